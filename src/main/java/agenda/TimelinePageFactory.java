@@ -1,0 +1,14 @@
+package agenda;
+
+import app.pages.AppComponent;
+
+import javax.inject.Provider;
+
+public final class TimelinePageFactory implements Provider {
+    /**
+     * Creates the page with the given navigator, outside injection.
+     */
+    public static TimelinePage newInstance(AppComponent navigator) {
+        return new TimelinePage(navigator);
+    }
+}

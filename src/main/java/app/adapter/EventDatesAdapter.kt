@@ -1,0 +1,90 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.EventDateGroupBinding
+import app.category2.Category
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.tools.DateUtils2
+import extensions.hide
+import extensions.show
+import pages.displayPage
+import app.realm.model.RealmContent
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class EventDatesAdapter()
+    : BaseListAdapter<Pair<Category, List<RealmContent>>, EventDatesAdapter.EventDateViewHolder>() {
+    override lateinit var data: List<Pair<Category, List<RealmContent>>>
+
+    /**
+     * A single instance is reused for every bind. The pattern relies on the '.' separator that
+     * formatDate splits on.
+     */
+    private val dateFormat = SimpleDateFormat("dd.MMM", Locale.getDefault())
+    private val pageManager = AppGlobals.appComponent().pageManager()
+
+    private fun formatDate(date: Date): String {
+        val dateString = dateFormat.format(date)
+        // Splits at the first '.', so "05.Mar" becomes "05.\nMar".
+        return dateString.substringBefore('.') + ".\n" + dateString.substringAfter('.')
+    }
+
+    class EventDateViewHolder(val binding: EventDateGroupBinding) : RecyclerView.ViewHolder(binding.root) {
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EventDateViewHolder {
+        return EventDateViewHolder(
+            EventDateGroupBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: EventDateViewHolder, position: Int) {
+        val (category, eventDates) = data[position]
+
+        val today = DateUtils2.startOfToday()
+        val now = DateUtils2.toEpochStartDate(Date())
+
+        // dates still to come are shown first, the remaining ones after them
+        val actualEventDates = eventDates.filter { eventDate ->
+            val endDate = eventDate.endDate
+            // An entry is upcoming when its date is today or later and it is enabled, has no end
+            // date, or ends after now.
+            eventDate.date >= today && (eventDate.enabled || endDate == null || endDate > now)
+        }
+        // Each entry lands in exactly one of the two lists, and both lists keep their original
+        // order.
+        val historyEventDates = eventDates.filter { it !in actualEventDates }
+
+        val actualAndHistoryEventDates = listOf(actualEventDates, historyEventDates).flatten()
+
+        holder.binding.apply {
+            categoryTitle.text = category.title
+            showAll.setOnClickListener {
+                // The list query is the title text currently shown in the row.
+                pageManager.eventDatesList().withQuery(categoryTitle.text.toString())
+                    .withCategoryId(category.categoryId).build().displayPage()
+            }
+            // There are three fixed slots. Unused slots are hidden because a recycled holder would
+            // otherwise still show the previous row's entries.
+            listOf(eventDate1, eventDate2, eventDate3).forEachIndexed { index, item ->
+                actualAndHistoryEventDates.getOrNull(index)?.let { eventDate ->
+                    item.date.text = formatDate(eventDate.date)
+                    item.title.text = eventDate.url
+                    item.root.show()
+                    // The listener is set again on every bind so a recycled slot opens the entry
+                    // it now shows.
+                    item.root.setOnClickListener {
+                        pageManager.eventDateDetail()
+                            .setEventDateId(eventDate.realmId).build().displayPage()
+                    }
+                } ?: item.root.hide()
+            }
+        }
+    }
+}

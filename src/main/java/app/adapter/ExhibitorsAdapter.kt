@@ -1,0 +1,68 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ExhibitorGroupBinding
+import app.category2.Category
+import com.squareup.picasso.Picasso
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ResourceIdsMain
+import extensions.hide
+import extensions.show
+import matchdata.MatchEntity
+import pages.displayPage
+
+class ExhibitorsAdapter
+    : BaseListAdapter<Pair<Category, List<MatchEntity>>, ExhibitorsAdapter.ExhibitorViewHolder>() {
+    override lateinit var data: List<Pair<Category, List<MatchEntity>>>
+
+    private val pageManager = AppGlobals.appComponent().pageManager()
+
+    class ExhibitorViewHolder(val binding: ExhibitorGroupBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExhibitorViewHolder {
+        return ExhibitorViewHolder(
+            ExhibitorGroupBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent, false
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: ExhibitorViewHolder, position: Int) {
+        val (category, exhibitors) = data[position]
+        holder.binding.apply {
+            categoryTitle.text = category.title
+            showAll.setOnClickListener {
+                // The list query is the title text currently shown in the row.
+                pageManager.exhibitorsList().withQuery(categoryTitle.text.toString())
+                    .withCategoryId(category.categoryId).build().displayPage()
+            }
+            // There are eight fixed slots, so exhibitors after the eighth are not shown. Unused
+            // slots are hidden so a recycled holder keeps no stale exhibitor.
+            listOf(exhibitor1, exhibitor2, exhibitor3, exhibitor4, exhibitor5, exhibitor6, exhibitor7, exhibitor8).forEachIndexed { index, exhibitorItem ->
+                exhibitors.getOrNull(index)?.let { exhibitor ->
+                    if (exhibitor.url == null) {
+                        // The placeholder is set explicitly so a recycled slot does not keep the
+                        // previous exhibitor's logo.
+                        exhibitorItem.logo.setImageResource(ResourceIdsMain.logoPlaceholder)
+                    } else {
+                        // Picasso replaces any earlier request aimed at the same ImageView.
+                        Picasso.with(root.context).load(exhibitor.url).into(exhibitorItem.logo)
+                    }
+                    exhibitorItem.root.show()
+                    // The listener is set again on every bind so the slot opens the exhibitor it
+                    // currently shows.
+                    exhibitorItem.root.setOnClickListener { view ->
+                        pageManager.organizationDetail().withId(exhibitor.realmId).build()
+                            .displayPage()
+                    }
+                } ?: exhibitorItem.root.hide()
+            }
+        }
+    }
+
+}

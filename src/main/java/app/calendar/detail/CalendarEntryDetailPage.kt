@@ -1,0 +1,116 @@
+package app.calendar.detail
+
+import calendarsections.DateTimeBlock
+import calendarsections.LocationBlock
+import app.calendar.entry.ParticipantsModel
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.Navigation.PageRoute
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
+import de.elmenex.messeapp.core.tools.LinkType
+import de.elmenex.messeapp.core.tools.resQuantityString
+import de.elmenex.messeapp.core.tools.resString
+import app.detail.SectionedPage
+import app.injection.SectionItem
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import app.model2.Exhibitor
+import app.di4.CoroutineScopes
+import app.sections.SectionBlock
+import app.match.UserProfileStore
+
+class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper: UserProfileStore) :
+    SectionedPage(),
+    CoroutineScope by CoroutineScopes.createScope("CalendarEntryDetailPage") {
+
+    /**
+     * The builder assigns this right after construction; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var participation: UserCalendarEntryParticipation
+
+    /**
+     * The key joins the route with the entry id, so each entry gets its own page key. Because it
+     * is lazy, participation must be set before its first read.
+     */
+    override val pageKey: String by lazy { PageRoute.APPOINTMENT.toString() + participation.calendarEntry.id }
+
+    private val sections: List<SectionBlock> = AppGlobals.getInstance().configuration.calendarEntryDetailBlocks
+
+    override val blocks: List<SectionBlock>
+        get() = sections
+
+    init {
+        requiresLogin = true
+    }
+
+    /**
+     * Block types not matched here yield null.
+     */
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
+        val profile = userProfileHelper.storedProfile
+        val profileId = profile?.id
+
+        val calendarEntry = participation.calendarEntry
+
+        return when (sectionBlock) {
+            is DateTimeBlock -> {
+                // The status is passed only when the organizer is not the stored profile. With no
+                // stored profile, profileId is null.
+                val status = participation.status
+                sectionBlock.render(
+                    DateTimeBlock.Data(
+                        calendarEntry.start,
+                        calendarEntry.end,
+                        status.takeIf { calendarEntry.organizer.id != profileId },
+                        calendarEntry.title,
+                        calendarEntry.description
+                    )
+                )
+            }
+            is LocationBlock -> {
+                val location = calendarEntry.location
+                // A missing location renders as LinkType.NONE.
+                val type = location?.actionType ?: LinkType.NONE
+                val actionParam = location?.actionParam
+                // For stand links the stand's name is shown instead of the location name
+                val title2 = when (type) {
+                    // This looks up an Exhibitor whose realmId equals actionParam. A missing
+                    // activity, realm, match or name falls back to the location name.
+                    LinkType.STAND_LINK -> activity?.realm?.where(Exhibitor::class.java)?.equalTo("realmId", actionParam)?.findFirst()?.name
+                    else -> null
+                } ?: location?.name
+                sectionBlock.render(LocationBlock.Data(title2, type, location?.actionParam, calendarEntry.virtual))
+            }
+            is ParticipantsModel -> when (sectionBlock.kind) {
+                // The organizer entry carries no status.
+                ParticipantsModel.Kind.ORGANIZER -> sectionBlock.render(
+                    ParticipantsModel.ParticipantsData(
+                        sectionTitle = resString(R.string.calendar_organizer_section_title),
+                        participantEntries = listOf(ParticipantsModel.ParticipantEntity(calendarEntry.organizer, null)),
+                        editMode = ParticipantsModel.EditMode.DETAIL_PAGE,
+                        showStatus = true,
+                    )
+                )
+                // The plural count uses every participation, including the organizer's, while the
+                // list excludes the organizer. Entries are ordered by status, then name, and
+                // compareBy puts nulls first.
+                ParticipantsModel.Kind.INVITEES -> sectionBlock.render(
+                    ParticipantsModel.ParticipantsData(
+                        sectionTitle = resQuantityString(R.plurals.calendar_invitees_section_title, calendarEntry.participations.size),
+                        participantEntries = calendarEntry.participations
+                            .filterNot { it.user.id == calendarEntry.organizer.id }
+                            .map { ParticipantsModel.ParticipantEntity(it.user, it.status) }
+                            .sortedWith(compareBy<ParticipantsModel.ParticipantEntity>({ it.status }, { it.user.name })),
+                        editMode = ParticipantsModel.EditMode.DETAIL_PAGE,
+                        showStatus = true,
+                    )
+                )
+            }
+            else -> null
+        }
+    }
+
+    override fun createFragment(): CalendarEntryFragment = CalendarEntryFragment()
+
+}

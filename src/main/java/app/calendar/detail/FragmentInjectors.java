@@ -1,0 +1,26 @@
+package app.calendar.detail;
+
+import app.match.UserProfileStore;
+
+/**
+ * Field Injection Binding.
+ */
+public final class FragmentInjectors {
+    /**
+     * Bind class fields.
+     */
+    public static void setOwner(CalendarEntryFragment instance,
+        UserProfileStore userProfileStore) {
+        // Writes straight into the fragment field, so the value is only there after injection has
+        // run.
+        instance.userProfileHelper = (UserProfileStore) userProfileStore;
+    }
+
+    /**
+     * Assigns the view model factory field on the fragment in the same way.
+     */
+    public static void setProvider(CalendarEntryFragment instance,
+        CalendarEntryViewModel.Factory factory) {
+        instance.viewModelFactory = (CalendarEntryViewModel.Factory) factory;
+    }
+}

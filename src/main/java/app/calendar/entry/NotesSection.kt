@@ -1,0 +1,19 @@
+package app.calendar.entry
+
+import app.sections.SectionBlock
+import app.sections.SectionData
+
+class NotesSection : SectionBlock.BlockRenderer<NotesSection.Data>() {
+    override fun buildItems(data: Data): List<NotesItem> {
+        return listOf(NotesItem(data = data))
+    }
+
+    /**
+     * notes may be null. onNotesChanged always receives the field's complete current text, never
+     * null.
+     */
+    data class Data(
+        val notes: String?,
+        val onNotesChanged: (String) -> Unit
+    ) : SectionData
+}

@@ -1,0 +1,258 @@
+package app.calendar.list;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import de.elmenex.messeapp.core.AnalyticsTracker;
+import de.elmenex.messeapp.core.StringIds;
+import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import app.article.ArticleStore;
+import app.content.ContentType;
+import app.list.ListPageFragment;
+import app.list2.ListUtils;
+import app.list2.MergedRealmList;
+import app.listengine.adapter.ListAdapter2;
+import app.listengine.adapter.SectionCounter;
+import app.pages.AppComponent;
+import app.realm.model.EventDateManager;
+import app.realm.model.RealmContent;
+import app.search.BaseQuery;
+import app.storage.PersistedSession;
+import app.util.StringUtils;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.b1_2;
+import io.realm.e1_2;
+import matchdata.ExhibitorStore;
+import matchdata.MatchEntity;
+import sponsor.SponsorBannerProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Shows stored calendar sessions as exhibitor and event date items, merged or filtered by
+ * sortMode.
+ */
+public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
+
+    public enum SortMode {
+        ALL, EXHIBITOR, EVENT_DATE
+    }
+    private ExhibitorStore exhibitorDataSource;
+    private EventDateManager eventDateDataSource;
+    private SortMode sortMode;
+    private ExhibitorCellManager exhibitorCells;
+    private EventDateCellManager eventDateCells;
+    private int itemCount;
+
+    private List<b1_2> items;
+
+    @NonNull
+    private MergedRealmList buildSortDescriptor(Realm realm, List<String> exhibitors, List<String> events) {
+
+        // itemCount is reset, then it sums both query counts, so size() has a number before the
+        // merged list calls back.
+        itemCount = 0;
+
+        e1_2<MatchEntity> exhibitorsResult = null;
+        // With no ids the query is skipped and the result stays null.
+        if (!exhibitors.isEmpty()) {
+            RealmQuery<MatchEntity> byExhibitors = realm.where(MatchEntity.class).in("realmId", exhibitors.toArray(new String[exhibitors.size()]));
+            itemCount += byExhibitors.count();
+            exhibitorsResult = byExhibitors.W("orderKey").u();
+        }
+
+        e1_2<RealmContent> eventsResult = null;
+        if (!events.isEmpty()) {
+            RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("realmId", events.toArray(new String[events.size()]));
+            itemCount += byEvents.count();
+            eventsResult = byEvents.W("orderKey").u();
+        }
+
+        MergedRealmList result;
+        // The mode picks which results are shown, but itemCount still counts both kinds. A null
+        // sortMode makes this switch throw NullPointerException.
+        switch (sortMode) {
+            case EVENT_DATE: {
+                result = new MergedRealmList(eventsResult);
+                break;
+            }
+            case EXHIBITOR: {
+                result = new MergedRealmList(exhibitorsResult);
+                break;
+            }
+            // default shares the ALL branch, so any unlisted mode merges both results.
+            default:
+            case ALL: {
+                result = new MergedRealmList(exhibitorsResult, eventsResult);
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Picks a section title by item class; any other type gets an empty title.
+     */
+    private static String getSectionTitle(b1_2 item) throws Exception {
+        if (item instanceof MatchEntity) {
+            return AppUtils.resString2(StringIds.exhibitorSectionTitle);
+        } else if (item instanceof RealmContent) {
+            return AppUtils.resString2(StringIds.eventDateSectionTitle);
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        // size() may start a load; the count is then taken from itemCount.
+        long count = size();
+        if (count > 0) {
+            return super.getTitle() + " (" + count + ")";
+        }
+        return super.getTitle();
+    }
+
+    void setSortMode(SortMode sortMode) {
+        this.sortMode = sortMode;
+    }
+
+    @Override
+    public void updateCount(SectionCounter counter) {
+        final ListUtils.SectionMode sectionMode = ListUtils.SectionMode.FORCE_SECTIONS;
+        // Headers are grouped by getSectionTitle over items as last loaded.
+        ListUtils.addSectionHeaders(counter, items, item -> getSectionTitle(item), sectionMode);
+    }
+
+    @Override
+    protected String getFavoriteKey() {
+        return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "calendarEntry");
+    }
+
+    @Override
+    public void loadItemsAsync(final ListAdapter2.DataCallback<b1_2> callback, @Nullable String queryString) {
+
+        // Entries are queried in getRealm(); only the session rows come from getCacheRealm().
+        final Realm cacheRealm = getActivity2().getRealm();
+
+        // Session rows are filtered on calendarLookupKey and 0. Only exhibitor and event date
+        // kinds are kept; other kinds are dropped below.
+        e1_2<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).y("calendarLookupKey", 0).t();
+        List<String> exhibitors = new ArrayList<>();
+        List<String> eventDates = new ArrayList<>();
+        for (PersistedSession persistedSession : persistedSessions) {
+            if (ContentType.EXHIBITOR == persistedSession.getKind()) {
+                exhibitors.add(persistedSession.getRemoteId());
+            } else if (ContentType.EVENT_DATE == persistedSession.getKind()) {
+                eventDates.add(persistedSession.getRemoteId());
+            }
+        }
+
+        // Loading completes asynchronously: items is set only when the merged list calls its
+        // listener.
+        buildSortDescriptor(cacheRealm, exhibitors, eventDates).setListener(mergedRealmList -> applySorting(callback, mergedRealmList));
+    }
+
+    private void applySorting(final ListAdapter2.DataCallback<b1_2> callback, MergedRealmList mergedRealmList) {
+        items = mergedRealmList;
+        // callback is null when size() triggers the load, and then only items is updated.
+        if (callback != null) {
+            callback.onItemsLoaded(mergedRealmList);
+        }
+    }
+
+    @Override
+    public int size() {
+
+        // Until items is set, each call starts a load. itemCount is already filled when
+        // loadItemsAsync returns, because buildSortDescriptor runs synchronously.
+        if (items == null) {
+            loadItemsAsync(null, null);
+            return itemCount;
+        }
+
+        return items.size();
+    }
+
+    @Override
+    public int getLayoutResource(Class<? extends b1_2> realmClass) {
+        // isAssignableFrom also maps subclasses of the two entity classes; any other class throws.
+        if (MatchEntity.class.isAssignableFrom(realmClass)) {
+            return exhibitorCells.getLayoutResId();
+        } else if (RealmContent.class.isAssignableFrom(realmClass)) {
+            return eventDateCells.getLayoutResId();
+        }
+        throw new IllegalArgumentException("unsupported item class: " + realmClass);
+    }
+
+    @Override
+    public void bindItem(View view, b1_2 realmObject) {
+        if (realmObject instanceof MatchEntity) {
+            exhibitorCells.bindCell(view, (MatchEntity) realmObject);
+        } else if (realmObject instanceof RealmContent) {
+            eventDateCells.bindView(view, (RealmContent) realmObject);
+        } else {
+            throw new IllegalArgumentException("unsupported item class: " + realmObject.getClass());
+        }
+    }
+
+    @Override
+    public void onItemViewCreated(View view, b1_2 item) {
+        // Unknown item types are ignored here, whereas bindItem throws for them.
+        if (item instanceof MatchEntity) {
+            exhibitorCells.onCellClicked(view, (MatchEntity) item);
+        } else if (item instanceof RealmContent) {
+            eventDateCells.onItemClicked(view, (RealmContent) item);
+        }
+    }
+
+    @Override
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    @Override
+    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+        return null;
+    }
+
+    /**
+     * Must run before layout lookup or binding, which use the cell managers created here.
+     */
+    @Override
+    public void init() {
+        exhibitorDataSource = ExhibitorStore.builder()
+                .withRealm(getActivity2().getRealm())
+                .withCacheRealm(getActivity2().getCacheRealm())
+                .build();
+        eventDateDataSource = EventDateManager.builder()
+                .withRealm(getActivity2().getRealm())
+                .withCacheRealm(getActivity2().getCacheRealm())
+                .build();
+        exhibitorCells = new ExhibitorCellManager(host, exhibitorDataSource);
+        eventDateCells = new EventDateCellManager(host, eventDateDataSource);
+    }
+
+    @Override
+    public void close() {
+        // Closes the stores opened in init; without init these fields are null and this throws.
+        exhibitorDataSource.close();
+        eventDateDataSource.close();
+    }
+
+    @Inject
+    CalendarEntryListFragment(AppComponent appComponent, SponsorBannerProvider sponsorBannerProvider) {
+        super(appComponent, sponsorBannerProvider);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.calendarentry;
+
+public interface RequestsFragmentInjector {
+    /**
+     * Called from InjectablePagerFragment.inject(), at most once per fragment instance.
+     */
+    void injectRequests(RequestsFragment requestsFragment);
+}

@@ -1,0 +1,120 @@
+package app.category.sections
+
+import android.view.View
+import android.widget.TextView
+import androidx.compose.runtime.internal.StabilityInferred
+import app.content.RealmUtils
+import app.extensions.setTextOrHide
+import app.injection.PreviewListSection
+import app.pagelist.PersonList
+import app.persons.PersonRepository
+import app.persons.SeriesOfTopicsUser
+import app.sections.EntitySection
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ColorIds
+import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import de.elmenex.messeapp.core.tools.PersonListItem
+import de.elmenex.messeapp.core.view.BadgesLayout
+import de.elmenex.messeapp.core.view.IconView
+
+/**
+ * Cell for EntitySectionData.
+ * Displays a preview list of persons and navigates to the full person list of the section.
+ */
+@StabilityInferred(parameters = 0)
+class EntityCell(
+    sectionId: String? = null,
+    viewType: Int,
+    private val data: EntitySection.EntitySectionData
+) : PreviewListSection<SeriesOfTopicsUser>(sectionId, viewType) {
+
+    override val items: List<SeriesOfTopicsUser> = data.entities
+    /**
+     * Rebuilt on every access from the current items, so the full list holds the same persons, in
+     * the same order, as the preview.
+     */
+    override val navigator: PersonList
+        get() = pageManager.personsListBuilder()
+            .withPersonIds(*items.map { it.personId() }.toTypedArray())
+            .withTitle(data.sectionTitle)
+            .build()
+
+    override val title: String = data.sectionTitle
+
+    private val resources = PersonRepository.newBuilder().build()
+    private val cellManager = ConnectionCellManager(pageManager, resources)
+
+    /**
+     * Caps the subtitle only when the two views together exceed three lines, e.g. 2 + 2 = 4
+     * becomes 2 + 1; exactly 3 lines is left as is.
+     */
+    private fun limitSubtitleLines(t1: TextView, t2: TextView) {
+        if (t1.lineCount + t2.lineCount > 3) {
+            t2.maxLines = 1
+        }
+    }
+
+    private fun addBadge(pers: PersonListItem, l: BadgesLayout) {
+        // The badge appears only for persons found in the marked items, with the same tint passed
+        // for both colours.
+        if (RealmUtils.isMarked(AppGlobals.getDatabase().markedItems(), pers.person)) {
+            val c = AppUtils.getColor(ColorIds.badge_tint)
+            l.addBadge(ResourceIdsMain.badge_marked, c, c)
+        }
+    }
+
+    override fun bindView(cellView: View, item: SeriesOfTopicsUser) {
+        val t1 = cellView.findViewById<TextView>(ViewIds.cell_title)
+        val t2 = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
+        val iconview = cellView.findViewById<IconView>(ViewIds.cell_icon)
+        iconview.setDisplayMode(IconView.DisplayMode.CIRCLE_AND_CENTER_CROP)
+
+        val l = cellView.findViewById<BadgesLayout>(ViewIds.cell_badge_container)
+
+        // The layout's background is kept unless the appearance settings turn cell backgrounds
+        // off.
+        if (!AppGlobals.getDatabase().appearance().showCellBackground()) {
+            cellView.background = null
+        }
+
+        val pers = item.toListItem()
+
+        t1.text = pers.email
+        val name = DisplayFormatter.personDisplayName(pers)
+        t2.setTextOrHide(name)
+
+        val item2 = DisplayFormatter.personInitials(pers)
+        iconview.loadImage(pers.zip, item2)
+
+        addBadge(pers, l)
+        // lineCount is only valid after layout, so the check is posted to run once the text views
+        // have been measured.
+        t1.post {
+            limitSubtitleLines(t1, t2)
+        }
+    }
+
+    override fun onCellClicked(cellView: View, item: SeriesOfTopicsUser) {
+        val pers = item.toListItem()
+        // Clicks go through the connection cell manager with the same list item that bindView
+        // builds.
+        cellManager.onItemClick(cellView, pers)
+    }
+
+    override fun getCellLayoutId(item: SeriesOfTopicsUser): Int {
+        return LayoutIds.entity_cell
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+        // Close resources
+        resources.close()
+    }
+
+    companion object
+}

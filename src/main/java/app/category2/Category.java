@@ -1,0 +1,274 @@
+package app.category2;
+
+import androidx.annotation.Nullable;
+
+import app.files.LocalFile;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.r1_2;
+
+import m8.Identifiable;
+
+/**
+ * Realm model for a category tree: a parent link plus result fields for children and bindings.
+ */
+public class Category extends RealmObject implements r1_2, Identifiable {
+
+    String type;
+
+    String realmId;
+
+    public String categoryId;
+
+    public String sortKey;
+
+    public String imageUrl;
+
+    @Nullable
+    public String subtitle;
+
+    @Nullable
+    public String title;
+
+    @Nullable
+    public String iconUrl;
+
+    boolean visible;
+
+    public boolean featured;
+
+    int sortOrder;
+
+    @Nullable
+    public Category parentCategory;
+
+    @Nullable
+    public TypedItem badge;
+
+    @Nullable
+    public LocalFile media;
+
+    public RealmResults<Category> children;
+
+    public RealmResults<CategoryBinding> categoryBindings;
+
+    public Category() {
+        // Both constructors start children and categoryBindings as null.
+        setChildren(null);
+        setCategoryBindings(null);
+    }
+
+    public Category(EntityType2 type) {
+        setChildren(null);
+        setCategoryBindings(null);
+        setTypeValue(type);
+    }
+
+    /**
+     * A null id counts as an ancestor of every category. Otherwise the parent chain is walked, and
+     * the walk returns false at a category with no parent.
+     */
+    public boolean hasAncestor(@Nullable String id_value) {
+        if (id_value == null) {
+            return true;
+        }
+        if (G6() == null) {
+            return false;
+        }
+        // Compares categoryId as returned by j8(), not realmId; hasSubcategories matches on
+        // realmId instead.
+        if (G6().j8().equals(id_value)) {
+            return true;
+        }
+        return G6().hasAncestor(id_value);
+    }
+
+    @Override
+    public String getId() {
+        return a();
+    }
+
+    @Override
+    public String q0() {
+        return title;
+    }
+
+    @Override
+    public String h() {
+        return sortKey;
+    }
+
+    @Override
+    public String j() {
+        return imageUrl;
+    }
+
+    @Override
+    public String k8() {
+        return subtitle;
+    }
+
+    @Override
+    public String j8() {
+        return categoryId;
+    }
+
+    @Override
+    public String i() {
+        return iconUrl;
+    }
+
+    @Override
+    public void f8(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public void l(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void f9(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public void s0(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void k(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
+    @Override
+    public void ua(Category parentCategory) {
+        this.parentCategory = parentCategory;
+    }
+
+    @Override
+    public void g(String sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    @Override
+    public TypedItem O7() {
+        return badge;
+    }
+
+    @Override
+    public void I8(TypedItem badge) {
+        this.badge = badge;
+    }
+
+    @Override
+    public String D9() {
+        return type;
+    }
+
+    @Override
+    public String a() {
+        return realmId;
+    }
+
+    @Override
+    public void e4(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public void f(String realmId) {
+        this.realmId = realmId;
+    }
+
+    @Override
+    public boolean Q5() {
+        return featured;
+    }
+
+    @Override
+    public void i5(boolean featured) {
+        this.featured = featured;
+    }
+
+    @Override
+    public boolean b() {
+        return visible;
+    }
+
+    @Override
+    public void e(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public Category G6() {
+        return parentCategory;
+    }
+
+    @Override
+    public LocalFile w0() {
+        return media;
+    }
+
+    @Override
+    public int c() {
+        return sortOrder;
+    }
+
+    @Override
+    public void d(int sortOrder) {
+        this.sortOrder = sortOrder;
+    }
+
+    @Override
+    public void N0(LocalFile media) {
+        this.media = media;
+    }
+
+    public EntityType2 getTypeValue() {
+        // Enum.valueOf throws IllegalArgumentException for a stored type that is not an
+        // EntityType2 constant name, and NullPointerException when type is null.
+        return EntityType2.valueOf(D9());
+    }
+
+    public void setTypeValue(EntityType2 type) {
+        // Stores name(), the form that getTypeValue reads back.
+        e4(type.name());
+    }
+
+    public boolean hasSubcategories() {
+        // Opens its own Realm and closes it through try-with-resources. Returns true when the
+        // query on parentCategory.realmId equal to a() yields a non-null Category.
+        try (Realm realm = AppGlobals.getDatabase().getRealm()) {
+            RealmQuery<Category> query = realm.m1(Category.class);
+            query.q("parentCategory.realmId", a());
+            Category result = query.v();
+            return result != null;
+        }
+    }
+
+    public RealmResults getCategoryBindings() {
+        return categoryBindings;
+    }
+
+    public void setCategoryBindings(RealmResults categoryBindings) {
+        this.categoryBindings = categoryBindings;
+    }
+
+    public RealmResults getChildren() {
+        return children;
+    }
+
+    public void setChildren(RealmResults children) {
+        this.children = children;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.chat;
+
+import javax.inject.Provider;
+
+public final class ChatPageBuilderFactory implements Provider {
+    /**
+     * Creates a new builder on every call; nothing is cached here.
+     */
+    public static ChatPageBuilder newInstance(Provider<ChatPage> provider) {
+        return new ChatPageBuilder(provider);
+    }
+}

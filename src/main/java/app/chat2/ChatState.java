@@ -1,0 +1,12 @@
+package app.chat2;
+
+/**
+ * Constant order fixes ordinal(); reordering changes any ordinal-based comparison.
+ */
+public enum ChatState
+{
+	RELEVANT,
+	REQUESTED,
+	CONNECTED,
+	CHAT;
+}

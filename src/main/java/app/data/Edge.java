@@ -1,0 +1,230 @@
+package app.data;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.r4_2;
+
+import routing.Routable;
+
+import store.Identifiable;
+
+/**
+ * Realm edge between two Node2 objects; the interface accessors map onto fields as owner to
+ * source, parent to target, rating to distance, version to bitmask, locked to confirmed, label to
+ * typeName and key to edgeId.
+ */
+public class Edge extends RealmObject implements Identifiable, Routable, r4_2 {
+
+    public Node2 source;
+    public Node2 target;
+    public double distance;
+    String typeName;
+    int bitmask;
+    boolean confirmed;
+    String edgeId;
+
+    /**
+     * Owner and parent are copied with Node2.copy, which leaves out code, hidden, accessible and
+     * connections.
+     */
+    public Edge copy() {
+        Edge target = new Edge();
+        target.setKey(getKey());
+        target.setVersion(getVersion());
+        target.setLocked(isLocked());
+        target.setLabel(getLabel());
+        target.setOwner(getOwner().copy());
+        target.setParent(getParent().copy());
+        target.setRating(getRating());
+
+        return target;
+    }
+
+    // Builds the reverse edge (source and target swapped) and assigns it a computed id.
+    public Edge copyWithComputedId() {
+        EdgeRepository repository = EdgeRepository.builder()
+                .build();
+
+        Edge copy = null;
+        try {
+            copy = new Edge(getParent(), getOwner(), getRating(), getEdgeType());
+            repository.computeId(copy);
+        } catch (Throwable throwable) {
+            // The repository opened its own realm, so it is closed on the failure path too; a
+            // failure while closing is attached to the original as suppressed.
+            if (repository != null) {
+                try {
+                    repository.close();
+                } catch (Throwable throwable2) {
+                    throwable.addSuppressed(throwable2);
+                }
+            }
+            throw throwable;
+        }
+        // Closed only after computeId, which needs the repository.
+        repository.close();
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this == obj) {
+            return true;
+        }
+        if(obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        Edge other = (Edge) obj;
+        // Equality uses owner, parent and label; distance and key are ignored.
+        if(getOwner() != null ? !getOwner().equals(other.getOwner()) : other.getOwner() != null) {
+            return false;
+        }
+        if(getParent() != null ? !getParent().equals(other.getParent()) : other.getParent() != null) {
+            return false;
+        }
+        return getLabel().equals(other.getLabel());
+    }
+
+    @Override
+    public void setOwner(Node2 owner) {
+        source = owner;
+    }
+
+    @Override
+    public Node2 getOwner() {
+        return source;
+    }
+
+    /**
+     * The version field holds the data source bitmask that EdgeRepository reads and writes.
+     */
+    @Override
+    public int getVersion() {
+        return bitmask;
+    }
+
+    @Override
+    public void setParent(Node2 parent) {
+        target = parent;
+    }
+
+    @Override
+    public void setRating(double rating) {
+        distance = rating;
+    }
+
+    @Override
+    public void setVersion(int version) {
+        bitmask = version;
+    }
+
+    @Override
+    public void setLocked(boolean locked) {
+        confirmed = locked;
+    }
+
+    @Override
+    public Node2 getParent() {
+        return target;
+    }
+
+    @Override
+    public void setKey(String key) {
+        edgeId = key;
+    }
+
+    @Override
+    public String getKey() {
+        return edgeId;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return confirmed;
+    }
+
+    @Override
+    public void setLabel(String typeName) {
+        this.typeName = typeName;
+    }
+
+    @Override
+    public double getRating() {
+        return distance;
+    }
+
+    public EdgeType getEdgeType() {
+        // The label must be an enum name such as "DOOR"; any other value makes valueOf throw.
+        return EdgeType.valueOf(getLabel());
+    }
+
+    public void setEdgeType(EdgeType type) {
+        // Stores name() rather than stringRep, so getEdgeType can read it back.
+        setLabel(type.name());
+    }
+
+
+    public enum EdgeType {
+        DOOR("door"),
+        ELEVATOR("elevator"),
+        ESCALATOR("escalator"),
+        STAIRS("stairs"),
+        BRIDGE("bridge"),
+        SYNTHETIC("synthetic");
+
+        private String stringRep;
+
+        EdgeType(String s) {
+            stringRep = s;
+        }
+
+        public String stringRep() {
+            return stringRep;
+        }
+
+        /**
+         * Matching ignores case, so "door" and the stored "DOOR" both give DOOR; unknown text
+         * throws.
+         */
+        public static EdgeType forStringRep(String stringRep) {
+            for (EdgeType t : values()) {
+                if (t.stringRep.equalsIgnoreCase(stringRep)) {
+                    return t;
+                }
+            }
+            throw new IllegalArgumentException("no edge type for string rep " + stringRep);
+        }
+    }
+
+    @Override
+    public String getLabel() {
+        return typeName;
+    }
+
+    @Override
+    public String getId() {
+        return getKey();
+    }
+
+    public Edge() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+    }
+
+    @Override
+    public String toString() {
+        // Node2.toString yields the node id, e.g. "n1->n2".
+        return getOwner() + "->" + getParent();
+    }
+
+    public Edge(Node2 source, Node2 destination, double distance, EdgeType type) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+        setOwner(source);
+        setParent(destination);
+        setRating(distance);
+        setEdgeType(type);
+    }
+}

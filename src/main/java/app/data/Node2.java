@@ -1,0 +1,202 @@
+package app.data;
+
+import androidx.annotation.Nullable;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.t4_2;
+
+import routing.Routable;
+
+import store.Identifiable;
+
+/**
+ * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
+ * way as on Edge.
+ */
+public class Node2 extends RealmObject implements Identifiable, Routable, t4_2 {
+    public String nodeId;
+    String typeName;
+    int bitmask;
+    boolean confirmed;
+    public @Nullable String label;
+    public @Nullable String code;
+    public @Nullable String description;
+    public boolean hidden;
+    public boolean accessible;
+    @Nullable RealmList<Node3> connections;
+
+    /**
+     * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
+     * and connections stay at their defaults.
+     */
+    public Node2 copy() {
+        Node2 copy = new Node2();
+
+        copy.setNodeId(getNodeId());
+        copy.setBitmask(getBitmask());
+        copy.setConfirmed(getConfirmed());
+        copy.setTypeName(getTypeName());
+        copy.setLabel(getLabel());
+        copy.setDescription(getDescription());
+
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this == obj) {
+            return true;
+        }
+        if(obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        // Two nodes are equal when their node ids match; all other fields are ignored.
+        Node2 kt = (Node2) obj;
+        return getNodeId().equals(kt.getNodeId());
+    }
+
+    @Override
+    public @Nullable String getDescription() {
+        return description;
+    }
+
+    public enum NodeType {
+        HALL("hall"),
+        IN("in"),
+        OUT("out"),
+        INOUT("inout");
+
+        private String stringRep;
+
+        NodeType(String s) {
+            stringRep = s;
+        }
+
+        public String stringRep() {
+            return stringRep;
+        }
+
+        /**
+         * Matching ignores case, so "INOUT" stored by setNodeType maps back to INOUT; unknown text
+         * throws.
+         */
+        public static NodeType forStringRep(String stringRep) {
+            for (NodeType t : values()) {
+                if (t.stringRep.equalsIgnoreCase(stringRep)) {
+                    return t;
+                }
+            }
+            throw new IllegalArgumentException("no node type for string rep " + stringRep);
+        }
+    }
+
+    @Override
+    public @Nullable String getCode() {
+        return code;
+    }
+
+    @Override
+    public String getTypeName() {
+        return typeName;
+    }
+
+    /**
+     * Stores the enum name, e.g. "INOUT", not the lowercase stringRep.
+     */
+    public void setNodeType(NodeType nodeType) {
+        setTypeName(nodeType.name());
+    }
+
+    @Override
+    public boolean getAccessible() {
+        return accessible;
+    }
+
+    @Override
+    public String getNodeId() {
+        return nodeId;
+    }
+
+    @Override
+    public void setDescription(@Nullable String description1) {
+        description = description1;
+    }
+
+    @Override
+    public boolean getConfirmed() {
+        return confirmed;
+    }
+
+    @Override
+    public void setTypeName(String typeName1) {
+        typeName = typeName1;
+    }
+
+    @Override
+    public int getBitmask() {
+        return bitmask;
+    }
+
+    @Override
+    public void setBitmask(int bitmask1) {
+        bitmask = bitmask1;
+    }
+
+    @Override
+    public void setConfirmed(boolean confirmed1) {
+        confirmed = confirmed1;
+    }
+
+    @Override
+    public void setNodeId(String nodeId1) {
+        nodeId = nodeId1;
+    }
+
+    @Override
+    public void setLabel(@Nullable String label1) {
+        label = label1;
+    }
+
+    @Override
+    public @Nullable String getLabel() {
+        return label;
+    }
+
+    @Override
+    public void setConnections(@Nullable RealmList connections1) {
+        connections = connections1;
+    }
+
+    @Override
+    public @Nullable RealmList getConnections() {
+        return connections;
+    }
+
+    @Override
+    public void setCode(@Nullable String code1) {
+        code = code1;
+    }
+
+    @Override
+    public void setAccessible(boolean accessible1) {
+        accessible = accessible1;
+    }
+
+    @Override
+    public String getId() {
+        return getNodeId();
+    }
+
+    public Node2() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNodeId();
+    }
+}

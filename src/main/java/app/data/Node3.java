@@ -1,0 +1,106 @@
+package app.data;
+
+import androidx.annotation.Nullable;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.x4_2;
+
+import repository.Identifiable;
+
+/**
+ * Realm model holding an identifier, a name, an optional location and code, the encoded
+ * data-source set and the confirmed flag. getId returns realmId.
+ */
+public class Node3 extends RealmObject implements Identifiable, x4_2 {
+    public String realmId;
+
+    public String name;
+    int bitmask;
+
+    boolean confirmed;
+
+    @Nullable
+    public String location;
+
+    @Nullable
+    public String code;
+
+    public Node3() {
+        // Only runs for Realm's generated proxy subclass, not for plain instances.
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+    }
+
+    @Override
+    public String getCode() {
+        return code;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getRealmId() {
+        return realmId;
+    }
+
+    @Override
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    @Override
+    public int getBitmask() {
+        return bitmask;
+    }
+
+    @Override
+    public void setBitmask(int bitmask) {
+        this.bitmask = bitmask;
+    }
+
+    @Override
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    @Override
+    public String getId() {
+        return getRealmId();
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    @Override
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        // Null fields appear as "null" in the text.
+        return getName() + " : " + getLocation() + " / " + getCode();
+    }
+
+    @Override
+    public String getLocation() {
+        return location;
+    }
+}

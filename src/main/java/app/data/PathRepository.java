@@ -1,0 +1,168 @@
+package app.data;
+
+import io.realm.Realm;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+
+import repository.ArticleStore;
+import repository.DataSource;
+
+import errors.DataSourceException;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+/**
+ * Same scheme as NodeRepository, for Path objects. The confirmed flag is kept in visited and the
+ * data-source bitmask in position.
+ */
+public final class PathRepository implements ArticleStore {
+    private DataSource filter;
+    private Realm realm;
+    private boolean ownsRealm;
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    private PathRepository() {
+    }
+
+    private static void setConfirmed(final Path path, final boolean value, Realm r) {
+        path.setVisited(value);
+    }
+
+    private static void setBitmask(final Path path, final EnumSet<DataSource> conditions, Realm r) {
+        path.setPosition(DataSource.getBitmask(conditions));
+    }
+
+    @Override
+    public void close() {
+        // Only a realm opened by build() is closed. One passed to the builder stays open.
+        if (ownsRealm) {
+            realm.close();
+        }
+    }
+
+    /**
+     * A null path or a null data source leaves the bitmask unchanged.
+     */
+    private void addFilter(final Path path, final DataSource f) {
+        if (path != null && f != null) {
+            EnumSet<DataSource> filter = getFilter(path);
+            filter.add(f);
+            writeFilter(path, filter);
+        }
+    }
+
+    // runs directly when already inside a transaction, otherwise opens one
+    private void updateConfirmed(final Path path, final boolean value) {
+        Realm.b_2 setPath = (r) -> setConfirmed(path, value, r);
+        if (realm.G0()) {
+            setPath.a(realm);
+        } else {
+            realm.a1(setPath);
+        }
+    }
+
+    public void writeFilter(final Path path, final EnumSet<DataSource> bitmask) {
+        Realm.b_2 setFilter = (r) -> setBitmask(path, bitmask, r);
+        if (realm.G0()) {
+            setFilter.a(realm);
+        } else {
+            realm.a1(setFilter);
+        }
+    }
+
+    /**
+     * A path needs this repository's filter or an existing data source. The first one with neither
+     * throws, after earlier paths were already modified.
+     */
+    private void confirmAll(final Collection<Path> paths) {
+        for (Path unchecked : paths) {
+            if (filter == null && getFilter(unchecked).isEmpty()) {
+                throw new DataSourceException("there is no data source specified for the given Path: " + unchecked.getId());
+            }
+            addFilter(unchecked, filter);
+            unchecked.setVisited(true);
+        }
+    }
+
+    private void confirmPaths(final Collection<Path> paths, Realm r) {
+        confirmAll(paths);
+        r.k1(paths);
+    }
+
+    /**
+     * A null collection does nothing. Otherwise the whole batch is confirmed inside one
+     * transaction.
+     */
+    public void confirmNodes(final Collection<Path> nodes) {
+        if (nodes == null) {
+            return;
+        }
+        Realm.b_2 trxNodes = (r) -> confirmPaths(nodes, r);
+        if (realm.G0()) {
+            trxNodes.a(realm);
+        } else {
+            realm.a1(trxNodes);
+        }
+    }
+
+    public void confirmPath(final Path path) {
+        confirmNodes(Collections.singleton(path));
+    }
+
+    public EnumSet<DataSource> getFilter(final Path path) {
+        return DataSource.parseBitmask(path.getPosition());
+    }
+
+    public Realm getRealm() {
+        return realm;
+    }
+
+    public static final class Builder implements repository.Builder<Builder, PathRepository, Realm> {
+        private PathRepository obj;
+
+        private Builder() {
+            obj = new PathRepository();
+        }
+
+        @SuppressWarnings("unused")
+        public Builder filter(final DataSource f) {
+            obj.filter = f;
+            return this;
+        }
+
+        @SuppressWarnings("unused")
+        @Override
+        public Builder realm(final Realm r) {
+            obj.realm = r;
+            return this;
+        }
+
+        @Override
+        public PathRepository build() {
+            // Without an explicit realm, opens one from the app database configuration and marks
+            // it owned, so close() releases it.
+            if (obj.realm == null) {
+                obj.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                obj.ownsRealm = true;
+            }
+            return obj;
+        }
+    }
+
+    /**
+     * Returns null when nothing matches. A found path is marked visited.
+     */
+    public Path findByRealmId(String realmId) {
+        Path o = realm.m1(Path.class).q("realmId", realmId).v();
+        if (o != null) {
+            updateConfirmed(o, true);
+        }
+        return o;
+    }
+
+}

@@ -1,0 +1,179 @@
+package app.detail
+
+import app.content.RealmUtils
+import app.di4.CoroutineScopes
+import app.injection.SectionItem
+import app.realm.model.RealmContent
+import app.sections.DateSectionBlock
+import app.sections.DescriptionSection
+import app.sections.EventDatesSection2
+import app.sections.EventsSection
+import app.sections.OrganizationSection
+import app.sections.PersonSectionsBlock
+import app.sections.SectionBlock
+import app.sections.SectionBlock.BlockRenderer
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.fragments.ChannelPageFragment
+import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.DateUtils2
+import io.realm.RealmQuery
+import java.util.Date
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+
+class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope {
+
+    lateinit var channelId: String
+    private var eventDate: RealmContent? = null
+    /**
+     * A getter rather than a stored value, so reading scope declared below is safe during
+     * construction.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+    private val scope = CoroutineScopes.createScope("ChannelPage")
+
+    init {
+        requiresLogin = true
+    }
+
+    /**
+     * Lazy because channelId is lateinit and set by the builder after construction. The first read
+     * fixes the key, so later channelId changes are not reflected. Reading it before channelId is
+     * set throws.
+     */
+    private val pageKeyLazy = lazy {
+        AnalyticsTracker.PageRoute.CHANNEL.toString() + channelId
+    }
+
+    override fun getPageKey(): String {
+        return pageKeyLazy.value
+    }
+
+    /**
+     * Read once when the page is created; config changes afterwards do not alter the blocks.
+     */
+    private val sections = AppGlobals.getDatabase().getPageConfig().getChannelSections()
+    override val blocks: List<SectionBlock>
+        get() = sections
+
+    override fun createFragment(): ChannelPageFragment {
+        return ChannelPageFragment()
+    }
+
+    /**
+     * Returns null for date block types this page does not build, and an empty list while no event
+     * date is selected.
+     */
+    private fun buildDateSection(sectionBlock: DateSectionBlock): List<SectionItem>? {
+        return when (sectionBlock.getBlockType()) {
+            DateSectionBlock.BlockType.DATE -> {
+                eventDate?.run {
+                    sectionBlock.createItems(
+                        DateSectionBlock.DateSectionData(
+                            resString(R.string.detail_block_date),
+                            dateText = DateUtils2.buildDateRangeText(
+                                createdAt = createdAt,
+                                startDate = startDate,
+                                endDate = endDate,
+                                allDayDate = isEnabled
+                            )
+                        )
+                    )
+                } ?: listOf()
+            }
+            else -> null
+        }
+    }
+
+    override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
+        return when (sectionBlock) {
+            is DateSectionBlock -> buildDateSection(sectionBlock)
+            is DescriptionSection -> sectionBlock.createItems(
+                DescriptionSection.DescriptionData(
+                    contentTitle = resString(R.string.section_title_description),
+                    description = listOfNotNull(eventDate?.url, eventDate?.note).joinToString(
+                        "\n\n"
+                    ),
+                    descriptionUrl = eventDate?.url
+
+                )
+            )
+            is PersonSectionsBlock -> sectionBlock.createItems(
+                PersonSectionsBlock.PersonSectionsData(
+                    personLinks = eventDate?.entries ?: listOf(),
+                    moreUrl = eventDate?.url,
+                    query = {
+                        it.withEventDateIds(eventDate?.id)
+                    }
+                )
+            )
+            is OrganizationSection -> {
+                sectionBlock.createItems(
+                    OrganizationSection.OrganizationSectionData(
+                        title = resString(R.string.detail_block_list_exhibitors),
+                        names = listOfNotNull(eventDate?.status),
+                        moreUrl = eventDate?.url,
+                        query = {
+                            it.withEventDateIds(eventDate?.id)
+                        }
+                    )
+                )
+            }
+            is EventsSection -> sectionBlock.createItems(
+                EventsSection.EventsSectionData(
+                    contentTitle = resString(R.string.detail_block_list_events),
+                    locations = listOfNotNull(eventDate?.location),
+                    eventTypeText = eventDate?.url
+                )
+            )
+            is EventDatesSection2 -> {
+                // With no host activity or realm, this section yields an empty list.
+                hostActivity?.realm?.run {
+                    // Captured once so the shown list and the "more" query use the same time
+                    // cutoff.
+                    val now = Date()
+                    // Shared by the immediate query and queryBuilder, so both apply the same
+                    // channel and time filters.
+                    val eventDateBuilder: (RealmQuery<*>) -> Unit = { query: RealmQuery<*> ->
+                        query.q(
+                            RealmUtils.joinPath(
+                                "channel",
+                                "realmId"
+                            ), channelId
+                        )
+                            .B("startDateTime", now)
+                    }
+                    sectionBlock.createItems(
+                        EventDatesSection2.EventDatesSectionData(
+                            title = resString(R.string.section_title_upcoming),
+                            eventDates = where(RealmContent::class.java).apply(eventDateBuilder).W("date").t(),
+                            moreText = eventDate?.url,
+                            queryBuilder = { builder ->
+                                builder.withQueryFilters { query -> eventDateBuilder(query) }
+                            }
+                        )
+                    )
+                } ?: listOf()
+            }
+            else -> null
+        }
+    }
+
+    fun selectEventDate(eventDateId: String) {
+        // With no host activity or realm, the selection is reset to null. Every block is then
+        // rebuilt from the new value.
+        eventDate = hostActivity?.realm?.run {
+            where(RealmContent::class.java).q("realmId", eventDateId)
+                .v()
+        }
+        refreshAllBlocks()
+    }
+
+    companion object {
+        const val PAGE_SIZE = 8
+    }
+}

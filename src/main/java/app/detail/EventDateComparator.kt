@@ -1,0 +1,12 @@
+package app.detail
+
+import app.realm.model.RealmContent
+
+/**
+ * Orders by ascending updatedAt, with a null updatedAt sorting first.
+ */
+class EventDateComparator : Comparator<RealmContent> {
+    override fun compare(o1: RealmContent, o2: RealmContent): Int {
+        return compareValues(o1.updatedAt, o2.updatedAt)
+    }
+}

@@ -1,0 +1,443 @@
+package app.detail
+
+import android.content.Intent
+import android.provider.CalendarContract
+import android.view.Menu
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.detailpage.DetailPageStickyHeaderConfig
+import app.extensions.createLinkClickListener
+import app.extensions.getCategoriesByType
+import app.injection.SectionItem
+import app.lists.ItemListAdapter
+import app.pages.AppComponent
+import app.request.ActivityRequestCode
+import app.sections.CategorySection
+import app.sections.CellManager
+import app.sections.DescriptionSection
+import app.sections.EventsSection
+import app.sections.InfoBlock
+import app.sections.InfoItemsBlock
+import app.sections.InfoItemsBlock.InfoItemType
+import app.sections.LinkListSection
+import app.sections.LinkSection
+import app.sections.LinkSection.LinkType
+import app.sections.NotesSection
+import app.sections.OrganizationSection
+import app.sections.PersonSectionsBlock
+import app.sections.SectionBlock
+import app.category2.EntityType2
+import app.realm.model.EventDateManager
+import app.realm.model.RealmContent
+import app.storage.PersistedSession
+import de.elmenex.messeapp.core.AbstractAppSettings
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+
+/**
+ * Detail page for one event date. The id is bound after injection through bindEntityId, and the
+ * entity is then read by that id.
+ */
+class EventDatePage @Inject constructor(
+    private val settings: AbstractAppSettings,
+    val pageManager: AppComponent,
+) : DetailPageItem<RealmContent>() {
+    /**
+     * Reading this before bindEntityId runs throws UninitializedPropertyAccessException.
+     */
+    override lateinit var entityId: String
+
+
+    fun bindEntityId(eventDateId: String) {
+        this.entityId = eventDateId
+    }
+
+    companion object
+
+    /**
+     * Built once, at construction, from the base page's realm and transactionRealm. It is closed
+     * in onDestroyInternal.
+     */
+    private val dataSource: EventDateManager = EventDateManager.builder()
+        .realm(realm)
+        .sourceRealm(transactionRealm)
+        .build()
+
+    /**
+     * Computed once, on first read, so entityId must already be bound. It is the route name
+     * followed directly by the id, with no separator.
+     */
+    override val key: String by lazy {
+        AnalyticsTracker.PageRoute.EVENTDATE_DETAILS.toString() + entityId
+    }
+
+    override val trackingPrefix: String
+        get() = "event_date"
+
+    override val fragmentContainerId: Int
+        get() = ResourceIdsMain.fragmentDefault
+
+    override val contentLayoutId: Int
+        get() = ResourceIdsMain.menuLowerB0
+
+    override val blocks: List<SectionBlock> = settings.headerData
+
+    /**
+     * Returns null when no row has this realmId.
+     */
+    override fun loadEntity(): RealmContent? {
+        return realm.where(RealmContent::class.java)
+            .equalTo("realmId", entityId)
+            .findFirst()
+    }
+
+    override fun createHeader(): DetailPageStickyHeaderConfig {
+        return DetailPageStickyHeaderConfig(
+            entity.slug,
+            entity.label,
+            null,
+            entity.name,
+            if (entity.address != null) entity.address!!.name else null,
+            DetailPageStickyHeaderConfig.LogoMode.NONE
+        )
+    }
+
+    /**
+     * Returns null for any block this page does not handle. An empty list instead renders the
+     * block with nothing in it. The session is looked up on every call, even for blocks that don't
+     * use it.
+     */
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
+        val sectionItems: List<SectionItem>?
+        val session: PersistedSession = dataSource.getSession(entity)
+
+
+        if (sectionBlock is InfoBlock) {
+            sectionItems = sectionBlock
+                .render(
+                    InfoBlock.InfoBlockData(
+                        entity.name,
+                        null,
+                        entity.slug,
+                        null,
+                        View.OnClickListener { view: View -> onHeaderClick(view) }
+                    )
+                )
+        } else if (sectionBlock is PersonSectionsBlock) {
+            sectionItems = sectionBlock
+                .render(
+                    PersonSectionsBlock.PersonSectionsData(
+                        entity.personBindings, entity.name,
+                        { it.setEventDateIds(entityId) },
+                        null
+                    )
+                )
+        } else if (sectionBlock is OrganizationSection) {
+            sectionItems = sectionBlock
+                .render(
+                    OrganizationSection.OrganizationSectionData(
+                        AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.status),
+                        entity.name,
+                        { it.setEventDateIds(entityId) }
+                    ))
+        } else if (sectionBlock is DescriptionSection) {
+            sectionItems = sectionBlock
+                .render(
+                    DescriptionSection.DescriptionData(
+                        entity.note,
+                        null,
+                        AppUtils.getResString(StringIds.stringDescriptionTitle), entity.name, null
+                    )
+                )
+
+
+        } else if (sectionBlock is CellManager) {
+
+            sectionItems = sectionBlock
+                .render(
+                    CellManager.CellManagerData(
+                        AppUtils.getResString(StringIds.stringScheduleTitle),
+                        entity.owner?.id, entity.owner?.label, entity.startDateTime, entity.endDateTime
+                    )
+                )
+
+
+        } else if (sectionBlock is LinkSection) {
+            // Only the video player link is handled, and other link types give null. With no
+            // ownerName the block renders empty.
+            sectionItems = when (sectionBlock.linkType) {
+                LinkType.OPEN_VIDEOPLAYER -> {
+                    if (entity.ownerName != null) {
+                        val videoLinkData = buildVideoSection()
+                        sectionBlock.render(videoLinkData)
+                    } else {
+                        listOf()
+                    }
+                }
+
+                else -> null
+            }
+
+        } else if (sectionBlock is CategorySection) {
+            // Only visible bindings are kept, and only categories that are not hidden and sit
+            // under this block's contextName. They are sorted by orderKey without regard to case.
+            // Locale.ROOT keeps the order the same on every device locale.
+            sectionItems = sectionBlock
+                .render(
+                    CategorySection.CategoryData(
+                        entityId,
+                        hostActivity?.getRealm()?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
+                        EntityType2.EVENTDATE,
+                        entity.categoryBindings.filter { it.isVisible }.map { it.category }
+                            .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
+                            .sortedBy { it.orderKey.lowercase(Locale.ROOT) },
+                        entity.name
+                    )
+                )
+        } else if (sectionBlock is InfoItemsBlock) {
+            // An unknown row type returns null from the whole method, skipping render.
+            val infoItem = when (sectionBlock.type) {
+                InfoItemType.LOCATION -> buildLocationRow()
+                InfoItemType.DATE -> buildDateRow()
+                InfoItemType.COMPANY -> buildCompanyRow()
+                InfoItemType.LANGUAGE -> buildLanguageRow()
+                else -> return null
+            }
+            sectionItems = sectionBlock
+                .render(infoItem)
+
+
+        } else if (sectionBlock is NotesSection) {
+            // Note edits are written inside a transaction on transactionRealm. lastUpdated is
+            // stamped with the current epoch milliseconds.
+            sectionItems = sectionBlock
+                .render(
+                    NotesSection.NotesData(
+                        entityId,
+                        session.notes,
+                        trackingPrefix,
+                        { notes: String? ->
+                            transactionRealm.executeTransaction {
+                                session.lastUpdated = Date().time
+                                session.notes = notes
+                            }
+                        }
+                    ))
+
+
+        } else if (sectionBlock is EventsSection) {
+            val entityIds = listOf(entity.location)
+
+            sectionItems = sectionBlock
+                .render(
+                    EventsSection.EventsSectionData(
+                        AppUtils.getResString(StringIds.stringDetailBlockEvents), entityIds,
+                        entity.name
+                    )
+                )
+
+
+        } else if (sectionBlock is LinkListSection) {
+            sectionItems = sectionBlock
+                .render(
+                    LinkListSection.LinkSectionData(
+                        AppUtils.getResString(StringIds.stringDetailBlockLinks),
+                        entity.links, entity.name,
+                        ItemListAdapter.ListType.EVENT_DATE, entityId
+                    )
+                )
+        } else {
+            sectionItems = null
+        }
+        return sectionItems
+    }
+
+    private fun onHeaderClick(view: View) {
+        toggleFavorite()
+    }
+
+    private fun buildLocationRow(): InfoItemsBlock.InfoItemData {
+        // The location row is clickable only when the address has a link. Otherwise the listener
+        // stays null.
+        val clickAction = entity.address?.takeIf { it.link != null }?.createLinkClickListener()
+        val clickListener = if (clickAction != null) View.OnClickListener { view: View ->
+            clickAction.invoke(
+                view
+            )
+        } else null
+        return InfoItemsBlock.InfoItemData(
+            AppUtils.getResString(StringIds.stringLocation), null,
+            if (entity.address != null) entity.address!!.name else null, null, clickListener
+        )
+    }
+
+    private fun buildCompanyRow(): InfoItemsBlock.InfoItemData {
+        return InfoItemsBlock.InfoItemData(
+            AppUtils.getResString(StringIds.stringCompany), null,
+            entity.summary, null, null
+        )
+    }
+
+    private fun buildDateRow(): InfoItemsBlock.InfoItemData {
+        val visibleDate = DateUtils2.buildDateRangeText(
+            entity.createdAt,
+            entity.startDate,
+            entity.endDate,
+            entity.enabled
+        )
+        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
+    }
+
+    private fun buildVideoSection(): LinkSection.LinkData {
+
+        return LinkSection.LinkData(
+            AppUtils.getResString(StringIds.stringSectionTitleVod), ResourceIdsMain.iconInfo,
+            AppUtils.getResString(StringIds.stringSectionLinkTextVod),
+            {
+                val page = pageManager.videoPageBuilder().withEntity(entity).build()
+                page.displayPage()
+            })
+    }
+
+
+    // Adds the hour and minute of [time] to [date].
+    private fun combineDateTime(date: Date?, time: Date?): Date? {
+        // Returns null if either argument is null. Seconds and milliseconds of time are dropped.
+        if (date != null && time != null) {
+            val calendarA = Calendar.getInstance()
+            val calendarB = Calendar.getInstance()
+            calendarA.time = date
+            calendarB.time = time
+            // This adds to date's own clock time rather than setting it. A date at 00:00 plus a
+            // time of 14:30 gives 14:30 the same day. A date at 10:00 gives 00:30 the next day.
+            // Both calendars use the default time zone.
+            calendarA.add(Calendar.HOUR_OF_DAY, calendarB[Calendar.HOUR_OF_DAY])
+            calendarA.add(Calendar.MINUTE, calendarB[Calendar.MINUTE])
+            return calendarA.time
+        } else {
+            return null
+        }
+    }
+
+    private fun buildLanguageRow(): InfoItemsBlock.InfoItemData {
+        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
+    }
+
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // The plain title is set only when no interactive section is on the page.
+        if (!hasInteractiveSection()) {
+            setTitleText(entity.name)
+        }
+    }
+
+    override fun onExtraMenuAction() {
+        val helper = ShareHelper()
+        val subject = AppUtils.getResString(StringIds.stringShareSubjectSubevent)
+            .replace("#subeventname", entity.name)
+        var text = AppUtils.getResString(StringIds.stringShareTextSubevent)
+            .replace("#subeventname", entity.name)
+        // Placeholders are replaced by literal text. When startDate is null,
+        // #subeventstarttimetemplate is left in the shared text as is.
+        text = text.replace(
+            "#subeventdate",
+            DateUtils2.formatDateLineBreak(entity.createdAt, false)
+        )
+        if (entity.startDate != null) {
+            text = text.replace(
+                "#subeventstarttimetemplate",
+                DateUtils2.formatTimeInDefaultZone(entity.startDate)
+            )
+        }
+        helper.setSubject(subject)
+        helper.setText(text)
+        helper.share()
+        AnalyticsTracker.getInstance().trackAction(
+            AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
+            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.code
+        )
+    }
+
+    override fun onCreateMenu(menu: Menu) {
+        super.onCreateMenu(menu)
+        prepareNavigationMenu(menu)
+        // Navigation entries are always prepared. The favorite, calendar and website entries need
+        // userContent.
+        val c = userContent ?: return
+        prepareFavoriteMenu(menu, c)
+        prepareCalendarMenu(menu, c)
+        prepareWebsiteMenu(menu, c)
+    }
+
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        // The base teardown runs before dataSource is closed.
+        dataSource.close()
+    }
+
+
+    override fun insertCalendarEvent() {
+        // The current calendar id is saved before the insert screen is opened.
+        val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
+        val editor =
+            AppUtils.preferences.edit()
+        editor.putLong("lastCalendarEventId", currentCalendarId)
+        editor.apply()
+
+        val intent = Intent(Intent.ACTION_INSERT)
+            .setData(CalendarContract.Events.CONTENT_URI)
+            .putExtra(CalendarContract.Events.TITLE, entity.name)
+            .putExtra(CalendarContract.Events.DESCRIPTION, entity.note)
+        val now = Date()
+
+
+
+        intent.putExtra("eventTimezone", TimeZone.getDefault().id)
+        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.enabled)
+        val startDate: Date?
+        val endDate: Date?
+        if (entity.enabled) {
+            startDate = entity.createdAt
+            endDate = entity.createdAt
+        } else {
+            startDate = combineDateTime(entity.createdAt, entity.startDate)
+            endDate = combineDateTime(entity.createdAt, entity.endDate)
+        }
+        // A missing start or end falls back to the current time. If both are missing, the event
+        // has zero length.
+        val begin = startDate?.getTime() ?: now.time
+        intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
+        val end = endDate?.getTime() ?: now.time
+        intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end)
+        if (entity.address != null) {
+            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, entity.address!!.name)
+        }
+
+        val outerActivity = AppGlobals.getDatabase().activityProvider.currentActivity
+        val fragmentManager = outerActivity?.supportFragmentManager
+
+        // The insert screen opens only if the current activity holds a fragment with this page's
+        // tag. Otherwise nothing happens and nothing is tracked. The result returns to that
+        // fragment under CALENDAR_REQUEST_CODE.
+        if (fragmentManager != null) {
+            val fragment: Fragment? = fragmentManager.findFragmentByTag(fragmentTag)
+            if (fragment != null) {
+                fragment.startActivityForResult(intent, ActivityRequestCode.CALENDAR_REQUEST_CODE.requestCode)
+                trackCalendarAdd()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,278 @@
+package app.detail
+
+import android.view.View
+import app.storage.PersistedSession
+import app.detailpage.DetailPageStickyHeaderConfig
+import app.extensions.createLinkClickListener
+import app.extensions.getCategoriesByType
+import app.realm.model.EventManager
+import app.realm.model.RealmEntity
+import app.injection.SectionItem
+import app.sections.DetailInfoBlock
+import app.sections.DetailInfoBlock.DetailInfoData
+import app.sections.DescriptionSection
+import app.sections.DescriptionSection.DescriptionData
+import app.sections.InfoBlock
+import app.sections.InfoBlock.InfoBlockData
+import app.sections.LinkListSection
+import app.sections.LinkListSection.LinkSectionData
+import app.sections.NotesSection
+import app.sections.NotesSection.NotesData
+import app.sections.PersonSectionsBlock
+import app.sections.PersonSectionsBlock.PersonSectionsData
+import app.sections.CategorySection
+import app.sections.CategorySection.CategoryData
+import app.sections.EventDatesSection2
+import app.sections.EventDatesSection2.EventDatesSectionData
+import app.sections.SectionBlock
+import app.sections.SectionBlock.BlockRenderer
+import app.category2.EntityType2
+import app.eventdates.EventListBuilder
+import app.links.LinkOrigin
+import app.pagelist.PersonListBuilder
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import java.util.Date
+import javax.inject.Inject
+
+/**
+ * Detail page for one RealmEntity found by entityId. initEventId must run before the entity,
+ * cacheKey or any section is used.
+ */
+class EventDetailPresenter @Inject constructor(
+
+) :
+    DetailPageItem<RealmEntity>() {
+
+    override fun getPageKey(): String {
+        return cacheKey
+    }
+    override fun getBlocks(): List<SectionBlock> {
+        return sections
+    }
+    
+    override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
+        var sectionItems : List<SectionItem>? = null
+        // The session is loaded for every block, though only NotesSection reads it.
+        val session: PersistedSession = dataLoader.load(entity)
+        when (sectionBlock) {
+            is InfoBlock -> {
+                val status = entity.status
+                val subtitle = entity.title
+                sectionItems = sectionBlock.render(InfoBlockData(status = status, subtitle = subtitle))
+            }
+
+            is DescriptionSection -> {
+                val title = AppUtils.resString(R.string.detail_block_description)
+                val text = entity.description
+                val status = entity.status
+
+                sectionItems = sectionBlock.render(DescriptionData(text = text ,title = title, status = status))
+            }
+
+            is CategorySection -> {
+
+                val parentId = entityId
+                // Without an activity realm the category list is empty.
+                val categories = activity2?.realm?.let {
+                    getCategoriesByType(it, EntityType2.EVENT)
+                } ?: emptyList()
+
+                // Keeps flagged bindings whose category is visible and under the block's
+                // contextName. They are sorted by case-insensitive orderKey, and a null
+                // categoryBindings gives an empty list.
+                val exhibitorCategories = entity.categoryBindings
+                    ?.filter { it.isFlagged }
+                    ?.map { it.linkedEntity }
+                    ?.filter { category ->
+                        !category.isHidden && category.hasAncestor(sectionBlock.contextName)
+                    }
+                    ?.sortedWith(OrderKeyComparator()) ?: emptyList()
+
+                val status = entity.status
+
+                sectionItems = sectionBlock.render(CategoryData(parentId = parentId, categories = categories, linkEntity = EntityType2.EVENT, map = exhibitorCategories, status = status))
+            }
+
+            is LinkListSection -> {
+                val title = AppUtils.resString(R.string.detail_block_list_links)
+                val links =  entity.links ?: emptyList()
+                val status : String? = entity.status
+                sectionItems = sectionBlock.render(
+                    LinkSectionData(title = title, items = links, status = status, entityType = LinkOrigin.Type.EVENT, parentId = entityId)
+                )
+            }
+
+            is PersonSectionsBlock -> {
+                val list = entity.members ?: emptyList()
+                val status = entity.status
+                val listBuilder: (PersonListBuilder) -> Unit = { it.withEventDateIds(entityId) }
+                sectionItems = sectionBlock.render(PersonSectionsData(
+                    persons = list,
+                    status = status,
+                    listBuilder = listBuilder
+                ))
+            }
+
+            is EventDatesSection2 -> {
+                val title = AppUtils.resString(R.string.detail_block_list_eventdates)
+                // Owners are ordered by ascending updatedAt, nulls first.
+                val eventDates = entity.owners?.sortedWith(EventDateComparator()) ?: emptyList()
+                val status = entity.status
+                // Every option is added only when the block sets it, so an unset option leaves the
+                // list builder's default in place.
+                val listBuilder: (EventListBuilder) -> Unit = {
+                    it.withEventIds(entityId)
+                    it.withListType(sectionBlock.listMode)
+                    if (sectionBlock.categories != null) {
+                        it.withCategoryIds(*sectionBlock.categories!!.toTypedArray())
+                    }
+                    if (sectionBlock.excludedIds != null) {
+                        it.withLocationNames(*sectionBlock.excludedIds!!.toTypedArray())
+                    }
+                    if (sectionBlock.isShowDate) {
+                        it.withExactDates()
+                    }
+                }
+                sectionItems = sectionBlock.render(
+                    EventDatesSectionData(title = title, items = eventDates, status = status, listBuilder = listBuilder)
+                )
+            }
+
+            is NotesSection -> {
+
+
+                    sectionItems = sectionBlock.render(NotesData(parentId = entityId, remoteIdLabel = session.kindLabel, entityType = entityType
+                    ) {
+                        // The write runs in a transaction on transactionRealm. It stores the new
+                        // remote id from the callback together with the current time in millis.
+                        transactionRealm.executeTransaction { r ->
+                            session.startMillis = Date().time
+                            session.remoteId = it
+                        }
+                    }
+                )
+
+            }
+
+            is DetailInfoBlock -> {
+                // Returns at once: the block's type picks date or location, and any other type
+                // gives null.
+                return buildSectionFor(sectionBlock)
+            }
+            else -> {}
+        }
+        return sectionItems
+    }
+
+    override val entityType: String = "event"
+
+    override val layoutRes: Int = ResourceIdsMain.event_detail_layout
+
+    /**
+     * Lazy, so lateinit entityId is read on first use and not at construction. Reading it before
+     * initEventId throws UninitializedPropertyAccessException. The key is the route name followed
+     * by the id.
+     */
+    private val cacheKey: String by lazy {
+        AnalyticsTracker.PageRoute.EVENT_DETAILS.toString() + entityId
+    }
+
+    override val titleRes: Int = ResourceIdsMain.event_detail_title
+
+    /**
+     * Built once at construction over both realms and closed in onDestroyInternal.
+     */
+    private val dataLoader: EventManager = EventManager.builder()
+        .realm(realm)
+        .transactionRealm(transactionRealm)
+        .build()
+
+    private val sections: List<SectionBlock> =
+        AppGlobals.getDatabase().getDetailBlockConfig().getEventBlocks()
+    private fun buildLocationSection(): DetailInfoData {
+        return DetailInfoData(
+            title = AppUtils.resString(R.string.detail_block_location),
+            text = entity.location?.name,
+            clickListener = entity.location
+                ?.takeIf { it.linkedType != null }
+                ?.let { createLinkClickListener(it) }
+                ?.let { listener -> View.OnClickListener { view -> openLocation(listener, view) } }
+        )
+    }
+
+    private fun openLocation(listener: (View) -> Unit, view: View): Unit {
+        listener(view)
+    }
+
+    private fun buildDateSection(): DetailInfoData {
+        return DetailInfoData(
+            title = AppUtils.resString(R.string.detail_block_date),
+            text = formatDateRange(entity.startDate, entity.endDate)
+        )
+    }
+    private fun formatDateRange(startDate: Date?, endDate: Date?): String {
+        val localStartDate: String
+        val localEndDate: String
+        // Two different non-null dates use the long format for each. Equal dates or any null date
+        // use the full format, nulls included.
+        if (startDate != null && endDate != null && startDate != endDate) {
+            localStartDate = DateUtils2.formatLongLocalDateString(startDate)
+            localEndDate = DateUtils2.formatLongLocalDateString(endDate)
+        } else {
+            localStartDate = DateUtils2.formatFullLocalDateString(startDate, false)
+            localEndDate = DateUtils2.formatFullLocalDateString(endDate, false)
+        }
+        // The two strings are joined through the from-to resource string.
+        return AppUtils.calcTimeFromTo(localStartDate, localEndDate, R.string.detail_block_time_from_to)
+    }
+
+    private fun buildSectionFor(block: DetailInfoBlock): List<SectionItem>? {
+        return when (block.type) {
+            DetailInfoBlock.Type.DATE -> block.render(buildDateSection())
+            DetailInfoBlock.Type.LOCATION -> block.render(buildLocationSection())
+            else -> null
+        }
+    }
+
+    override fun onResume2() {
+        super.onResume2()
+        // Status is applied again on each resume, but only when isEventEntity is false.
+        if (!isEventEntity) {
+            applyStatus(entity.status)
+        }
+    }
+
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        // The loader is closed after the base teardown has run.
+        dataLoader.close()
+    }
+
+    override fun loadEntity(): RealmEntity? {
+        // First entity whose realmId matches, or null if there is none.
+        return realm.where(RealmEntity::class.java).equalTo("realmId", entityId).findFirst()
+    }
+
+    override lateinit var entityId : String
+
+
+    override fun createHeader(): DetailPageStickyHeaderConfig {
+        return DetailPageStickyHeaderConfig(
+                title = entity.title,
+                subtitle = entity.subtitle,
+                date = entity.status,
+        )
+    }
+
+    fun initEventId(eventId: String) {
+        entityId = eventId
+    }
+
+    companion object
+
+}

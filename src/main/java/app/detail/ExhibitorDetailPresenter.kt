@@ -1,0 +1,164 @@
+package app.detail
+
+import app.injection.SectionItem
+import app.sections.DetailInfoBlock
+import app.sections.DetailInfoBlock.DetailInfoData
+import app.sections.EventDatesSection2
+import app.sections.EventDatesSection2.EventDatesSectionData
+import app.sections.EventsSection
+import app.sections.EventsSection.EventsSectionData
+import app.sections.LinkListSection
+import app.sections.LinkListSection.LinkSectionData
+import app.sections.OrganizationSection
+import app.sections.OrganizationSection.OrganizationSectionData
+import app.sections.SectionBlock
+import app.sections.SectionBlock.BlockRenderer
+import app.data.realm.Link
+import app.links.LinkOrigin
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.tools.AppUtils
+import app.eventdates.EventListBuilder
+import app.realm.model.RealmEntity
+import matchdata.MatchEntity
+import app.realm.model.RealmContent
+import realm.whereIn
+import javax.inject.Inject
+
+/**
+ * Detail page listing exhibitors, events, event dates and links. The id lists and links are set
+ * from outside, and each section reads them only when it is rendered.
+ */
+class ExhibitorDetailPresenter @Inject constructor() :
+    GarteToHiltBase() {
+
+    /**
+     * Blocks are read once from the POI block config when the presenter is created, and getBlocks
+     * returns that same list.
+     */
+    private val sections: List<SectionBlock> =
+        AppGlobals.getDatabase().getDetailBlockConfig().getPoiBlocks()
+    private var title: String? = null
+
+    private var subtitle: String? = null
+    private var location: String? = null
+    private var screenTitle: String? = null
+    var exhibitorIds: List<String> = emptyList()
+
+    var eventIds: List<String> = emptyList()
+
+    var poiIds: List<String> = emptyList()
+
+    var links: List<Link> = emptyList()
+
+    override fun getPageKey(): String? {
+        return screenTitle
+    }
+
+    override fun getBlocks(): List<SectionBlock> {
+        return sections
+    }
+
+    override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
+        var sectionItems: List<SectionItem>? = null
+        // With no realm on activity2, the query sections still render, just with an empty list.
+        val realm = activity2?.realm
+
+        when(sectionBlock) {
+            is OrganizationSection -> {
+
+                var items: List<MatchEntity>? = null
+                if (realm != null) {
+                    // Results come back in orderKey order, not in the order of exhibitorIds.
+                    items = realm.where(MatchEntity::class.java)
+                        .whereIn("realmId", exhibitorIds.toTypedArray())
+                        .sort("orderKey")
+                        .findAll()
+                }
+                // A configured section title wins, and the resource string is only a fallback.
+                val sectionTitle = sectionBlock.sectionTitle ?: AppUtils.resString(R.string.detail_block_list_exhibitors)
+                var entries: List<MatchEntity> = items ?: emptyList()
+                // The lambda reads exhibitorIds when it runs, so the full list shows whatever ids
+                // are current at that time.
+                sectionItems = sectionBlock.render(
+                    OrganizationSectionData(title = sectionTitle, items = entries, status = null, listBuilder = { it.withExhibitorIds(*exhibitorIds.toTypedArray()) })
+                )
+            }
+            is DetailInfoBlock -> {
+                val title = AppUtils.resString(R.string.detail_block_poi_location)
+                sectionItems = sectionBlock.render(
+                    DetailInfoData(title = title, text = location)
+                )
+            }
+
+            is LinkListSection -> {
+                val title = AppUtils.resString(R.string.detail_block_poi_links)
+                val entries = links
+                sectionItems = sectionBlock.render(
+                    LinkSectionData(title = title, items = entries, status = null, entityType = LinkOrigin.Type.EXHIBITOR, parentId = "")
+                )
+            }
+
+            is EventsSection -> {
+                var items: List<RealmEntity>? = null
+                if (realm != null) {
+                    // Only entities whose realmId is in eventIds are shown, sorted by orderKey.
+                    items = realm.where(RealmEntity::class.java)
+                        .whereIn("realmId", eventIds.toTypedArray())
+                        .sort("orderKey")
+                        .findAll()
+                }
+                val sectionTitle = AppUtils.resString(R.string.detail_block_list_events)
+                val entries: List<RealmEntity> = items ?: emptyList()
+                sectionItems = sectionBlock.render(
+                    EventsSectionData(title = sectionTitle, items = entries, status = null)
+                )
+            }
+
+            is EventDatesSection2 -> {
+                var items: List<RealmContent>? = null
+                if (realm != null) {
+                    items = realm.where(RealmContent::class.java)
+                        .whereIn("realmId", poiIds.toTypedArray())
+                        .sort("orderKey")
+                        .findAll()
+                }
+                val sectionTitle = AppUtils.resString(R.string.detail_block_list_poi_eventdates)
+                var entries: List<RealmContent?> = items ?: emptyList()
+                // poiIds serve both as the RealmContent ids queried above and as the event date
+                // ids of the full list.
+                val listBuilder: (EventListBuilder) -> Unit = {
+                    it.withEventDateIds(*poiIds.toTypedArray())
+                    if (sectionBlock.categories != null) {
+                        // The category filter is added only when the block has categories
+                        // configured.
+                        it.withCategoryIds(*sectionBlock.categories!!.toTypedArray())
+                    }
+                }
+                val isIcon = true
+                sectionItems = sectionBlock.render(
+                    EventDatesSectionData(title = sectionTitle, items = entries, status = null, itemHasIconBackground = isIcon, listBuilder = listBuilder )
+                )
+            }
+            else -> {}
+
+       }
+
+        // Null for any block type not handled above.
+        return sectionItems
+    }
+
+    fun setLocation(location: String?) {
+        this.location = location
+    }
+
+    fun setSubtitle(subtitle: String?) {
+        this.subtitle = subtitle
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    companion object
+}

@@ -1,0 +1,274 @@
+package app.detail
+
+import android.view.Menu
+import android.view.View
+import app.category2.Category
+import app.category2.EntityType2
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import app.detailpage.DetailPageStickyHeaderConfig
+import extensions.getCategoriesByType
+import app.injection.SectionItem
+import io.realm.kotlin.where
+import app.joboffer2.JobOffer
+import app.joboffer2.JobOfferRepository
+import app.sections.CategorySection
+import app.sections.DescriptionSection
+import app.sections.DescriptionSectionProvider
+import app.sections.GallerySection
+import app.sections.InfoBlock
+import app.sections.InfoSection
+import app.sections.OrganizationSection
+import app.sections.PersonSectionsBlock
+import app.sections.SectionBlock
+import java.util.Locale
+import java.util.TimeZone
+import javax.inject.Inject
+
+class JobOfferDetailFragment @Inject constructor()
+  : DetailPageItem<JobOffer>() {
+
+  /**
+   * Stays unset until setJobOfferId runs. pageKey, loadEntity and the sections read it, so reading
+   * it earlier throws UninitializedPropertyAccessException.
+   */
+  override lateinit var entityId : String
+  /**
+   * Computed on first access and fixed after that, so entityId must already be set when this is
+   * first read.
+   */
+  override val pageKey : String by lazy {
+    AnalyticsTracker.PageRoute.JOB_OFFER_DETAILS.toString() + entityId
+  }
+  override val trackingPrefix : String = "joboffer"
+
+  override val contentLayoutId : Int get() = menuResId
+  override val fragmentContainerId : Int get() = layoutResId
+  private val layoutResId = ResourceIdsMain.joboffer_detail_container
+  private val menuResId = ResourceIdsMain.joboffer_detail_content
+  /**
+   * Built once when the fragment is constructed and closed in onDestroyInternal.
+   */
+  private val injector = JobOfferRepository
+      .builder()
+      .withRealm(realm)
+      .withTransactionRealm(transactionRealm)
+      .build()
+  /**
+   * Loaded once at construction. getBlocks returns this same list every time.
+   */
+  private val sectionBlocks = AppGlobals.getInstance().sectionBlockDao().allBlocks()
+
+  fun setJobOfferId(jobOfferId : String) {
+    entityId = jobOfferId
+  }
+
+  override fun getBlocks() : List<SectionBlock> = sectionBlocks
+
+
+  /**
+   * Returns the first JobOffer whose realmId matches, or null if there is none.
+   */
+  override fun loadEntity() : JobOffer? = realm.where<JobOffer>()
+      .equalTo("realmId", entityId)
+      .findFirst()
+
+
+  /**
+   * The clicked view is ignored. Every click toggles the favorite state.
+   */
+  private fun handleClick(view : View) {
+    toggleFavorite()
+  }
+
+  override fun createHeader() : DetailPageStickyHeaderConfig {
+    return DetailPageStickyHeaderConfig(
+        entity.logoUrl,
+        entity.backgroundUrl,
+        title = entity.name,
+        subtitle = DisplayFormatter.jobOfferCompanyName(entity)
+    )
+  }
+
+  /**
+   * Returns null for block types not listed here.
+   */
+  override fun sectionsForSectionBlock(sectionBlock : SectionBlock.BlockRenderer<*>) : List<SectionItem>? {
+    return when (sectionBlock) {
+      is InfoBlock -> {
+        sectionBlock.render(
+            InfoBlock.Data(
+                entity.name,
+                imageUrl = entity.logoUrl,
+                onClick = { handleClick(it) }
+            )
+        )
+      }
+      is InfoSection -> {
+        // Each row is built only when its field is non-null. filterNotNull drops the missing rows
+        // and keeps the order of the rest. Label ids are turned into strings only after that
+        // filtering.
+        sectionBlock.render(
+            InfoSection.InfoSectionData(
+                AppUtils.resString(StringIds.detail_block_job_detail_title),
+                listOf(
+                    entity.company?.let { StringIds.job_detail_company to it },
+                    entity.validUntil?.let {
+                      // Formatted in UTC so the shown date does not shift with the device time
+                      // zone.
+                      val dateString = DateUtils2.formatDateInZone(it, false, false,
+                          TimeZone.getTimeZone("UTC"))
+                      StringIds.job_detail_valid_until to dateString
+                    },
+                    entity.isFeatured?.let {
+                      // A null isFeatured leaves the row out. Otherwise the row shows a localized
+                      // yes or no.
+                      StringIds.job_detail_featured to AppUtils.resString(if (it) StringIds.yes else StringIds.no)
+                    },
+                    entity.location?.let { StringIds.job_detail_location to it },
+                    entity.contactEmail?.let { StringIds.job_detail_contact to it }
+                )
+                    .filterNotNull()
+                    .map { AppUtils.resString(it.first) to it.second }
+            )
+        )
+      }
+      is DescriptionSection -> {
+        sectionBlock.render(
+            DescriptionSection.DescriptionData(
+                entity.description,
+                title = AppUtils.resString(StringIds.detail_block_job_description),
+                entityName = entity.name
+            )
+        )
+      }
+      is DescriptionSectionProvider -> {
+        sectionBlock.render(
+            DescriptionSectionProvider.DescriptionSectionData(
+                entity.requirements,
+                title = AppUtils.resString(StringIds.detail_block_job_requirements),
+                entityName = entity.name
+            )
+        )
+      }
+      is OrganizationSection -> {
+        sectionBlock.render(
+            OrganizationSection.OrganizationSectionData(
+                AppUtils.resString(StringIds.detail_block_list_exhibitors),
+                listOf(entity.organization),
+                entity.name,
+                { it.withProductIds(entityId) }
+            )
+        )
+      }
+      is PersonSectionsBlock -> {
+        sectionBlock.render(
+            PersonSectionsBlock.PersonSectionsData(
+                entity.persons,
+                entity.name,
+                { it.withExhibitorIds(entityId) },
+                {
+                  (it.country ?: it.phone)
+                }
+            )
+        )
+      }
+      is GallerySection -> {
+        // Only files whose label contains "image" are shown. The match is a case-sensitive
+        // substring check.
+        sectionBlock.render(
+            GallerySection.GallerySectionData(
+                AppUtils.resString(StringIds.detail_block_gallery),
+                entity.files
+                    .filter { it.label.contains("image") }
+                    .map { GalleryImage(it.id, null, it.url, it.etag) },
+                entity.name
+            )
+        )
+      }
+      is CategorySection -> {
+        // If activity2 or its realm is null, an empty list is used instead. The bound categories
+        // must be flagged, not hidden, and under this block's contextName, then sorted by
+        // orderKey.
+        sectionBlock.render(
+            CategorySection.CategoryData(
+                entityId,
+                activity2?.realm?.getCategoriesByType(EntityType2.JOBOFFER) ?: listOf(),
+                EntityType2.JOBOFFER,
+                entity.categoryBindings
+                    .filter { it.isFlagged }
+                    .map { it.linkedEntity }
+                    .filter { !it.isHidden }
+                    .filter { it.hasAncestor(sectionBlock.contextName) }
+                    .sortedWith(OrderKeyComparator()),
+                entity.name
+            )
+        )
+      }
+      else -> null
+
+    }
+  }
+
+  override fun onExtraMenuAction() {
+    val appUrl = AppUtils.resString(StringIds.app_url)
+    val subject =
+        AppUtils.resString(StringIds.share_subject_joboffer).replace("#joboffername", entity.name)
+
+    // Both placeholders are replaced everywhere they appear. The subject replaces only
+    // #joboffername.
+    val content = AppUtils.resString(StringIds.share_text_joboffer)
+        .replace("#joboffername", entity.name)
+        .replace("#appurl", appUrl)
+    ShareHelper().apply {
+      setSubject(subject)
+      setText(content)
+      share()
+    }
+    AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
+        "jobOfferDetails_optionButtonSocialMedia ", "jobOffer_" + entity.name)
+  }
+
+  override fun onCreateMenu(menu : Menu) {
+    super.onCreateMenu(menu)
+    prepareNavigationMenu(menu)
+    // The navigation menu is always prepared. The favorite menu is added only when userContent is
+    // non-null.
+    val session = userContent ?: return
+    prepareFavoriteMenu(menu, session)
+  }
+
+  override fun onViewCreated() {
+    super.onViewCreated()
+    // The page view is tracked here only when there is no interactive section.
+    if (!hasInteractiveSection) {
+      trackPageView(entity.name)
+    }
+  }
+
+
+  override fun onDestroyInternal() {
+    super.onDestroyInternal()
+    injector.close()
+  }
+
+
+  /**
+   * Compares orderKey in lowercase using Locale.ROOT, so the order does not depend on device
+   * locale. For example, "A" sorts before "b" because "a" < "b".
+   */
+  private class OrderKeyComparator : Comparator<Category> {
+    override fun compare(o1 : Category, o2 : Category) : Int {
+      return compareValues(o1.orderKey.toLowerCase(Locale.ROOT), o2.orderKey.toLowerCase(Locale.ROOT))
+    }
+  }
+
+  companion object
+}

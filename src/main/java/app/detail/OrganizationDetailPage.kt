@@ -1,0 +1,676 @@
+package app.detail
+
+import android.content.Intent
+import android.net.Uri
+import android.view.Menu
+import android.view.View
+import androidx.compose.runtime.internal.StabilityInferred
+import app.category2.Category
+import category.CategoryType
+import app.di4.CoroutineScopes
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
+import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.CalendarEventInfo
+import de.elmenex.messeapp.core.tools.ContactInfo
+import de.elmenex.messeapp.core.tools.PersonListItem
+import app.detailpage.DetailPageStickyHeaderConfig
+import extensions.getCategoriesByType
+import app.model2.ExhibitorItem
+import app.injection.SectionItem
+import app.match.BackendHelper
+import matchdata.ExhibitorStore
+import matchdata.MatchEntity
+import news.NewsItem
+import sections.ActionSection
+import app.sections.CategorySection
+import app.sections.ContactSection
+import app.sections.ContactSection.ActionType
+import app.sections.ContactSection.ContactRow
+import app.sections.ContactSection.SocialMediaUrls
+import app.sections.ContactSection.TrackingData
+import app.sections.DescriptionSection
+import sections.EventDatesSection
+import app.sections.GallerySection
+import app.sections.InfoBlock
+import sections.JobOffersSection
+import app.sections.LinkListSection
+import app.sections.LinkSection
+import sections.MatchSection
+import app.sections.NewsSection
+import app.sections.NotesSection
+import app.sections.PersonSectionsBlock
+import app.sections.ProductSection
+import app.sections.PromotionsSection
+import app.sections.ScheduleDaysBlock
+import app.sections.SectionBlock
+import app.sections.StandListSource
+import app.sections.TrademarksSectionProvider
+import settings.NewsSortMode
+import usercontent.UserContentPersistenceHelper
+import usercontent.UserContentType
+import app.category.sections.ImageSection
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+
+@StabilityInferred(parameters = 0)
+class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>(), CoroutineScope {
+
+  /**
+   * The page's CoroutineScope delegates to this named scope, so cancel() in onDestroyInternal
+   * stops coroutines started with launch here.
+   */
+  private val scope  = CoroutineScopes.createScope("OrganizationDetail")
+  override val coroutineContext: CoroutineContext
+    get() = scope.coroutineContext
+
+  override lateinit var entityId: String
+  override val calendarEventData
+    get() = CalendarEventInfo(entity.name, entity.standBindings)
+  /**
+   * Lazy because entityId is lateinit and only set after construction. Reading pageKey before
+   * setOrganizationId throws, and the first read fixes the value.
+   */
+  override val pageKey: String by lazy { AnalyticsTracker.Screen.EXHIBITOR_DETAILS.toString() + entityId }
+  override val trackingPrefix: String = "exhibitor"
+  override val titleRes = R.layout.organization_detail_title
+  override val contentLayoutId = R.layout.organization_detail_content
+
+  /**
+   * Built once per page from realm and userRealm; closed in onDestroyInternal.
+   */
+  private val dataComponent = ExhibitorStore.builder()
+    .realm(realm)
+    .userRealm(userRealm)
+    .build()
+  override val blocks: List<SectionBlock> = AppGlobals.getInstance().settings.sections
+
+  fun setOrganizationId(organizationId: String) {
+    this.entityId = organizationId
+  }
+
+  /**
+   * Zip and city share one line, then street, that line and country are joined by newlines.
+   * Example: street "Main St 1", zip "12345", city "Berlin", country "DE" gives "Main St 1\n12345
+   * Berlin\nDE". If every field is blank the result is an empty string.
+   */
+  private fun buildAddress(): String {
+    val field1 = mutableListOf<String>()
+
+    if (entity.zipCode != null)
+      field1.add(entity.zipCode!!)
+
+    if (entity.city != null)
+      field1.add(entity.city!!)
+
+    val fullName = AppUtils.join(" ", field1)
+
+    val field2 = mutableListOf<String>()
+
+    if (!AppUtils.isBlank(entity.street))
+      field2.add(entity.street!!)
+    if (!AppUtils.isBlank(fullName))
+      field2.add(fullName)
+    if (!AppUtils.isBlank(entity.country))
+      field2.add(entity.country!!)
+
+    return AppUtils.join("\n", field2)
+  }
+
+  override fun createHeader(): DetailPageStickyHeaderConfig {
+    return DetailPageStickyHeaderConfig(
+        entity.logoUrl,
+        entity.bannerUrl,
+        title = entity.name,
+        backgroundSize = DetailPageStickyHeaderConfig.BackgroundSize.LARGE)
+  }
+
+  override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
+    // User content is read for every block but used only by the schedule and notes sections.
+    val userContent = dataComponent.getUserContent(entity)
+
+    // Gallery keeps only media whose mime type starts with "image". Categories keep visible
+    // bindings to non-hidden categories under the block's contextName, in orderKey order.
+    return when (sectionBlock) {
+      /* IMAGE */
+      is InfoBlock -> sectionBlock.createItems(InfoBlock.Data(
+          entity.name,
+          entity.headline,
+          entity.logoUrl,
+          ImageSection.ImageStyle.DEFAULT,
+          View.OnClickListener { onActionClick(this@OrganizationDetailPage, it) }))
+      /* INFO */
+      is DescriptionSection -> sectionBlock.createItems(DescriptionSection.Data(
+          entity.description,
+          entity.descriptionUrl,
+          AppUtils.resString(R.string.detail_block_description),
+          entity.name))
+      /* GALLERY */
+      is GallerySection -> sectionBlock.createItems(GallerySection.Data(
+          AppUtils.resString(R.string.detail_block_gallery),
+          entity.media
+              .filter { it.mimeType.startsWith("image") }
+              .map { GalleryImage(it.id, null, it.url, it.thumbnailUrl) },
+          entity.name))
+      /* CATEGORY */
+      is CategorySection -> sectionBlock.createItems(CategorySection.Data(
+          entityId,
+          appActivity?.realm?.getCategoriesByType(CategoryType.EXHIBITOR) ?: listOf(),
+          CategoryType.EXHIBITOR,
+          entity.categoryBindings
+              .filter { it.isVisible }
+              .map { it.category }
+              .filter { cat -> !cat.isHidden && cat.hasAncestor(sectionBlock.contextName) }
+              .sortedWith(OrderKeyComparator()),
+          entity.name))
+      /* CONTACT */
+      is ContactSection -> {
+        // The contact section gets the entity id as its title, not the name.
+        val title = entityId
+        val data = mutableListOf<ContactRow>()
+
+        // buildAddress never returns null, so this row is added even when the address is empty.
+        buildAddress()?.let {
+          val address = it
+          val titleId = R.string.contact_address
+          data.add(ContactRow(
+              titleId = titleId,
+              value = it,
+              fieldValue = Pair(AppUtils.resString(titleId), address),
+              actionClick = { openMap() }
+          ))
+        }
+
+        entity.phone?.let {
+          data.add(ContactRow(
+              titleId = R.string.contact_phone,
+              value = it,
+              trackingData = TrackingData(
+                  action = AnalyticsTracker.TrackingAction.CALL,
+                  label = ActionType.TEL_NUMBER.actionType),
+              fieldValue = Pair(AppUtils.resString(R.string.contact_phone), it),
+              actionClick = { AppUtils.dialPhone(entity.phone) }))
+        }
+
+        // Fax is display-only; unlike phone, email and web it has no click action or tracking.
+        entity.fax?.let {
+          data.add(ContactRow(
+              titleId = R.string.contact_fax,
+              value = it,
+              fieldValue = Pair(AppUtils.resString(R.string.contact_fax), it)))
+        }
+
+        val value = entity.email
+        if (value != null) {
+          data.add(ContactRow(
+              titleId = R.string.contact_email,
+              value = value,
+              trackingData = TrackingData(
+                  action = AnalyticsTracker.TrackingAction.MAIL,
+                  label = ActionType.MAIL_ADDRESS.actionType),
+              fieldValue = Pair(AppUtils.resString(R.string.contact_email), value),
+              actionClick = SendMailAction(value)))
+        }
+
+        (entity.website ?: entity.url)?.apply {
+          // website wins over url. The row exists only when one of them is non-null, and inside
+          // apply, this is that string.
+          data.add(ContactRow(
+              titleId = R.string.contact_web,
+              value = this,
+              trackingData = TrackingData(
+                  action = AnalyticsTracker.TrackingAction.WEB,
+                  label = ActionType.WEB_ADDRESS.actionType),
+              fieldValue = Pair(AppUtils.resString(R.string.contact_web), this),
+              actionClick = OpenWebAction(this)))
+        }
+
+        val socialMediaUrls = SocialMediaUrls(
+            entity.facebookUrl, entity.twitterUrl, entity.xingUrl,
+            entity.linkedInUrl, entity.youtubeUrl, entity.instagramUrl,
+            entity.tiktokUrl)
+
+        sectionBlock.createItems(ContactSection.Data(title, data, socialMediaUrls, trackingPrefix))
+      }
+      /* MATCHES */
+      is MatchSection -> sectionBlock.createItems(MatchSection.Data(
+          entityId,
+          AppUtils.resString(R.string.detail_block_match),
+          contactId = entityId,
+          connectionId = entity.matchConnectionId,
+          status = entity.matchConnectionStatus,
+          trackingPrefix = trackingPrefix))
+      /* PERSON */
+      is PersonSectionsBlock -> sectionBlock.createItems(PersonSectionsBlock.PersonSectionsData(
+          entity.personBindings,
+          entity.name,
+          { builder -> builder.organizationId(entityId) },
+          TitleSelector))
+      /* NEWS */
+      is NewsSection -> {
+        val filterIds = sectionBlock.categoryIds
+
+        // A null categoryIds means no filter. An empty list keeps no news at all, because any()
+        // over an empty set is false.
+        val contentFiltered = if (filterIds != null) {
+          entity.newsItems
+              .filter {
+                it.categoryBindings.any { filterBinding -> filterIds.contains(filterBinding.category.categoryId) }
+              }
+        } else {
+          entity.newsItems
+        }
+
+        val items = if (AppGlobals.getInstance().settings.newsSortMode == NewsSortMode.CHRONOLOGICAL_GROUP_BY_DAY) {
+          contentFiltered.sortedWith(NewsDateComparator())
+        } else {
+          contentFiltered.sortedWith(NewsSortComparator())
+        }
+
+        // The title is the name of the first filter category in the NEWS type. It falls back to
+        // the generic string when there is no filter, the category is not found, or its name is
+        // null.
+        val title = filterIds?.firstOrNull()?.let {
+          realm.where(Category::class.java).equalTo("categoryTypeName", CategoryType.NEWS.name).equalTo("categoryId", it).findFirst()?.name
+        } ?: AppUtils.resString(R.string.detail_block_list_news)
+
+        sectionBlock.createItems(NewsSection.Data(
+            title,
+            items,
+            entity.name,
+            { builder -> builder.organizationId(entityId) }))
+      }
+      /* EVENTS */
+      is EventDatesSection -> {
+        val now = Date()
+
+        // Shows only events that have not ended yet. If all of them have ended, the full list is
+        // shown instead, so the section never goes empty just because the dates are past.
+        val entityDates = entity.eventDates.filter { it.endDate.after(now) }
+
+        sectionBlock.createItems(EventDatesSection.Data(
+            AppUtils.resString(R.string.detail_block_list_eventdates),
+            entityDates.takeIf { it.isNotEmpty() } ?: entity.eventDates,
+            entity.name,
+            showAll = true,
+            builder = { builder ->
+              builder.organizationId(entityId)
+              builder.showDetails(sectionBlock.showDetails)
+              sectionBlock.ids?.let { builder.categoryIds(*it.toTypedArray()) }
+              sectionBlock.excludedIds?.let { builder.excludedCategoryIds(*it.toTypedArray()) }
+              if (sectionBlock.showDate)
+                builder.showDate()
+            }))
+      }
+
+      /* JOB OFFERS */
+      is JobOffersSection -> {
+        val now = Date()
+
+        sectionBlock.createItems(JobOffersSection.Data(
+            AppUtils.resString(R.string.btn_joboffers),
+            entity.jobOffers.filter {
+              // A missing validFrom or validUntil counts as open-ended. The checks are strict, so
+              // an offer whose bound equals the current instant is left out.
+              val from = it.validFrom
+              val to = it.validUntil
+
+              (from?.before(now) ?: true) && (to?.after(now) ?: true)
+            },
+            entity.name,
+            builder = { builder -> builder.organizationId(entityId) }))
+      }
+      /* PROMOTIONS */
+      is PromotionsSection -> sectionBlock.createItems(PromotionsSection.Data(
+          AppUtils.resString(R.string.btn_promotions),
+          entity.promotions,
+          entity.name,
+          builder = { builder -> builder.organizationId(entityId) },
+          showAll = false))
+
+      /* PRODUCTS */
+      is ProductSection -> sectionBlock.createItems(ProductSection.Data(
+          AppUtils.resString(R.string.detail_block_list_products),
+          entity.products,
+          entity.name,
+          { builder -> builder.organizationId(entityId) }))
+
+      /* TRADEMARKS */
+      is TrademarksSectionProvider -> sectionBlock.createItems(TrademarksSectionProvider.Data(
+          AppUtils.resString(R.string.detail_block_list_trademarks),
+          entity.trademarks,
+          entity.name,
+          { builder -> builder.organizationId(entityId) }))
+
+      /* CO-EXHIBITORS */
+      is LinkSection -> {
+        // Collects every other exhibitor that shares any of this entity's stands. The entity
+        // itself is skipped, and an exhibitor on several shared stands is counted once.
+        val coExhibitorIds = entity.standBindings
+            .flatMap { owner ->
+              owner
+                  .stand
+                  .standBindings
+                  .mapNotNull { binding ->
+                    (if (binding.exhibitor.id == entityId) null else binding.exhibitor.id)
+                  }
+            }.distinct()
+
+        // With no co-exhibitors the section produces no items, not a link with a zero count.
+        if (coExhibitorIds.isEmpty()) {
+          listOf()
+        } else {
+          sectionBlock.createItems(LinkSection.LinkData(
+              AppUtils.resString(R.string.detail_block_coexhibitors),
+              subtitle = AppUtils.resQuantityString(R.plurals.coexhibitors, coExhibitorIds.count()),
+              actionClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
+        }
+      }
+
+      /* LINK LIST */
+      is LinkListSection -> sectionBlock.createItems(LinkListSection.LinkSectionData(
+          title = AppUtils.resString(R.string.detail_block_list_links),
+          links = entity.links,
+          imageDescription = entity.name,
+          resultType = ExhibitorItem.Type.EXHIBITOR,
+          itemId = entityId))
+
+      /* STAND LIST */
+      is StandListSource -> sectionBlock.createItems(StandListSource.StandSectionData(
+          title = AppUtils.resString(R.string.detail_block_stands),
+          listSource = entity.standBindings
+              .map {
+                // The stand binding type is passed only when the showStandBindingType setting is
+                // on, otherwise null.
+                StandListSource.StandItem(
+                    it.stand,
+                    standBindingType = it.standBindingType.takeIf { AppGlobals.getInstance().settings.showStandBindingType },
+                    categoryBindings = it.categoryBindings
+                )
+              },
+          imageDescription = entity.name,
+          builder = { builder -> builder.organizationId(entityId) }))
+
+      /* SCHEDULE */
+      is ScheduleDaysBlock -> sectionBlock.createItems(ScheduleDaysBlock.ScheduleData(
+          exhibitorId = entityId,
+          scheduledData = userContent.scheduledTops.sort("date"),
+          counts = UserContentPersistenceHelper.getScheduledEntityCounts(userRealm, UserContentType.EXHIBITOR)))
+
+      /* NOTES */
+      is NotesSection -> sectionBlock.createItems(NotesSection.NotesData(
+          tag = entityId,
+          notes = userContent.note,
+          trackingPrefix = trackingPrefix,
+          notePersist = { note: String? ->
+            userRealm.executeTransaction {
+              // Timestamp and note are written in one transaction, so they change together. A null
+              // note is stored as-is.
+              userContent.setNoteTimestamp(Date().time)
+              userContent.note = note
+            }
+          }))
+
+      /* DEFAULT */
+      else -> {
+        // Among other blocks only ActionSection is handled; any other block yields null.
+        when {
+          sectionBlock is ActionSection -> buildNewsSection(sectionBlock)
+          else -> null
+        }
+      }
+    }
+  }
+
+  private fun onActionClick(page: OrganizationDetailPage, actionClick: View) {
+    page.openExhibitors()
+  }
+
+  private fun openMap() {
+    // The map query has the form "street,zip city,country" and is opened with ACTION_VIEW.
+    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.zipCode + " " +
+        entity.city + "," + entity.country
+    AppUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+  }
+
+  private fun buildLatestNewsAction(categoryId: String): ActionSection.ActionData {
+
+    val newsItemList = entity.newsItems.filter { news -> news.categoryBindings.any { it.category.categoryId == categoryId } }
+
+    // If no news item is in the category, every ActionData field is null and the button click does
+    // nothing, because openNewsItemUrl ignores a null item.
+    val newsItem = if (newsItemList.isNotEmpty()) {
+      // Picks the news item with the latest eventDate. A missing date counts as 0, so dated items
+      // win over undated ones. On a tie the earlier item in the list stays, because the comparison
+      // is strict.
+      newsItemList.drop(1).fold(newsItemList.first()) { acc, x ->
+        if ((acc.eventDate?.time ?: 0L) < (x.eventDate?.time
+                ?: 0L)) x else acc
+      }
+    } else {
+      null
+    }
+
+    return ActionSection.ActionData(
+        buttonText = newsItem?.categoryBindings?.find { it.category.categoryId == categoryId }?.category?.name,
+        title = newsItem?.title,
+        description = newsItem?.note,
+        mediaName = newsItem?.category,
+        onButtonClick = View.OnClickListener { openNewsItemUrl(newsItem, it) })
+  }
+
+  private fun openNewsItemUrl(newsItem: NewsItem?, view: View) {
+    newsItem?.let {
+      val pageManager = AppGlobals.getInstance().pageManager
+      // An external URL takes precedence over the in-app news detail page.
+      val resolveNewsLink =
+        if (it.externalUrl != null) pageManager.externalUrl()
+          .url(it.externalUrl)
+        else
+          pageManager.newsDetail().newsId(it.id)
+
+      resolveNewsLink.build().display()
+    }
+  }
+
+  private fun buildNewsSection(actionSection: ActionSection): List<SectionItem>? {
+    return when (actionSection.type) {
+      // Only the NEWS_ITEM action type produces items, using itemId as the category id.
+      ActionSection.Type.NEWS_ITEM -> actionSection.createItems(buildLatestNewsAction(actionSection.itemId))
+      else -> null
+    }
+  }
+
+  private class SendMailAction(private val address: String) : () -> Unit {
+
+    override fun invoke() {
+      AppUtils.sendEmail(null, null, address)
+    }
+  }
+
+  private class OpenWebAction(private val url: String) : () -> Unit {
+
+    override fun invoke() {
+      AppUtils.openUrl(url)
+    }
+  }
+
+  override fun onExtraMenuAction() {
+
+    // Share text prefers website, then url, then an empty string for the #exurl placeholder.
+    val url = if (!AppUtils.isEmpty(entity.website)) {
+      entity.website
+    } else if (!AppUtils.isEmpty(entity.url)) {
+      entity.url
+    } else {
+      ""
+    }
+    val apputl = AppUtils.resString(R.string.app_url)
+    // entity.name must be non-null here; the !! throws otherwise.
+    val subject = AppUtils.resString(R.string.recommend_default_subject_exhibitor).replace("#exname", entity.name!!)
+    var message = AppUtils.resString(R.string.recommend_default_text_exhibitor).replace("#exname", entity.name!!)
+
+    message = message.replace("#exurl", url!!)
+    message = message.replace("#appurl", apputl)
+
+    val shareHelper = ShareHelper()
+
+    shareHelper.setSubject(subject)
+    shareHelper.setText(message)
+    shareHelper.share()
+
+    AnalyticsTracker.getInstance().trackAction(
+        AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
+        "exhibitorDetails_optionButtonSocialMedia ",
+        "exhibitor_${entity.name}")
+  }
+
+  override fun onCreateMenu(menu: Menu) {
+    super.onCreateMenu(menu)
+    
+    prepareNavigationMenu(menu)
+
+    // Without a persisted session only the navigation menu is prepared.
+    val userContent = persistedSession ?: return
+
+    prepareFavoriteMenu(menu, userContent)
+    prepareShareMenu(menu, userContent)
+    prepareContactMenu(menu, userContent)
+    prepareCalendarMenu(menu, userContent)
+    prepareWebsiteMenu(menu, userContent)
+  }
+
+  override fun onViewCreated() {
+    super.onViewCreated()
+
+    // The contact key is set from the name only when no interactive section is present.
+    if (!hasInteractiveSection()) setContactKey(entity.name)
+
+    updateConnectionStatus()
+  }
+
+  private fun updateConnectionStatus() {
+    // The connection status is fetched only for a logged-in user, and only when no person binding
+    // has a confirmed role.
+    if (!BackendHelper.isLoggedIn) return
+
+    val isAttendee = hasPersonBindings()
+
+    if (isAttendee) return
+
+    launch {
+      val (status, connectionId) = BackendHelper.getConnectionStatus(entity.realmId)
+      // The entity is a realm object, so its fields are written inside a realm transaction.
+      realm.executeTransaction {
+        entity.matchConnectionStatus = status
+        // The previous connectionId is kept when the backend reports UNDEFINED.
+        if (status != MatchConnectionStatus.UNDEFINED)
+          entity.matchConnectionId = connectionId
+      }
+
+      // indexOfFirst returns -1 when the blocks contain no MatchSection.
+      val sectionIndex = blocks.indexOfFirst { it is MatchSection }
+
+      setSectionIndex(sectionIndex)
+    }
+  }
+
+  private fun hasPersonBindings() =
+      entity.personBindings.any { it.role.categories.isConfirmed() }
+
+  /**
+   * Closes the data component and cancels the scope after the base cleanup, so the status
+   * coroutine cannot keep writing after teardown.
+   */
+  override fun onDestroyInternal() {
+    super.onDestroyInternal()
+    dataComponent.close()
+    cancel()
+  }
+
+  /**
+   * Looks the entity up by realmId; null when no match exists.
+   */
+  override fun loadEntity() = realm.where(MatchEntity::class.java).equalTo("realmId", entityId).findFirst()
+
+  /**
+   * Newest first. compareValues ranks null below any date, so swapping the arguments puts undated
+   * news last.
+   */
+  private class NewsDateComparator : Comparator<NewsItem> {
+    override fun compare(first: NewsItem, second: NewsItem): Int {
+      return compareValues(second.eventDate, first.eventDate)
+    }
+  }
+
+  /**
+   * Ascending orderKey; a null orderKey sorts first.
+   */
+  private class NewsSortComparator : Comparator<NewsItem> {
+    override fun compare(first: NewsItem, second: NewsItem): Int {
+      return compareValues(first.orderKey, second.orderKey)
+    }
+  }
+
+  override fun getTrackingInfo(): ContactInfo {
+    val contactInfo = ContactInfo()
+    contactInfo.name = entity.name
+    contactInfo.company = entity.name
+    contactInfo.address = buildAddress()
+    contactInfo.email = entity.email
+    contactInfo.phone = entity.phone
+    // The tracked website is entity.url, not entity.website.
+    contactInfo.website = entity.url
+    return contactInfo
+  }
+
+  private class OpenExhibitorsAction(
+      private val coExhibitorIds: List<String>,
+      private val page: OrganizationDetailPage
+  ) : () -> Unit {
+
+    override fun invoke() {
+      val pageManager = AppGlobals.getInstance().pageManager
+
+      // A single co-exhibitor opens its detail page directly. Otherwise the exhibitor list is
+      // filtered by all of this entity's stands, so it also contains this entity.
+      if (coExhibitorIds.size == 1) {
+        val organizationPage = pageManager.organizationDetail().organizationId(coExhibitorIds.first()).build()
+        organizationPage.display()
+      } else {
+        val standIds = page.entity.standBindings.map { it.stand.id }.toTypedArray<String>()
+        val exhibitorsPage = pageManager.exhibitorsList().withStands(*standIds).build()
+        exhibitorsPage.display()
+      }
+    }
+  }
+
+  companion object
+
+  private object TitleSelector : (PersonListItem) -> String? {
+    override fun invoke(item: PersonListItem): String? {
+      // Falls back to the company when toUser returns null.
+      return item.toUser() ?: item.company
+    }
+  }
+
+  private class OrderKeyComparator : Comparator<Category> {
+    override fun compare(c1: Category, c2: Category): Int {
+      // Lowercasing with Locale.ROOT makes the order case-insensitive and independent of the
+      // device language.
+      return compareValues(
+          c1.orderKey.lowercase(Locale.ROOT),
+          c2.orderKey.lowercase(Locale.ROOT)
+      )
+    }
+  }
+}

@@ -1,0 +1,577 @@
+package app.detail
+
+import android.view.Menu
+import android.view.View
+import android.widget.ImageView
+
+import app.injection.SectionItem
+
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntry
+import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntryParticipation
+import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.ContentInfo
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import de.elmenex.messeapp.core.tools.PersonDetailData
+
+import app.sections.ColleaguesSection
+import app.sections.ContactSection
+import app.sections.DescriptionSection
+import app.sections.InfoBlock
+import app.sections.InfoTextBlock
+import app.sections.InterestsSection
+import app.sections.LinkSection
+import app.sections.NetworkingContactSection
+import app.sections.NotesSection
+import app.sections.PersonDetailSection
+import app.sections.PersonGroupList
+import app.sections.SectionBlock
+
+import app.category.sections.ImageSection
+
+import app.match.BackendHelper
+import app.match.UserProfileStore
+
+import app.persons.Person
+import app.persons.PersonRepository
+import app.persons.SeriesOfTopicsUser
+import app.persons.SeriesRepository
+
+import j9.MatchConnectionRequestFailedEvent
+import j9.MatchConnectionRequestSuccessfulEvent
+import j9.MatchProfileViewedEvent
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import kotlin.coroutines.CoroutineContext
+
+import m8.Identifiable
+
+import app.pages.AppComponent
+import app.pages.display
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import app.detailpage.DetailPageStickyHeaderConfig
+
+import app.di4.CoroutineScopes
+
+import app.storage.PersistedSession
+
+import app.extensions.hasText
+
+import java.util.Date
+
+/**
+ * Detail page for a person, loaded either from a Person or a SeriesOfTopicsUser. It is its own
+ * CoroutineScope, backed by the scope named "PersonDetail".
+ */
+class PersonDetailPageItem @Inject constructor(private val pageManager: AppComponent, private val userProfileHelper: UserProfileStore) : DetailPageItem<PersonDetailData>(), CoroutineScope {
+
+    override lateinit var entityId: String
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val scope = CoroutineScopes.createScope("PersonDetail")
+
+    /**
+     * Computed on first read and fixed after that, so entityId must be set before getPageKey() is
+     * called, and a later showPersonById or showSotUserById call does not change the key.
+     */
+    private val lazyScreenKey = lazy { AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + entityId }
+
+    override val entityType = "person"
+
+    override val primaryResId = ResourceIdsMain.person_detail_primary
+
+    override val secondaryResId = ResourceIdsMain.person_detail_secondary
+
+    /**
+     * Chooses between Person and SeriesOfTopicsUser in loadEntity. It is true until
+     * showSotUserById is called.
+     */
+    private var isLocalPerson = true
+
+    private val personMapper = PersonRepository.newBuilder()
+        .realm(getRealm()).transactionRealm(getTransactionRealm())
+        .build()
+
+    private val matchProfileMapper = SeriesRepository.builder()
+        .realm(getRealm()).transactionRealm(getTransactionRealm())
+        .build()
+
+    override val blocks = AppGlobals.getDatabase().getSettings().getPersonDetailBlocks()
+
+    /**
+     * Must be called before the page key or the entity is read, because entityId is lateinit.
+     */
+    fun showPersonById(personId: String) {
+        entityId = personId
+        isLocalPerson = true
+    }
+
+    fun showSotUserById(sotUserId: String) {
+        entityId = sotUserId
+        isLocalPerson = false
+    }
+
+    override fun getPageKey(): String {
+        return lazyScreenKey.value
+    }
+
+    override fun createHeaderConfig(): DetailPageStickyHeaderConfig {
+        return DetailPageStickyHeaderConfig(
+            imageUrl = getEntity().zip,
+            title = getEntity().email,
+            placeholderText = DisplayFormatter.initials(getEntity()),
+            imageStyle = DetailPageStickyHeaderConfig.ImageStyle.ROUND,
+            scaleType = ImageView.ScaleType.CENTER_CROP)
+    }
+
+    /**
+     * Returns null for block types not handled here. An empty list means the block is handled but
+     * has nothing to show.
+     */
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem?>? {
+        val person = getEntity().person
+        val matchProfile = getEntity().matchProfile
+        return when {
+            sectionBlock is InfoBlock -> sectionBlock.buildSections(InfoBlock.InfoData(
+                title = getEntity().email,
+                subtitle = getEntity().zip,
+                imageStyle = ImageSection.ImageStyle.ROUND,
+                iconClickListener = View.OnClickListener { showImage() }))
+            sectionBlock is InfoTextBlock -> {
+                buildInfoBlocks(sectionBlock)
+            }
+            sectionBlock is LinkSection -> {
+                buildActionBlocks(sectionBlock)
+            }
+            sectionBlock is NetworkingContactSection -> {
+                // Industry, phone and website are passed only for CONNECTED contacts; for any
+                // other status they are null.
+                val isNetworkingContactVisible = getEntity().connectionStatus == MatchConnectionStatus.CONNECTED
+                sectionBlock.buildSections(NetworkingContactSection.ContactData(
+                    trackingId = entityId,
+                    headerSectionTitle = AppUtils.resString(R.string.detail_block_networking),
+                    networkingProfileId = getEntity().takeUnless { it.isCurrentUser }?.matchProfile?.userId,
+                    notes = getEntity().note,
+                    networkingStatus = getEntity().connectionStatus,
+                    industry = if (isNetworkingContactVisible) getEntity().industry else null,
+                    phoneNumber = if (isNetworkingContactVisible) getEntity().phone else null,
+                    website = if (isNetworkingContactVisible) getEntity().website else null,
+                    trackingCategory = entityType))
+            }
+            sectionBlock is ContactSection -> {
+                val hasPerson = getEntity().hasPerson
+                val isNetworkingContactVisible = getEntity().connectionStatus == MatchConnectionStatus.CONNECTED
+                val files = getFiles(hasPerson, isNetworkingContactVisible)
+                sectionBlock.buildSections(ContactSection.ContactData(
+                    trackingId = entityId,
+                    contactRows = files,
+                    trackingCategory = entityType))
+            }
+            sectionBlock is InterestsSection -> {
+                val title = AppUtils.resString(R.string.detail_block_list_interests)
+                // Sorting by parentCategory keeps interests with the same parent next to each
+                // other.
+                val categories = getEntity().matches.map { it.category }.sortedBy { it.parentCategory }
+                sectionBlock.buildSections(InterestsSection.InterestsData(
+                    headerSectionTitle = title,
+                    itemsData = categories,
+                    searchCallback = { search -> search.filterByPerson(entityId) }))
+            }
+            sectionBlock is ColleaguesSection -> {
+                val title = AppUtils.resString(R.string.detail_block_connected_colleagues)
+                val matchResults = getEntity().matchResults ?: emptyList()
+                sectionBlock.buildSections(ColleaguesSection.ColleaguesData(
+                    headerSectionTitle = title,
+                    resultCategoryItems = matchResults))
+            }
+            sectionBlock is DescriptionSection -> {
+                sectionBlock.buildSections(DescriptionSection.DescriptionData(
+                    headerSectionTitle = AppUtils.resString(R.string.detail_block_description),
+                    trackingEmail = getEntity().position,
+                    text = getEntity().email))
+            }
+            sectionBlock is PersonGroupList -> {
+                val groups = getEntity().relations ?: emptyList()
+                sectionBlock.buildSections(PersonGroupList.PersonGroupData(
+                    personId = entityId,
+                    personName = getEntity().email,
+                    groups = groups))
+            }
+            sectionBlock is NotesSection -> {
+                val entityPerson = person?.let { personMapper.getEntity(it) }
+                val entityProfile = matchProfile?.let { matchProfileMapper.getEntity(it) }
+                // the match profile content is preferred, the note is stored on both
+                val entity = entityProfile ?: entityPerson
+                if (entity != null) {
+                    sectionBlock.buildSections(NotesSection.NotesData(
+                        trackingId = entityId,
+                        trackingType = entity.note,
+                        trackingPrefix = entityType,
+                        onNotesChangedListener = { notes: String? ->
+                            getTransactionRealm().a1 {
+                                // Writes the note to every entity that exists, not only the
+                                // preferred one, so the person and the match profile keep the same
+                                // text; each gets lastModified set to the current time in
+                                // milliseconds.
+                                listOfNotNull(entityPerson, entityProfile).forEach { entity ->
+                                    entity.lastModified = Date().time
+                                    entity.note = notes
+                                }
+                            }
+                        }))
+                } else {
+                    // Leaves the whole method, so the notes block gets no sections when neither a
+                    // stored person nor a stored match profile is found.
+                    return emptyList()
+                }
+            }
+            else -> null
+        }
+    }
+
+    /**
+     * Rows come in the order phone, city, email, website. City needs only a non-null value. The
+     * result is empty when no row qualifies.
+     */
+    private fun getFiles(hasPerson: Boolean, isNetworkingContactVisible: Boolean): MutableList<ContactSection.ContactRow?> {
+        val files = ArrayList<ContactSection.ContactRow?>()
+
+        val phoneNumber = getEntity().person?.phone
+        // Phone and email rows need a person. They are shown when the contact is not connected, or
+        // when connected and isSameStreet is true.
+        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
+            val contactRow = ContactSection.ContactRow(
+                valueStringResId = R.string.contact_phone,
+                valueTextData = Pair(AppUtils.resString(R.string.contact_phone), phoneNumber),
+                trackingData = ContactSection.TrackingData(
+                    trackingAction = AnalyticsTracker.TrackingAction.CALL,
+                    trackingDetails = ContactSection.ActionType.TEL_NUMBER.actionType),
+                contentDescription = phoneNumber,
+                clickAction = { AppUtils.dialPhone(phoneNumber) })
+            files.add(contactRow)
+        }
+        getEntity().city?.let { city ->
+            val contactRow = ContactSection.ContactRow(
+                valueStringResId = R.string.contact_city,
+                contentDescription = city,
+                valueTextData = Pair(AppUtils.resString(R.string.contact_city), city))
+            files.add(contactRow)
+        }
+        getEntity().person?.email?.let { emailAddress ->
+            if (hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
+                val contactRow = ContactSection.ContactRow(
+                    valueStringResId = R.string.contact_email,
+                    valueTextData = Pair(AppUtils.resString(R.string.contact_email), emailAddress),
+                    trackingData = ContactSection.TrackingData(
+                        trackingAction = AnalyticsTracker.TrackingAction.MAIL,
+                        trackingDetails = ContactSection.ActionType.MAIL_ADDRESS.actionType),
+                    contentDescription = emailAddress,
+                    clickAction = { AppUtils.sendEmail(null, null, emailAddress) })
+                files.add(contactRow)
+            }
+        }
+        getEntity().website?.let { website ->
+            if (hasPerson && !isNetworkingContactVisible) {
+                val contactRow = ContactSection.ContactRow(
+                    valueStringResId = R.string.contact_website,
+                    valueTextData = Pair(AppUtils.resString(R.string.contact_website), website),
+                    trackingData = ContactSection.TrackingData(
+                        trackingAction = AnalyticsTracker.TrackingAction.WEB,
+                        trackingDetails = ContactSection.ActionType.WEB_ADDRESS.actionType),
+                    contentDescription = website,
+                    clickAction = { AppUtils.openUrlOnUiThread(website) })
+                files.add(contactRow)
+            }
+        }
+        return files
+    }
+
+    /**
+     * INFO gives an empty list when hasInteractiveSection() is true. Types other than INFO and
+     * AREA_OF_RESPONSIBILITY give null.
+     */
+    private fun buildInfoBlocks(infoBlock: InfoTextBlock): List<SectionItem?>? {
+        val userData = when (infoBlock.textType) {
+            InfoTextBlock.Type.INFO -> if (hasInteractiveSection()) {
+                return emptyList()
+            } else {
+                buildInfoBlock()
+            }
+            InfoTextBlock.Type.AREA_OF_RESPONSIBILITY -> buildAreaOfResponsibilityBlock()
+            else -> return null
+        }
+        return infoBlock.buildSections(userData)
+    }
+
+    /**
+     * Each link type gives an empty list when its action is not allowed. Unknown link types give
+     * null.
+     */
+    private fun buildActionBlocks(linkBlock: LinkSection): List<SectionItem?>? {
+        val linkData = when (linkBlock.linkType) {
+            LinkSection.LinkType.OPEN_CHAT -> if (canOpenChat()) {
+                buildOpenChatBlock()
+            } else {
+                return emptyList()
+            }
+            LinkSection.LinkType.OPEN_APPOINTMENTS -> if (canOpenAppointments()) {
+                buildMeetingBlock()
+            } else {
+                return emptyList()
+            }
+            else -> return null
+        }
+        return linkBlock.buildSections(linkData)
+    }
+
+    /**
+     * Builds the info text for the person. Example: showCompanyFirst is true, company "A", country
+     * "B", street "C". The primary line is "A", the info text is "B", and "C" is an extra line. If
+     * the country is blank, "C" becomes the info text and there is no extra line.
+     */
+    private fun buildInfoBlock(): InfoTextBlock.Data {
+        val defaultCountry = AppGlobals.getDatabase().getSettings().showCompanyFirst()
+        val primaryData = if (defaultCountry) {
+            getEntity().company
+        } else {
+            getEntity().country
+        }
+        var infoText = if (defaultCountry) {
+            getEntity().country
+        } else {
+            getEntity().company
+        }.takeIf { it.hasText() }
+
+        // the street fills the info text if it is empty, otherwise it is shown as an extra line
+        getEntity().street.takeIf { it.hasText() }?.let { street ->
+            if (null == infoText) {
+                infoText = street
+            } else {
+                // Leaves early with the street as a separate line. The second argument is always
+                // the negated showCompanyFirst setting.
+                return InfoTextBlock.Data(primaryData, !AppGlobals.getDatabase().getSettings().showCompanyFirst(), infoText, street)
+            }
+        }
+        return InfoTextBlock.Data(primaryData, !AppGlobals.getDatabase().getSettings().showCompanyFirst(), infoText, null)
+    }
+
+    private fun buildAreaOfResponsibilityBlock(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
+            headerSectionTitle = AppUtils.resString(R.string.detail_block_area_of_responsibility),
+            highlightedData = getEntity().department)
+    }
+
+    private fun buildOpenChatBlock(): LinkSection.LinkData {
+        return LinkSection.LinkData(
+            headerSectionTitle = AppUtils.resString(R.string.detail_block_match_open_chat_title),
+            actionItemTitle = AppUtils.resString(R.string.detail_block_match_open_chat),
+            action = { openChat() })
+    }
+
+    private fun buildMeetingBlock(): LinkSection.LinkData {
+        return LinkSection.LinkData(
+            headerSectionTitle = AppUtils.resString(R.string.section_block_meeting_title),
+            actionItemTitle = AppUtils.resString(R.string.section_block_meeting_text),
+            action = action@{
+                // Does nothing when there is no own profile or the shown entity has no user.
+                val profile = userProfileHelper.userProfile ?: return@action
+                val user = getEntity().user ?: return@action
+                display(pageManager.calendarEntryPageItem()
+                    .calendarEntry(EditableCalendarEntry.emptyInstance(profile,
+                        listOf(EditableCalendarEntryParticipation(user = user))))
+                    .build())
+            })
+    }
+
+    /**
+     * False on the current user's own page, because takeUnless yields null there.
+     */
+    private fun canOpenAppointments(): Boolean {
+        return BackendHelper.isMatchEnabled()
+                && getEntity().takeUnless { it.isCurrentUser }?.matchProfile != null
+    }
+
+    /**
+     * Needs chat enabled, match enabled and a match profile that is not the current user's.
+     */
+    private fun canOpenChat(): Boolean {
+        return AppGlobals.getDatabase().getSettings().isChatEnabled()
+                && BackendHelper.isMatchEnabled()
+                && getEntity().takeUnless { it.isCurrentUser }?.matchProfile != null
+    }
+
+    private fun openChat() {
+        val chatPage = pageManager.chatPageItem()
+            .personId(entityId)
+            .title(getEntity().email)
+            .build()
+        display(chatPage)
+    }
+
+    /**
+     * Success and failure both rebuild the networking sections, which runs on the main thread
+     * because it changes the shown sections.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMatchConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
+        updateSelectedSections()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMatchConnectionRequestFailedEvent(event: MatchConnectionRequestFailedEvent) {
+        updateSelectedSections()
+    }
+
+    private fun updateSelectedSections() {
+        // The entity is reloaded before the sections are rebuilt, so they read the updated
+        // connection status.
+        getRealm().H0()
+        reloadEntity()
+        // rebuild only the networking contact sections
+        val sections = blocks.mapIndexed { index, block -> index to block }
+            .filter { it.second is NetworkingContactSection }
+            .map { it.first }
+            .toIntArray()
+        recreateBlockSections(*sections)
+    }
+
+    override fun prepareFavoriteMenu(menu: Menu, userContent: PersistedSession) {
+        // The favorite menu is offered only when a local person backs the entity.
+        if (getEntity().hasPerson) {
+            super.prepareFavoriteMenu(menu, userContent)
+        }
+    }
+
+    override fun onExtraMenuAction() {
+        // A missing name replaces the placeholder with an empty string.
+        val personName = getEntity().email ?: ""
+        val subject = AppUtils.resString(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
+        val body = AppUtils.resString(R.string.recommend_mail_default_text_person).replace("#personname", personName)
+        val shareHelper = ShareHelper()
+        shareHelper.subject = subject
+        shareHelper.text = body
+        shareHelper.share()
+
+        AnalyticsTracker.getInstance().trackAction(
+            AnalyticsTracker.TrackingAction.SOCIAL_MEDIA_POST,
+            "person",
+            "person_$entityId"
+        )
+    }
+
+    override fun onCreateMenu(menu: Menu) {
+        super.onCreateMenu(menu)
+
+        prepareNavigationMenu(menu)
+
+        // Without user content only the navigation menu is set up.
+        val userContent = getUserContent() ?: return
+
+        prepareFavoriteMenu(menu, userContent)
+        prepareContactMenu(menu, userContent)
+        prepareWebsiteMenu(menu, userContent)
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        updateMatchProfile()
+    }
+
+    /**
+     * Reports the viewed match profile to the backend, then rebuilds the sections showing
+     * profile data and posts a detached copy of the profile.
+     */
+    private fun updateMatchProfile() {
+        // Nothing is launched when profile sync is off or the entity has no match profile.
+        if (!BackendHelper.isMatchProfileSyncEnabled()) return
+        val user = getEntity().matchProfile ?: return
+        // Runs on this page's scope. The profile view is reported before the sections are rebuilt
+        // and the event is posted.
+        launch {
+            BackendHelper.trackProfileView(user.userId)
+            getRealm().H0()
+            val visibleSections = blocks.mapIndexed { index, block -> index to block }
+                .filter { (_, block) ->
+                    when (block) {
+                        is InfoBlock,
+                        is ContactSection,
+                        is NetworkingContactSection,
+                        is ColleaguesSection,
+                        is PersonDetailSection,
+                        is DescriptionSection -> true
+                        is InfoTextBlock -> listOf(InfoTextBlock.Type.INFO, InfoTextBlock.Type.AREA_OF_RESPONSIBILITY)
+                            .contains(block.textType)
+                        else -> false
+                    }
+                }
+                .map { it.first }
+                .toIntArray()
+            recreateBlockSections(*visibleSections)
+            EventBus.getDefault().post(MatchProfileViewedEvent(
+                user.userId,
+                getRealm().copyFromRealm(user)))
+        }
+    }
+
+    /**
+     * The mappers are closed after the base cleanup has run.
+     */
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        personMapper.close()
+        matchProfileMapper.close()
+    }
+
+    /**
+     * Prefers the person and falls back to the match profile, which may also be null.
+     */
+    override fun getEntityContent(): Identifiable? {
+        return if (getEntity().hasPerson) {
+            getEntity().person
+        } else {
+            getEntity().matchProfile
+        }
+    }
+
+    /**
+     * The lookup class depends on which show method was called last. The result is null when no
+     * object has this realmId.
+     */
+    override fun loadEntity(): PersonDetailData? {
+        return when (isLocalPerson) {
+            true -> getRealm().where(Person::class.java)
+                .q("realmId", entityId)
+                .v()?.toPersonDetail()
+            false -> getRealm().where(SeriesOfTopicsUser::class.java)
+                .q("realmId", entityId)
+                .v()?.toPersonDetail()
+        }
+    }
+
+    override fun getContentInfo(): ContentInfo {
+        return ContentInfo().apply {
+            name = getEntity().email
+            company = getEntity().company
+            pictureUrl = getEntity().phone
+            pdfUrl = getEntity().industry
+            address = getEntity().website
+        }
+    }
+
+    companion object
+}

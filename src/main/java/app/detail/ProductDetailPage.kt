@@ -1,0 +1,232 @@
+package app.detail
+
+import android.view.Menu
+import app.category2.EntityType
+import app.detailpage.DetailPageStickyHeaderConfig
+import app.extensions.getCategoriesByType
+import app.injection.SectionItem
+import app.lists.ItemListAdapter
+import app.sections.CategorySection
+import app.sections.DescriptionSection
+import app.sections.GallerySection
+import app.sections.InfoBlock
+import app.sections.LinkListSection
+import app.sections.NotesSection
+import app.sections.OrganizationSection
+import app.sections.ProductSection
+import app.sections.SectionBlock
+import app.sections.StandListSource
+import app.sections.TrademarksSectionProvider
+import data.product.ProductRealm
+import data.product.ProductRepository
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm>() {
+
+    override lateinit var entityId: String
+
+    /**
+     * Lazy because entityId is lateinit: the key is built on first access, so setProductId must
+     * run before that, or the access throws UninitializedPropertyAccessException.
+     */
+    override val mPageKey: String by lazy { "${AnalyticsTracker.PageRoute.PRODUCT_DETAILS}$entityId" }
+
+    override val trackingPrefix = "product"
+
+    override val iconRes: Int = R.drawable.ic_product_detail
+
+    override val headerIconRes: Int = R.drawable.ic_product_header
+
+    /**
+     * Built once with the page's realms and closed in onDestroyInternal, so it lives as long as
+     * the page does.
+     */
+    private val component = ProductRepository.builder()
+            .realm(realm)
+            .transactionRealm(transactionRealm)
+            .build()
+
+    override val blocks: List<SectionBlock> = AppGlobals.getDatabase().sectionProvider.sections
+
+    /**
+     * Must be called before the entity, page key or any section is used, since they all read
+     * entityId.
+     */
+    fun setProductId(productId: String) {
+        entityId = productId
+    }
+
+    override fun createHeader(): DetailPageStickyHeaderConfig {
+        return DetailPageStickyHeaderConfig(
+                entity.subtitle,
+                entity.description,
+                null,
+                entity.name,
+                DisplayFormatter.productExhibitorNames(entity))
+    }
+
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
+        // Fetched on every call, for every block type, though only the notes section reads it.
+        val content = component.getSourceFor(entity)
+
+        return when (sectionBlock) {
+
+            is InfoBlock -> sectionBlock.render(
+                    InfoBlock.InfoData(
+                            entity.name,
+                            null,
+                            entity.subtitle,
+                            null) {
+                        toggleFavorite()
+                    })
+
+            is StandListSource -> sectionBlock.render(
+                    StandListSource.StandSectionData(
+                            sectionTitle = AppUtils.resString(R.string.detail_block_stands),
+                            items = entity.stands.mapTo(arrayListOf<StandListSource.StandItem>()) {
+                                StandListSource.StandItem(it)
+                            },
+                            productName = entity.name,
+                            analyticsFunction = { it.withProductIds(entityId) }
+                    ))
+
+            is DescriptionSection -> sectionBlock.render(
+                    DescriptionSection.DescriptionData(
+                            entity.phone,
+                            entity.contactEmail,
+                            AppUtils.resString(R.string.detail_block_description),
+                            entity.name
+                    ))
+
+            is GallerySection -> sectionBlock.render(
+                    GallerySection.GallerySectionData(
+                            title = AppUtils.resString(R.string.detail_block_gallery),
+                            images = entity.media.filter { it.label.startsWith("image") }.mapTo(arrayListOf<GalleryImage>()) {
+                                // Only media whose label starts with "image" (case-sensitive)
+                                // reach the gallery; other media are dropped.
+                                GalleryImage(it.id, null, it.url, it.thumbnailUrl)
+                            },
+                            name = entity.name))
+
+            is CategorySection -> sectionBlock.render(
+                    CategorySection.CategoryData(
+                            itemId = entityId,
+                            categories = activity?.realm?.getCategoriesByType(EntityType.PRODUCT)
+                                    ?: emptyList(),
+                            type = EntityType.PRODUCT,
+                            binds = entity.categoryBindings.filter { it.visible }.map { it.linkedEntity }.filter {
+                                // Keeps only visible bindings whose linked entity is not hidden
+                                // and lies under this section's context. Sorting lowercases with
+                                // Locale.ROOT, so the order does not change with the device
+                                // language.
+                                !it.isHidden && it.hasAncestor(sectionBlock.getContextName())
+                            }.sortedWith(compareBy { it.orderKey.lowercase(Locale.ROOT) }),
+                            listName = entity.name
+                    ))
+
+            is OrganizationSection -> sectionBlock.render(OrganizationSection.OrganizationSectionData(
+                    sectionTitle = AppUtils.resString(R.string.detail_block_list_exhibitors),
+                    exhibitors = entity.exhibitors,
+                    productName = entity.name,
+                    analyticsFunction = { it.withExhibitorIds(entityId) })
+            )
+
+            is ProductSection -> sectionBlock.render(
+                    ProductSection.ProductSectionData(
+                            sectionTitle = AppUtils.resString(R.string.detail_block_list_products_product),
+                            productsList = entity.exhibitors
+                                    .flatMap { it.products }
+                                    .filter { it.id != entityId },
+                            listName = entity.name,
+                            analyticsFunction = { builder ->
+                                builder.withExhibitorIds(*entity.exhibitors.map { it.id }.toTypedArray())
+                            }))
+
+            is TrademarksSectionProvider -> sectionBlock.render(
+                    TrademarksSectionProvider.TrademarksSectionData(
+                            sectionTitle = AppUtils.resString(R.string.detail_block_list_trademarks),
+                            trademarks = entity.trademarks,
+                            productName = entity.name,
+                            analyticsFunction = { it.withProducts(entityId) }))
+
+            is LinkListSection -> sectionBlock.render(
+                    LinkListSection.LinkSectionData(
+                            AppUtils.resString(R.string.detail_block_list_links),
+                            entity.links,
+                            entity.name,
+                            ItemListAdapter.ListType.PRODUCT,
+                            entityId))
+
+            is NotesSection -> sectionBlock.render(
+                    NotesSection.NotesData(
+                        entityId,
+                        content.notes,
+                        trackingPrefix) { notes ->
+                        transactionRealm.executeTransaction {
+                            // The timestamp and the notes are written in the same transaction, so
+                            // they are stored together.
+                            content.updatedAtMs = Date().time
+                            content.notes = notes
+                        }
+                    })
+
+            else -> null
+        }
+    }
+
+    override fun onExtraMenuAction() {
+        ShareHelper().apply {
+            subject = AppUtils.resString(R.string.recommend_default_subject_product)
+                    .replace("#productname", entity.name)
+            text = AppUtils.resString(R.string.recommend_default_text_product)
+                    .replace("#productname", entity.name)
+        }
+                .share()
+        AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST, "productDetails_optionButtonSocialMedia ", "product_${entity.name}")
+    }
+
+    // MENU & NAVIGATION
+    override fun onCreateMenu(menu: Menu) {
+        super.onCreateMenu(menu)
+        prepareNavigationMenu(menu)
+        // Navigation is always prepared; the favorite and website items need user content and are
+        // skipped without it.
+        val content = userContent ?: return
+
+        prepareFavoriteMenu(menu, content)
+        prepareWebsiteMenu(menu, content)
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // The product name is the fallback title only when no interactive section is present.
+        if (!hasInteractiveSection()) {
+            setDefaultTitle(entity.name)
+        }
+    }
+
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        // Runs after the base teardown and releases the repository built at construction.
+        component.close()
+    }
+
+    // MODEL
+    override fun loadEntity(): ProductRealm? {
+        // Returns null when no product has this realmId.
+        return realm.where(ProductRealm::class.java)
+                .equalTo("realmId", entityId)
+                .findFirst()
+    }
+
+    companion object
+}

@@ -1,0 +1,200 @@
+package app.detail
+
+import android.view.Menu
+import categories.EntityType
+import de.elmenex.messeapp.core.AnalyticsTracker
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.ShareHelper
+import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
+import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import extensions.getCategoriesByType
+import app.detailpage.DetailPageStickyHeaderConfig
+import io.realm.kotlin.where
+import app.injection.SectionItem
+import app.lists.ItemListAdapter
+import app.sections.CategorySection
+import app.sections.DescriptionSection
+import app.sections.GallerySection
+import app.sections.InfoBlock
+import app.sections.LinkListSection
+import app.sections.NotesSection
+import app.sections.OrganizationSection
+import app.sections.ProductSection
+import app.sections.SectionBlock
+import app.trademark.Trademark
+import app.trademark.TrademarkManager
+import java.util.Date
+import javax.inject.Inject
+
+class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
+    companion object
+    override lateinit var entityId: String
+    override val fragmentContainerId: Int
+        get() = R.layout.detail_page_menu
+    override val contentLayoutId: Int
+        get() = R.layout.detail_page_toolbar
+    /**
+     * Lazy so that entityId is read on first access, not at construction. It must be set by then
+     * or the lateinit read throws.
+     */
+    override val pageKey: String by lazy { AnalyticsTracker.PageRoute.TRADEMARK_DETAILS.toString() + entityId }
+    override val trackingPrefix = "trademark"
+
+    /**
+     * Built once per page from the page's realms and closed in onDestroyInternal.
+     */
+    private val trademarkManager: TrademarkManager = TrademarkManager.builder()
+        .realm(realm)
+        .transactionRealm(transactionRealm)
+        .build()
+
+    /**
+     * Must run before loadEntity, pageKey or any other read of entityId.
+     */
+    fun setTrademarkId(trademarkId: String) {
+        this.entityId = trademarkId
+    }
+
+    override fun loadEntity(): Trademark? {
+        // Returns null when no Trademark has this realmId.
+        return realm.where<Trademark>()
+            .equalTo("realmId", entityId)
+            .findFirst()
+    }
+
+    override val blocks = AppGlobals.getDatabase().getSectionsProvider().getSectionBlocks()
+
+    override fun createHeader(): DetailPageStickyHeaderConfig {
+        return DetailPageStickyHeaderConfig(
+            entity.summaryText,
+            title = entity.name,
+            sponsor = DisplayFormatter.trademarkExhibitorNames(entity)
+        )
+    }
+
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
+        // Looked up once per block, even for blocks that never use the session.
+        val session = trademarkManager.sessionFor(entity)
+        return when (sectionBlock) {
+            is InfoBlock -> sectionBlock.render(InfoBlock.InfoBlockData(
+                entity.name,
+                desc = entity.summaryText,
+                favoriteClickListener = { toggleFavorite() }
+            ))
+            is DescriptionSection -> {
+                sectionBlock.render(DescriptionSection.DescriptionData(
+                    entity.image, entity.heading, resString(R.string.detail_block_description), entity.name
+                ))
+            }
+            is GallerySection -> {
+                // only image media is shown in the gallery
+                val images = entity.media.filter { it.label.startsWith("image") }
+                    .map { GalleryImage(it.id, null, it.url, it.etag) }
+                sectionBlock.render(GallerySection.GallerySectionData(
+                    resString(R.string.detail_block_gallery), images, entity.name)
+                )
+            }
+            is CategorySection -> {
+                // Falls back to an empty list when activity2 or its realm is null.
+                val allCategories = activity2?.realm?.getCategoriesByType(EntityType.TRADEMARK) ?: listOf()
+                // Keeps visible bindings whose category is not hidden and lies under this
+                // section's context, ordered by orderKey ignoring case.
+                val categories = entity.categoryBindings
+                    .filter { it.visible }
+                    .map { it.linkedEntity }
+                    .filterNot { it.isHidden || !it.hasAncestor(sectionBlock.contextName) }
+                    .sortedBy { it.orderKey.lowercase() }
+                sectionBlock.render(CategorySection.CategoryData(
+                    entityId,
+                    allCategories,
+                    EntityType.TRADEMARK,
+                    categories,
+                    entity.name
+                ))
+            }
+            is OrganizationSection -> {
+                sectionBlock.render(OrganizationSection.OrganizationSectionData(
+                    resString(R.string.detail_block_list_exhibitors), entity.exhibitors, entity.name,
+                    { it.withProductIds(entityId) }
+                ))
+            }
+            is ProductSection -> {
+                sectionBlock.render(ProductSection.ProductSectionData(
+                    resString(R.string.detail_block_list_products),
+                    entity.products,
+                    entity.name,
+                    { it.withTrademarkIds(entityId) }
+                ))
+            }
+            is LinkListSection -> {
+                sectionBlock.render(LinkListSection.LinkSectionData(
+                    resString(R.string.detail_block_list_links),
+                    entity.links,
+                    entity.name,
+                    ItemListAdapter.ListType.PRODUCT,
+                    entityId
+                ))
+            }
+            is NotesSection -> {
+                sectionBlock.render(NotesSection.NotesData(
+                    entityId,
+                    session.notes,
+                    trackingPrefix,
+                    { text ->
+                        transactionRealm.executeTransaction {
+                            // Timestamp and text are written in one transaction, so both change
+                            // together or neither does.
+                            session.lastModified = Date().time
+                            session.notes = text
+                        }
+                    }
+                ))
+            }
+            else -> null
+        }
+    }
+
+    override fun onExtraMenuAction() {
+        // Every "#trademarkname" placeholder in subject and text is replaced with the trademark
+        // name.
+        val subject = resString(R.string.recommendation_default_subject_trademark).replace("#trademarkname", entity.name)
+        val text = resString(R.string.recommendation_default_text_trademark).replace("#trademarkname", entity.name)
+        ShareHelper().apply {
+            setSubject(subject)
+            setText(text)
+            share()
+        }
+        AnalyticsTracker.getInstance().trackAction(
+            AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
+            "trademarkDetails_optionButtonSocialMedia ",
+            "trademark_" + entity.name
+        )
+    }
+
+    override fun onCreateMenu(menu: Menu) {
+        super.onCreateMenu(menu)
+        prepareNavigationMenu(menu)
+        // Navigation is always prepared; favorite and website entries only when userContent is
+        // present.
+        userContent?.let {
+            prepareFavoriteMenu(menu, it)
+            prepareWebsiteMenu(menu, it)
+        }
+    }
+
+    override fun onViewCreated() {
+        super.onViewCreated()
+        // The title is set only when no interactive section is present.
+        if (!hasInteractiveSection()) {
+            title = entity.name
+        }
+    }
+
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
+        // Closed after the base class has done its teardown.
+        trademarkManager.close()
+    }
+}

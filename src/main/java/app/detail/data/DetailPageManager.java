@@ -1,0 +1,223 @@
+package app.detail.data;
+
+import ih.e_2;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
+import app.exceptions.AmbiguousResultException;
+import app.exceptions.DataSourceException;
+import app.hashing.Hashing;
+import de.elmenex.messeapp.core.AppGlobals;
+import lh.h_2;
+
+/**
+ * Tracks in each DetailPage's bitmask which DataSources supplied it.
+ */
+public final class DetailPageManager implements ArticleStore {
+
+	private Realm realm;
+	private boolean closeRealm;
+	private DataSource bitmaskFilter;
+
+	private DetailPageManager() {
+	}
+
+	public static DetailPageManagerBuilder builder() {
+		return new DetailPageManagerBuilder();
+	}
+
+	public void assignId(DetailPage detailPage) {
+		// Same entity and type always give the same id, e.g. entityId "42" with CUSTOM_ENTITY
+		// hashes "42CUSTOM_ENTITY".
+		detailPage.setId(Hashing.hash(detailPage.getEntityId() + detailPage.getTypeName()));
+	}
+
+	public DetailPage findEntity(String id, h_2<DetailPage> filter) {
+		List<DetailPage> results = e_2.s(realm.where(DetailPage.class).q("entityId", id).t())
+			.k(filter)
+			.D()
+			.c();
+		// Zero matches give null and more than one throw; a single match is also marked confirmed
+		// as a side effect.
+		if (results.isEmpty()) {
+			return null;
+		} else if (results.size() > 1) {
+			throw new AmbiguousResultException("the provided filter was too unspecific, "
+				+ results.size() + " results found in realm");
+		} else {
+			DetailPage entity = results.get(0);
+			setConfirmedAsync(entity, true);
+			return entity;
+		}
+	}
+
+	public void setConfirmedForAll(boolean value, RealmQuery<DetailPage> query) {
+		Realm.Transaction transaction = transactionRealm -> setConfirmedForQuery(query, value, transactionRealm);
+		if (realm.G0()) transaction.execute(realm);
+		else realm.a1(transaction);
+	}
+
+	public void setConfirmedAll(boolean value) {
+		this.setConfirmedForAll(value, realm.where(DetailPage.class));
+	}
+
+	@Override
+	public void close() {
+		// Only a realm the builder opened itself is closed; an injected realm stays with its
+		// owner.
+		if (closeRealm) realm.close();
+	}
+
+	public List<DetailPage> getUnconfirmed(RealmQuery<DetailPage> query) {
+		if (bitmaskFilter == null) throw new DataSourceException("handleUnconfirmedData needs a data source");
+
+		List<DetailPage> result = new ArrayList<>();
+		Realm.Transaction transaction = transactionRealm -> collectUnconfirmed(query, result, transactionRealm);
+		if (realm.G0()) transaction.execute(realm);
+		else realm.a1(transaction);
+		return result;
+	}
+
+	public List<DetailPage> getAllUnconfirmed() {
+		return getUnconfirmed(realm.where(DetailPage.class));
+	}
+
+	public void saveDetailPage(DetailPage detailPage) {
+		saveDetailPages(Collections.singleton(detailPage));
+	}
+
+	public void saveDetailPages(Collection<DetailPage> pages) {
+		if (pages == null) return;
+		Realm.Transaction transaction = transactionRealm -> saveAll(pages, transactionRealm);
+		if (realm.G0()) transaction.execute(realm);
+		else realm.a1(transaction);
+	}
+
+	public void saveBitmask(DetailPage detailPage, EnumSet<DataSource> sources) {
+		Realm.Transaction transaction = transactionRealm -> applyBitmask(detailPage, sources, transactionRealm);
+		if (realm.G0()) transaction.execute(realm);
+		else realm.a1(transaction);
+	}
+
+	public EnumSet<DataSource> getBitmaskSet(DetailPage detailPage) {
+		return DataSource.parseBitmask(detailPage.getBitmask());
+	}
+
+	private static void applyBitmask(DetailPage articleRealm, EnumSet set, Realm realm) {
+		articleRealm.setBitmask(DataSource.getBitmask(set));
+	}
+
+	private static void applyConfirmed(DetailPage details, boolean value, Realm realm) {
+		details.setConfirmed(value);
+	}
+
+	private void collectUnconfirmed(RealmQuery query, List sourceList, Realm realm) {
+		// Only this manager's source bit is dropped. E.g. {A, B} with filter A leaves {B} and the
+		// page stays; {A} becomes empty and the page is collected.
+		RealmResults<DetailPage> unconfirmed = query.o("confirmed", false).t();
+		for (DetailPage itemRealm : unconfirmed) {
+			removeBitmask(itemRealm, bitmaskFilter);
+			if (getBitmaskSet(itemRealm).isEmpty()) {
+				// Depth 0 copies the page's own fields only; linked sections are left null in the
+				// copy.
+				sourceList.add(realm.copyFromRealm(itemRealm, 0));
+				itemRealm.Ga();
+			}
+		}
+	}
+
+	private void removeBitmask(DetailPage itemRealm, DataSource source) {
+		if (itemRealm == null || source == null) return;
+		EnumSet<DataSource> sources = getBitmaskSet(itemRealm);
+		sources.remove(source);
+		saveBitmask(itemRealm, sources);
+	}
+
+	private void setConfirmedForQuery(RealmQuery query, boolean confirmed, Realm realm) {
+		RealmResults<DetailPage> itemsRealm = query.t();
+		for (DetailPage detailPageRealm : itemsRealm) {
+			// With a filter, only pages carrying that source change; without one, every matched
+			// page does.
+			if (bitmaskFilter != null && !getBitmaskSet(detailPageRealm).contains(bitmaskFilter)) continue;
+			detailPageRealm.setConfirmed(confirmed);
+		}
+	}
+
+	private void saveAll(Collection<DetailPage> detailPages, Realm realm) {
+		prepareForSave(detailPages);
+		realm.k1(detailPages);
+	}
+
+	private void prepareForSave(Collection<DetailPage> detailPages) {
+		for (DetailPage detailPage : detailPages) {
+			// Assigned first, so the error below names the page.
+			if (detailPage.getIdValue() == null) assignId(detailPage);
+			// Without a filter each page must already carry a source bit; addBitmask below does
+			// nothing for a null filter.
+			if (bitmaskFilter == null && getBitmaskSet(detailPage).isEmpty()) {
+				throw new DataSourceException("there is no data source specified for the given DetailPage: "
+					+ detailPage.getId());
+			}
+
+			addBitmask(detailPage, bitmaskFilter);
+			// Every saved page is confirmed, so getUnconfirmed skips it until confirmation is
+			// cleared again.
+			detailPage.setConfirmed(true);
+		}
+	}
+
+	private void addBitmask(DetailPage itemRealm, DataSource source) {
+		if (itemRealm == null || source == null) return;
+		EnumSet<DataSource> sources = getBitmaskSet(itemRealm);
+		sources.add(source);
+		saveBitmask(itemRealm, sources);
+	}
+
+	private void setConfirmedAsync(DetailPage entity, boolean value) {
+		Realm.Transaction transaction = transactionRealm -> applyConfirmed(entity, value, transactionRealm);
+		if (realm.G0()) transaction.execute(realm);
+		else realm.a1(transaction);
+	}
+
+	public static final class DetailPageManagerBuilder implements Builder<DetailPageManagerBuilder, DetailPageManager, Realm> {
+
+		private DetailPageManager manager;
+
+		private DetailPageManagerBuilder() {
+			manager = new DetailPageManager();
+		}
+
+		@Override
+		public DetailPageManagerBuilder setRealm(Realm injectedRealm) {
+			manager.realm = injectedRealm;
+			return this;
+		}
+
+		public DetailPageManagerBuilder setBitmaskFilter(DataSource dataSource) {
+			manager.bitmaskFilter = dataSource;
+			return this;
+		}
+
+		@Override
+		public DetailPageManager build() {
+			// Without an injected realm one is opened and marked for close(); repeated build()
+			// calls return the same manager.
+			if (manager.realm == null) {
+				manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
+				manager.closeRealm = true;
+			}
+			return manager;
+		}
+	}
+}

@@ -1,0 +1,627 @@
+package app.di.providers
+
+import android.view.View
+import app.content.ContentType
+import app.list.ListPageFragment
+import app.list2.ListUtils
+import app.list2.MergedRealmList
+import app.listengine.adapter.ListAdapter2
+import app.listengine.adapter.SectionCounter
+import app.pages.AppComponent
+import app.persons.Person
+import app.persons.PersonRepository
+import app.persons.SeriesOfTopicsUser
+import app.realm.model.EventDate
+import app.realm.model.EventDateManager
+import app.storage.PersistedSession
+import app.trademark.Trademark
+import app.trademark.TrademarkManager
+import data.product.Product
+import data.product.ProductRepository
+import de.elmenex.messeapp.core.AppConfig.PageRoute
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
+import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
+import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
+import de.elmenex.messeapp.core.list.cellmanager.ProductCellManager
+import de.elmenex.messeapp.core.list.cellmanager.TrademarkCellManager
+import de.elmenex.messeapp.core.listengine.recycler.CellOptions
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
+import de.elmenex.messeapp.core.tools.AppUtils
+import io.realm.Realm
+import io.realm.b1_2
+import javax.inject.Inject
+import matchdata.Exhibitor
+import matchdata.ExhibitorStore
+import model.Identifiable
+import news.NewsItem
+import news.NewsItemRepository
+import realm.isIn
+import sponsor.SponsorBannerProvider
+import util.StringUtils
+
+class FavoritesList @Inject constructor(
+    pageManager: AppComponent,
+    bannerHandler: SponsorBannerProvider
+) : ListPageFragment(pageManager, bannerHandler) {
+    private var exhibitorLoader: ExhibitorStore? = null
+    private var eventDateLoader: EventDateManager? = null
+    private var productLoader: ProductRepository? = null
+    private var trademarkLoader: TrademarkManager? = null
+    private var newsItemLoader: NewsItemRepository? = null
+    private var personLoader: PersonRepository? = null
+    private var exhibitorCellManager: ExhibitorCellManager? = null
+    private var eventDateCellManager: EventDateCellManager? = null
+    private var productCellManager: ProductCellManager? = null
+    private var trademarkCellManager: TrademarkCellManager? = null
+    private var newsItemCellManager: NewsItemCellManager? = null
+    private var personCellManager: ConnectionCellManager? = null
+    /**
+     * Set only by deliverItems. Null until the first delivery.
+     */
+    private var loadedItems: List<b1_2>? = null
+    /**
+     * Sum of the per-type query counts from the last queryItems call. It is read by getItemCount
+     * and the title.
+     */
+    private var totalCount = 0
+
+    private fun queryItems(
+        realm: Realm,
+        idsByType: Map<ContentType, List<String>>
+    ): MergedRealmList {
+        // Reset before each rebuild so the count reflects only the queries below and never
+        // accumulates across reloads.
+        totalCount = 0
+        val lists: MutableList<Any> = mutableListOf()
+
+        for (entry in idsByType.entries) {
+            val type = entry.key
+            val ids = entry.value
+
+            when (type) {
+                ContentType.EXHIBITOR -> {
+                    val result = realm.where(Exhibitor::class.java)
+                        .isIn("realmId", ids.toTypedArray<String>())
+                    // The count is taken synchronously here, so totalCount is final as soon as
+                    // queryItems returns, before any listener fires.
+                    totalCount = totalCount + result.count().toInt()
+
+                    lists.add(result.W("orderKey").u())
+                }
+
+                ContentType.EVENT_DATE -> {
+                    val result2 = realm.where(EventDate::class.java).isIn(
+                        "realmId",
+                        ids.toTypedArray<String>()
+                    )
+                    totalCount = totalCount + result2.count().toInt()
+
+                    lists.add(result2.W("orderKey").u())
+                }
+
+                ContentType.PRODUCT -> {
+                    val result3 = realm.where(Product::class.java).isIn(
+                        "realmId",
+                        ids.toTypedArray<String>()
+                    )
+                    totalCount = totalCount + result3.count().toInt()
+
+                    lists.add(result3.W("orderKey").u())
+                }
+
+                ContentType.TRADEMARK -> {
+                    val result4 = realm.where(Trademark::class.java).isIn(
+                        "realmId",
+                        ids.toTypedArray<String>()
+                    )
+                    totalCount = totalCount + result4.count().toInt()
+
+                    lists.add(result4.W("orderKey").u())
+                }
+
+                ContentType.NEWS_ITEM -> {
+                    val result5 = realm.where(NewsItem::class.java)
+                        .isIn("realmId", ids.toTypedArray<String>())
+                    totalCount = totalCount + result5.count().toInt()
+
+                    lists.add(result5.W("orderKey").u())
+                }
+
+                ContentType.PERSON -> {
+                    // Persons are counted from the same narrowed query that is listed, so the
+                    // title count and the visible rows agree.
+                    val result6 = realm.where(Person::class.java).let {
+                        it.isIn("realmId", ids.toTypedArray<String>()).H("sotUserLink")
+                    }
+                    totalCount = totalCount + result6.count().toInt()
+
+                    lists.add(result6.W("orderKey").u())
+                }
+
+                ContentType.SERIES_OF_TOPICS_USER -> {
+                    val result7 = realm.where(SeriesOfTopicsUser::class.java)
+                        .isIn("realmId", ids.toTypedArray<String>())
+                    totalCount = totalCount + result7.count().toInt()
+
+                    lists.add(result7.W("orderKey").u())
+                }
+
+                else -> {}
+            }
+        }
+
+        // mutableMapOf keeps insertion order, so the sub-lists, and so the sections, appear in the
+        // order each type first occurs among the stored sessions.
+        return MergedRealmList(lists)
+    }
+
+    /**
+     * Person and SeriesOfTopicsUser both go through toConnection() to the shared
+     * personCellManager. A null manager skips binding silently; only an unknown item class throws.
+     */
+    override fun bindItem(view: View, item: b1_2) {
+        when {
+            item is Exhibitor -> {
+                exhibitorCellManager?.bindCell(
+                    view,
+                    item as Identifiable<*>
+                )
+            }
+
+            item is EventDate -> {
+                eventDateCellManager?.bindView(
+                    view,
+                    item
+                )
+            }
+
+            item is Product -> {
+                productCellManager?.bindView(view, item)
+            }
+
+            item is Trademark -> {
+                trademarkCellManager?.bindView(view, item)
+            }
+
+            item is NewsItem -> {
+                newsItemCellManager?.bindView(
+                    view,
+                    item
+                )
+            }
+
+            item is Person -> {
+                personCellManager?.bind(
+                    view,
+                    item.toConnection()
+                )
+            }
+
+            item is SeriesOfTopicsUser -> {
+                personCellManager?.bind(
+                    view,
+                    item.toConnection()
+                )
+            }
+
+            else -> {
+                throw IllegalArgumentException("unsupported item class: " + item.javaClass)
+            }
+        }
+    }
+
+    /**
+     * If the matching manager is null, as before init() or after close(), the branch does not
+     * return and the call ends in the exception below.
+     */
+    override fun getLayoutResource(clz: Class<*>): Int {
+        when {
+            Exhibitor::class.java.isAssignableFrom(clz) -> {
+                exhibitorCellManager?.let { return it.getLayoutResId() }
+            }
+
+            EventDate::class.java.isAssignableFrom(clz) -> {
+                eventDateCellManager?.let { return it.getLayoutResId() }
+            }
+
+            Product::class.java.isAssignableFrom(clz) -> {
+                productCellManager?.let { return it.getLayoutResId() }
+            }
+
+            Trademark::class.java.isAssignableFrom(clz) -> {
+                trademarkCellManager?.let { return it.getLayoutResId() }
+            }
+
+            NewsItem::class.java.isAssignableFrom(clz) -> {
+                newsItemCellManager?.let { return it.getLayoutResId() }
+            }
+
+            Person::class.java.isAssignableFrom(clz) -> {
+                personCellManager?.let { return it.getLayoutResId() }
+            }
+
+            SeriesOfTopicsUser::class.java.isAssignableFrom(clz) -> {
+                personCellManager?.let { return it.getLayoutResId() }
+            }
+        }
+
+        throw IllegalArgumentException("unsupported item class: $clz")
+    }
+
+    /**
+     * Returns 0 both for unknown classes and when the matching manager is null.
+     */
+    override fun measureItem(options: CellOptions, item: b1_2): Int {
+        return when {
+            item is Exhibitor -> {
+                exhibitorCellManager?.measure(
+                    options, item
+                        as Identifiable<*>
+                ) ?: 0
+            }
+
+            item is EventDate -> {
+                eventDateCellManager?.measure(options, item) ?: 0
+            }
+
+            item is Product -> {
+                productCellManager?.measure(options, item) ?: 0
+            }
+
+            item is Trademark -> {
+                trademarkCellManager?.measure(options, item) ?: 0
+            }
+
+            item is NewsItem -> {
+                newsItemCellManager?.measure(options, item) ?: 0
+            }
+
+            item is Person -> {
+                personCellManager?.measure(options, item.toConnection()) ?: 0
+            }
+
+            item is SeriesOfTopicsUser -> {
+                personCellManager?.measure(options, item.toConnection()) ?: 0
+            }
+
+            else -> 0
+        }
+    }
+
+    /**
+     * Unknown item classes are ignored here, unlike bindItem, which throws.
+     */
+    override fun unbindItem(view: View, item: b1_2) {
+        when {
+            item is Exhibitor -> {
+                exhibitorCellManager?.unbind(
+                    view,
+                    item as Identifiable<*>
+                )
+            }
+
+            item is EventDate -> {
+                eventDateCellManager?.unbind(
+                    view,
+                    item
+                )
+            }
+
+            item is Product -> {
+                productCellManager?.unbind(view, item)
+            }
+
+            item is Trademark -> {
+                trademarkCellManager?.unbind(
+                    view,
+                    item
+                )
+            }
+
+            item is NewsItem -> {
+                newsItemCellManager?.unbind(
+                    view,
+                    item
+                )
+            }
+
+            item is Person -> {
+                personCellManager?.unbind(
+                    view,
+                    item.toConnection()
+                )
+            }
+
+            item is SeriesOfTopicsUser -> {
+                personCellManager?.unbind(
+                    view,
+                    item.toConnection()
+                )
+            }
+        }
+    }
+
+    /**
+     * Unknown item classes are ignored; no callback is made for them.
+     */
+    override fun prepareItem(
+        pos: Int,
+        item: b1_2,
+        callback: RecyclerController.ItemCallback
+    ) {
+        when {
+            item is Exhibitor -> {
+                exhibitorCellManager?.prepare(
+                    pos,
+                    item as Identifiable<*>, callback
+                )
+            }
+
+            item is EventDate -> {
+                eventDateCellManager?.prepare(
+                    pos,
+                    item, callback
+                )
+            }
+
+            item is Product -> {
+                productCellManager?.prepare(
+                    pos,
+                    item, callback
+                )
+            }
+
+            item is Trademark -> {
+                trademarkCellManager?.prepare(
+                    pos,
+                    item, callback
+                )
+            }
+
+            item is NewsItem -> {
+                newsItemCellManager?.prepare(
+                    pos,
+                    item, callback
+                )
+            }
+
+            item is Person -> {
+                personCellManager?.prepare(
+                    pos,
+                    item.toConnection(), callback
+                )
+            }
+
+            item is SeriesOfTopicsUser -> {
+                personCellManager?.prepare(
+                    pos,
+                    item.toConnection(), callback
+                )
+            }
+        }
+    }
+
+    /**
+     * FORCE_SECTIONS always adds headers, titled by titleOf. loadedItems is null until the first
+     * delivery.
+     */
+    override fun createSections(listInfo: SectionCounter) {
+        ListUtils.addSectionHeaders(
+            listInfo,
+            loadedItems,
+            { item: b1_2 ->
+                titleOf(
+                    item
+                )
+            },
+            ListUtils.SectionMode.FORCE_SECTIONS
+        )
+    }
+
+    protected override val itemService: Void?
+        get() = null
+
+    /**
+     * The favorites route template is filled with "notes", the same key used to select sessions in
+     * loadItemsAsync.
+     */
+    override fun getPageRoute(): String? {
+        return StringUtils.fillTemplate(PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "notes")
+    }
+
+    override val isHeaderEnabled: Boolean
+        get() = false
+
+    override val emptyTitle: String
+        get() = AppUtils.resString(R.string.empty_list_notes_favorites)
+
+    override fun getTitle(): String? {
+        // With 3 favorites the title becomes the base title followed by " (3)". With 0 the suffix
+        // is left off. This may run init/close through getItemCount.
+        val total = getItemCount().toLong()
+        return if (total > 0) super.getTitle() + " (" + total + ")" else super.getTitle()
+    }
+
+    override fun setTitle2(s: String?) {
+        super.setTitle2(s)
+    }
+
+    /**
+     * totalCount is set inside queryItems, which runs synchronously in loadItemsAsync, so close()
+     * can follow at once and the count is still valid. Without a parent activity nothing is
+     * queried and the previous value is returned.
+     */
+    override fun getItemCount(): Int {
+        // Without initialised cell managers, load once just to compute the count.
+        if (exhibitorCellManager == null) {
+            init()
+
+            loadItemsAsync(null, null)
+
+            close()
+        }
+
+        return totalCount
+    }
+
+    /**
+     * Each loader is closed only if it was built, so a second call finds all fields null and does
+     * nothing. Loaders are closed before their references are dropped.
+     */
+    override fun close() {
+        if (exhibitorLoader != null) {
+            exhibitorLoader!!.close()
+        }
+
+        if (eventDateLoader != null) {
+            eventDateLoader!!.close()
+        }
+
+        if (productLoader != null) {
+            productLoader!!.close()
+        }
+
+        if (trademarkLoader != null) {
+            trademarkLoader!!.close()
+        }
+
+        if (newsItemLoader != null) {
+            newsItemLoader!!.close()
+        }
+
+        if (personLoader != null) {
+            personLoader!!.close()
+        }
+
+        // Clearing the cell managers makes getItemCount treat the page as uninitialised again.
+        exhibitorCellManager = null
+        eventDateCellManager = null
+        productCellManager = null
+        trademarkCellManager = null
+        newsItemCellManager = null
+        personCellManager = null
+
+        exhibitorLoader = null
+        eventDateLoader = null
+        productLoader = null
+        trademarkLoader = null
+        newsItemLoader = null
+        personLoader = null
+    }
+
+    override fun init() {
+        val activity = getParentActivity()
+        // Without a parent activity both realms are null and the builders receive nulls.
+        val syncRealm = if (activity != null) activity.getContentRealm() else null
+        val cacheRealm = getParentActivity()?.getUserRealm()
+
+        exhibitorLoader = ExhibitorStore.builder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+        eventDateLoader = EventDateManager.builder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+        productLoader = ProductRepository.builder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+        trademarkLoader = TrademarkManager.builder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+        newsItemLoader = NewsItemRepository.builder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+        personLoader = PersonRepository.newBuilder().contentRealm(syncRealm)
+            .userRealm(cacheRealm).build()
+
+        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorLoader)
+        // The loader was assigned on the line above, so !! cannot fail here; a var property is not
+        // smart-cast.
+        eventDateCellManager = EventDateCellManager(pageManager, eventDateLoader!!)
+        productCellManager = ProductCellManager(pageManager, productLoader)
+        trademarkCellManager = TrademarkCellManager(pageManager, trademarkLoader)
+        // Assigned just above, as with eventDateLoader.
+        newsItemCellManager = NewsItemCellManager(pageManager, newsItemLoader!!)
+        personCellManager = ConnectionCellManager(pageManager, personLoader)
+    }
+
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback?, filter: String?) {
+        val activity = getParentActivity()
+        if (activity != null) {
+            val realm = activity.getContentRealm()
+            // Favorites are read from the user realm, while the items themselves are queried from
+            // the content realm.
+            val sessions =
+                activity.getUserRealm().where(PersistedSession::class.java)
+                    .J("notes")
+                    .I("notes")
+                    .t()
+
+            val idsByType: MutableMap<ContentType, MutableList<String>> =
+                mutableMapOf()
+
+            // Groups content ids by type; a duplicated id is added twice and passed to the isIn
+            // query twice.
+            for (session in sessions) {
+                val type = session.getType()
+                var ids: MutableList<String>? = idsByType[type]
+                if (ids == null) {
+                    idsByType[type] = mutableListOf()
+                    ids = idsByType[type]
+                }
+                ids!!.add(session.getContentId())
+            }
+
+            val itemsQuery = queryItems(realm, idsByType)
+
+            // Rows and sections are delivered through this listener, not as a return value.
+            itemsQuery.setListener { items: MergedRealmList ->
+                deliverItems(
+                    this,
+                    callback,
+                    items
+                )
+            }
+        } else if (callback != null) {
+            callback.onItemsLoaded(emptyList())
+        }
+    }
+
+    companion object {
+        private val TAG: String = FavoritesList::class.java.simpleName
+
+        /**
+         * Person and SeriesOfTopicsUser share one header, matching how they share one cell
+         * manager.
+         */
+        private fun titleOf(item: b1_2): String {
+            if (item is Exhibitor) {
+                return AppUtils.resString(R.string.exhibitors)
+            } else if (item is EventDate) {
+                return AppUtils.resString(R.string.event_dates)
+            } else if (item is Product) {
+                return AppUtils.resString(R.string.products)
+            } else if (item is Trademark) {
+                return AppUtils.resString(R.string.trademarks)
+            } else if (item is NewsItem) {
+                return AppUtils.resString(R.string.news)
+            } else if (item is Person || item is SeriesOfTopicsUser) {
+                return AppUtils.resString(R.string.persons)
+            } else {
+                return ""
+            }
+        }
+
+        /**
+         * loadedItems is assigned before the callback so that createSections, if triggered by the
+         * callback, sees the new list.
+         */
+        private fun deliverItems(
+            l: FavoritesList,
+            callback: ListAdapter2.DataCallback?,
+            items: MergedRealmList
+        ) {
+            l.loadedItems = items
+
+            if (callback != null) {
+                callback.onItemsLoaded(items)
+            }
+        }
+    }
+}

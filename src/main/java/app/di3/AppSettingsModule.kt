@@ -1,0 +1,24 @@
+package app.di3
+
+import app.error.ConfigurationException
+import com.google.common.base.Optional
+import de.elmenex.messeapp.core.AbstractAppSettings
+import javax.inject.Singleton
+
+/**
+ * Modul, das die gebrandete Implementierung von [AbstractAppSettings] bereitstellt.
+ * Fehlt sie, wird eine Ausnahme geworfen.
+ */
+abstract class AppSettingsModule {
+
+	companion object {
+
+		/**
+		 * There is no core default for AbstractAppSettings. Without the branded binding, calling
+		 * this throws ConfigurationException.
+		 */
+		@Singleton
+		fun provideAppSettings(brandedInstance: Optional<AbstractAppSettings>): AbstractAppSettings =
+			brandedInstance.orNull() ?: throw ConfigurationException("AppSettings is not implemented")
+	}
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.CoreApplication;
+
+/**
+ * Turns the Application into a CoreApplication through castToCoreApp.
+ */
+public final class ApplicationServiceFactory implements Provider<CoreApplication> {
+  private final Provider<Application> applicationProvider;
+
+  public ApplicationServiceFactory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public CoreApplication get() {
+    return provideApplicationService(applicationProvider.get());
+  }
+
+  public static CoreApplication provideApplicationService(Application application) {
+    return ClassNameResolver.checkNotNull(RealmModule2.instance.castToCoreApp(application));
+  }
+}

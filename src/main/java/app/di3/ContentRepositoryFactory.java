@@ -1,0 +1,30 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.content.RealmCombo;
+import app.inject.ClassNameResolver;
+
+/**
+ * Both providers have the same type, so only constructor order tells the first realm from the
+ * second. Swapping them swaps their roles.
+ */
+public final class ContentRepositoryFactory implements Provider<RealmCombo> {
+  private final Provider<io.realm.l0_2> realmProvider;
+  private final Provider<io.realm.l0_2> secondRealmProvider;
+
+  public ContentRepositoryFactory(Provider<io.realm.l0_2> realmProvider,
+      Provider<io.realm.l0_2> secondRealmProvider) {
+    this.realmProvider = realmProvider;
+    this.secondRealmProvider = secondRealmProvider;
+  }
+
+  @Override
+  public RealmCombo get() {
+    return provideContentRepository(realmProvider.get(), secondRealmProvider.get());
+  }
+
+  public static RealmCombo provideContentRepository(io.realm.l0_2 realm, io.realm.l0_2 secondRealm) {
+    return ClassNameResolver.checkNotNull(RealmModule2.instance.createContentRepository(realm, secondRealm));
+  }
+}

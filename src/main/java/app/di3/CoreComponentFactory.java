@@ -1,0 +1,28 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import branding.BrandedInstance;
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.AbstractAppSettings;
+
+/**
+ * Supplies AbstractAppSettings from a branded instance alone, with no fallback. The module's
+ * result goes through checkNotNull.
+ */
+public final class CoreComponentFactory implements Provider<AbstractAppSettings> {
+  private final Provider<BrandedInstance<AbstractAppSettings>> brandedProvider;
+
+  public CoreComponentFactory(Provider<BrandedInstance<AbstractAppSettings>> brandedProvider) {
+    this.brandedProvider = brandedProvider;
+  }
+
+  @Override
+  public AbstractAppSettings get() {
+    return provideCoreComponent(brandedProvider.get());
+  }
+
+  public static AbstractAppSettings provideCoreComponent(BrandedInstance<AbstractAppSettings> branded) {
+    return ClassNameResolver.checkNotNull(AppSettingsModule.instance.provideAppSettings(branded));
+  }
+}

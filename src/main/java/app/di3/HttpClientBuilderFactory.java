@@ -1,0 +1,44 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.navigation.ToolbarContext;
+import app.network.TokenInterceptor;
+import app.inject.ClassNameResolver;
+import http.HttpClient;
+import net.landevex.CacheGetInterceptor;
+import net.landevex.ProgressInterceptor;
+
+/**
+ * Gathers the token, cache and progress interceptors and the ToolbarContext. Each get() resolves
+ * all four providers left to right and passes them in that order to createClientBuilder, so the
+ * parameter order must match it.
+ */
+public final class HttpClientBuilderFactory implements Provider<HttpClient.Builder> {
+  private final Provider<TokenInterceptor> tokenInterceptorProvider;
+  private final Provider<CacheGetInterceptor> cacheGetInterceptorProvider;
+  private final Provider<ProgressInterceptor> progressInterceptorProvider;
+  private final Provider<ToolbarContext> toolbarContextProvider;
+
+  public HttpClientBuilderFactory(Provider<TokenInterceptor> tokenInterceptorProvider,
+      Provider<CacheGetInterceptor> cacheGetInterceptorProvider,
+      Provider<ProgressInterceptor> progressInterceptorProvider, Provider<ToolbarContext> toolbarContextProvider) {
+    this.tokenInterceptorProvider = tokenInterceptorProvider;
+    this.cacheGetInterceptorProvider = cacheGetInterceptorProvider;
+    this.progressInterceptorProvider = progressInterceptorProvider;
+    this.toolbarContextProvider = toolbarContextProvider;
+  }
+
+  @Override
+  public HttpClient.Builder get() {
+    return provideHttpClientBuilder(tokenInterceptorProvider.get(), cacheGetInterceptorProvider.get(),
+        progressInterceptorProvider.get(), toolbarContextProvider.get());
+  }
+
+  public static HttpClient.Builder provideHttpClientBuilder(TokenInterceptor tokenInterceptor,
+      CacheGetInterceptor cacheGetInterceptor, ProgressInterceptor progressInterceptor,
+      ToolbarContext toolbarContext) {
+    return ClassNameResolver.checkNotNull(NetworkModule.instance.createClientBuilder(tokenInterceptor,
+        cacheGetInterceptor, progressInterceptor, toolbarContext));
+  }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.list.ListItemsProvider;
+import branding.BrandedInstance;
+import app.inject.ClassNameResolver;
+
+/**
+ * Only a branded instance is supplied, with no fallback. The module's result goes through
+ * checkNotNull.
+ */
+public final class ListItemsProviderFactory implements Provider<ListItemsProvider> {
+  private final Provider<BrandedInstance<ListItemsProvider>> brandedProvider;
+
+  public ListItemsProviderFactory(Provider<BrandedInstance<ListItemsProvider>> brandedProvider) {
+    this.brandedProvider = brandedProvider;
+  }
+
+  @Override
+  public ListItemsProvider get() {
+    return provideListItemsProvider(brandedProvider.get());
+  }
+
+  public static ListItemsProvider provideListItemsProvider(BrandedInstance<ListItemsProvider> branded) {
+    return ClassNameResolver.checkNotNull(AppointmentItemModule.instance.provideListItemsProvider(branded));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import geofencing2.LocalSelector;
+import branding.BrandedInstance;
+import app.inject.ClassNameResolver;
+
+/**
+ * The module chooses between branded and fallback local selectors. Both providers are resolved on
+ * every get().
+ */
+public final class LocalSelectorFactory implements Provider<LocalSelector> {
+  private final Provider<BrandedInstance<LocalSelector>> brandedProvider;
+  private final Provider<LocalSelector> defaultProvider;
+
+  public LocalSelectorFactory(Provider<BrandedInstance<LocalSelector>> brandedProvider,
+      Provider<LocalSelector> defaultProvider) {
+    this.brandedProvider = brandedProvider;
+    this.defaultProvider = defaultProvider;
+  }
+
+  @Override
+  public LocalSelector get() {
+    return provideLocalSelector(brandedProvider.get(), defaultProvider.get());
+  }
+
+  public static LocalSelector provideLocalSelector(BrandedInstance<LocalSelector> branded, LocalSelector fallback) {
+    return ClassNameResolver.checkNotNull(LocalSelectorModule.instance.provideLocalSelector(branded, fallback));
+  }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.Topic;
+
+/**
+ * Provides the string from meetingUrl. Each get() resolves the base URL first, then the topic.
+ */
+public final class MeetingUrlFactory implements Provider<String> {
+  private final Provider<String> baseUrlProvider;
+  private final Provider<Topic> topicProvider;
+
+  public MeetingUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+    this.baseUrlProvider = baseUrlProvider;
+    this.topicProvider = topicProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideMeetingUrl(baseUrlProvider.get(), topicProvider.get());
+  }
+
+  public static String provideMeetingUrl(String baseUrl, Topic topic) {
+    return ClassNameResolver.checkNotNull(NetworkModule.instance.meetingUrl(baseUrl, topic));
+  }
+}

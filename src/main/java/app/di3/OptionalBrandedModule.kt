@@ -1,0 +1,29 @@
+package app.di3
+
+import app.qrcode.QrCodeScanner
+import com.google.common.base.Optional
+import javax.inject.Singleton
+
+/**
+ * Modul, das eine optionale Implementierung von [QrCodeScanner] bereitstellt.
+ *
+ * Wird keine Implementierung gefunden, gibt es `null` zurück.
+ */
+abstract class OptionalBrandedModule {
+
+	companion object {
+
+		/**
+		 * Unlike the sibling modules, this one has neither a fallback nor an exception, so every
+		 * consumer must handle a null QrCodeScanner.
+		 */
+		@Singleton
+		fun provideOptionalBranded(
+			brandedInstance: Optional<QrCodeScanner>
+		): QrCodeScanner? =
+			/**
+			 * Falls eine Implementierung vorhanden ist, wird sie zurückgegeben, andernfalls wird `null` bereitgestellt.
+			 */
+			 brandedInstance.orNull()
+	}
+}

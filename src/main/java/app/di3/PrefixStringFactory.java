@@ -1,0 +1,28 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.Topic;
+
+/**
+ * Provides the string from eventDatesUrl. Each get() resolves the base URL first, then the topic.
+ */
+public final class PrefixStringFactory implements Provider<String> {
+  private final Provider<String> baseUrlProvider;
+  private final Provider<Topic> topicProvider;
+
+  public PrefixStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+    this.baseUrlProvider = baseUrlProvider;
+    this.topicProvider = topicProvider;
+  }
+
+  @Override
+  public String get() {
+    return providePrefixString(baseUrlProvider.get(), topicProvider.get());
+  }
+
+  public static String providePrefixString(String baseUrl, Topic topic) {
+    return ClassNameResolver.checkNotNull(NetworkModule.instance.eventDatesUrl(baseUrl, topic));
+  }
+}

@@ -1,0 +1,26 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.db.AppMigration;
+import app.inject.ClassNameResolver;
+
+/**
+ * Same input type as RealmConfigFactory, but builds through createDefaultRealmConfig.
+ */
+public final class RealmConfigAltFactory implements Provider<io.realm.t0_2> {
+  private final Provider<AppMigration> migrationProvider;
+
+  public RealmConfigAltFactory(Provider<AppMigration> migrationProvider) {
+    this.migrationProvider = migrationProvider;
+  }
+
+  @Override
+  public io.realm.t0_2 get() {
+    return provideRealmConfigAlt(migrationProvider.get());
+  }
+
+  public static io.realm.t0_2 provideRealmConfigAlt(AppMigration migration) {
+    return ClassNameResolver.checkNotNull(RealmModule2.instance.createDefaultRealmConfig(migration));
+  }
+}

@@ -1,0 +1,26 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.db.RealmMigration;
+import app.inject.ClassNameResolver;
+
+/**
+ * Takes a RealmMigration rather than AppMigration and builds through createUserContentRealmConfig.
+ */
+public final class RealmConfigBetaFactory implements Provider<io.realm.t0_2> {
+  private final Provider<RealmMigration> migrationProvider;
+
+  public RealmConfigBetaFactory(Provider<RealmMigration> migrationProvider) {
+    this.migrationProvider = migrationProvider;
+  }
+
+  @Override
+  public io.realm.t0_2 get() {
+    return provideRealmConfigBeta(migrationProvider.get());
+  }
+
+  public static io.realm.t0_2 provideRealmConfigBeta(RealmMigration migration) {
+    return ClassNameResolver.checkNotNull(RealmModule2.instance.createUserContentRealmConfig(migration));
+  }
+}

@@ -1,0 +1,27 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.db.AppMigration;
+import app.inject.ClassNameResolver;
+
+/**
+ * Builds the config with createAppRealmConfig. The Alt and Beta factories use other module methods
+ * for the same type.
+ */
+public final class RealmConfigFactory implements Provider<io.realm.t0_2> {
+  private final Provider<AppMigration> migrationProvider;
+
+  public RealmConfigFactory(Provider<AppMigration> migrationProvider) {
+    this.migrationProvider = migrationProvider;
+  }
+
+  @Override
+  public io.realm.t0_2 get() {
+    return provideRealmConfig(migrationProvider.get());
+  }
+
+  public static io.realm.t0_2 provideRealmConfig(AppMigration migration) {
+    return ClassNameResolver.checkNotNull(RealmModule2.instance.createAppRealmConfig(migration));
+  }
+}

@@ -1,0 +1,29 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.Topic;
+
+/**
+ * Provides the string from userEventDateAccessUrl. Each get() resolves the base URL first, then
+ * the topic.
+ */
+public final class ResourceStringFactory implements Provider<String> {
+  private final Provider<String> baseUrlProvider;
+  private final Provider<Topic> topicProvider;
+
+  public ResourceStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+    this.baseUrlProvider = baseUrlProvider;
+    this.topicProvider = topicProvider;
+  }
+
+  @Override
+  public String get() {
+    return provideResourceString(baseUrlProvider.get(), topicProvider.get());
+  }
+
+  public static String provideResourceString(String baseUrl, Topic topic) {
+    return ClassNameResolver.checkNotNull(NetworkModule.instance.userEventDateAccessUrl(baseUrl, topic));
+  }
+}

@@ -1,0 +1,31 @@
+package app.di3;
+
+import javax.inject.Provider;
+
+import branding.BrandedInstance;
+import app.inject.ClassNameResolver;
+import de.elmenex.messeapp.core.tools.LinkHandler;
+
+/**
+ * The module chooses between the branded instance and the fallback. Both providers are resolved on
+ * every get(), even when the fallback goes unused.
+ */
+public final class ToolsServiceFactory implements Provider<LinkHandler> {
+  private final Provider<BrandedInstance<LinkHandler>> brandedProvider;
+  private final Provider<LinkHandler> defaultProvider;
+
+  public ToolsServiceFactory(Provider<BrandedInstance<LinkHandler>> brandedProvider,
+      Provider<LinkHandler> defaultProvider) {
+    this.brandedProvider = brandedProvider;
+    this.defaultProvider = defaultProvider;
+  }
+
+  @Override
+  public LinkHandler get() {
+    return provideToolsService(brandedProvider.get(), defaultProvider.get());
+  }
+
+  public static LinkHandler provideToolsService(BrandedInstance<LinkHandler> branded, LinkHandler fallback) {
+    return ClassNameResolver.checkNotNull(BrandedToolsModule.instance.provideLinkHandler(branded, fallback));
+  }
+}

@@ -1,0 +1,42 @@
+package app.di3;
+
+import de.elmenex.messeapp.core.update.xml.XmlWebservice;
+
+import javax.inject.Provider;
+
+import app.inject.ClassNameResolver;
+import http.HttpClient;
+import net.landevex.LoggingInterceptor;
+import retrofit2.Retrofit;
+
+/**
+ * Each get() takes one value from each of the four providers, left to right in declaration order,
+ * and passes them unchanged to createXmlWebservice. Argument order must match that method.
+ */
+public final class XmlWebserviceFactory implements Provider<XmlWebservice> {
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<HttpClient.Builder> clientBuilderProvider;
+  private final Provider<LoggingInterceptor> loggingInterceptorProvider;
+  private final Provider<String> baseUrlProvider;
+
+  public XmlWebserviceFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
+      Provider<HttpClient.Builder> clientBuilderProvider,
+      Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<String> baseUrlProvider) {
+    this.retrofitBuilderProvider = retrofitBuilderProvider;
+    this.clientBuilderProvider = clientBuilderProvider;
+    this.loggingInterceptorProvider = loggingInterceptorProvider;
+    this.baseUrlProvider = baseUrlProvider;
+  }
+
+  @Override
+  public XmlWebservice get() {
+    return provideXmlWebservice(retrofitBuilderProvider.get(), clientBuilderProvider.get(),
+        loggingInterceptorProvider.get(), baseUrlProvider.get());
+  }
+
+  public static XmlWebservice provideXmlWebservice(Retrofit.Builder retrofitBuilder,
+      HttpClient.Builder clientBuilder, LoggingInterceptor loggingInterceptor, String baseUrl) {
+    return ClassNameResolver.checkNotNull(
+        NetworkModule.instance.createXmlWebservice(retrofitBuilder, clientBuilder, loggingInterceptor, baseUrl));
+  }
+}

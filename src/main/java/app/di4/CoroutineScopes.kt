@@ -1,0 +1,33 @@
+package app.di4
+
+import android.util.Log
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.plus
+
+fun createScope(tag: String): CoroutineScope {
+
+    val createExceptionHandler = createExceptionHandler(tag)
+    // MainScope brings a SupervisorJob and the Main dispatcher, so one failing child never cancels
+    // its siblings; the handler logs uncaught launch failures under tag.
+    val scope = MainScope() + createExceptionHandler
+
+    return scope
+}
+
+private fun createExceptionHandler(tag: String): CoroutineExceptionHandler {
+    // Keyed as CoroutineExceptionHandler, so plus replaces any handler already in the context.
+    class LoggingExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(
+            context: CoroutineContext,
+            exception: Throwable
+        ) {
+            Log.e(tag, "error in coroutine scope", exception)
+        }
+    }
+    return LoggingExceptionHandler()
+}

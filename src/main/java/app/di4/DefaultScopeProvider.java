@@ -1,0 +1,17 @@
+package app.di4;
+
+import javax.inject.Provider;
+
+import kotlinx.coroutines.k0_2;
+
+public final class DefaultScopeProvider implements Provider {
+  @Override
+  public k0_2 get() {
+    // get() and the static method return the same value from the shared module instance.
+    return provideDefaultScope();
+  }
+
+  public static k0_2 provideDefaultScope() {
+    return l8.c.c(ScopeModule.INSTANCE.provideDefaultScope());
+  }
+}

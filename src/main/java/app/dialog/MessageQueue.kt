@@ -1,0 +1,79 @@
+package app.dialog
+
+import android.content.Context
+import de.elmenex.messeapp.core.StringIds
+import java.util.Queue
+
+interface MessageQueue {
+
+    val queue: Queue<DialogComponent>
+
+    fun handleDataStateMessage(
+        message: DataState.Message?,
+        configurator: (DialogComponent.Builder, message: DataState.Message) -> DialogComponent.Builder
+    ) {
+        message?.let {
+            // A code already in the queue is dropped, so each code is queued at most once until
+            // flushed.
+            if (queue.none { qMsg -> qMsg.code == it.code }) {
+                queue.add(
+                    configurator.invoke(DialogComponent.Builder().setCode(it.code), it)
+                        .build3()
+                )
+            }
+        }
+    }
+
+    fun appendStateMessage(configurator: (DialogComponent.Builder) -> DialogComponent.Builder) {
+        val element = configurator.invoke(DialogComponent.Builder()).build3()
+        if (queue.none { it.code == element.code }) {
+            queue.add(element)
+        }
+    }
+
+    fun appendGenericDialog() {
+        appendStateMessage { genericDialogStyle(it) }
+    }
+
+    fun appendGenericToast() {
+        appendStateMessage { genericToastStyle(it) }
+    }
+
+    /**
+     * setCode comes last and overrides any earlier code, so every generic dialog is queued under
+     * "genericDialog".
+     */
+    private fun genericDialogStyle(builder: DialogComponent.Builder): DialogComponent.Builder {
+        return builder
+            .asDialog()
+            .setHeadline(StringIds.generic_dialog_headline)
+            .setMessage(StringIds.generic_dialog_message)
+            .setCode("genericDialog")
+    }
+
+    private fun genericToastStyle(builder: DialogComponent.Builder): DialogComponent.Builder {
+        return builder
+            .asToast()
+            .setMessage(StringIds.generic_toast_message)
+            .setCode("genericToast")
+    }
+
+    /**
+     * The dedup check uses message.code, but the queued element carries "genericDialog".
+     */
+    fun handleDataStateDialog(message: DataState.Message?) {
+        handleDataStateMessage(message) { builder, _ -> genericDialogStyle(builder) }
+    }
+
+    fun handleDataStateToast(message: DataState.Message?) {
+        handleDataStateMessage(message) { builder, _ -> genericToastStyle(builder) }
+    }
+
+    fun flush(context: Context) {
+        while (true) {
+            // The loop stops when poll() returns null on an empty queue, or if show2 itself yields
+            // null.
+            queue.poll()?.show2(context) ?: break
+        }
+    }
+}

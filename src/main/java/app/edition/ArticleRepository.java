@@ -1,0 +1,395 @@
+package app.edition;
+
+import android.util.Log;
+
+import app.content.ContentType;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
+import app.errors.DataSourceException;
+import app.storage.PersistedSession;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.jetbrains.annotations.Contract;
+
+/**
+ * Stores Article entries in one Realm and their PersistedSession records in another. Create it
+ * only through builder(), and call close() to release any Realms the builder opened itself.
+ */
+public final class ArticleRepository implements ArticleStore, EntityLookup<Article, PersistedSession>
+{
+    /**
+     * The single data source this repository acts for. When it is null, getUnconfirmedArticles
+     * throws, and markConfirmed throws for entries that have no flags.
+     */
+    private DataSource filterFlags;
+    /**
+     * True only for Realms the builder opened, so close() never closes a Realm the caller passed
+     * in.
+     */
+    private boolean closeArticleRealm, closeSponsorRealm;
+    private Realm articleRealm, sponsorRealm;
+
+    private ArticleRepository() {}
+
+    public static ArticleRepositoryBuilder builder()
+    {
+        return new ArticleRepositoryBuilder();
+    }
+
+    private static void setConfirmed(Article Article, boolean confirmed, Realm realm)
+    {
+        Article.e(confirmed);
+    }
+
+    /**
+     * Same dispatch as the other update methods: the body runs directly on articleRealm when G0()
+     * holds, and otherwise goes through a1.
+     */
+    private void setConfirmedInTransaction(final Article entry, final boolean confirmed)
+    {
+        final Realm.Transaction transaction = r -> setConfirmed(entry, confirmed, r);
+        if (articleRealm.G0())
+            transaction.a(articleRealm);
+        else
+            articleRealm.a1(transaction);
+    }
+
+    public EnumSet<DataSource> getFlags(Article Article)
+    {
+        return DataSource.parseBitmask(Article.c());
+    }
+
+    private void addFlag(Article Article, DataSource dataSource)
+    {
+        // A null entry or a null source does nothing, which is the case whenever filterFlags is
+        // unset.
+        if (Article != null && dataSource != null)
+        {
+            EnumSet<DataSource> flags = getFlags(Article);
+            flags.add(dataSource);
+            updateFlags(Article, flags);
+        }
+    }
+
+    private void removeFlag(Article Article, DataSource dataSource)
+    {
+        if (Article != null && dataSource != null)
+        {
+            EnumSet<DataSource> flags = getFlags(Article);
+            flags.remove(dataSource);
+            updateFlags(Article, flags);
+        }
+    }
+
+    /**
+     * Each unconfirmed entry loses only this repository's source flag. It is collected only once
+     * no flag at all is left, so entries still held by another source stay.
+     */
+    private void collectUnconfirmed(RealmQuery<Article> query, List<Article> target, Realm realm)
+    {
+        for (Article Article : query.o("confirmed", Boolean.FALSE).t())
+        {
+            removeFlag(Article, filterFlags);
+            if (getFlags(Article).isEmpty())
+            {
+                target.add(realm.O0(Article, 0));
+                Article.Ga();
+            }
+        }
+    }
+
+    private void markConfirmed(Collection<Article> items)
+    {
+        for (Article Article : items)
+        {
+            // Without a filter source, an entry must already carry at least one flag. Otherwise a
+            // DataSourceException names its id.
+            if (filterFlags == null && getFlags(Article).isEmpty())
+                throw new DataSourceException("there is no data source specified for the given Article: " + Article.getId());
+
+            // addFlag ignores a null filterFlags, so in that case entries keep only their existing
+            // flags.
+            addFlag(Article, filterFlags);
+            Article.e(true);
+        }
+    }
+
+    private void setConfirmedForQuery(RealmQuery<Article> query, boolean confirmed, Realm realm)
+    {
+        // With no filter source every matched entry is updated. Otherwise only entries flagged
+        // with that source are.
+        for (Article Article : query.t())
+            if (filterFlags == null || getFlags(Article).contains(filterFlags))
+                Article.e(confirmed);
+    }
+
+    private static void removeInvalidEntries(Realm realm)
+    {
+        final RealmQuery<Article> query = realm.m1(Article.class);
+        query.K("edition");
+
+        final RealmResults<Article> invalid = query.t();
+        for (final Article Article : invalid)
+            Log.w("Article", "deleting invalid entry: " + Article.a());
+
+        invalid.a();
+    }
+
+    public void cleanupInvalidArticles()
+    {
+        final Realm.Transaction transaction = r -> removeInvalidEntries(r);
+        if (articleRealm.G0())
+            transaction.a(articleRealm);
+        else
+            articleRealm.a1(transaction);
+    }
+
+    private static void setBitmaskFlags(Article Article, final EnumSet flags, Realm realm)
+    {
+        Article.d(DataSource.getBitmask(flags));
+    }
+
+    public void updateFlags(final Article Article, final EnumSet<DataSource> flags)
+    {
+        final Realm.Transaction transaction = r -> setBitmaskFlags(Article, flags, r);
+        if (articleRealm.G0())
+            transaction.a(articleRealm);
+        else
+            articleRealm.a1(transaction);
+    }
+
+    public void updateConfirmed(final boolean confirmed, final RealmQuery<Article> query)
+    {
+        final Realm.Transaction transaction = r -> setConfirmedForQuery(query, confirmed, r);
+        if (articleRealm.G0())
+            transaction.a(articleRealm);
+        else
+            articleRealm.a1(transaction);
+    }
+
+    @Override
+    public void close()
+    {
+        // Closes only the Realms that build() opened. Realms passed in stay owned by the caller.
+        if (closeArticleRealm)
+            articleRealm.close();
+
+        if (closeSponsorRealm)
+            sponsorRealm.close();
+    }
+
+    public Article findArticleByRealmId(String realmId)
+    {
+        // A successful lookup also marks the entry confirmed, so even a plain read changes it.
+        final Article found = articleRealm.m1(Article.class).q("realmId", realmId).v();
+        if (found != null)
+            setConfirmedInTransaction(found, true);
+
+        return found;
+    }
+
+    @Override
+    public PersistedSession getOrCreateSponsor(String identifier)
+    {
+        PersistedSession sponsor;
+        // Opens a transaction only when none is open, and only then commits or rolls back here.
+        // Inside a caller's transaction, both are left to the caller.
+        final boolean transactionStarted = !sponsorRealm.G0();
+        if (transactionStarted)
+            sponsorRealm.beginTransaction();
+
+        try
+        {
+            final ContentType type = ContentType.ARTICLE;
+            // The key has the form TYPE/identifier, for example ARTICLE/42. The same identifier
+            // under another content type gets a separate record.
+            final String realmId = type.name() + "/" + identifier;
+            sponsor = sponsorRealm.m1(PersistedSession.class).q("realmId", realmId).v();
+
+            if (sponsor == null)
+            {
+                final PersistedSession persistedSession = new PersistedSession();
+                persistedSession.setRealmId(realmId);
+                persistedSession.setContentType(type);
+                persistedSession.setContentId(identifier);
+                sponsor = sponsorRealm.S0(persistedSession);
+            }
+
+            if (transactionStarted)
+                sponsorRealm.G();
+
+            return sponsor;
+        }
+        catch (Throwable exception)
+        {
+            // Rolls back only a transaction it began itself, then rethrows the original error
+            // unchanged.
+            if (transactionStarted && sponsorRealm.G0())
+                sponsorRealm.l();
+
+            throw exception;
+        }
+    }
+
+    @Override
+    public PersistedSession findSponsorForArticle(Article Article)
+    {
+        // Creates the session record when none exists for this article's realmId.
+        return getOrCreateSponsor(Article.a());
+    }
+
+    public List<Article> getUnconfirmedArticles(RealmQuery<Article> query)
+    {
+        // Throws before touching any data when no filter source is set.
+        if (filterFlags == null)
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+
+        final List<Article> unconfirmed = new ArrayList<>();
+        final Realm.Transaction transaction = r -> collectUnconfirmed(query, unconfirmed, r);
+        if (articleRealm.G0())
+            transaction.a(articleRealm);
+        else
+            articleRealm.a1(transaction);
+
+        return unconfirmed;
+    }
+
+    public List<Article> getAllArticles()
+    {
+        // Runs the unconfirmed-entry collection over every Article in the Realm.
+        return getUnconfirmedArticles(articleRealm.m1(Article.class));
+    }
+
+    @Contract("null -> null")
+    public Article storeArticle(Article item)
+    {
+        if (item == null)
+            return null;
+
+        final List<Article> result = storeArticles(Collections.singleton(item));
+        // Returns null when storeArticles gives null or an empty list. Otherwise it returns the
+        // first stored element.
+        return result == null || result.isEmpty() ? null : result.get(0);
+    }
+
+    @Contract("null -> null")
+    public List<Article> storeArticles(Collection<Article> items)
+    {
+        if(items == null)
+            return null;
+
+        final boolean transactionStarted = !articleRealm.G0();
+        if (transactionStarted)
+            articleRealm.beginTransaction();
+
+        try
+        {
+            // The result lists existing entries first, in input order, followed by the newly
+            // inserted ones.
+            final List<Article> unmanaged = new LinkedList<>(), result = new LinkedList<>();
+            for (final Article item : items)
+            {
+                // An entry is looked up by realmId unless La() holds. Through
+                // findArticleByRealmId, a match is confirmed as part of the lookup.
+                final Article managed = item.La() ? item :
+                        findArticleByRealmId(item.a());
+
+                if (managed == null)
+                {
+                    unmanaged.add(item);
+                }
+                else
+                {
+                    // Existing entries are only confirmed. None of the other fields from the
+                    // passed item are copied onto them.
+                    managed.e(true);
+                    result.add(managed);
+                }
+            }
+
+            if (!unmanaged.isEmpty())
+            {
+                // New entries get the filter flag and confirmed=true before insertion, so a
+                // DataSourceException here aborts before anything new is stored.
+                markConfirmed(unmanaged);
+                result.addAll(articleRealm.T0(unmanaged));
+            }
+
+            if (transactionStarted)
+                articleRealm.G();
+
+            return result;
+        }
+        catch (Throwable exception)
+        {
+            if (transactionStarted && articleRealm.G0())
+                articleRealm.l();
+
+            throw exception;
+        }
+    }
+
+    public static final class ArticleRepositoryBuilder implements ConfigurableBuilder<ArticleRepositoryBuilder, ArticleRepository, Realm>
+    {
+        /**
+         * One builder holds one repository, so calling build() twice returns the same object.
+         */
+        private ArticleRepository repository = new ArticleRepository();
+
+        private ArticleRepositoryBuilder() {}
+
+        public ArticleRepositoryBuilder flags(DataSource flags)
+        {
+            repository.filterFlags = flags;
+            return this;
+        }
+
+        @Override
+        public ArticleRepositoryBuilder articleRealm(Realm realm)
+        {
+            repository.articleRealm = realm;
+            return this;
+        }
+
+        @Override
+        public ArticleRepositoryBuilder sponsorRealm(Realm realm)
+        {
+            repository.sponsorRealm = realm;
+            return this;
+        }
+
+        @Override
+        public ArticleRepository build()
+        {
+            // A Realm opened here is flagged for closing by close(). A Realm set through the
+            // builder is not.
+            if (repository.articleRealm == null)
+            {
+                repository.articleRealm = Realm.e1(AppGlobals.getInstance().getDataRealmConfiguration());
+                repository.closeArticleRealm = true;
+            }
+
+            if (repository.sponsorRealm == null)
+            {
+                repository.sponsorRealm = Realm.e1(AppGlobals.getInstance().getUserDataRealmConfiguration());
+                repository.closeSponsorRealm = true;
+            }
+
+            return repository;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.eventdates
+
+import app.pages.PageItemBuilder
+import javax.inject.Inject
+import javax.inject.Provider
+
+class LocationPageItemBuilder @Inject constructor(
+    pageItemProvider: Provider<LocationPageItem>,
+) : PageItemBuilder<LocationPageItemBuilder, LocationPageItem>(pageItemProvider) {
+
+    private var arguments = mutableMapOf<FilterKey, Array<String>>()
+
+    override fun build() = super.build().apply {
+        arguments = this@LocationPageItemBuilder.arguments
+    }
+
+    fun withLocationNames(vararg locationNames: String) = apply {
+        if (locationNames.isNotEmpty()) {
+            arguments[FilterKey.LOCATION_NAMES] = locationNames.toList().toTypedArray()
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.files;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.r2_2;
+
+import datasource.Identifiable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Stored file record. The interface accessors are renamed views onto the fields below: subtitle is
+ * path, caption is checksum, key and id are realmId, enabled is confirmed, version is sourceMask,
+ * timestamp is size, and count is lastModified.
+ */
+@StabilityInferred(parameters = 0)
+public class LocalFile extends RealmObject implements Identifiable, r2_2 {
+
+    @NotNull
+    public String label;
+
+    @NotNull
+    public String path;
+
+    @Nullable
+    public String checksum;
+
+    /**
+     * unique id to identify files across sources
+     */
+    @Nullable
+    public String realmId;
+
+    /**
+     * Read and written through the timestamp accessors.
+     */
+    public long size;
+    /**
+     * Read and written through the count accessors; copied from the stored record when the file is
+     * registered again.
+     */
+    public long lastModified;
+    public boolean confirmed;
+    /**
+     * Bitmask of data sources, decoded and encoded by DataSource in the managers.
+     */
+    public int sourceMask;
+
+    /**
+     * q8 runs before the setters. path and label start as empty strings so the not-null fields
+     * never start as null.
+     */
+    public LocalFile() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+        setSubtitle("");
+        setSlug("");
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.path = subtitle;
+    }
+
+    @Override
+    public void setCaption(String caption) {
+        this.checksum = caption;
+    }
+
+    @Override
+    public String getCaption() {
+        return this.checksum;
+    }
+
+    @Override
+    @Nullable
+    public String getId() {
+        // Null until a key is assigned, so ids in error messages can be null.
+        return getKey();
+    }
+
+    /**
+     * get unique id to identify across sources
+     *
+     * @return uniqueness key
+     */
+    @Override
+    public String getKey() {
+        return this.realmId;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.confirmed;
+    }
+
+    @Override
+    public int getVersion() {
+        return this.sourceMask;
+    }
+
+    @Override
+    public void setVersion(int flags) {
+        this.sourceMask = flags;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.confirmed = enabled;
+    }
+
+    /**
+     * set unique id to identify across sources
+     *
+     * @param key uniqueness key
+     */
+    @Override
+    public void setKey(String key) {
+        this.realmId = key;
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+        this.size = timestamp;
+    }
+
+    @Override
+    public long getCount() {
+        return this.lastModified;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return this.path;
+    }
+
+    @Override
+    public void setSlug(String slug) {
+        this.label = slug;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return this.size;
+    }
+
+    @Override
+    public String getSlug() {
+        return this.label;
+    }
+
+    @Override
+    public void setCount(long count) {
+        this.lastModified = count;
+    }
+}

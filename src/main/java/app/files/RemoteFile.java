@@ -1,0 +1,133 @@
+package app.files;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.t2_2;
+
+import datasource.Identifiable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Stored remote file record. key and id are realmId, enabled is confirmed, version is sourceMask,
+ * and slug is label.
+ */
+@StabilityInferred(parameters = 0)
+public class RemoteFile extends RealmObject implements Identifiable, t2_2 {
+
+    @NotNull
+    public String url;
+
+    @NotNull
+    public String label;
+
+    /**
+     * May stay null. It is read and written only through getEtag and setEtag.
+     */
+    @Nullable
+    public String etag;
+
+    /**
+     * unique id to identify files across sources
+     */
+    @Nullable
+    public String realmId;
+
+    public boolean confirmed;
+    /**
+     * Bitmask of data sources, encoded and decoded by DataSource in RemoteFileManager.
+     */
+    public int sourceMask;
+
+    /**
+     * q8 runs before the setters. url and label start as empty strings so the not-null fields
+     * never start as null.
+     */
+    public RemoteFile() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+        setUrl("");
+        setSlug("");
+    }
+
+    @Override
+    public void setEtag(String etag) {
+        this.etag = etag;
+    }
+
+    @Override
+    public String getEtag() {
+        return this.etag;
+    }
+
+    @Override
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    @Nullable
+    public String getId() {
+        // Null until a key is assigned, including in DataSourceException messages.
+        return getKey();
+    }
+
+    /**
+     * get unique id to identify across sources
+     *
+     * @return uniqueness key
+     */
+    @Override
+    public String getKey() {
+        return this.realmId;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.confirmed;
+    }
+
+    @Override
+    public int getVersion() {
+        return this.sourceMask;
+    }
+
+    @Override
+    public void setVersion(int flags) {
+        this.sourceMask = flags;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.confirmed = enabled;
+    }
+
+    /**
+     * set unique id to identify across sources
+     *
+     * @param key uniqueness key
+     */
+    @Override
+    public void setKey(String key) {
+        this.realmId = key;
+    }
+
+    @Override
+    public void setSlug(String slug) {
+        this.label = slug;
+    }
+
+    @Override
+    public String getSlug() {
+        return this.label;
+    }
+}

@@ -1,0 +1,9 @@
+package app.fragment;
+
+public interface GateListener {
+
+	/**
+	 * Callback that receives the GatePickerFragment instance whose gate changed.
+	 */
+	public void onGateChanged(GatePickerFragment gateFragment);
+}

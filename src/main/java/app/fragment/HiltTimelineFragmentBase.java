@@ -1,0 +1,90 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.di.ComponentHelper;
+import app.di.GeneratedComponentOwner;
+import app.fragment2.FragmentContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Overrides inject() without calling super, so only the TimelineFragmentImpl injector runs.
+ */
+abstract class HiltTimelineFragmentBase extends TopicDaySelectionFragment {
+    private ContextWrapper contextWrapper;
+
+    private boolean hasBaseContext;
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        if (this.contextWrapper == null) {
+            // Built once; repeated calls reuse the first wrapper.
+            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Nullable
+    @Override
+    public Context getContext() {
+        // Null while the base context is null, unless the flag read at first init is set.
+        if (super.getContext() == null && !hasBaseContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return contextWrapper;
+    }
+
+    // Injects the members only once.
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before the call, so repeated attaches inject at most once and a thrown call is
+            // not retried.
+            injected = true;
+            ((TimelineFragmentImplInjector) ((GeneratedComponentOwner) ComponentHelper.a(this)).generatedComponent()).injectTimelineFragmentImpl(ComponentHelper.a(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        // Both onAttach overloads reach inject(); the flag keeps it to one run.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+    }
+
+    @MainThread
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+
+        ContextWrapper wrapper = contextWrapper;
+        // True on first attach, or when d(wrapper) is this same activity.
+        k8.d_2.c(
+                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,81 @@
+package app.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.filter.SolrarixFragment;
+import app.filter.SolrarixPage;
+import app.storage.PersistedEntry;
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.list.PageItemEmbedder;
+import de.elmenex.messeapp.core.view.bottomsheet.RoutingBottomSheet;
+
+import java.util.Date;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EFragment;
+import org.androidannotations.annotations.FragmentArg;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Shows a route bottom sheet and embeds a hall plan page under it once the views exist.
+ */
+@EFragment(resName = "fragment_routing_route")
+public class RoutingFragment extends CoreHiltRoutingFragment {
+
+    @ViewById(resName = "sheet_route_info")
+    RoutingBottomSheet bottomSheet;
+
+    @FragmentArg
+    Date initialDate = null;
+    private SolrarixFragment embeddedView;
+
+    @IdRes
+    private int sheetViewId;
+    private PageItemEmbedder itemEmbedder;
+
+    private ei.z_2 setDate(Date date) {
+        this.embeddedView.setSelectedDay(date);
+        return ei.z_2.a;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A fresh id per onCreate, later handed to the sheet's bind() in setupContent().
+        sheetViewId = View.generateViewId();
+    }
+
+    @Override
+    public boolean popOnBackPressed() {
+        // An expanded sheet is only collapsed and false is returned; in every other state the
+        // result is true.
+        if(bottomSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.collapse();
+            return false;
+        }
+        return true;
+    }
+
+    @AfterViews
+    void setupContent() {
+        // The date returned by bind(), not initialDate, keys the lookup below.
+        Date date = bottomSheet.bind(getViewLifecycleOwner(), activity.u(), getChildFragmentManager(), initialDate, this::setDate, sheetViewId);
+
+        itemEmbedder = new PageItemEmbedder(getViewLifecycleOwner(), getChildFragmentManager());
+
+        PersistedEntry entry = activity.u().m1(PersistedEntry.class).s("date", date).v();
+        SolrarixPage page = pageManager.H()
+                .k("overview")
+                .n(entry == null ? null : entry.getKey())
+                .a();
+
+        // setDate() writes through this reference, so it must be a SolrarixFragment.
+        embeddedView = (SolrarixFragment)itemEmbedder.embedPage(page, ViewIds.i8);
+    }
+}

@@ -1,0 +1,241 @@
+package app.fragment
+
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import android.view.MenuItem
+import app.binding.RoutingBinding
+import app.gatepass.DatedPageItemBuilder
+import app.gatepass.RouteListFragment
+import app.gatepass.RouteRequestBuilder
+import app.list.scroll.ScrollListener
+import app.pages.PageItem
+import app.pages.PageItemBuilder
+import app.value.SelectionModeEnteredEvent
+import app.value.SelectionModeLeftEvent
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import de.elmenex.messeapp.core.AbstractAppSettings
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
+import de.elmenex.messeapp.core.tools.AppUtils
+import java.util.Date
+import org.androidannotations.annotations.EFragment
+import org.androidannotations.annotations.FragmentArg
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+@EFragment(resName = "fragment_routing")
+open class RoutingFragment2 : BasePageFragment() {
+
+    @JvmField
+    @FragmentArg
+    var mode: RouteListFragment.RouteListMode? = null
+
+    @JvmField
+    @FragmentArg
+    var date: Date? = null
+
+    private lateinit var binding: RoutingBinding
+
+    private var wasFabShown = false
+    private var previousBackgroundColor: Int? = null
+
+    /**
+     * The provider here always returns null, so onScrolled finds no button and only the enabled
+     * flag is toggled.
+     */
+    private val fabScrollListener = FabScrollListener { null }
+
+    @Suppress("UNCHECKED_CAST")
+    private val planningPage: RouteRequestBuilder =
+        pageManager.routePlanningPageItemBuilder.withTitle(StringIds.planningTabTitle).withScrollListener(fabScrollListener)
+    private val routingPage: DatedPageItemBuilder =
+        pageManager.routingPageItemBuilder.withTitle(StringIds.routeTabTitle)
+
+    override suspend fun loadPages(): List<PageItemBuilder<*, out PageItem>> {
+        // Missing access settings are treated as FULL. NONE still shows the planning page, the
+        // same as PLANNING_ONLY.
+        val planningAccess = AppGlobals.getDatabase().searchCategories.planningAccess
+            ?: AbstractAppSettings.PlanningAccess.FULL
+
+        @Suppress("UNCHECKED_CAST")
+        return when (planningAccess) {
+            AbstractAppSettings.PlanningAccess.FULL -> listOf(planningPage, routingPage)
+            AbstractAppSettings.PlanningAccess.PLANNING_ONLY -> listOf(planningPage)
+            AbstractAppSettings.PlanningAccess.NONE -> listOf(planningPage)
+        }
+    }
+
+    override fun getInitialTabIndex(): Int {
+        return when (mode) {
+            null, RouteListFragment.RouteListMode.DESTINATIONS -> 0
+            RouteListFragment.RouteListMode.ROUTE -> 1
+            // Restores the tab index that onStop saved. Defaults to 0 when nothing is stored.
+            RouteListFragment.RouteListMode.LAST_USED -> AppUtils.getPreferences().getInt("RoutingLastSelectedMode", 0)
+        }
+    }
+
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        // The FAB belongs to the planning page at index 0 and is shown only when the pager has
+        // settled there.
+        if (position == 0 && viewPager.currentItem == 0) {
+            showFab()
+        } else {
+            hideFab()
+        }
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+        super.onPageScrollStateChanged(state)
+        // Any non-idle state (0 is idle) leaves selection mode and hides the FAB, even when the
+        // swipe settles back on the same page.
+        if (state != 0) {
+            EventBus.getDefault().post(SelectionModeLeftEvent())
+            binding.fab.isEnabled = false
+            binding.fab.hide()
+        }
+    }
+
+    fun hideFab() {
+        binding.fab.isEnabled = false
+        binding.fab.hide()
+    }
+
+    fun showFab() {
+        binding.fab.show()
+        binding.fab.isEnabled = true
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onListSelectionModeEnteredEvent(event: SelectionModeEnteredEvent) {
+        // Remembered so that leaving selection mode shows the FAB again only if it was visible
+        // when selection began.
+        wasFabShown = binding.fab.isShown
+        binding.fab.hide()
+
+        val tabLayoutBackground = tabLayout?.background
+        // A background that is not a ColorDrawable skips the tint animation and returns before the
+        // scroll listener is disabled, so the listener stays active during selection mode.
+        val colorDrawable = tabLayoutBackground as? ColorDrawable ?: return
+
+        // Stored so the leave event can animate back to it; null means there is no colour to
+        // restore.
+        previousBackgroundColor = colorDrawable.color
+        val previousBackgroundColor = previousBackgroundColor!!
+        val actionModeBackgroundColor = TypedValue().also { value ->
+            activity?.theme?.resolveAttribute(android.R.attr.actionModeBackground, value, true)
+        }.data
+
+        ValueAnimator.ofObject(ArgbEvaluator(), previousBackgroundColor, actionModeBackgroundColor).apply {
+            duration = 500
+            addUpdateListener {
+                tabLayout?.setBackgroundColor(it.animatedValue as Int)
+            }
+            start()
+        }
+
+        fabScrollListener.enabled = false
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onListSelectionModeLeftEvent(event: SelectionModeLeftEvent) {
+        if (wasFabShown) {
+            showFab()
+        }
+        previousBackgroundColor?.let {
+            val actionModeBackgroundColor = TypedValue().also { value ->
+                activity?.theme?.resolveAttribute(android.R.attr.actionModeBackground, value, true)
+            }.data
+
+            ValueAnimator.ofObject(ArgbEvaluator(), actionModeBackgroundColor, previousBackgroundColor!!).apply {
+                duration = 500
+                addUpdateListener {
+                    tabLayout?.setBackgroundColor(it.animatedValue as Int)
+                }
+                start()
+            }
+        }
+        // Cleared so a repeated leave event does not animate again.
+        previousBackgroundColor = null
+
+        fabScrollListener.enabled = true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == ViewIds.routingInfoMenuItem) {
+            pageManager.routingInfoPageItemBuilder.build().displayPage()
+            return true
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onStop() {
+        tabLayout?.apply {
+            // Saves the current tab for the LAST_USED mode.
+            AppUtils.getPreferences().edit()
+                .putInt("RoutingLastSelectedMode", selectedTabPosition)
+                .apply()
+        }
+        super.onStop()
+    }
+
+    override fun setupViews() {
+        routingPage.withDate(date)
+        // Without a mode argument, the last used tab is restored.
+        mode = mode ?: RouteListFragment.RouteListMode.LAST_USED
+        super.setupViews()
+        // Bound only after super.setupViews(). Page callbacks that touch binding before this point
+        // would throw, because it is lateinit.
+        binding = RoutingBinding.bind(requireView())
+        binding.fab.setOnClickListener {
+            pageManager.exhibitorListPageItemBuilder.withViewMode(ExhibitorCellManager.ViewMode.PLANNING).build()
+                .displayPageWithoutRoot(HomeAsUpActivity_::class.java)
+        }
+    }
+
+    /**
+     * With at most two pages, a limit of 1 keeps both pages alive.
+     */
+    override fun getOffscreenPageLimit(): Int? {
+        return 1
+    }
+
+    override fun getTitleRes(): Int {
+        return ViewIds.routingTitle
+    }
+
+    override fun getHintRes(): Int {
+        return ViewIds.routingHint
+    }
+
+    // Hides the FAB while scrolling down and shows it again while scrolling up.
+    class FabScrollListener(private val fabProvider: () -> FloatingActionButton?) : ScrollListener {
+        var enabled = true
+
+        override fun onScrolled(dx: Int, dy: Int) {
+            if (!enabled) {
+                return
+            }
+            val fab = fabProvider()
+            if (dy > 0 && fab?.isShown == true) {
+                fab.hide()
+            }
+            if (dy < 0 && fab?.isShown == false) {
+                fab.show()
+            }
+        }
+
+        companion object {
+            private const val stableHash = -2271686798444594114L
+        }
+    }
+
+    companion object
+}

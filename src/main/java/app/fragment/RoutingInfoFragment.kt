@@ -1,0 +1,136 @@
+package app.fragment
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.binding.FragmentRoutingInfoBinding
+import app.data.Detail
+import app.extensions.hide
+import app.pages.AppComponent
+import app.pages.PageItem
+import app.text.StringUtils
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.ViewUtils
+import de.elmenex.messeapp.core.view.TitledCardView
+import org.androidannotations.annotations.AfterViews
+import org.androidannotations.annotations.EFragment
+
+@EFragment(resName = "fragment_routing_info")
+open class RoutingInfoFragment : CoreHiltFragment() {
+    private lateinit var routingInfo: Detail
+    private lateinit var binding: FragmentRoutingInfoBinding
+
+    private fun openMaps(v: View) {
+        // The five detail fields fill the query in the same order as the address text built in
+        // bindViews.
+        val format = StringUtils.format(
+            "https://maps.google.com/maps?q=%s, %s, %s %s, %s",
+            routingInfo.address, routingInfo.description,
+            routingInfo.subtitle, routingInfo.email, routingInfo.title
+        )
+        AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(format)))
+    }
+
+    private fun copyAddress(v: View): Boolean {
+        val context = context
+        // Without an attached context the menu is skipped, but the long press is still consumed.
+        if (context != null) ViewUtils.showCopyMenu(
+            context,
+            v,
+            "",
+            binding.routingFairgroundAddress.text
+        )
+        // Returning true consumes the long click.
+        return true
+    }
+
+    private fun bindViews() {
+        binding = FragmentRoutingInfoBinding.bind(requireView())
+        binding.routingFairgroundAddress.text = AppUtils.buildMessage(
+            routingInfo.address,
+            routingInfo.description,
+            routingInfo.subtitle,
+            routingInfo.email,
+            routingInfo.title
+        )
+        // Arrival and departure cards are filled independently from the same component.
+        val db = AppGlobals.getDatabase().appComponent()
+        addNavigationCards(db, routingInfo.arrivalNavigationIds, binding.routingArrivalCard)
+        addNavigationCards(db, routingInfo.departureNavigationIds, binding.routingDepartureCard)
+    }
+
+    private fun addNavigationCards(db: AppComponent, ids: List<String>, card: TitledCardView) {
+        // A card with no ids is hidden instead of shown empty.
+        if (ids.isEmpty()) {
+            hide(card)
+            return
+        }
+
+        // Ids with no matching action are dropped, so a card can show fewer rows than ids.
+        val items = ids.mapNotNull { db.findActionByName(it) }
+        val logos = items.mapNotNull { it.tag2 }
+        // True when at least one row has a tag2 icon.
+        val logo = logos.isNotEmpty()
+        var first = true
+        items.forEach { pageItem ->
+            if (!first) {
+                card.addItem(LayoutIds.divider)
+            }
+            val item = card.addItem(LayoutIds.routing_navigation_item)
+            val title = item.findViewById<TextView>(ViewIds.navigation_title)
+            val subtitle = item.findViewById<TextView>(ViewIds.navigation_subtitle)
+            val iconView = item.findViewById<ImageView>(ViewIds.navigation_icon)
+            AppUtils.setTextOrHide(pageItem.title, title)
+            AppUtils.setTextOrHide(pageItem.organizationId, subtitle)
+            val icon = pageItem.tag2
+            // Once any item has an icon, every item keeps its icon view so the rows stay aligned.
+            if (icon == null && !logo) {
+                hide(iconView)
+            } else {
+                // Also reached with a null icon when another row has one, so the row keeps its
+                // icon slot.
+                val coordinates = AppGlobals.getDatabase().coordinates()
+                iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                iconView.setImageDrawable(coordinates.createDrawable(icon))
+            }
+            item.setOnClickListener { openPage(pageItem, it) }
+            first = false
+        }
+    }
+
+    private fun openPage(pageItem: PageItem, v: View) {
+        pageItem.displayPage()
+    }
+
+    /**
+     * Runs after the view exists, so requireView in bindViews does not throw.
+     */
+    @AfterViews
+    fun loadRoutingInfo() {
+        // Only the first Detail is used. With none, nothing is bound and no listeners are set.
+        val info = baseActivity.realm.where(
+            Detail::class.java
+        ).findFirst() ?: return
+        routingInfo = info
+        // bindViews must run before setListeners, which reads binding.
+        bindViews()
+        setListeners()
+    }
+
+    private fun setListeners() {
+        binding.routingAddressContainer.setOnClickListener { openMaps(it) }
+        binding.routingAddressContainer.setOnLongClickListener {
+            copyAddress(
+                it
+            )
+        }
+    }
+
+    override fun getToolbarTitle(): CharSequence? = AppUtils.resString2(StringIds.routing_info_title)
+}

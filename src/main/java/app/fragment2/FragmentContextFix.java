@@ -1,0 +1,35 @@
+package app.fragment2;
+
+import android.content.Context;
+
+import app.di.b_2;
+
+import java.util.Set;
+
+import k8.d_2;
+
+public final class FragmentContextFix {
+
+    public interface ContextFixFlag {
+        /**
+         * The values bound for the flag; at most one is expected.
+         */
+        Set<Boolean> getValues();
+    }
+
+    /**
+     * Returns the value bound for the @DisableFragmentGetContextFix flag, or true if none is bound.
+     */
+    public static boolean isGetContextFixEnabled(Context context) {
+        Set<Boolean> values =
+                b_2.a(context, ContextFixFlag.class).getValues();
+        // Zero or one bound value meets this condition. The message names the flag annotation.
+        d_2.c(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        if (values.isEmpty()) {
+            // Without a bound flag the default is true.
+            return true;
+        }
+        // Return the first and only element in the set
+        return values.iterator().next();
+    }
+}

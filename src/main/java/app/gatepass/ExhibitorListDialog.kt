@@ -1,0 +1,68 @@
+package app.gatepass
+
+import androidx.fragment.app.Fragment
+import app.fragment.TimelineFragmentImpl
+import app.pages.PageItem
+import app.res.ViewIds
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.activities.BaseActivity2
+import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import de.elmenex.messeapp.core.tools.ViewUtils
+import javax.inject.Inject
+
+class ExhibitorListDialog @Inject constructor() : PageItem() {
+
+    /**
+     * Reading this before it is set throws UninitializedPropertyAccessException; the builder
+     * assigns it in build.
+     */
+    lateinit var targetExhibitorIds: Collection<String>
+    private var fullscreen: Boolean = false
+    private var title: String? = null
+    private var completionCallback: Runnable? = null
+
+    override fun displayPageInternal(activityClass: Class<out BaseActivity2>?) {
+        // Only HomeAsUpActivity_ uses the standard display; any other class, including null, shows
+        // the page as a fullscreen dialog on the back stack.
+        if (activityClass == HomeAsUpActivity_::class.java) {
+            super.displayPageInternal(activityClass)
+        } else {
+            // outside of a HomeAsUpActivity_ the page is shown as a fullscreen dialog
+            extraArguments.putBoolean("isFullscreenDialog", true)
+
+            val currentActivity: BaseActivity2? =
+                AppGlobals.getDatabase().activityHolder.currentActivity
+            // The dialog container is used only while a current activity exists and is not
+            // finishing; otherwise the default container is used.
+            if (currentActivity != null && !currentActivity.isFinishing) {
+                ViewUtils.addFragmentToBackStack(buildFragment(), null, ViewIds.dialogContainer)
+            } else {
+                ViewUtils.addFragmentToBackStack(buildFragment(), null)
+            }
+        }
+    }
+
+    override fun createFragment(): Fragment {
+        return TimelineFragmentImpl.builder()
+            .build()
+    }
+
+    fun isFullscreen(): Boolean = fullscreen
+
+    override fun getTitle(): String? = title
+
+    /**
+     * Does nothing when no callback was set.
+     */
+    fun invokeCompletionCallback() {
+        completionCallback?.run()
+    }
+
+    fun setFullscreen(fullscreen: Boolean) {
+        this.fullscreen = fullscreen
+    }
+
+    fun setCompletionCallback(completionCallback: Runnable?) {
+        this.completionCallback = completionCallback
+    }
+}

@@ -1,0 +1,15 @@
+package app.inject.context;
+
+import android.app.Application;
+
+import javax.inject.Provider;
+
+public final class ApplicationProvider implements Provider {
+
+  /**
+   * Static provider method; the application comes from the module's getApplication result.
+   */
+  public static Application provideApplication(ContextModule module) {
+    return l8.c.c(module.getApplication());
+  }
+}

@@ -1,0 +1,28 @@
+package app.launch;
+
+import androidx.fragment.app.Fragment;
+
+import app.magazine.EditionsGridFragmentBase;
+import app.pages.PageItem;
+
+import javax.inject.Inject;
+
+public class ContainerScreen extends PageItem {
+
+    @Inject
+    ContainerScreen() {}
+
+    /**
+     * Builds a fresh editions grid fragment on each call, with no builder options set.
+     */
+    @Override
+    protected Fragment createFragment() {
+        return EditionsGridFragmentBase.newBuilder()
+                .build();
+    }
+
+    @Override
+    protected String getPageKey() {
+        return null;
+    }
+}

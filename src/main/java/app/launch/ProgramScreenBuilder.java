@@ -1,0 +1,43 @@
+package app.launch;
+
+import android.os.Bundle;
+
+import app.reader.ArticleActivity;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public class ProgramScreenBuilder {
+
+    private Provider<ProgramScreen> provider;
+    private Bundle extras;
+
+    @Inject
+    ProgramScreenBuilder(Provider<ProgramScreen> programScreenProvider) {
+        provider = programScreenProvider;
+        extras = new Bundle();
+    }
+
+    /**
+     * Each build asks the provider for a new page and hands it this builder's single extras
+     * Bundle.
+     */
+    public ProgramScreen build() {
+        ProgramScreen page = provider.get();
+        page.setExtras(extras);
+        return page;
+    }
+
+    /**
+     * The ids are stored as a string array under ArticleActivity.EXTRA_ARTICLE_IDS.
+     */
+    public ProgramScreenBuilder withIds(String... ids) {
+        extras.putStringArray(ArticleActivity.EXTRA_ARTICLE_IDS, ids);
+        return this;
+    }
+
+    public ProgramScreenBuilder withTitle(String title) {
+       extras.putString(ArticleActivity.EXTRA_SELECTED_ARTICLE_ID, title);
+       return this;
+    }
+}

@@ -1,0 +1,21 @@
+package app.list
+
+import app.pages.PageItemBuilder
+import javax.inject.Inject
+import javax.inject.Provider
+
+class ListFragmentPageItemBuilder @Inject constructor(
+        pageItemProvider: Provider<ListFragmentPageItem>)
+    : PageItemBuilder<ListFragmentPageItemBuilder, ListFragmentPageItem>(pageItemProvider) {
+
+    private var items: List<GlobalSearchListPage.EntityType2>? = null
+
+    override fun build(): ListFragmentPageItem {
+        val pageItem = super.build()
+        // Replaces the page's entity types only when items were given; otherwise the global search
+        // defaults remain.
+        this.items?.let { pageItem.items = it }
+        return pageItem
+    }
+
+}

@@ -1,0 +1,452 @@
+package app.list;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.articles.ArticleStore;
+import app.listengine.adapter.ListAdapter2;
+import app.listengine.adapter.SectionCounter;
+import app.list2.ListUtils;
+import app.list2.MergedRealmList;
+import matchdata.ExhibitorStore;
+import matchdata.MatchEntity;
+import app.pages.AppComponent;
+import app.persons.PersonBinding;
+import app.realm.model.EventDateManager;
+import app.realm.model.RealmContent;
+import app.realm.model.RealmEntity;
+import app.search.BaseQuery;
+import de.elmenex.messeapp.core.StringIds;
+import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2;
+import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
+import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
+import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
+import de.elmenex.messeapp.core.tools.AppUtils;
+import ih.e_2;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.b1_2;
+import news.NewsItem;
+import news.NewsItemRepository;
+import sponsor.SponsorBannerProvider;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Lists the items of four entity classes linked to one person, optionally narrowed by function,
+ * each class under its own section header.
+ */
+public class MixedItemList
+    extends ListPageFragment<b1_2>
+{
+    private ExhibitorStore favoriteRepo;
+    private EventDateManager scheduleRepo;
+    private NewsItemRepository noteRepo;
+
+    private ExhibitorCellManager favoriteCells;
+    private EventDateCellManager sessionCells;
+    private EventCellManager2 exhibitorCells;
+    private NewsItemCellManager noteCells;
+
+    private List<b1_2> items;
+    private int itemCount;
+    private String personId;
+    private String functionId;
+
+    /**
+     * itemCount is rebuilt from zero on every call, adding one value per class that has ids.
+     */
+    @NonNull
+    private MergedRealmList buildResults(Realm realm, Map<Class<?>,List<String>> filter)
+    {
+        itemCount = 0;
+
+        List<RealmResults<?>> results = new ArrayList<>();
+        // Result sets follow the HashMap's iteration order, not the order classes were first
+        // added. Classes other than these four are skipped.
+        for (Class<?> clazz : filter.keySet()) {
+            List<String> ids = filter.get(clazz);
+            // A class with no ids adds neither a result set nor anything to itemCount.
+            if (ids.isEmpty()) {
+                continue;
+            }
+            if (clazz == MatchEntity.class) {
+                RealmQuery<MatchEntity> query =
+                    realm.m1(MatchEntity.class)
+                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                ;
+                itemCount += query.g();
+                results.add(query.W("orderKey").u());
+                continue;
+            }
+            if (clazz == RealmEntity.class) {
+                RealmQuery<RealmEntity> query =
+                    realm.m1(RealmEntity.class)
+                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                ;
+                itemCount += query.g();
+                results.add(query.W("orderKey").u());
+                continue;
+            }
+            if (clazz == RealmContent.class) {
+                RealmQuery<RealmContent> query =
+                    realm.m1(RealmContent.class)
+                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                ;
+                itemCount += query.g();
+                results.add(query.W("orderKey").u());
+                continue;
+            }
+            if (clazz == NewsItem.class) {
+                RealmQuery<NewsItem> query =
+                    realm.m1(NewsItem.class)
+                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                ;
+                itemCount += query.g();
+                results.add(query.W("orderKey").u());
+            }
+        }
+        return new MergedRealmList(results);
+    }
+
+    /**
+     * Gives the section header for an item; items of any other class get an empty title.
+     */
+    private static String titleOf(b1_2 item) throws Exception {
+        if (item instanceof MatchEntity) {
+            return AppUtils.resString2(StringIds.matchesSection);
+        }
+        if (item instanceof RealmEntity) {
+            return AppUtils.resString2(StringIds.entitiesSection);
+        }
+        if (item instanceof RealmContent) {
+            return AppUtils.resString2(StringIds.contentsSection);
+        }
+        if (item instanceof NewsItem) {
+            return AppUtils.resString2(StringIds.newsSection);
+        }
+        return "";
+    }
+
+    private void deliverResults(ListAdapter2.DataCallback callback, MergedRealmList results) {
+        // items is stored before the callback runs, so getPageType and updateCount already see it.
+        // The callback is null when getPageType starts the load.
+        items = results;
+        if (callback != null) {
+            callback.onItemsLoaded(results);
+        }
+    }
+
+    /**
+     * Each class must map to the same cell manager here as in getLayoutResource, measureItem,
+     * unbindView and bindItem. Any other class throws.
+     */
+    @Override
+    public void bindView(View view, b1_2 item) {
+        if (item instanceof MatchEntity) {
+            favoriteCells.bindCell(view, (MatchEntity) item);
+        }
+        else
+        if (item instanceof RealmEntity) {
+            exhibitorCells.bindView(view, (RealmEntity) item);
+        }
+        else
+        if (item instanceof RealmContent) {
+            sessionCells.bindView(view, (RealmContent) item);
+        }
+        else
+        if (item instanceof NewsItem) {
+            noteCells.bindView(view, (NewsItem) item);
+        }
+        else {
+            throw new IllegalArgumentException(
+                "unsupported item class: " + item.getClass()
+            );
+        }
+    }
+
+    /**
+     * Matches by isAssignableFrom, so subclasses of the four entity types resolve too. Any other
+     * class throws.
+     */
+    @Override
+    public int getLayoutResource(Class<? extends b1_2> clazz) {
+        if (MatchEntity.class.isAssignableFrom(clazz)) {
+            return favoriteCells.getLayoutResId();
+        }
+        if (RealmEntity.class.isAssignableFrom(clazz)) {
+            return exhibitorCells.getLayoutResId();
+        }
+        if (RealmContent.class.isAssignableFrom(clazz)) {
+            return sessionCells.getLayoutResId();
+        }
+        if (NewsItem.class.isAssignableFrom(clazz)) {
+            return noteCells.getLayoutResId();
+        }
+        else {
+            throw new IllegalArgumentException(
+                "unsupported item class: " + clazz
+            );
+        }
+    }
+
+    /**
+     * RealmEntity items and unknown classes give 0.
+     */
+    @Override
+    public int measureItem(CellOptions options, b1_2 item) {
+        if (item instanceof MatchEntity) {
+            return favoriteCells.getCellMenuId(options, (MatchEntity) item);
+        }
+        if (item instanceof RealmEntity) {
+            return 0;
+        }
+        if (item instanceof RealmContent) {
+            return sessionCells.populateMenu(options, (RealmContent) item);
+        }
+        else
+        if (item instanceof NewsItem) {
+            return noteCells.populateMenu(options, (NewsItem) item);
+        }
+        return 0;
+    }
+
+    /**
+     * Hands the item to its class's cell manager; items of other classes are ignored.
+     */
+    @Override
+    public void unbindView(View view, b1_2 item) {
+        if (item instanceof MatchEntity) {
+            favoriteCells.onCellClicked(view, (MatchEntity) item);
+        }
+        else
+        if (item instanceof RealmEntity) {
+            exhibitorCells.openDetail(view, (RealmEntity) item);
+        }
+        else
+        if (item instanceof RealmContent) {
+            sessionCells.onItemClicked(view, (RealmContent) item);
+        }
+        else
+        if (item instanceof NewsItem) {
+            noteCells.onItemClick(view, (NewsItem) item);
+        }
+    }
+
+    /**
+     * Items of other classes fall through with no action.
+     */
+    @Override
+    public void bindItem(int position,
+                         b1_2 item,
+                         RecyclerController.ItemCallback callback)
+    {
+        if (item instanceof MatchEntity) {
+            favoriteCells.onCellOptionClicked(position, (MatchEntity) item, callback);
+        }
+        else
+        if (item instanceof RealmEntity) {
+            // these items have no cell options
+        }
+        else
+        if (item instanceof RealmContent) {
+            sessionCells.handleAction(position, (RealmContent) item, callback);
+        }
+        else
+        if (item instanceof NewsItem) {
+            noteCells.onActionClicked(position, (NewsItem) item, callback);
+        }
+    }
+
+    @Override
+    public int getPageType() {
+        // nothing loaded yet: load synchronously and report the counted total
+        if (items == null) {
+            // buildResults sets itemCount before this call returns, but items is set only when the
+            // listener fires, so the count comes from itemCount.
+            loadItemsAsync(null, null);
+            return itemCount;
+        }
+        else {
+            return items.size();
+        }
+    }
+
+    @Override
+    protected String getPageKey() {
+        return "";
+    }
+
+    @Override
+    public void close() {
+        favoriteRepo.close();
+        scheduleRepo.close();
+        noteRepo.close();
+    }
+
+    /**
+     * This page gets its items from loadItemsAsync, not from a query service.
+     */
+    @Override
+    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+        return null;
+    }
+
+    /**
+     * Must run before bindView and close; they use the repositories and cell managers created
+     * here.
+     */
+    @Override
+    public void init() {
+        Realm realm = getRealmProvider().getRealm();
+        Realm cache = getRealmProvider().getCacheRealm();
+
+        // All three repositories share the same main and cache realm.
+        favoriteRepo = ExhibitorStore.builder()
+            .realm(realm)
+            .cacheRealm(cache)
+            .build()
+        ;
+        scheduleRepo = EventDateManager.builder()
+            .realm(realm)
+            .cacheRealm(cache)
+            .build()
+        ;
+        noteRepo = NewsItemRepository.builder()
+            .realm(realm)
+            .cacheRealm(cache)
+            .build()
+        ;
+
+        // Cell managers come after the repositories because three of them take one.
+        // EventCellManager2 needs only host.
+        favoriteCells = new ExhibitorCellManager(host, favoriteRepo);
+        exhibitorCells = new EventCellManager2(host);
+        sessionCells = new EventDateCellManager(host, scheduleRepo);
+        noteCells = new NewsItemCellManager(host, noteRepo);
+    }
+
+    @Override
+    public void loadItemsAsync(ListAdapter2.DataCallback<b1_2> callback,
+                               @Nullable String filter)
+    {
+        Realm realm = getRealmProvider().getRealm();
+
+        Map<Class<?>,List<String>> predicate = new HashMap<>();
+
+        // Selects the PersonBinding rows for personId; functionId, when set, narrows them further.
+        RealmQuery<PersonBinding> predicate0 = realm.m1(PersonBinding.class)
+            .q(ListUtils.joinPath("person", "realmId"), personId)
+        ;
+        if (functionId != null) {
+            predicate0.q(ListUtils.joinPath("personFunction", "realmId"), functionId);
+        }
+
+        RealmResults<PersonBinding> bindings = predicate0.t();
+        // Map entries are created on the first binding only, so with no bindings the map stays
+        // empty and no result sets are built.
+        for (PersonBinding binding : bindings) {
+            List<String> list1 = predicate.get(MatchEntity.class);
+            if (list1 == null) {
+                list1 = new ArrayList<>();
+                predicate.put(MatchEntity.class, list1);
+            }
+            // Ids from several bindings are appended one after another into the same list per
+            // class.
+            list1.addAll(
+                e_2.s(binding.getSectors())
+                    .u(MatchEntity::getId)
+                    .D()
+                    .c()
+                )
+            ;
+            List<String> list2 = predicate.get(RealmEntity.class);
+            if (list2 == null) {
+                list2 = new ArrayList<>();
+                predicate.put(RealmEntity.class, list2);
+            }
+            list2.addAll(
+                e_2.s(binding.getCountries())
+                    .u(RealmEntity::getId)
+                    .D()
+                    .c()
+                )
+            ;
+            List<String> list3 = predicate.get(RealmContent.class);
+            if (list3 == null) {
+                list3 = new ArrayList<>();
+                predicate.put(RealmContent.class, list3);
+            }
+            list3.addAll(
+                e_2.s(binding.getLanguages())
+                    .u(RealmContent::getId)
+                    .D()
+                    .c()
+                )
+            ;
+            List<String> list4 = predicate.get(NewsItem.class);
+            if (list4 == null) {
+                list4 = new ArrayList<>();
+                predicate.put(NewsItem.class, list4);
+            }
+            list4.addAll(
+                e_2.s(binding.getTopics())
+                    .u(NewsItem::getId)
+                    .D()
+                    .c()
+                )
+            ;
+        }
+
+        // The listener stores the merged results and passes them to callback.
+        buildResults(realm, predicate)
+            .setListener(results -> deliverResults(callback, results))
+        ;
+    }
+
+    @Override
+    public void updateCount(SectionCounter sectionCounter) {
+        // FORCE_SECTIONS makes headers appear, titled by titleOf. Uses the stored items, so it
+        // depends on a finished load.
+        ListUtils.addSectionHeaders(
+            sectionCounter,
+            items,
+            item -> titleOf(item),
+            ListUtils.SectionMode.FORCE_SECTIONS
+        );
+    }
+
+    @Override
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    @Inject
+    MixedItemList(AppComponent parent, SponsorBannerProvider sponsorBannerProvider) {
+        super(parent, sponsorBannerProvider);
+    }
+
+    /**
+     * Set by MixedItemListBuilder.build before the list loads; null means no function filter.
+     */
+    void setFunctionId(String functionId) {
+        this.functionId = functionId;
+    }
+
+    /**
+     * Set by MixedItemListBuilder.build; loadItemsAsync selects bindings by this id.
+     */
+    void setPersonId(String personId) {
+        this.personId = personId;
+    }
+}

@@ -1,0 +1,87 @@
+package app.list.query;
+
+import androidx.annotation.NonNull;
+
+import app.category2.EntityType2;
+import app.list.ListFilterType;
+
+import de.elmenex.messeapp.core.StringIds;
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
+import de.elmenex.messeapp.core.tools.AppUtils;
+
+import java.util.Arrays;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuilder, ExhibitorListFragment> {
+
+    private ExhibitorListFragment.GroupingMode displayMode;
+    private ListFilterType listType;
+    private EntityType2 bindingType;
+    private app.list2.ListUtils.SectionMode sortOrder;
+
+    @Inject
+    ExhibitorListBuilder(Provider<ExhibitorListFragment> provider) {
+        // super() has already applied the base reset. This then sets the exhibitor defaults,
+        // replacing the base null viewType with DETAIL.
+        super(provider);
+        resetState();
+    }
+
+    /**
+     * Runs only from the constructor; reset() does not call it.
+     */
+    private void resetState() {
+        viewType = ExhibitorCellManager.ViewMode.DETAIL;
+        displayMode = ExhibitorListFragment.GroupingMode.DEFAULT;
+        listType = null;
+        bindingType = EntityType2.STAND_BINDING;
+        sortOrder = null;
+    }
+    @NonNull
+    @Override
+    public ExhibitorListFragment build() {
+        // Builder state is applied after the base build. The count is shown only for the FAVORITES
+        // list type.
+        ExhibitorListFragment listFragment = super.build();
+        listFragment.setFilters(filters);
+        listFragment.setGrouping(displayMode);
+        listFragment.setCellManagerListener(viewType);
+        listFragment.setListType(listType);
+        listFragment.setShowCount(listType == ListFilterType.FAVORITES);
+        listFragment.setListSettings(bindingType);
+        listFragment.setSectionMode(sortOrder);
+        return listFragment;
+    }
+
+    /**
+     * Also switches grouping to HALL, replacing the default grouping.
+     */
+    public ExhibitorListBuilder withListType(ListFilterType listType) {
+        this.listType = listType;
+        displayMode = ExhibitorListFragment.GroupingMode.HALL;
+
+        return this;
+    }
+
+    /**
+     * Same rules as withCategoryIds: nulls dropped, empty input ignored, ids sorted. It returns
+     * the concrete builder type.
+     */
+    public ExhibitorListBuilder withSortedCategoryIds(String... categoryIds) {
+        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, categoryIds);
+        if (removeNullsArray != null && removeNullsArray.length > 0) {
+            Arrays.sort(removeNullsArray);
+            this.filters.put(FilterField.CATEGORY_IDS, removeNullsArray);
+        }
+        return this;
+    }
+
+    @NonNull
+    @Override
+    protected String getDefaultTitle() {
+        return AppUtils.resString2(StringIds.exhibitors_title);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.list.query;
+
+import javax.inject.Provider;
+
+public final class SponsorListFactoryProvider implements Provider<SponsorListFactory> {
+  /**
+   * Builds a new factory around the given fragment provider on every call.
+   */
+  public static SponsorListFactory create(Provider<SponsorListFragment> fragmentProvider) {
+    return new SponsorListFactory(fragmentProvider);
+  }
+}

@@ -1,0 +1,291 @@
+package app.list.query;
+
+import app.banner.BannerPlace;
+import app.category2.EntityType2;
+import app.content.RealmUtils;
+import app.list.ListPageFragment;
+import app.list2.ListUtils;
+import app.listengine.adapter.ListAdapter2;
+import app.listengine.adapter.SectionCounter;
+import app.pages.AppComponent;
+import app.pages.PageItem;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import de.elmenex.messeapp.core.AnalyticsTracker;
+import de.elmenex.messeapp.core.LayoutIds;
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.tools.OptionalValue;
+
+import stream.ItemStream;
+
+import io.realm.Case;
+import io.realm.RealmQuery;
+import io.realm.b1_2;
+
+import java.text.Collator;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import function.QueryMapper;
+
+import store.ArticleStore;
+
+import matchdata.MatchEntity;
+
+import service.ItemService;
+
+import sponsor.SponsorBannerProvider;
+
+/**
+ * Lists the string values the attribute provider reads from matching entities, sorted by locale.
+ * Tapping a value opens a sponsor list filtered by that value.
+ */
+public class StringExhibitorList extends ListPageFragment<String> {
+
+    private String listType;
+    private Map<FilterField, String[]> filters;
+    private List<String> sortedNames;
+    private QueryMapper<MatchEntity, String> attributeProvider;
+
+    @Inject
+    StringExhibitorList(AppComponent host, SponsorBannerProvider bannerProvider) {
+        super(host, bannerProvider);
+
+    }
+
+    @Override
+    protected ItemService<? extends b1_2, ? extends ArticleStore> getItemService() {
+        return null;
+    }
+
+    @Override
+    public void onItemViewCreated(View item, String data) {
+
+        // Unknown list types produce null, which is logged instead of opening a page.
+        PageItem currentItem = createExhibitorList(data);
+
+        if (currentItem == null) {
+            Log.w("ExhibitorStringList","exhibitor list for '" + listType + "' not configured.");
+        } else {
+            currentItem.displayPageDefault();
+        }
+    }
+
+    private SponsorListFragment createExhibitorList(String data) {
+
+        // Copies the filter map, so the value added for this tap does not leak into this list's
+        // own filters.
+        SponsorListFactory builder = host.sponsorListBuilder().withFilters(new HashMap<>(filters));
+
+        // Keys must match the attribute field names set as listType. Any other key returns null.
+        switch (listType) {
+            case "city":
+                builder.withCities(data);
+                return builder.withTitle(data).build();
+            case "postCode":
+                builder.withPostCodes(data);
+                return builder.withTitle(data).build();
+            case "region":
+                builder.withRegionIds(data);
+                return builder.withTitle(data).build();
+            case "zipArea":
+                builder.withZipAreas(data);
+                return builder.withTitle(data).build();
+            case "country":
+                builder.withCountries(data);
+                return builder.withTitle(data).build();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void loadItemsAsync(final ListAdapter2.DataCallback<String> callback, @Nullable String query) {
+
+        // The query is lowercased and wrapped in wildcards, e.g. "Ber" becomes "*ber*". When the
+        // check fails, addstar stays null and no text condition is added.
+        String addstar = !gh.f_2.d(query) ? "*" + query.toLowerCase() + "*" : null;
+
+        RealmQuery<MatchEntity> it = getHost().getRealm().where(MatchEntity.class);
+
+        if (addstar != null) {
+            it.P(listType, addstar, Case.INSENSITIVE);
+        }
+
+        /**
+         * add actually provided filters
+         */
+        if (!filters.isEmpty()) {
+            it.c();
+            Set<FilterField> filterFields = filters.keySet();
+
+            // One condition per filter field, each requiring the field's value to be in that
+            // field's array.
+            for (FilterField key : filterFields) {
+                it.in(ListUtils.getItemFieldPath(key), filters.get(key));
+            }
+            it.m();
+        }
+
+        // Results go to deliverResults, which also keeps the sorted names for the section headers.
+        RealmUtils.observeList(
+                it.l(listType).u(),
+                list -> deliverResults(callback, list)
+        );
+    }
+
+    @Override
+    protected String getTrackingName() {
+        switch (listType) {
+            case "region":
+                return AnalyticsTracker.Screen.REGION_LIST.toString();
+            case "zipArea":
+                return AnalyticsTracker.Screen.ZIP_AREA_LIST.toString();
+            case "city":
+                return AnalyticsTracker.Screen.CITY_LIST.toString();
+            case "postCode":
+                return AnalyticsTracker.Screen.PLZ_LIST.toString();
+            case "country":
+                return AnalyticsTracker.Screen.COUNTRY_LIST.toString();
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void close() {
+    }
+
+    @Override
+    public int getLayoutResource(Class<? extends String> data) {
+        return LayoutIds.string_list_item;
+    }
+
+    @Override
+    public void bindItem(View itemView, String element) {
+        ((TextView) itemView.findViewById(ViewIds.text)).setText(element);
+    }
+
+    /**
+     * The key is built only on first access. Later changes to filters or listType do not alter it.
+     */
+    @Override
+    public BannerPlace getSplashscreenKey() {
+        if (headerId == null) {
+            headerId = buildCacheKey() + "_SponsorSplashscreen";
+        }
+        return super.getSplashscreenKey();
+    }
+
+    @Override
+    public BannerPlace getTabBarKey() {
+        if (sponsorId == null){
+            sponsorId = buildCacheKey() + "_SponsorTabBar";
+        }
+        return super.getTabBarKey();
+    }
+
+    @Override
+    public BannerPlace getSandwichBannerKey() {
+        if (footerId == null) {
+            footerId = buildCacheKey() + "_SponsorSandwichBanner";
+        }
+        return super.getSandwichBannerKey();
+    }
+
+    /**
+     * Builds "organization", then the category part, then "_<listType>_list". With a single
+     * category the category path is used. With several, each id is appended in stored order, e.g.
+     * ids a,b with listType city give "organization_category_a_category_b_city_list".
+     */
+    private String buildCacheKey() {
+
+        StringBuilder cacheKeyBuf = new StringBuilder("organization");
+
+        if (filters.containsKey(FilterField.CATEGORY_IDS)) {
+            String[] categories = filters.get(FilterField.CATEGORY_IDS);
+
+            if (categories.length == 1) {
+                String path = RealmUtils.getCategoryPath(getHost().getRealm(), categories[0], EntityType2.EXHIBITOR);
+
+                cacheKeyBuf.append("_category_").append(path);
+            } else {
+                for (String category: categories) {
+                    cacheKeyBuf.append("_category_").append(category);
+                }
+            }
+        }
+        cacheKeyBuf.append("_").append(listType).append("_list");
+
+        return cacheKeyBuf.toString();
+    }
+
+    @Override
+    public void updateCount(SectionCounter adapterBuilder) {
+        // Uses the names from the last delivery.
+        ListUtils.addDefaultSectionHeaders(adapterBuilder, sortedNames, StringExhibitorList::firstLetter);
+    }
+
+    void setFilters(Map<FilterField, String[]> filters) {
+        this.filters = filters;
+    }
+
+    void setListType(String listType) {
+        this.listType = listType;
+    }
+
+    private void deliverResults(final ListAdapter2.DataCallback<String> callback, List<MatchEntity> list) throws Exception {
+        sortedNames = sortedLabels(list);
+        callback.onItemsLoaded(sortedNames);
+    }
+
+    private List<String> sortedLabels(List<MatchEntity> list) {
+        // Entities the attribute provider maps to null are dropped.
+        List<String> labels = (List) ItemStream.of(list)
+                .map(this::resolveItem)
+                .filter(OptionalValue::isPresent)
+                .map(OptionalValue::get)
+                .toList()
+                .get();
+
+        // PRIMARY strength treats case and accents as equal, so "a", "A" and "á" sort together.
+        // The order follows the device locale.
+        Collator collator = Collator.getInstance(Locale.getDefault());
+        collator.setStrength(Collator.PRIMARY);
+        Collections.sort(labels, collator);
+
+        return labels;
+    }
+
+    private OptionalValue resolveItem(MatchEntity input) throws Exception {
+        return OptionalValue.ofNullable(attributeProvider.apply(input));
+    }
+
+
+    /**
+     * The section key is the first character, upper-cased. An empty result throws.
+     */
+    private static String firstLetter(String source) throws Exception {
+        return String.valueOf(gh.f_2.f(source).charAt(0)).toUpperCase();
+    }
+
+    void setAttributeProvider(QueryMapper<MatchEntity, String> attributeProvider) {
+        this.attributeProvider = attributeProvider;
+    }
+
+    @Override
+    public void init() {
+    }
+
+}

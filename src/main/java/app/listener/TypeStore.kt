@@ -1,0 +1,24 @@
+package app.listener
+
+import geofence.report.MessageEvent
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+
+@Singleton
+class TypeStore @Inject constructor() : ResultListener {
+
+    private val types = MutableStateFlow<MutableList<MessageEvent>>(mutableListOf())
+
+    /**
+     * Each result is appended to the one list held by the flow, and nothing in this class ever
+     * removes one.
+     */
+    override fun onResult(type: MessageEvent) {
+        types.update {
+            it.apply { add(type) }
+        }
+    }
+
+}

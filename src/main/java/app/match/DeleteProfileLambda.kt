@@ -1,0 +1,87 @@
+package app.match
+
+import android.util.Log
+import de.elmenex.messeapp.core.match.data.MatchLogoutResponse
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Deletes the match profile. The callback gets true on success and false on failure, except on
+ * HTTP 403, which goes to logoutSuccess instead.
+ */
+private class DeleteProfileLambda(
+    private val callback: ((Boolean) -> Unit)?,
+) : ((() -> Unit)?) -> Unit {
+    override fun invoke(block: (() -> Unit)?) {
+        try {
+            api.deleteProfile(DeleteProfileCallback("could not delete match profile", callback))
+        } catch (e: IllegalStateException) {
+            // An IllegalStateException while starting the request is reported as false, delivered
+            // on the main thread.
+            runOnMainThread(DeleteProfileFallback(callback))
+        }
+    }
+
+    private class DeleteProfileCallback(
+        private val message: String,
+        private val callback: ((Boolean) -> Unit)?,
+    ) : Callback<MatchLogoutResponse> {
+
+        override fun onFailure(call: Call<MatchLogoutResponse?>, t: Throwable) {
+            Log.e("BackendHelper", message, t)
+            // Transport failures deliver the result on the main thread. The other paths call back
+            // on the current thread.
+            runOnMainThread { callback?.invoke(false) }
+        }
+
+        override fun onResponse(call: Call<MatchLogoutResponse?>, response: Response<MatchLogoutResponse>) {
+            val callback = this@DeleteProfileCallback.callback
+            // 403 is handled as a completed logout. The callback goes to logoutSuccess and is not
+            // invoked here.
+            if (response.code() == 403) {
+                BackendHelper.launch {
+                    logoutSuccess(callback)
+                }
+                return
+            }
+
+            if (!response.isSuccessful) {
+                Log.e("BackendHelper", "$message: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+                callback?.invoke(false)
+                return
+            }
+
+            try {
+                val logoutResponse = response.body()
+                if (logoutResponse == null) {
+                    Log.e("BackendHelper", "$message: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+                }
+                if (logoutResponse == null) {
+                    callback?.invoke(false)
+                    return
+                }
+                BackendHelper.launch {
+                    logoutResponse(logoutResponse)
+                }
+            } catch (e: Exception) {
+                Log.e("BackendHelper", message, e)
+                callback?.invoke(false)
+                return
+            } catch (e: Throwable) {
+                callback?.invoke(false)
+                throw e
+            }
+            callback?.invoke(true)
+        }
+    }
+
+    private class DeleteProfileFallback(
+        private val callback: ((Boolean) -> Unit)?,
+    ) : (() -> Unit) {
+        override fun invoke() {
+            callback?.invoke(false)
+        }
+    }
+}

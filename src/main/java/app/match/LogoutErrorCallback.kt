@@ -1,0 +1,13 @@
+package app.match
+
+internal class LogoutErrorCallback(
+    private val callback: ((LoginStatus) -> Unit)?
+) : () -> Unit {
+
+    /**
+     * Routes an INTERNAL_ERROR report through invokeCallback instead of calling it here.
+     */
+    override fun invoke() {
+        BackendHelper.invokeCallback(InternalErrorCallback(callback))
+    }
+}

@@ -1,0 +1,13 @@
+package app.match
+
+import org.greenrobot.eventbus.EventBus
+import event.MatchConnectionRequestFailedEvent
+
+/**
+ * Posts on the invoking thread. Callers must switch threads themselves if needed.
+ */
+private class PostFailedEventAction(private val action: ConnectionAction, private val message: String) : (() -> Unit) {
+    override fun invoke() {
+        EventBus.getDefault().post(MatchConnectionRequestFailedEvent(action, message))
+    }
+}

@@ -1,0 +1,12 @@
+package app.match
+
+import de.elmenex.messeapp.core.match.data.UserProfile
+
+/**
+ * Invoking this passes the optional callback, wrapped in UserProfileCallback, to launchOnMain.
+ */
+class ProfileActionLauncher(private val callback: ((UserProfile?) -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        BackendHelper.launchOnMain(UserProfileCallback(callback))
+    }
+}

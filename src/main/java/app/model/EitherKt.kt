@@ -1,0 +1,34 @@
+@file:JvmName("EitherKt")
+
+package app.model
+
+fun <E> left(o: E) = Either.Left(o)
+fun <T> right(o: T) = Either.Right(o)
+
+fun <E, V> Either<E, V>.isRight(): Boolean {
+    return when (this) {
+        is Either.Left -> false
+        is Either.Right -> true
+    }
+}
+
+suspend fun <T, V> map(
+    either: Either<Any, T>,
+    transform: suspend (T) -> V
+): Either<Any, V> {
+    // A Left passes through unchanged; transform runs only on a Right.
+    return when (either) {
+        is Either.Left -> either
+        is Either.Right -> right(transform.invoke(either.value))
+    }
+}
+
+/**
+ * Returns the Left's error; for a Right it returns o, not the value.
+ */
+fun <E, V> Either<E, V>.getOrElse(o: E): E {
+    return when (this) {
+        is Either.Left -> error
+        is Either.Right -> o
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * Only two kinds here; unlike TraceEvent there is no UNKNOWN value.
+ */
+public enum TraceKind {
+    ENTER,
+    EXIT
+}

@@ -1,0 +1,201 @@
+package app.model2;
+
+import androidx.annotation.Nullable;
+
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.f3_2;
+
+import links.ExhibitorLink;
+
+import media.ExhibitorMedia;
+
+import storage.Identifiable;
+
+/**
+ * Realm model for an exhibitor. a/f hold id, which getId returns. Q9/b8 hold hall, Ca/A2 email,
+ * r7/P3 latitude and W9/O4 longitude. Latitude and longitude may be null. h/g hold title, j/l
+ * description, Z/a0 location, T1/X0 subtitle and i/k imageUrl.
+ */
+public class Exhibitor extends RealmObject implements Identifiable, f3_2 {
+
+    public Hall hall;
+    public String id;
+    @Nullable
+    public String email;
+    public String description;
+    public String title;
+    public String location;
+    public String subtitle;
+    @Nullable
+    public String imageUrl;
+    @Nullable
+    public Double latitude;
+    @Nullable
+    public Double longitude;
+
+    public RealmResults<ExhibitorItem> categories;
+
+    public RealmResults<ExhibitorLink> links;
+
+    public RealmResults<ExhibitorMedia> media;
+
+    /**
+     * bitmask holds data source flags through c() and d(). confirmed is set through e() and read
+     * through b(), as in Hall.
+     */
+    int bitmask;
+    boolean confirmed;
+
+    public Exhibitor() {
+        // categories, links and media start out null.
+        setCategories(null);
+        setLinks(null);
+        setMedia(null);
+    }
+
+    @Override
+    public void A2(final String email) {
+        this.email = email;
+    }
+
+    @Override
+    public String Ca() {
+        return email;
+    }
+
+    @Override
+    public void O4(Double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override
+    public void P3(Double latitude) {
+        this.latitude = latitude;
+    }
+
+    public RealmResults<ExhibitorLink> getLinks() {
+        return links;
+    }
+
+    @Override
+    public Hall Q9() {
+        return hall;
+    }
+
+    public RealmResults<ExhibitorItem> getCategories() {
+        return categories;
+    }
+
+    public void setLinks(RealmResults<ExhibitorLink> set) {
+        links = set;
+    }
+
+    public void setMedia(RealmResults<ExhibitorMedia> set){
+        media = set;
+    }
+
+    @Override
+    public String T1() {
+        return subtitle;
+    }
+
+    @Override
+    public void X0(final String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public String Z() {
+        return location;
+    }
+
+    @Override
+    public void a0(String location) {
+        this.location = location;
+    }
+
+    @Override
+    public String a() {
+        return id;
+    }
+
+    @Override
+    public void f(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean b() {
+        return confirmed;
+    }
+
+    @Override
+    public void e(boolean up) {
+        confirmed = up;
+    }
+
+    @Override
+    public int c() {
+        return bitmask;
+    }
+
+    @Override
+    public void d(int set) {
+        bitmask = set;
+    }
+
+    @Override
+    public void g(final String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String h() {
+        return title;
+    }
+
+    @Override
+    public String i() {
+        return imageUrl;
+    }
+
+    @Override
+    public void k(final String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public String j() {
+        return description;
+    }
+
+    @Override
+    public void l(final String description) {
+        this.description = description;
+    }
+
+    @Override
+    public Double r7() {
+        return latitude;
+    }
+
+    @Override
+    public Double W9() {
+        return longitude;
+    }
+
+    public void setCategories(RealmResults<ExhibitorItem> categories) {
+        this.categories = categories;
+    }
+
+    @Override
+    public void b8(final Hall hall) {
+        this.hall = hall;
+    }
+
+    @Override
+    public String getId() {
+        return a();
+    }
+}

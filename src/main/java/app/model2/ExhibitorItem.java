@@ -1,0 +1,119 @@
+package app.model2;
+
+import app.category2.CategoryBinding;
+
+import io.realm.RealmObject;
+import io.realm.d3_2;
+import io.realm.v0_2;
+
+import matchdata.MatchEntity;
+
+import storage.Identifiable;
+
+/**
+ * Realm model that ties an exhibitor to tags and a location. a/f hold realmId, A/G name, C/H
+ * location, b6/Y3 exhibitor and p/o tags.
+ */
+public class ExhibitorItem extends RealmObject implements Identifiable, d3_2 {
+
+    public Exhibitor exhibitor;
+
+    String realmId;
+    int bitmask;
+    boolean confirmed;
+    String name;
+    public v0_2<CategoryBinding> tags;
+    public MatchEntity location;
+
+    @Override
+    public String A() {
+        return name;
+    }
+
+    @Override
+    public void G(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public MatchEntity C() {
+        return location;
+    }
+
+    @Override
+    public void H(MatchEntity location) {
+        this.location = location;
+    }
+
+    public StandBindingType getType() {
+        // name must be the exact name of a StandBindingType constant, because valueOf throws on
+        // any other value or on null.
+        return StandBindingType.valueOf(A());
+    }
+
+    public void setType(final StandBindingType val) {
+        this.G(val.name());
+    }
+
+    @Override
+    public void Y3(Exhibitor newExhibitor) {
+        this.exhibitor = newExhibitor;
+    }
+
+    @Override
+    public String a() {
+        return realmId;
+    }
+
+    @Override
+    public boolean b() {
+        return confirmed;
+    }
+
+    @Override
+    public Exhibitor b6() {
+        return exhibitor;
+    }
+
+    @Override
+    public int c() {
+        return bitmask;
+    }
+
+    @Override
+    public void d(int set) {
+        bitmask = set;
+    }
+
+    @Override
+    public void e(boolean up) {
+        confirmed = up;
+    }
+
+    @Override
+    public void f(String id) {
+        realmId = id;
+    }
+
+    @Override
+    public String getId() {
+        return a();
+    }
+
+    @Override
+    public void o(v0_2 cbList) {
+        tags = cbList;
+    }
+
+    @Override
+    public v0_2 p() {
+        return tags;
+    }
+
+    @Override
+    public String toString() {
+        // The exhibitor and its hall must be set. For example, hall location "Hall 3" and
+        // exhibitor location "B12" give "Hall 3 B12".
+        return b6().Q9().Z() + " " + b6().Z();
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation2;
+
+import javax.inject.Provider;
+
+public final class LayoutPageFactory implements Provider {
+
+    public LayoutPageFactory() {
+    }
+
+    /**
+     * Creates a layout page, which needs no dependencies.
+     */
+    public static LayoutPage create() {
+        return new LayoutPage();
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation2;
+
+import javax.inject.Provider;
+
+public final class NavigationPageFactory implements Provider {
+
+    public NavigationPageFactory() {
+    }
+
+    /**
+     * Creates a plain navigation page, which needs no dependencies.
+     */
+    public static NavigationPage create() {
+        return new NavigationPage();
+    }
+}

@@ -1,0 +1,42 @@
+package app.notification
+
+import app.match.MatchRestClient
+import app.match.UserProfileStore
+import app.model.Either
+import app.model.NotificationTemplateUsageData
+import app.notifications.NotificationApi
+import app.extensions.integerOrZero
+import de.elmenex.messeapp.core.TopicManager
+import javax.inject.Inject
+
+class GeoFenceTopicSender @Inject constructor(
+    private val geoFenceRepository: NotificationApi,
+    private val topicManager: TopicManager,
+    private val userProfileHelper: UserProfileStore,
+    private val backendCommunicator: MatchRestClient,
+) {
+
+    suspend fun publishGeoFence(
+        geoFenceId: String,
+        notificationClientId: String,
+        text: String,
+    ): Either<Any, Unit> {
+        // The topic comes from ensureSelectedTopic and is used here only by its name.
+        val topic = topicManager.ensureSelectedTopic().name
+        // A missing device record or a non-numeric id gives null before integerOrZero is applied.
+        val appDeviceNumber = backendCommunicator.getAppDeviceData()?.id?.toIntOrNull().integerOrZero
+        // A missing profile is not an error here: userId is sent as null.
+        val userId = userProfileHelper.getStoredProfile()?.id
+
+        return geoFenceRepository.saveGeoFenceNotificationConfig(
+            topic,
+            geoFenceId,
+            NotificationTemplateUsageData(
+                appNumber = appDeviceNumber,
+                userId = userId,
+                text = text,
+                templateId = notificationClientId,
+            )
+        )
+    }
+}

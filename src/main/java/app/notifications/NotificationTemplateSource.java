@@ -1,0 +1,17 @@
+package app.notifications;
+
+import app.model.Either;
+import app.model.ItemPage;
+
+import hi.d_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The single lookup takes a String and delivers an Either of ItemPage through the continuation.
+ */
+public interface NotificationTemplateSource {
+    @Nullable
+    Object getNotificationTemplate(@NotNull String str, @NotNull d_2<? super Either<Object, ItemPage>> continuation);
+}

@@ -1,0 +1,26 @@
+package app.notifications2
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.model.NotificationConfig
+import app.notification3.NotificationData
+import de.elmenex.messeapp.core.TopicManager
+import javax.inject.Inject
+
+@StabilityInferred(parameters = 0)
+internal class NotificationChannelFactory @Inject constructor(
+    private val topicManager: TopicManager
+) {
+
+    fun createChannel(
+        origin: NotificationConfig
+    ): NotificationData {
+        // The topic is read on each call, so the data carries whichever topic is selected at
+        // creation. Every notification gets the same fixed channel.
+        val currentTopicId = topicManager.ensureSelectedTopic().id
+        return NotificationData(
+            text = origin.text,
+            topicId = currentTopicId,
+            channelId = "DefaultAppNotificationChannel"
+        )
+    }
+}

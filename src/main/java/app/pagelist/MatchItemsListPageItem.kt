@@ -1,0 +1,911 @@
+package app.pagelist
+
+import ads.BannerHandler
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.banner.BannerPlace
+import app.di4.CoroutineScopes
+import contextprovider.ContextProvider
+import databinding.ViewEmptyMatchListBinding
+import datadelegate.FilterableListDataDelegate
+import datadelegate.ListDataDelegate
+import de.elmenex.messeapp.core.Analytics
+import de.elmenex.messeapp.core.DrawableIds
+import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.fragments.permission.helper.PermissionHelper
+import de.elmenex.messeapp.core.fragments.permission.model.PermissionCoordinatorItem
+import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
+import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerListAdapter
+import de.elmenex.messeapp.core.listengine.recycler.SwipeMenuOptions
+import de.elmenex.messeapp.core.tools.AddressBook
+import de.elmenex.messeapp.core.tools.AppTools
+import de.elmenex.messeapp.core.view.BottomSheetMenu
+import emptylist.EmptyListConfig
+import errors.InvalidAppDeviceException
+import events.AppEnteredBackgroundEvent
+import events.InvalidAppDeviceEvent
+import events.MatchPersonUpdatedEvent
+import events.PersonConnectionRequestSuccessfulEvent
+import events.ProfileViewedEvent
+import exhibitor.Exhibitor
+import exhibitor.ExhibitorListConfig
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
+import listdata.ListDataSource
+import listdata.ListInfo
+import listevents.ListChangedEvent
+import listhandler.ListItemHandler
+import listhandler.ListSections
+import listpage.BaseListPageItem
+import matching.MatchConnections.ConnectionType
+import matching.MatchConnections.RequestAction
+import matching.MatchItemsResult
+import matching.MatchRepository
+import matching.UserProfileHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import app.pages.PageItemBubbler
+import page.PageManager
+import permissiondialog.PermissionCoordinatorDialog
+import app.persons.Person
+import person.PersonListConfig
+import person.SeriesOfTopicsUser
+import tabs.TabbedPageItem
+import views.hideView
+import views.showView
+import java.util.concurrent.CancellationException
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+
+class MatchItemsListPageItem @Inject constructor(
+    pageManager: PageManager,
+    bannerHandler: BannerHandler,
+    private val userProfileHelper: UserProfileHelper,
+    private val pageItemBubbler: PageItemBubbler
+) : BaseListPageItem(
+    pageManager,
+    bannerHandler
+), ListItemHandler<MatchListItem<*>>, CoroutineScope {
+
+    companion object {
+        private const val TAG = "MatchItemsListPageItem"
+    }
+
+    private val scope: CoroutineScope = CoroutineScopes.create("MatchItemsListPageItem")
+
+    private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
+
+    private lateinit var exhibitorListDataDelegate: ListDataDelegate<Exhibitor, ExhibitorListConfig>
+
+    private lateinit var personCellManager: ConnectionCellManager
+
+    private lateinit var exhibitorCellManager: ExhibitorCellManager
+
+    lateinit var matchConnectionType: ConnectionType
+
+    private var isLoaded = false
+
+    private val items: MutableList<MatchListItem<*>> = ArrayList()
+
+    private var nextPage = 0
+
+    private var searchTerm: String? = null
+
+    private var hasMore = false
+
+    // set while the app is in the background, clicks are ignored until new data arrived
+    private var isStale = false
+
+    private var addressBookContacts: Map<String, AddressBook.Contact>? = null
+
+    /**
+     * Section key for address-book rows. Being negative keeps it apart from the server sections 0
+     * to 3.
+     */
+    private val addressBookSection = -1337
+
+    private var includeAddressBook = false
+
+    private var fetchJob: Job? = null
+
+    private val bubbleEnabled = true
+
+    private val trackingName: String = Analytics.Screen.MATCH_LIST.toString()
+
+    private var contactPermissionGranted: Boolean? = null
+
+    @Inject
+    lateinit var permissionHelperFactory: PermissionHelper.Factory
+
+    private lateinit var permissionHelper: PermissionHelper
+
+    @Inject
+    lateinit var contextProvider: ContextProvider
+
+    private var isClosed = false
+
+    private var swipeContainer: SwipeRefreshLayout? = null
+
+    init {
+        setSearchEnabled(false)
+        hasCustomLayout = true
+        layoutResId = LayoutIds.page_match_list
+    }
+
+    private var sectionItemCounts: MutableMap<Int, Int> = LinkedHashMap()
+
+    private fun addAddressBookContacts(searchTerm: String?) {
+        // Creates the helper that requestContactPermission and loadData use later. Both run only
+        // after a permission row from this method has been shown.
+        permissionHelper = permissionHelperFactory.create()
+        val activity = getHostActivity()
+        // Without an activity nothing is added, not even a placeholder, so the address-book
+        // section stays absent.
+        if (activity == null) {
+            Log.i(
+                "MatchItemsListPageItem",
+                "Activity is null: address book contacts are not shown."
+            )
+            return
+        }
+        val permissions = listOf<PermissionCoordinatorItem>(
+            PermissionCoordinatorItem(
+                PermissionType.NETWORKING_CONTACT, true
+            )
+        )
+        if (!permissionHelper.hasMissingPermissions(contextProvider.context, permissions)) {
+            val contacts = AddressBook.loadContacts(activity, searchTerm)
+            // Keyed by contact id, so showContactOptions can find the contact from a row's
+            // profileId.
+            addressBookContacts = contacts.associate { it ->
+                Pair(
+                    it.id, it
+                )
+            }
+            if (contacts.isEmpty()) {
+                items.add(
+                    TextMatchItem(
+                        AppTools.resString(StringIds.empty_list_match_addressbook),
+                        addressBookSection
+                    )
+                )
+            }
+            for (user in contacts) {
+                val contactUser = SeriesOfTopicsUser()
+                contactUser.profileId = user.id
+                contactUser.firstName = user.firstName
+                contactUser.lastName = user.lastName
+                contactUser.company = user.company
+                contactUser.photoUrl = user.photoUri?.toString()
+                // Marks the row, so onPersonClick shows invite options instead of opening a
+                // profile.
+                contactUser.isFromAddressBook = true
+                contactUser.prepareForDisplay()
+                contactUser.prepareForSorting()
+                items.add(PersonMatchItem(contactUser, addressBookSection))
+            }
+        } else {
+            items.add(
+                PermissionMatchItem(
+                    AppTools.resString(StringIds.empty_list_match_addressbook_missing_permission),
+                    addressBookSection
+                )
+            )
+            Log.i("MatchItemsListPageItem", "No contact permission: address book contacts are not shown.")
+        }
+    }
+
+    private fun showRegistrationIncomplete(cell: ViewEmptyMatchListBinding) {
+        with(cell) {
+            groupNoResult.hideView()
+            groupNetworkingAccessRestriction.showView()
+            networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_registration_incomplete)
+            networkingAccessRestrictionTitle.text =
+                AppTools.resReferenceString(StringIds.match_registration_incomplete_title)
+            networkingAccessRestrictionDescription.text = String.format(
+                AppTools.resReferenceString(StringIds.match_registration_incomplete_description),
+                getConnectionTypeName()
+            )
+            networkingAccessRestrictionButton.text =
+                AppTools.resReferenceString(StringIds.match_access_restriction_button)
+            networkingAccessRestrictionButton.setOnClickListener {
+                pageManager.getRegistrationPageItemBuilder().build().open()
+            }
+        }
+    }
+
+    private fun showMatchInactive(cell: ViewEmptyMatchListBinding) {
+        with(cell) {
+            groupNoResult.hideView()
+            groupNetworkingAccessRestriction.showView()
+            networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_match_inactive)
+            networkingAccessRestrictionTitle.text = AppTools.resReferenceString(StringIds.match_inactive_title)
+            networkingAccessRestrictionDescription.text = String.format(
+                AppTools.resReferenceString(StringIds.match_inactive_description),
+                getConnectionTypeName()
+            )
+            networkingAccessRestrictionButton.text =
+                AppTools.resReferenceString(StringIds.match_access_restriction_button)
+            networkingAccessRestrictionButton.setOnClickListener {
+                pageManager.getProfileSettingsPageItemBuilder().build().open()
+            }
+        }
+    }
+
+    private fun showEmptyResult(cell: ViewEmptyMatchListBinding, searchTerm: String?) {
+        with(cell) {
+            groupNoResult.showView()
+            if (searchTerm.isNullOrBlank()) {
+                emptyIndicatorIcon.hideView()
+                emptyIndicatorTitle.hideView()
+                emptyIndicatorDescription.text = when (matchConnectionType) {
+                    ConnectionType.RELEVANT -> AppTools.resString(StringIds.empty_list_match_relevant)
+                    ConnectionType.REQUESTED -> AppTools.resString(StringIds.empty_list_match_requested)
+                    ConnectionType.CONNECTED -> AppTools.resString(StringIds.empty_list_match_connected)
+                }
+            } else {
+                emptyIndicatorIcon.showView()
+                emptyIndicatorTitle.showView()
+                emptyIndicatorTitle.text = AppTools.resString(StringIds.empty_search_title)
+                emptyIndicatorDescription.text = AppTools.resString(StringIds.empty_search_description)
+            }
+        }
+    }
+
+    private fun requestContactPermission() {
+        // Recorded before the dialog opens, so loadData can compare it with the state after the
+        // user answers.
+        contactPermissionGranted = permissionHelper.isGranted(
+            contextProvider.context,
+            PermissionType.NETWORKING_CONTACT
+        )
+        val incompletePermissions = listOf<PermissionCoordinatorItem>(
+            PermissionCoordinatorItem(
+                PermissionType.NETWORKING_CONTACT, true
+            )
+        )
+        getHostActivity()?.run {
+            PermissionCoordinatorDialog.show(supportFragmentManager, incompletePermissions)
+        }
+    }
+
+    private fun buildInvitationText(recipientName: String?): String {
+        val setup = AppTools.resString(StringIds.invitation_app_name)
+        var appDownloadLink = AppTools.resString(StringIds.app_download_link)
+        // A configured link is wrapped in its template. An empty link is passed on unwrapped.
+        if (appDownloadLink.isNotEmpty()) appDownloadLink = AppTools.resFormatString(
+            StringIds.invitation_download_link_template, appDownloadLink
+        )
+        // The sender name joins the non-null first and last names with a space: "Ann" and null
+        // give "Ann", and both null give "".
+        return AppTools.resFormatString(
+            StringIds.invitation_text, recipientName ?: "", setup, appDownloadLink,
+            listOf<String?>(
+                userProfileHelper.getUserProfile()?.firstName,
+                userProfileHelper.getUserProfile()?.lastName
+            ).filterNotNull().joinToString(" ")
+        )
+    }
+
+    private fun getConnectionTypeName(): String {
+        return when (matchConnectionType) {
+            ConnectionType.RELEVANT -> AppTools.resString(StringIds.match_type_relevant)
+            ConnectionType.REQUESTED -> AppTools.resString(StringIds.match_type_requested)
+            ConnectionType.CONNECTED -> AppTools.resString(StringIds.match_type_connected)
+        }
+    }
+
+    private fun showContactOptions(person: SeriesOfTopicsUser) {
+        // Returns silently when the contacts were reset, the id is unknown, or no activity is
+        // attached.
+        val contacts = addressBookContacts ?: return
+        val contact = (contacts[person.profileId] ?: return)
+        val activity = getHostActivity() ?: return
+        val choose = BottomSheetMenu(activity)
+            .setTitle(
+                AppTools.resFormatString(
+                    StringIds.contact_options_title, person.displayName
+                )
+            )
+        if (contact.emailAddresses.isNotEmpty()) {
+            val title = AppTools.resFormatString(
+                StringIds.choose_email_title, person.displayName
+            )
+            choose.addItem(BottomSheetMenu.Item()
+                .setIcon(DrawableIds.ic_email)
+                .setTextRes(StringIds.invite_by_email)
+                .setOnClick { dialog, _ ->
+                    dialog.cancel()
+                    chooseContactValue(
+                        title, contact.emailAddresses
+                    ) { email ->
+                        sendInvitationEmail(
+                            email, person.displayName
+                        )
+                    }
+                })
+        }
+        if (contact.phoneNumbers.isNotEmpty()) {
+            val title = AppTools.resFormatString(
+                StringIds.choose_phone_title, person.displayName
+            )
+            choose.addItem(BottomSheetMenu.Item()
+                .setIcon(DrawableIds.ic_phone)
+                .setTextRes(StringIds.invite_by_sms)
+                .setOnClick { dialog, _ ->
+                    dialog.cancel()
+                    chooseContactValue(
+                        title, contact.phoneNumbers
+                    ) { phone ->
+                        sendInvitationSms(
+                            phone, person.displayName
+                        )
+                    }
+                })
+        }
+        choose.show()
+    }
+
+    private fun chooseContactValue(
+        must: String,
+        occupations: List<Pair<String, String>>,
+        l: (String) -> Unit
+    ) {
+        // A single address is used directly, without a chooser. Callers pass only non-empty lists.
+        if (occupations.size == 1) {
+            l(occupations[0].second)
+        } else {
+            val activity = getHostActivity() ?: return
+            val chooserDialog = BottomSheetMenu(activity).setTitle(must)
+
+            for (it in occupations) {
+                // Each pair is a label followed by a value; only the value reaches the callback.
+                val (label, number) = it
+                val text = AppTools.joinNonEmpty(": ", label, number)
+                chooserDialog
+                    .addItem(BottomSheetMenu.Item()
+                        .setText(text)
+                        .setGravity(Gravity.CENTER)
+                        .setOnClick { dialog, _ ->
+                            dialog.cancel()
+                            l(number)
+                        })
+            }
+            chooserDialog.show()
+        }
+    }
+
+    private fun onPersonClick(view: View, person: SeriesOfTopicsUser) {
+        if (person.isFromAddressBook) {
+            showContactOptions(person)
+        } else {
+            personCellManager.onItemClick(view, person.person)
+            // Own and already viewed profiles never lower the bubble. Inside a tab the change is
+            // posted as an event; otherwise this page updates its own bubble. isViewed is set
+            // locally, so a second click does not count again.
+            if (!person.isOwnProfile && !person.isViewed) {
+                MatchRepository.markProfileViewed(person.profileId)
+                if (getParentItem() is TabbedPageItem) {
+                    EventBus.getDefault().post(ProfileViewedEvent(person.profileId, person.connectionStatus))
+                } else {
+                    onProfileViewed(person.profileId)
+                }
+                person.isViewed = true
+            }
+        }
+    }
+
+    private suspend fun processMatchItems(
+        results: MatchItemsResult,
+        searchTerm: String?,
+        callback: ListDataSource.Callback<MatchListItem<*>>?
+    ) {
+        items.addAll(results.items)
+        // This placeholder is added only for the relevant list with the address book included, so
+        // an empty server part is still visible above the contacts.
+        if (results.items.isEmpty() && matchConnectionType == ConnectionType.RELEVANT && includeAddressBook) {
+            items.add(
+                TextMatchItem(
+                    AppTools.resString(StringIds.empty_list_match_participants),
+                    -13337
+                )
+            )
+        }
+        // nextPage advances only while the server reports more pages. Address-book contacts are
+        // appended once, after the last server page, so they always follow the server results.
+        if (results.hasMore) {
+            nextPage = results.page + 1
+        } else if (includeAddressBook) {
+            addAddressBookContacts(searchTerm)
+        }
+        hasMore = results.hasMore
+        sectionItemCounts.clear()
+        // The bubble takes the server's totalCount, and only from the first page. Relevant lists
+        // never update the bubble here.
+        if (results.page == 0 && matchConnectionType != ConnectionType.RELEVANT) {
+            withContext(Dispatchers.Main) {
+                pageItemBubbler.updateBubble(this@MatchItemsListPageItem, results.totalCount)
+            }
+        }
+        // items is filled on the IO dispatcher; only the callback is moved to the main thread.
+        withContext(Dispatchers.Main) {
+            callback?.onDataLoaded(items)
+        }
+        // Set after the callback, so clicks stay ignored until the new data has been handed to the
+        // list.
+        isLoaded = true
+        isStale = false
+    }
+
+    private fun sendInvitationEmail(email: String, personName: String) {
+        val last = AppTools.resString(StringIds.invitation_email_subject)
+        val body = buildInvitationText(personName)
+        AppTools.sendEmail(last, body, email, false)
+    }
+
+    private fun sendInvitationSms(phoneNumber: String, personName: String) = AppTools.sendSms(
+        phoneNumber, buildInvitationText(
+            personName
+        )
+    )
+
+    private fun updateConnectionStatus(event: PersonConnectionRequestSuccessfulEvent) {
+        val person = items.mapNotNull() {
+            (it.value as? SeriesOfTopicsUser)
+        }.find() {
+            it.id == event.personId
+        }
+        person?.connectionStatus = event.connectionStatus
+    }
+
+    override fun getSplashscreenBannerPlace(): BannerPlace? {
+        // Derived on first use, e.g. "match/persons/list_SponsorSplashscreen".
+        if (splashscreenBannerId == null) {
+            splashscreenBannerId = getBannerKey() + "_SponsorSplashscreen"
+        }
+        return super.getSplashscreenBannerPlace()
+    }
+
+    /**
+     * Every item class added to items must map here; any other class throws
+     * IllegalArgumentException.
+     */
+    override fun getItemLayout(itemClass: Class<*>): Int {
+        return when {
+            ExhibitorMatchItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.getLayoutId()
+
+            PersonMatchItem::class.java.isAssignableFrom(itemClass) -> personCellManager.getLayoutId()
+
+            TextMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
+
+            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_missing_permission
+
+            else -> throw IllegalArgumentException("unsupported item class: $itemClass")
+        }
+    }
+
+    override fun getBadgeCount(): Int {
+        // Relevant lists never show a badge. REQUESTED takes the first component of
+        // connectionCounts() and CONNECTED the second; missing counts give 0.
+        return if (matchConnectionType == ConnectionType.RELEVANT) {
+            return 0
+
+        } else MatchRepository.connectionCounts()?.let { (connected, relevant) ->
+            if (matchConnectionType == ConnectionType.REQUESTED) connected.toInt()
+            else relevant.toInt()
+        } ?: 0
+    }
+
+    override fun getSwipeActionCount(options: SwipeMenuOptions, data: MatchListItem<*>): Int {
+        return when (val item = data.value) {
+            is SeriesOfTopicsUser -> personCellManager.getSwipeActionCount(options, item.person)
+            is Exhibitor -> exhibitorCellManager.getSwipeActionCount(
+                options,
+                item
+            )
+            else -> 0
+        }
+    }
+
+    override fun updateListInfo(listInfo: ListInfo) {
+        listInfo.hasMore = hasMore
+        // Keys must match the section each item carries: 0 for server matches and
+        // addressBookSection for contacts in the relevant list, or 0 to 3 from the server
+        // otherwise.
+        val sectionMap = when (matchConnectionType) {
+            ConnectionType.RELEVANT -> mapOf(
+                0 to StringIds.section_match_relevant,
+                addressBookSection to StringIds.section_addressbook_contacts,
+            )
+
+            ConnectionType.REQUESTED -> mapOf(
+                0 to StringIds.section_requested_incoming,
+                1 to StringIds.section_requested_outgoing,
+                2 to StringIds.section_requested_suspended,
+                3 to StringIds.section_requested_declined,
+            )
+
+            ConnectionType.CONNECTED -> mapOf(
+                0 to StringIds.section_connected,
+                1 to StringIds.section_connected_suspended,
+            )
+
+        }.map { (k, v) -> k to AppTools.resReferenceString(v) }.toMap()
+
+        ListSections.buildSections(listInfo, items, { item -> sectionMap[item.section] }, ListSections.Mode.FORCE_SECTIONS)
+    }
+
+    override fun bindView(view: View, data: MatchListItem<*>) {
+        when (data) {
+            is PersonMatchItem -> {
+                personCellManager.bindView(view, data.value.person)
+            }
+            is ExhibitorMatchItem -> {
+                exhibitorCellManager.bindView(view, data.value)
+            }
+            is TextMatchItem -> {
+                view.findViewById<TextView>(ViewIds.empty_text).text = data.value
+            }
+
+            is PermissionMatchItem -> {
+                view.findViewById<TextView>(ViewIds.missing_permission_text).text = data.value
+                view.findViewById<TextView>(ViewIds.grant_permission_button).setOnClickListener {
+                    requestContactPermission()
+                }
+            }
+        }
+    }
+
+    override fun onItemClick(view: View, matchItem: MatchListItem<*>) {
+        // Set by the background event and cleared only when a fetch completes.
+        if (isStale) {
+            Log.d(TAG, "item click discarded")
+            return
+        }
+        when (val item = matchItem.value) {
+            is SeriesOfTopicsUser -> onPersonClick(view, item)
+            is Exhibitor -> onExhibitorClick(view, item)
+        }
+        // A tap on the action button asks the list to rebind, since that action may change the
+        // item's state.
+        if (view.id == ViewIds.action_button) {
+            EventBus.getDefault().post(ListChangedEvent(getListId()))
+        }
+    }
+
+    override fun fetchNextPage(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+        if (isClosed) {
+            return
+        }
+
+        val handler = CoroutineExceptionHandler { _, t ->
+            if (t is InvalidAppDeviceException) {
+                // No retry for this error; only the event is posted.
+                Log.e(TAG, "Fetch data failed: invalid app device", t)
+                EventBus.getDefault().post(InvalidAppDeviceEvent())
+            } else {
+                Log.e(TAG, "Error fetching page, retry in 10s", t)
+                // Retries with the same callback and search term after 10 * 1000 ms = 10 s. The
+                // retry runs in this object's scope, so close() cancels a pending retry, and the
+                // isClosed check stops one that has already woken up.
+                launch {
+                    delay(10 * 1000L)
+                    fetchNextPage(callback, searchTerm)
+                }
+            }
+        }
+        // Only one fetch may be in flight. Results from the cancelled job would otherwise be
+        // appended after the new page.
+        fetchJob
+            ?.cancel(CancellationException("New request triggered -> previous jobs are obsolete"))
+        // Runs on the IO dispatcher, and any failure that is not a cancellation reaches the
+        // handler. A newer fetchNextPage call or reset() cancels this job, so only the latest
+        // request can deliver data.
+        fetchJob = launch(Dispatchers.IO + handler) {
+            // The session is refreshed before every page request. A failure in either call goes to
+            // the handler above.
+            MatchRepository.refreshSession()
+            // Requests pages of 25 items, starting at nextPage.
+            val results = MatchRepository.fetchMatchItems(
+                matchConnectionType, nextPage, 25, searchTerm
+            )
+            // Cancellation point between the network call and the list update. If reset() or a
+            // newer request cancelled this job while the fetch ran, the coroutine stops here and
+            // the obsolete page is never appended to items.
+            yield()
+            processMatchItems(results, searchTerm, callback)
+            fetchJob = null
+        }
+    }
+
+    override fun getSwipeDirections(itemClass: Class<*>): Int {
+        return when {
+            // Text and permission rows have no swipe actions.
+            TextMatchItem::class.java.isAssignableFrom(itemClass) -> 0
+            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> 0
+            else -> super.getSwipeDirections(itemClass)
+        }
+    }
+
+    override fun isFilterEmpty(): Boolean {
+        return filterText.isNullOrEmpty()
+    }
+
+    override fun isContentAvailable() = userProfileHelper.isMatchActive()
+
+    override fun isBubbleEnabled() = bubbleEnabled
+
+    override fun getEmptyListConfig(): EmptyListConfig {
+        // Without match access, the same title and text fill both slots of the config.
+        return if (userProfileHelper.isMatchActive()) super.getEmptyListConfig()
+        else {
+            val content = EmptyListConfig.Content(null, getEmptyListTitle(), getEmptyListText())
+            EmptyListConfig(content, content)
+        }
+    }
+
+    fun onProfileViewed(viewedProfileId: String) {
+        if (!isBubbleEnabled()) {
+            return
+        }
+        // Lowers the shown count by one per newly viewed profile, e.g. 5 becomes 4.
+        pageItemBubbler.updateBubble(this, getBubbleCount() - 1)
+
+        items.mapNotNull() {
+            it.value as? SeriesOfTopicsUser
+        }.find() {
+            it.profileId == viewedProfileId
+        }?.let() {
+            it.isViewed = true
+        }
+    }
+
+    override fun bindEmptyListView(view: View, searchTerm: String?) {
+        // Both groups are hidden first, so exactly one is shown by the branches below.
+        with(ViewEmptyMatchListBinding.bind(view)) {
+            groupNoResult.hideView()
+            groupNetworkingAccessRestriction.hideView()
+            if (userProfileHelper.isMatchActive()) {
+                showEmptyResult(this, searchTerm)
+            } else if (userProfileHelper.isRegistrationComplete()) {
+                // The connected list shows a plain empty result even when match is off; the other
+                // lists explain why they are unavailable.
+                if (matchConnectionType == ConnectionType.CONNECTED) {
+                    showEmptyResult(this, searchTerm)
+                } else {
+                    showMatchInactive(this)
+                }
+            } else {
+                if (matchConnectionType == ConnectionType.CONNECTED) {
+                    showEmptyResult(this, searchTerm)
+                } else {
+                    showRegistrationIncomplete(this)
+                }
+            }
+        }
+    }
+
+    override fun getHeaderData(): Void? {
+        return null
+    }
+
+    override fun onSwipeAction(position: Int, data: MatchListItem<*>, callback: RecyclerListAdapter.SwipeActionCallback) {
+        when (val item = data.value) {
+            is SeriesOfTopicsUser -> personCellManager.onSwipeAction(position, item.person, callback)
+            is Exhibitor -> exhibitorCellManager.onSwipeAction(
+                position,
+                item,
+                callback
+            )
+        }
+    }
+
+    override fun close() {
+        // Set before the scope is cancelled, so a retry or load that still reaches fetchNextPage
+        // returns early instead of launching a new job.
+        isClosed = true
+        exhibitorListDataDelegate.close()
+        coroutineContext.cancel()
+    }
+
+    override fun onRefresh(swipeContainer: SwipeRefreshLayout) {
+        if (isListAccessible()) {
+            // Kept so loadData can stop the spinner once the reload after reset() starts.
+            this.swipeContainer = swipeContainer
+            reset()
+            EventBus.getDefault().post(ListChangedEvent(getListId()))
+        } else {
+            // Nothing is reloaded without access, so the spinner is stopped right away.
+            swipeContainer.isRefreshing = false
+        }
+    }
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cancel()
+    }
+
+    override fun init() {
+        exhibitorListDataDelegate = FilterableListDataDelegate(Exhibitor::class.java, emptyMap())
+        personListDataDelegate = ListDataDelegate(Person::class.java)
+
+        exhibitorListDataDelegate.setListConfig(ExhibitorListConfig.createDefault())
+        personListDataDelegate.setListConfig(PersonListConfig.createDefault())
+
+        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorListDataDelegate.getListConfig())
+        personCellManager = ConnectionCellManager(pageManager, personListDataDelegate.getListConfig())
+        showsProgress = false
+    }
+
+    override fun getTrackingName() = trackingName
+
+    override fun getItemCount() = items.size
+
+    override fun loadData(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+        // null means the permission dialog was never opened from this page, and true needs no
+        // recheck. Only an earlier denial is checked again, so granting it in the dialog reloads
+        // the list with contacts instead of the permission row. This flag is set only in
+        // requestContactPermission, after addAddressBookContacts has created permissionHelper.
+        if (contactPermissionGranted == false) {
+            val permission = permissionHelper.isGranted(
+                contextProvider.context, PermissionType.NETWORKING_CONTACT
+            )
+            if (permission != contactPermissionGranted) {
+                reset()
+                contactPermissionGranted = permission
+            }
+        }
+        // A changed search term invalidates every loaded page, so paging starts again from 0.
+        if (searchTerm != this.searchTerm) {
+            reset()
+            this.searchTerm = searchTerm
+        }
+        // Without access the list is delivered empty, so bindEmptyListView can show the
+        // restriction message.
+        if (!isListAccessible()) {
+            reset()
+            callback?.onDataLoaded(items)
+            return
+        }
+        if (isLoaded) {
+            callback?.onDataLoaded(items)
+        } else {
+            fetchNextPage(callback, searchTerm)
+        }
+        // Ends a pull-to-refresh started in onRefresh. The spinner stops when a fetch is started
+        // or cached data is delivered, not when the fetch finishes.
+        swipeContainer?.isRefreshing = false
+        swipeContainer = null
+    }
+
+    override fun onPageVisible() {
+        refreshList(true)
+    }
+
+    fun setIncludeAddressBook(value: Boolean) {
+        includeAddressBook = value
+    }
+
+    @Subscribe
+    fun onAppEnteredBackgroundEvent(event: AppEnteredBackgroundEvent) {
+        // Clicks stay ignored until processMatchItems delivers fresh data, because reset() has
+        // already cleared the items behind the visible rows.
+        isStale = true
+        reset()
+    }
+
+    @Subscribe
+    fun onMatchPersonUpdatedEvent(event: MatchPersonUpdatedEvent) {
+        // Replaces only the first row with this person id and keeps its section, so the person
+        // stays in the same group.
+        val indexOfFirst = items.indexOfFirst {
+            val connection = it.value
+            val id = (connection as? SeriesOfTopicsUser)?.id
+            id == event.personId
+        }
+        if (indexOfFirst == -1) return
+
+        val removed = items.removeAt(indexOfFirst)
+        items.add(
+            indexOfFirst, PersonMatchItem(event.user, removed.section)
+        )
+        EventBus.getDefault().post(ListChangedEvent(getListId()))
+    }
+
+    @Subscribe
+    fun onPersonConnectionRequestSuccessfulEvent(event: PersonConnectionRequestSuccessfulEvent) {
+        // REQUEST on the requested list, and ACCEPT or SUSPEND on the connected list, reload from
+        // page 0. All other actions only change the row's status in place.
+        when (matchConnectionType) {
+            ConnectionType.RELEVANT -> {
+                updateConnectionStatus(event)
+            }
+
+            ConnectionType.REQUESTED -> {
+                when (event.action) {
+                    RequestAction.REQUEST -> {
+                        reset()
+                    }
+                    RequestAction.ACCEPT, RequestAction.SUSPEND, RequestAction.CANCEL -> {
+                        updateConnectionStatus(event)
+                    }
+                }
+            }
+
+            ConnectionType.CONNECTED -> {
+                when (event.action) {
+                    RequestAction.REQUEST, RequestAction.CANCEL -> {
+                        updateConnectionStatus(event)
+                    }
+                    RequestAction.ACCEPT, RequestAction.SUSPEND -> {
+                        reset()
+                    }
+                }
+            }
+        }
+        // Posted in every case, so the list rebinds either the updated row or the emptied list.
+        EventBus.getDefault().post(ListChangedEvent(getListId()))
+    }
+
+    /**
+     * Keeps searchTerm, isStale and includeAddressBook. The next loadData fetches page 0 again.
+     */
+    fun reset() {
+        nextPage = 0
+        items.clear()
+        isLoaded = false
+        hasMore = false
+        // fetchJob keeps its reference here; the cancelled job stops at a suspension point or its
+        // yield() before touching items.
+        fetchJob
+            ?.cancel()
+        sectionItemCounts.clear()
+        addressBookContacts = null
+    }
+
+    private fun onExhibitorClick(view: View, exhibitor: Exhibitor) {
+        exhibitorCellManager.onItemClick(view, exhibitor)
+    }
+
+    private fun isListAccessible(): Boolean {
+        // The connected list stays reachable while match is inactive, as long as registration is
+        // complete.
+        return userProfileHelper.isMatchActive() ||
+            (matchConnectionType == ConnectionType.CONNECTED && userProfileHelper.isRegistrationComplete())
+    }
+
+    override fun getTabBarBannerPlace(): BannerPlace? {
+        // Derived on first use, e.g. "match/persons/list_SponsorTabBar".
+        if (tabBarBannerId == null) {
+            tabBarBannerId = getBannerKey() + "_SponsorTabBar"
+        }
+        return super.getTabBarBannerPlace()
+    }
+
+    override fun getSandwichBannerPlace(): BannerPlace {
+        if (sandwichBannerId == null) {
+            sandwichBannerId = getBannerKey() + "_SponsorSandwichBanner"
+        }
+        return super.getSandwichBannerPlace()
+    }
+
+    fun getBannerKey() = "match/persons/list"
+
+}

@@ -1,0 +1,251 @@
+package app.pagelist;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.list.ListPageFragment;
+import app.list2.ListUtils;
+import app.list2.MergedRealmList;
+import app.listengine.adapter.ListAdapter2;
+import app.listengine.adapter.SectionCounter;
+import matchdata.ExhibitorStore;
+import matchdata.MatchEntity;
+import app.pages.AppComponent;
+import app.realm.model.EventDateManager;
+import app.realm.model.EventManager;
+import app.realm.model.RealmContent;
+import app.realm.model.RealmEntity;
+import app.search.BaseQuery;
+import app.store.ArticleStore;
+
+import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2;
+import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
+import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
+
+import io.realm.Realm;
+import io.realm.b1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import news.NewsItem;
+import news.NewsItemRepository;
+
+import sponsor.SponsorBannerProvider;
+
+/**
+ * Lists everything bound to one person in one person function. Four entity types are queried
+ * separately and shown as one list.
+ */
+public class PersonDetailList extends ListPageFragment<b1_2> {
+
+    private ExhibitorStore personSource;
+    private EventManager functionSource;
+    private EventDateManager eventDateSource;
+    private NewsItemRepository sponsorSource;
+
+    private ExhibitorCellManager personCells;
+    private EventCellManager2 functionCells;
+    private EventDateCellManager eventDateCells;
+    private NewsItemCellManager sponsorCells;
+
+    // merged data sources results
+    private List<b1_2> items;
+
+    private String personId;
+    private String personFunctionId;
+
+
+    /**
+     * No BaseQuery backs this list. Its items come from buildQuery in loadItemsAsync.
+     */
+    @Override
+    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+        return null;
+    }
+
+    /**
+     * Builds one query per entity type, each restricted by the same personBindings person and
+     * personFunction ids and using "orderKey". The four are combined in this order into one
+     * MergedRealmList. Both ids must be set first, which PersonDetailListBuilder enforces.
+     */
+    @NonNull
+    private MergedRealmList buildQuery(Realm rootRealm) {
+        List queries = new ArrayList<>();
+        queries.add(rootRealm.m1(MatchEntity.class)
+                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .W("orderKey")
+                .u()
+        );
+        queries.add(rootRealm.m1(RealmEntity.class)
+                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .W("orderKey").u());
+
+        queries.add(rootRealm.m1(RealmContent.class)
+                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .W("orderKey").u());
+
+        queries.add(rootRealm.m1(NewsItem.class)
+                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .W("orderKey").u());
+
+        return new MergedRealmList(queries);
+    }
+
+    /**
+     * Keeps the merged list so that updateCount can report its size.
+     */
+    private void onItems(ListAdapter2.DataCallback cb, MergedRealmList data) {
+        items = data;
+        cb.onItemsLoaded(data);
+    }
+
+    /**
+     * The count is the total over all four sources, and it requires onItems to have run.
+     */
+    @Override
+    public void updateCount(SectionCounter cellAdapter) {
+        cellAdapter.fixedCount = items.size();
+    }
+
+    @Override
+    protected String getPageKey() {
+        return null;
+    }
+
+    /**
+     * Closes the four sources created in init, so it is only valid after init.
+     */
+    @Override
+    public void close() {
+        personSource.close();
+        functionSource.close();
+        eventDateSource.close();
+        sponsorSource.close();
+    }
+
+    /**
+     * All four sources share the main and async realms. The cell managers are built after the
+     * sources because three of them take one.
+     */
+    @Override
+    public void init() {
+        Realm realm = getRealmProvider().getMainRealm();
+        Realm asyncRealm = getRealmProvider().getAsyncRealm();
+
+        personSource = ExhibitorStore.builder()
+                .realm(realm)
+                .asyncRealm(asyncRealm)
+                .build();
+
+        functionSource = EventManager.builder()
+                .realm(realm)
+                .asyncRealm(asyncRealm)
+                .build();
+        eventDateSource = EventDateManager.builder()
+                .realm(realm)
+                .asyncRealm(asyncRealm)
+                .build();
+
+        sponsorSource = NewsItemRepository.builder()
+                .realm(realm)
+                .asyncRealm(asyncRealm)
+                .build();
+
+        personCells = new ExhibitorCellManager(host, personSource);
+        functionCells = new EventCellManager2(host);
+        eventDateCells = new EventDateCellManager(host, eventDateSource);
+
+        sponsorCells = new NewsItemCellManager(host, sponsorSource);
+    }
+
+    /**
+     * searchString is not used here, so the full set for the person and function is always loaded.
+     */
+    @Override
+    public void loadItemsAsync(ListAdapter2.DataCallback<b1_2> dataCallback, @Nullable String searchString) {
+        buildQuery(getRealmProvider().getMainRealm())
+                .setListener(list -> onItems(dataCallback, list));
+    }
+
+    /**
+     * Dispatches on the item's runtime type. Any other type throws.
+     */
+    @Override
+    public void bindItem(View itemView, b1_2 item) {
+        if (item instanceof MatchEntity) {
+            personCells.bindCell(itemView, (MatchEntity) item);
+        } else if (item instanceof RealmEntity) {
+            functionCells.bindView(itemView, (RealmEntity) item);
+        } else if (item instanceof RealmContent) {
+            eventDateCells.bindView(itemView, (RealmContent) item);
+        } else if (item instanceof NewsItem) {
+            sponsorCells.bindView(itemView, (NewsItem) item);
+        } else {
+            throw new IllegalArgumentException("unsupported item class: " + item.getClass());
+        }
+    }
+
+    /**
+     * Uses the same dispatch as bindItem, but items of other types are ignored rather than
+     * rejected.
+     */
+    @Override
+    public void onItemViewCreated(View itemView, b1_2 item) {
+        if (item instanceof MatchEntity) {
+            personCells.onCellClicked(itemView, (MatchEntity) item);
+        } else if(item instanceof RealmEntity) {
+            functionCells.openDetail(itemView, (RealmEntity) item);
+        } else if (item instanceof RealmContent) {
+            eventDateCells.onItemClicked(itemView, (RealmContent) item);
+        } else if(item instanceof NewsItem) {
+            sponsorCells.onItemClick(itemView, (NewsItem) item);
+        }
+    }
+
+    /**
+     * Must cover the same four classes as bindItem. An unknown class throws.
+     */
+    @Override
+    public int getLayoutResource(Class<? extends b1_2> itemClass) {
+        if (MatchEntity.class.isAssignableFrom(itemClass)) {
+            return personCells.getLayoutResId();
+        } else if (RealmEntity.class.isAssignableFrom(itemClass)) {
+            return functionCells.getLayoutResId();
+        } else if (RealmContent.class.isAssignableFrom(itemClass)) {
+            return eventDateCells.getLayoutResId();
+        } else if(NewsItem.class.isAssignableFrom(itemClass)) {
+            return sponsorCells.getLayoutResId();
+        } else {
+            throw new IllegalArgumentException("unsupported item class: " + itemClass);
+        }
+    }
+
+    @Override
+    public boolean isHeaderEnabled() {
+        return false;
+    }
+
+    @Inject
+    PersonDetailList(AppComponent app, SponsorBannerProvider sponsorBannerProvider) {
+        super(app, sponsorBannerProvider);
+
+    }
+
+    void setPersonId(String id) {
+        personId = id;
+    }
+
+    void setPersonFunctionId(String id) {
+        personFunctionId = id;
+    }
+}

@@ -1,0 +1,16 @@
+package app.pages
+
+import androidx.fragment.app.Fragment
+import de.elmenex.messeapp.core.fragments.DetailFragment
+import javax.inject.Inject
+
+/**
+ * Has no page key, so showing it tracks no analytics screen.
+ */
+class ListPageItem @Inject constructor() : PageItem() {
+
+    override val pageKey: String? = null
+
+    override val fragment: Fragment
+        get() = DetailFragment.builder().build()
+}

@@ -1,0 +1,11 @@
+package app.paging
+
+import app.pages.PageItemBuilder
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Passes itself as PageItemBuilder's first type argument, with a PdfTabFragment provider.
+ */
+class PageItemList @Inject constructor(pageItemProvider: Provider<PdfTabFragment>) :
+    PageItemBuilder<PageItemList, PdfTabFragment>(pageItemProvider)

@@ -1,0 +1,143 @@
+package app.persons;
+
+import app.realm.model.RealmContent;
+import app.realm.model.RealmEntity;
+
+import datastore.Identifiable;
+
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.x3_2;
+
+import matchdata.MatchEntity;
+
+import news.NewsItem;
+
+/**
+ * Links a Person to a PersonFunction. The repository derives its id from both ids.
+ */
+public class PersonBinding extends RealmObject implements Identifiable, x3_2 {
+
+	String realmId;
+	public Person person;
+	public PersonFunction personFunction;
+	/**
+	 * Bit flag set of {@link datastore.DataSource} representing all known data sources
+	 */
+	int bitmask;
+	/**
+	 * Set true on save; unconfirmed bindings lose a source and are deleted when none remain.
+	 */
+	boolean confirmed;
+	public RealmResults<RealmContent> languages;
+	public RealmResults<RealmEntity> countries;
+	public RealmResults<MatchEntity> sectors;
+	public RealmResults<NewsItem> topics;
+
+	public PersonBinding() {
+		// Only managed proxies get a realm context; instances created with new stay unmanaged.
+		if (this instanceof RealmObjectProxy) {
+			((RealmObjectProxy) this).realm$injectObjectContext();
+		}
+		// All result fields start out null.
+		setCountries(null);
+		setLanguages(null);
+		setSectors(null);
+		setTopics(null);
+	}
+
+	public RealmResults getLanguages() {
+		return this.languages;
+	}
+
+	public RealmResults getCountries() {
+		return this.countries;
+	}
+
+	public RealmResults getSectors() {
+		return this.sectors;
+	}
+
+	public RealmResults getTopics() {
+		return this.topics;
+	}
+
+	public void setLanguages(RealmResults realmResults) {
+		this.languages = realmResults;
+	}
+
+	public void setCountries(RealmResults realmResults) {
+		this.countries = realmResults;
+	}
+
+	public void setSectors(RealmResults realmResults) {
+		this.sectors = realmResults;
+	}
+
+	public void setTopics(RealmResults realmResults) {
+		this.topics = realmResults;
+	}
+
+	// persisted field accessors
+
+	@Override
+	public String a() {
+		return this.realmId;
+	}
+
+	@Override
+	public Person a1() {
+		return this.person;
+	}
+
+	@Override
+	public boolean b() {
+		return this.confirmed;
+	}
+
+	@Override
+	public int c() {
+		return this.bitmask;
+	}
+
+	@Override
+	public void d(int bitmask) {
+		this.bitmask = bitmask;
+	}
+
+	@Override
+	public void e(boolean confirmed) {
+		this.confirmed = confirmed;
+	}
+
+	@Override
+	public void f(String realmId) {
+		this.realmId = realmId;
+	}
+
+
+	// Identifiable
+
+
+	@Override
+	public String getId() {
+		// The id is realmId, which stays null until assigned.
+		return a();
+	}
+
+	@Override
+	public PersonFunction h9() {
+		return personFunction;
+	}
+
+	@Override
+	public void n1(Person person) {
+		this.person = person;
+	}
+
+	@Override
+	public void u2(PersonFunction personFunction) {
+		this.personFunction = personFunction;
+	}
+}

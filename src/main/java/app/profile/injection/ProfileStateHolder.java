@@ -1,0 +1,24 @@
+package app.profile.injection;
+
+import androidx.annotation.NonNull;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+import app.list.BaseListBuilder;
+
+public class ProfileStateHolder extends BaseListBuilder<ProfileStateHolder, TicketListFragment> {
+    /**
+     * Package-private, so instances come only through injection or ProfileStateHolderFactory.
+     */
+    @Inject
+    ProfileStateHolder(Provider<TicketListFragment> pageStateHolderProvider) {
+        super(pageStateHolderProvider);
+    }
+
+    @NonNull
+    @Override
+    public TicketListFragment build() {
+        return super.build();
+    }
+}

@@ -1,0 +1,86 @@
+package app.reader;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.hilt.ComponentHelper;
+import app.hilt.GeneratedComponentOwner;
+import app.lifecycle.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import de.elmenex.messeapp.core.activities.BaseActivity2;
+
+/**
+ * Creates the activity component lazily and injects ArticleActivity once a context is available.
+ */
+abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedComponentOwner {
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    ArticleHiltActivity() {
+        registerContextListener();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Double-checked locking: volatile makes the published manager visible, and the lock lets
+        // only one thread create it.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * Injects the activity; only the first call has an effect.
+     */
+    protected void injectIfNeeded() {
+        // The flag turns every call after the first into a no-op.
+        if (!injected) {
+            injected = true;
+            ArticleActivityInjector injector = ((ArticleActivityInjector) generatedComponent());
+            ArticleActivity activity = (ArticleActivity) ComponentHelper.cast(this);
+            injector.inject(activity);
+        }
+    }
+
+    // Inject dependencies when context is available.
+    private void registerContextListener() {
+        // Injection waits until a context exists, because the component cannot be built from the
+        // constructor alone.
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectIfNeeded();
+                    }
+                });
+    }
+
+    /**
+     * Creates the component manager.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(
+                /* activity= */ this, super.getDefaultViewModelProviderFactory());
+    }
+}

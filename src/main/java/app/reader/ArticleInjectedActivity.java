@@ -1,0 +1,46 @@
+package app.reader;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.hilt.ComponentHelper;
+import app.hilt.GeneratedComponentOwner;
+
+/**
+ * Injects as ArticleViewActivity. This override replaces the parent's method, so both registered
+ * listeners reach it.
+ */
+abstract class ArticleInjectedActivity extends ArticleActivity {
+    private boolean injected = false;
+
+    ArticleInjectedActivity() {
+        registerContextListener();
+    }
+
+    /**
+     * Injects the activity; only the first call has an effect.
+     */
+    @Override
+    protected void injectIfNeeded() {
+        // Both constructors register listeners that call this method, and the flag makes the
+        // second call a no-op.
+        if (!injected) {
+            injected = true;
+            ArticleViewInjector injector = (ArticleViewInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
+            ArticleViewActivity activity = (ArticleViewActivity) ComponentHelper.cast(this);
+            injector.inject(activity);
+        }
+    }
+
+    // Inject dependencies when context is available.
+    private void registerContextListener() {
+        addOnContextAvailableListener(
+                new OnContextAvailableListener() {
+                    @Override
+                    public void onContextAvailable(Context context) {
+                        injectIfNeeded();
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package app.reader;
+
+public interface EditionDetailInjector {
+
+    void inject(EditionDetailActivity activity);
+
+}

@@ -1,0 +1,32 @@
+package app.realm
+
+import app.model.Identifiable
+import io.realm.RealmObject
+
+open class RealmItem : RealmObject(), Identifiable {
+    protected lateinit var realmId: String
+
+    @JvmField
+    protected var priority: Int = 0
+
+    @JvmField
+    protected var active: Boolean = false
+
+    @JvmField
+    var draftText: String = ""
+
+    @JvmField
+    var title: String = ""
+
+    @JvmField
+    var subtitle: String? = null
+
+    @JvmField
+    var link: String? = null
+
+    /**
+     * Reading id before realmId is assigned throws, since realmId is lateinit.
+     */
+    override val id: String
+        get() = realmId
+}

@@ -1,0 +1,302 @@
+package app.realm;
+
+import app.hashing.Hashing;
+import app.store.ArticleStore;
+import app.store.Builder;
+import app.store.DataSource;
+import app.store.error.DataSourceException;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+/**
+ * Store for saving articles, represented by a root element, into the realm db. It takes care of
+ * realm transactions.
+ *
+ * A store can only have one DataSource (used for filtering). If you want to set two different data
+ * sources, create two separate stores. It is not possible to save data for two different data
+ * sources in one store.
+ *
+ * The data source helps to find unconfirmed articles for a specific data source.
+ */
+public final class RootElementStore implements ArticleStore {
+    /**
+     * Supplied through the builder or opened by build(); it is used without null checks.
+     */
+    private Realm realm;
+    /**
+     * True only when build() opened the realm itself; close() depends on it.
+     */
+    private boolean ownsRealm;
+    /**
+     * Null makes visibility updates touch every article and makes findAll and takeUnconfirmed
+     * throw DataSourceException.
+     */
+    private DataSource filter;
+
+    private RootElementStore() {
+    }
+
+    /**
+     * Runs {@link #takeUnconfirmed(RealmQuery)} over all stored articles.
+     */
+    public List<RealmRootElement> findAll() {
+        // This also deletes. It returns only unconfirmed articles that have no data source left
+        // after this store's source is removed.
+        return takeUnconfirmed(realm.m1(RealmRootElement.class));
+    }
+
+    public void insertOne(RealmRootElement article) {
+        // A single article gets the same preparation: id, filter check and visibility.
+        insert(Collections.singleton(article));
+    }
+
+    public void insert(final Collection<RealmRootElement> articles) {
+        // A null collection is ignored. An empty one still reaches realm.k1 with nothing to write.
+        if (articles == null) {
+            return;
+        }
+
+        // The same body runs either in place or through realm.a1, depending on realm.G0(). Every
+        // write method repeats this split, so keep the branches in step.
+        Realm.b_2 transaction = realm -> insertAll(articles, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private void insertAll(Collection<RealmRootElement> articles, Realm realm) {
+        // Runs before realm.k1 so written articles already carry the data-source bit and the
+        // visible flag.
+        prepareForInsert(articles);
+        realm.k1(articles);
+    }
+
+    /**
+     * Sets visibility for all stored articles of this store's data source, or for all articles if
+     * no data source is set.
+     */
+    public void updateAllVisibility(boolean newVisibility) {
+        updateVisibility(newVisibility, realm.m1(RealmRootElement.class));
+    }
+
+    public void updateVisibility(boolean visible, final RealmQuery<RealmRootElement> query) {
+        Realm.b_2 transaction = realm -> applyVisibility(query, visible, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private void applyVisibility(RealmQuery<RealmRootElement> query, boolean visible,
+                                 Realm realm) {
+        RealmResults<RealmRootElement> articles = query.t();
+        for (RealmRootElement article : articles) {
+            // With no filter set, every queried article changes. Otherwise only articles whose
+            // mask includes this store's source change.
+            if (filter == null || getFilters(article).contains(filter)) {
+                article.setVisible(visible);
+            }
+        }
+    }
+
+    /**
+     * Removes this store's data source from every unconfirmed article of the query. Articles left
+     * without any data source are copied out, deleted from the realm and returned.
+     *
+     * @param query all articles which can be unconfirmed
+     * @return the deleted unconfirmed articles
+     */
+    public List<RealmRootElement> takeUnconfirmed(
+            final RealmQuery<RealmRootElement> query) {
+        if (filter == null) {
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+        }
+
+        final List<RealmRootElement> unconfirmedArticles = new ArrayList<>();
+
+        Realm.b_2 transaction = realm -> collectUnconfirmed(query, unconfirmedArticles, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+
+        return unconfirmedArticles;
+    }
+
+    private void collectUnconfirmed(RealmQuery<RealmRootElement> query,
+                                    List<RealmRootElement> unconfirmedArticles, Realm realm) {
+        // Narrows the caller's query to confirmed == false; confirmed articles are never touched.
+        RealmResults<RealmRootElement> unconfirmedResults = query.o("confirmed", false).t();
+
+        for (RealmRootElement article : unconfirmedResults) {
+            // Shared articles only lose this store's bit and stay stored. Example: with sources
+            // {A, B} and store A, {B} is kept, but {A} becomes {} and is taken.
+            removeFilter(article, filter);
+            if (getFilters(article).isEmpty()) {
+                unconfirmedArticles.add(
+                        realm.O0(article, 0));
+                article.Ga();
+            }
+        }
+    }
+
+    public EnumSet<DataSource> getFilters(RealmRootElement article) {
+        // The data-source mask is kept in the priority field.
+        return DataSource.parseBitmask(article.getPriority());
+    }
+
+    /**
+     * Will do nothing, if article or dataSource is null.
+     *
+     * Otherwise the new {@link DataSource} will be added to the ones already in the bit mask of
+     * the article.
+     *
+     * @see RootElementStore#saveFilters(RealmRootElement, EnumSet)
+     */
+    private void addFilter(RealmRootElement article, DataSource dataSource) {
+        if (article == null || dataSource == null) {
+            return;
+        }
+
+        EnumSet<DataSource> filters = getFilters(article);
+        // Adding a source already present leaves the set unchanged, but the mask is still
+        // rewritten.
+        filters.add(dataSource);
+        saveFilters(article, filters);
+    }
+
+    /**
+     * @see RootElementStore#saveFilters(RealmRootElement, EnumSet)
+     */
+    private void removeFilter(RealmRootElement article, DataSource dataSource) {
+        if (article == null || dataSource == null) {
+            return;
+        }
+
+        EnumSet<DataSource> filters = getFilters(article);
+        // Removing an absent source leaves the set unchanged, but the mask is still rewritten.
+        filters.remove(dataSource);
+        saveFilters(article, filters);
+    }
+
+    /**
+     * Writes the given set of DataSources as a bitmask on the article, inside a transaction.
+     *
+     * @see RootElementStore#addFilter(RealmRootElement, DataSource)
+     * {@link #removeFilter(RealmRootElement, DataSource)}
+     */
+    public void saveFilters(RealmRootElement article, EnumSet<DataSource> filters) {
+        // Also called from inside the insert and takeUnconfirmed bodies, so it takes the same
+        // in-place or realm.a1 path.
+        Realm.b_2 transaction = realm -> writeBitmask(article, filters, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private static void writeBitmask(RealmRootElement article, EnumSet<DataSource> filters, Realm realm) {
+        // Replaces every bit in the field with the encoded set; nothing is merged.
+        byte bitString = DataSource.getBitmask(filters);
+        article.setPriority(bitString);
+    }
+
+    /**
+     * Sets articles visible flag to true and adds the data source to the bitmask.
+     * Creates id for articles if the id is null.
+     *
+     * @param articles articles to prepare.
+     */
+    private void prepareForInsert(Collection<RealmRootElement> articles) {
+        for (RealmRootElement article : articles) {
+            if (article.getId6() == null) {
+                assignId(article);
+            }
+
+            // Rejected only when the store has no filter and the article brings no source. The
+            // throw stops the loop after earlier articles were already changed.
+            if (filter == null && getFilters(article).isEmpty()) {
+                throw new DataSourceException("there is no data source specified for the given " +
+                        "RootElementConfig: " + article.getId());
+            }
+
+            // No-op when filter is null, so the article keeps the sources it arrived with.
+            addFilter(article, filter);
+            article.setVisible(true); // We want to see this guy!
+        }
+    }
+
+    public void assignId(RealmRootElement article) {
+        // Fields are joined with no separator and nulls become "null". So ("ab","c","d") and
+        // ("a","bc","d") hash the same.
+        String uniqueString = article.getStatus() + article.getOwnerName() + article.getNote();
+        String hexedHash = Hashing.hash(uniqueString);
+        article.setKey(hexedHash);
+    }
+
+    @Override
+    public void close() {
+        // A realm passed to setRealm stays open for its owner to close.
+        if (ownsRealm) {
+            realm.close();
+        }
+    }
+
+    public static RootElementStoreBuilder builder() {
+        return new RootElementStoreBuilder();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static final class RootElementStoreBuilder implements Builder<RootElementStoreBuilder, RootElementStore, Realm> {
+        /**
+         * build() returns this same instance every time, so setters called afterwards change a
+         * store already handed out.
+         */
+        private RootElementStore store = new RootElementStore();
+
+        private RootElementStoreBuilder() {
+        }
+
+        public RootElementStoreBuilder setFilter(DataSource filter) {
+            store.filter = filter;
+            return this;
+        }
+
+        @Override
+        public RootElementStoreBuilder setRealm(Realm realm) {
+            store.realm = realm;
+            return this;
+        }
+
+        @Override
+        public RootElementStore build() {
+            if (store.realm == null) {
+                // Opened only when no realm was supplied; the store then owns it.
+                Realm realm = Realm.e1(AppGlobals.getDatabase().F());
+                store.realm = realm;
+                store.ownsRealm = true;
+            }
+
+            return store;
+        }
+    }
+}

@@ -1,0 +1,306 @@
+package app.realm;
+
+import app.hashing.Hashing;
+import app.store.ArticleStore;
+import app.store.Builder;
+import app.store.DataSource;
+import app.store.error.DataSourceException;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+/**
+ * Store for saving articles, represented by a root item, into the realm db. It takes care of
+ * realm transactions.
+ *
+ * A store can only have one DataSource (used for filtering). If you want to set two different data
+ * sources, create two separate stores. It is not possible to save data for two different data
+ * sources in one store.
+ *
+ * The data source helps to find unconfirmed articles for a specific data source.
+ */
+public final class RootItemStore implements ArticleStore {
+    /**
+     * Supplied through the builder or opened by build(); it is used without null checks.
+     */
+    private Realm realm;
+    /**
+     * True only when build() opened the realm itself; close() depends on it.
+     */
+    private boolean ownsRealm;
+    /**
+     * Null makes visibility updates touch every item and makes findAll and takeUnconfirmed throw
+     * DataSourceException.
+     */
+    private DataSource filter;
+
+    private RootItemStore() {
+    }
+
+    /**
+     * Runs {@link #takeUnconfirmed(RealmQuery)} over all stored articles.
+     */
+    public List<RealmItem> findAll() {
+        // This also deletes. It returns only unconfirmed items that have no data source left after
+        // this store's source is removed.
+        return takeUnconfirmed(realm.m1(RealmItem.class));
+    }
+
+    public void insertOne(RealmItem article) {
+        // A single item gets the same preparation: name, filter check and pinned flag.
+        insert(Collections.singleton(article));
+    }
+
+    public void insert(final Collection<RealmItem> articles) {
+        // A null collection is ignored. An empty one still reaches realm.k1 with nothing to write.
+        if (articles == null) {
+            return;
+        }
+
+        // The same body runs either in place or through realm.a1, depending on realm.G0(). Every
+        // write method repeats this split, so keep the branches in step.
+        Realm.b_2 transaction = realm -> insertAll(articles, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private void insertAll(Collection<RealmItem> articles, Realm realm) {
+        // Runs before realm.k1 so written items already carry a name, the data-source bit and the
+        // pinned flag.
+        prepareForInsert(articles);
+        realm.k1(articles);
+    }
+
+    /**
+     * Sets visibility for all stored articles of this store's data source, or for all articles if
+     * no data source is set.
+     */
+    public void updateAllVisibility(boolean newVisibility) {
+        updateVisibility(newVisibility, realm.m1(RealmItem.class));
+    }
+
+    public void updateVisibility(boolean visible, final RealmQuery<RealmItem> query) {
+        Realm.b_2 transaction = realm -> applyVisibility(query, visible, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private void applyVisibility(RealmQuery<RealmItem> query, boolean visible,
+                                 Realm realm) {
+        RealmResults<RealmItem> articles = query.t();
+        for (RealmItem article : articles) {
+            // With no filter set, every queried item changes. Otherwise only items whose mask
+            // includes this store's source change.
+            if (filter == null || getFilters(article).contains(filter)) {
+                article.setPinned(visible);
+            }
+        }
+    }
+
+    /**
+     * Removes this store's data source from every unconfirmed article of the query. Articles left
+     * without any data source are copied out, deleted from the realm and returned.
+     *
+     * @param query all articles which can be unconfirmed
+     * @return the deleted unconfirmed articles
+     */
+    public List<RealmItem> takeUnconfirmed(
+            final RealmQuery<RealmItem> query) {
+        if (filter == null) {
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+        }
+
+        final List<RealmItem> unconfirmedArticles = new ArrayList<>();
+
+        Realm.b_2 transaction = realm -> collectUnconfirmed(query, unconfirmedArticles, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+
+        return unconfirmedArticles;
+    }
+
+    private void collectUnconfirmed(RealmQuery<RealmItem> query,
+                                    List<RealmItem> unconfirmedArticles, Realm realm) {
+        // Narrows the caller's query to confirmed == false; confirmed items are never touched.
+        RealmResults<RealmItem> unconfirmedResults = query.o("confirmed", false).t();
+
+        for (RealmItem article : unconfirmedResults) {
+            // Shared items only lose this store's bit and stay stored. Example: with sources {A,
+            // B} and store A, {B} is kept, but {A} becomes {} and is taken.
+            removeFilter(article, filter);
+            if (getFilters(article).isEmpty()) {
+                unconfirmedArticles.add(
+                        realm.O0(article, 0));
+                article.Ga();
+            }
+        }
+    }
+
+    public EnumSet<DataSource> getFilters(RealmItem article) {
+        // The data-source mask is kept in the count field.
+        return DataSource.parseBitmask(article.getCount());
+    }
+
+    /**
+     * Will do nothing, if article or dataSource is null.
+     *
+     * Otherwise the new {@link DataSource} will be added to the ones already in the bit mask of
+     * the article.
+     *
+     * @see RootItemStore#saveFilters(RealmItem, EnumSet)
+     */
+    private void addFilter(RealmItem article, DataSource dataSource) {
+        if (article == null || dataSource == null) {
+            return;
+        }
+
+        EnumSet<DataSource> filters = getFilters(article);
+        // Adding a source already present leaves the set unchanged, but the mask is still
+        // rewritten.
+        filters.add(dataSource);
+        saveFilters(article, filters);
+    }
+
+    /**
+     * @see RootItemStore#saveFilters(RealmItem, EnumSet)
+     */
+    private void removeFilter(RealmItem article, DataSource dataSource) {
+        if (article == null || dataSource == null) {
+            return;
+        }
+
+        EnumSet<DataSource> filters = getFilters(article);
+        // Removing an absent source leaves the set unchanged, but the mask is still rewritten.
+        filters.remove(dataSource);
+        saveFilters(article, filters);
+    }
+
+    /**
+     * Writes the given set of DataSources as a bitmask on the article, inside a transaction.
+     *
+     * @see RootItemStore#addFilter(RealmItem, DataSource)
+     * {@link #removeFilter(RealmItem, DataSource)}
+     */
+    public void saveFilters(RealmItem article, EnumSet<DataSource> filters) {
+        // Also called from inside the insert and takeUnconfirmed bodies, so it takes the same
+        // in-place or realm.a1 path.
+        Realm.b_2 transaction = realm -> writeBitmask(article, filters, realm);
+
+        if (realm.G0()) {
+            transaction.a(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    private static void writeBitmask(RealmItem article, EnumSet<DataSource> filters, Realm realm) {
+        // Replaces every bit in the field with the encoded set; nothing is merged.
+        byte bitString = DataSource.getBitmask(filters);
+        article.setCount(bitString);
+    }
+
+    /**
+     * Sets articles visible flag to true and adds the data source to the bitmask.
+     * Creates id for articles if the id is null.
+     *
+     * @param articles articles to prepare.
+     */
+    private void prepareForInsert(Collection<RealmItem> articles) {
+        for (RealmItem article : articles) {
+            // Items that already have a name keep it; only missing names are derived.
+            if (article.getName() == null) {
+                assignId(article);
+            }
+
+            // Rejected only when the store has no filter and the item brings no source. The throw
+            // stops the loop after earlier items were already changed.
+            if (filter == null && getFilters(article).isEmpty()) {
+                throw new DataSourceException("there is no data source specified for the given " +
+                        "RootItem: " + article.getId());
+            }
+
+            // No-op when filter is null, so the item keeps the sources it arrived with.
+            addFilter(article, filter);
+            article.setPinned(true); // We want to see this guy!
+        }
+    }
+
+    /*
+    Computes the id as a hash of the article's fields.
+     */
+    public void assignId(RealmItem article) {
+        // Fields are joined with no separator and nulls become "null". So ("ab","c","d") and
+        // ("a","bc","d") give the same name.
+        String uniqueString = article.getTag() + article.getDraftText() + article.getBody();
+        String hexedHash = Hashing.hash(uniqueString);
+        article.setName(hexedHash);
+    }
+
+    @Override
+    public void close() {
+        // A realm passed to setRealm stays open for its owner to close.
+        if (ownsRealm) {
+            realm.close();
+        }
+    }
+
+    public static RootItemStoreBuilder builder() {
+        return new RootItemStoreBuilder();
+    }
+
+    @SuppressWarnings("WeakerAccess")
+    public static final class RootItemStoreBuilder implements Builder<RootItemStoreBuilder, RootItemStore, Realm> {
+        /**
+         * build() returns this same instance every time, so setters called afterwards change a
+         * store already handed out.
+         */
+        private RootItemStore store = new RootItemStore();
+
+        private RootItemStoreBuilder() {
+        }
+
+        public RootItemStoreBuilder setFilter(DataSource filter) {
+            store.filter = filter;
+            return this;
+        }
+
+        @Override
+        public RootItemStoreBuilder setRealm(Realm realm) {
+            store.realm = realm;
+            return this;
+        }
+
+        @Override
+        public RootItemStore build() {
+            if (store.realm == null) {
+                // Opened only when no realm was supplied; the store then owns it.
+                Realm realm = Realm.e1(AppGlobals.getDatabase().F());
+                store.realm = realm;
+                store.ownsRealm = true;
+            }
+
+            return store;
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package app.realm.event
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.files.LocalFile
+import app.model.Identifiable
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import io.realm.RealmObject
+import io.realm.RealmResults
+import io.realm.annotations.LinkingObjects
+import java.util.Date
+
+@StabilityInferred(parameters = 0)
+open class EventItem : RealmObject(), Identifiable {
+
+    enum class ExportFormat {
+        PDF, QRCODE, HTML
+    }
+
+    enum class AccessLevel(val priority: Int) {
+        PRESS(1), FULL(2), GUEST(3), NO_NETWORKING(4), EXTRA(5)
+    }
+
+    @JvmField
+    var realmId: String = ""
+    @JvmField
+    var sortOrder: Int = 0
+    @JvmField
+    var enabled: Boolean = false
+    lateinit var typeName: String
+    @JvmField
+    var location: String? = null
+    @JvmField
+    var note: String? = null
+    @JvmField
+    var displayName: String = ""
+    @JvmField
+    var code: String? = null
+    @JvmField
+    var link: String? = null
+    @JvmField
+    var relatedItem: LocalFile? = null
+    @JvmField
+    var contact: String? = null
+    @JvmField
+    var email: String? = null
+    @JvmField
+    var phone: String? = null
+    @JvmField
+    var website: String? = null
+    @JvmField
+    var fax: String? = null
+    @JvmField
+    var startDate: Date? = null
+    @JvmField
+    var endDate: Date? = null
+    @JvmField
+    var street: String? = null
+    @JvmField
+    var zipCode: String? = null
+    @JvmField
+    var city: String? = null
+    @JvmField
+    var country: String? = null
+    @JvmField
+    var region: String? = null
+    @JvmField
+    var priceLabel: String? = null
+    @JvmField
+    var description: String? = null
+    @JvmField
+    var imageUrl: String? = null
+    @JvmField
+    var logoUrl: String? = null
+
+    /** Sessions that link back to this event. */
+    @JvmField
+    @LinkingObjects("event")
+    val sessions: RealmResults<EventSession>? = null
+
+    /**
+     * ExportFormat.valueOf throws IllegalArgumentException unless typeName exactly matches PDF,
+     * QRCODE or HTML.
+     */
+    val type: ExportFormat
+        get() = ExportFormat.valueOf(typeName)
+
+    fun hasSessions(): Boolean {
+        // A null or an empty sessions result both give false.
+        return !sessions.isNullOrEmpty()
+    }
+
+    fun hasValidSession(): Boolean {
+        val sessions = sessions
+        // True when at least one linked session has no end date.
+        return !sessions.isNullOrEmpty() && sessions.any { it.isOpenEnded }
+    }
+
+    fun hasActiveSession(): Boolean {
+        val sessions = sessions
+        // Stricter than hasValidSession: the open-ended session must also be marked primary.
+        return !sessions.isNullOrEmpty() && sessions.any { it.isOpenEnded && it.primary }
+    }
+
+    override fun getId(): String {
+        return realmId
+    }
+
+    /**
+     * Neither date gives the "no date" label, and a single date is shown alone. Two dates give
+     * "start - end", or one date when both format alike.
+     */
+    fun formatDateRange(): String {
+        return if (startDate == null && endDate == null) {
+            AppUtils.resString2(StringIds.no_date_label)
+        } else if (endDate == null) {
+            DateUtils2.formatMediumDateDefault(startDate).toString()
+        } else if (startDate == null) {
+            DateUtils2.formatMediumDateDefault(endDate).toString()
+        } else {
+            val firstDate = DateUtils2.formatMediumDateDefault(startDate)
+            val lastDate = DateUtils2.formatMediumDateDefault(endDate)
+
+            // Equal formatted values are shown once rather than as a range.
+            if (firstDate == lastDate) {
+                firstDate.toString()
+            } else {
+                "$firstDate - $lastDate"
+            }
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.realm.event
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.model.Identifiable
+import io.realm.RealmObject
+import java.util.Date
+
+@StabilityInferred(parameters = 0)
+open class EventSession : RealmObject(), Identifiable {
+
+    /** The database identifier of the item. */
+    protected lateinit var realmId: String
+
+    @JvmField
+    protected var count = 0
+
+    @JvmField
+    protected var active = false
+
+    /** Related [EventItem] instance. */
+    @JvmField
+    var event: EventItem? = null
+
+    /** Type name of the object, the name of a [CovidType] constant. */
+    protected lateinit var typeName: String
+
+    @JvmField
+    var endDate: Date? = null
+
+    @JvmField
+    var primary: Boolean = false
+
+    @JvmField
+    var note: String? = null
+
+    enum class CovidType {
+        COVID_19_3G;
+
+        companion object {
+            /**
+             * Returns null for an unknown name, where the type getter's valueOf would throw
+             * instead.
+             */
+            fun findByName(typeName: String): CovidType? {
+                CovidType.values().forEach {
+                    if (it.name == typeName) {
+                        return it
+                    }
+                }
+
+                return null
+            }
+        }
+    }
+
+    /**
+     * The getter throws IllegalArgumentException when typeName is not a CovidType constant name.
+     */
+    var type: CovidType
+        get() = CovidType.valueOf(typeName)
+        set(value) {
+            typeName = value.name
+        }
+
+    /**
+     * EventItem uses this to decide whether it has a valid or an active session.
+     */
+    val isOpenEnded: Boolean
+        /**
+         * To check if this object is open ended (has no end date)
+         *
+         * @return true if open ended else false
+         */
+        get() = endDate == null
+
+    override fun getId(): String {
+        return realmId
+    }
+}

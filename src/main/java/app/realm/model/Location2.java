@@ -1,0 +1,156 @@
+package app.realm.model;
+
+import androidx.annotation.Nullable;
+
+import de.elmenex.messeapp.core.tools.LinkType;
+
+import io.realm.RealmObject;
+import io.realm.model_Location2RealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import data.Identifiable;
+
+/**
+ * Realm model of a location.
+ */
+public class Location2 extends RealmObject implements Identifiable, model_Location2RealmProxyInterface {
+
+    public String name;
+    String uniqueId;
+    boolean confirmed;
+    /**
+     * Data source bitmask, read and written through getDataSources and setDataSources.
+     */
+    int bitmask;
+    @Nullable
+    String typeName;
+    @Nullable
+    public String extra;
+
+    public Location2() {
+        super();
+        // managed proxies get their Realm object context injected
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Writes the same field as setActionParams.
+     */
+    public void setExtra(@Nullable String extra) {
+        this.setActionParams(extra);
+    }
+
+    /**
+     * Stores the constant's name; getType turns it back with valueOf.
+     */
+    public void setType(LinkType type) {
+        this.setActionTypeName(type.name());
+    }
+
+    @Override
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * Gets the action params as a map of key-value pairs. The pairs are delimited by '|',
+     * key and value are separated by '='; pairs without exactly one '=' are skipped.
+     *
+     * @return a {@link Map} of the key-value pairs,
+     * {@code null} if the action params are null.
+     */
+    public Map<String, String> getParams() {
+        // Example: "a=1|b=2=3|c=" yields {a=1}. "b=2=3" splits into three parts, and "c=" into one
+        // because split drops trailing empty strings. A later duplicate key overwrites an earlier
+        // one.
+        if (this.getActionParams() == null) {
+            return null;
+        }
+        Map<String, String> mapped = new HashMap<>();
+        String[] split = this.getActionParams().split("\\|");
+        for (String keyValuePair : split) {
+            String[] split1 = keyValuePair.split("=");
+            if (split1.length == 2) {
+                mapped.put(split1[0], split1[1]);
+            }
+        }
+        return mapped;
+    }
+
+    public String getPrimaryValue() {
+        // The text before the first '|'; "a=1|b=2" gives "a=1", and a string without '|' is
+        // returned whole.
+        return (this.getActionParams() == null) ? null : this.getActionParams().split("\\|")[0];
+    }
+
+    public LinkType getType() {
+        // valueOf throws IllegalArgumentException when the stored name is no LinkType constant.
+        return (this.getActionTypeName() == null) ? null : LinkType.valueOf(this.getActionTypeName());
+    }
+
+    @Override
+    public String getRealmId() {
+        return uniqueId;
+    }
+
+    @Override
+    public void setRealmId(String uniqueId) {
+        this.uniqueId = uniqueId;
+    }
+
+    @Override
+    public String getId() {
+        return this.getRealmId();
+    }
+
+    @Override
+    public int getDataSources() {
+        return bitmask;
+    }
+
+    @Override
+    public void setDataSources(int bitmask) {
+        this.bitmask = bitmask;
+    }
+
+    @Override
+    public String getActionTypeName() {
+        return typeName;
+    }
+
+    @Override
+    public void setActionTypeName(String actionTypeName) {
+        this.typeName = actionTypeName;
+    }
+
+    @Override
+    public String getActionParams() {
+        return extra;
+    }
+
+    @Override
+    public void setActionParams(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public boolean getConfirmed() {
+        return confirmed;
+    }
+
+    @Override
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.realm2
+
+import data.Identifiable
+import io.realm.RealmObject
+
+open class Item : RealmObject(), Identifiable {
+
+    lateinit var realmId: String
+
+    @JvmField
+    protected var type = 0
+
+    @JvmField
+    protected var selected = false
+
+    lateinit var value: String
+
+    @JvmField
+    var count = 0
+
+    @JvmField
+    var enabled = false
+
+    /**
+     * Section.items is computed from this field by its name, so renaming it breaks that link.
+     */
+    @JvmField
+    var section: Section? = null
+
+    override fun getId() = realmId
+}

@@ -1,0 +1,8 @@
+package app.resources;
+
+public final class StringIds {
+    /**
+     * String id read from R once, when the class initializes.
+     */
+    public static final int resourceId = R.string.SCANNER_NO_CAMERA;
+}

@@ -1,0 +1,349 @@
+package app.search;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.b1_2;
+
+import java.io.Closeable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+import app.function.QueryMapper;
+
+import app.entity.ArticleStore;
+import app.entity.Builder;
+import app.entity.ConfigurableBuilder;
+import app.entity.EntityLookup;
+import app.entity.FavoriteChange;
+import app.entity.Identifiable;
+
+import app.content.RealmUtils;
+
+import app.list2.ListUtils;
+import app.list2.SortDescriptor;
+
+import app.listengine.adapter.ListAdapter2;
+import app.listengine.adapter.SectionCounter;
+
+import app.storage.PersistedEntry;
+import app.storage.PersistedSession;
+
+import app.text.StringUtils;
+
+import app.stream.ItemStream;
+
+@SuppressWarnings("rawtypes")
+public class BaseQuery<T extends b1_2 & Identifiable, H extends ArticleStore> implements Closeable {
+    private final static String TAG = "s";
+    private EntityLookup<T, PersistedSession> dataSource;
+    protected Class<T> modelClass;
+    private H options;
+    protected Realm realm;
+    protected Realm asyncRealm;
+    private boolean closed;
+    private List<T> results;
+
+    public BaseQuery(Class<T> clazz) {
+        this.modelClass = clazz;
+    }
+
+    /**
+     * Must run before any query or close, because realm, asyncRealm and options are null until
+     * then. The builder receives the realm before build().
+     */
+    public <B extends Builder<B, H, Realm>> void initialize(Builder<B,H,Realm> builder) {
+        this.realm = AppGlobals.getDatabase().getRealm();
+        this.asyncRealm = AppGlobals.getDatabase().getAsyncRealm();
+        builder.setRealm(realm);
+        if(builder instanceof ConfigurableBuilder) {
+            ((ConfigurableBuilder<B,H,Realm>)builder).setAsyncRealm(asyncRealm);
+        }
+        this.options = builder.build();
+        // Without an EntityLookup, dataSource stays null, and every apply*Update call returns
+        // without effect.
+        if (this.options instanceof EntityLookup)
+            this.dataSource = (EntityLookup<T, PersistedSession>) this.options;
+    }
+
+    public int size() {
+        // size() depends on a completed fetch, because results is set only by applySort or
+        // setResults.
+        if (results == null)
+            throw new IllegalStateException("results have not been fetched");
+        return results.size();
+    }
+
+    @SuppressLint("CheckResult")
+    public void applyUpdate(boolean setFavorite, Collection<String> ids, boolean invert) {
+        if (dataSource == null || results == null || ids == null)
+            return;
+
+        // The time, favorite and visited updates all skip silently on a null dataSource, results
+        // or ids.
+        asyncRealm.a1(t -> updateFlagWithTime(ids, invert, setFavorite, t));
+    }
+
+    @SuppressLint("CheckResult")
+    public void applySetUpdate(Set<PersistedEntry> entry, Collection<String> ids, boolean invert) {
+        if (dataSource == null || results == null || ids == null)
+            return;
+
+        asyncRealm.a1(t -> updateSetsFor(ids, invert, entry, t));
+    }
+
+    @SuppressLint("CheckResult")
+    public void applyFlagUpdate(boolean visited, Collection<String> ids, boolean invert) {
+        if (dataSource == null || results == null || ids == null)
+            return;
+
+        asyncRealm.a1(t -> updateFlagsFor(ids, invert, visited, t));
+    }
+
+    @Override
+    public void close() {
+        // Later calls return early, so closing twice is harmless.
+        if (closed)
+            return;
+
+        realm.close();
+        asyncRealm.close();
+        options.close();
+        closed = true;
+    }
+
+    public int countResults(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
+        RealmQuery<T> realmQuery = buildQuery(query, fields, queryFunction);
+        // A null query from the query function counts as zero results.
+        return realmQuery == null ? 0 : (int) realmQuery.g();
+    }
+
+    public RealmQuery<T> buildQuery(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
+        // Prepare and apply the search pattern (if any)
+        final String pattern;
+        if (!StringUtils.isEmpty(query))
+            pattern = "*" + query.toLowerCase(Locale.ENGLISH) + "*";
+        else
+            pattern = null;
+
+        // Start building the query
+        RealmQuery<T> realmQuery = realm.m1(modelClass);
+
+        // Call Function.
+        if (queryFunction != null) {
+            try {
+                // If the function throws, the exception is logged and the unmodified base query is
+                // used. If it returns null, the caller gets null.
+                realmQuery = queryFunction.apply(realmQuery);
+
+            } catch (Exception e) {
+                Log.e(TAG, "could not apply query function", e);
+            }
+        }
+
+        if (realmQuery == null)
+            return null;
+
+        applyFieldSearch(realmQuery, pattern, fields);
+        return realmQuery;
+    }
+
+    public RealmResults<T> queryAsync(ListAdapter2.DataCallback<T> callback, QueryOptions<T> options) {
+        RealmQuery<T> query = buildQuery(options.searchString, options.fields, options.queryFunction);
+
+        // The callback gets an empty list at once, and no Realm results are created.
+        if (query == null) {
+            if (callback != null)
+                callback.onItemsLoaded(Collections.emptyList());
+            return null;
+        }
+
+        RealmResults<T> data;
+        if (options.sortDescriptor == null) {
+            data = query.u();
+        }
+        else {
+            SortDescriptor descriptor = options.sortDescriptor;
+            data = query.Z(descriptor.sortFields, descriptor.sortDirections).u();
+        }
+
+        // applySort runs with each list delivered by observeList, replacing this.results each
+        // time.
+        RealmUtils.observeList(data, results -> applySort(options, callback, results));
+        return data;
+    }
+
+    public Collection<String> excludeIds(Collection<String> ids, boolean invert) {
+        // Without invert, ids is returned as is. With invert, the result is the IDs of fetched
+        // items not in ids. For example, results A, B, C and ids {B} give A, C.
+        if (!invert)
+            return ids;
+
+        return (Collection<String>) ItemStream.from(this.results)
+                .filter(item -> notContains(ids, item))
+                .map(item -> idOf(item))
+                .toList()
+                .get();
+    }
+
+    private void applyFieldSearch(RealmQuery<T> query, String pattern, Set<String> fields) {
+        // Apply field-based search (if search pattern and fields are available)
+        if (pattern != null && fields != null && !fields.isEmpty()) {
+            // P() calls are separated by V(), never preceding the first. For example, fields
+            // {name, city} produce c(), P(name), V(), P(city), m(). Search is skipped when the
+            // pattern is null or there are no fields.
+            query.c();
+            boolean first = true;
+            for (String field : fields) {
+                if (!first) query.V();
+                first = false;
+                query.P(field, pattern, Case.INSENSITIVE);
+            }
+            query.m();
+        }
+    }
+
+    private void applySort(QueryOptions<T> options, ListAdapter2.DataCallback callback, List<T> results) throws Exception {
+        // The list is copied only when it will be filtered or sorted, so the list passed in is
+        // never changed.
+        if (options.comparator != null || options.sectionizer != null) {
+            this.results = new ArrayList<>(results);
+        } else {
+            this.results = results;
+        }
+
+        // Apply the in-memory filter if provided
+        if (options.sectionizer != null) {
+            // Filtering runs before the comparator, so only kept items are sorted.
+            this.results = (List<T>) ItemStream.from(this.results)
+                    .filter(options.sectionizer)
+                    .toList()
+                    .get();
+        }
+
+        // Apply optional comparator
+        if (options.comparator != null) {
+            this.results.sort(options.comparator);
+        }
+
+        // Deliver results to callback
+        if (callback != null) {
+            callback.onItemsLoaded(this.results);
+        }
+    }
+
+    private void updateFlagsFor(Collection<String> ids, boolean invert, boolean set, Realm threadRealm) {
+        ItemStream.from(results)
+                .filter(item -> matchesFlagSimple(ids, invert, item))
+                .forEach(item -> setFlag(set, item));
+    }
+
+    private void updateSetsFor(Collection<String> ids, boolean invert, Set<PersistedEntry> entry, Realm threadRealm) {
+        ItemStream.from(results)
+                .filter(item -> matchesFlagSet(ids, invert, item))
+                .forEach(item -> replaceAttributes(entry, item));
+    }
+
+    private void updateFlagWithTime(Collection<String> ids, boolean invert, boolean set, Realm threadRealm) {
+        // One timestamp is taken per batch, so every matched item gets the same change time.
+        long res = new Date().getTime();
+        ItemStream.from(results)
+                .filter(item -> matchesFlag(ids, invert, item))
+                .forEach(item -> setTimedFlag(res, set, item));
+    }
+
+    private void setTimedFlag(long res, boolean set, T item) throws Exception {
+        PersistedSession session = dataSource.lookup(item);
+        session.addFavoriteChange(new FavoriteChange(res, !set));
+    }
+
+    private static String idOf(b1_2 item) throws Exception {
+        return ((Identifiable) item).getId();
+    }
+
+    private static String noId(b1_2 item) throws Exception {
+        // Gives every item the same null section key, which bindNoSections uses with NO_SECTIONS
+        // mode.
+        return null;
+    }
+
+    private static boolean notContains(Collection<String> ids, b1_2 item) throws Exception {
+        return !ids.contains(((Identifiable) item).getId());
+    }
+
+    private static boolean matchesFlag(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+        // The XOR selects items whose ID is in ids when invert is false, and all other fetched
+        // items when invert is true.
+        return ids.contains(((Identifiable) item).getId()) ^ invert;
+    }
+
+    private static boolean matchesFlagSet(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+        return ids.contains(((Identifiable) item).getId()) ^ invert;
+    }
+
+    private void replaceAttributes(Set<PersistedEntry> attributes, T item) throws Exception {
+        PersistedSession session = dataSource.lookup(item);
+        // A null set clears all entries. A non-null set adds its entries and keeps the existing
+        // ones.
+        if (attributes == null) {
+            session.getEntries().clear();
+            return;
+        }
+
+        for(PersistedEntry pe : attributes) {
+            session.addEntry(pe);
+        }
+    }
+
+    private static boolean matchesFlagSimple(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+        return ids.contains(((Identifiable) item).getId()) ^ invert;
+    }
+
+    private void setFlag(boolean set, T item) throws Exception {
+        PersistedSession session = dataSource.lookup(item);
+        session.setVisited(set);
+    }
+
+    public EntityLookup<T, PersistedSession> getDataSource() {
+        return dataSource;
+    }
+
+    public Realm getAsyncRealm() {
+        return asyncRealm;
+    }
+
+    public void bindSections(SectionCounter sctions, QueryMapper<T, String> queryFunction) {
+        buildSections(sctions, queryFunction, ListUtils.SectionMode.DEFAULT);
+    }
+
+    public void bindNoSections(SectionCounter sctions) {
+        buildSections(sctions, item -> noId(item), ListUtils.SectionMode.NO_SECTIONS);
+    }
+
+    public void buildSections(SectionCounter sctions, QueryMapper<T, String> queryFunction, ListUtils.SectionMode mode) {
+        ListUtils.addSectionHeaders(sctions, results, queryFunction, mode);
+    }
+
+    public void setResults(List<T> list) {
+        results = list;
+    }
+
+    public H getOptions() {
+        return options;
+    }
+
+    public Realm getRealm() {
+        return realm;
+    }
+}

@@ -1,0 +1,37 @@
+package app.sections
+
+import app.category.sections.DescriptionCell
+import app.sections.DescriptionBlock.DescriptionData
+import app.sections.SectionFactory.SectionBase
+
+class DescriptionSectionProvider(private val itemLimit: Int = 20) :
+    SectionBase<DescriptionSectionProvider.Data>() {
+
+    /**
+     * This always yields one cell. The Data fields pass through unchanged, and itemLimit becomes
+     * listLimit (default 20).
+     */
+    override fun buildSections(data: Data) = listOf(
+        DescriptionCell(
+            listLimit = itemLimit,
+            data = DescriptionData(
+                descriptionText = data.descriptionText,
+                descriptionTitle = data.descriptionTitle,
+                sectionTitle = data.sectionTitle,
+                contextName = data.contextName,
+                webRepresentationUrl = data.webRepresentationUrl
+            )
+        )
+    )
+
+    /**
+     * sectionTitle and contextName have no defaults and must be passed, though either may be null.
+     */
+    data class Data(
+        val descriptionText: String? = null,
+        val descriptionTitle: String? = null,
+        val sectionTitle: String?,
+        val contextName: String?,
+        val webRepresentationUrl: String? = null
+    ) : SectionData
+}

@@ -1,0 +1,67 @@
+package app.sections
+
+import android.view.View
+import app.eventdates.EventDateList
+import app.injection.GridSection
+import app.realm.model.EventData
+import app.realm.model.EventDateManager
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
+import de.elmenex.messeapp.core.tools.AppUtils
+
+class EventDatesSection(sectionId: String? = null,
+                        viewType: Int,
+                        private val data: EventDatesSectionData)
+    : GridSection<EventData>(sectionId, viewType, data.sashIconResId, data.sashColor, data) {
+
+    override val items: List<EventData> = data.eventDates
+
+    override val title: String = data.sectionTitle
+
+    /**
+     * This single persistence instance is shared with the cell manager below.
+     */
+    private val datePersistence = EventDateManager.builder().build()
+
+    /**
+     * Cell styling comes from the same section data as the sash, so cells match the section's
+     * colours.
+     */
+    private val dateRange = EventDateCellManager.Layout2.StyledLayout(data.sashIconResId,
+        data.sashColor, data.textColor, data.subtitleColor)
+
+    private val cellManager = EventDateCellManager(pageManager,
+        datePersistence, layout = dateRange)
+
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
+        // Shows the count of all items, e.g. 5 event dates formats event_dates_count with 5.
+        viewHolder.binding.textView.text = AppUtils.resFormat(StringIds.event_dates_count, items.size)
+        viewHolder.binding.imageView.setImageResource(ResourceIdsMain.ic_event_dates)
+    }
+
+    override fun onAttach() {
+        super.onAttach()
+
+        datePersistence.close()
+    }
+
+    override fun bindContent(viewHolder: ContentViewHolder, entity: EventData) {
+        val view = viewHolder.binding.root
+        cellManager.bindView(view, entity)
+    }
+
+    override fun bindCell(view: View, entity: EventData) {
+        cellManager.onItemClicked(view, entity)
+    }
+
+    override fun getNavigator(): EventDateList {
+        val builder = pageManager.eventDatesListPage
+        // The entity filter is applied before sort order and title are set.
+        data.entityTypeFilter.invoke(builder)
+
+        return builder.withSortOrder(dateRange)
+            .withTitle(title, data.contextName)
+            .build()
+    }
+}

@@ -1,0 +1,25 @@
+package app.sections
+
+import app.category.sections.GallerySectionCategory
+import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
+
+class GallerySection(
+    private val position: Int = 1
+) : Section.SectionBase<GallerySection.GallerySectionData>() {
+
+    /**
+     * Always yields exactly one category, carrying this section's position (default 1) and the
+     * data unchanged.
+     */
+    override fun buildItems(data: GallerySectionData): List<GallerySectionCategory> {
+        return listOf(GallerySectionCategory(
+            position = position, sectionData = data
+        ))
+    }
+
+    data class GallerySectionData(
+        val sectionTitle: String,
+        val images: List<GalleryImage>,
+        val contextName: String?,
+    ): SectionData
+}

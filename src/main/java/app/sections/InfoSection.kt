@@ -1,0 +1,24 @@
+package app.sections
+
+import app.category.sections.KeyValueCell
+
+class InfoSection : SectionBlock.BlockRenderer<InfoSection.Data>() {
+
+    /**
+     * Data class which is parsed into content.
+     */
+    data class Data(
+        val sectionTitle: String,
+        val entries: List<Pair<String, String>>,
+    ) : SectionData {
+    }
+
+    /**
+     * Always yields exactly one cell carrying the whole data, title and entries included.
+     */
+    override fun createSections(data: Data): List<KeyValueCell> {
+        return listOf(KeyValueCell(content = data))
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package app.sections
+
+import android.view.View
+import app.injection.PreviewListSection
+import app.joboffer2.JobOffer
+import app.joboffer2.JobOfferRepository
+import app.pages.PageItem
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.list.cellmanager.JobOfferCellManager
+
+class JobOffersListSection(
+    sectionId: String? = null,
+    listLimit: Int,
+    private val data: JobOffersSectionProvider.JobOffersSectionData
+) : PreviewListSection<JobOffer>(sectionId, listLimit) {
+
+    override val title = data.sectionTitle
+
+    private val jobOffers: List<JobOffer> = data.jobOffers
+
+    /**
+     * The login is read on first use. With no login, user id and token are null.
+     */
+    private val jobOfferHelper: JobOfferRepository by lazy {
+        val loginModel = AppGlobals.database.loginManager().currentLogin()
+        JobOfferRepository.builder().userId(loginModel?.userId()).userToken(loginModel?.userToken()).build()
+    }
+
+    /**
+     * One manager with options suppressed is shared by all cells.
+     */
+    private val cellManager: JobOfferCellManager by lazy {
+        JobOfferCellManager(config, jobOfferHelper).apply {
+            isSuppressOptions = true
+        }
+    }
+
+    override fun createViewHolder(view: View) = PreviewViewHolder(view)
+
+    override fun bindCell(cellView: View, entity: JobOffer) {
+        cellManager.bindCell(cellView, entity)
+    }
+
+    override fun onCellClicked(view: View, entity: JobOffer) {
+        // Clicks always open the item. No app setting is checked here.
+        cellManager.openItem(view, entity)
+    }
+
+    override fun getCellLayoutId(entity: JobOffer) = cellManager.layoutResId
+
+    override val items: List<JobOffer>
+        get() = jobOffers
+
+    /**
+     * The caller's entity type filter is applied before the title and build.
+     */
+    override val navigator: PageItem
+        get() = config.jobOffersListPage()
+            .apply { data.entityTypeFilter(this) }
+            .withTitle(title, data.contextName)
+            .build()
+
+    override fun onAttach() {
+        jobOfferHelper.close()
+    }
+}

@@ -1,0 +1,99 @@
+package app.sections
+
+import android.util.Log
+import app.category.sections.EventDatesList
+import app.category.sections.EventsList
+import app.exhibitor.ExhibitorEntity
+import app.injection.SectionItem
+import app.joboffer2.JobOffer
+import app.persons.Person
+import app.realm.model.RealmContent
+import app.realm.model.RealmEntity
+import app.sections.SectionBlock.SectionBase
+import app.trademark.Trademark
+import data.product.ProductRealm
+import matchdata.MatchEntity
+import news.NewsItem
+
+/**
+ * Wraps one untyped entity in the list section that matches its type, limited to that single
+ * entry.
+ */
+class LinkedEntityBlock :
+    SectionBase<LinkedEntityBlock.Data>() {
+
+    data class Data(
+        val sectionTitle: String,
+        val entity: Any
+    ) : SectionData
+
+    companion object {
+    }
+
+
+    override fun buildSections(
+        data: Data
+    ): List<SectionItem> {
+
+        // The first matching type check wins. If an entity satisfies more than one branch,
+        // reordering them changes which section is built. Every branch uses maxEntries = 1 because
+        // its list always holds exactly this one entity.
+        val section =
+            when (val entity = data.entity) {
+                is MatchEntity -> OrganizationSection.OrganizationSectionData(
+                    sectionTitle = data.sectionTitle,
+                    organizations = listOf(entity)
+                ).let { OrganizationList(maxEntries = 1, sectionData = it) }
+
+                is ProductRealm -> ProductSection.ProductSectionData(
+                    sectionTitle = data.sectionTitle,
+                    products = listOf(entity)
+                ).let { ProductListSection(maxEntries = 1, sectionData = it) }
+
+                is Trademark -> TrademarksSectionProvider.TrademarksSectionData(
+                    sectionTitle = data.sectionTitle,
+                    trademarks = listOf(entity)
+                ).let { TrademarksListSection(maxEntries = 1, sectionData = it) }
+
+                is RealmEntity -> EventsSection.EventsSectionData(
+                    sectionTitle = data.sectionTitle,
+                    events = listOf(entity)
+                ).let { EventsList(maxEntries = 1, sectionData = it) }
+
+                is RealmContent -> EventDatesSection2.EventDatesSectionData(
+                    sectionTitle = data.sectionTitle,
+                    events = listOf(entity)
+                ).let { EventDatesList(maxEntries = 1, sectionData = it) }
+
+                is Person -> PersonSectionsBlock.PersonSectionData(
+                    sectionTitle = data.sectionTitle,
+                    persons = listOf(entity)
+                ).let { PersonsListSection(maxEntries = 1, sectionData = it) }
+
+                is NewsItem -> NewsSection.NewsData(
+                    sectionTitle = data.sectionTitle,
+                    news = listOf(entity)
+                ).let { NewsCellSection(maxEntries = 1, sectionData = it) }
+
+                is JobOffer -> JobOffersSection.JobOffersSectionData(
+                    sectionTitle = data.sectionTitle,
+                    jobs = listOf(entity)
+                ).let { JobOffersListSection(maxEntries = 1, sectionData = it) }
+
+                is ExhibitorEntity -> PromotionsSection.PromotionsData(
+                    sectionTitle = data.sectionTitle,
+                    promotions = listOf(entity)
+                ).let { PromotionsListCell(maxEntries = 1, sectionData = it) }
+
+                else -> {
+                    // Unsupported entity types are logged and produce no section instead of
+                    // throwing.
+                    Log.e("LinkedEntityBlock", "Unknown entity for object: $entity")
+                    null
+                }
+            }
+
+        // Callers get either one section or an empty list, never a null element.
+        return listOfNotNull( section )
+    } // buildSections()
+} // class LinkedEntityBlock

@@ -1,0 +1,68 @@
+package app.sections
+
+import android.view.View
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import app.data.realm.Link
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.injection.PreviewListSection
+import app.pages.PageItem
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.view.BadgesLayout
+
+class LinksListBlock(
+    sectionId: String? = null,
+    maxEntries: Int,
+    private val data: LinksBlock.LinkSectionData
+) : PreviewListSection<Link>(sectionId, maxEntries) {
+    /**
+     * Title and list are read from data once, at construction.
+     */
+    override val title = data.sectionTitle
+    private val links = data.links
+
+    override fun createViewHolder(view: View) =
+        PreviewListSection.LegacyPreviewViewHolder(view)
+
+    override fun getItems() = links
+
+    @LayoutRes
+    override fun getCellLayoutId(entity: Link) = LayoutIds.cell_link
+
+    /**
+     * Only the title is shown. Subtitle and badges are hidden for every link cell.
+     */
+    override fun bindCell(cellView: View, entity: Link) {
+        val titleTv       = cellView.findViewById<TextView>(ViewIds.cell_title)
+        val subtitleTv    = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
+        val badgesLayout = cellView.findViewById<BadgesLayout>(ViewIds.cell_badges)
+        titleTv.setTextOrHide(entity.title)
+        subtitleTv.hide()
+        badgesLayout.hide()
+    }
+
+    /**
+     * No titles are passed, so the link handler gets only the link's type and URL.
+     */
+    override fun onCellClick(view: View, entity: Link) {
+        AppGlobals.database.linkHandler.handleRawLink(
+            titles = null,
+            type = entity.type,
+            url = entity.url
+        )
+    }
+
+    /**
+     * Opens the full links page for the entity type, described by the related entity id and titled
+     * with this section's title plus the context name.
+     */
+    override fun getNavigator(): PageItem =
+        config.pageManager.linksListPage(data.entityType)
+            .withDescription(data.relatedEntityId)
+            .withTitle(title, data.contextName)
+            .build()
+
+} // class LinksListBlock

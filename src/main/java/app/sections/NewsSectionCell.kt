@@ -1,0 +1,89 @@
+package app.sections
+
+import android.view.View
+import app.content.RealmUtils
+import app.injection.ListSection
+import app.list.ListPageFragment
+import com.squareup.picasso.Picasso
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.tools.AppUtils
+import news.NewsItem
+import news.NewsItemType
+
+class NewsSectionCell(
+    contextName: String? = null,
+    config: Int,
+    data: NewsSection.NewsData,
+) : ListSection<NewsItem>(
+    contextName, config, data
+) {
+    private val sectionData = data
+    /**
+     * The header uses data.sectionTitle, while the list page key uses data.contextName.
+     */
+    private val contextName = data.sectionTitle
+    private val entities = data.newsItems
+
+    override fun getItems(): List<NewsItem> = entities
+
+    override fun getTitle(): String = contextName
+
+    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+        viewHolder.binding.apply {
+            textView.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
+            imageView.setImageResource(ResourceIdsMain.newsPlaceholder)
+        }
+    }
+
+    override fun bindItem(viewHolder: ContentHolder, entity: NewsItem) {
+        val activity = AppGlobals.database.activityTracker().currentActivity()
+
+        viewHolder.binding.apply {
+            title.text = entity.name
+            subtitle.text = entity.url
+
+            // With no details, the fixed placeholder is shown. Otherwise Picasso loads the details
+            // value.
+            when (entity.details) {
+                null -> image.setImageResource(ResourceIdsMain.newsPlaceholder)
+                else -> Picasso.with(activity).load(entity.details).into(image)
+            }
+        }
+    }
+
+    override fun onItemClick(view: View, entity: NewsItem) {
+        val activity = AppGlobals.database.activityTracker().currentActivity()
+
+        // With no current activity or realm, the click does nothing: the item is not marked seen
+        // and no page opens.
+        val realm = activity?.realm() ?: return
+
+        val session = RealmUtils.findEntityOf(realm, entity, true)
+        // The item is marked seen before any page is displayed.
+        realm.a1 {
+            session.setSeen(true)
+        }
+
+        val itemType = entity.itemType
+
+        // Precedence is story first, then the link in timeZone, then the news detail page by id. A
+        // STORY item always opens the story page, even if it has a timeZone.
+        val showOrHide = when {
+            itemType == NewsItemType.STORY -> pageManager.storyPage().storyIds(listOf(entity.storyId))
+            entity.timeZone != null -> pageManager.linkedPage().link(entity.timeZone)
+            else -> pageManager.newsDetailPage().newsId(entity.id)
+        }
+
+        showOrHide.build().displayPage()
+    }
+
+    /**
+     * The full list is filtered by the section's entity type filter.
+     */
+    override fun buildListPage(): ListPageFragment<*> = pageManager.newsItemsList()
+        .apply(sectionData.newsItemListEntityTypeFilter)
+        .withTitle(getTitle(), sectionData.contextName)
+        .build()
+}

@@ -1,0 +1,28 @@
+package app.sections
+
+import app.category2.Category
+import app.interests.InterestsSection
+import app.realm.model.RealmContent
+import matchdata.MatchEntity
+
+class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.Data>() {
+
+    /**
+     * Data class which is parsed into content.
+     */
+    data class Data(
+        val sectionTitle: String,
+        val eventDateData: List<Pair<Category, List<RealmContent>>>,
+        val exhibitorData: List<Pair<Category, List<MatchEntity>>>,
+    ) : SectionData {
+    }
+
+    /**
+     * Always one section holding both the event-date and exhibitor category lists; the title
+     * travels inside the data.
+     */
+    override fun createSections(data: Data): List<InterestsSection> {
+        return listOf(InterestsSection(content = data))
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.sections
+
+import android.view.View
+import app.injection.PreviewListSection
+import app.pages.PageItem
+import app.sections.ProductSection.ProductSectionData
+import data.product.ProductRealm
+import data.product.ProductRepository
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.list.cellmanager.ProductCellManager
+
+class ProductListSection(
+        sectionId: String? = null,
+        maxItems: Int,
+        private val sectionData: ProductSectionData
+        ) : PreviewListSection<ProductRealm>(sectionId, maxItems) {
+
+    override val title: String
+        get() = sectionTitle
+
+    override val items: List<ProductRealm>
+        get() = products
+
+    private val sectionTitle = sectionData.sectionTitle
+
+    private val products = sectionData.products
+
+    /**
+     * Service and CellManager
+     */
+
+    private val service by lazy {
+        // Realm ids come from the current activity; with no activity both ids are null.
+        AppGlobals.get().activityHolder.current.let {
+            ProductRepository.builder()
+                    .productRealm(it?.productRealmId)
+                    .sourceRealm(it?.sourceRealmId)
+                    .build()
+        }
+    }
+
+    /**
+     * Every cell shows badges and hides exhibitors.
+     */
+    private val cellManager by lazy {
+        ProductCellManager(pageManager, service).apply {
+            badgeEnabled = true
+            hideExhibitors = true
+        }
+
+    }
+
+    override fun onAttach() {
+        service.close()
+    }
+
+    override fun getNavigator(): PageItem {
+        // Same entity-type filter as the carousel, so the full list matches this preview.
+        return pageManager.productsList.apply {
+            sectionData.productsListEntityTypeFilter(this)
+        }.withTitle(title, sectionData.contextName).build()
+    }
+
+    override fun bindCell(cellView: View, entity: ProductRealm) {
+        cellManager.bindView(cellView, entity)
+    }
+
+    override fun onCellClick(view: View, entity: ProductRealm) {
+        cellManager.onItemClick(view, entity)
+    }
+
+    /**
+     * Every cell uses the cell manager's single layout.
+     */
+    override fun getCellViewType(entity: ProductRealm): Int = cellManager.layoutResId
+
+}

@@ -1,0 +1,70 @@
+package app.sections
+
+import android.view.View
+import app.injection.PreviewListSection
+import app.trademark.Trademark
+import app.trademark.TrademarkManager
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.list.cellmanager.TrademarkCellManager
+import trademarklist.TrademarkList
+
+class TrademarksListSection(
+    sectionId: String? = null,
+    listLimit: Int,
+    private val data: TrademarksSectionProvider.Data
+) : PreviewListSection<Trademark>(sectionId, listLimit) {
+
+    override val title = data.sectionTitle
+
+    private val trademarks: List<Trademark> = data.trademarks
+
+    /**
+     * The login is read on first use, not at construction. With no login, user id and token are
+     * null.
+     */
+    private val trademarkHelper: TrademarkManager by lazy {
+        val loginModel = AppGlobals.database.loginManager().currentLogin()
+        TrademarkManager.builder().userId(loginModel?.userId()).userToken(loginModel?.userToken()).build()
+    }
+
+    /**
+     * One compact, interactive manager is shared by every cell and created on the first bind.
+     */
+    private val cellManager: TrademarkCellManager by lazy {
+        TrademarkCellManager(config, trademarkHelper).apply {
+            isCompact = true
+            isInteractive = true
+        }
+    }
+
+    override fun createViewHolder(view: View) = PreviewViewHolder(view)
+
+    override fun bindCell(cellView: View, entity: Trademark) {
+        cellManager.bindCell(cellView, entity)
+    }
+
+    override fun onCellClicked(view: View, entity: Trademark) {
+        // Opening a trademark depends on the isShowSpeakers setting. Otherwise taps are ignored.
+        if (AppGlobals.database.appSettings().isShowSpeakers) {
+            cellManager.openItem(view, entity)
+        }
+    }
+
+    override fun getCellLayoutId(entity: Trademark) = cellManager.layoutResId
+
+    override val items: List<Trademark>
+        get() = trademarks
+
+    /**
+     * The entity type filter is applied before the title and build.
+     */
+    override val navigator: TrademarkList
+        get() = config.trademarksListPage()
+            .apply { data.trademarksListEntityTypeFilter(this) }
+            .withTitle(title, data.contextName)
+            .build()
+
+    override fun onAttach() {
+        trademarkHelper.close()
+    }
+}

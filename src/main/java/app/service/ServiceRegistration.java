@@ -1,0 +1,65 @@
+package app.service;
+
+import android.app.Application;
+import android.app.Service;
+
+import app.event.AllActivitiesDestroyedEvent;
+import app.navigation.ToolbarContext;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import java.io.Closeable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+public class ServiceRegistration implements Closeable {
+
+    public interface RegistrationFactory {
+        ServiceRegistration create(Service service);
+    }
+
+    private Service service;
+    private ToolbarContext host;
+
+    public ServiceRegistration(Service service, ToolbarContext host) {
+        this.service = service;
+        this.host = host;
+
+        init();
+    }
+
+    private void init() {
+        // Only an Application context is replaced, so a context another registration already set
+        // stays in place.
+        if (isAppContext()) {
+            host.setContext(service);
+        }
+
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void close() {
+        EventBus.getDefault().unregister(this);
+
+        // Hand host back to the app context only if this service still holds it.
+        if (host.getContext() == service) {
+            host.setContext(AppGlobals.instance);
+        }
+    }
+
+    private boolean isAppContext() {
+        return host.getContext() instanceof Application;
+    }
+
+    /**
+     * Sticky, so an event posted before register() is still delivered once this registers, and
+     * takes host even from another service.
+     */
+    @Subscribe(sticky = true)
+    public void onAllActivitiesDestroyedEvent(AllActivitiesDestroyedEvent event) {
+        host.setContext(service);
+    }
+
+}

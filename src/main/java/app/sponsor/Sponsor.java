@@ -1,0 +1,139 @@
+package app.sponsor;
+
+import androidx.annotation.Nullable;
+
+import app.files.LocalFile;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.f5_2;
+import io.realm.internal.RealmObjectProxy;
+import m8.Identifiable;
+
+/**
+ * Realm model of a sponsor. The short-named overrides map one-to-one to fields: a/f sponsorId,
+ * Z0/f5 name, r2/L8 link, l0/R0 localization, B2/v9 contentItems, n8/C7 pendingContentItems, E3/z2
+ * image, c/d bitmask and b/e confirmed.
+ */
+public class Sponsor extends RealmObject implements Identifiable, f5_2 {
+
+    public String sponsorId;
+    @Nullable
+    public String name;
+    @Nullable
+    public String link;
+    public LocalFile localization;
+    public RealmList<SponsorMultiBindingContent> contentItems;
+    public RealmList<SponsorMultiBindingContent> pendingContentItems;
+    @Nullable
+    public SponsorPlace image;
+    // a bitField containing all types by which this data has been delivered
+    int bitmask;
+    // flag which is set to true whenever this entry is saved
+    boolean confirmed;
+
+    public Sponsor() {
+        // lets a Realm proxy subclass prepare its state
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+    }
+
+    @Override
+    public boolean b() {
+        return this.confirmed;
+    }
+
+    @Override
+    public void e(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public String a() {
+        return this.sponsorId;
+    }
+
+    @Override
+    public void f(String sponsorId) {
+        this.sponsorId = sponsorId;
+    }
+
+    /**
+     * getId goes through a(), so it matches whatever a() returns.
+     */
+    @Override
+    public String getId() {
+        return a();
+    }
+
+    @Override
+    public String Z0() {
+        return this.name;
+    }
+
+    @Override
+    public void f5(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String r2() {
+        return this.link;
+    }
+
+    @Override
+    public void L8(String link) {
+        this.link = link;
+    }
+
+    @Override
+    public LocalFile l0() {
+        return this.localization;
+    }
+
+    @Override
+    public void R0(LocalFile localization) {
+        this.localization = localization;
+    }
+
+    @Override
+    public RealmList B2() {
+        return this.contentItems;
+    }
+
+    @Override
+    public void v9(RealmList contentItems) {
+        this.contentItems = contentItems;
+    }
+
+    @Override
+    public RealmList n8() {
+        return this.pendingContentItems;
+    }
+
+    @Override
+    public void C7(RealmList pendingContentItems) {
+        this.pendingContentItems = pendingContentItems;
+    }
+
+    @Override
+    public SponsorPlace E3() {
+        return this.image;
+    }
+
+    @Override
+    public void z2(SponsorPlace image) {
+        this.image = image;
+    }
+
+    @Override
+    public int c() {
+        return this.bitmask;
+    }
+
+    @Override
+    public void d(int bitmask) {
+        this.bitmask = bitmask;
+    }
+
+}

@@ -1,0 +1,243 @@
+package app.sponsor;
+
+import android.util.Log;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.List;
+
+import de.elmenex.messeapp.core.AppGlobals;
+import m8.ArticleStore;
+import m8.Builder;
+import m8.DataSource;
+import n8.DataSourceException;
+
+/**
+ * Keeps Sponsor rows in Realm with the same source bitmask and confirmed bookkeeping as the
+ * content manager.
+ */
+public final class SponsorManager implements ArticleStore {
+
+    private Realm realm;
+    private boolean ownsRealm;
+    private DataSource dataSource;
+
+    private SponsorManager() {
+    }
+
+    private static void writeBitmask(Sponsor raw, EnumSet parsed, Realm realm) {
+        int bitmask = DataSource.getBitmask(parsed);
+        raw.d(bitmask);
+    }
+
+    public static SponsorManagerBuilder builder() {
+        return new SponsorManagerBuilder();
+    }
+
+    /**
+     * Rows with confirmed false lose this manager's source. Those left without any go through O0
+     * into acc, then Ga is called on them.
+     */
+    private void collectUnconfirmed(RealmQuery<Sponsor> query, List acc, Realm realm) {
+        List<Sponsor> result = 
+            query.o("confirmed", Boolean.valueOf(false)).t();
+        
+        for (final Sponsor data : result) {
+            removeDataSource(data, dataSource);
+            if (getDataSources(data).isEmpty()) {
+                Sponsor unconfirmedData = realm.O0(data, 0);
+                acc.add(unconfirmedData);
+                data.Ga();
+            }
+        }
+    }
+
+    private void saveAll(Collection<Sponsor> items, Realm realm) {
+        prepareForSave(items);
+        realm.k1(items);
+    }
+
+    /**
+     * With no data source every queried row is set; otherwise only rows holding that source.
+     */
+    private void applyConfirmed(RealmQuery<Sponsor> query, boolean b, Realm realm) {
+        List<Sponsor> result = query.t();
+        for (final Sponsor data : result) {
+            if (dataSource == null || getDataSources(data).contains(dataSource)) {
+                data.e(b);
+            }
+        }
+    }
+
+    /**
+     * Ids are not assigned here, so a row keeps its sponsorId as given. Without a manager source,
+     * each row must already carry one.
+     */
+    private void prepareForSave(Collection<Sponsor> rawArticles) {
+        for (final Sponsor article : rawArticles) {
+            if (dataSource == null) {
+                EnumSet<DataSource> allDataSources = getDataSources(article);
+                if (allDataSources.isEmpty()) {
+                    throw new DataSourceException("there is no data source specified for the given Sponsor: " + article.getId());
+                }
+            }
+            addDataSource(article, dataSource);
+            article.e(true);
+        }
+    }
+
+    private void addDataSource(Sponsor raw, DataSource source) {
+        if (raw != null && source != null) {
+            EnumSet<DataSource> origin = getDataSources(raw);
+            origin.add(source);
+            updateBitmask(raw, origin);
+        }
+    }
+
+    /**
+     * Removing an absent source leaves the bitmask as it was; null arguments do nothing.
+     */
+    private void removeDataSource(Sponsor raw, DataSource source) {
+        if (raw != null && source != null) {
+            EnumSet<DataSource> origin = getDataSources(raw);
+            origin.remove(source);
+            updateBitmask(raw, origin);
+        }
+    }
+
+    public EnumSet<DataSource> getDataSources(Sponsor raw) {
+        EnumSet<DataSource> origin = DataSource.parseBitmask(raw.c());
+        return origin;
+    }
+
+    public void setAllConfirmed(boolean b) {
+        setConfirmedAll(b, realm.m1(Sponsor.class));
+    }
+
+    /**
+     * When G0() is false the work goes through a1; otherwise it runs directly on this realm.
+     */
+    public void setConfirmedAll(final boolean b, final RealmQuery<Sponsor> query) {
+        Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    public void updateBitmask(final Sponsor raw, final EnumSet<DataSource> origin) {
+        Realm.Transaction trans = realm -> writeBitmask(raw, origin, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    public List<Sponsor> getUnconfirmed() {
+        return findUnconfirmed(realm.m1(Sponsor.class));
+    }
+
+    /**
+     * A data source is required before the transaction starts.
+     */
+    public List<Sponsor> findUnconfirmed(final RealmQuery<Sponsor> query) {
+        if (dataSource == null) {
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+        }
+        List<Sponsor> unconfirmedList = new ArrayList<>();
+        Realm.Transaction trans = realm -> collectUnconfirmed(query, unconfirmedList, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+        return unconfirmedList;
+    }
+
+    /**
+     * Closes only a realm that build() opened itself.
+     */
+    @Override
+    public void close() {
+        if (ownsRealm) {
+            realm.close();
+        }
+    }
+
+
+    public void save(Collection<Sponsor> sponsors) {
+        if (sponsors == null) {
+            return;
+        }
+
+        Realm.Transaction trans = realm -> saveAll(sponsors, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    /**
+     * Each row matched by K("image") is logged with its id before a() is called on the whole
+     * result.
+     */
+    private static void removeInvalidEntries(Realm realm) {
+        RealmQuery<Sponsor> query = realm.m1(Sponsor.class);
+        query.K("image");
+        RealmResults<Sponsor> invalidSponsors = query.t();
+        for (Sponsor it : invalidSponsors) {
+            Log.w("Sponsor", "deleting invalid entry: " + it.a());
+        }
+        invalidSponsors.a();
+    }
+
+    public void cleanUp() {
+        Realm.Transaction trans = realm -> removeInvalidEntries(realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+
+    public static final class SponsorManagerBuilder implements Builder<SponsorManagerBuilder, SponsorManager, Realm> {
+
+        private SponsorManager manager;
+
+        private SponsorManagerBuilder() {
+            manager = new SponsorManager();
+        }
+
+        @Override
+        public SponsorManagerBuilder setRealm(Realm realm) {
+            manager.realm = realm;
+            return this;
+        }
+
+        public SponsorManagerBuilder setDataSource(DataSource source) {
+            manager.dataSource = source;
+            return this;
+        }
+
+        @Override
+        public SponsorManager build() {
+            // Without setRealm, the manager gets its realm through e1 and owns it.
+            if (manager.realm == null) {
+                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.ownsRealm = true;
+            }
+            return manager;
+        }
+
+    }
+
+}

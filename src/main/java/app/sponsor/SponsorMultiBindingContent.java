@@ -1,0 +1,87 @@
+package app.sponsor;
+
+import io.realm.RealmObject;
+import io.realm.b5_2;
+import io.realm.internal.RealmObjectProxy;
+import m8.Identifiable;
+
+/**
+ * Realm model of sponsor content. Q8/T9 access idPrefix and g1/u0 access idSuffix; a/f, b/e and
+ * c/d map to sponsorId, confirmed and bitmask.
+ */
+public class SponsorMultiBindingContent extends RealmObject implements Identifiable, b5_2 {
+
+    String sponsorId;
+    public String idPrefix;
+    public String idSuffix;
+    // a bitField containing all types by which this data has been delivered
+    int bitmask;
+    // flag which is set to true whenever this entry is saved
+    boolean confirmed;
+
+    public SponsorMultiBindingContent() {
+        // lets a Realm proxy subclass prepare its state
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).q8();
+        }
+    }
+
+    @Override
+    public boolean b() {
+        return this.confirmed;
+    }
+
+    @Override
+    public void e(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public String a() {
+        return this.sponsorId;
+    }
+
+    @Override
+    public void f(String sponsorId) {
+        this.sponsorId = sponsorId;
+    }
+
+    /**
+     * getId is a(). The content manager fills an unset id from prefix and suffix when saving.
+     */
+    @Override
+    public String getId() {
+        return a();
+    }
+
+    @Override
+    public String Q8() {
+        return this.idPrefix;
+    }
+
+    @Override
+    public void T9(String idPrefix) {
+        this.idPrefix = idPrefix;
+    }
+
+    @Override
+    public String g1() {
+        return this.idSuffix;
+    }
+
+    @Override
+    public void u0(String idSuffix) {
+        this.idSuffix = idSuffix;
+    }
+
+    @Override
+    public int c() {
+        return this.bitmask;
+    }
+
+    @Override
+    public void d(int bitmask) {
+        this.bitmask = bitmask;
+    }
+
+}

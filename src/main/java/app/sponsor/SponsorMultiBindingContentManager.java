@@ -1,0 +1,242 @@
+package app.sponsor;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.EnumSet;
+import java.util.List;
+
+import de.elmenex.messeapp.core.AppGlobals;
+import gh.Hashing;
+import m8.ArticleStore;
+import m8.Builder;
+import m8.DataSource;
+import n8.DataSourceException;
+
+/**
+ * Keeps content rows in Realm. The bitmask records which data sources delivered a row, and
+ * confirmed is set on every save.
+ */
+public final class SponsorMultiBindingContentManager implements ArticleStore {
+
+    private Realm realm;
+
+    private boolean ownsRealm;
+
+    private DataSource dataSource;
+
+    private SponsorMultiBindingContentManager() {
+    }
+
+    private static void writeBitmask(SponsorMultiBindingContent raw, EnumSet parsed, Realm realm) {
+        int bitmask = DataSource.getBitmask(parsed);
+        raw.d(bitmask);
+    }
+
+    public static SponsorMultiBindingContentManagerBuilder builder() {
+        return new SponsorMultiBindingContentManagerBuilder();
+    }
+
+    /**
+     * Each row with confirmed false loses this manager's source. Only rows left with none go
+     * through O0 into acc, and Ga is called on them afterwards.
+     */
+    private void collectUnconfirmed(RealmQuery<SponsorMultiBindingContent> query, List acc, Realm realm) {
+        List<SponsorMultiBindingContent> result = 
+            query.o("confirmed", Boolean.valueOf(false)).t();
+        
+        for (final SponsorMultiBindingContent data : result) {
+            removeDataSource(data, dataSource);
+            if (getDataSources(data).isEmpty()) {
+                SponsorMultiBindingContent unconfirmedData = realm.O0(data, 0);
+                acc.add(unconfirmedData);
+                data.Ga();
+            }
+        }
+    }
+
+    private void saveAll(Collection<SponsorMultiBindingContent> items, Realm realm) {
+        prepareForSave(items);
+        realm.k1(items);
+    }
+
+    /**
+     * Without a data source every queried row is set; otherwise only rows whose bitmask holds that
+     * source.
+     */
+    private void applyConfirmed(RealmQuery<SponsorMultiBindingContent> query, boolean b, Realm realm) {
+        List<SponsorMultiBindingContent> result = query.t();
+        for (final SponsorMultiBindingContent data : result) {
+            if (dataSource == null || getDataSources(data).contains(dataSource)) {
+                data.e(b);
+            }
+        }
+    }
+
+    /**
+     * Null ids are filled by assignId first. With no manager source, each row must already carry
+     * one, or DataSourceException is thrown.
+     */
+    private void prepareForSave(Collection<SponsorMultiBindingContent> rawArticles) {
+        for (final SponsorMultiBindingContent article : rawArticles) {
+            if (article.a() == null) {
+                assignId(article);
+            }
+            if (dataSource == null) {
+                EnumSet<DataSource> allDataSources = getDataSources(article);
+                if (allDataSources.isEmpty()) {
+                    throw new DataSourceException("there is no data source specified for the given SponsorMultiBindingContent: " + article.getId());
+                }
+            }
+            addDataSource(article, dataSource);
+            article.e(true);
+        }
+    }
+
+    /**
+     * Does nothing on a null row or source. Adding a source that is already present leaves the
+     * bitmask unchanged.
+     */
+    private void addDataSource(SponsorMultiBindingContent raw, DataSource source) {
+        if (raw != null && source != null) {
+            EnumSet<DataSource> origin = getDataSources(raw);
+            origin.add(source);
+            updateBitmask(raw, origin);
+        }
+    }
+
+    private void removeDataSource(SponsorMultiBindingContent raw, DataSource source) {
+        if (raw != null && source != null) {
+            EnumSet<DataSource> origin = getDataSources(raw);
+            origin.remove(source);
+            updateBitmask(raw, origin);
+        }
+    }
+
+    public EnumSet<DataSource> getDataSources(SponsorMultiBindingContent raw) {
+        EnumSet<DataSource> origin = DataSource.parseBitmask(raw.c());
+        return origin;
+    }
+
+    public void setAllConfirmed(boolean b) {
+        setConfirmedAll(b, realm.m1(SponsorMultiBindingContent.class));
+    }
+
+    /**
+     * When G0() is false the work goes to a1 as a transaction; otherwise it runs directly on this
+     * realm. The other writers dispatch the same way.
+     */
+    public void setConfirmedAll(final boolean b, final RealmQuery<SponsorMultiBindingContent> query) {
+        Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    public void updateBitmask(final SponsorMultiBindingContent raw, final EnumSet<DataSource> origin) {
+        Realm.Transaction trans = realm -> writeBitmask(raw, origin, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    public List<SponsorMultiBindingContent> getUnconfirmed() {
+        return findUnconfirmed(realm.m1(SponsorMultiBindingContent.class));
+    }
+
+    /**
+     * Throws before any transaction when no data source is set; the list is filled inside the
+     * transaction.
+     */
+    public List<SponsorMultiBindingContent> findUnconfirmed(final RealmQuery<SponsorMultiBindingContent> query) {
+        if (dataSource == null) {
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+        }
+        List<SponsorMultiBindingContent> unconfirmedList = new ArrayList<>();
+        Realm.Transaction trans = realm -> collectUnconfirmed(query, unconfirmedList, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+        return unconfirmedList;
+    }
+
+    /**
+     * Only a realm opened by build() is closed; one given to setRealm stays open.
+     */
+    @Override
+    public void close() {
+        if (ownsRealm) {
+            realm.close();
+        }
+    }
+
+
+    /**
+     * A null collection is ignored; an empty one still runs an empty transaction.
+     */
+    public void save(Collection<SponsorMultiBindingContent> artcileSponsorContents) {
+        if (artcileSponsorContents == null) {
+            return;
+        }
+
+        Realm.Transaction trans = realm -> saveAll(artcileSponsorContents, realm);
+        if (!realm.G0()) {
+            realm.a1(trans);
+        } else {
+            trans.execute(realm);
+        }
+    }
+
+    /**
+     * The id is a hash of prefix plus suffix, so "ab"+"c" and "a"+"bc" get the same id. A null
+     * part enters as the text "null".
+     */
+    public void assignId(SponsorMultiBindingContent contentItem) {
+        contentItem.f(
+                Hashing.hash(
+                        contentItem.Q8() + contentItem.g1()
+                )
+        );
+    }
+
+    public static final class SponsorMultiBindingContentManagerBuilder implements Builder<SponsorMultiBindingContentManagerBuilder, SponsorMultiBindingContentManager, Realm> {
+
+        private SponsorMultiBindingContentManager manager;
+
+        private SponsorMultiBindingContentManagerBuilder() {
+            manager = new SponsorMultiBindingContentManager();
+        }
+
+        @Override
+        public SponsorMultiBindingContentManagerBuilder setRealm(Realm realm) {
+            manager.realm = realm;
+            return this;
+        }
+
+        public SponsorMultiBindingContentManagerBuilder setDataSource(DataSource source) {
+            manager.dataSource = source;
+            return this;
+        }
+
+        @Override
+        public SponsorMultiBindingContentManager build() {
+            // Without setRealm, build() gets a realm through e1 and marks it as owned, so close()
+            // closes it.
+            if (manager.realm == null) {
+                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.ownsRealm = true;
+            }
+            return manager;
+        }
+
+    }
+
+}

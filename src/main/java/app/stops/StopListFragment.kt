@@ -1,0 +1,27 @@
+package app.stops
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.Fragment
+import app.pages.PageItem
+import app.stopevents.ActivityInjector
+import javax.inject.Inject
+
+@StabilityInferred(parameters = 0)
+class StopListFragment @Inject constructor() : PageItem() {
+
+    var stopIds: Array<String> = arrayOf()
+    var stopLineInfos: Map<String, List<StopLineInfo>> = mapOf()
+    var selectedStop: Int? = null
+    var selectedLine: Int? = null
+    private var fragmentId: String? = null
+
+    override fun getPageKey(): String? {
+        return fragmentId
+    }
+
+    override fun createFragment(): Fragment {
+        val fragment = ActivityInjector.builder().build()
+        return fragment
+    }
+
+}

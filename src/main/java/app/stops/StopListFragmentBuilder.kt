@@ -1,0 +1,48 @@
+package app.stops
+
+import androidx.compose.runtime.internal.StabilityInferred
+import app.pages.PageItemBuilder
+import javax.inject.Inject
+import javax.inject.Provider
+
+@StabilityInferred(parameters = 0)
+class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<StopListFragment>) :
+    PageItemBuilder<StopListFragmentBuilder, StopListFragment>(pageItemProvider) {
+
+    private var stopIds: Array<String> = arrayOf()
+    private var stopLineInfos: MutableMap<String, List<StopLineInfo>> = mutableMapOf()
+    private var selectedStop: Int? = null
+    private var selectedLine: Int? = null
+
+    /**
+     * The built item gets this builder's own map and array, not copies. Later calls on the builder
+     * also show in items it has already built.
+     */
+    override fun build(): StopListFragment {
+        val pageItem: StopListFragment = super.build()
+        pageItem.stopIds = stopIds
+        pageItem.stopLineInfos = stopLineInfos
+        pageItem.selectedStop = selectedStop
+        pageItem.selectedLine = selectedLine
+        return pageItem
+    }
+
+    fun addStopLineInfo(stopId: String, stopLineInfos: List<StopLineInfo>): StopListFragmentBuilder {
+        // A repeated stopId replaces the list stored before it.
+        this.stopLineInfos[stopId] = stopLineInfos
+        return this
+    }
+
+    // The vararg array is kept as passed, without copying
+    @Suppress("UNCHECKED_CAST")
+    fun stopIds(vararg stopIds: String): StopListFragmentBuilder {
+        this.stopIds = stopIds as Array<String>
+        return this
+    }
+
+    fun selectedLine(line: Int): StopListFragmentBuilder {
+        this.selectedLine = line
+        return this
+    }
+
+}

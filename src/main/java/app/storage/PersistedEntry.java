@@ -1,0 +1,174 @@
+package app.storage;
+
+import androidx.annotation.Nullable;
+
+import app.data.Identifiable;
+
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.t5_2;
+
+import java.util.Date;
+
+/**
+ * persisted model to store entrys in a local database
+ */
+public class PersistedEntry extends RealmObject implements Identifiable, t5_2 {
+
+    public String key;
+    @Nullable public String primaryLabel;
+    @Nullable public String secondaryLabel;
+    @Nullable public String tertiaryLabel;
+    boolean active;
+    public boolean flagged;
+    public Date date;
+    @Nullable public String title;
+
+    @Nullable public String fallbackLabel;
+
+    /**
+     * Prefers the primary label and falls back only when it is null. An empty primary string is
+     * still returned.
+     */
+    public String getLabel() {
+        if (N6() != null) {
+            return N6();
+        } else {
+            return s6();
+        }
+    }
+
+    /**
+     * The secondary label wins; the tertiary label is used only when the secondary one is null.
+     */
+    public String getSubtitle() {
+        if (s2() != null) {
+            return s2();
+        } else {
+            return P7();
+        }
+    }
+
+    public PersistedEntry()
+    {
+        // Runs only for RealmObjectProxy subclasses; plain instances created with new skip this
+        // call.
+        if(this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy)this).q8();
+        }
+    }
+
+    /**
+     * bitmask that contains data sources associated with the entry
+     *
+     */
+    int kind;
+
+    @Override
+    public String a() {
+        return key;
+    }
+
+    @Override public String N6() {
+        return primaryLabel;
+    }
+
+    @Override public String s2() {
+        return secondaryLabel;
+    }
+
+    @Override public String P7() {
+        return tertiaryLabel;
+    }
+
+    @Override
+    public void U3(final String tertiaryLabel) {
+        this.tertiaryLabel = tertiaryLabel;
+    }
+
+    @Override
+    public void d2(String primaryLabel) {
+        this.primaryLabel = primaryLabel;
+    }
+
+    @Override public boolean b() {
+        return active;
+    }
+
+    @Override public boolean P5() {
+        return flagged;
+    }
+
+    @Override
+    public void ea(final boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    @Override
+    public void f(final String key) {
+        this.key = key;
+    }
+
+    @Override
+    public void s(final String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void U6(final String secondaryLabel) {
+        this.secondaryLabel = secondaryLabel;
+    }
+
+    /**
+     * Returns the raw data-source bitmask, which ScheduleStore decodes with
+     * DataSource.parseBitmask.
+     */
+    @Override
+    public int c() {
+        return kind;
+
+
+    }
+
+    @Override
+    public void d(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public String u() {
+        return title;
+    }
+
+    /**
+     * Delegates to a(), so the id is always the key field and is null until f is called.
+     */
+    @Override
+    public String getId() {
+        return a();
+    }
+
+    @Override
+    public Date W0() {
+        return date;
+    }
+
+    @Override
+    public void B1(final Date date) {
+        this.date = date;
+    }
+
+    @Override
+    public void p2(final String fallbackLabel) {
+        this.fallbackLabel = fallbackLabel;
+    }
+    @Override
+    public void e(final boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public String s6() {
+        return fallbackLabel;
+    }
+}

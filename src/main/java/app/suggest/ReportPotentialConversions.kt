@@ -1,0 +1,56 @@
+package app.suggest
+
+import de.elmenex.messeapp.core.TopicManager
+import app.model.Either
+import app.model.StabilityMarker
+import model.getOrElse
+import model.isRight
+import model.left
+import model.mapRight
+import app.notifications.GeoFenceSource
+import app.notifications.NotificationApi
+import app.regex.m_2
+import kotlinx.coroutines.delay
+import javax.inject.Inject
+
+class ReportPotentialConversions @Inject constructor(
+  private val conversionRepository: GeoFenceSource,
+  private val geoFenceRepository: NotificationApi,
+  private val topicManager: TopicManager
+) {
+
+  suspend operator fun invoke(templateIds: List<String>): Either<Any, Unit> {
+    return conversionRepository.getGeoFences().mapRight { conversions ->
+      if (attemptCount == 4)
+        left(StabilityMarker)
+      val currentTopicId = topicManager.ensureSelectedTopic().id
+      // Ids with no matching conversion are dropped here, so they are neither reported nor
+      // retried.
+      val results = templateIds.mapNotNull { templateId ->
+        return@mapNotNull conversions.firstOrNull { ct -> ct.templateId == templateId }?.let { conversion ->
+          when (val result = geoFenceRepository.reportNotificationTemplateConversion(currentTopicId, conversion.id)) {
+            is Either.Left -> left(templateId)
+            is Either.Right -> {
+              conversionRepository.getGeoFenceNotificationConfig(conversion.id)
+              result
+            }
+          }
+        }
+      }
+      // Succeeds as soon as every matched id reported; unmatched ids don't count against this.
+      if (results.all { it.isRight }) return@mapRight
+      val filtered = results.map { it.getOrElse("") }.filter { m_2.w(it) }
+      // retry the remaining ids with a growing delay
+      attemptCount++
+      delay(attemptCount * 500L)
+      invoke(filtered)
+    }
+  }
+
+  /**
+   * Shared across recursive retries on this instance; the delay is attemptCount × 500 ms, so the
+   * third retry waits 1500 ms.
+   */
+  private var attemptCount = 0
+
+}

@@ -1,0 +1,8 @@
+package app.taltetra
+
+/**
+ * Map overlay for one unit, built from its UnitGeoFeature.
+ */
+class UnitFeature(
+    feature: UnitGeoFeature,
+) : MapOverlay<UnitGeoFeature>(feature)

@@ -1,0 +1,29 @@
+package app.topicconfig
+
+import app.pages.PageItemBuilder
+import javax.inject.Inject
+import javax.inject.Provider
+
+class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicConfigFragment>?) :
+    PageItemBuilder<TopicConfigFragmentBuilder, TopicConfigFragment>(provider) {
+
+    /**
+     * lateinit, so build() throws UninitializedPropertyAccessException unless setTopicConfigId was
+     * called first.
+     */
+    private lateinit var topicConfigId: String
+
+    override fun build(): TopicConfigFragment {
+        val fragment = super.build()
+        fragment.setTopicConfigId(topicConfigId)
+        return fragment
+    }
+
+    /**
+     * Returns this so the call chains before build().
+     */
+    fun setTopicConfigId(topicConfigId: String): TopicConfigFragmentBuilder {
+        this.topicConfigId = topicConfigId
+        return this
+    }
+}

@@ -1,0 +1,403 @@
+package app.trademark;
+
+import app.content.ContentType;
+import app.storage.PersistedSession;
+
+import de.elmenex.messeapp.core.AppGlobals;
+
+import failure.DataSourceException;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.List;
+
+import org.jetbrains.annotations.Contract;
+
+import store.ArticleStore;
+import store.ConfigurableBuilder;
+import store.DataSource;
+import store.EntityLookup;
+
+/**
+ * Works on Trademark rows in the main realm and on PersistedSession rows in a separate cache
+ * realm. The transaction helpers join an already open transaction instead of nesting a new one.
+ */
+public final class TrademarkManager implements ArticleStore, EntityLookup<Trademark, PersistedSession> {
+
+    private Realm realm;
+    private boolean ownsRealm;
+    private Realm cache;
+    private boolean ownsCache;
+    private DataSource dataSource;
+
+    private TrademarkManager() {
+    }
+
+    public static TrademarkManagerBuilder builder() {
+        return new TrademarkManagerBuilder();
+    }
+
+    /**
+     * Copies only when both sides exist, so an entity with no stored row keeps its own timestamp.
+     */
+    private void copyTimestamp(Trademark source, Trademark target) {
+        if (source != null && target != null) {
+            target.m1(source.i1());
+        }
+    }
+
+    /**
+     * Before saving, each entity takes the stored row's timestamp, gets this manager's data source
+     * added and is marked confirmed.
+     */
+    private void attachAllSources(Collection<Trademark> entities) {
+        for (Trademark entity : entities) {
+            // An entity needs either this manager's data source or sources already in its bitmask.
+            // Entities earlier in the collection may already be changed when this throws; saveAll
+            // rolls back only a transaction it opened itself.
+            if (dataSource == null && getSources(entity).isEmpty()) {
+                throw new DataSourceException("there is no data source specified for the given Trademark: " + entity.getId());
+            }
+
+            // keep the stored timestamp
+            copyTimestamp(realm.m1(Trademark.class)
+                            .q("realmId", entity.a())
+                            .v(),
+                    entity);
+
+            // append the new data source
+            attachSource(entity, dataSource);
+
+            // always confirm the saved entities
+            entity.e(true);
+        }
+    }
+
+    /**
+     * Does nothing on a null entity or a null source. Removing a source that is not present leaves
+     * the bitmask unchanged.
+     */
+    private void detachSource(Trademark entity, DataSource dataSource) {
+        if (entity != null && dataSource != null) {
+            EnumSet<DataSource> sources = getSources(entity);
+
+            sources.remove(dataSource);
+
+            setSources(entity, sources);
+        }
+    }
+
+    /**
+     * If a transaction is already open (G0), the change runs inside it. Otherwise a1 runs it in
+     * its own transaction.
+     */
+    private void setConfirmedInTransaction(Trademark entity, boolean confirmed) {
+        Realm.Transaction transaction = realm -> applyConfirmed(entity, confirmed, realm);
+
+        if (realm.G0()) {
+            transaction.execute(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    /**
+     * The manager's source is removed from every unconfirmed entity. Only entities left with no
+     * source at all are collected and deleted.
+     */
+    private void collectUnconfirmed(RealmQuery query, List list, Realm realm) {
+        for (Trademark entity : (RealmResults<Trademark>) query.o("confirmed", Boolean.FALSE)
+                .t()) {
+            detachSource(entity, dataSource);
+
+            // entities without any data source left are removed
+            if (getSources(entity).isEmpty()) {
+                // The O0 result is added before Ga removes the entity, so the returned list is
+                // filled before the row goes away.
+                list.add((Trademark) realm.O0(entity, 0));
+                entity.Ga();
+            }
+        }
+    }
+
+    /**
+     * With a data source set, only entities carrying it are changed. Without one, every row the
+     * query matches is changed.
+     */
+    private void updateConfirmed(RealmQuery query, boolean confirmed, Realm realm) {
+        for (Trademark entity : (RealmResults<Trademark>) query.t()) {
+            if (dataSource != null && !getSources(entity).contains(dataSource)) {
+                continue;
+            }
+
+            entity.e(confirmed);
+        }
+    }
+
+    private void attachSource(Trademark entity, DataSource dataSource) {
+        if (entity != null && dataSource != null) {
+            EnumSet<DataSource> sources = getSources(entity);
+
+            sources.add(dataSource);
+
+            setSources(entity, sources);
+        }
+    }
+
+    /**
+     * Returns null for null input. It opens, commits or rolls back a transaction only if none was
+     * open. If the caller already has a transaction, the caller must commit it.
+     */
+    @Contract("null -> null")
+    public List<Trademark> saveAll(Collection<Trademark> entities) {
+        if (entities == null) {
+            return null;
+        }
+
+        boolean hasTansaction = false;
+        if (!realm.G0()) {
+            realm.beginTransaction();
+            hasTansaction = true;
+        }
+
+        try {
+            attachAllSources(entities);
+
+            List list = realm.V0(entities);
+
+            if (hasTansaction) {
+                realm.G();
+            }
+
+            return list;
+        } catch (Throwable e) {
+            // The G0 check avoids rolling back when no transaction is open any more. The original
+            // error is always rethrown.
+            if (hasTansaction && realm.G0()) {
+                realm.l();
+            }
+
+            throw e;
+        }
+    }
+
+    /**
+     * Returns null for null input or when saveAll returns an empty list.
+     */
+    @Contract("null -> null")
+    public Trademark save(Trademark store) {
+        List saveAll = saveAll(Collections.singleton(store));
+        if (saveAll == null || saveAll.isEmpty()) {
+            return null;
+        }
+
+        return (Trademark) saveAll.get(0);
+    }
+
+    /**
+     * Returns null if no row has that realmId. Only the confirmed flag changes.
+     */
+    public Trademark confirm(String key) {
+        Trademark entity = realm.m1(Trademark.class)
+                .q("realmId", key)
+                .v();
+
+        if (entity != null) {
+            setConfirmedInTransaction(entity, true);
+        }
+
+        return entity;
+    }
+
+    /**
+     * The session id is the type name plus the key: key "42" gives "TRADEMARK/42". This uses the
+     * cache realm's transaction, not the main one.
+     */
+    @Override
+    public PersistedSession getOrCreate(String key) {
+        boolean hasTransaction = false;
+        if (!cache.G0()) {
+            cache.beginTransaction();
+            hasTransaction = true;
+        }
+
+        try {
+            ContentType type = ContentType.TRADEMARK;
+            String id = type.name() + "/" + key;
+
+            PersistedSession persistedSession = cache.m1(PersistedSession.class)
+                    .q("realmId", id)
+                    .v();
+
+            if (persistedSession == null) {
+                persistedSession = new PersistedSession();
+                persistedSession.setRealmId(id);
+                persistedSession.setType(type);
+                persistedSession.setEntityId(key);
+
+                persistedSession = cache.S0(persistedSession);
+            }
+
+            if (hasTransaction) {
+                cache.G();
+            }
+
+            return persistedSession;
+        } catch (Throwable e) {
+            if (hasTransaction && cache.G0()) {
+                cache.l();
+            }
+
+            throw e;
+        }
+    }
+
+    public void setConfirmedForQuery(boolean confirmed, RealmQuery<Trademark> query) {
+        Realm.Transaction transaction = realm -> updateConfirmed(query, confirmed, realm);
+
+        if (realm.G0()) {
+            transaction.execute(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    /**
+     * Stores the given data sources as the bitmask of the entity.
+     */
+    public void setSources(Trademark entity, EnumSet<DataSource> sources) {
+        Realm.Transaction transaction = realm -> applySources(entity, sources, realm);
+
+        if (realm.G0()) {
+            transaction.execute(realm);
+        } else {
+            realm.a1(transaction);
+        }
+    }
+
+    /**
+     * Closes only the realms that build() opened. Realms passed to the builder stay open for their
+     * owner.
+     */
+    @Override
+    public void close() {
+        if (ownsRealm) {
+            realm.close();
+        }
+
+        if (ownsCache) {
+            cache.close();
+        }
+    }
+
+    /**
+     * Requires a data source because removal depends on which source is detached. Returns the
+     * entities that were removed.
+     */
+    public List<Trademark> handleUnconfirmed(RealmQuery<Trademark> query) {
+        if (dataSource == null) {
+            throw new DataSourceException("handleUnconfirmedData needs a data source");
+        }
+
+        List list = new ArrayList();
+
+        Realm.Transaction transaction = realm -> collectUnconfirmed(query, list, realm);
+
+        if (realm.G0()) {
+            transaction.execute(realm);
+        } else {
+            realm.a1(transaction);
+        }
+
+        return list;
+    }
+
+    private static void applyConfirmed(Trademark entity, boolean confirmed, Realm realm) {
+        entity.e(confirmed);
+    }
+
+    private static void applySources(Trademark entity, EnumSet sources, Realm realm) {
+        entity.d(DataSource.getBitmask(sources));
+    }
+
+    /**
+     * Parses a new EnumSet on every call. Changes to it affect the entity only after they are
+     * written back through setSources.
+     */
+    public EnumSet<DataSource> getSources(Trademark entity) {
+        return DataSource.parseBitmask(entity.c());
+    }
+
+    public void setAllConfirmed(boolean confirmed) {
+        setConfirmedForQuery(confirmed, realm.m1(Trademark.class));
+    }
+
+    @Override
+    public PersistedSession getOrCreateFor(Trademark entity) {
+        return getOrCreate(entity.a());
+    }
+
+    public Realm getCache() {
+        return cache;
+    }
+
+    public List<Trademark> handleAllUnconfirmed() {
+        return handleUnconfirmed(realm.m1(Trademark.class));
+    }
+
+    public final static class TrademarkManagerBuilder implements ConfigurableBuilder<TrademarkManagerBuilder, TrademarkManager, Realm> {
+
+        private TrademarkManager manager;
+
+        private TrademarkManagerBuilder() {
+            manager = new TrademarkManager();
+        }
+
+        /**
+         * Opens from AppGlobals only the realms that were not supplied and marks them as owned.
+         * Each call returns the same manager instance.
+         */
+        @Override
+        public TrademarkManager build() {
+            if (manager.realm == null) {
+                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.ownsRealm = true;
+            }
+
+            if (manager.cache == null) {
+                manager.cache = Realm.e1(AppGlobals.getDatabase().getCacheRealmConfiguration());
+                manager.ownsCache = true;
+            }
+
+            return manager;
+        }
+
+
+        /**
+         * Optional. Without it, saveAll requires sources already on each entity, and
+         * handleUnconfirmed throws.
+         */
+        public TrademarkManagerBuilder setDataSource(DataSource dataSource) {
+            this.manager.dataSource = dataSource;
+            return this;
+        }
+
+        @Override
+        public TrademarkManagerBuilder setRealm(Realm realm) {
+            manager.realm = realm;
+            return this;
+        }
+
+        @Override
+        public TrademarkManagerBuilder setCache(Realm cache) {
+            manager.cache = cache;
+            return this;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.value;
+
+/**
+ * Pairs a string with an int count; neither is checked on construction.
+ */
+public class ItemRange {
+  public final String value;
+  public final int count;
+
+  public ItemRange(String value, int count) {
+    this.value = value;
+    this.count = count;
+  }
+}

@@ -1,0 +1,24 @@
+package channel
+
+import identity.Identifiable
+import io.realm.RealmObject
+
+/**
+ * Open because Realm needs subclassable models; reading id before realmId is set throws.
+ */
+open class RealmRecord : RealmObject(), Identifiable {
+
+    lateinit var realmId: String
+
+    @kotlin.jvm.JvmField
+    var position: Int = 0
+
+    @kotlin.jvm.JvmField
+    var flagged: Boolean = false
+
+    @kotlin.jvm.JvmField
+    var label: String? = null
+
+    override val id: String
+        get() = realmId
+}

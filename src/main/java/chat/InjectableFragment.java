@@ -1,0 +1,101 @@
+package chat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+
+import component.ComponentHelper;
+import component.GeneratedComponentOwner;
+import component.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.fragment2.FragmentContextFix;
+
+/**
+ * Hilt base of {@link ListPageFragment}: wraps the context and injects the fragment once.
+ */
+abstract class InjectableFragment extends MessageListFragment {
+
+    private ContextWrapper componentContext2;
+
+    private boolean contextChecked2;
+
+    private boolean injected9 = false;
+
+    /**
+     * Builds the wrapper only once, from the base context present at the first call.
+     */
+    private void initializeComponentContext() {
+        if (componentContext2 == null) {
+            componentContext2 = FragmentComponentManager.createContextWrapper(
+                    super.getContext(), this);
+            contextChecked2 = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+        }
+    }
+
+
+    @Override
+    public Context getContext() {
+        // Returns null while there is no base context, unless the flag read at first wrap allows
+        // returning the wrapper.
+        if (super.getContext() == null && !contextChecked2) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext2;
+    }
+
+
+    /**
+     * Overrides the base inject() so that ListPageFragment is injected through ListPageComponent;
+     * the flag limits this to once per instance.
+     */
+    @Override
+    protected void inject() {
+        if (!injected9) {
+            injected9 = true;
+
+            // If the owner does not implement GeneratedComponentOwner, or its component is not a
+            // ListPageComponent, this throws ClassCastException.
+            ListPageComponent component = ((GeneratedComponentOwner<ListPageComponent>) ComponentHelper.getOwner(this)).generatedComponent();
+            component.inject((ListPageFragment) ComponentHelper.getOwner(this));
+        }
+    }
+
+
+    /** Hilt fragment default implementation of onAttach. */
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        initializeComponentContext();
+        inject();
+    }
+
+    /** Hilt fragment default implementation of getLayoutInflater. */
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /** Hilt fragment default implementation of onAttach. */
+    @MainThread
+    @CallSuper
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Fails on reattach to another activity, since the wrapper from the first attach is kept.
+        Preconditions.checkState(
+                componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,12 @@
+package chat;
+
+public interface ListPageComponent
+{
+
+
+    /**
+     * Called once per fragment from InjectableFragment.inject().
+     */
+    void inject(ListPageFragment fragment);
+
+}

@@ -1,0 +1,339 @@
+package data.product;
+
+import androidx.annotation.Nullable;
+
+import app.category2.CategoryBinding;
+import app.data.realm.Link;
+import app.entity.ContentEntity;
+import app.files.RemoteFile;
+import app.model2.Exhibitor;
+import app.store.Identifiable;
+import app.trademark.Trademark;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.f4_2;
+import io.realm.internal.RealmObjectProxy;
+import matchdata.MatchEntity;
+import tag.Tag;
+
+/**
+ * Realm-persisted product, exposed through the Identifiable and ContentEntity accessors below.
+ */
+public class ProductRealm extends RealmObject implements Identifiable, ContentEntity, f4_2 {
+
+    /**
+     * realmId is the key every ProductRepository lookup queries on; getId returns it too.
+     */
+    public String realmId;
+
+    public String title;
+
+    public @Nullable String subtitle;
+
+    public @Nullable String description;
+
+    /**
+     * When ProductRepository saves a product that is already stored, the stored timestamp is
+     * copied onto the incoming one.
+     */
+    public long timestamp;
+
+    public String organizerName;
+
+    public @Nullable String contactEmail;
+    public @Nullable String phone;
+
+    public @Nullable String website;
+
+    public @Nullable String notes;
+
+    /**
+     * enabled is set to true by ProductRepository on save and on lookup by realmId.
+     */
+    boolean enabled;
+
+    /**
+     * Holds the product's data sources, encoded by DataSource.getBitmask. ProductRepository
+     * replaces the whole value whenever it changes sources.
+     */
+    int bitmask;
+
+    /**
+     * <p>Constructor for ProductRealm.</p>
+     */
+    public ProductRealm() {
+        if (this instanceof RealmObjectProxy)
+            ((RealmObjectProxy) this).q8();
+        // Both result fields start as null on every new instance, proxies included, after the
+        // proxy's q8 call.
+        setProductSources(null);
+        setContacts(null);
+    }
+
+    public RealmList<CategoryBinding> exhibitorLinks;
+
+    /**
+     * The documents for this product.
+     */
+    public RealmList<RemoteFile> documents;
+
+    /**
+     * The tags for this product.
+     */
+    public RealmList<Link> tags;
+
+    /**
+     * The images for this product.
+     */
+    public RealmList<Tag> images;
+
+    /**
+     * The categories for this product.
+     */
+    public RealmList<Exhibitor> categories;
+
+    /**
+     * These result fields are set only through their setters; the constructor clears them.
+     */
+    public RealmResults<MatchEntity> productSources;
+
+    public RealmResults<Trademark> contacts;
+
+    /**
+     * <p>Getter for the field <code>categories</code>.</p>
+     *
+     * @return a {@link RealmList} object.
+     */
+    @Override
+    public RealmList getCategories() {
+        return this.categories;
+    }
+
+    @Override
+    public RealmList getImages() {
+        return this.images;
+    }
+
+    @Override
+    public String getWebsite() {
+        return this.website;
+    }
+
+    @Override
+    public RealmList getDocuments() {
+        return this.documents;
+    }
+
+    /**
+     * <p>Getter for the field <code>exhibitorLinks</code>.</p>
+     *
+     * @return a {@link RealmList} object.
+     */
+    @Override
+    public RealmList getExhibitorLinks() {
+        return this.exhibitorLinks;
+    }
+
+    @Override
+    public RealmList getTags() {
+        return this.tags;
+    }
+
+    @Override
+    public String getDescription() {
+        return this.description;
+    }
+
+    @Override
+    public String getPhone() {
+        return this.phone;
+    }
+
+    @Override
+    public String getContactEmail() {
+        return this.contactEmail;
+    }
+
+    public RealmResults getProductSources() {
+        return this.productSources;
+    }
+
+    public RealmResults getContacts() {
+        return this.contacts;
+    }
+
+    @Override
+    public String getRealmId() {
+        return this.realmId;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public int getBitmask() {
+        return this.bitmask;
+    }
+
+    @Override
+    public void setBitmask(int bitmask) {
+        // Any int is stored as given; decoding happens in DataSource.parseBitmask.
+        this.bitmask = bitmask;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * <p>Getter for the field <code>realmId</code>.</p>
+     *
+     * @return a {@link String} object.
+     */
+    @Override
+    public String getId() {
+        // Delegates to getRealmId, so id and realmId always agree.
+        return getRealmId();
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getNotes() {
+        return this.notes;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return this.timestamp;
+    }
+
+    @Override
+    public String getOrganizerName() {
+        return this.organizerName;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void setNotes(String notes) {
+        this.notes = notes;
+    }
+
+    @Override
+    public void setOrganizerName(String organizerName) {
+        this.organizerName = organizerName;
+    }
+
+    @Override
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /**
+     * <p>Setter for the field <code>exhibitorLinks</code>.</p>
+     *
+     * @param exhibitorLinks a {@link RealmList} object.
+     */
+    @Override
+    public void setExhibitorLinks(RealmList exhibitorLinks) {
+        this.exhibitorLinks = exhibitorLinks;
+    }
+
+    @Override
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    @Override
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    /**
+     * <p>Setter for the field <code>categories</code>.</p>
+     *
+     * @param categories a {@link RealmList} object.
+     */
+    @Override
+    public void setCategories(RealmList categories) {
+        this.categories = categories;
+    }
+
+    @Override
+    public void setTags(RealmList tags) {
+        this.tags = tags;
+    }
+
+    @Override
+    public void setImages(RealmList images) {
+        this.images = images;
+    }
+
+    @Override
+    public void setWebsite(String website) {
+        this.website = website;
+    }
+
+    @Override
+    public void setDocuments(RealmList documents) {
+        this.documents = documents;
+    }
+
+    /**
+     * <p>setProductSources.</p>
+     *
+     * @param productSources a {@link RealmResults} object.
+     */
+    public void setProductSources(RealmResults productSources) {
+        this.productSources = productSources;
+    }
+
+    /**
+     * <p>setContacts.</p>
+     *
+     * @param contacts a {@link RealmResults} object.
+     */
+    public void setContacts(RealmResults contacts) {
+        this.contacts = contacts;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return this.subtitle;
+    }
+
+    /**
+     * <p>Setter for the field <code>subtitle</code>.</p>
+     *
+     * @param subtitle a {@link String} object.
+     */
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+}

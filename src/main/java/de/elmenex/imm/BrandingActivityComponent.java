@@ -1,0 +1,72 @@
+package de.elmenex.imm;
+
+import app.reader.ArticleActivityInjector;
+import app.reader.ArticleViewInjector;
+import app.reader.EditionActivityInjector;
+import app.reader.EditionDetailInjector;
+import app.inject.component.GeneratedComponentMarker;
+import app.inject.scope.ActivityComponentMarker;
+import app.inject.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import de.elmenex.imm.pageitem.BrandingAccountActivationActivityInjector;
+import de.elmenex.imm.pageitem.BrandingProfileSettingsActivityInjector;
+import de.elmenex.imm.pageitem.PageActivityInjector;
+import de.elmenex.imm.pageitem.TermsActivityInjector;
+import de.elmenex.imm.pageitem.TermsAndConditionsActivityInjector;
+import de.elmenex.messeapp.core.activities.AccountActivationInjector;
+import de.elmenex.messeapp.core.activities.ActivityInjector;
+import de.elmenex.messeapp.core.activities.CoachMarkComponent;
+import de.elmenex.messeapp.core.activities.CoachMarkInjector;
+import de.elmenex.messeapp.core.activities.ContentActivityInjector;
+import de.elmenex.messeapp.core.activities.ContentDetailActivityInjector;
+import de.elmenex.messeapp.core.activities.ContentListActivityInjector;
+import de.elmenex.messeapp.core.activities.CoreMainInjector;
+import de.elmenex.messeapp.core.activities.DynamicContentActivityInjector;
+import de.elmenex.messeapp.core.activities.DynamicContentListActivityInjector;
+import de.elmenex.messeapp.core.activities.EditionInjector;
+import de.elmenex.messeapp.core.activities.ExternalIntentComponent;
+import de.elmenex.messeapp.core.activities.HomeAsUpActivityGeneratedInjector;
+import de.elmenex.messeapp.core.activities.HomeAsUpActivityInjector;
+import de.elmenex.messeapp.core.activities.HostActivityInjector;
+import de.elmenex.messeapp.core.activities.LoadingScreenInjector;
+import de.elmenex.messeapp.core.activities.LocationInjector;
+import de.elmenex.messeapp.core.activities.MainActivityInjector;
+import de.elmenex.messeapp.core.activities.MapScreenInjector;
+import de.elmenex.messeapp.core.activities.MatchConnectionRequestInjector;
+import de.elmenex.messeapp.core.activities.MatchInterestsInjector;
+import de.elmenex.messeapp.core.activities.PageHostActivityInjector;
+import de.elmenex.messeapp.core.activities.ProfileSettingsInjector;
+import de.elmenex.messeapp.core.activities.RoutingGatePickerInjector;
+import de.elmenex.messeapp.core.activities.SettingsScreenInjector;
+import de.elmenex.messeapp.core.activities.TopicConfigActivityInjector;
+import de.elmenex.messeapp.core.activities.GarteToComponent;
+import de.elmenex.messeapp.core.activities.GarteToInjector;
+import de.elmenex.messeapp.core.presentation.PresentationActivityInjector;
+import de.elmenex.messeapp.core.presentation.appointments.edit.AppointmentEditActivityInjector;
+import de.elmenex.messeapp.core.presentation.appointments.edit.AppointmentEditBaseInjector;
+import de.elmenex.messeapp.core.presentation.itempicker.ItemPickerActivityInjector;
+import de.elmenex.messeapp.core.presentation.itempicker.ItemPickerInjector;
+import de.elmenex.messeapp.core.presentation.locationpicker.LocationPickerActivityInjector;
+import de.elmenex.messeapp.core.presentation.locationpicker.LocationPickerInjector;
+import de.elmenex.messeapp.core.presentation.profile.ProfileActivityInjector;
+import de.elmenex.messeapp.core.presentation.profile.ProfileInjector;
+import de.elmenex.messeapp.core.presentation.userpicker.UserPickerActivityInjector;
+import de.elmenex.messeapp.core.presentation.userpicker.UserPickerInjector;
+import de.elmenex.messeapp.core.selfiecam.CameraComponent;
+import de.elmenex.messeapp.core.selfiecam.EditEffect;
+import de.elmenex.messeapp.core.selfiecam.ImportFlag;
+import de.elmenex.messeapp.core.selfiecam.PreviewComponent;
+
+/**
+ * Abstract with no members of its own; what it offers is the set of interfaces it implements.
+ * Activity code reaches injectors by casting the activity component: HiltActivityBase casts to
+ * BaseActivityInjector and BrandingDashboardActivityBase casts to DashboardActivityInjector. When
+ * the component is an instance of this class, dropping an interface from this list turns such a
+ * cast into a ClassCastException at runtime, not a compile error. An injector added for a new
+ * activity must therefore also be listed here. Order in the list has no effect. Naming an
+ * interface twice is a compile error. Being abstract, the class need not implement the interface
+ * methods; a concrete subclass must implement all of them.
+ */
+public abstract class BrandingActivityComponent implements ActivityComponentMarker, ViewModelFactories.ActivityViewModelFactoryProvider, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponentMarker, BaseActivityInjector, DashboardActivityInjector, BrandingAccountActivationActivityInjector, PageActivityInjector, BrandingProfileSettingsActivityInjector, TermsActivityInjector, TermsAndConditionsActivityInjector, ActivityInjector, AccountActivationInjector, CoachMarkInjector, MainActivityInjector, CoreMainInjector, ExternalIntentComponent, CoachMarkComponent, GarteToComponent, HomeAsUpActivityInjector, HomeAsUpActivityGeneratedInjector, LoadingScreenInjector, DynamicContentActivityInjector, ContentActivityInjector, MatchConnectionRequestInjector, DynamicContentListActivityInjector, ContentDetailActivityInjector, MatchInterestsInjector, ContentListActivityInjector, LocationInjector, EditionInjector, TopicConfigActivityInjector, MapScreenInjector, SettingsScreenInjector, PageHostActivityInjector, GarteToInjector, ProfileSettingsInjector, RoutingGatePickerInjector, HostActivityInjector, ArticleActivityInjector, ArticleViewInjector, EditionDetailInjector, EditionActivityInjector, PresentationActivityInjector, AppointmentEditBaseInjector, AppointmentEditActivityInjector, ItemPickerInjector, ItemPickerActivityInjector, LocationPickerInjector, LocationPickerActivityInjector, ProfileInjector, ProfileActivityInjector, UserPickerInjector, UserPickerActivityInjector, EditEffect, ImportFlag, CameraComponent, PreviewComponent {}

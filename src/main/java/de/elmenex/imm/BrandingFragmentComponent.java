@@ -1,0 +1,130 @@
+package de.elmenex.imm;
+
+import app.appointments.AppointmentsFragmentInjector;
+import app.magazine.ArticleBaseListener;
+import app.magazine.ArticleListener;
+import app.magazine.EditionsGridListener;
+import app.magazine.EditionsGridViewListener;
+import app.agenda.AgendaFragmentInjector;
+import app.bluetooth.BluetoothFragmentInjector;
+import app.bluetooth.BluetoothInjector;
+import app.bluetooth.BluetoothScanInjector;
+import app.calendarlist.CalendarFragmentInjector;
+import app.calendarlist.CalendarListFragmentInjector;
+import app.chat.ChatPageComponent;
+import app.chat.list.ChatListFragmentInjector;
+import chat.ListPageComponent;
+import app.injection.ActivityMembersInjector;
+import app.common.FragmentComponentInjector;
+import app.conversation.ConversationListInjector;
+import app.conversation.FragmentInjector;
+import app.filter.SolrarixComponent;
+import solrarix.SolraRixFragmentComponent;
+import app.solrarix.map.SolraRixMapFragmentInjector;
+import app.inject.component.GeneratedComponentMarker;
+import app.inject.scope.FragmentComponentMarker;
+import app.inject.viewmodel.ViewModelFactories;
+import app.magazine.MagazineFragmentInjector;
+import app.magazine.MagazineInjector;
+import app.permission.PermissionHintInjector;
+import app.permission.PermissionInfoInjector;
+import app.permission.PermissionListInjector;
+import app.permission.PermissionRationaleInjector;
+import app.permission.PermissionRequestInjector;
+import app.permission.PermissionResultInjector;
+import app.permission.PermissionSettingsInjector;
+import app.permission.PermissionStateInjector;
+import app.permission.screen.PermissionDialogInjector;
+import app.permission.screen.PermissionScreenInjector;
+import editprofile.ContactFragmentComponent;
+import editprofile.GalleryFragmentComponent;
+import editprofile.InterestsFragmentComponent;
+import editprofile.ProfileFragmentComponent;
+import editprofile.SettingsFragmentComponent;
+import app.qrcode.MatchQrCodeFragmentInjector;
+import app.qrcode.MatchQrCodeInjector;
+import app.qrcode.QrCodeFragmentInjector;
+import app.qrcode.QrCodeInjector;
+import app.calendarentry.PagerFragmentInjector;
+import app.calendarentry.RequestsFragmentInjector;
+import app.routing.GateFragmentImplInjector;
+import app.routing.GateFragmentInjector;
+import app.fragment.GateListener;
+import app.fragment.GateViewListener;
+import app.routing.RouteStartFragmentInjector;
+import app.routing.RouteTargetFragmentInjector;
+import app.fragment.RoutingFragmentImplInjector;
+import app.fragment.RoutingFragmentInjector;
+import app.fragment.ScheduleFragmentImplInjector;
+import app.fragment.ScheduleFragmentInjector;
+import app.fragment.TimelineFragmentImplInjector;
+import app.fragment.TimelineFragmentInjector;
+import app.scanner.QrCodeActivityInjector;
+import app.scanner.QrCodeResultFragmentInjector;
+import app.scanner.QrCodeResultInjector;
+import app.scanner.QrCodeScannerInjector;
+import app.search.GlobalSearchFragmentInjector;
+import app.search.GlobalSearchInjector;
+import app.stopevents.StopEventsFragmentInjector;
+import app.stopevents.StopEventsInjector;
+import app.syviria.SyviRiaDetailInjector;
+import app.syviria.SyviRiaFragmentInjector;
+import app.syviria.SyviRiaListInjector;
+import app.syviria.SyviRiaScanInjector;
+import agenda.TimelineCallback;
+import app.userlist.UserListFragmentInjector;
+
+import de.elmenex.imm.gigya.BrandingAccountActivationInfoFragment_GeneratedInjector;
+import de.elmenex.messeapp.core.fragments.BaseFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ChildFragmentListener;
+import de.elmenex.messeapp.core.fragments.ContentListener;
+import de.elmenex.messeapp.core.fragments.DetailFragmentInjector;
+import de.elmenex.messeapp.core.fragments.DynamicDetailPageListener;
+import de.elmenex.messeapp.core.fragments.FilterFragmentInjector;
+import de.elmenex.messeapp.core.fragments.FragmentListener;
+import de.elmenex.messeapp.core.fragments.FragmentMembersInjector;
+import de.elmenex.messeapp.core.fragments.GalleryFragmentInjector;
+import de.elmenex.messeapp.core.fragments.SolrarixFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ImageFragmentInjector;
+import de.elmenex.messeapp.core.fragments.InfoPageFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ListFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ListViewInjector;
+import de.elmenex.messeapp.core.fragments.ModalFragmentListener;
+import de.elmenex.messeapp.core.fragments.NaviFragmentInjector;
+import de.elmenex.messeapp.core.fragments.NotificationSettingsFragmentInjector;
+import de.elmenex.messeapp.core.fragments.PageFragmentInjector;
+import de.elmenex.messeapp.core.fragments.PreferencesInjector;
+import de.elmenex.messeapp.core.fragments.ProgressBarFragmentInjector;
+import de.elmenex.messeapp.core.fragments.SegmentFragmentInjector;
+import de.elmenex.messeapp.core.fragments.StaticContentListener;
+import de.elmenex.messeapp.core.fragments.SubPageFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ToolbarInjector;
+import de.elmenex.messeapp.core.fragments.ViewFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ViewModelFragmentInjector;
+import de.elmenex.messeapp.core.fragments.ViewerFragmentInjector;
+import de.elmenex.messeapp.core.fragments.WebViewFragmentInjector;
+import de.elmenex.messeapp.core.fragments.user.AccountActivationInfoFragmentInjector;
+import de.elmenex.messeapp.core.fragments.user.AccountEmailActivationFragmentInjector;
+import de.elmenex.messeapp.core.fragments.user.AccountTokenFragmentInjector;
+import de.elmenex.messeapp.core.presentation.appointments.edit.AppointmentEditFragmentInjector;
+import de.elmenex.messeapp.core.presentation.itempicker.ItemPickerFragmentComponent;
+import de.elmenex.messeapp.core.presentation.itempicker.ItemPickerFragmentInjector;
+import de.elmenex.messeapp.core.presentation.locationpicker.LocationPickerFragmentComponent;
+import de.elmenex.messeapp.core.presentation.locationpicker.LocationPickerFragmentInjector;
+import de.elmenex.messeapp.core.presentation.profile.ProfileFragmentInjector;
+import de.elmenex.messeapp.core.presentation.userpicker.UserPickerFragmentComponent;
+import de.elmenex.messeapp.core.presentation.userpicker.UserPickerFragmentInjector;
+
+/**
+ * Abstract with no members of its own; its role is the set of interfaces it implements. Fragment
+ * code reaches injectors by casting its fragment component. HiltBaseFragment, for example, casts
+ * to FragmentInjector, and ConversationListInjector is listed here too. When the component is an
+ * instance of this class, dropping an interface from this list makes such a cast throw
+ * ClassCastException at runtime, not a compile error. An injector for a new fragment must
+ * therefore be added here as well. Besides injectors, the list holds listener and callback types
+ * such as ModalFragmentListener and TimelineCallback. All of their methods fall to a concrete
+ * subclass, since this class is abstract. Two listed interfaces that declare the same method
+ * signature with different return types cannot both stay, and naming one interface twice is a
+ * compile error. Order in the list has no effect.
+ */
+public abstract class BrandingFragmentComponent implements FragmentComponentMarker, ViewModelFactories.FragmentViewModelFactoryProvider, GeneratedComponentMarker, BrandingAccountActivationInfoFragment_GeneratedInjector, SolrarixFragmentInjector, SegmentFragmentInjector, ModalFragmentListener, SubPageFragmentInjector, PageFragmentInjector, DynamicDetailPageListener, ViewFragmentInjector, PreferencesInjector, ListFragmentInjector, DetailFragmentInjector, ImageFragmentInjector, GalleryFragmentInjector, ChildFragmentListener, ContentListener, InfoPageFragmentInjector, ViewerFragmentInjector, FragmentListener, NaviFragmentInjector, FragmentMembersInjector, BaseFragmentInjector, ListViewInjector, FilterFragmentInjector, NotificationSettingsFragmentInjector, StaticContentListener, ProgressBarFragmentInjector, ToolbarInjector, ViewModelFragmentInjector, WebViewFragmentInjector, GlobalSearchInjector, GlobalSearchFragmentInjector, MatchQrCodeInjector, MatchQrCodeFragmentInjector, QrCodeInjector, QrCodeFragmentInjector, PermissionRequestInjector, PermissionRationaleInjector, PermissionResultInjector, PermissionSettingsInjector, PermissionHintInjector, PermissionInfoInjector, PermissionListInjector, PermissionStateInjector, PermissionScreenInjector, PermissionDialogInjector, BluetoothInjector, BluetoothFragmentInjector, BluetoothScanInjector, StopEventsInjector, StopEventsFragmentInjector, QrCodeActivityInjector, QrCodeScannerInjector, QrCodeResultInjector, QrCodeResultFragmentInjector, ScheduleFragmentInjector, ScheduleFragmentImplInjector, GateListener, GateViewListener, GateFragmentInjector, GateFragmentImplInjector, RouteStartFragmentInjector, RouteTargetFragmentInjector, RoutingFragmentInjector, RoutingFragmentImplInjector, TimelineFragmentInjector, TimelineFragmentImplInjector, FragmentComponentInjector, ActivityMembersInjector, SyviRiaFragmentInjector, SyviRiaListInjector, SyviRiaDetailInjector, SyviRiaScanInjector, AccountActivationInfoFragmentInjector, AccountEmailActivationFragmentInjector, AccountTokenFragmentInjector, SolrarixComponent, SolraRixMapFragmentInjector, SolraRixFragmentComponent, ArticleListener, ArticleBaseListener, EditionsGridListener, EditionsGridViewListener, MagazineInjector, MagazineFragmentInjector, PagerFragmentInjector, RequestsFragmentInjector, AppointmentsFragmentInjector, AppointmentEditFragmentInjector, CalendarFragmentInjector, CalendarListFragmentInjector, ChatPageComponent, ChatListFragmentInjector, ListPageComponent, FragmentInjector, ConversationListInjector, ItemPickerFragmentInjector, ItemPickerFragmentComponent, LocationPickerFragmentInjector, LocationPickerFragmentComponent, ProfileFragmentInjector, SettingsFragmentComponent, ProfileFragmentComponent, GalleryFragmentComponent, ContactFragmentComponent, InterestsFragmentComponent, UserListFragmentInjector, UserPickerFragmentInjector, UserPickerFragmentComponent, AgendaFragmentInjector, TimelineCallback {}

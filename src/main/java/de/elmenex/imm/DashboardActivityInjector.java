@@ -1,0 +1,9 @@
+package de.elmenex.imm;
+
+/**
+ * BrandingDashboardActivityBase casts its activity component to this to inject
+ * BrandingDashboardActivity_.
+ */
+public interface DashboardActivityInjector {
+  void injectDashboardActivity(BrandingDashboardActivity_ dashboardActivity);
+}

@@ -1,0 +1,244 @@
+package de.elmenex.imm
+
+import android.content.Context
+import android.graphics.Color
+import app.sections.BannerItemCell
+import app.sections.ButtonCell
+import app.sections.CategorySection
+import app.sections.ContactSection
+import app.sections.ContactSection2
+import app.sections.DescriptionSection
+import app.sections.EmptyEntityBlock
+import app.sections.EventDatesSection2
+import app.sections.EventsSection
+import app.sections.GallerySection
+import sections.HallMapSection
+import app.sections.HighlightSection
+import app.sections.InfoBlock
+import sections.InfoTypeSection
+import app.sections.LinkListSection
+import app.sections.LinkSection
+import sections.ListSection
+import app.sections.NewsSection
+import app.sections.NotesSection
+import app.sections.OrganizationSection
+import sections.PartnerSection
+import app.sections.PersonDetailSection
+import app.sections.PersonGroupList
+import app.sections.PersonSectionsBlock
+import app.sections.ProductSection
+import app.sections.ScheduleDaysBlock
+import sections.SponsorSection
+import app.sections.StandListSource
+import app.sections.TrademarksSectionProvider
+import de.elmenex.messeapp.core.AbstractAppSettings
+import de.elmenex.messeapp.core.Topic
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * One instance is shared across injections, so a plugin array set through initPlugins is seen by
+ * every user of these settings.
+ */
+@Singleton
+class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings(context) {
+
+    private val eventToken = "YOUR_API_TOKEN"
+    private val eventName = "imm cologne"
+    private val eventInfo = Topic(
+            "2023_imm", "2022-04-26 08:00",
+            "2022-04-29 20:00"
+    )
+
+    /**
+     * Starts with eventInfo alone until initPlugins replaces it.
+     */
+    private var events: Array<Topic> = arrayOf(eventInfo)
+
+    init {
+        setUseBiometrics(true)
+        setShowTickets(true)
+        setDateDisplay(DateDisplay.BOX)
+        setMapEnabled(true)
+        setAutoRefresh(true)
+        setHasCustomBranding(true)
+        setDebugMode(true)
+        setListPageSize(16)
+        setPlanningAccess(PlanningAccess.NONE)
+        setShowOnboarding(false)
+        setHasHiddenTabs(true)
+        setOnboardingEnabled(false)
+        setShowSpeakers(false)
+        setTrackingEnabled(false)
+        setShowLanguages(false)
+        setShowAnalytics(true)
+        setShowSpeakers(true)
+        setShowMeetings(true)
+        setPlanningEnabled(false)
+        setShowNavigation(false)
+        setShowFilters(true)
+        setColumnCount(3)
+        setShowBadges(true)
+        setShowAgendaHint(false)
+
+        // Each list calls the section constructors itself, so no section object is shared between
+        // the tab lists.
+        mainTabs = listOf(
+                InfoBlock(),
+                ContactSection2(),
+                StandListSource(),
+                ContactSection(),
+                ScheduleDaysBlock(),
+                PersonSectionsBlock(),
+                DescriptionSection(),
+                NewsSection(),
+                ProductSection(),
+                TrademarksSectionProvider(),
+                GallerySection(),
+                LinkListSection(),
+                CategorySection(),
+                NotesSection()
+        )
+
+        newsTabs = listOf(
+                InfoBlock(false),
+                OrganizationSection(),
+                TrademarksSectionProvider(),
+                LinkListSection(),
+                CategorySection(),
+                DescriptionSection(),
+                GallerySection(),
+                ProductSection(),
+                NotesSection()
+        )
+
+        sponsorTabs = listOf(
+                InfoBlock(),
+                OrganizationSection(),
+                ProductSection(),
+                LinkListSection(),
+                CategorySection(),
+                DescriptionSection(),
+                GallerySection()
+        )
+        tradeTabs = listOf(
+                InfoBlock(false),
+                DescriptionSection(10),
+                GallerySection(),
+                CategorySection(),
+                LinkListSection(),
+                OrganizationSection(),
+                PersonSectionsBlock(),
+                NotesSection()
+        )
+        menuItems = listOf(
+                InfoBlock(),
+                PersonSectionsBlock(),
+                InfoTypeSection(InfoTypeSection.Type.LOCATION),
+                InfoTypeSection(InfoTypeSection.Type.DATE),
+                DescriptionSection(),
+                LinkListSection(),
+                EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10)
+        )
+        personTabs = listOf(
+                InfoBlock(),
+                PersonSectionsBlock(),
+                OrganizationSection(),
+                InfoTypeSection(InfoTypeSection.Type.LOCATION),
+                InfoTypeSection(InfoTypeSection.Type.DATE),
+                ListSection(),
+                DescriptionSection(),
+                EventsSection(),
+
+                InfoTypeSection(InfoTypeSection.Type.COMPANY),
+                InfoTypeSection(InfoTypeSection.Type.LANGUAGE),
+
+                CategorySection(),
+                LinkListSection(),
+
+                NotesSection()
+        )
+
+        detailTabs = listOf(
+                InfoBlock(),
+                ContactSection2(),
+                InfoTypeSection(InfoTypeSection.Type.INFO),
+                LinkSection(LinkSection.LinkType.OPEN_CHAT),
+                LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS),
+                ContactSection(),
+                HallMapSection(),
+
+                InfoTypeSection(InfoTypeSection.Type.AREA_OF_RESPONSIBILITY),
+
+                PartnerSection(),
+                DescriptionSection(),
+                PersonGroupList(),
+                NotesSection()
+        )
+
+        // Both suppliers are passed as function objects and are not invoked here. Their lists are
+        // built whenever the section calls them. OrganizationSection and ProductSection are each
+        // capped with limit = 20. textColor = -1 is the ARGB int of opaque white, as with
+        // Color.WHITE.
+        startPageSections = listOf(
+                HighlightSection(itemsProvider = HighlightsSupplier(context)),
+                OrganizationSection(
+                        orgSupplier = TopExhibitorsSupplier,
+                        layoutMode = LayoutMode.CAROUSEL,
+                        limit = 20
+                ),
+
+                ProductSection(layout = LayoutMode.CAROUSEL, limit = 20, showCount = true),
+
+                EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD, 20, title = null, tintColor = context.getColor(
+                    R.color.colorPrimary), textColor = -1),
+
+                NewsSection(NewsSection.LayoutType.LARGE_CARD, 20, title = null, tintColor = context.getColor(R.color.colorPrimary), textColor = -1),
+
+                SponsorSection(),
+
+                BannerItemCell("sectionSponsor"),
+                PersonDetailSection(),
+                ButtonCell(
+                        title = context.getString(R.string.section_startpage_general_information),
+                        textColor = -1,
+                        iconRes = R.drawable.ic_forward_white,
+                        color = context.getColor(R.color.colorPrimary),
+                        linkType = "pagelink",
+                        destination = "pagenavi_info"
+                ),
+                EmptyEntityBlock()
+        )
+
+        // Both badge icons use the same tint, so product and trademark badges differ only by
+        // drawable.
+        badgeIcons = listOf(
+                BadgeIcon(BadgeType.PRODUCT, R.drawable.ic_koelnproducts, Color.parseColor("#8A000000"), 0),
+                BadgeIcon(BadgeType.TRADEMARK, R.drawable.ic_brands, Color.parseColor("#8A000000"), 0)
+            )
+    }
+
+    /**
+     * Replaces the array as a whole instead of merging, so eventInfo is dropped once plugins are
+     * supplied. An empty array leaves getPlugins returning no topics.
+     */
+    override fun initPlugins(plugins: Array<Topic>) {
+        this.events = plugins
+    }
+
+    /**
+     * Returns the array last set, either the default holding eventInfo or the one passed to
+     * initPlugins.
+     */
+    override fun getPlugins(): Array<Topic> {
+        return events
+    }
+
+    override fun getAppTitle(): String {
+        return eventToken
+    }
+
+    override fun getAppVersion(): String {
+        return eventName
+    }
+}

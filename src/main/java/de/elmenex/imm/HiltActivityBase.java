@@ -1,0 +1,75 @@
+package de.elmenex.imm;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.inject.component.ComponentHelper;
+import app.inject.component.GeneratedComponentOwner;
+import app.inject.viewmodel.ViewModelFactories;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import de.elmenex.messeapp.core.activities.DashboardActivityBase;
+
+public abstract class HiltActivityBase extends DashboardActivityBase implements GeneratedComponentOwner {
+  private volatile ActivityComponentManager componentManagerField;
+
+  private final Object componentLock = new Object();
+
+  public final ActivityComponentManager getActivityComponentManager() {
+    // Double-checked locking; the volatile field publishes the manager to other threads.
+    if (componentManagerField == null) {
+      synchronized (componentLock) {
+        if (componentManagerField == null) {
+          componentManagerField = createActivityComponentManager();
+        }
+      }
+    }
+    return componentManagerField;
+  }
+
+  protected ActivityComponentManager createActivityComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectActivity() {
+    // The flag keeps repeated callbacks to one injection; the unwrapped activity must be a
+    // DashboardActivity.
+    if (!injected) {
+      injected = true;
+      ((BaseActivityInjector) generatedComponent()).injectBaseActivity((DashboardActivity) ComponentHelper.unwrap(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getActivityComponentManager().generatedComponent();
+  }
+
+  private boolean injected = false;
+
+  /**
+   * Package-private, so subclasses must live in this package.
+   */
+  HiltActivityBase() {
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    // The listener fires when the context becomes available during onCreate, so subclass code
+    // after super.onCreate() sees injected members.
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        injectActivity();
+      }
+    });
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,141 @@
+package de.elmenex.imm
+
+import android.graphics.Color
+import app.navigation.ToolbarContext
+import app.pages.PageItem
+import app.pages.PageManager
+import app.navigation2.BasePage
+import app.di2.NewsListFragment
+import app.pageitems.ProfileSettingsPageItemBuilder
+import app.sections.ButtonCell
+import app.sections.StyledListSection
+import app.stops.StopLineInfo
+import de.elmenex.imm.pageitem.BrandingProfileSettingsDestinationFactory
+import de.elmenex.messeapp.core.tools.AppUtils
+import javax.inject.Inject
+import app.detail.DiscoverPage
+
+/**
+ * Registers the app's page items, then adjusts some of them by name once registration is done.
+ */
+class HomePageItemProvider @Inject constructor(private val contextProvider: ToolbarContext) : PageManager() {
+
+    private fun addGlobalSearchSection(page: DiscoverPage) {
+        val searchSection = StyledListSection(
+                title = AppUtils.resString2(R.string.section_global_search_title),
+                description = AppUtils.resString2(R.string.section_global_search_hint),
+                iconRes = R.drawable.discover_header,
+                header = Color.parseColor("#1CB81C"),
+                null
+        )
+
+        // Button order follows this list. Ids with no registered action are skipped, so the
+        // section may show fewer buttons.
+        val pageIds = listOf(
+                "exhibitorNavi",
+                "exhibitorProducts",
+                "exhibitorProductList",
+                "exhibitorBrands",
+                "exhibitorPressReleases"
+        )
+
+        val pageActions: MutableList<PageItem> = mutableListOf()
+        pageIds.forEach { id ->
+            this.findActionByName(id)?.let {
+                pageActions.add(it)
+            }
+        }
+
+        // Pages without a title get no button, so buttonCells can be shorter than pageActions.
+        val buttonCells = pageActions.mapNotNull { pageItem ->
+            pageItem.title?.let { statement ->
+                ButtonCell(
+                        title = statement,
+                        textColor = -1,
+                        iconRes = R.drawable.ic_forward_white,
+                        color = contextProvider.context.getColor(R.color.colorPrimary),
+                        linkType = "pagelink",
+                        destination = pageItem.pageId
+                )
+            }
+        }
+
+        val searchSections = listOf(
+                searchSection
+        )
+
+        // The search header always comes first, then the buttons. With no matching pages, only the
+        // header is shown.
+        page.setBlocks(listOf(searchSections, buttonCells).flatten())
+    }
+
+    override fun getProfileSettingsPageItemBuilder(): ProfileSettingsPageItemBuilder {
+        return BrandingProfileSettingsDestinationFactory()
+    }
+
+    override fun onRegisterPageItems() {
+        putPageItem("networking", getNetworkingPageItemBuilder().build())
+        putPageItem("profile", getProfileSettingsPageItemBuilder().build())
+        putPageItem("editInterest", getEditInterestPageItemBuilder().withEditMode(true).build())
+        putPageItem("favorites", getFavoritesPageItemBuilder().build())
+        putPageItem("eventDateLocations", getEventDateLocationListPageItemBuilder().build())
+
+        putPageItem("tickets", getTicketListPageItemBuilder().build())
+        // Registered with no blocks. addGlobalSearchSection sets them later from
+        // onPageItemsRegistered.
+        putPageItem("discoverPage", getDiscoverPageItem().withBlocks(emptyList()).build())
+
+        putPageItem("calendarEntries", getCalendarEntriesPageItemBuilder().build())
+
+        putPageItem("hall91exhibitors", getExhibitorsListPageItemBuilder().withHalls("091").build())
+        putPageItem("hall51exhibitors", getExhibitorsListPageItemBuilder().withHalls("051").build())
+        putPageItem("hall52exhibitors", getExhibitorsListPageItemBuilder().withHalls("052").build())
+
+        // Each stop gets its own line list. The stop id is passed again as the first argument of
+        // withLines.
+        val l1 = ArrayList<StopLineInfo>()
+        l1.add(StopLineInfo("bus_normal", "150, 153"))
+        l1.add(StopLineInfo("sbahn_normal", "S6, S11, S12,..."))
+        l1.add(StopLineInfo("tram_normal", "1, 9,..."))
+        l1.add(StopLineInfo("train_normal", "RE5,RB26..."))
+        putPageItem("stopMesseDeutz", getStopPageItemBuilder().withStopId("41").withLines("41", l1).withLimit(30).build())
+
+        val l2 = ArrayList<StopLineInfo>()
+        l2.add(StopLineInfo("tram_normal", "3, 4"))
+        putPageItem("stopKoelnmesse", getStopPageItemBuilder().withStopId("42").withLines("42", l2).withLimit(30).build())
+
+        val l3 = ArrayList<StopLineInfo>()
+        l3.add(StopLineInfo("bus_normal", "250, 150, 260"))
+        putPageItem("stopMesseplatz", getStopPageItemBuilder().withStopId("257").withLines("257", l3).withLimit(30).build())
+    }
+
+    /**
+     * Each tweak runs only if the page is found and has the expected type; otherwise it is skipped
+     * without error.
+     */
+    override fun onPageItemsRegistered() {
+        findActionByName("myFair")?.let { page ->
+            if (page is BasePage) {
+                page.alternativeLayout = true
+            }
+        }
+
+        findActionByName("partnerNews")?.let { page ->
+            if (page is NewsListFragment) {
+                page.isCompactLayout = true
+            }
+        }
+
+        findActionByName("sponsorNews")?.let { page ->
+            if (page is NewsListFragment) {
+                page.isCompactLayout = true
+            }
+        }
+
+        findActionByName("discoverPage")?.let { page ->
+            if (page is DiscoverPage) {
+                addGlobalSearchSection(page)
+            }
+        }
+    }
+}

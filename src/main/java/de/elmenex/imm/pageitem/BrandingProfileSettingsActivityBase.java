@@ -1,0 +1,38 @@
+package de.elmenex.imm.pageitem;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import injection.ComponentHelper;
+import injection.GeneratedComponentOwner;
+
+/**
+ * Replaces the inherited inject with one aimed at BrandingProfileSettingsActivity_.
+ */
+abstract class BrandingProfileSettingsActivityBase extends BrandingProfileSettingsActivity {
+    private boolean injected = false;
+
+    BrandingProfileSettingsActivityBase() {
+        registerContextListener();
+    }
+
+    @Override
+    protected void inject() {
+        // Runs once per instance; the activity must be a BrandingProfileSettingsActivity_ that
+        // owns a component, or the casts throw.
+        if (!this.injected) {
+            this.injected = true;
+            ((BrandingProfileSettingsActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectBrandingProfileSettingsActivity((BrandingProfileSettingsActivity_) ComponentHelper.getActivity(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                BrandingProfileSettingsActivityBase.this.inject();
+            }
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package de.elmenex.imm.pageitem;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import injection.ComponentHelper;
+import injection.GeneratedComponentOwner;
+
+/**
+ * Injects the Koeln terms screen through its own injector.
+ */
+abstract class KoelnTermsAndConditionsActivityBase extends TermsAndConditionsActivity {
+    private boolean injected = false;
+
+    KoelnTermsAndConditionsActivityBase() {
+        registerContextListener();
+    }
+
+    /**
+     * Overrides the inherited injectActivity, so every virtual call on this instance lands here.
+     */
+    @Override
+    protected void injectActivity() {
+        if (!this.injected) {
+            // Own flag, separate from any in the superclass, limits this to one run.
+            this.injected = true;
+            ((KoelnTermsAndConditionsActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectKoelnTermsAndConditionsActivity((KoelnTermsAndConditionsActivity_) ComponentHelper.getActivity(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                KoelnTermsAndConditionsActivityBase.this.injectActivity();
+            }
+        });
+    }
+}

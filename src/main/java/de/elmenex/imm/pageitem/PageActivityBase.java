@@ -1,0 +1,43 @@
+package de.elmenex.imm.pageitem;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import de.elmenex.messeapp.core.activities.ProfileSettingsActivity;
+
+import injection.ComponentHelper;
+import injection.GeneratedComponentOwner;
+
+/**
+ * Injects the profile settings page from within its own component.
+ */
+public abstract class PageActivityBase extends ProfileSettingsActivity {
+    private boolean injected = false;
+
+    PageActivityBase() {
+        registerContextListener();
+    }
+
+    /**
+     * The activity must implement GeneratedComponentOwner and be a
+     * BrandingProfileSettingsActivity, or the casts throw.
+     */
+    @Override
+    protected void inject() {
+        // Guards against a second injection for the same instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((PageActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectPageActivity((BrandingProfileSettingsActivity) ComponentHelper.getActivity(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                PageActivityBase.this.inject();
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package de.elmenex.imm.pageitem;
+
+/**
+ * Injects the terms activity; called from HiltPageActivityBase.
+ */
+public interface TermsActivityInjector {
+  void injectTermsActivity(TermsAndConditionsActivity termsAndConditionsActivity);
+}

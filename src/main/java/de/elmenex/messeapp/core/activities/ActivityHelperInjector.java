@@ -1,0 +1,12 @@
+package de.elmenex.messeapp.core.activities;
+
+import app.navigation.ToolbarContext;
+
+public final class ActivityHelperInjector {
+  /**
+   * Direct field write; toolbarContext in BaseActivity2 must stay non-private.
+   */
+  public static void setActivityHelper(BaseActivity2 instance, ToolbarContext fieldValue) {
+    instance.toolbarContext = fieldValue;
+  }
+}

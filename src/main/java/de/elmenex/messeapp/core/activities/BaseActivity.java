@@ -1,0 +1,75 @@
+package de.elmenex.messeapp.core.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Lazily creates its component manager and injects ProfileSettingsActivity fields once a context
+ * is available.
+ */
+public abstract class BaseActivity
+    extends BaseActivity2
+    implements k8.c
+{
+
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    BaseActivity() {
+        registerContextListener();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // This is double-checked locking. The volatile field makes the published manager visible
+        // to other threads, and the lock ensures only one manager is created.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * This can be overridden, but getComponentManager calls it at most once per instance.
+     */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    protected void injectActivity() {
+        // Injection depends on generatedComponent, which creates the manager on first use.
+        if (!injected) {
+            injected = true;
+            ((ProfileSettingsActivityInjector) generatedComponent()).inject(((ProfileSettingsActivity) k8.e_2.a(this)));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+
+
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

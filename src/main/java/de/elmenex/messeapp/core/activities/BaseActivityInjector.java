@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.activities;
+
+/**
+ * Cast target in BaseActivityHiltBase; its parameter is a LoadingScreenActivity.
+ */
+public interface BaseActivityInjector {
+  void injectSecondaryBase(LoadingScreenActivity loadingScreenActivity);
+}

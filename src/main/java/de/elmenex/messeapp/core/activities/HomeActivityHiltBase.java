@@ -1,0 +1,34 @@
+package de.elmenex.messeapp.core.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+abstract class HomeActivityHiltBase extends FullscreenActivity {
+    private boolean injected16 = false;
+
+    HomeActivityHiltBase() {
+        registerContextListener();
+    }
+
+    /**
+     * Replaces the inherited injectActivity without calling super; injected16 limits it to one run
+     * however many registered listeners invoke it.
+     */
+    @Override
+    protected void injectActivity() {
+        if (!this.injected16) {
+            this.injected16 = true;
+            ((GarteToComponent) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectHomeActivity((HomeActivity) k8.e_2.a(this));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                HomeActivityHiltBase.this.injectActivity();
+            }
+        });
+    }
+}

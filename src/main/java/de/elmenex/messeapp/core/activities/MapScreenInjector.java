@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.activities;
+
+/**
+ * Injection hook for an AnnotatedContentActivity; the parameter type selects the target.
+ */
+public interface MapScreenInjector {
+  void injectMapScreen(AnnotatedContentActivity annotatedContentActivity);
+}

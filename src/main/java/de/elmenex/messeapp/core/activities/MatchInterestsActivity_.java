@@ -1,0 +1,58 @@
+package de.elmenex.messeapp.core.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class MatchInterestsActivity_ extends MatchInterestsActivityBase implements HasViews, OnViewChangedListener {
+  private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    // Listeners registered during super.onCreate go to this instance's notifier, and the previous
+    // notifier is restored afterwards.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+    registerViewListener(savedInstanceState);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Setting the layout here triggers onViewChanged and so onViewsBound. Any later setContentView
+    // call repeats that.
+    setContentView(de.elmenex.messeapp.core.R.layout.activity_match_interests);
+  }
+
+  @Override
+  public void setContentView(int layoutResID) {
+    super.setContentView(layoutResID);
+    viewChangedNotifier.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view, ViewGroup.LayoutParams params) {
+    super.setContentView(view, params);
+    viewChangedNotifier.notifyViewChanged(this);
+  }
+
+  @Override
+  public void setContentView(View view) {
+    super.setContentView(view);
+    viewChangedNotifier.notifyViewChanged(this);
+  }
+
+  private void registerViewListener(Bundle savedInstanceState) {
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+  }
+
+  @Override
+  public void onViewChanged(HasViews hasViews) {
+    onViewsBound();
+  }
+
+  @Override
+  public <T extends View> T internalFindViewById(int id) {
+    return findViewById(id);
+  }
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.activities;
+
+/**
+ * Injection hook whose target is a GarteToActivity.
+ */
+public interface PageFragmentInjector {
+    void injectPageFragment(GarteToActivity garteToActivity);
+}

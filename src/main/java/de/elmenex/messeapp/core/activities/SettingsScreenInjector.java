@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.activities;
+
+/**
+ * Injection hook taking an AnnotatedLayoutActivity as its target.
+ */
+public interface SettingsScreenInjector {
+  void injectSettingsScreen(AnnotatedLayoutActivity annotatedLayoutActivity);
+}

@@ -1,0 +1,75 @@
+package de.elmenex.messeapp.core.activities;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Creates its component manager lazily and injects TopicConfigActivity fields once a context is
+ * available.
+ */
+public abstract class TopicConfigHiltBase
+    extends BaseActivity2
+    implements k8.c
+{
+
+    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    TopicConfigHiltBase() {
+        registerContextListener();
+    }
+
+    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+        // Double-checked locking over a volatile field. Only one manager is ever created and
+        // published.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    /**
+     * The factory is called at most once, from inside the lock.
+     */
+    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
+        return new dagger.hilt.android.internal.managers.a_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    protected void injectActivity() {
+        // Repeated context callbacks do not inject a second time.
+        if (!injected) {
+            injected = true;
+            ((TopicConfigActivityInjector) generatedComponent()).inject(((TopicConfigActivity) k8.e_2.a(this)));
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+
+
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

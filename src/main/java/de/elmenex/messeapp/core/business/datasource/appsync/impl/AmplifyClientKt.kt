@@ -1,0 +1,248 @@
+package de.elmenex.messeapp.core.business.datasource.appsync.impl
+
+import android.util.Log
+
+import com.amplifyframework.datastore.generated.model.CalendarEntryParticipation
+import com.amplifyframework.datastore.generated.model.ConversationType
+import com.amplifyframework.datastore.generated.model.Notification
+import com.amplifyframework.datastore.generated.model.NotificationType
+import com.amplifyframework.datastore.generated.model.User
+import com.amplifyframework.datastore.generated.model.UserConversation
+import com.fasterxml.jackson.databind.JsonMappingException
+import com.fasterxml.jackson.databind.ObjectMapper
+
+import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntry
+import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus
+import de.elmenex.messeapp.core.business.domain.model.appsync.Conversation
+import de.elmenex.messeapp.core.business.domain.model.appsync.Location
+import de.elmenex.messeapp.core.business.domain.model.appsync.Message
+import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
+import de.elmenex.messeapp.core.tools.LinkType
+
+import app.notify.LocalNotification
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Shared by toDate and toISO8601String, so text written by one uses the same pattern the other
+ * reads.
+ */
+private val appSyncDateFormat = SimpleDateFormat(
+    "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ENGLISH
+)
+
+/**
+ * Parses a date string in the shared pattern. Unparseable input is logged and yields the current
+ * time instead of throwing, so callers can't tell a bad value from a fresh one.
+ */
+private fun toDate(string: String): Date {
+    var dateString = string
+    return try {
+        // we need to replace the "Z" suffix as SimpleDateFormat expects "+0000" instead of "Z"
+        if (dateString.endsWith("Z")) {
+            // For example "…00.000Z" becomes "…00.000+0000".
+            dateString = dateString.substringBeforeLast("Z") + "+0000"
+        }
+
+        // parse(String) reports failure by throwing ParseException, so the non-null assertion only
+        // satisfies the nullable return type.
+        appSyncDateFormat.parse(dateString)!!
+    } catch (e: ParseException) {
+        Log.e("Amplify", "invalid date format", e)
+        Date()
+    }
+
+}
+
+internal fun toISO8601String(date: Date): String {
+    return appSyncDateFormat.format(date)
+}
+
+/**
+ * The when is exhaustive, so a new generated constant stops compilation until it is mapped here.
+ */
+private fun toConversationType(type: ConversationType): de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType {
+    return when (type) {
+        ConversationType.PRIVATE -> de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType.PRIVATE
+        ConversationType.GROUP -> de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType.GROUP
+        ConversationType.PUBLIC -> de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType.PUBLIC
+        ConversationType.CALENDARENTRY -> de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType.CALENDARENTRY
+        ConversationType.CALL -> de.elmenex.messeapp.core.business.domain.model.appsync.ConversationType.CALL
+    }
+}
+
+/**
+ * A missing name becomes an empty nickname; id and pictureUrl pass through unchanged.
+ */
+private fun toUser(user: User) = de.elmenex.messeapp.core.business.domain.model.appsync.User(
+    id = user.id, nickName = user.name ?: "", pictureUrl = user.pictureUrl
+)
+
+private fun toCalendarEntryParticipationStatus(calendarEntryParticipationStatus: com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus): de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus {
+    return when (calendarEntryParticipationStatus) {
+        com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus.REQUESTED -> CalendarEntryParticipationStatus.REQUESTED
+        com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus.ACCEPTED -> CalendarEntryParticipationStatus.ACCEPTED
+        com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus.DECLINED -> CalendarEntryParticipationStatus.DECLINED
+    }
+}
+
+/**
+ * Status and user come from the response first and fall back to the arguments. If both are
+ * missing, IllegalStateException is thrown.
+ */
+private fun toCalendarEntryParticipation(
+    calendarEntryParticipation: CalendarEntryParticipation,
+    calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
+    user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
+) = de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipation(
+    id = calendarEntryParticipation.id,
+    status = (calendarEntryParticipation.status?.let {
+        toCalendarEntryParticipationStatus(
+            it
+        )
+    } ?: calendarEntryParticipationStatus)
+        ?: throw IllegalStateException(),
+    user = calendarEntryParticipation.user?.let { toUser(it) } ?: user
+    ?: throw IllegalStateException()
+)
+
+/**
+ * Any IllegalStateException becomes null, including one thrown while converting the nested
+ * calendar entry or its participants.
+ */
+private fun toUserCalendarEntryParticipationOrNull(
+    calendarEntryParticipation: CalendarEntryParticipation,
+    calendarEntry: CalendarEntry? = null,
+    calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
+    user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
+) = try {
+    toUserCalendarEntryParticipation(calendarEntryParticipation, calendarEntry, calendarEntryParticipationStatus, user)
+} catch (e: IllegalStateException) {
+    null
+}
+
+/**
+ * The same fallback rule as toCalendarEntryParticipation, with the calendar entry added. Each
+ * missing field throws with a message naming it.
+ */
+internal fun toUserCalendarEntryParticipation(
+    calendarEntryParticipation: CalendarEntryParticipation,
+    calendarEntry: CalendarEntry? = null,
+    calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
+    user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
+) = UserCalendarEntryParticipation(
+    calendarEntry = calendarEntryParticipation.calendarEntry?.let { toCalendarEntry(it) }
+        ?: calendarEntry ?: throw IllegalStateException("CalendarEntry is missing in response"),
+    id = calendarEntryParticipation.id,
+    status = (calendarEntryParticipation.status?.let {
+        toCalendarEntryParticipationStatus(
+            it
+        )
+    } ?: calendarEntryParticipationStatus) ?: throw IllegalStateException(
+        "CalendarEntryParticipationStatus is missing in response"
+    ),
+    user = calendarEntryParticipation.user?.let { toUser(it) } ?: user
+    ?: throw IllegalStateException("User is missing in response")
+)
+
+/**
+ * isVirtual defaults to false, and a null or blank locationName gives no Location.
+ */
+internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.generated.model.CalendarEntry) =
+    CalendarEntry(
+        id = calendarEntry.id,
+        title = calendarEntry.title,
+        description = calendarEntry.description,
+        isVirtual = calendarEntry.isVirtual ?: false,
+        location = calendarEntry.locationName?.takeUnless { it.isBlank() }?.let {
+            Location(
+                it, LinkType.fromValue(calendarEntry.locationActionType), calendarEntry.locationActionParam
+            )
+        },
+        start = calendarEntry.start.toDate(),
+        end = calendarEntry.end.toDate(),
+        hoster = toUser(calendarEntry.user)
+    ).apply {
+        // Participants are converted without fallbacks, so one lacking status or user makes the
+        // whole entry throw IllegalStateException.
+        participations = calendarEntry.participants.map {
+            toCalendarEntryParticipation(it)
+        }
+    }
+
+/**
+ * Here isMuted passes through as-is and null members give an empty list. The single-argument
+ * overload defaults isMuted to false.
+ */
+internal fun toConversation(
+    conversation: com.amplifyframework.datastore.generated.model.Conversation,
+    userConversation: UserConversation
+) =
+    Conversation(
+        id = conversation.id,
+        type = toConversationType(conversation.type),
+        name = conversation.name,
+        mostRecentMessage = conversation.mostRecentMessage,
+        mostRecentMessageCreatedAt = conversation.mostRecentMessageCreatedAt?.toDate(),
+        isMuted = userConversation.isMuted,
+        users = conversation.members?.map { toUser(it.user) } ?: emptyList())
+
+/**
+ * This overload takes the timestamp from userConversation rather than from the conversation.
+ */
+internal fun toConversation(userConversation: UserConversation) = Conversation(
+    id = userConversation.conversation.id,
+    type = toConversationType(userConversation.conversation.type),
+    name = userConversation.conversation.name,
+    mostRecentMessage = userConversation.conversation.mostRecentMessage,
+    mostRecentMessageCreatedAt = userConversation.mostRecentMessageCreatedAt.toDate(),
+    isMuted = userConversation.isMuted ?: false,
+    users = userConversation.conversation.members.map { toUser(it.user) })
+
+/**
+ * A malformed createdAt becomes the current time through toDate.
+ */
+internal fun toMessage(message: AmplifyMessage) = Message(
+    id = message.id,
+    authorId = message.authorId,
+    content = message.content,
+    createdAt = toDate(message.createdAt)
+)
+
+/**
+ * Returns null for non-LOCAL notifications and when the content has no text. Unmappable JSON
+ * content throws JsonMappingException.
+ */
+@Throws(JsonMappingException::class)
+internal fun toLocalNotification(notification: Notification): LocalNotification? {
+    if (notification.type != NotificationType.LOCAL) return null
+
+    val content = ObjectMapper().readValue(
+        notification.content,
+        NotificationContent::class.java
+    )
+
+    val localNotification = LocalNotification()
+    // Falls back to the notification id when the content carries no clientId.
+    localNotification.realmId = content.clientId ?: notification.id
+    localNotification.notificationText = content.text ?: return null
+    // Epoch milliseconds of the notification's creation.
+    localNotification.triggerTime = notification.createdAt.toDate().time
+    // Created neither scheduled nor enabled.
+    localNotification.isScheduled = false
+    localNotification.isEnabled = false
+
+
+    // let runs on null too, so exhibitorId becomes null when entityType is absent.
+    content.entityType?.name.let {
+        localNotification.exhibitorId = it
+    }
+    // description carries the entity id.
+    localNotification.description = content.entityId
+    localNotification.title = null
+
+    return localNotification
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point; HiltBaseFragment casts its component to this.
+ */
+public interface BaseFragmentInjector {
+    void injectBaseFragment(StoryPagerFragment fragment);
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+public interface ChildFragmentListener {
+    /**
+     * Single-method interface, so it can be implemented with a lambda.
+     */
+    void onChildFragmentSelected(ComponentFragmentBase fragment);
+}

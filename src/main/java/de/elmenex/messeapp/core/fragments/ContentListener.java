@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+public interface ContentListener {
+    /**
+     * Single-method interface, so it can be implemented with a lambda.
+     */
+    void onContentSelected(LayoutFragment fragment);
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point taking a FavoritesFragment instance.
+ */
+public interface ListFragmentInjector {
+    void injectListFragment(FavoritesFragment fragment);
+}

@@ -1,0 +1,9 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point; HiltContextFragment3 casts the target's component to this.
+ */
+public interface ListViewInjector {
+
+    void injectMainFragment(MainFragment fragment);
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Implemented by a component that supplies the members of ViewChangedFragment.
+ */
+public interface PageFragmentInjector2 {
+  void inject(ViewChangedFragment fragment);
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point taking a GeneratedViewFragment instance.
+ */
+public interface PreferencesInjector {
+    void injectPreferences(GeneratedViewFragment fragment);
+}

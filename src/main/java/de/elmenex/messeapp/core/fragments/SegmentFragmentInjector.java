@@ -1,0 +1,9 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Contract for supplying dependencies to a ContentFragment through inject.
+ */
+public interface SegmentFragmentInjector {
+
+	void inject(ContentFragment fragment);
+}

@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point taking a GeneratedProgressBarFragment instance.
+ */
+public interface ToolbarInjector {
+    void injectToolbar(GeneratedProgressBarFragment fragment);
+}

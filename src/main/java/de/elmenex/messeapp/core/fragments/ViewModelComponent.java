@@ -1,0 +1,8 @@
+package de.elmenex.messeapp.core.fragments;
+
+/**
+ * Single injection entry point taking a TopicDetailFragment instance.
+ */
+public interface ViewModelComponent {
+    void injectViewModel(TopicDetailFragment topicDetailFragment);
+}

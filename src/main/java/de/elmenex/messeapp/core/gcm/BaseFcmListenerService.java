@@ -1,0 +1,61 @@
+package de.elmenex.messeapp.core.gcm;
+
+import androidx.annotation.CallSuper;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+
+import k8.e_2;
+
+public abstract class BaseFcmListenerService extends FirebaseMessagingService implements k8.c {
+  /**
+   * Volatile so that the double-checked creation publishes a fully built manager.
+   */
+  private volatile ServiceComponentManager componentManagerInstance;
+
+  private final Object componentLock = new Object();
+
+  private boolean injected = false;
+
+  BaseFcmListenerService() {}
+
+  @Override
+  public final Object generatedComponent() {
+    return this.getComponentManagerInstance().generatedComponent();
+  }
+
+  public final ServiceComponentManager getComponentManagerInstance() {
+    if (this.componentManagerInstance == null) {
+      synchronized (this.componentLock) {
+        if(this.componentManagerInstance == null) {
+          this.componentManagerInstance = this.createComponentManager();
+        }
+      }
+    }
+    return this.componentManagerInstance;
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  /**
+   * The injected flag limits injection to once per instance.
+   */
+  protected void inject() {
+    if (!this.injected) {
+      this.injected = true;
+      ((FcmListenerServiceComponent) this.generatedComponent()).inject((FcmListenerService) e_2.a(this));
+    }
+  }
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    // Injection runs before super.onCreate(), so the fields are set before the superclass's
+    // creation logic runs.
+    this.inject();
+    super.onCreate();
+  }
+}

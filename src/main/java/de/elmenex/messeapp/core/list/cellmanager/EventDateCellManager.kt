@@ -1,0 +1,420 @@
+package de.elmenex.messeapp.core.list.cellmanager
+
+import android.graphics.drawable.PictureDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import app.category2.TypedItem
+import com.squareup.picasso.Picasso
+import app.binding.ChipBadgeBinding
+import app.list.scroll.ViewportHolder
+import extensions.hide
+import extensions.setTextOrHide
+import extensions.show
+import app.realm.model.EventDateManager
+import app.realm.model.RealmContent
+import app.pages.AppComponent
+import pages.displayPage
+import query.joinPath
+
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ColorIds
+import de.elmenex.messeapp.core.DimenIds
+import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.ResourceIdsMain
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.DateDisplay
+import de.elmenex.messeapp.core.listengine.recycler.CellOptions
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DisplayFormatter
+import de.elmenex.messeapp.core.view.BadgesLayout
+import de.elmenex.messeapp.core.view.PieView
+
+import events.FavoriteChangedEvent
+
+import favorites.FavoriteChange
+
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.Date
+
+import org.greenrobot.eventbus.EventBus
+
+import x.e_2
+import x.h_2
+
+class EventDateCellManager @JvmOverloads constructor(
+    private val pageManager: AppComponent,
+    private val persistenceHelper: EventDateManager,
+    private val showDate: Boolean = false,
+    private val layout: Layout2 = Layout2.DefaultLayout
+) :
+    CellManager<RealmContent> {
+    private val cellLayoutId: Int
+    var highlighted = false
+
+    init {
+        // The layout is chosen once per instance. StyledLayout ignores the date display setting,
+        // while DefaultLayout picks the box layout only for DateDisplay.BOX.
+        cellLayoutId = when (layout) {
+            is Layout2.StyledLayout -> LayoutIds.eventDateStyled
+            is Layout2.DefaultLayout -> when (AppGlobals.database.searchCategories.dateDisplay) {
+                DateDisplay.BOX -> LayoutIds.eventDateBox
+                else -> LayoutIds.eventDateDefault
+            }
+        }
+    }
+    private fun bindDefaultView(view: View, item: RealmContent) {
+        val pie: PieView? = view.findViewById(ViewIds.pie_view)
+        val startTime = view.findViewById<TextView>(ViewIds.start_time)
+        val duration = view.findViewById<TextView>(ViewIds.duration)
+        val title = view.findViewById<TextView>(ViewIds.title)
+        val location = view.findViewById<TextView>(ViewIds.subtitle)
+        val date = view.findViewById<TextView>(ViewIds.date)
+        val dateTime = view.findViewById<TextView>(ViewIds.time)
+        title.text = item.title
+        location.setTextOrHide(item.location?.name)
+        // The pie, startTime and duration views are looked up as nullable because not every layout
+        // has them. Title, subtitle and date are used without null checks, so every default layout
+        // must contain them.
+        when (AppGlobals.database.searchCategories.dateDisplay) {
+            DateDisplay.BOX -> {
+                val time = view.findViewById<TextView>(ViewIds.icon_time)
+                val dateCat = view.findViewById<TextView>(ViewIds.sash)
+                // When item.isEnabled is set, the all-day text replaces the time range.
+                if (item.isEnabled) {
+                    time.setText(StringIds.all_day)
+                } else {
+                    time.setTextOrHide(DisplayFormatter.eventDateRange(item))
+                }
+                // Only the first category binding whose typed item is a SASH fills the sash.
+                // Without one, the sash is hidden.
+                val category = item.categoryBindings.find { b ->
+                    b.category.typedItem?.type == TypedItem.Type.SASH
+                }?.category?.typedItem
+                if (category == null) {
+                    dateCat.hide()
+                } else {
+                    dateCat.show()
+                    dateCat.text = category.typeName
+                    dateCat.setTextColor(category.textColor)
+                    dateCat.setBackgroundColor(category.backgroundColor)
+                }
+            }
+            DateDisplay.PIE -> {
+                if (startTime != null) {
+                    startTime.hide()
+                }
+                if (pie != null) {
+                    pie.show()
+                }
+                pie?.setRange(item.startDate, item.endDate)
+
+                if (item.isEnabled) {
+                    dateTime.setText(StringIds.all_day)
+                    dateTime.show()
+                } else {
+                    AppUtils.setOptionalText(AppUtils.formatTimeSpan(item.startDate, item.endDate), dateTime)
+                }
+            }
+            DateDisplay.TEXT_ONLY_START_TIME -> {
+                if (startTime != null) {
+                    startTime.show()
+                }
+                if (pie != null) {
+                    pie.hide()
+                }
+                startTime?.text = DisplayFormatter.eventStartTime(item)
+
+                // The duration is hidden only in start-time-only mode. The other branches leave it
+                // as the layout has it.
+                duration?.visibility = View.GONE
+            }
+            DateDisplay.TEXT_START_TIME_AND_DURATION -> {
+                if (startTime != null) {
+                    startTime.show()
+                }
+                if (pie != null) {
+                    pie.hide()
+                }
+                startTime?.text = DisplayFormatter.eventStartTime(item)
+                duration?.text = DisplayFormatter.eventDurationText(item)
+            }
+            else -> {}
+        }
+        // showDate defaults to false. In that case the date view is not touched.
+        if (showDate) {
+            date.show()
+            date.text = DateUtils2.formatDateLineBreak(item.createdAt, false)
+        }
+        // bind badges
+        bindBadges(view, item)
+    }
+
+    private fun bindStyledView(
+        view: View,
+        item: RealmContent, layout: Layout2.StyledLayout
+    ) {
+        val title: TextView? = view.findViewById(ViewIds.styled_title)
+        title?.let {
+            it.text = item.title
+            it.setTextColor(layout.defaultColor)
+        }
+
+        view.findViewById<TextView>(ViewIds.styled_background).apply {
+            setBackgroundColor(layout.backgroundColor)
+        }
+
+        view.findViewById<ImageView?>(ViewIds.icon)
+            ?.also {
+                // A zero id is not a valid Android resource, so both null and non-positive ids
+                // hide the icon.
+                if (layout.iconRes != null && layout.iconRes > 0) {
+                    it.show()
+                    it.setImageResource(layout.iconRes)
+                } else {
+                    it.hide()
+                }
+            }
+
+        view.findViewById<TextView?>(ViewIds.styled_date)?.run {
+                text = DateUtils2.buildDateRangeText(
+                    item.createdAt,
+                    item.startDate,
+                    item.endDate,
+                    item.isEnabled
+                )
+                setTextColor(layout.textColor)
+            }
+
+        val imageSecondaryBackground = view.findViewById<ImageView>(ViewIds.image)
+        // The subtitle is loaded as an image address. A null subtitle shows the placeholder
+        // instead.
+        if (item.subtitle == null) {
+            imageSecondaryBackground.setImageResource(ResourceIdsMain.placeholder_image)
+        } else {
+            Picasso.with(view.context).load(item.subtitle).into(imageSecondaryBackground)
+        }
+
+        //show badges
+        view.findViewById<LinearLayout>(ViewIds.badges_container).run {
+            // Cells are recycled, so old chips are removed first. Without this, chips would pile
+            // up on every rebind.
+            removeAllViews()
+
+            val inflater = LayoutInflater.from(view.context)
+            // Inside this loop, item is the TypedItem and shadows the bound RealmContent.
+            item.categoryBindings.mapNotNull { b -> b.category.typedItem }.forEach { item ->
+                val chipBadgeBinding = ChipBadgeBinding.inflate(inflater)
+                chipBadgeBinding.label.text = item.typeName
+                // An svg caption is read as a local file under the files path. Any other caption
+                // is loaded through Picasso from the files URL.
+                item.relatedItem?.caption?.let { imagePath ->
+                    if (imagePath.endsWith("svg")) {
+                        // an unreadable or broken svg leaves the chip without icon
+                        try {
+                            FileInputStream(AppUtils.getFilesPath() + imagePath).use {
+                                val drawable = PictureDrawable(
+                                    e_2.h(
+                                        it,
+                                        null
+                                    ).k()
+                                )
+                                // The picture is drawn in a software layer, because
+                                // hardware-accelerated canvases do not draw pictures on older
+                                // platform versions.
+                                chipBadgeBinding.imgChipIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                                chipBadgeBinding.imgChipIcon.setImageDrawable(drawable)
+                                chipBadgeBinding.imgChipIcon.show()
+                            }
+                        } catch (ignored: IOException) {
+                        } catch (ignored: h_2) {
+                        }
+                    } else {
+                        Picasso.with(view.context)
+                            .load(AppUtils.getFilesUrl() + imagePath).l()
+                            .into(chipBadgeBinding.imgChipIcon)
+                        chipBadgeBinding.imgChipIcon.show()
+                    }
+                }
+                addView(chipBadgeBinding.root)
+            }
+        }
+    }
+
+    /** binds the favorite marker and the category badges of [item] to the [BadgesLayout] */
+    private fun bindBadges(
+        view: View,
+        item: RealmContent
+    ) {
+        val layout: BadgesLayout = view.findViewById(ViewIds.badges_container)
+        // The container is cleared for the same recycling reason, so badges from a previous item
+        // do not remain.
+        layout.removeAllViews()
+        val favColor = AppUtils.resColor(ColorIds.favorite_badge)
+        // The favorite badge is added only for highlighted cells whose item is a favorite.
+        if (highlighted && persistenceHelper.getDataSources(
+                item
+            ).isFavorite
+        ) {
+            layout.addIconBadge(
+                ResourceIdsMain.favorite_badge,
+                favColor,
+                favColor
+            )
+        }
+        val primaryBadges: MutableList<TypedItem> = ArrayList()
+        val secondaryBadges: MutableList<TypedItem> = ArrayList()
+        // Badges follow the category orderKey within each group. All primary badges still come
+        // before all secondary ones.
+        item.categoryBindings.sort(joinPath("category", "orderKey"))
+        .forEach { b ->
+            val item = b.category.typedItem
+            if (item != null) when (item.type) {
+                TypedItem.Type.PRIMARY -> primaryBadges.add(item)
+                TypedItem.Type.SECONDARY -> secondaryBadges.add(item)
+                else -> {}}}
+        // Only primary or secondary badges make the container visible. A favorite badge alone does
+        // not.
+        if (primaryBadges.size > 0 || secondaryBadges.size > 0) {
+            layout.visibility = View.VISIBLE
+        }
+        for (i in primaryBadges) {
+            // A primary badge with a related item shows the caption image. Secondary badges are
+            // always text.
+            if (i.relatedItem == null) layout.addTextBadge(i.typeName, i.textColor, i.count, i.backgroundColor)
+            else layout.addImageBadge(i.relatedItem!!.caption, i.count, i.backgroundColor)
+        }
+        for (i in secondaryBadges) layout.addTextBadge(i.typeName, i.textColor, i.count, i.backgroundColor)
+    }
+
+    override fun bindView(view: View, item: RealmContent) {
+        if (layout is Layout2.StyledLayout) bindStyledView(view, item, layout) else bindDefaultView(
+            view,
+            item
+        )
+    }
+
+    override fun getLayoutResId(): Int {
+        return cellLayoutId
+    }
+
+    override fun createStyle(): ViewportHolder? {
+        if (layout is Layout2.DefaultLayout) {
+            val bounds = ViewportHolder.create()
+            // Only the default layout gets top spacing. A styled cell returns null.
+            bounds.bounds.top = AppUtils.resDimensionPx(DimenIds.cell_spacing)
+            return bounds
+        }
+        return null
+    }
+
+    /**
+     * Opens the detail page of the selected event date.
+     *
+     * @param view view that has been selected
+     * @param item selected event date
+     */
+    fun onItemClicked(
+        view: View,
+        item: RealmContent
+    ) {
+        pageManager.eventDatePage()
+            .setEventDateId(item.realmId).build().displayPage()
+    }
+
+    /**
+     * Populate context menu
+     *
+     * @param options container for generated context menu entries
+     * @param item    selected event date
+     * @return id of options menu resource
+     */
+    fun populateMenu(
+        options: CellOptions,
+        item: RealmContent
+    ): Int {
+        // The favorite entry is offered only without a splash and for cells that are not
+        // highlighted. The menu id is returned either way, possibly with no entries.
+        if (!AppGlobals.database.searchCategories.isHasSplash && !highlighted) {
+            val eventDateManager = persistenceHelper.getDataSources(
+                item
+            )
+            val icon = if (eventDateManager.isFavorite) ResourceIdsMain.favorite_remove else ResourceIdsMain.favorite_add
+            options.addOption(
+                0,
+                if (eventDateManager.isFavorite) StringIds.remove_favorite else StringIds.add_favorite,
+                icon
+            )
+        }
+        return ViewIds.event_date_options
+    }
+
+    /**
+     * Handles context menu interactions on list item, i.e. toggles the favorite state.
+     *
+     * @param menuResId id of selected context menu element
+     * @param item      selected event date
+     * @param callback  callback to inform [RecyclerController] that action has been handled and rebind view
+     */
+    fun handleAction(
+        menuResId: Int,
+        item: RealmContent,
+        callback: RecyclerController.ItemCallback
+    ) {
+        // The favorite state is read and changed inside one Realm transaction, so oldValue matches
+        // the stored state when the change is applied. The event is posted from inside the block,
+        // so it fires before the commit.
+        persistenceHelper.getSourceRealm().executeTransaction {
+            val eventDateManager =
+                persistenceHelper.getDataSources(item)
+            eventDateManager.applyChange(
+                FavoriteChange(
+                    actionTimestamp = Date().time,
+                    oldValue = eventDateManager.isFavorite
+                )
+            )
+            EventBus.getDefault().post(FavoriteChangedEvent())
+        }
+
+        // The sync is scheduled only after the transaction has returned. The callback runs last,
+        // so the rebind sees the new favorite state.
+        AppGlobals.database.favoritesSync.scheduleSync()
+        callback.onComplete()
+    }
+
+
+    sealed class Layout2 {
+        object DefaultLayout : Layout2()
+        class StyledLayout(
+            val iconRes: Int? = null,
+            backgroundColor: Int? = null,
+            defaultColor: Int? = null,
+            textColor: Int? = null
+        ) : Layout2() {
+            /**
+             * 0xFFFFFFFF is 4294967295 as a Long. toInt wraps it to -1, which is opaque white as
+             * an ARGB int.
+             */
+            val backgroundColor = backgroundColor
+                ?: 0xFFFFFFFF.toInt()
+            val defaultColor =
+                defaultColor ?: AppGlobals.database.productTabs.resources.getColor(ColorIds.cell_text)
+            /**
+             * This must stay below defaultColor, so that the fallback reads an already initialised
+             * value.
+             */
+            val textColor = textColor ?: this.defaultColor
+        }
+    }
+
+    companion object {
+        private const val TAG = "EventDateCellManager"
+    }
+}

@@ -1,0 +1,47 @@
+package de.elmenex.messeapp.core.presentation.profile.pages
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.editprofile.ProfileQuestion
+import app.realm2.Item
+import app.usecase.GetRoutingInfos
+import app.viewmodel.BaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class EditUserProfileAttributesViewModel @Inject constructor(
+    private val getUserQuestions: GetRoutingInfos
+) : BaseViewModel() {
+
+    /**
+     * Starts as an empty list, so observers get a value before the questions finish loading.
+     */
+    private val questions: MutableLiveData<List<ProfileQuestion>> = MutableLiveData(emptyList())
+
+    init {
+        // Runs once per ViewModel instance, so the questions are not reloaded when the screen is
+        // recreated.
+        viewModelScope.launch {
+            val sections = getUserQuestions.getRoutingInfos()
+            // Hidden items are dropped, and a section with null items gets an empty list.
+            val profileQuestions = sections.map { section ->
+                ProfileQuestion(
+                    section.realmId,
+                    section.text,
+                    section.items?.filterNot(Item::isHidden).orEmpty(),
+                    section.type,
+                    section.selected,
+                    section.enabled,
+                    section.position
+                )
+            }
+            questions.postValue(profileQuestions)
+        }
+    }
+
+    fun getQuestions(): LiveData<List<ProfileQuestion>> {
+        return questions
+    }
+
+}

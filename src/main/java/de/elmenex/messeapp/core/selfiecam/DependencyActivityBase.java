@@ -1,0 +1,83 @@
+package de.elmenex.messeapp.core.selfiecam;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import de.elmenex.messeapp.core.activities.BaseActivity2;
+
+import components.GeneratedComponentOwner;
+import components.ComponentHelper;
+
+import viewmodels.ViewModelFactories;
+
+/**
+ * Owns the activity's component manager and injects PreviewHostActivity through CameraComponent
+ * once a context is available.
+ */
+abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentOwner {
+
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Registered in the constructor so it is in place before onCreate delivers the context.
+     */
+    DependencyActivityBase() {
+        registerContextListener();
+    }
+
+    /**
+     * Double-checked locking. The volatile read avoids locking after creation, and the lock
+     * ensures only one manager is built.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected void injectDependencies() {
+        // Runs at most once per instance, even if the context listener fires again.
+        if (!injected) {
+            injected = true;
+            CameraComponent aCameraComponent = (CameraComponent) generatedComponent();
+            PreviewHostActivity aActivity = (PreviewHostActivity) ComponentHelper.cast(this);
+            aCameraComponent.injectPreviewHostActivity(aActivity);
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectDependencies();
+            }
+        });
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory rather than replacing it.
+        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+}

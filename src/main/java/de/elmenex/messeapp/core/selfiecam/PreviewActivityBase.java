@@ -1,0 +1,41 @@
+package de.elmenex.messeapp.core.selfiecam;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import components.GeneratedComponentOwner;
+import components.ComponentHelper;
+
+/**
+ * Overrides injectDependencies without calling super, so only the injection into PreviewActivity_
+ * through PreviewComponent runs.
+ */
+abstract class PreviewActivityBase extends PreviewHostActivity {
+
+    private boolean injected = false;
+
+    PreviewActivityBase() {
+        registerContextListener();
+    }
+
+    @Override
+    protected void injectDependencies() {
+        // Its own flag limits this injection to once per instance.
+        if (!injected) {
+            injected = true;
+            PreviewComponent aPreviewComponent = (PreviewComponent) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
+            PreviewActivity_ aActivity = (PreviewActivity_) ComponentHelper.cast(this);
+            aPreviewComponent.injectPreviewActivity_(aActivity);
+        }
+    }
+
+    private void registerContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectDependencies();
+            }
+        });
+    }
+}

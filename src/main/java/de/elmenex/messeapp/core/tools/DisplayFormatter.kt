@@ -1,0 +1,203 @@
+package de.elmenex.messeapp.core.tools
+
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
+import de.elmenex.messeapp.core.match.data.UserProfile
+import eventdate.AbstractEventDate
+import matchdata.MatchEntity
+import app.joboffer2.JobOffer
+import news.NewsItem
+import data.product.ProductRealm
+import app.exhibitor.ExhibitorEntity
+import app.trademark.Trademark
+import java.util.Calendar
+
+object DisplayFormatter {
+
+    fun promotionOrganizerName(promotion: ExhibitorEntity): String? {
+        return promotion.requireExhibitor().name
+    }
+
+    fun promotionName(promotion: ExhibitorEntity): String? {
+        return promotion.url
+                ?: promotion.description
+                ?: promotion.note
+    }
+
+    fun exhibitorFirstProductName(exhibitor: MatchEntity): String? {
+
+        // One owner gives that owner's exhibitor name. Two or more give only the first name plus
+        // ", ...", for example "Acme, ...". No owners gives null.
+        val productNames = when
+        {
+            exhibitor.owners.size == 1 -> {
+                exhibitor.owners[0]?.exhibitor?.name
+            }
+            exhibitor.owners.size >= 2 -> {
+                StringBuilder()
+                    .append(exhibitor.owners[0]?.exhibitor?.name ?: null)
+                    .append(", ...")
+                    .toString()
+            }
+            else -> null
+        }
+
+        return productNames
+    }
+
+    fun personDisplayName(person: PersonListItem): String? {
+        val settings = AppGlobals.entryPoint.settings
+
+        // With simple names the company is returned alone, untrimmed and possibly null, and the
+        // country is never shown.
+        if (settings.isSimpleNames) {
+            return person.company
+        }
+
+        val company = person.company
+        // Country goes before company. Blank values are dropped and the rest trimmed, so (" DE ",
+        // "Acme") becomes two components.
+        val components = listOfNotNull(person.country, company).filter { it.isNotBlank() }.map { it.trim() }
+
+        // Returns null rather than an empty string when neither value is usable.
+        return when (components.size) {
+            1 -> components[0]
+            2 -> AppUtils.resFormatString(R.string.value_pair_template, components[0], components[1])
+            else -> null
+        }
+    }
+
+    fun positionAndCompany(userProfile: UserProfile): String? {
+        val components = listOfNotNull(userProfile.position, userProfile.company).filter { it.isNotBlank() }.map { it.trim() }
+
+        return when (components.size) {
+            1 -> components[0]
+            2 -> AppUtils.resFormatString(R.string.value_pair_template, components[0], components[1])
+            else -> null
+        }
+    }
+
+    /**
+     * Gives at most two characters, for example "Anna"/"Berg" gives "AB". A null or blank name
+     * contributes nothing, so the result may be "".
+     */
+    fun personInitials(person: PersonListItem): String {
+        var first = ""
+        var last = ""
+
+        val firstName = person.firstName
+        val lastName = person.lastName
+
+        if (firstName != null && firstName.trim().isNotEmpty()) {
+            first = firstName[0].toString()
+        }
+
+        if (lastName != null && lastName.trim().isNotEmpty()) {
+            last = lastName[0].toString()
+        }
+
+        return first + last
+    }
+
+    fun newsItemSubtitle(newsItem: NewsItem, hasCompanyName: Boolean = false): String? {
+        val settings = AppGlobals.entryPoint.settings
+
+        val timeStr = DateUtils2.formatDateTime(newsItem.eventDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
+        val exhibitorName = newsItem.exhibitor?.name
+        // When hasCompanyName is set, the exhibitor name is left out. Both parts give "<time> /
+        // <name>".
+        val components = listOfNotNull(timeStr, if (hasCompanyName) null else exhibitorName).joinToString(" / ")
+
+        // With no time and no exhibitor the join is empty, so null is returned.
+        return if (components.isNullOrBlank()) null else components
+    }
+
+    /**
+     * Only the time of day counts, in minutes. A missing start counts as 0 and a missing end as
+     * 24*60. For example 09:30 to 11:00 gives 660 - 570 = 90.
+     */
+    fun eventDurationText(eventDate: AbstractEventDate): String {
+        return if (eventDate.isFullDay) {
+            AppUtils.resString(R.string.pr_is_fulltime)
+        } else {
+            val calendar = Calendar.getInstance()
+
+            val startMin = if (eventDate.startTime != null) {
+                calendar.time = eventDate.startTime
+                calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
+            } else 0
+
+            val endMin = if (eventDate.endDate != null) {
+                calendar.time = eventDate.endDate
+                calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
+            } else 24 * 60
+
+            val duration = endMin - startMin
+            String.format(AppUtils.resString(R.string.eventdate_duration_template), duration)
+            AppUtils.resFormatString(R.string.eventdate_duration_template, duration)
+        }
+    }
+
+    fun eventStartTime(eventDate: AbstractEventDate) :String {
+        // Falls back to the event's date when there is no start time.
+        return DateUtils2.formatSimpleTimeString(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
+    }
+
+    fun eventDateRange(eventDate: AbstractEventDate) :String {
+        // Start and end sit on separate lines around a dash line. A null end leaves only the
+        // start, and both null give "".
+        return listOfNotNull(eventDate.startTime,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatSimpleTimeString(it)}
+    }
+
+    fun productExhibitorSummary(product: ProductRealm): String? {
+        return if (product.categories.size == 1) {
+            product.categories[0]?.name
+        } else if (product.categories.size >= 2) {
+            StringBuilder()
+                    .append(product.categories[0]?.name ?: null)
+                    .append(", ...")
+                    .toString()
+        } else null
+    }
+
+    fun productExhibitorNames(product: ProductRealm): String? {
+        if (product.productSources.isEmpty()) {
+            return null
+        }
+
+        val builder = StringBuilder()
+
+        for (exhibitor in product.productSources) {
+            if (builder.isNotEmpty()) {
+                builder.append(", ")
+            }
+
+            // Line breaks are flattened so each name stays on one line of the joined list.
+            builder.append(exhibitor.name.replace("\n", " "))
+        }
+
+        return builder.toString()
+    }
+
+    fun trademarkExhibitorNames(trademark: Trademark): String? {
+        if (trademark.links.isEmpty()) {
+            return null
+        }
+
+        val builder = StringBuilder()
+
+        for (exhibitor in trademark.links) {
+            if (builder.isNotEmpty()) {
+                builder.append(", ")
+            }
+
+            builder.append(exhibitor.name.replace("\n", " "))
+        }
+
+        return builder.toString()
+    }
+
+    fun jobOfferCompanyName(jobOffer: JobOffer): String? {
+        return jobOffer.exhibitor.name
+    }
+}

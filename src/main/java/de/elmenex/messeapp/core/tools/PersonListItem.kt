@@ -1,0 +1,176 @@
+package de.elmenex.messeapp.core.tools
+
+import app.category2.Category
+import category.CategoryType
+import app.category2.TypedItem
+import app.content.RealmUtils
+import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.business.domain.model.appsync.User
+import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
+import io.realm.Realm
+import app.persons.Person
+import app.persons.SeriesOfTopicsUser
+import realm.whereIn
+
+/**
+ * Merges a Person and a SeriesOfTopicsUser into one view; where both supply a value, the match
+ * profile wins. At least one of them must be non-null.
+ */
+class PersonListItem(
+    val person: Person?,
+    val matchProfile: SeriesOfTopicsUser?
+) {
+
+    init {
+        // Failing here at construction lets every later member assume that one source exists.
+        if (person == null && matchProfile == null) {
+            throw IllegalStateException("Either person or matchProfile must be set.")
+        }
+    }
+
+    private val realm = person?.realm ?: matchProfile?.realm
+
+    val firstName = matchProfile?.firstName ?: person?.firstName
+
+    val lastName = matchProfile?.lastName ?: person?.lastName
+
+    /**
+     * Built from lastName, then firstName, joined with an empty separator and trimmed before being
+     * turned into an index key.
+     */
+    private val fullName = RealmUtils.toIndexKey(AppUtils.join("", lastName, firstName).trim())
+
+    // A blank e-mail of the match profile falls back to the person's e-mail.
+    val email = matchProfile?.email?.let { if (it.isBlank()) null else it } ?: person?.email
+
+    val company = matchProfile?.company ?: person?.company
+
+    val street = person?.street
+
+    val website = matchProfile?.website ?: person?.website
+
+    val city = person?.city
+
+    val phone = matchProfile?.phone ?: person?.phone
+
+    val industry = person?.industry
+
+    val position = matchProfile?.position ?: person?.position
+
+    val country = matchProfile?.country ?: person?.country
+
+    val department = matchProfile?.department
+
+    val zip = matchProfile?.zip ?: person?.zip
+
+    val connectionStatus = matchProfile?.connectionStatus ?: MatchConnectionStatus.UNRELATED
+
+    val favorite = matchProfile?.favorite ?: false
+
+    val note = matchProfile?.note
+
+    /**
+     * Person interests come first; the set drops entries present in both sources.
+     */
+    private val interests = (person?.interests.orEmpty() + matchProfile?.interests.orEmpty()).toSet()
+
+    val matches = matchProfile?.matches ?: listOf()
+
+    val relations = person?.relations
+
+    val matchResults = matchProfile?.matchResults
+
+    val hasPerson = person != null
+
+    private val hasMatchProfile = matchProfile != null
+
+    /**
+     * Evaluated once at construction, so a later change of the session profile is not reflected.
+     */
+    val ownProfile = matchProfile != null &&
+        matchProfile.userId == App.database.userSession.currentProfile?.id
+
+    private val subject = matchProfile ?: person ?: throw IllegalStateException("Either person or matchProfile must be set.")
+
+    /**
+     * Returns null when there is no match profile or no email, even after the blank-email
+     * fallback.
+     */
+    fun toUser(): User? {
+        val id = matchProfile?.id ?: return null
+        val email = email ?: return null
+        return User(
+            id,
+            email,
+            zip
+        )
+    }
+
+    /**
+     * Only flagged entries count, and their subcategories are included. The result holds SOTUSER
+     * items, then PERSON items, then MATCH items, each group sorted by orderKey.
+     */
+    fun collectCategories(realm: Realm): List<TypedItem> {
+        var matchCategoryItems: List<TypedItem> = listOf()
+
+        val personCategories = interests
+            .filter { it.isFlagged }
+            .map { it.linkedEntity.path2 }
+
+        val relevantPersonCategoryIds =
+            RealmUtils.withSubcategoryIds(realm, personCategories, CategoryType.PERSON)
+
+        val relevantSotUserCategoryIds =
+            RealmUtils.withSubcategoryIds(realm, personCategories, CategoryType.SOTUSER)
+
+        val personCategoryItems = realm
+            .where(Category::class.java)
+            .equalTo("categoryTypeName", CategoryType.PERSON.name)
+            .whereIn("categoryId", relevantPersonCategoryIds)
+            .sort("orderKey")
+            .findAll()
+            .mapNotNull { it.items }
+
+        val sotUserCategoryItems = realm
+            .where(Category::class.java)
+            .equalTo("categoryTypeName", CategoryType.SOTUSER.name)
+            .whereIn("categoryId", relevantSotUserCategoryIds)
+            .sort("orderKey")
+            .findAll()
+            .mapNotNull { it.items }
+
+        // When matching is disabled, no match categories are returned at all.
+        if (App.database.settings.matchEnabled) {
+            val matchCategories = matches
+                .filter { it.isFlagged }
+                .map { it.linkedEntity.path2 }
+
+            val relevantMatchCategoryIds =
+                RealmUtils.withSubcategoryIds(realm, matchCategories, CategoryType.MATCH)
+
+            matchCategoryItems = realm
+                .where(Category::class.java)
+                .equalTo("categoryTypeName", CategoryType.MATCH.name)
+                .whereIn("categoryId", relevantMatchCategoryIds)
+                .sort("orderKey")
+                .findAll()
+                .mapNotNull { it.items }
+        }
+
+        return sotUserCategoryItems + personCategoryItems + matchCategoryItems
+    }
+
+    val sameStreet = person?.website.sameIgnoringSpaces(matchProfile?.website)
+
+    private val sameCity = person?.phone.sameIgnoringSpaces(matchProfile?.phone)
+
+    // True when both values are set and differ, ignoring whitespace and case.
+    private fun String?.sameIgnoringSpaces(anotherString: String?) =
+        if (this != null && anotherString != null) {
+            val phoneCity = this.replace("\\s+".toRegex(), "")
+            val matchPhoneCity = anotherString.replace("\\s+".toRegex(), "")
+            !phoneCity.equals(matchPhoneCity, ignoreCase = true)
+        } else {
+            false
+        }
+}

@@ -1,0 +1,6 @@
+package de.elmenex.messeapp.core.update;
+
+public interface ServiceInjector {
+
+    void inject(DataUpdateService service);
+}

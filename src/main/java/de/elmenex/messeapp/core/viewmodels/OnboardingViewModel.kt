@@ -1,0 +1,136 @@
+package de.elmenex.messeapp.core.viewmodels
+
+import android.util.Log
+import app.content.ContentType
+import app.content.RealmUtils
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.match.data.UserProfile
+import de.elmenex.messeapp.core.tools.AppUtils
+import events.FavoriteChangedEvent
+import favorites.FavoriteChange
+import io.realm.Sort
+import io.realm.kotlin.where
+import java.util.Date
+import javax.inject.Inject
+import matchdata.ExhibitorStore
+import matchdata.MatchEntity
+import org.greenrobot.eventbus.EventBus
+import realm.queryIn
+
+class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
+    val initialOrganizationIds: Set<String>
+    private val favoriteOrganizationIds: Set<String>
+
+    var persona: PersonaItem? = null
+
+    data class PersonaItem(val id: String, val icon: Int, val iconInactive: Int, val title: String, val description: String?, val linkedRootInterestIds: List<String>)
+
+    init {
+        with(AppGlobals.getDatabase().activityHolder.activity) {
+            // Snapshot of exhibitor favorites at creation, kept unchanged for the diff in
+            // finishOnboarding.
+            favoriteOrganizationIds =
+                this?.realmForContent?.let {
+                    RealmUtils.getFavoriteIdArray(it, ContentType.EXHIBITOR).toSet()
+                } ?: emptySet()
+        }
+        initialOrganizationIds = favoriteOrganizationIds.toMutableSet()
+    }
+
+    fun finishOnboarding() {
+        // Both saves copy the stored profile and replace a single field: persona here, interests
+        // next.
+        savePersona()
+        saveProfile()
+
+        val activityRealm = AppGlobals.getDatabase().activityHolder.activity?.realm
+        // Returning here also skips the event, the sync refresh and the completion flag, so
+        // onboarding stays incomplete.
+        if (activityRealm == null) {
+            Log.w(TAG, "Organization favorites not saved, activity was null.")
+            return
+        }
+        with(ExhibitorStore.builder().realm(activityRealm).build()) {
+            cacheRealm.executeTransaction {
+                // Both passes go through resolveOrganizationIds. With match categories,
+                // organizations not linked to a selected root are left untouched.
+                resolveOrganizationIds(initialOrganizationIds).forEach { orgaId ->
+                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                        clientTimestamp = Date().time,
+                        deleted = false
+                    )
+                }
+            }
+            // Ids favorited at start but missing from initialOrganizationIds are marked deleted.
+            // This runs in a separate transaction from the additions.
+            val removedOrganizationIds =
+                favoriteOrganizationIds.toMutableSet().apply { removeAll(initialOrganizationIds) }
+            cacheRealm.executeTransaction {
+                resolveOrganizationIds(removedOrganizationIds).forEach { orgaId ->
+                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                        clientTimestamp = Date().time,
+                        deleted = true
+                    )
+                }
+            }
+        }
+        EventBus.getDefault().post(FavoriteChangedEvent())
+
+        AppGlobals.getDatabase().syncService.refresh()
+
+        // Only reached when the activity realm existed.
+        AppUtils.preferences.edit().putBoolean("OnboardingCompleted", true).apply()
+    }
+
+    fun getExhibitors(): List<MatchEntity> {
+        val exhibitorsRealm = AppGlobals.getDatabase().activityHolder.activity?.realm ?: return emptyList()
+
+        return exhibitorsRealm.where<MatchEntity>()
+            .queryIn(
+                RealmUtils.joinPath(
+                    *listOfNotNull(
+                        "categoryBindings",
+                        "category",
+                        if (this.hasMatchCategories()) "parentCategory" else null,
+                        "categoryId"
+                    ).toTypedArray()
+                ),
+                rootInterestIds.toTypedArray()
+            )
+            .sort(arrayOf("level", "orderKey"), arrayOf(Sort.DESCENDING, Sort.ASCENDING))
+            .findAll()
+    }
+
+    /**
+     * With match categories, keeps only the organizations linked to a selected root interest.
+     */
+    fun resolveOrganizationIds(organizationIds: Set<String>): Set<String> {
+        if (!hasMatchCategories())
+            return organizationIds
+
+        val exhibitorsRealm = AppGlobals.getDatabase().activityHolder.activity?.realm
+            ?: return emptySet()
+
+        return exhibitorsRealm.where<MatchEntity>()
+            .queryIn("realmId", organizationIds.toTypedArray())
+            .queryIn(
+                RealmUtils.joinPath(
+                    "categoryBindings", "category", "parentCategory", "categoryId"
+                ),
+                rootInterestIds.toTypedArray()
+            )
+            .findAll()
+            .map { it.name }
+            .toSet()
+    }
+
+    private fun savePersona() {
+        val userProfile = userProfileHelper.storedProfile ?: UserProfile()
+        // A null persona clears the stored persona.
+        userProfileHelper.saveUserProfile(userProfile.copy(persona = persona?.id))
+    }
+
+    companion object {
+        private const val TAG = "OnboardingViewModel"
+    }
+}

@@ -1,0 +1,15 @@
+package di.builders;
+
+import android.app.Activity;
+
+import di.components.ActivityComponent;
+
+/**
+ * Builds an ActivityComponent. setActivity returns the builder, so calls chain before build().
+ */
+public interface ActivityComponentBuilder {
+
+    ActivityComponentBuilder setActivity(Activity activity);
+
+    ActivityComponent build();
+}

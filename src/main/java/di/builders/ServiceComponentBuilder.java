@@ -1,0 +1,15 @@
+package di.builders;
+
+import android.app.Service;
+
+import di.components.ServiceComponent;
+
+/**
+ * Builds a ServiceComponent. setService returns the builder, so calls chain before build().
+ */
+public interface ServiceComponentBuilder {
+
+    ServiceComponentBuilder setService(Service service);
+
+    ServiceComponent build();
+}

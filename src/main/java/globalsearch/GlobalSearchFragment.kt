@@ -1,0 +1,522 @@
+package globalsearch
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import app.banner.BannerManager
+import app.binding.BaseDataBinding
+import app.binding.BaseLinearBinding
+import app.realm.model.RealmContent
+import app.customentity2.CustomEntity
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ArrayIds
+import de.elmenex.messeapp.core.ResIds
+import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
+import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
+import app.eventdates.EventListBuilder
+import app.exhibitor.ExhibitorEntity
+import extensions.hide
+import extensions.plusDays
+import extensions.show
+import app.ralnezo.RalneZoBuilder
+import app.model2.Hall
+import io.realm.RealmQuery
+import io.realm.kotlin.where
+import java.util.Date
+import java.util.function.Consumer
+import app.joboffer2.JobOffer
+import app.joboffer.JobOfferListBuilder
+import list.BaseListBuilder
+import app.list.ListPageFragment
+import app.match.MatchRestClient
+import matchdata.MatchEntity
+import news.NewsItem
+import news.NewsItemType
+import app.di2.NewsListFragmentBuilder
+import org.androidannotations.annotations.EFragment
+import org.greenrobot.eventbus.EventBus
+import app.pagelist.MatchListItemBuilder
+import app.pagelist.PersonListBuilder
+import app.pages.PageItem
+import app.pages.PageItemBuilder
+import app.persons.Person
+import data.product.ProductRealm
+import app.productlist.ProductListControllerBuilder
+import promotion.list.PromotionListBuilder
+import app.list.query.SponsorListFactory
+import app.trademark.Trademark
+import trademarklist.TrademarkListBuilder
+import app.value.ItemName
+
+@EFragment(resName = "fragment_global_search_lists")
+class GlobalSearchFragment : ActivityInjectionTarget() {
+
+    private data class ToggleButtonsState(val whenEnabled: Boolean, val whereEnabled: Boolean)
+
+    companion object
+
+
+    private val layoutResId: Int
+        get() = 0
+
+    private val hintResId: Int
+        get() = 0
+
+    private val hintResIdLarge = ResIds.globalSearchHintLarge
+
+    private val pageTitleResId = ResIds.globalSearchPageTitle
+
+    private val searchViewMode: MaterialSearchView.SearchViewMode
+        get() = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
+
+    private val showSearchView: Boolean
+        get() = true
+
+    private val bannerKeyPrefix = "globalsearch_view_pager"
+
+    private val toggleStates = mutableMapOf<PageItemBuilder<*, out PageItem>, ToggleButtonsState>()
+
+    /**
+     * Main looper, so the delayed page update runs on the UI thread.
+     */
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    private lateinit var bannerHelper: BannerManager
+    private lateinit var rootView: View
+    private lateinit var viewBinding: BaseDataBinding
+    private lateinit var overlayCoordinator: OverlayManager
+
+    private var suggestionsAvailable = true
+    private var searchText: String? = null
+    private var queryFilter: ((RealmQuery<*>) -> Unit)? = null
+
+    /**
+     * Built once, on first access, from pageItems() and never rebuilt. Indices reflect the pages
+     * at that moment.
+     */
+    private val pageItemsByIndex: Map<Int, PageItemBuilder<*, out PageItem>> by lazy {
+        pageItems().mapIndexed { index, item -> index to item }.toMap()
+    }
+
+    /**
+     * Only the date filter changes here. The searchText field goes in the companyId position, so
+     * the hall restriction on each page is kept.
+     */
+    private fun setQueryFilter(filter: ((RealmQuery<*>) -> Unit)?) {
+        queryFilter = filter
+        applyQueryToPages(currentQuery(), searchText, filter)
+    }
+
+    /**
+     * The field holds the hall id picked in the where overlay, or null when that section is
+     * cleared. It reaches the builders as companyId, not as search text.
+     */
+    private fun setQueryText(text: String?) {
+        searchText = text
+        applyQueryToPages(currentQuery(), text, queryFilter)
+    }
+
+    /**
+     * Restricts [query] to entries on the day of [date] whose start and end times fit around that moment.
+     */
+    private fun applyDateFilter(query: RealmQuery<*>, date: Date) {
+        val dateOfDay = DateUtils2.truncateToDay(date)
+        val dateClean = DateUtils2.toEpochStartDate(date)
+        val sr = -15
+        val sd = 120
+        val se = 15
+        // Bounds relative to the cleaned time. For 10:00 they are 09:45 (f), 12:00 (ft) and 10:15
+        // (fe).
+        val f = DateUtils2.addMinutes(dateClean, sr)
+        val ft = DateUtils2.addMinutes(dateClean, sd)
+        val fe = DateUtils2.addMinutes(dateClean, se)
+        // Entries must fall on the calendar day of date. The time checks below compare against f,
+        // ft and fe.
+        query.s("date", dateOfDay)
+        query
+            .c()
+            .K("startTime")
+            .V()
+            .c()
+            .B("startTime", f)
+            .M("startTime", ft)
+            .m()
+        query.m()
+        query
+            .c()
+            .K("endTime")
+            .V()
+            .B("endTime", fe)
+        query.m()
+    }
+
+    private fun configure(
+        b: PageItemBuilder<*, out PageItem>,
+        searchText: String? = null,
+        companyId: String? = null,
+        filter: ((RealmQuery<*>) -> Unit)? = null
+    ): BaseListBuilder<*, out ListPageFragment<*>> {
+        // Each branch resets its builder first, so a null argument clears what the previous call
+        // set. Only the event dates builder receives filter. Only sponsors, trademarks, products
+        // and event dates receive companyId.
+        return when (b) {
+            is SponsorListFactory -> b
+                .builder()
+                .withTitleRes(StringIds.globalSearchExhibitors)
+                .withSponsor(companyId)
+                .withSearchText(searchText)
+
+            is TrademarkListBuilder -> b
+                .reset6()
+                .withTitleRes(StringIds.globalSearchTrademarks)
+                .withStands(companyId)
+                .withSearchQuery(searchText)
+
+            is ProductListControllerBuilder -> b
+                .reset5()
+                .withTitleRes(StringIds.globalSearchProducts)
+                .withStandIds(companyId)
+                .withSearchText(searchText)
+
+            is JobOfferListBuilder -> b
+                .reset2()
+                .withTitleRes(StringIds.globalSearchJobOffers)
+                .withSearchText(searchText)
+
+            is PromotionListBuilder -> b
+                .reset7()
+                .withTitleRes(StringIds.globalSearchPromotions)
+                .title(searchText)
+
+            is EventListBuilder -> b
+                .clearAll()
+                .withTitleRes(StringIds.globalSearchEventDates)
+                .withEventIds2(companyId)
+                .withQueryFilters(filter?.let { Consumer { query -> it(query) } })
+                .withSearch(searchText)
+
+            is PersonListBuilder -> b
+                .reset4()
+                .withTitleRes(StringIds.globalSearchPersons)
+                .withSearchText(searchText)
+
+            is NewsListFragmentBuilder -> b
+                .reset3()
+                .withTitleRes(StringIds.globalSearchNews)
+                .setTypeFilters(listOf(NewsItemType.EVENTORGANIZER, NewsItemType.ORGANIZATION))
+                .setKeyPrefix(searchText)
+
+            is RalneZoBuilder -> b
+                .reset()
+                .withTitleRes(StringIds.globalSearchCustomEntities)
+                .withSearchText(searchText)
+
+            is MatchListItemBuilder -> b
+                .resetBuilder()
+                .withTitleRes(StringIds.globalSearchMatches)
+                .withMatchConnectionType(MatchRestClient.ConnectionType.RELEVANT)
+                .withText(searchText)
+                .withLabelVisible(false)
+
+            else -> throw IllegalArgumentException("configure() not implemented for ${b.javaClass}")
+        }
+    }
+
+    private fun registerItemBuilder(
+        b: PageItemBuilder<*, out PageItem>,
+        allowWhen: Boolean,
+        allowWhere: Boolean
+    ): PageItemBuilder<*, out PageItem> {
+        // Registering the same builder again replaces its state.
+        toggleStates[b] = ToggleButtonsState(allowWhen, allowWhere)
+        return b
+    }
+
+    override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> = pageItemsForLoad()
+
+    private fun updateOverlayState() {
+        // Suggestions show only when some exist and no text, hall or date filter is active. Any
+        // one of these clears them.
+        if (!suggestionsAvailable || !currentQuery().isNullOrEmpty() || searchText != null || queryFilter != null) {
+            overlayCoordinator.clearSuggestions()
+        } else {
+            // Moves to the first page without animation before the suggestions appear.
+            viewPager().setCurrentItem(0, false)
+            overlayCoordinator.showSuggestions()
+        }
+    }
+
+    private fun setupSuggestions() {
+        val suggestions = AppUtils.resStringArray(ArrayIds.searchSuggestions)
+        // With an empty array nothing is added, and updateOverlayState keeps the overlay cleared.
+        suggestionsAvailable = suggestions.isNotEmpty()
+        if (!suggestionsAvailable) {
+            return
+        }
+        suggestions.forEach { suggestion ->
+            overlayCoordinator.addSuggestion(suggestion) {
+                // setQuery runs later on the search view's message queue, not inside the overlay
+                // click callback.
+                searchView()?.post {
+                    searchView()?.setQuery(it, true)
+                }
+            }
+        }
+    }
+
+    private fun setupOverlayActions() {
+        // Date() is called inside the filter, so the time is taken when the filter runs, not at
+        // the click.
+        overlayCoordinator.addSelectableItem("when.now", StringIds.globalSearchWhenNow) { _, _ ->
+            setQueryFilter { query -> applyDateFilter(query, Date()) }
+        }
+        // today() is also read when the filter runs.
+        overlayCoordinator.addSelectableItem("when.today", StringIds.globalSearchWhenToday) { _, _ ->
+            setQueryFilter { query -> query.s("date", DateUtils2.today()) }
+        }
+        overlayCoordinator.addSelectableItem("when.tomorrow", StringIds.globalSearchWhenTomorrow) { _, _ ->
+            setQueryFilter { query ->
+                query.s("date", DateUtils2.today().plusDays(1))
+            }
+        }
+
+        overlayCoordinator.addDateItem(StringIds.globalSearchWhenDate) { date ->
+            setQueryFilter { query -> applyDateFilter(query, date) }
+        }
+    }
+
+    private fun setupHallOverlays() {
+        // The display name is ignored. The hall's realmId becomes the companyId for every page.
+        val onHallClick = { id: String, _: String ->
+            setQueryText(id)
+        }
+        val realm = activity.realm
+        // Every hall becomes a where item. With no halls the where section stays empty.
+        val halls = realm.where<Hall>().findAll()
+        halls.forEach {
+            overlayCoordinator.addWhereItem(it.realmId, it.displayName, onHallClick)
+        }
+    }
+
+    private fun applyQueryToPages(
+        text: String?,
+        companyId: String?,
+        filter: ((RealmQuery<*>) -> Unit)?
+    ) {
+        pageItems().forEach { item ->
+            configure(item, text, companyId, filter)
+        }
+        updatePages()
+        // All pages are configured before a single updatePages call.
+        updateOverlayState()
+    }
+
+    /**
+     * Submit needs no extra work, since text is applied through onQueryTextChange.
+     */
+    override fun onQueryTextSubmit(query: String?): Boolean = true
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        onQueryChanged(newText)
+        // Drops every pending post on this handler. Only this method posts to it.
+        mainHandler.removeCallbacksAndMessages(null)
+        // Only the last text typed within 500 ms is applied. The lambda reads searchText and
+        // queryFilter when it runs, so a hall or date picked during the wait is kept.
+        mainHandler.postDelayed({ applyQueryToPages(newText, searchText, queryFilter) }, 500)
+        return true
+    }
+
+    override fun onPageSelected(position: Int) {
+        // Positions without a page are ignored. A page missing from toggleStates enables both
+        // buttons.
+        val item = getPageItemsMap()[position] ?: return
+        val toggle = toggleStates[item]
+        overlayCoordinator.setWhenEnabled(toggle?.whenEnabled ?: true)
+        overlayCoordinator.setWhereEnabled(toggle?.whereEnabled ?: true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = activity
+        val listener = OverlayListener()
+        // Created here, before setupViews binds it and adds items. OverlayListener reads
+        // viewBinding, which is set only in setupViews.
+        overlayCoordinator = OverlayManager(activity, listener)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        bannerHelper.release()
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        val bannerHandler = AppGlobals.getDatabase().sponsorBannerProvider()
+
+        val splashBannerPlace = bannerHandler.createSplashBannerPlace("${bannerKeyPrefix}_SponsorSplashscreen")
+        val bannerPlace = bannerHandler.createBannerPlace("${bannerKeyPrefix}_SponsorTabBar", "SponsorTabBar")
+
+        // bannerHelper is lateinit and assigned only here. onStart, onStop and onDestroyView throw
+        // if they reach it before this runs.
+        bannerHelper = BannerManager.newInstance()
+            .withActivity(activity)
+            .withBannerHandler(bannerHandler)
+            .build()
+
+        bannerHelper.requestSplash(splashBannerPlace)
+
+        // rootView is lateinit and set in onViewCreated, which must run first.
+        val binding = BaseDataBinding.bind(this.rootView)
+        bannerHelper.bindView(binding.bannerContainer, bannerPlace)
+        this.viewBinding = binding
+        val overlay: BaseLinearBinding = viewBinding.overlay
+        val btnWhen = viewBinding.btnWhen
+        val btnWhere = viewBinding.btnWhere
+
+        // Must be bound before the setup calls below add suggestions and items.
+        overlayCoordinator.bind(overlay, btnWhen, btnWhere, !isCreated)
+
+        setupSuggestions()
+        setupOverlayActions()
+        setupHallOverlays()
+        updateOverlayState()
+    }
+
+    /**
+     * Every builder is configured and registered; pages without content are left out.
+     */
+    private fun pageItemsForLoad(): List<PageItemBuilder<*, out PageItem>> {
+        val realm = activity.realm
+        // Each flag is true when at least one row of the queried type exists.
+        val hasEventDates = realm.where<RealmContent>().findFirst() != null
+        val hasExhibitors = realm.where<MatchEntity>().findFirst() != null
+        val hasTrademarks = realm.where<Trademark>().findFirst() != null
+        val hasProducts = realm.where<ProductRealm>().findFirst() != null
+        val hasJobOffers = realm.where<JobOffer>().findFirst() != null
+        val hasPromotions = realm.where<ExhibitorEntity>().findFirst() != null
+        val hasPersons = realm.where<Person>().findFirst() != null
+        val hasNews = realm.where<NewsItem>().findFirst() != null
+        val hasCustomEntities = realm.where<CustomEntity>().findFirst() != null
+        // The match page depends on the feature flag, not on stored rows.
+        val showMatch = AppGlobals.getDatabase().featureFlags().isMatchEnabled
+
+        // Array order is the tab order. Every builder is configured and registered even when its
+        // page is dropped, so toggleStates can hold hidden pages. When is enabled only for event
+        // dates, the one builder that configure gives the filter to.
+        val pages = arrayOf(
+            registerItemBuilder(
+                configure(pageManager.eventDatesListPageItemBuilder),
+                allowWhen = true, allowWhere = true
+            ).takeIf { hasEventDates },
+            registerItemBuilder(
+                configure(pageManager.exhibitorsListPageItemBuilder),
+                allowWhen = false, allowWhere = true
+            ).takeIf { hasExhibitors },
+            registerItemBuilder(
+                configure(pageManager.trademarksListPageItemBuilder),
+                allowWhen = false, allowWhere = true
+            ).takeIf { hasTrademarks },
+            registerItemBuilder(
+                configure(pageManager.productsListPageItemBuilder),
+                allowWhen = false, allowWhere = true
+            ).takeIf { hasProducts },
+            registerItemBuilder(
+                configure(pageManager.jobOffersListPageItemBuilder),
+                allowWhen = false, allowWhere = true
+            ).takeIf { hasJobOffers },
+            registerItemBuilder(
+                configure(pageManager.promotionsListPageItemBuilder),
+                allowWhen = false, allowWhere = true
+            ).takeIf { hasPromotions },
+            registerItemBuilder(
+                configure(pageManager.personsListPageItemBuilder),
+                allowWhen = false, allowWhere = false
+            ).takeIf { hasPersons },
+            registerItemBuilder(
+                configure(pageManager.newsItemsListPageItemBuilder),
+                allowWhen = false, allowWhere = false
+            ).takeIf { hasNews },
+            registerItemBuilder(
+                configure(pageManager.customEntitiesListPageItemBuilder),
+                allowWhen = false, allowWhere = false
+            ).takeIf { hasCustomEntities },
+            registerItemBuilder(
+                configure(pageManager.matchItemsListPageItemBuilder),
+                allowWhen = false, allowWhere = false
+            ).takeIf { showMatch }
+        )
+
+        return pages.filterNotNull()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.rootView = view
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The page id is posted only when a match page is present.
+        val index = pageItems().indices.firstOrNull { pageItems()[it] is MatchListItemBuilder }
+        if (index != null) {
+            /* execute if index is not null */
+            EventBus.getDefault().post(ItemName(pageIdFor(index)))
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bannerHelper.refresh()
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        bannerHelper.cancelTimer()
+        bannerHelper.clearViews()
+    }
+
+    override fun isSearchVisible(): Boolean = showSearchView
+
+    override fun hintResLarge() = hintResIdLarge
+
+    override fun hintRes() = hintResId
+
+    override fun pageTitleRes() = pageTitleResId
+
+    override fun searchMode() = searchViewMode
+
+    override fun layoutRes() = layoutResId
+
+    private fun getPageItemsMap(): Map<Int, PageItemBuilder<*, out PageItem>> = pageItemsByIndex
+
+    private inner class OverlayListener : OverlayManager.Listener {
+        override fun onPartCleared(overlayPartId: OverlayPart.Section) {
+            when (overlayPartId) {
+                // Clearing a section removes only its own part. WHEN drops the date filter and
+                // WHERE drops the hall.
+                OverlayPart.Section.WHEN -> setQueryFilter(null)
+                OverlayPart.Section.WHERE -> setQueryText(null)
+                else -> {}
+            }
+        }
+
+        /**
+         * The pager is hidden while the overlay is shown and shown again when the overlay hides.
+         */
+        override fun onShown() {
+            hide(viewBinding.viewPagerLayout.root)
+        }
+
+        override fun onHidden() {
+            show(viewBinding.viewPagerLayout.root)
+        }
+    }
+}

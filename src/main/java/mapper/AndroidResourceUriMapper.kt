@@ -1,0 +1,29 @@
+package mapper
+
+import android.net.Uri
+import lifecycle.ContextProvider
+
+class AndroidResourceUriMapper : DataMapper<Uri, Uri> {
+    override fun map(data: Uri, options: ContextProvider): Uri? {
+        // Only the name form, with a package authority and exactly type/name segments, is handled.
+        // The numeric form has one segment and is skipped.
+        if (!data.isAndroidResourceUri()) return null
+
+        val authority = data.authority ?: ""
+        val packageResources = options.context.packageManager.getResourcesForApplication(authority)
+        // path segments are <type>/<name>
+        val resId = packageResources.getIdentifier(
+            data.pathSegments[1], data.pathSegments[0], authority
+        )
+        // getIdentifier returns 0 when no such resource exists, so this throws rather than
+        // building a URI with ID 0.
+        check(resId != 0) { "Invalid android.resource URI: $data" }
+        return Uri.parse("android.resource://${authority}/$resId")
+    }
+
+    private fun Uri.isAndroidResourceUri(): Boolean {
+        return scheme == "android.resource" &&
+            !authority.isNullOrBlank() &&
+            pathSegments.size == 2
+    }
+}

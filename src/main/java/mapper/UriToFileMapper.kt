@@ -1,0 +1,27 @@
+package mapper
+
+import android.net.Uri
+import java.io.File
+import lifecycle.ContextProvider
+import util.ConfigurationUtils
+
+class UriToFileMapper : DataMapper<Uri, File> {
+    override fun map(data: Uri, options: ContextProvider): File? {
+        if (!data.isFileUri()) return null
+
+        // Drops the scheme so only the scheme-less remainder of the URI becomes the file path.
+        return File(
+            if (data.scheme != null) data.buildUpon().scheme(null).build().toString()
+            else data.toString()
+        )
+    }
+
+    private fun Uri.isFileUri(): Boolean {
+        // Special URIs never map to a file, even when they carry an absolute path.
+        if (ConfigurationUtils.isSpecialUri(this)) return false
+        if (scheme != null && scheme != "file") return false
+        // Relative or missing paths are rejected.
+        if (!(path ?: "").startsWith('/')) return false
+        return ConfigurationUtils.getLocalPath(this) != null
+    }
+}

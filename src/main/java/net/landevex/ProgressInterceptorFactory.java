@@ -1,0 +1,13 @@
+package net.landevex;
+
+import javax.inject.Provider;
+
+public final class ProgressInterceptorFactory implements Provider {
+
+  /**
+   * Builds a fresh interceptor; its listeners still live in the shared static map.
+   */
+  public static ProgressInterceptor create() {
+    return new ProgressInterceptor();
+  }
+}

@@ -1,0 +1,328 @@
+package news;
+
+import androidx.annotation.Nullable;
+
+import aggregation.AggregatedItem;
+import app.category2.CategoryBinding;
+import data.Identifiable;
+import de.elmenex.messeapp.core.tools.AppUtils;
+import app.files.RemoteFile;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.p3_2;
+import app.data.realm.Link;
+import matchdata.MatchEntity;
+import app.persons.PersonBinding;
+import tag.Tag;
+
+import java.util.Date;
+
+/**
+ * Realm model for one news entry. Each override below reads or writes exactly one field, and the
+ * repositories go through these methods rather than the fields.
+ */
+public class NewsItem extends RealmObject implements Identifiable, AggregatedItem, p3_2 {
+    public String realmId;
+
+    /**
+     * Bit set of DataSource values, decoded and encoded by the repositories through
+     * DataSource.parseBitmask and getBitmask.
+     */
+    int dataSourceMask;
+
+    /**
+     * Set to true when the item is saved or looked up by realmId.
+     * NewsItemRepository.handleUnconfirmed strips its filter from items where this is false.
+     */
+    boolean confirmed;
+
+    /**
+     * NewsItemRepository.deleteInvalid deletes every item whose source is null.
+     */
+    public NewsSource newsSource;
+
+    public String summary;
+    public String note;
+
+    @Nullable
+    public String url;
+
+    @Nullable
+    public String category;
+
+    @Nullable
+    public String color;
+
+    @Nullable
+    public String details;
+
+    @Nullable
+    public String title;
+
+    @Nullable
+    public Date eventDate;
+
+    @Nullable
+    public MatchEntity organizer;
+
+    @Nullable
+    public String tag;
+
+    /** name of the {@link NewsItemType} */
+    @Nullable
+    String itemType;
+
+    @Nullable
+    public String timeZone;
+    public RealmList<CategoryBinding> categoryBindings;
+
+    public RealmList<RemoteFile> remoteFiles;
+    public RealmList<Link> links;
+    public RealmList<Tag> tags;
+    public RealmList<PersonBinding> personBindings;
+
+    /**
+     * Only Realm's generated proxy subclass passes this check; instances made with new skip the
+     * context injection.
+     */
+    public NewsItem() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public String A() {
+        return itemType;
+    }
+
+    @Override
+    public void A0(String details) {
+        this.details = details;
+    }
+
+    @Override
+    public NewsSource A5() {
+        return newsSource;
+    }
+
+    @Override
+    public void B(RealmList personBindings) {
+        this.personBindings = personBindings;
+    }
+
+    @Override
+    public MatchEntity C() {
+        return organizer;
+    }
+
+    @Override
+    public void D(RealmList tags) {
+        this.tags = tags;
+    }
+
+    @Override
+    public RealmList E() {
+        return personBindings;
+    }
+
+    @Override
+    public RealmList F() {
+        return tags;
+    }
+
+    @Override
+    public void F3(Date eventDate) {
+        this.eventDate = eventDate;
+    }
+
+    @Override
+    public void G(String itemType) {
+        this.itemType = itemType;
+    }
+
+    @Override
+    public String G1() {
+        return details;
+    }
+
+    @Override
+    public void H(MatchEntity organizer) {
+        this.organizer = organizer;
+    }
+
+    @Override
+    public void I(String category) {
+        this.category = category;
+    }
+
+    @Override
+    public String J() {
+        return category;
+    }
+
+    /**
+     * Reads the stored name through A(), with UNKNOWN handed to AppUtils.enumValueOf as the
+     * default.
+     */
+    public NewsItemType getItemType() {
+        return AppUtils.enumValueOf(NewsItemType.UNKNOWN, A());
+    }
+
+    /**
+     * Stores the constant's name, so renaming a NewsItemType constant changes how existing rows
+     * read back. A null argument throws NullPointerException.
+     */
+    public void setItemType(NewsItemType itemType) {
+        G(itemType.name());
+    }
+
+    @Override
+    public String a() {
+        return this.realmId;
+    }
+
+    @Override
+    public boolean b() {
+        return confirmed;
+    }
+
+    @Override
+    public String b4() {
+        return color;
+    }
+
+    @Override
+    public void b9(NewsSource newsSource) {
+        this.newsSource = newsSource;
+    }
+
+    @Override
+    public int c() {
+        return dataSourceMask;
+    }
+
+    @Override
+    public void d(int dataSourceMask) {
+        this.dataSourceMask = dataSourceMask;
+    }
+
+    @Override
+    public void e(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public void f(String realmId) {
+        this.realmId = realmId;
+    }
+
+    /**
+     * Returns realmId, the same key findByRealmId queries on.
+     */
+    @Override
+    public String getId() {
+        return this.a();
+    }
+
+    @Override
+    public String i() {
+        return tag;
+    }
+
+    @Override
+    public Date i2() {
+        return eventDate;
+    }
+
+    @Override
+    public String j() {
+        return summary;
+    }
+
+    @Override
+    public void k(String tag) {
+        this.tag = tag;
+    }
+
+    @Override
+    public void l(String summary) {
+        this.summary = summary;
+    }
+
+    @Override
+    public void m(String note) {
+        this.note = note;
+    }
+
+    @Override
+    public void m3(String timeZone) {
+        this.timeZone = timeZone;
+    }
+
+    @Override
+    public String n() {
+        return note;
+    }
+
+    @Override
+    public String n3() {
+        return timeZone;
+    }
+
+    @Override
+    public void o(RealmList categoryBindings) {
+        this.categoryBindings = categoryBindings;
+    }
+
+    @Override
+    public RealmList p() {
+        return categoryBindings;
+    }
+
+    @Override
+    public void q(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String r() {
+        return title;
+    }
+
+    @Override
+    public void s(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String u() {
+        return url;
+    }
+
+    @Override
+    public void v8(String color) {
+        this.color = color;
+    }
+
+    @Override
+    public void w(RealmList links) {
+        this.links = links;
+    }
+
+    @Override
+    public RealmList x() {
+        return remoteFiles;
+    }
+
+    @Override
+    public RealmList y() {
+        return links;
+    }
+
+    @Override
+    public void z(RealmList remoteFiles) {
+        this.remoteFiles = remoteFiles;
+    }
+}

@@ -1,0 +1,118 @@
+package news;
+
+import data.Identifiable;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.r3_2;
+
+/**
+ * Realm model for a news feed source. Its confirmation and source mask are handled the same way as
+ * NewsItem's.
+ */
+public class NewsSource extends RealmObject implements Identifiable, r3_2 {
+
+    public enum NewsSourceType {
+        NATIVE, RSS, TWITTER, VIMEO, YOUTUBE
+    }
+
+    public String realmId;
+
+    int dataSourceMask;
+
+    boolean confirmed;
+
+    /** name of the {@link NewsSourceType} */
+    String sourceType;
+
+    public String detail;
+
+    public NewsSource() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    /**
+     * Stores the given id as realmId.
+     */
+    public NewsSource(String id) {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+        this.f(id);
+    }
+
+    /**
+     * NATIVE sources are confirmed as well; other types leave confirmed unchanged. A null argument
+     * throws NullPointerException.
+     */
+    public void setSourceType(NewsSourceType newsSourceType) {
+        if (newsSourceType == NewsSourceType.NATIVE) {
+            e(true);
+        }
+        W2(newsSourceType.name());
+    }
+
+    /**
+     * valueOf throws IllegalArgumentException for a name with no matching constant, and
+     * NullPointerException when no name is stored.
+     */
+    public NewsSourceType getSourceType() {
+        return NewsSourceType.valueOf(this.j6());
+    }
+
+    @Override
+    public void Q(String detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public String U() {
+        return this.detail;
+    }
+
+    @Override
+    public void W2(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    @Override
+    public String a() {
+        return realmId;
+    }
+
+    @Override
+    public boolean b() {
+        return confirmed;
+    }
+
+    @Override
+    public int c() {
+        return dataSourceMask;
+    }
+
+    @Override
+    public void d(int dataSourceMask) {
+        this.dataSourceMask = dataSourceMask;
+    }
+
+    @Override
+    public void e(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Override
+    public void f(String realmId) {
+        this.realmId = realmId;
+    }
+
+    @Override
+    public String getId() {
+        return this.a();
+    }
+
+    @Override
+    public String j6() {
+        return this.sourceType;
+    }
+}

@@ -1,0 +1,10 @@
+package pageitems;
+
+import javax.inject.Provider;
+
+public final class SyviRiaPageBuilder_Factory implements Provider {
+  public static SyviRiaPageBuilder create(Provider<SyviRiaPage> qrCodeScannerPageProvider) {
+    // Hands the page provider through; a new builder on every call.
+    return new SyviRiaPageBuilder(qrCodeScannerPageProvider);
+  }
+}

@@ -1,0 +1,15 @@
+package ranges;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both bounds inclusive. Implementations define how elements compare through lessThanOrEqual.
+ */
+public interface ClosedRange<T extends Comparable<? super T >> extends ClosedRange2<T> {
+  boolean contains(@NotNull T value);
+
+  @Override
+  boolean isEmpty();
+
+  boolean lessThanOrEqual(@NotNull T a, @NotNull T b);
+}

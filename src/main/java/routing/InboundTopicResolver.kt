@@ -1,0 +1,33 @@
+package routing
+
+import realm.b
+import de.elmenex.messeapp.core.AppGlobals
+import app.data.Node2
+import app.storage.PersistedEntry
+
+object InboundTopicResolver : TopicNodeResolver() {
+    override fun defaultName(): String = inboundName.value
+
+    /**
+     * When the label is null, defaultName() is used instead.
+     */
+    override fun PersistedEntry.extractName(): String? = label
+
+
+    /**
+     * Taken from IN or INOUT nodes, queried once on first use and cached, so later node changes
+     * are not seen.
+     */
+    private val inboundName = lazy {
+        AppGlobals.database.nodeRealm().use { realm ->
+            realm.where(Node2::class.java)
+                .b(
+                    "typeString",
+                    arrayOf(Node2.NodeType.IN.name, Node2.NodeType.INOUT.name)
+                )
+                .W("name")
+                .v()
+                ?.realmId
+        } ?: ""
+    }
+}

@@ -1,0 +1,32 @@
+package routing
+
+import realm.b
+import de.elmenex.messeapp.core.AppGlobals
+import app.data.Node2
+import app.storage.PersistedEntry
+
+object OutboundTopicResolver : TopicNodeResolver() {
+    override fun defaultName(): String = outboundName.value
+
+    /**
+     * When the subtitle is null, defaultName() is used instead.
+     */
+    override fun PersistedEntry.extractName(): String? = subtitle
+
+    /**
+     * Taken from OUT or INOUT nodes, queried once on first use and cached, so later node changes
+     * are not seen.
+     */
+    private val outboundName = lazy {
+        AppGlobals.database.nodeRealm().use { realm ->
+            realm.where(Node2::class.java)
+                .b(
+                    "typeString",
+                    arrayOf(Node2.NodeType.OUT.name, Node2.NodeType.INOUT.name),
+                )
+                .W("name")
+                .v()
+                ?.realmId
+        } ?: ""
+    }
+}

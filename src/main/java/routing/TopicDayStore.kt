@@ -1,0 +1,49 @@
+package routing
+
+import io.realm.Realm
+import app.data.Path2
+import app.data.PathRepository
+import source.DataSource
+import app.storage.PersistedEntry
+
+object TopicDayStore {
+    /**
+     * By default the path is detached with copyFromRealm, so it stays usable after the repository
+     * closes. Passing true returns it as queried.
+     */
+    fun findByTopicDay(topicDay: PersistedEntry, unmanaged: Boolean = false): Path2? {
+        return PathRepository.builder().build().use {
+            val top = it.queryForRealmId(topicDay.realmId)
+            if (!unmanaged && top != null) {
+                it.realm.copyFromRealm(top)
+            } else {
+                top
+            }
+        }
+    }
+
+    fun saveTopicDay(topicDay: PersistedEntry, path: Path2?) {
+        PathRepository.builder().dataSource(DataSource.ROUTING).build().use {
+            val p = path?.apply {
+                // Giving the path the day's realmId lets findByTopicDay find it later.
+                realmId = topicDay.realmId
+                it.confirmPath(this)
+            }
+            // without a path the stored one for this day is deleted
+            p ?: it.realm.a1 { realm ->
+                deleteByTopicDay(it, topicDay, realm = realm)
+            }
+        }
+    }
+
+    /**
+     * Does nothing when no path is stored for the day.
+     */
+    private fun deleteByTopicDay(
+        it: PathRepository,
+        topicDay: PersistedEntry,
+        realm: Realm,
+    ) {
+        it.queryForRealmId(topicDay.realmId)?.Ga()
+    }
+}

@@ -1,0 +1,28 @@
+package routing
+
+import de.elmenex.messeapp.core.AppGlobals
+import app.data.Node2
+import app.storage.PersistedEntry
+
+object TopicNodeMapper {
+    fun buildTopicMap(topicDay: PersistedEntry) : Map<String, Node2>? {
+        return AppGlobals.database
+            .topicRepository()
+            .getTopicDayStore()
+            .findByTopicDay(topicDay)
+            ?.let { routingPath ->
+                val labels = HashSet(routingPath.getLabels())
+                routingPath.getNodes()
+                    .also {
+                        it.forEach {
+                            // Every node's hidden flag is overwritten. The nodes are detached
+                            // copies, so nothing is written back.
+                            it.hidden = labels.contains(it.realmId)
+                        }
+                    }
+                    .associateBy { node ->
+                        node.realmId
+                    }
+            }
+    }
+}

@@ -1,0 +1,34 @@
+package routing
+
+import de.elmenex.messeapp.core.AppGlobals
+import app.data.Node2
+import app.data.NodeRepository
+import app.storage.PersistedEntry
+import java.util.Date
+
+sealed class TopicNodeResolver {
+
+    /**
+     * Uses the first entry whose date equals topicDate exactly, and returns null when none
+     * matches.
+     */
+    fun findTopicByDate(topicDate: Date): Node2? {
+        return AppGlobals.database.topicDayRealm().use { r ->
+            r.where(PersistedEntry::class.java).s("date", topicDate).v()?.let { topicDay ->
+                resolveTopicNode(topicDay)
+            }
+        }
+    }
+
+    protected abstract fun PersistedEntry.extractName(): String?
+
+    protected abstract fun defaultName(): String
+
+    fun resolveTopicNode(topicDay: PersistedEntry): Node2? {
+        return NodeRepository.builder().build().use { nr ->
+            nr.findByRealmId(topicDay.extractName() ?: defaultName())?.let {
+                nr.realm.copyFromRealm(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package solrarix
+
+import a4.c
+import kotlinx.coroutines.launch
+import ui.hide
+import ui.show
+
+/** Runs once the map is ready: loads the hall plan data, shows the selected level and starts the delayed level load. */
+internal class LevelLoadContinuation(
+  private val googleMap: c,
+  private val callback: a4.a_2,
+  private val fragment: GMSolraRixFragment,
+) {
+  suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
+    googleMap.m(callback)
+    if (!fragment.isVenueBoundsEnabledFor()) {
+      googleMap.s(googleMap.h().b)
+    }
+    val parser = fragment.solraRixDataManager
+    // Hall plan data must be set here, before the POI lookup and the level selection below read
+    // it.
+    fragment.setSolraRixData(parser.parseData())
+    // With no poi id, or an id not found among the POIs, no sheet is shown.
+    fragment.poiId?.let { id ->
+      fragment.solraRixData.getPoisById()[id]?.let { fragment.showPoiSheetFor(it) }
+    }
+
+    // The selected level must be set before the zoom threshold, which reads it, is computed.
+    fragment.setSelectedLevel(fragment.hallId())
+    fragment.setIconZoomThreshold(
+      fragment.computeZoomToFitFor(googleMap, fragment.solraRixData.getHallsByLevel().getByLevel(fragment.selectedLevel))
+    )
+
+    fragment.viewBinding.progressOverlay.root.hide()
+    fragment.mapFragment.view?.show()
+    fragment.setHasOptionsMenu(true)
+    fragment.applyLocationStateFor()
+    fragment.updatePermissionButtonFor()
+    fragment.maybeRequestLocationPermissionFor()
+    fragment.initViewsFor()
+    // Launched last, after the views are initialised, and runs in the given scope.
+    fragment.setLevelLoadJob(scope.launch { LevelLoadDelayed(fragment).run() })
+  }
+}

@@ -1,0 +1,8 @@
+package solrarix;
+
+/**
+ * SolraRixFragmentBase.inject casts its generated component to this type.
+ */
+public interface SolraRixFragmentComponent {
+  void inject(SolraRixFragment solraRixFragment);
+}

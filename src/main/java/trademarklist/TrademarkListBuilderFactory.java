@@ -1,0 +1,12 @@
+package trademarklist;
+
+import javax.inject.Provider;
+
+/**
+ * Each call returns a new builder around the given provider.
+ */
+public final class TrademarkListBuilderFactory implements Provider {
+  public static TrademarkListBuilder create(Provider<TrademarkList> provider) {
+    return new TrademarkListBuilder(provider);
+  }
+}

@@ -1,0 +1,13 @@
+package ui.hall;
+
+import javax.inject.Provider;
+
+public final class HallListBuilderFactory implements Provider {
+
+  /**
+   * Creates a builder that obtains fragments from the given provider.
+   */
+  public static HallListBuilder create(Provider<HallListFragment> instanceProvider) {
+    return new HallListBuilder(instanceProvider);
+  }
+}
