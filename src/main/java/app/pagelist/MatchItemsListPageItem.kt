@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerListAdapter
 import de.elmenex.messeapp.core.listengine.recycler.SwipeMenuOptions
 import de.elmenex.messeapp.core.tools.AddressBook
-import de.elmenex.messeapp.core.tools.AppTools
+import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BottomSheetMenu
 import emptylist.EmptyListConfig
 import errors.InvalidAppDeviceException
@@ -179,7 +179,7 @@ class MatchItemsListPageItem @Inject constructor(
             if (contacts.isEmpty()) {
                 items.add(
                     TextMatchItem(
-                        AppTools.resString(StringIds.empty_list_match_addressbook),
+                        AppUtils.resString2(StringIds.empty_list_match_addressbook),
                         addressBookSection
                     )
                 )
@@ -201,7 +201,7 @@ class MatchItemsListPageItem @Inject constructor(
         } else {
             items.add(
                 PermissionMatchItem(
-                    AppTools.resString(StringIds.empty_list_match_addressbook_missing_permission),
+                    AppUtils.resString2(StringIds.empty_list_match_addressbook_missing_permission),
                     addressBookSection
                 )
             )
@@ -215,13 +215,13 @@ class MatchItemsListPageItem @Inject constructor(
             groupNetworkingAccessRestriction.showView()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_registration_incomplete)
             networkingAccessRestrictionTitle.text =
-                AppTools.resReferenceString(StringIds.match_registration_incomplete_title)
+                AppUtils.resStringWithReferences(StringIds.match_registration_incomplete_title)
             networkingAccessRestrictionDescription.text = String.format(
-                AppTools.resReferenceString(StringIds.match_registration_incomplete_description),
+                AppUtils.resStringWithReferences(StringIds.match_registration_incomplete_description),
                 getConnectionTypeName()
             )
             networkingAccessRestrictionButton.text =
-                AppTools.resReferenceString(StringIds.match_access_restriction_button)
+                AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
                 pageManager.getRegistrationPageItemBuilder().build().open()
             }
@@ -233,13 +233,13 @@ class MatchItemsListPageItem @Inject constructor(
             groupNoResult.hideView()
             groupNetworkingAccessRestriction.showView()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_match_inactive)
-            networkingAccessRestrictionTitle.text = AppTools.resReferenceString(StringIds.match_inactive_title)
+            networkingAccessRestrictionTitle.text = AppUtils.resStringWithReferences(StringIds.match_inactive_title)
             networkingAccessRestrictionDescription.text = String.format(
-                AppTools.resReferenceString(StringIds.match_inactive_description),
+                AppUtils.resStringWithReferences(StringIds.match_inactive_description),
                 getConnectionTypeName()
             )
             networkingAccessRestrictionButton.text =
-                AppTools.resReferenceString(StringIds.match_access_restriction_button)
+                AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
                 pageManager.getProfileSettingsPageItemBuilder().build().open()
             }
@@ -253,15 +253,15 @@ class MatchItemsListPageItem @Inject constructor(
                 emptyIndicatorIcon.hideView()
                 emptyIndicatorTitle.hideView()
                 emptyIndicatorDescription.text = when (matchConnectionType) {
-                    ConnectionType.RELEVANT -> AppTools.resString(StringIds.empty_list_match_relevant)
-                    ConnectionType.REQUESTED -> AppTools.resString(StringIds.empty_list_match_requested)
-                    ConnectionType.CONNECTED -> AppTools.resString(StringIds.empty_list_match_connected)
+                    ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.empty_list_match_relevant)
+                    ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.empty_list_match_requested)
+                    ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.empty_list_match_connected)
                 }
             } else {
                 emptyIndicatorIcon.showView()
                 emptyIndicatorTitle.showView()
-                emptyIndicatorTitle.text = AppTools.resString(StringIds.empty_search_title)
-                emptyIndicatorDescription.text = AppTools.resString(StringIds.empty_search_description)
+                emptyIndicatorTitle.text = AppUtils.resString2(StringIds.empty_search_title)
+                emptyIndicatorDescription.text = AppUtils.resString2(StringIds.empty_search_description)
             }
         }
     }
@@ -284,15 +284,15 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private fun buildInvitationText(recipientName: String?): String {
-        val setup = AppTools.resString(StringIds.invitation_app_name)
-        var appDownloadLink = AppTools.resString(StringIds.app_download_link)
+        val setup = AppUtils.resString2(StringIds.invitation_app_name)
+        var appDownloadLink = AppUtils.resString2(StringIds.app_download_link)
         // A configured link is wrapped in its template. An empty link is passed on unwrapped.
-        if (appDownloadLink.isNotEmpty()) appDownloadLink = AppTools.resFormatString(
+        if (appDownloadLink.isNotEmpty()) appDownloadLink = AppUtils.resFormat(
             StringIds.invitation_download_link_template, appDownloadLink
         )
         // The sender name joins the non-null first and last names with a space: "Ann" and null
         // give "Ann", and both null give "".
-        return AppTools.resFormatString(
+        return AppUtils.resFormat(
             StringIds.invitation_text, recipientName ?: "", setup, appDownloadLink,
             listOf<String?>(
                 userProfileHelper.getUserProfile()?.firstName,
@@ -303,9 +303,9 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun getConnectionTypeName(): String {
         return when (matchConnectionType) {
-            ConnectionType.RELEVANT -> AppTools.resString(StringIds.match_type_relevant)
-            ConnectionType.REQUESTED -> AppTools.resString(StringIds.match_type_requested)
-            ConnectionType.CONNECTED -> AppTools.resString(StringIds.match_type_connected)
+            ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.match_type_relevant)
+            ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.match_type_requested)
+            ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.match_type_connected)
         }
     }
 
@@ -317,12 +317,12 @@ class MatchItemsListPageItem @Inject constructor(
         val activity = getHostActivity() ?: return
         val choose = BottomSheetMenu(activity)
             .setTitle(
-                AppTools.resFormatString(
+                AppUtils.resFormat(
                     StringIds.contact_options_title, person.displayName
                 )
             )
         if (contact.emailAddresses.isNotEmpty()) {
-            val title = AppTools.resFormatString(
+            val title = AppUtils.resFormat(
                 StringIds.choose_email_title, person.displayName
             )
             choose.addItem(BottomSheetMenu.Item()
@@ -340,7 +340,7 @@ class MatchItemsListPageItem @Inject constructor(
                 })
         }
         if (contact.phoneNumbers.isNotEmpty()) {
-            val title = AppTools.resFormatString(
+            val title = AppUtils.resFormat(
                 StringIds.choose_phone_title, person.displayName
             )
             choose.addItem(BottomSheetMenu.Item()
@@ -375,7 +375,7 @@ class MatchItemsListPageItem @Inject constructor(
             for (it in occupations) {
                 // Each pair is a label followed by a value; only the value reaches the callback.
                 val (label, number) = it
-                val text = AppTools.joinNonEmpty(": ", label, number)
+                val text = AppUtils.joinNonEmpty(": ", label, number)
                 chooserDialog
                     .addItem(BottomSheetMenu.Item()
                         .setText(text)
@@ -420,7 +420,7 @@ class MatchItemsListPageItem @Inject constructor(
         if (results.items.isEmpty() && matchConnectionType == ConnectionType.RELEVANT && includeAddressBook) {
             items.add(
                 TextMatchItem(
-                    AppTools.resString(StringIds.empty_list_match_participants),
+                    AppUtils.resString2(StringIds.empty_list_match_participants),
                     -13337
                 )
             )
@@ -452,12 +452,12 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private fun sendInvitationEmail(email: String, personName: String) {
-        val last = AppTools.resString(StringIds.invitation_email_subject)
+        val last = AppUtils.resString2(StringIds.invitation_email_subject)
         val body = buildInvitationText(personName)
-        AppTools.sendEmail(last, body, email, false)
+        AppUtils.sendEmail(last, body, email, false)
     }
 
-    private fun sendInvitationSms(phoneNumber: String, personName: String) = AppTools.sendSms(
+    private fun sendInvitationSms(phoneNumber: String, personName: String) = AppUtils.sendSms(
         phoneNumber, buildInvitationText(
             personName
         )
@@ -544,7 +544,7 @@ class MatchItemsListPageItem @Inject constructor(
                 1 to StringIds.section_connected_suspended,
             )
 
-        }.map { (k, v) -> k to AppTools.resReferenceString(v) }.toMap()
+        }.map { (k, v) -> k to AppUtils.resStringWithReferences(v) }.toMap()
 
         ListSections.buildSections(listInfo, items, { item -> sectionMap[item.section] }, ListSections.Mode.FORCE_SECTIONS)
     }

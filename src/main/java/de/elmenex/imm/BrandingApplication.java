@@ -42,12 +42,12 @@ public class BrandingApplication extends BrandingApplicationBase {
 
 
     @Override
-    public String getAppName() {
+    public String getDefaultLanguage() {
         return "en";
     }
 
     @Override
-    public Collection<String> getPreloadedTopicIds() {
+    public Collection<String> getSupportedLanguages() {
         return SupportedLanguages.supportedLanguages;
     }
 

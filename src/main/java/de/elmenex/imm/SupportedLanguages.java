@@ -5,7 +5,7 @@ import java.util.Set;
 
 public final class SupportedLanguages {
     /**
-     * A mutable HashSet, and BrandingApplication hands out this same instance as topic ids.
+     * A mutable HashSet, and BrandingApplication hands out this same instance as its supported languages.
      */
     public static final Set<String> supportedLanguages = new HashSet<String>() {
         {

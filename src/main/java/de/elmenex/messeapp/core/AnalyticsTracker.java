@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import de.elmenex.messeapp.core.AppTools;
+import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
 /**
@@ -138,9 +138,9 @@ public class AnalyticsTracker {
      * until the preference is explicitly set to false.
      */
     private boolean isAnalyticsAllowed() {
-        if (!AppTools.isAnalyticsEnabled())
+        if (!AppUtils.isAnalyticsEnabled())
             return false;
-        SharedPreferences prefs = AppTools.getPreferences();
+        SharedPreferences prefs = AppUtils.getPreferences();
         return (analytics != null && prefs.getBoolean("IS_ANALYTICS_ALLOWED",true));
     }
 
@@ -244,9 +244,9 @@ public class AnalyticsTracker {
 
         // One value per setting with no separator. Example: locationKey "1", others unset ->
         // "1NN". A stored "N" cannot be told apart from an unset one.
-        String permissionValue = OptionalValue.ofNullable(AppTools.getPreferences().getString("locationKey", null)).orElse("N")
-                + OptionalValue.ofNullable(AppTools.getPreferences().getString("bluetoothKey", null)).orElse("N")
-                + OptionalValue.ofNullable(AppTools.getPreferences().getString("notificationKey", null)).orElse("N");
+        String permissionValue = OptionalValue.ofNullable(AppUtils.getPreferences().getString("locationKey", null)).orElse("N")
+                + OptionalValue.ofNullable(AppUtils.getPreferences().getString("bluetoothKey", null)).orElse("N")
+                + OptionalValue.ofNullable(AppUtils.getPreferences().getString("notificationKey", null)).orElse("N");
 
         Log.i("AnalyticsTracker", "permission_settings (location, bluetooth, notification): " + permissionValue);
 

@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.res.Configuration
 import android.opengl.EGL14
 import android.opengl.EGLConfig
@@ -43,7 +44,7 @@ import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
 import de.elmenex.messeapp.core.gcm.GcmHandler
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker
 import de.elmenex.messeapp.core.solrarix.geofencing.presentation.service.GeoFenceService
-import de.elmenex.messeapp.core.AppTools
+import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.ContextualHelper
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import de.elmenex.messeapp.core.tools.VersionCodeParser
@@ -98,12 +99,26 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
     private var serviceAlarmIntent: PendingIntent? = null
 
     abstract val mainActivityClass: Class<out DashboardActivityBase>
-    open val loadingScreenClass: Class<out LoadingScreenActivity> = LoadingScreenActivity_::class.java
-    open val garteToClass: Class<out GarteToActivity> = GarteToActivity_::class.java
+    open val loadingActivityClass: Class<out LoadingScreenActivity> = LoadingScreenActivity_::class.java
+    /** The topic switcher: the launcher, and where notifications and deep links start. */
+    open val startActivityClass: Class<out GarteToActivity> = GarteToActivity_::class.java
     open val externalIntentActivityClass: Class<out ExternalIntentActivity>
         get() = ExternalIntentActivity::class.java
-    abstract val appName: String
-    abstract val preloadedTopicIds: Collection<String>
+    /** The language used when the device language is not supported ("n/a": keep the device's). */
+    abstract val defaultLanguage: String
+    /** The supported language codes ("n/a" among them: no switching). */
+    abstract val supportedLanguages: Collection<String>
+
+    /** True while the dev environment is selected (developer menu). */
+    val isDevEnvironment: Boolean
+        get() = AppUtils.getEnvironment() == "dev"
+
+    /**
+     * A debuggable build is an integration build: without a stored environment it talks to the
+     * integration environment instead of live.
+     */
+    open fun isIntegrationBuild(): Boolean =
+        (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     abstract fun shouldShowOnboarding(): Boolean
 
@@ -197,7 +212,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         // The stored value is never below 2048. If the query fails and leaves 0 in the array, 2048
         // is written. A device reporting 4096 stores 4096.
         Math.max(maxSize[0], 2048).let {
-            AppTools.getPreferences().edit().putInt("maxTextureSize", it).apply()
+            AppUtils.getPreferences().edit().putInt("maxTextureSize", it).apply()
             Log.d("glinfoAPI17", "Max texture size = $it")
         }
     }
@@ -364,7 +379,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         // The parsed code is kept in memory and persisted under the key initializeApp reads at
         // startup.
         appcoreVersion = versionCodeGenerator.toVersionCode("51.1.0")
-        AppTools.getPreferences().edit().putInt("appcoreVersion", appcoreVersion).apply()
+        AppUtils.getPreferences().edit().putInt("appcoreVersion", appcoreVersion).apply()
         Log.i("CoreApplication", "appcore version updated")
     }
 
@@ -426,7 +441,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
             isFromBackground = true
             Log.d("Application", "app entered background")
 
-            AppTools.getPreferences().edit().putBoolean("noDialogsOnResume", false).apply()
+            AppUtils.getPreferences().edit().putBoolean("noDialogsOnResume", false).apply()
 
             onAppBackground()
             EventBus.getDefault().post(AppBackgroundEvent())
@@ -508,13 +523,13 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         // Marks the app as backgrounded until the first activity starts.
         isFromBackground = true
         contextProvider.setContext(applicationContext)
-        AppTools.init(this)
+        AppUtils.init(this)
         initRealm()
         notificationManager.setup()
         // Defaults to 0 when updateAppcoreVersion has never stored a value.
-        appcoreVersion = AppTools.getPreferences().getInt("appcoreVersion", 0)
+        appcoreVersion = AppUtils.getPreferences().getInt("appcoreVersion", 0)
         DataMigrationManager.getInstance(this)
-        AppTools.updateFilesPath()
+        AppUtils.updateFilesPath()
 
         queryMaxTextureSize()
     }

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import de.elmenex.messeapp.core.AppTools;
+import de.elmenex.messeapp.core.tools.AppUtils;
 import events.TopicSwitchedEvent;
 
 import java.util.Arrays;
@@ -26,7 +26,7 @@ public class TopicManager {
 
     private Map<String, Topic> topicsById = new HashMap<>();
     private Topic selectedTopic;
-    private SharedPreferences preferences = AppTools.getPreferences();
+    private SharedPreferences preferences = AppUtils.getPreferences();
 
     @Inject
     public TopicManager() {
@@ -119,7 +119,7 @@ public class TopicManager {
             }
 
             // Runs on every switch, including a switch to null.
-            AppTools.updateFilesPath();
+            AppUtils.updateFilesPath();
             Log.i(LOG_TAG, "topic switched to " + topicId);
 
             if (updateMainMenu) {

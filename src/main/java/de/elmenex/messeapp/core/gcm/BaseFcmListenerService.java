@@ -46,7 +46,7 @@ public abstract class BaseFcmListenerService extends FirebaseMessagingService im
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((FcmListenerServiceComponent) this.generatedComponent()).inject((FcmListenerService) e_2.a(this));
+      ((GcmServiceInjector) this.generatedComponent()).inject((FcmListenerService) e_2.a(this));
     }
   }
 

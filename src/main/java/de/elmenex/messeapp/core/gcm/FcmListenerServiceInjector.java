@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.gcm;
 
-import app.service.RegistrationFactory;
+import app.service.ServiceRegistration.RegistrationFactory;
 
 public final class FcmListenerServiceInjector {
   /**
