@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.AssetResolver;
 
 import io.realm.Realm;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -788,7 +788,7 @@ public class NavigationBuilder
      * True when at least one entity of the class has this realmId; findFirst gives null when none
      * matches.
      */
-    private <E extends b1_2 & Identifiable> boolean exists(Class<E> entityClass, String realmId)
+    private <E extends RealmObject & Identifiable> boolean exists(Class<E> entityClass, String realmId)
     {
         E entity = realm.where(entityClass).equalTo("realmId", realmId).findFirst();
         return entity != null;

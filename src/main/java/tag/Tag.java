@@ -1,6 +1,6 @@
 package tag;
 
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import io.realm.h5_2;
 import io.realm.internal.RealmObjectProxy;
 
@@ -11,7 +11,7 @@ import store.Identifiable;
  * is the flag the repository sets and queries.
  */
 public class Tag
-extends b1_2
+extends RealmObject
 implements Identifiable, h5_2 {
 
     public String tagId;

@@ -2,7 +2,7 @@ package tag;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.e1_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Contract;
 
 /**
  * Every write below runs its work directly when realm.G0() is true, and otherwise hands it to
- * realm.a1 as a Realm.b_2.
+ * realm.a1 as a Realm.Transaction.
  */
 public final class TagRepository
 implements ArticleStore {
@@ -68,7 +68,7 @@ implements ArticleStore {
      * left with no source at all.
      */
     private void collectUnconfirmed(RealmQuery query, List list, Realm realm) {
-        final e1_2<Tag> results = (e1_2<Tag>)query.o("confirmed", Boolean.FALSE).t();
+        final RealmResults<Tag> results = (RealmResults<Tag>)query.o("confirmed", Boolean.FALSE).t();
         for (Tag tag : results) {
             removeSource(tag, filter);
             if (getSources(tag).isEmpty()) {
@@ -95,7 +95,7 @@ implements ArticleStore {
     }
 
     private void applyConfirmedToQuery(RealmQuery query, boolean confirmed, Realm realm) {
-        final e1_2<Tag> results = (e1_2<Tag>)query.t();
+        final RealmResults<Tag> results = (RealmResults<Tag>)query.t();
         for (Tag tag : results) {
             // With no filter every matching tag changes; with a filter only tags carrying that
             // source do.
@@ -136,7 +136,7 @@ implements ArticleStore {
             throw new DataSourceException("handleUnconfirmedData needs a data source");
         }
         final List<Tag> list = new ArrayList<>();
-        final Realm.b_2 transaction = realm -> this.collectUnconfirmed(entryQuery, list, realm);
+        final Realm.Transaction transaction = realm -> this.collectUnconfirmed(entryQuery, list, realm);
         if (realm.G0()) {
             transaction.a(realm);
         } else {
@@ -146,7 +146,7 @@ implements ArticleStore {
     }
 
     public void setConfirmed(final boolean b, final RealmQuery<Tag> entryQuery) {
-        final Realm.b_2 transaction = realm -> this.applyConfirmedToQuery(entryQuery, b, realm);
+        final Realm.Transaction transaction = realm -> this.applyConfirmedToQuery(entryQuery, b, realm);
         if (realm.G0()) {
             transaction.a(realm);
         } else
@@ -154,7 +154,7 @@ implements ArticleStore {
     }
 
     public void setConfirmedTags(final boolean b, final Collection<Tag> entries) {
-        final Realm.b_2 transaction = realm -> applyConfirmed(entries, b, realm);
+        final Realm.Transaction transaction = realm -> applyConfirmed(entries, b, realm);
         if (realm.G0()) {
             transaction.a(realm);
         } else {
@@ -163,7 +163,7 @@ implements ArticleStore {
     }
 
     public void updateBitmask(final Tag entry, final EnumSet<DataSource> sources) {
-        final Realm.b_2 transaction = realm -> writeBitmask(entry, sources, realm);
+        final Realm.Transaction transaction = realm -> writeBitmask(entry, sources, realm);
         if (realm.G0()) {
             transaction.a(realm);
         } else {
@@ -185,7 +185,7 @@ implements ArticleStore {
         if (collection == null) {
             return;
         }
-        final Realm.b_2 transaction = realm -> saveTags(collection, realm);
+        final Realm.Transaction transaction = realm -> saveTags(collection, realm);
         if (realm.G0()) {
             transaction.a(realm);
         } else {

@@ -41,7 +41,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.e1_2;
+import io.realm.RealmResults;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -232,7 +232,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     }
 
     boolean result = false;
-    e1_2<Category> children = category.getChildren();
+    RealmResults<Category> children = category.getChildren();
     for (Category child : children) {
       result |= matchesSearch(lowerCaseConstraint, child);
     }

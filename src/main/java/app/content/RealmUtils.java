@@ -32,7 +32,7 @@ import io.realm.RealmChangeListener;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import listener.ChangeListener;
 import listener.KeyedChangeListener;
 import model.Identifiable;
@@ -99,7 +99,7 @@ public final class RealmUtils {
      * This is the inverse of getContentType. CATEGORY, ARTICLE and EDITION have no entity class
      * and throw.
      */
-    public static <T extends b1_2 & Identifiable> Class<T> getEntityClass(ContentType contentType) {
+    public static <T extends RealmObject & Identifiable> Class<T> getEntityClass(ContentType contentType) {
         switch (contentType) {
             case EXHIBITOR:
                 return (Class<T>) MatchEntity.class;
@@ -268,7 +268,7 @@ public final class RealmUtils {
     /**
      * Passes autocreate=false, so checking the mark never writes an entry.
      */
-    public static <T extends b1_2 & Identifiable> boolean isMarked(final Realm realm, final T entity) {
+    public static <T extends RealmObject & Identifiable> boolean isMarked(final Realm realm, final T entity) {
         if (entity == null) {
             return false;
         }
@@ -336,7 +336,7 @@ public final class RealmUtils {
      * This is a one-shot observation. The listener is removed on the first change, so later
      * updates are not delivered.
      */
-    private static <T extends b1_2> void observeResults(@NonNull final RealmResults<T> results,
+    private static <T extends RealmObject> void observeResults(@NonNull final RealmResults<T> results,
                                                         final String keyPath,
                                                         final ChangeListener<List<T>> changeListener,
                                                         final KeyedChangeListener<List<T>, String> keyedListener) {
@@ -590,13 +590,13 @@ public final class RealmUtils {
     /**
      * subject is passed to the keyed listener as its key path.
      */
-    public static <T extends b1_2> void observeChanges(@NonNull final RealmResults<T> remainingUpdates,
+    public static <T extends RealmObject> void observeChanges(@NonNull final RealmResults<T> remainingUpdates,
                                                        final String subject,
                                                        @NonNull final KeyedChangeListener<List<T>, String> keyedChangeListener) {
         observeResults(remainingUpdates, subject, null, keyedChangeListener);
     }
 
-    public static <T extends b1_2> void observeList(@NonNull final RealmResults<T> results,
+    public static <T extends RealmObject> void observeList(@NonNull final RealmResults<T> results,
                                                     @NonNull final ChangeListener<List<T>> changeListener) {
         observeResults(results, null, changeListener, null);
     }
@@ -605,7 +605,7 @@ public final class RealmUtils {
      * Called from the Realm listener on the main thread, so runOnUiThread runs this inline rather
      * than posting.
      */
-    private static <T extends b1_2> void dispatchChange(final ChangeListener<List<T>> changeListener, final KeyedChangeListener<List<T>, String> keyedChangeListener, @NonNull final List<T> list, final String keyPath) {
+    private static <T extends RealmObject> void dispatchChange(final ChangeListener<List<T>> changeListener, final KeyedChangeListener<List<T>, String> keyedChangeListener, @NonNull final List<T> list, final String keyPath) {
         runOnUiThread(() -> notifyListener(keyedChangeListener, list, keyPath, changeListener));
     }
 }

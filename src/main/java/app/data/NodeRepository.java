@@ -71,7 +71,7 @@ public final class NodeRepository implements ArticleStore {
 
     // runs directly when already inside a transaction, otherwise opens one
     private void updateConfirmed(final Node node, final boolean value) {
-        Realm.b_2 trxConfirmation = (r) -> setConfirmed(node, value, r);
+        Realm.Transaction trxConfirmation = (r) -> setConfirmed(node, value, r);
         if (realm.G0()) {
             trxConfirmation.a(realm);
         } else {
@@ -98,7 +98,7 @@ public final class NodeRepository implements ArticleStore {
     }
 
     public void updateAllConfirmed(boolean confirmed, final RealmQuery<Node> query) {
-        Realm.b_2 trxConfirmation = (r) -> updateQueryConfirmed(query, confirmed, r);
+        Realm.Transaction trxConfirmation = (r) -> updateQueryConfirmed(query, confirmed, r);
         if (realm.G0()) {
             trxConfirmation.a(realm);
         } else {
@@ -107,7 +107,7 @@ public final class NodeRepository implements ArticleStore {
     }
 
     public void writeFilter(final Node node, final EnumSet<DataSource> filter) {
-        Realm.b_2 trxSetting = (r) -> setBitmask(node, filter, r);
+        Realm.Transaction trxSetting = (r) -> setBitmask(node, filter, r);
         if (realm.G0()) {
             trxSetting.a(realm);
         } else {
@@ -180,7 +180,7 @@ public final class NodeRepository implements ArticleStore {
         if (nodes == null) {
             return;
         }
-        Realm.b_2 trxNodes = (r) -> updateConfirmed(nodes, r);
+        Realm.Transaction trxNodes = (r) -> updateConfirmed(nodes, r);
         if (realm.G0()) {
             trxNodes.a(realm);
         } else {
@@ -235,7 +235,7 @@ public final class NodeRepository implements ArticleStore {
             throw new DataSourceException("handleUnconfirmedData needs a data source");
         }
         List<Node> goodNodes = new ArrayList<>();
-        Realm.b_2 trxNodes = (r) -> collectUnconfirmed(q, goodNodes, r);
+        Realm.Transaction trxNodes = (r) -> collectUnconfirmed(q, goodNodes, r);
         if (realm.G0()) {
             trxNodes.a(realm);
         } else {

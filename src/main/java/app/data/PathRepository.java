@@ -58,7 +58,7 @@ public final class PathRepository implements ArticleStore {
 
     // runs directly when already inside a transaction, otherwise opens one
     private void updateConfirmed(final Path path, final boolean value) {
-        Realm.b_2 setPath = (r) -> setConfirmed(path, value, r);
+        Realm.Transaction setPath = (r) -> setConfirmed(path, value, r);
         if (realm.G0()) {
             setPath.a(realm);
         } else {
@@ -67,7 +67,7 @@ public final class PathRepository implements ArticleStore {
     }
 
     public void writeFilter(final Path path, final EnumSet<DataSource> bitmask) {
-        Realm.b_2 setFilter = (r) -> setBitmask(path, bitmask, r);
+        Realm.Transaction setFilter = (r) -> setBitmask(path, bitmask, r);
         if (realm.G0()) {
             setFilter.a(realm);
         } else {
@@ -102,7 +102,7 @@ public final class PathRepository implements ArticleStore {
         if (nodes == null) {
             return;
         }
-        Realm.b_2 trxNodes = (r) -> confirmPaths(nodes, r);
+        Realm.Transaction trxNodes = (r) -> confirmPaths(nodes, r);
         if (realm.G0()) {
             trxNodes.a(realm);
         } else {

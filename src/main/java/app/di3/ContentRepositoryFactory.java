@@ -10,11 +10,11 @@ import app.inject.ClassNameResolver;
  * second. Swapping them swaps their roles.
  */
 public final class ContentRepositoryFactory implements Provider<RealmCombo> {
-  private final Provider<io.realm.l0_2> realmProvider;
-  private final Provider<io.realm.l0_2> secondRealmProvider;
+  private final Provider<io.realm.Realm> realmProvider;
+  private final Provider<io.realm.Realm> secondRealmProvider;
 
-  public ContentRepositoryFactory(Provider<io.realm.l0_2> realmProvider,
-      Provider<io.realm.l0_2> secondRealmProvider) {
+  public ContentRepositoryFactory(Provider<io.realm.Realm> realmProvider,
+      Provider<io.realm.Realm> secondRealmProvider) {
     this.realmProvider = realmProvider;
     this.secondRealmProvider = secondRealmProvider;
   }
@@ -24,7 +24,7 @@ public final class ContentRepositoryFactory implements Provider<RealmCombo> {
     return provideContentRepository(realmProvider.get(), secondRealmProvider.get());
   }
 
-  public static RealmCombo provideContentRepository(io.realm.l0_2 realm, io.realm.l0_2 secondRealm) {
+  public static RealmCombo provideContentRepository(io.realm.Realm realm, io.realm.Realm secondRealm) {
     return ClassNameResolver.checkNotNull(RealmModule2.instance.createContentRepository(realm, secondRealm));
   }
 }

@@ -8,7 +8,7 @@ import app.inject.ClassNameResolver;
 /**
  * Same input type as RealmConfigFactory, but builds through createDefaultRealmConfig.
  */
-public final class RealmConfigAltFactory implements Provider<io.realm.t0_2> {
+public final class RealmConfigAltFactory implements Provider<io.realm.RealmConfiguration> {
   private final Provider<AppMigration> migrationProvider;
 
   public RealmConfigAltFactory(Provider<AppMigration> migrationProvider) {
@@ -16,11 +16,11 @@ public final class RealmConfigAltFactory implements Provider<io.realm.t0_2> {
   }
 
   @Override
-  public io.realm.t0_2 get() {
+  public io.realm.RealmConfiguration get() {
     return provideRealmConfigAlt(migrationProvider.get());
   }
 
-  public static io.realm.t0_2 provideRealmConfigAlt(AppMigration migration) {
+  public static io.realm.RealmConfiguration provideRealmConfigAlt(AppMigration migration) {
     return ClassNameResolver.checkNotNull(RealmModule2.instance.createDefaultRealmConfig(migration));
   }
 }

@@ -8,7 +8,7 @@ import app.inject.ClassNameResolver;
 /**
  * Takes a RealmMigration rather than AppMigration and builds through createUserContentRealmConfig.
  */
-public final class RealmConfigBetaFactory implements Provider<io.realm.t0_2> {
+public final class RealmConfigBetaFactory implements Provider<io.realm.RealmConfiguration> {
   private final Provider<RealmMigration> migrationProvider;
 
   public RealmConfigBetaFactory(Provider<RealmMigration> migrationProvider) {
@@ -16,11 +16,11 @@ public final class RealmConfigBetaFactory implements Provider<io.realm.t0_2> {
   }
 
   @Override
-  public io.realm.t0_2 get() {
+  public io.realm.RealmConfiguration get() {
     return provideRealmConfigBeta(migrationProvider.get());
   }
 
-  public static io.realm.t0_2 provideRealmConfigBeta(RealmMigration migration) {
+  public static io.realm.RealmConfiguration provideRealmConfigBeta(RealmMigration migration) {
     return ClassNameResolver.checkNotNull(RealmModule2.instance.createUserContentRealmConfig(migration));
   }
 }

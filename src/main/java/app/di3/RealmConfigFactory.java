@@ -9,7 +9,7 @@ import app.inject.ClassNameResolver;
  * Builds the config with createAppRealmConfig. The Alt and Beta factories use other module methods
  * for the same type.
  */
-public final class RealmConfigFactory implements Provider<io.realm.t0_2> {
+public final class RealmConfigFactory implements Provider<io.realm.RealmConfiguration> {
   private final Provider<AppMigration> migrationProvider;
 
   public RealmConfigFactory(Provider<AppMigration> migrationProvider) {
@@ -17,11 +17,11 @@ public final class RealmConfigFactory implements Provider<io.realm.t0_2> {
   }
 
   @Override
-  public io.realm.t0_2 get() {
+  public io.realm.RealmConfiguration get() {
     return provideRealmConfig(migrationProvider.get());
   }
 
-  public static io.realm.t0_2 provideRealmConfig(AppMigration migration) {
+  public static io.realm.RealmConfiguration provideRealmConfig(AppMigration migration) {
     return ClassNameResolver.checkNotNull(RealmModule2.instance.createAppRealmConfig(migration));
   }
 }

@@ -7,19 +7,19 @@ import app.inject.ClassNameResolver;
 /**
  * Opens via openRealm with whatever config the provider yields on each get().
  */
-public final class RealmInstanceFactory implements Provider<io.realm.l0_2> {
-  private final Provider<io.realm.t0_2> configProvider;
+public final class RealmInstanceFactory implements Provider<io.realm.Realm> {
+  private final Provider<io.realm.RealmConfiguration> configProvider;
 
-  public RealmInstanceFactory(Provider<io.realm.t0_2> configProvider) {
+  public RealmInstanceFactory(Provider<io.realm.RealmConfiguration> configProvider) {
     this.configProvider = configProvider;
   }
 
   @Override
-  public io.realm.l0_2 get() {
+  public io.realm.Realm get() {
     return provideRealmInstance(configProvider.get());
   }
 
-  public static io.realm.l0_2 provideRealmInstance(io.realm.t0_2 config) {
+  public static io.realm.Realm provideRealmInstance(io.realm.RealmConfiguration config) {
     return ClassNameResolver.checkNotNull(RealmModule2.instance.openRealm(config));
   }
 }

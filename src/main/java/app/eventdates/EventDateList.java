@@ -47,7 +47,7 @@ import de.elmenex.messeapp.core.tools.LinkType;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import sponsor.SponsorBannerProvider;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import javax.inject.Inject;
  * start time or initial letter. Filters, favorites, halls and query modifiers narrow the event
  * date query.
  */
-public class EventDateList extends ListPageFragment<b1_2>
+public class EventDateList extends ListPageFragment<RealmObject>
 {
     public enum DateFilter
     {
@@ -102,7 +102,7 @@ public class EventDateList extends ListPageFragment<b1_2>
 
     private boolean favoritesOnly;
 
-    private List<b1_2> items;
+    private List<RealmObject> items;
     private List<RealmContent> currentEventDates;
     private int totalCount;
 
@@ -146,7 +146,7 @@ public class EventDateList extends ListPageFragment<b1_2>
      * RealmEntity is checked before RealmContent. Any other item class throws.
      */
     @Override
-    public int getLayoutResource(final Class<? extends b1_2> itemClass)
+    public int getLayoutResource(final Class<? extends RealmObject> itemClass)
     {
         if (RealmEntity.class.isAssignableFrom(itemClass))
         {
@@ -283,7 +283,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     }
 
     @Override @Nullable
-    public ViewportHolder getPlaceholder(@NonNull final Class<? extends b1_2> itemClass)
+    public ViewportHolder getPlaceholder(@NonNull final Class<? extends RealmObject> itemClass)
     {
         if (RealmEntity.class.isAssignableFrom(itemClass))
         {
@@ -334,7 +334,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     }
 
     @Override
-    public void bindItem(@NonNull final View view, @NonNull final b1_2 realmObject)
+    public void bindItem(@NonNull final View view, @NonNull final RealmObject realmObject)
     {
         if (realmObject instanceof RealmEntity)
         {
@@ -452,7 +452,7 @@ public class EventDateList extends ListPageFragment<b1_2>
      */
     @Override
     public void loadItemsAsync(
-            @Nullable final ListAdapter2.DataCallback<b1_2> callback, @Nullable final String query)
+            @Nullable final ListAdapter2.DataCallback<RealmObject> callback, @Nullable final String query)
     {
         final QueryOptions<RealmContent> queryOptions = buildEventDateSortQuery(query);
         final RealmResults<RealmContent> eventDates = eventDateStore.queryAsync(
@@ -488,7 +488,7 @@ public class EventDateList extends ListPageFragment<b1_2>
      */
     @Override
     public int getItemId(@NonNull final CellOptions options,
-            @NonNull final b1_2 realmObject)
+            @NonNull final RealmObject realmObject)
     {
         if (realmObject instanceof RealmContent)
         {
@@ -498,7 +498,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     }
 
     @Override public void onItemViewCreated(
-            @NonNull final View view, @NonNull final b1_2 realmObject)
+            @NonNull final View view, @NonNull final RealmObject realmObject)
     {
         if (realmObject instanceof RealmEntity)
         {
@@ -513,7 +513,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     @Override
     public void bindItemWithListener(
             final int position,
-            @NonNull final b1_2 realmObject,
+            @NonNull final RealmObject realmObject,
             @NonNull final RecyclerController.ItemCallback callback)
     {
         if (realmObject instanceof RealmContent)
@@ -639,7 +639,7 @@ public class EventDateList extends ListPageFragment<b1_2>
         return fields;
     }
 
-    private String sortKey(@NonNull final b1_2 object)
+    private String sortKey(@NonNull final RealmObject object)
     {
         if (object instanceof RealmEntity)
         {
@@ -656,7 +656,7 @@ public class EventDateList extends ListPageFragment<b1_2>
      * Requires a non-empty name; charAt(0) throws on an empty one. Items of other types get the
      * empty initial.
      */
-    private static String initialOf(@NonNull final b1_2 item) throws Exception
+    private static String initialOf(@NonNull final RealmObject item) throws Exception
     {
         if (item instanceof RealmEntity)
         {
@@ -880,7 +880,7 @@ public class EventDateList extends ListPageFragment<b1_2>
      * results with 3 timed entries give 13 items.
      */
     private void onEventDatesLoaded(
-            @Nullable final ListAdapter2.DataCallback<b1_2> callback,
+            @Nullable final ListAdapter2.DataCallback<RealmObject> callback,
             @NonNull final List<RealmContent> results)
     {
         items = new ArrayList<>(results);
@@ -924,7 +924,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     }
 
     @Nullable
-    private static RealmContent asEventDate(final b1_2 item) throws Exception
+    private static RealmContent asEventDate(final RealmObject item) throws Exception
     {
         return item instanceof RealmContent ? (RealmContent) item : null;
     }
@@ -965,7 +965,7 @@ public class EventDateList extends ListPageFragment<b1_2>
         return eventDates;
     }
 
-    private int compareSortKey(final b1_2 item1, final b1_2 item2)
+    private int compareSortKey(final RealmObject item1, final RealmObject item2)
     {
         final String key1 = sortKey(item1);
         final String key2 = sortKey(item2);
@@ -974,7 +974,7 @@ public class EventDateList extends ListPageFragment<b1_2>
     }
 
     private void onItemsMerged(
-            @Nullable final ListAdapter2.DataCallback<b1_2> callback,
+            @Nullable final ListAdapter2.DataCallback<RealmObject> callback,
             final MergedRealmList result)
     {
         items = result;

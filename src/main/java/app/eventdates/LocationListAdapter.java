@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.ViewIds;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -41,7 +41,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   private List<String> locations;
 
   @Override
-  protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+  protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
     return null;
   }
 

@@ -1,10 +1,10 @@
 package app.extensions
 
-import io.realm.b1_2
-import io.realm.e1_2
+import io.realm.RealmObject
+import io.realm.RealmResults
 
 class RealmCloseListener(
-    private val realm: e1_2<b1_2>,
+    private val realm: RealmResults<RealmObject>,
     private val listener: CalendarEntryListState
 ): (Throwable?) -> Unit {
     /**

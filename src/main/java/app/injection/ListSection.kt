@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextBinding
 import app.binding.ListItemBinding
 import de.elmenex.messeapp.core.tools.AppUtils
-import io.realm.b1_2
+import io.realm.RealmObject
 import model.Identifiable
 import app.sections.SectionData
 import kotlin.math.roundToInt
 
 abstract class ListSection<T>(id: String?, viewType: Int, data: SectionData) : CarouselSection<T, ListSection<T>.ListSectionViewHolder>(id, viewType, data)
-where T : b1_2, T : Identifiable {
+where T : RealmObject, T : Identifiable {
 
     companion object {
         val maxWidth = AppUtils.dpToPx(160f)

@@ -50,7 +50,7 @@ import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
 import io.realm.RealmQuery
 import io.realm.RealmResults
-import io.realm.b1_2
+import io.realm.RealmObject
 import java.util.Collections
 import javax.inject.Inject
 import matchdata.ExhibitorStore
@@ -91,7 +91,7 @@ class GlobalSearchListPage : ListPageFragment {
     /**
      * Null until the first load completes.
      */
-    private var entities: List<b1_2>? = null
+    private var entities: List<RealmObject>? = null
     /**
      * Sum of rows listed across all types. For example, pageSize 20 with counts 57, 3 and 0 gives
      * 23.
@@ -203,7 +203,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Unknown entity types throw here. getItemHeight returns 0 for them, and recycleView and
      * loadCell ignore them.
      */
-    override fun bindView(view: View, entity: b1_2) {
+    override fun bindView(view: View, entity: RealmObject) {
         if (entity is MatchEntity) exhibitorCellManager.bindCell(
             view,
             entity
@@ -232,7 +232,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Returns whatever each cell manager's menu or options call returns. This is 0 for unknown
      * types or when no custom entity cell manager exists.
      */
-    override fun getItemHeight(options: CellOptions, entity: b1_2): Int {
+    override fun getItemHeight(options: CellOptions, entity: RealmObject): Int {
         if (entity is MatchEntity) return exhibitorCellManager.getCellMenuId(
             options,
             entity
@@ -264,7 +264,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards to each type's click or open handler, using the person's connection rather than the
      * person itself.
      */
-    override fun recycleView(view: View, item: b1_2) {
+    override fun recycleView(view: View, item: RealmObject) {
         if (item is MatchEntity) exhibitorCellManager.onCellClicked(view, item)
         else if (item is ProductRealm) productCellManager.onItemClick(view, item)
         else if (item is Trademark) trademarkCellManager.onItemClick(view, item)
@@ -360,7 +360,7 @@ class GlobalSearchListPage : ListPageFragment {
         return MergedRealmList(list)
     }
 
-    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<b1_2>?, arg: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, arg: String?) {
         // Kept untrimmed for onShowAllClicked.
         searchQuery = arg
         // Blank or null input becomes null, and any other input is trimmed before querying.
@@ -499,7 +499,7 @@ class GlobalSearchListPage : ListPageFragment {
         ListUtils.addSectionHeaders(
             listInfo,
             this@GlobalSearchListPage.entities,
-            { obj: b1_2 ->
+            { obj: RealmObject ->
                 resolveTitle(
                     obj
                 )
@@ -512,7 +512,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards item actions by type. A missing custom entity cell manager makes that branch a
      * no-op.
      */
-    override fun loadCell(position: Int, entity: b1_2, callback: RecyclerController.ItemCallback) {
+    override fun loadCell(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         if (entity is MatchEntity) exhibitorCellManager.onCellOptionClicked(position, entity, callback)
         else if (entity is ProductRealm) productCellManager.onSwipeAction(position, entity, callback)
         else if (entity is Trademark) trademarkCellManager.onSwipeAction(position, entity, callback)
@@ -528,7 +528,7 @@ class GlobalSearchListPage : ListPageFragment {
         /**
          * Section title for an item. Types not listed get an empty title.
          */
-        private fun resolveTitle(realmObject: b1_2): String {
+        private fun resolveTitle(realmObject: RealmObject): String {
             return when (realmObject) {
                 is MatchEntity        -> AppUtils.resString(R.string.exhibitor)
                 is ProductRealm  -> AppUtils.resString(R.string.product)

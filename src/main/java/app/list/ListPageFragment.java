@@ -53,7 +53,7 @@ import de.elmenex.messeapp.core.listengine.recycler.cell.CellBinder;
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -567,7 +567,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		return AppUtils.resString2(StringIds.emptyListText);
 	}
 
-	protected abstract BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService();
+	protected abstract BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService();
 
 	protected Set<ItemFlag> getActiveFlags() {
 		// By default only favorites are active, so schedule and visited options stay hidden unless

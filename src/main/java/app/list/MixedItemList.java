@@ -30,7 +30,7 @@ import ih.e_2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 import news.NewsItem;
 import news.NewsItemRepository;
 import sponsor.SponsorBannerProvider;
@@ -47,7 +47,7 @@ import javax.inject.Inject;
  * each class under its own section header.
  */
 public class MixedItemList
-    extends ListPageFragment<b1_2>
+    extends ListPageFragment<RealmObject>
 {
     private ExhibitorStore favoriteRepo;
     private EventDateManager scheduleRepo;
@@ -58,7 +58,7 @@ public class MixedItemList
     private EventCellManager2 exhibitorCells;
     private NewsItemCellManager noteCells;
 
-    private List<b1_2> items;
+    private List<RealmObject> items;
     private int itemCount;
     private String personId;
     private String functionId;
@@ -122,7 +122,7 @@ public class MixedItemList
     /**
      * Gives the section header for an item; items of any other class get an empty title.
      */
-    private static String titleOf(b1_2 item) throws Exception {
+    private static String titleOf(RealmObject item) throws Exception {
         if (item instanceof MatchEntity) {
             return AppUtils.resString2(StringIds.matchesSection);
         }
@@ -152,7 +152,7 @@ public class MixedItemList
      * unbindView and bindItem. Any other class throws.
      */
     @Override
-    public void bindView(View view, b1_2 item) {
+    public void bindView(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
             favoriteCells.bindCell(view, (MatchEntity) item);
         }
@@ -180,7 +180,7 @@ public class MixedItemList
      * class throws.
      */
     @Override
-    public int getLayoutResource(Class<? extends b1_2> clazz) {
+    public int getLayoutResource(Class<? extends RealmObject> clazz) {
         if (MatchEntity.class.isAssignableFrom(clazz)) {
             return favoriteCells.getLayoutResId();
         }
@@ -204,7 +204,7 @@ public class MixedItemList
      * RealmEntity items and unknown classes give 0.
      */
     @Override
-    public int measureItem(CellOptions options, b1_2 item) {
+    public int measureItem(CellOptions options, RealmObject item) {
         if (item instanceof MatchEntity) {
             return favoriteCells.getCellMenuId(options, (MatchEntity) item);
         }
@@ -225,7 +225,7 @@ public class MixedItemList
      * Hands the item to its class's cell manager; items of other classes are ignored.
      */
     @Override
-    public void unbindView(View view, b1_2 item) {
+    public void unbindView(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
             favoriteCells.onCellClicked(view, (MatchEntity) item);
         }
@@ -248,7 +248,7 @@ public class MixedItemList
      */
     @Override
     public void bindItem(int position,
-                         b1_2 item,
+                         RealmObject item,
                          RecyclerController.ItemCallback callback)
     {
         if (item instanceof MatchEntity) {
@@ -298,7 +298,7 @@ public class MixedItemList
      * This page gets its items from loadItemsAsync, not from a query service.
      */
     @Override
-    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
         return null;
     }
 
@@ -337,7 +337,7 @@ public class MixedItemList
     }
 
     @Override
-    public void loadItemsAsync(ListAdapter2.DataCallback<b1_2> callback,
+    public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> callback,
                                @Nullable String filter)
     {
         Realm realm = getRealmProvider().getRealm();

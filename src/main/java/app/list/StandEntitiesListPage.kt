@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.tools.LinkType
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-import io.realm.b1_2
+import io.realm.RealmObject
 import javax.inject.Inject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
@@ -60,7 +60,7 @@ class StandEntitiesListPage @Inject constructor(
     private lateinit var promotionCellManager: PromotionCellManager
     private var customEntityCellManager: BaseCellManager? = null
 
-    private var entities: List<b1_2>? = null
+    private var entities: List<RealmObject>? = null
 
     private var resultCount = 0
 
@@ -132,7 +132,7 @@ class StandEntitiesListPage @Inject constructor(
         return MergedRealmList(realmLists)
     }
 
-    override fun bindCell(view: View, entity: b1_2) {
+    override fun bindCell(view: View, entity: RealmObject) {
         // The first matching branch wins, so an object that is both a MatchEntity and an
         // ExhibitorEntity binds as an exhibitor. Keep this order in step with getLayoutResource,
         // or a cell is bound to a layout inflated for another type.
@@ -165,7 +165,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun measureCell(options: CellOptions, entity: b1_2): Int {
+    override fun measureCell(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
             is ExhibitorItem -> exhibitorCellManager.getCellMenuId(options, entity.exhibitor)
@@ -180,7 +180,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun recycleCell(view: View, item: b1_2) {
+    override fun recycleCell(view: View, item: RealmObject) {
         when (item) {
             is ExhibitorItem -> exhibitorCellManager.onCellClicked(view, item)
             is RealmContent -> eventDateCellManager.onItemClicked(
@@ -198,7 +198,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun bindCellAsync(number: Int, entity: b1_2, callback: RecyclerController.ItemCallback) {
+    override fun bindCellAsync(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
             is ExhibitorItem -> exhibitorCellManager.onCellOptionClicked(
                 number,
@@ -248,7 +248,7 @@ class StandEntitiesListPage @Inject constructor(
         ListUtils.addSectionHeaders(
             counter,
             entities,
-            { realmObject: b1_2 -> resolveEntityTypeName(realmObject) },
+            { realmObject: RealmObject -> resolveEntityTypeName(realmObject) },
             SectionMode.FORCE_SECTIONS
         )
     }
@@ -316,7 +316,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     companion object {
-        private fun resolveEntityTypeName(realmObject: b1_2): String {
+        private fun resolveEntityTypeName(realmObject: RealmObject): String {
             return when (realmObject) {
                 is ExhibitorItem -> AppUtils.resString(R.string.section_exhibitors)
                 is MatchEntity -> AppUtils.resString(R.string.section_exhibitors)

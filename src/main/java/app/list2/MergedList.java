@@ -1,6 +1,6 @@
 package app.list2;
 
-import io.realm.y0_2;
+import io.realm.RealmModel;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  * List implementation that implicitly combines a base list with
  * elements that were added at runtime
  */
-public class MergedList<E extends y0_2> extends AbstractList<E> {
+public class MergedList<E extends RealmModel> extends AbstractList<E> {
 
     /**
      * Each slot encodes where the element at that position lives. k > 0 means baseList index k -

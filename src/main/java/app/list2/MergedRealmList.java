@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import io.realm.RealmResults;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import app.stream.ItemStream;
 /**
  * merge several realm lists into one list, sorted by the comparator if one is given
  */
-public class MergedRealmList extends AbstractList<b1_2> {
+public class MergedRealmList extends AbstractList<RealmObject> {
 
     /**
      * Notified once every source has reported, after the total size and merge order are computed.
@@ -37,14 +37,14 @@ public class MergedRealmList extends AbstractList<b1_2> {
      * One list per non-null input, in input order. The index of a source is its source number.
      * Each entry is replaced by the loaded objects in onSourceLoaded.
      */
-    private ArrayList<List<? extends b1_2>> sources;
+    private ArrayList<List<? extends RealmObject>> sources;
     /**
      * Maps a merged position to (source number, index within that source). It is built only when a
      * comparator is set.
      */
     private SparseArray<Pair<Integer,Integer>> mergeOrder;
 
-    private Comparator<b1_2> comparator;
+    private Comparator<RealmObject> comparator;
     private int totalSize;
     private LoadedListener listener;
     /**
@@ -54,7 +54,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
     private int loadedSources;
 
     @SafeVarargs
-    public MergedRealmList(RealmResults<? extends b1_2>... list) {
+    public MergedRealmList(RealmResults<? extends RealmObject>... list) {
         this(Arrays.asList(flattenResults(list)));
     }
 
@@ -89,13 +89,13 @@ public class MergedRealmList extends AbstractList<b1_2> {
             // determine element for next index in merged list
             nextSourceNo = 0;
             nextElementIdx = 0;
-            b1_2 next = null;
+            RealmObject next = null;
 
             sourceNo = 0;
-            for (List<? extends b1_2> source : sources) {
+            for (List<? extends RealmObject> source : sources) {
                 int propIdx = idx.get(sourceNo);
                 if (propIdx < source.size()) {
-                    b1_2 o = source.get(propIdx);
+                    RealmObject o = source.get(propIdx);
                     if (next == null || comparator.compare(o, next) < 0) {
                         next = o;
                         nextSourceNo = sourceNo;
@@ -113,7 +113,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
         }
     }
 
-    public MergedRealmList(List<RealmResults<? extends b1_2>> lists) {
+    public MergedRealmList(List<RealmResults<? extends RealmObject>> lists) {
         this(lists, null);
     }
 
@@ -125,7 +125,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
     }
 
     @SuppressLint("CheckResult")
-    public MergedRealmList(List<RealmResults<? extends b1_2>> lists, Comparator<b1_2> comparator) {
+    public MergedRealmList(List<RealmResults<? extends RealmObject>> lists, Comparator<RealmObject> comparator) {
 
         sources = toSourceLists(lists);
 
@@ -136,7 +136,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    private static ArrayList<List<? extends b1_2>> toSourceLists(List<RealmResults<? extends  b1_2>> lists) {
+    private static ArrayList<List<? extends RealmObject>> toSourceLists(List<RealmResults<? extends  RealmObject>> lists) {
 
         // removeNulls may return null. That yields an empty source list rather than failing.
         List cleanList = AppUtils.removeNulls(lists);
@@ -147,7 +147,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
         return new ArrayList<>(cleanList);
     }
 
-    private static RealmResults<? extends b1_2>[] flattenResults(@SuppressWarnings("unchecked") RealmResults<? extends b1_2>... realmResults) {
+    private static RealmResults<? extends RealmObject>[] flattenResults(@SuppressWarnings("unchecked") RealmResults<? extends RealmObject>... realmResults) {
         List<? extends RealmResults<?>> l = AppUtils.removeNulls(Arrays.asList(realmResults));
         return l.toArray(new RealmResults[0]);
     }
@@ -160,7 +160,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
         RealmUtils.observeChanges((RealmResults)asRealmResults(sources.get(source)), String.valueOf(source), this::onSourceLoaded);
     }
 
-    private void onSourceLoaded(List<? extends b1_2> realmObjects, String source) {
+    private void onSourceLoaded(List<? extends RealmObject> realmObjects, String source) {
         loadedSources++;
         int sourceNo = Integer.parseInt(source);
         sources.set(sourceNo, realmObjects);
@@ -175,7 +175,7 @@ public class MergedRealmList extends AbstractList<b1_2> {
     }
 
     @Override
-    public b1_2 get(int index) {
+    public RealmObject get(int index) {
         // totalSize stays 0 until all sources are loaded, so every index throws before that.
         if(index >= totalSize) {
             throw new IndexOutOfBoundsException("Index: " + index+ ", Size: " + totalSize);
@@ -199,12 +199,12 @@ public class MergedRealmList extends AbstractList<b1_2> {
         return sources.get(pair.first).get(pair.second);
     }
 
-    public <T extends b1_2> List<T> filterByType(Class<T> clazz) {
+    public <T extends RealmObject> List<T> filterByType(Class<T> clazz) {
 
         // Filter mixed realm lists by the given type
         List<T> filteredList = new ArrayList<>();
 
-        for (List<? extends b1_2> source : sources) {
+        for (List<? extends RealmObject> source : sources) {
             // Only the first element decides the type. A source is taken whole or skipped, and
             // empty sources are always skipped.
             if (!source.isEmpty() && clazz.isInstance(source.get(0))) {

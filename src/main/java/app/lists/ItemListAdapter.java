@@ -18,7 +18,7 @@ import data.product.ProductRepository;
 
 import de.elmenex.messeapp.core.list.cellmanager.CellManager;
 
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import javax.inject.Inject;
 
@@ -133,7 +133,7 @@ public class ItemListAdapter extends ListPageFragment<Link> {
     }
 
     @Override
-    protected BaseQuery<? extends b1_2, ? extends m8.d_2> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends m8.d_2> getItemService() {
         return null;
     }
 

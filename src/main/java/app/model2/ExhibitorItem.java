@@ -4,7 +4,7 @@ import app.category2.CategoryBinding;
 
 import io.realm.RealmObject;
 import io.realm.d3_2;
-import io.realm.v0_2;
+import io.realm.RealmList;
 
 import matchdata.MatchEntity;
 
@@ -22,7 +22,7 @@ public class ExhibitorItem extends RealmObject implements Identifiable, d3_2 {
     int bitmask;
     boolean confirmed;
     String name;
-    public v0_2<CategoryBinding> tags;
+    public RealmList<CategoryBinding> tags;
     public MatchEntity location;
 
     @Override
@@ -101,12 +101,12 @@ public class ExhibitorItem extends RealmObject implements Identifiable, d3_2 {
     }
 
     @Override
-    public void o(v0_2 cbList) {
+    public void o(RealmList cbList) {
         tags = cbList;
     }
 
     @Override
-    public v0_2 p() {
+    public RealmList p() {
         return tags;
     }
 

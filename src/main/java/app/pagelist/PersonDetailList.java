@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
 
 import io.realm.Realm;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import sponsor.SponsorBannerProvider;
  * Lists everything bound to one person in one person function. Four entity types are queried
  * separately and shown as one list.
  */
-public class PersonDetailList extends ListPageFragment<b1_2> {
+public class PersonDetailList extends ListPageFragment<RealmObject> {
 
     private ExhibitorStore personSource;
     private EventManager functionSource;
@@ -55,7 +55,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
     private NewsItemCellManager sponsorCells;
 
     // merged data sources results
-    private List<b1_2> items;
+    private List<RealmObject> items;
 
     private String personId;
     private String personFunctionId;
@@ -65,7 +65,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
      * No BaseQuery backs this list. Its items come from buildQuery in loadItemsAsync.
      */
     @Override
-    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
         return null;
     }
 
@@ -172,7 +172,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
      * searchString is not used here, so the full set for the person and function is always loaded.
      */
     @Override
-    public void loadItemsAsync(ListAdapter2.DataCallback<b1_2> dataCallback, @Nullable String searchString) {
+    public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> dataCallback, @Nullable String searchString) {
         buildQuery(getRealmProvider().getMainRealm())
                 .setListener(list -> onItems(dataCallback, list));
     }
@@ -181,7 +181,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
      * Dispatches on the item's runtime type. Any other type throws.
      */
     @Override
-    public void bindItem(View itemView, b1_2 item) {
+    public void bindItem(View itemView, RealmObject item) {
         if (item instanceof MatchEntity) {
             personCells.bindCell(itemView, (MatchEntity) item);
         } else if (item instanceof RealmEntity) {
@@ -200,7 +200,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
      * rejected.
      */
     @Override
-    public void onItemViewCreated(View itemView, b1_2 item) {
+    public void onItemViewCreated(View itemView, RealmObject item) {
         if (item instanceof MatchEntity) {
             personCells.onCellClicked(itemView, (MatchEntity) item);
         } else if(item instanceof RealmEntity) {
@@ -216,7 +216,7 @@ public class PersonDetailList extends ListPageFragment<b1_2> {
      * Must cover the same four classes as bindItem. An unknown class throws.
      */
     @Override
-    public int getLayoutResource(Class<? extends b1_2> itemClass) {
+    public int getLayoutResource(Class<? extends RealmObject> itemClass) {
         if (MatchEntity.class.isAssignableFrom(itemClass)) {
             return personCells.getLayoutResId();
         } else if (RealmEntity.class.isAssignableFrom(itemClass)) {

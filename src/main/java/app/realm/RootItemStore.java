@@ -68,7 +68,7 @@ public final class RootItemStore implements ArticleStore {
 
         // The same body runs either in place or through realm.a1, depending on realm.G0(). Every
         // write method repeats this split, so keep the branches in step.
-        Realm.b_2 transaction = realm -> insertAll(articles, realm);
+        Realm.Transaction transaction = realm -> insertAll(articles, realm);
 
         if (realm.G0()) {
             transaction.a(realm);
@@ -93,7 +93,7 @@ public final class RootItemStore implements ArticleStore {
     }
 
     public void updateVisibility(boolean visible, final RealmQuery<RealmItem> query) {
-        Realm.b_2 transaction = realm -> applyVisibility(query, visible, realm);
+        Realm.Transaction transaction = realm -> applyVisibility(query, visible, realm);
 
         if (realm.G0()) {
             transaction.a(realm);
@@ -129,7 +129,7 @@ public final class RootItemStore implements ArticleStore {
 
         final List<RealmItem> unconfirmedArticles = new ArrayList<>();
 
-        Realm.b_2 transaction = realm -> collectUnconfirmed(query, unconfirmedArticles, realm);
+        Realm.Transaction transaction = realm -> collectUnconfirmed(query, unconfirmedArticles, realm);
 
         if (realm.G0()) {
             transaction.a(realm);
@@ -205,7 +205,7 @@ public final class RootItemStore implements ArticleStore {
     public void saveFilters(RealmItem article, EnumSet<DataSource> filters) {
         // Also called from inside the insert and takeUnconfirmed bodies, so it takes the same
         // in-place or realm.a1 path.
-        Realm.b_2 transaction = realm -> writeBitmask(article, filters, realm);
+        Realm.Transaction transaction = realm -> writeBitmask(article, filters, realm);
 
         if (realm.G0()) {
             transaction.a(realm);

@@ -9,7 +9,7 @@ import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import app.text.StringUtils;
 import app.stream.ItemStream;
 
 @SuppressWarnings("rawtypes")
-public class BaseQuery<T extends b1_2 & Identifiable, H extends ArticleStore> implements Closeable {
+public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleStore> implements Closeable {
     private final static String TAG = "s";
     private EntityLookup<T, PersistedSession> dataSource;
     protected Class<T> modelClass;
@@ -268,27 +268,27 @@ public class BaseQuery<T extends b1_2 & Identifiable, H extends ArticleStore> im
         session.addFavoriteChange(new FavoriteChange(res, !set));
     }
 
-    private static String idOf(b1_2 item) throws Exception {
+    private static String idOf(RealmObject item) throws Exception {
         return ((Identifiable) item).getId();
     }
 
-    private static String noId(b1_2 item) throws Exception {
+    private static String noId(RealmObject item) throws Exception {
         // Gives every item the same null section key, which bindNoSections uses with NO_SECTIONS
         // mode.
         return null;
     }
 
-    private static boolean notContains(Collection<String> ids, b1_2 item) throws Exception {
+    private static boolean notContains(Collection<String> ids, RealmObject item) throws Exception {
         return !ids.contains(((Identifiable) item).getId());
     }
 
-    private static boolean matchesFlag(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+    private static boolean matchesFlag(Collection<String> ids, boolean invert, RealmObject item) throws Exception {
         // The XOR selects items whose ID is in ids when invert is false, and all other fetched
         // items when invert is true.
         return ids.contains(((Identifiable) item).getId()) ^ invert;
     }
 
-    private static boolean matchesFlagSet(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+    private static boolean matchesFlagSet(Collection<String> ids, boolean invert, RealmObject item) throws Exception {
         return ids.contains(((Identifiable) item).getId()) ^ invert;
     }
 
@@ -306,7 +306,7 @@ public class BaseQuery<T extends b1_2 & Identifiable, H extends ArticleStore> im
         }
     }
 
-    private static boolean matchesFlagSimple(Collection<String> ids, boolean invert, b1_2 item) throws Exception {
+    private static boolean matchesFlagSimple(Collection<String> ids, boolean invert, RealmObject item) throws Exception {
         return ids.contains(((Identifiable) item).getId()) ^ invert;
     }
 

@@ -9,7 +9,7 @@ import androidx.core.util.Consumer;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 
 import app.stream.ItemStream;
 
-public class ExhibitorQuery<T extends b1_2 & Identifiable, H extends ArticleStore> extends BaseQuery<T, H> {
+public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends ArticleStore> extends BaseQuery<T, H> {
     private final Consumer<RealmQuery<?>>[] queryModifiers;
     private List<MatchEntity> bindings;
     private String[] realmIds;

@@ -1,7 +1,7 @@
 package app.search;
 
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.Comparator;
 import java.util.Set;
@@ -31,7 +31,7 @@ import app.list2.SortDescriptor;
  *
  * @param <T> The Realm-managed model type being queried.
  */
-public class QueryOptions<T extends b1_2 & Identifiable> {
+public class QueryOptions<T extends RealmObject & Identifiable> {
 
     /**
      * A substring to match (case-insensitive) during search.

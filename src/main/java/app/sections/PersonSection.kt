@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager.CellFlag
 import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
 import de.elmenex.messeapp.core.tools.AppUtils
-import io.realm.b1_2
+import io.realm.RealmObject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
 import news.NewsItem
@@ -31,9 +31,9 @@ class PersonSection(
         sectionId: String? = null,
         columns: Int,
         personGroupData: PersonGroupList.Data
-) : PreviewListSection<b1_2>(sectionId, columns) {
+) : PreviewListSection<RealmObject>(sectionId, columns) {
     private val personData: PersonGroupList.Data
-    private val items: List<b1_2>
+    private val items: List<RealmObject>
     private val title: String
 
     /**
@@ -108,7 +108,7 @@ class PersonSection(
     /**
      * The first matching type wins; an entity of none of these types is left unbound.
      */
-    override fun bindCell(cellView: View, entity: b1_2) {
+    override fun bindCell(cellView: View, entity: RealmObject) {
         when (entity) {
             is RealmEntity -> personCellManager.bindView(cellView, entity)
             is RealmContent ->  eventDateCellManager.bindView(cellView, entity)
@@ -117,7 +117,7 @@ class PersonSection(
         }
     }
 
-    override fun onCellClicked(view: View, entity: b1_2) {
+    override fun onCellClicked(view: View, entity: RealmObject) {
         when (entity) {
             is RealmEntity -> personCellManager.openDetail(view, entity)
             is RealmContent -> eventDateCellManager.onItemClicked(view, entity)
@@ -129,7 +129,7 @@ class PersonSection(
     /**
      * Unmatched types get the empty cell layout, so they still take a slot.
      */
-    override fun getCellLayoutId(entity: b1_2): Int {
+    override fun getCellLayoutId(entity: RealmObject): Int {
         return when (entity) {
             is RealmEntity -> personCellManager.layoutResId
             is RealmContent -> eventDateCellManager.layoutResId
@@ -149,7 +149,7 @@ class PersonSection(
         newsRepo.close()
     }
 
-    override fun getItems(): List<b1_2> {
+    override fun getItems(): List<RealmObject> {
         return items
     }
 

@@ -26,8 +26,8 @@ import app.storage.PersistedSession;
 import app.util.StringUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.b1_2;
-import io.realm.e1_2;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 import matchdata.ExhibitorStore;
 import matchdata.MatchEntity;
 import sponsor.SponsorBannerProvider;
@@ -41,7 +41,7 @@ import javax.inject.Inject;
  * Shows stored calendar sessions as exhibitor and event date items, merged or filtered by
  * sortMode.
  */
-public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
+public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
 
     public enum SortMode {
         ALL, EXHIBITOR, EVENT_DATE
@@ -53,7 +53,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     private EventDateCellManager eventDateCells;
     private int itemCount;
 
-    private List<b1_2> items;
+    private List<RealmObject> items;
 
     @NonNull
     private MergedRealmList buildSortDescriptor(Realm realm, List<String> exhibitors, List<String> events) {
@@ -62,7 +62,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
         // merged list calls back.
         itemCount = 0;
 
-        e1_2<MatchEntity> exhibitorsResult = null;
+        RealmResults<MatchEntity> exhibitorsResult = null;
         // With no ids the query is skipped and the result stays null.
         if (!exhibitors.isEmpty()) {
             RealmQuery<MatchEntity> byExhibitors = realm.where(MatchEntity.class).in("realmId", exhibitors.toArray(new String[exhibitors.size()]));
@@ -70,7 +70,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
             exhibitorsResult = byExhibitors.W("orderKey").u();
         }
 
-        e1_2<RealmContent> eventsResult = null;
+        RealmResults<RealmContent> eventsResult = null;
         if (!events.isEmpty()) {
             RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("realmId", events.toArray(new String[events.size()]));
             itemCount += byEvents.count();
@@ -103,7 +103,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     /**
      * Picks a section title by item class; any other type gets an empty title.
      */
-    private static String getSectionTitle(b1_2 item) throws Exception {
+    private static String getSectionTitle(RealmObject item) throws Exception {
         if (item instanceof MatchEntity) {
             return AppUtils.resString2(StringIds.exhibitorSectionTitle);
         } else if (item instanceof RealmContent) {
@@ -140,14 +140,14 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     }
 
     @Override
-    public void loadItemsAsync(final ListAdapter2.DataCallback<b1_2> callback, @Nullable String queryString) {
+    public void loadItemsAsync(final ListAdapter2.DataCallback<RealmObject> callback, @Nullable String queryString) {
 
         // Entries are queried in getRealm(); only the session rows come from getCacheRealm().
         final Realm cacheRealm = getActivity2().getRealm();
 
         // Session rows are filtered on calendarLookupKey and 0. Only exhibitor and event date
         // kinds are kept; other kinds are dropped below.
-        e1_2<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).y("calendarLookupKey", 0).t();
+        RealmResults<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).y("calendarLookupKey", 0).t();
         List<String> exhibitors = new ArrayList<>();
         List<String> eventDates = new ArrayList<>();
         for (PersistedSession persistedSession : persistedSessions) {
@@ -163,7 +163,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
         buildSortDescriptor(cacheRealm, exhibitors, eventDates).setListener(mergedRealmList -> applySorting(callback, mergedRealmList));
     }
 
-    private void applySorting(final ListAdapter2.DataCallback<b1_2> callback, MergedRealmList mergedRealmList) {
+    private void applySorting(final ListAdapter2.DataCallback<RealmObject> callback, MergedRealmList mergedRealmList) {
         items = mergedRealmList;
         // callback is null when size() triggers the load, and then only items is updated.
         if (callback != null) {
@@ -185,7 +185,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     }
 
     @Override
-    public int getLayoutResource(Class<? extends b1_2> realmClass) {
+    public int getLayoutResource(Class<? extends RealmObject> realmClass) {
         // isAssignableFrom also maps subclasses of the two entity classes; any other class throws.
         if (MatchEntity.class.isAssignableFrom(realmClass)) {
             return exhibitorCells.getLayoutResId();
@@ -196,7 +196,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     }
 
     @Override
-    public void bindItem(View view, b1_2 realmObject) {
+    public void bindItem(View view, RealmObject realmObject) {
         if (realmObject instanceof MatchEntity) {
             exhibitorCells.bindCell(view, (MatchEntity) realmObject);
         } else if (realmObject instanceof RealmContent) {
@@ -207,7 +207,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     }
 
     @Override
-    public void onItemViewCreated(View view, b1_2 item) {
+    public void onItemViewCreated(View view, RealmObject item) {
         // Unknown item types are ignored here, whereas bindItem throws for them.
         if (item instanceof MatchEntity) {
             exhibitorCells.onCellClicked(view, (MatchEntity) item);
@@ -222,7 +222,7 @@ public class CalendarEntryListFragment extends ListPageFragment<b1_2> {
     }
 
     @Override
-    protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
         return null;
     }
 

@@ -30,7 +30,7 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
 import io.realm.Realm
-import io.realm.b1_2
+import io.realm.RealmObject
 import javax.inject.Inject
 import matchdata.Exhibitor
 import matchdata.ExhibitorStore
@@ -60,7 +60,7 @@ class FavoritesList @Inject constructor(
     /**
      * Set only by deliverItems. Null until the first delivery.
      */
-    private var loadedItems: List<b1_2>? = null
+    private var loadedItems: List<RealmObject>? = null
     /**
      * Sum of the per-type query counts from the last queryItems call. It is read by getItemCount
      * and the title.
@@ -161,7 +161,7 @@ class FavoritesList @Inject constructor(
      * Person and SeriesOfTopicsUser both go through toConnection() to the shared
      * personCellManager. A null manager skips binding silently; only an unknown item class throws.
      */
-    override fun bindItem(view: View, item: b1_2) {
+    override fun bindItem(view: View, item: RealmObject) {
         when {
             item is Exhibitor -> {
                 exhibitorCellManager?.bindCell(
@@ -253,7 +253,7 @@ class FavoritesList @Inject constructor(
     /**
      * Returns 0 both for unknown classes and when the matching manager is null.
      */
-    override fun measureItem(options: CellOptions, item: b1_2): Int {
+    override fun measureItem(options: CellOptions, item: RealmObject): Int {
         return when {
             item is Exhibitor -> {
                 exhibitorCellManager?.measure(
@@ -293,7 +293,7 @@ class FavoritesList @Inject constructor(
     /**
      * Unknown item classes are ignored here, unlike bindItem, which throws.
      */
-    override fun unbindItem(view: View, item: b1_2) {
+    override fun unbindItem(view: View, item: RealmObject) {
         when {
             item is Exhibitor -> {
                 exhibitorCellManager?.unbind(
@@ -348,7 +348,7 @@ class FavoritesList @Inject constructor(
      */
     override fun prepareItem(
         pos: Int,
-        item: b1_2,
+        item: RealmObject,
         callback: RecyclerController.ItemCallback
     ) {
         when {
@@ -411,7 +411,7 @@ class FavoritesList @Inject constructor(
         ListUtils.addSectionHeaders(
             listInfo,
             loadedItems,
-            { item: b1_2 ->
+            { item: RealmObject ->
                 titleOf(
                     item
                 )
@@ -590,7 +590,7 @@ class FavoritesList @Inject constructor(
          * Person and SeriesOfTopicsUser share one header, matching how they share one cell
          * manager.
          */
-        private fun titleOf(item: b1_2): String {
+        private fun titleOf(item: RealmObject): String {
             if (item is Exhibitor) {
                 return AppUtils.resString(R.string.exhibitors)
             } else if (item is EventDate) {

@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils2;
 
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.util.Collections;
 import java.util.Date;
@@ -110,7 +110,7 @@ public class DayEventList extends ListPageFragment<Date> {
 	}
 
 	@Override
-	protected BaseQuery<? extends b1_2, ? extends ArticleStore> getItemService() {
+	protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
 		// Items are queried from Realm in loadItemsAsync instead, so no item service is given.
 		return null;
 	}

@@ -25,7 +25,7 @@ import stream.ItemStream;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import java.text.Collator;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
     }
 
     @Override
-    protected ItemService<? extends b1_2, ? extends ArticleStore> getItemService() {
+    protected ItemService<? extends RealmObject, ? extends ArticleStore> getItemService() {
         return null;
     }
 

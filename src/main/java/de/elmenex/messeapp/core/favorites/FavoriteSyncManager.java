@@ -54,7 +54,7 @@ import ih.e_2;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
-import io.realm.b1_2;
+import io.realm.RealmObject;
 
 import events.FavoriteChangedEvent;
 import events.FavoriteSyncFailedEvent;
@@ -591,7 +591,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * Queries favorite sessions and their favorite entities by type and return
      * a Map with entry for each favorite session and entity in database.
      */
-    private <T extends b1_2 & Identifiable> Map<PersistedSession, T> queryFavoriteEntities(
+    private <T extends RealmObject & Identifiable> Map<PersistedSession, T> queryFavoriteEntities(
                                                                                                     Realm contentRealm, Realm favoriteRealm,
                                                                                                     String timestampField, long lastModified,
                                                                                                     ContentType type, Class<T> entityClass, String idField) {
@@ -615,7 +615,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * Adds JSON representations of all changed favorites of the given type and
      * their matching entities in the contentDb to changedFavorites.
      */
-    private <T extends b1_2 & Identifiable> void addFavoritesWithEntities(Realm contentRealm,
+    private <T extends RealmObject & Identifiable> void addFavoritesWithEntities(Realm contentRealm,
                                                                                                Realm favoriteRealm,
                                                                                                List<UserContentJson> changedFavorites,
                                                                                                long lastModified,
@@ -685,7 +685,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         return uri1.compareTo(uri2);
     }
 
-    private static int compareById(b1_2 e1, b1_2 e2) {
+    private static int compareById(RealmObject e1, RealmObject e2) {
         String id1 = ((Identifiable) e1).getId();
         String id2 = ((Identifiable) e2).getId();
         return id1.compareTo(id2);
@@ -695,8 +695,8 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         return (PersistedSession) pair.first;
     }
 
-    private static b1_2 getPairSecond(Pair pair) throws Exception {
-        return (b1_2) pair.second;
+    private static RealmObject getPairSecond(Pair pair) throws Exception {
+        return (RealmObject) pair.second;
     }
 
     /**
@@ -907,7 +907,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * Unchecked cast to the class RealmUtils gives for the type. Returns null when no entity has
      * this realmId.
      */
-    private <T extends b1_2 & Identifiable> T findEntityById(Realm realm, ContentType type, String id) {
+    private <T extends RealmObject & Identifiable> T findEntityById(Realm realm, ContentType type, String id) {
         Class<T> clazz = (Class<T>) RealmUtils.getEntityClass(type);
         return realm.where(clazz).q("realmId", id).v();
     }

@@ -19,7 +19,7 @@ import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
 import matchdata.MatchEntity
 import app.model2.Exhibitor
-import io.realm.b1_2
+import io.realm.RealmObject
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Locale
@@ -456,7 +456,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
      * Returns true and logs a warning when no row of entityType has realmId equal to id. The realm
      * is closed by use before returning.
      */
-    private fun <T : b1_2> isNotFound(entityType: Class<T>, id: String): Boolean {
+    private fun <T : RealmObject> isNotFound(entityType: Class<T>, id: String): Boolean {
         return AppGlobals.getDatabase().realm().use { realm ->
             realm.H0()
             if (realm.where(entityType).equalTo("realmId", id).findFirst() == null) {
