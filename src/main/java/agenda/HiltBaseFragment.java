@@ -16,16 +16,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import app.injection.GeneratedComponentOwner;
-import app.injection.Preconditions;
-import app.injection.ComponentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base fragment that wraps its context for component lookup and runs injection once on attach.
  */
-abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedComponentOwner {
+abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;
@@ -104,7 +104,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
 		if(!injected) {
 
 			injected = true;
-			((TimelineCallback) generatedComponent()).onTimelineAttached((TimelineFragment) ComponentHelper.getTarget(this));
+			((TimelineCallback) generatedComponent()).onTimelineAttached((TimelineFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -130,7 +130,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-		return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

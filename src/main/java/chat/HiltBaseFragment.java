@@ -10,19 +10,19 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import component.ComponentHelper;
-import component.GeneratedComponentOwner;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragment2.FragmentContextFix;
 import app.list2.SelectableListFragment;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for list fragments that wraps their context for the component and injects them once per
  * instance.
  */
-public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> implements GeneratedComponentOwner<Object>{
+public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> implements GeneratedComponentManagerHolder {
 
     /** The ContextWrapper for the component. */
     private ContextWrapper componentContext;
@@ -87,7 +87,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
             FragmentComponent component = ((FragmentComponent)generatedComponent());
             // Throws ClassCastException unless the owner found for this fragment is a
             // MessageListFragment.
-            component.inject((MessageListFragment) ComponentHelper.getOwner(this));
+            component.inject((MessageListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -135,7 +135,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

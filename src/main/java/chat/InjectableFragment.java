@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import component.ComponentHelper;
-import component.GeneratedComponentOwner;
-import component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragment2.FragmentContextFix;
 
@@ -59,10 +59,10 @@ abstract class InjectableFragment extends MessageListFragment {
         if (!injected9) {
             injected9 = true;
 
-            // If the owner does not implement GeneratedComponentOwner, or its component is not a
+            // If the owner does not implement GeneratedComponentManagerHolder, or its component is not a
             // ListPageComponent, this throws ClassCastException.
-            ListPageComponent component = ((GeneratedComponentOwner<ListPageComponent>) ComponentHelper.getOwner(this)).generatedComponent();
-            component.inject((ListPageFragment) ComponentHelper.getOwner(this));
+            ListPageComponent component = (ListPageComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            component.inject((ListPageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class AttributesViewModelNameProvider implements Provider<String> {
   public static String provideName() {
-    return l8.c.c(AttributesViewModelName.name());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AttributesViewModelName.name());
   }
 
   @Override

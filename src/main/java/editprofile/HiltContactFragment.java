@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 /**
  * Abstract fragment base. The package-private constructor limits subclasses to this package.
  */
-public abstract class HiltContactFragment extends Fragment implements k8.c {
+public abstract class HiltContactFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextReady;
@@ -44,7 +44,7 @@ public abstract class HiltContactFragment extends Fragment implements k8.c {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // This holds on the first attach, and later only for the activity the kept wrapper came from.
-    k8.d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -67,7 +67,7 @@ public abstract class HiltContactFragment extends Fragment implements k8.c {
     // The wrapper is built once from the first attached context and never replaced.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = e8.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,7 +75,7 @@ public abstract class HiltContactFragment extends Fragment implements k8.c {
     if (!injected) {
       // Set before injecting, so neither a repeat attach nor a failed injection injects again.
       injected = true;
-      ((ContactFragmentComponent) generatedComponent()).inject(((ContactFragment) k8.e_2.a(this)));
+      ((ContactFragmentComponent) generatedComponent()).inject(((ContactFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -112,6 +112,6 @@ public abstract class HiltContactFragment extends Fragment implements k8.c {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
  */
 public final class InterestsViewModelNameProvider implements Provider<String> {
   public static String provideName() {
-    return l8.c.c(InterestsViewModelName.name());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(InterestsViewModelName.name());
   }
 
   @Override

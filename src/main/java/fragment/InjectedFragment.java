@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import app.fragment2.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import h8.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import k8.GeneratedComponentManager;
-import k8.Preconditions;
-import k8.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt-style base fragment that wraps its context and layout inflater with
@@ -127,7 +127,7 @@ abstract public class InjectedFragment extends CoreBaseFragment implements Gener
         // Passes only when no wrapper exists yet or the wrapper belongs to this same activity; a
         // retained fragment reattached to another activity would keep a wrapper around the old
         // one.
-        Preconditions.c(this.wrappedContext == null || FragmentComponentManager.findActivity(this.wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.wrappedContext == null || FragmentComponentManager.findActivity(this.wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         this.inject();
     }

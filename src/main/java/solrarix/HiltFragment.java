@@ -14,15 +14,15 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the context for Hilt and injects dependencies on the first attach.
  */
 public abstract class HiltFragment extends CoreBaseFragment
-    implements c {
+    implements GeneratedComponentManagerHolder {
 
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
@@ -36,7 +36,7 @@ public abstract class HiltFragment extends CoreBaseFragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = e8.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -68,7 +68,7 @@ public abstract class HiltFragment extends CoreBaseFragment
       // The flag is set before injecting, so injection runs at most once per instance and is not
       // retried if it throws.
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((GMSolraRixFragment) e_2.a(this));
+      ((FragmentInjector) generatedComponent()).inject((GMSolraRixFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class HiltFragment extends CoreBaseFragment
     ContextWrapper wrappedActivity = componentContext;
     // On the first attach componentContext is still null. Only a later attach to a different
     // activity fails this condition.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -117,7 +117,7 @@ public abstract class HiltFragment extends CoreBaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Its wrapper, context flag and injected flag are private, so they are tracked separately from any
@@ -27,7 +27,7 @@ abstract class SolraRixFragmentBase extends GMSolraRixFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = e8.a_2.a(super.getContext());
+      contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,7 +47,7 @@ abstract class SolraRixFragmentBase extends GMSolraRixFragment {
       // Set before injecting, so this injection runs at most once and is not retried after a
       // failure.
       injected = true;
-      ((SolraRixFragmentComponent) ((c) e_2.a(this)).generatedComponent()).inject((SolraRixFragment) e_2.a(this));
+      ((SolraRixFragmentComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SolraRixFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -75,7 +75,7 @@ abstract class SolraRixFragmentBase extends GMSolraRixFragment {
     ContextWrapper wrappedActivity = componentContext;
     // Passes on the first attach, when no wrapper exists yet. It fails only when a later attach is
     // to a different activity.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

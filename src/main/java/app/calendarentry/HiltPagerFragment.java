@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment;
 /**
  * Builds the component manager and a wrapped context lazily, then injects on attach.
  */
-public abstract class HiltPagerFragment extends ViewPagerFragment implements k8.c {
+public abstract class HiltPagerFragment extends ViewPagerFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManagerCache;
     private final Object componentLock = new Object();
     private ContextWrapper baseContext;
@@ -55,7 +55,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements k8.
     private void initializeComponentContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextIsHilt = e8.a_2.a(super.getContext());
+            contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements k8.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -97,7 +97,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements k8.
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PagerFragmentInjector) generatedComponent()).injectFragment(k8.e_2.a(this));
+            ((PagerFragmentInjector) generatedComponent()).injectFragment(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -116,7 +116,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements k8.
         super.onAttach(activity);
         // The condition holds when no wrapper exists yet or the wrapper belongs to this activity.
         // The message covers every other case.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -24,7 +24,7 @@ abstract class InjectablePagerFragment extends CalendarEntryFragment {
     private void initializeComponentContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextIsHilt = e8.a_2.a(super.getContext());
+            contextIsHilt = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ abstract class InjectablePagerFragment extends CalendarEntryFragment {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RequestsFragmentInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectRequests(k8.e_2.a(this));
+            ((RequestsFragmentInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRequests(dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -72,7 +72,7 @@ abstract class InjectablePagerFragment extends CalendarEntryFragment {
         super.onAttach(activity);
         // Passes only when no wrapper exists yet or the existing wrapper was built for this
         // activity.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

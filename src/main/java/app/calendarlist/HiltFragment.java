@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.list2.SelectableListFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import k8.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class HiltFragment<T> extends SelectableListFragment<T> implements c {
+public abstract class HiltFragment<T> extends SelectableListFragment<T> implements GeneratedComponentManagerHolder {
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private ContextWrapper contextWrapper;
@@ -43,13 +43,13 @@ public abstract class HiltFragment<T> extends SelectableListFragment<T> implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = e8.a_2.a(super.getContext());
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class HiltFragment<T> extends SelectableListFragment<T> implemen
         if (!injected) {
             injected = true;
             ((FragmentInjector) generatedComponent()).injectFragment(
-                    (CalendarEntryListFragment) k8.e_2.a(this));
+                    (CalendarEntryListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFragment<T> extends SelectableListFragment<T> implemen
         super.onAttach(activity);
         // The condition holds only on the first attach, or when attaching again to the same
         // activity.
-        k8.d_2.c(contextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

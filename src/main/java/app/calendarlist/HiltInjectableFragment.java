@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import k8.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 abstract class HiltInjectableFragment extends CalendarEntryListFragment {
     /**
@@ -24,7 +24,7 @@ abstract class HiltInjectableFragment extends CalendarEntryListFragment {
     private void initializeComponentContext() {
         if (listContextWrapper == null) {
             listContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            listHasParentContext = e8.a_2.a(super.getContext());
+            listHasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,8 +42,8 @@ abstract class HiltInjectableFragment extends CalendarEntryListFragment {
         // Both onAttach overloads call this; the flag keeps injection to a single run.
         if (!listInjected) {
             listInjected = true;
-            ((ListFragmentInjector) ((c) k8.e_2.a(this)).generatedComponent()).injectListFragment(
-                    (SearchableListFragment) k8.e_2.a(this));
+            ((ListFragmentInjector) ((GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectListFragment(
+                    (SearchableListFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -67,7 +67,7 @@ abstract class HiltInjectableFragment extends CalendarEntryListFragment {
         super.onAttach(activity);
         // The condition holds only on the first attach, or when attaching again to the same
         // activity.
-        k8.d_2.c(listContextWrapper == null
+        dagger.hilt.internal.Preconditions.checkState(listContextWrapper == null
                         || FragmentComponentManager.findActivity(listContextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

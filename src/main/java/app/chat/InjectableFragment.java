@@ -14,9 +14,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import k8.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class InjectableFragment extends CoreBaseFragment implements c {
+public abstract class InjectableFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private boolean hasBaseContext;
@@ -33,7 +33,7 @@ public abstract class InjectableFragment extends CoreBaseFragment implements c {
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = e8.a_2.a(super.getContext());
+            this.hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class InjectableFragment extends CoreBaseFragment implements c {
         // Both onAttach overloads call inject; this flag limits injection to the first call.
         if (!this.injected) {
             this.injected = true;
-            ((ChatPageComponent) generatedComponent()).inject((ChatFragment) k8.e_2.a(this));
+            ((ChatPageComponent) generatedComponent()).inject((ChatFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends CoreBaseFragment implements c {
         ContextWrapper currentWrapper = this.contextWrapper;
         // A second attach passes only when no wrapper exists yet or the existing wrapper belongs
         // to this same activity.
-        k8.d_2.c(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -106,6 +106,6 @@ public abstract class InjectableFragment extends CoreBaseFragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

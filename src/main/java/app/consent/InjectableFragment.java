@@ -10,20 +10,20 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import k8.c;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class InjectableFragment extends CoreBaseFragment
-        implements c {
+        implements GeneratedComponentManagerHolder {
 
     /**
      * Created once, on the first attach or getContext call, and kept across later attaches.
      */
     private ContextWrapper contextWrapper;
-    private volatile f_2 manager;
+    private volatile FragmentComponentManager manager;
     private final Object lock = new Object();
     private boolean hasParentContext;
     /**
@@ -45,8 +45,8 @@ public abstract class InjectableFragment extends CoreBaseFragment
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        k8.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -68,11 +68,11 @@ public abstract class InjectableFragment extends CoreBaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                f_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initializeComponentContext() {
@@ -80,8 +80,8 @@ public abstract class InjectableFragment extends CoreBaseFragment
         // and never updated.
         if (contextWrapper == null) {
             contextWrapper =
-                   f_2.b(super.getContext(), this);
-            hasParentContext = e8.a_2.a(super.getContext());
+                   FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class InjectableFragment extends CoreBaseFragment
         if (!injected) {
             // Set before the call, so a reentrant or failed inject() is not run again.
             injected = true;
-            ((FragmentComponentInjector) generatedComponent()).inject((OptInConsentFragment) k8.e_2.a(this));
+            ((FragmentComponentInjector) generatedComponent()).inject((OptInConsentFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,11 +109,11 @@ public abstract class InjectableFragment extends CoreBaseFragment
      * Creates the component manager. This can be overridden when component creation
      * differs from the default.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked on the volatile field under a private lock, so createComponentManager
         // runs at most once per fragment.
         if (manager == null) {

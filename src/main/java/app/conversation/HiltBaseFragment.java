@@ -11,15 +11,15 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.fragment2.FragmentContextFix;
-import app.inject.component.Checks;
-import app.inject.component.ComponentHelper;
-import app.inject.component.GeneratedComponentOwner;
-import app.inject.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.list2.SelectableListFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean usesBaseContext;
     private boolean injected = false;
@@ -74,7 +74,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
         if (!injected) {
             injected = true;
             ((FragmentInjector)generatedComponent()).injectFragment(
-                    (ConversationListFragment) ComponentHelper.unwrap(
+                    (ConversationListFragment) UnsafeCasts.unsafeCast(
                             this
                     )
             );
@@ -104,7 +104,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Re-attaching to a different activity fails this check.
-        Checks.checkState(
+        Preconditions.checkState(
                 componentContext == null
                         || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
@@ -125,6 +125,6 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fromFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,5 +8,5 @@ object EntryPoints {
      */
     @JvmStatic
     fun <T> getEntryPoint(context: Context, entryPoint: Class<T>): T =
-        b8.a_2.a(f8.a_2.a(context.applicationContext), entryPoint)
+        dagger.hilt.EntryPoints.get(dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext), entryPoint)
 }

@@ -12,6 +12,6 @@ public final class DefaultScopeProvider implements Provider {
   }
 
   public static k0_2 provideDefaultScope() {
-    return l8.c.c(ScopeModule.INSTANCE.provideDefaultScope());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideDefaultScope());
   }
 }

@@ -12,6 +12,6 @@ public final class MainDispatcherProvider implements Provider {
   }
 
   public static o0_2 provideMainDispatcher() {
-    return l8.c.c(DispatcherModule.INSTANCE.provideMainDispatcher());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());
   }
 }

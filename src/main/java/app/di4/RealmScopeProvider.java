@@ -12,6 +12,6 @@ public final class RealmScopeProvider implements Provider {
   }
 
   public static k0_2 provideRealmScope() {
-    return l8.c.c(ScopeModule.INSTANCE.provideRealmScope());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideRealmScope());
   }
 }

@@ -14,14 +14,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import app.fragment2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Base class that sets up Hilt injection for the fragment. */
-abstract class HiltBaseFragment extends CoreBaseFragment implements c {
+abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
     private volatile FragmentComponentManager manager;
 
@@ -74,7 +74,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements c {
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // fragment is attached again to the same activity. The wrapper is built only once, so it
         // would otherwise stay tied to the earlier activity.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
@@ -95,7 +95,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements c {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected FragmentComponentManager createComponentManager() {
@@ -111,7 +111,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements c {
         // Built only once. Later attaches reuse the same wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = a_2.a(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -135,7 +135,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements c {
         if (!injected) {
             injected = true;
             ((SolrarixComponent) generatedComponent())
-                    .inject(e_2.a(this));
+                    .inject(UnsafeCasts.unsafeCast(this));
         }
     }
 }

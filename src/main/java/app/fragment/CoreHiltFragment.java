@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentHelper;
-import app.di.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.fragment2.FragmentContextFix;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
  * Base that owns this fragment's Hilt component manager and hands out a wrapped context instead of
  * the host's own context.
  */
-public abstract class CoreHiltFragment extends CoreBaseFragment implements GeneratedComponentOwner {
+public abstract class CoreHiltFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean hasBaseContext;
@@ -83,7 +83,7 @@ public abstract class CoreHiltFragment extends CoreBaseFragment implements Gener
             // Set before the injector call, so the two onAttach overloads inject at most once; if
             // the call throws, it is not retried.
             injected = true;
-            ((RoutingInfoFragmentInjector) generatedComponent()).injectRoutingInfoFragment(ComponentHelper.a(this));
+            ((RoutingInfoFragmentInjector) generatedComponent()).injectRoutingInfoFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class CoreHiltFragment extends CoreBaseFragment implements Gener
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, when no wrapper exists yet, and on a later attach
         // only if d(wrapper) is this same activity.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -124,7 +124,7 @@ public abstract class CoreHiltFragment extends CoreBaseFragment implements Gener
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

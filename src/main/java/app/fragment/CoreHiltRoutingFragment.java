@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.ComponentHelper;
-import app.di.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.fragment2.FragmentContextFix;
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
  * Same component and context handling as CoreHiltFragment, but inject() uses the RoutingFragment
  * injector.
  */
-abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements GeneratedComponentOwner {
+abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
 
     private boolean hasBaseContext;
@@ -81,7 +81,7 @@ abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements Gener
             // Set before the call, so the injector runs at most once per instance and a thrown
             // call is not retried.
             injected = true;
-            ((RoutingFragmentInjector) generatedComponent()).injectRoutingFragment(ComponentHelper.a(this));
+            ((RoutingFragmentInjector) generatedComponent()).injectRoutingFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,7 +109,7 @@ abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements Gener
 
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, or when d(wrapper) is this same activity.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -120,7 +120,7 @@ abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements Gener
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 

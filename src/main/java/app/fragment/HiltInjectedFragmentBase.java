@@ -11,8 +11,8 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di.ComponentHelper;
-import app.di.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.fragment2.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -52,7 +52,7 @@ abstract class HiltInjectedFragmentBase extends RoutingInfoFragment {
             // Set before the injector call, so repeated attaches inject at most once and a thrown
             // call is not retried.
             injected = true;
-            ((ViewBoundFragmentInjector) ((GeneratedComponentOwner) ComponentHelper.a(this)).generatedComponent()).injectViewBoundFragment(ComponentHelper.a(this));
+            ((ViewBoundFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectViewBoundFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -80,7 +80,7 @@ abstract class HiltInjectedFragmentBase extends RoutingInfoFragment {
 
         ContextWrapper wrapper = contextWrapper;
         // True on first attach, or when d(wrapper) is this same activity.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -11,8 +11,8 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.di.ComponentHelper;
-import app.di.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.fragment2.FragmentContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -51,7 +51,7 @@ abstract class HiltRoutingFragmentBase extends RoutingFragment {
             // Set before the call, so repeated attaches inject at most once and a thrown call is
             // not retried.
             injected = true;
-            ((RoutingFragmentImplInjector) ((GeneratedComponentOwner) ComponentHelper.a(this)).generatedComponent()).injectRoutingFragmentImpl(ComponentHelper.a(this));
+            ((RoutingFragmentImplInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectRoutingFragmentImpl(UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -79,7 +79,7 @@ abstract class HiltRoutingFragmentBase extends RoutingFragment {
 
         ContextWrapper wrapper = contextWrapper;
         // True on first attach, or when d(wrapper) is this same activity.
-        k8.d_2.c(
+        dagger.hilt.internal.Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.d(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

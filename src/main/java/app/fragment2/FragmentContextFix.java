@@ -2,11 +2,11 @@ package app.fragment2;
 
 import android.content.Context;
 
-import app.di.b_2;
+import dagger.hilt.EntryPoints;
 
 import java.util.Set;
 
-import k8.d_2;
+import dagger.hilt.internal.Preconditions;
 
 public final class FragmentContextFix {
 
@@ -22,9 +22,9 @@ public final class FragmentContextFix {
      */
     public static boolean isGetContextFixEnabled(Context context) {
         Set<Boolean> values =
-                b_2.a(context, ContextFixFlag.class).getValues();
+                EntryPoints.get(context, ContextFixFlag.class).getValues();
         // Zero or one bound value meets this condition. The message names the flag annotation.
-        d_2.c(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        Preconditions.checkState(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (values.isEmpty()) {
             // Without a bound flag the default is true.
             return true;

@@ -1,6 +1,6 @@
 package app.inject;
 
-import a8.a_2;
+import dagger.Lazy;
 
 import javax.inject.Provider;
 

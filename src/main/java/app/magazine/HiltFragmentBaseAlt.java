@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
  * Gives the fragment a wrapped context, a lazily created component manager and an injection step
  * that runs once per instance.
  */
-abstract class HiltFragmentBaseAlt extends CoreBaseFragment implements k8.c {
+abstract class HiltFragmentBaseAlt extends CoreBaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean contextReady;
   private volatile FragmentComponentManager componentManagerInstance;

@@ -44,10 +44,10 @@ abstract class HiltFragmentBaseLegacy extends ArticleFragment {
     @Override
     protected void inject() {
         // Guards against the second onAttach overload injecting again. The instance must implement
-        // k8.c, or the cast below throws ClassCastException.
+        // dagger.hilt.internal.GeneratedComponentManagerHolder, or the cast below throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleBaseListener)((k8.c)UnsafeCasts.unsafeCast(this)).generatedComponent()).onArticleBaseChanged((ArticleFragmentBase)UnsafeCasts.unsafeCast(this));
+            ((ArticleBaseListener)((dagger.hilt.internal.GeneratedComponentManagerHolder)UnsafeCasts.unsafeCast(this)).generatedComponent()).onArticleBaseChanged((ArticleFragmentBase)UnsafeCasts.unsafeCast(this));
         }
 
     }

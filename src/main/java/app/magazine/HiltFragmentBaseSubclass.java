@@ -46,10 +46,10 @@ abstract class HiltFragmentBaseSubclass extends EditionsGridFragment {
   @Override
   protected void inject() {
     // Guards against the second onAttach overload injecting again. The instance must implement
-    // k8.c, or the cast throws ClassCastException.
+    // dagger.hilt.internal.GeneratedComponentManagerHolder, or the cast throws ClassCastException.
     if (!this.injected) {
       this.injected = true;
-      ((EditionsGridViewListener) ((k8.c) UnsafeCasts.unsafeCast(this))
+      ((EditionsGridViewListener) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
           .generatedComponent()).onEditionsGridViewChanged(
           (EditionsGridFragmentBase) UnsafeCasts.unsafeCast(this));
     }

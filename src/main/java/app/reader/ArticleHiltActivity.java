@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHelper;
-import app.hilt.GeneratedComponentOwner;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.activities.BaseActivity2;
 /**
  * Creates the activity component lazily and injects ArticleActivity once a context is available.
  */
-abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedComponentOwner {
+abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
@@ -48,7 +48,7 @@ abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedCom
         if (!injected) {
             injected = true;
             ArticleActivityInjector injector = ((ArticleActivityInjector) generatedComponent());
-            ArticleActivity activity = (ArticleActivity) ComponentHelper.cast(this);
+            ArticleActivity activity = (ArticleActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
@@ -80,7 +80,7 @@ abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedCom
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 /* activity= */ this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.hilt.ComponentHelper;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects as ArticleViewActivity. This override replaces the parent's method, so both registered
@@ -27,8 +27,8 @@ abstract class ArticleInjectedActivity extends ArticleActivity {
         // second call a no-op.
         if (!injected) {
             injected = true;
-            ArticleViewInjector injector = (ArticleViewInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
-            ArticleViewActivity activity = (ArticleViewActivity) ComponentHelper.cast(this);
+            ArticleViewInjector injector = (ArticleViewInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            ArticleViewActivity activity = (ArticleViewActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

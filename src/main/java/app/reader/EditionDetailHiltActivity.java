@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.hilt.ComponentHelper;
-import app.hilt.GeneratedComponentOwner;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.activities.BaseActivity2;
  * Creates the activity component lazily and injects EditionDetailActivity once a context is
  * available.
  */
-abstract class EditionDetailHiltActivity extends BaseActivity2 implements GeneratedComponentOwner {
+abstract class EditionDetailHiltActivity extends BaseActivity2 implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
 
     private final Object componentLock = new Object();
@@ -49,7 +49,7 @@ abstract class EditionDetailHiltActivity extends BaseActivity2 implements Genera
         if (!injected) {
             injected = true;
             EditionDetailInjector injector = ((EditionDetailInjector) generatedComponent());
-            EditionDetailActivity activity = (EditionDetailActivity) ComponentHelper.cast(this);
+            EditionDetailActivity activity = (EditionDetailActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }
@@ -81,7 +81,7 @@ abstract class EditionDetailHiltActivity extends BaseActivity2 implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(
+        return DefaultViewModelFactories.getActivityFactory(
                 /* activity= */ this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.hilt.ComponentHelper;
-import app.hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects as EditionActivity. This override replaces the parent's method, so both registered
@@ -27,8 +27,8 @@ abstract class EditionInjectedActivity extends EditionDetailActivity {
         // second call a no-op.
         if (!injected) {
             injected = true;
-            EditionActivityInjector injector = (EditionActivityInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
-            EditionActivity activity = (EditionActivity) ComponentHelper.cast(this);
+            EditionActivityInjector injector = (EditionActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            EditionActivity activity = (EditionActivity) UnsafeCasts.unsafeCast(this);
             injector.inject(activity);
         }
     }

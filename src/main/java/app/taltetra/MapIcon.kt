@@ -28,7 +28,7 @@ sealed class MapIcon {
         private val iconName: String,
         private val variant: String?,
     ) : MapIcon() {
-        private val iconProvider: CalendarEntryListState = c8.b_2.a(
+        private val iconProvider: CalendarEntryListState = dagger.hilt.android.EntryPointAccessors.fromApplication(
             AppGlobals.getContext(),
             CalendarEntryListState::class.java,
         )

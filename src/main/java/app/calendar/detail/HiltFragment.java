@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 
 import app.injection.PageListFragment;
 
-import components.ComponentHelper;
-import components.GeneratedComponentOwner;
-import components.StateChecks;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import app.fragment2.FragmentContextFix;
 
@@ -56,7 +56,7 @@ public abstract class HiltFragment extends PageListFragment {
 		// Both onAttach overloads call this, so the flag makes injection happen once per instance.
 		if(!injected) {
 			injected = true;
-			((HiltInjector)((GeneratedComponentOwner) ComponentHelper.unsafeCast(this)).generatedComponent()).inject((CalendarEntryFragment)ComponentHelper.unsafeCast(this));
+			((HiltInjector)((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((CalendarEntryFragment)UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -83,7 +83,7 @@ public abstract class HiltFragment extends PageListFragment {
 		ContextWrapper contextWrapper = componentContext;
 		// A second attach is allowed only to the same activity, so reattaching a kept instance to
 		// a new activity fails here.
-		StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initializeComponentContext();
 		inject();
 	}

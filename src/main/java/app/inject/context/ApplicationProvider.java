@@ -10,6 +10,6 @@ public final class ApplicationProvider implements Provider {
    * Static provider method; the application comes from the module's getApplication result.
    */
   public static Application provideApplication(ContextModule module) {
-    return l8.c.c(module.getApplication());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getApplication());
   }
 }

@@ -15,7 +15,7 @@ public final class ContextModule {
   }
 
   Application getApplication() {
-    return f8.a_2.a(this.context);
+    return dagger.hilt.android.internal.Contexts.getApplication(this.context);
   }
 
   Context getContext() {

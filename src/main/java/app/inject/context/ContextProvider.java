@@ -7,9 +7,9 @@ import javax.inject.Provider;
 public final class ContextProvider implements Provider {
 
   /**
-   * Returns the module's own context, passed through l8.c.c.
+   * Returns the module's own context, passed through checkNotNullFromProvides.
    */
   public static Context provideContext(ContextModule module) {
-    return l8.c.c(module.getContext());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.getContext());
   }
 }

@@ -2,8 +2,8 @@ package de.elmenex.imm;
 
 import androidx.annotation.CallSuper;
 
-import app.inject.component.ComponentHelper;
-import app.inject.component.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.inject.context.ContextModule;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import de.elmenex.messeapp.core.CoreApplication;
 
-abstract class BrandingApplicationBase extends CoreApplication implements GeneratedComponentOwner {
+abstract class BrandingApplicationBase extends CoreApplication implements GeneratedComponentManagerHolder {
   /**
    * DaggerAppComponent is built through this supplier, with this application passed to
    * ContextModule.
@@ -30,7 +30,7 @@ abstract class BrandingApplicationBase extends CoreApplication implements Genera
     // Runs once; the unwrapped application must be a BrandingApplication or the cast throws.
     if (!injected) {
       injected = true;
-      ((BrandingApplicationInjector) generatedComponent()).injectBrandingApplication((BrandingApplication) ComponentHelper.unwrap(this));
+      ((BrandingApplicationInjector) generatedComponent()).injectBrandingApplication((BrandingApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,11 +1,11 @@
 package de.elmenex.imm;
 
-import app.inject.component.GeneratedComponentMarker;
-import app.inject.scope.BaseComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Abstract and empty; it contributes only the interfaces it implements.
  */
-public abstract class BrandingBaseComponent implements BaseComponentMarker, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.b_2.d_2, GeneratedComponentMarker {}
+public abstract class BrandingBaseComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}

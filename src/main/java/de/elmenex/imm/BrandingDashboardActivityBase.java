@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import app.inject.component.ComponentHelper;
-import app.inject.component.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 abstract class BrandingDashboardActivityBase extends DashboardActivity {
   @Override
   protected void injectActivity() {
     // Overrides without calling super and keeps its own flag. The unwrapped activity must
-    // implement GeneratedComponentOwner and be a BrandingDashboardActivity_.
+    // implement GeneratedComponentManagerHolder and be a BrandingDashboardActivity_.
     if (!injected) {
       injected = true;
-      ((DashboardActivityInjector) ((GeneratedComponentOwner) ComponentHelper.unwrap(this)).generatedComponent()).injectDashboardActivity((BrandingDashboardActivity_) ComponentHelper.unwrap(this));
+      ((DashboardActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDashboardActivity((BrandingDashboardActivity_) UnsafeCasts.unsafeCast(this));
     }
   }
 

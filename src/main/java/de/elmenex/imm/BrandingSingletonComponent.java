@@ -5,7 +5,7 @@ import javax.inject.Singleton;
 import app.pages.ActionTarget;
 import app.match.DataSourceProvider;
 import app.fragment2.FragmentContextFix;
-import app.inject.component.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.taltetra.Locatable;
 import app.startup.SingletonInjector;
 
@@ -14,4 +14,4 @@ import app.startup.SingletonInjector;
  * BrandingApplicationInjector to stay listed.
  */
 @Singleton
-public abstract class BrandingSingletonComponent implements FragmentContextFix.ContextFixFlag, dagger.hilt.android.internal.managers.b_2.b_3, dagger.hilt.android.internal.managers.g_2.a_2, GeneratedComponentMarker, BrandingApplicationInjector, SingletonInjector, Locatable, DataSourceProvider, ActionTarget {}
+public abstract class BrandingSingletonComponent implements FragmentContextFix.ContextFixFlag, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, BrandingApplicationInjector, SingletonInjector, Locatable, DataSourceProvider, ActionTarget {}

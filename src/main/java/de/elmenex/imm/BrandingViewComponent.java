@@ -1,10 +1,10 @@
 package de.elmenex.imm;
 
-import app.inject.component.GeneratedComponentMarker;
-import app.inject.scope.ViewComponentMarker;
-import app.inject.viewmodel.ViewModelEntryPoints;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Abstract and empty; it contributes only the interfaces it implements.
  */
-public abstract class BrandingViewComponent implements ViewComponentMarker, ViewModelEntryPoints.ViewComponentViewModelProvider, GeneratedComponentMarker {}
+public abstract class BrandingViewComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {}

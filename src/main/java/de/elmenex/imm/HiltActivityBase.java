@@ -5,15 +5,15 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.inject.component.ComponentHelper;
-import app.inject.component.GeneratedComponentOwner;
-import app.inject.viewmodel.ViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.elmenex.messeapp.core.activities.DashboardActivityBase;
 
-public abstract class HiltActivityBase extends DashboardActivityBase implements GeneratedComponentOwner {
+public abstract class HiltActivityBase extends DashboardActivityBase implements GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManagerField;
 
   private final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class HiltActivityBase extends DashboardActivityBase implements 
     // DashboardActivity.
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) generatedComponent()).injectBaseActivity((DashboardActivity) ComponentHelper.unwrap(this));
+      ((BaseActivityInjector) generatedComponent()).injectBaseActivity((DashboardActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -70,6 +70,6 @@ public abstract class HiltActivityBase extends DashboardActivityBase implements 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fromActivity(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentHelper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Owns a lazily created component and injects the activity once its context is available.
  */
-public abstract class BrandingAccountActivationActivityBase extends AppCompatActivity implements GeneratedComponentOwner {
+public abstract class BrandingAccountActivationActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -49,7 +49,7 @@ public abstract class BrandingAccountActivationActivityBase extends AppCompatAct
             this.injected = true;
             // The component must implement the injector interface, or this cast throws.
             BrandingAccountActivationActivityInjector injector = (BrandingAccountActivationActivityInjector) generatedComponent();
-            BrandingAccountActivationActivity activity = (BrandingAccountActivationActivity) ComponentHelper.getActivity(this);
+            BrandingAccountActivationActivity activity = (BrandingAccountActivationActivity) UnsafeCasts.unsafeCast(this);
             injector.injectBrandingAccountActivationActivity(activity);
         }
     }
@@ -70,7 +70,7 @@ public abstract class BrandingAccountActivationActivityBase extends AppCompatAct
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getInstance(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected ActivityComponentManager createComponentManager() {

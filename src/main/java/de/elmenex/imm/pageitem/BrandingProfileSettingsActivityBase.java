@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHelper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Replaces the inherited inject with one aimed at BrandingProfileSettingsActivity_.
@@ -23,7 +23,7 @@ abstract class BrandingProfileSettingsActivityBase extends BrandingProfileSettin
         // owns a component, or the casts throw.
         if (!this.injected) {
             this.injected = true;
-            ((BrandingProfileSettingsActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectBrandingProfileSettingsActivity((BrandingProfileSettingsActivity_) ComponentHelper.getActivity(this));
+            ((BrandingProfileSettingsActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectBrandingProfileSettingsActivity((BrandingProfileSettingsActivity_) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentHelper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for the terms activity: owns a lazily created component and injects once.
  */
-public abstract class HiltPageActivityBase extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class HiltPageActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -48,7 +48,7 @@ public abstract class HiltPageActivityBase extends BaseActivity2 implements Gene
             // The component must implement TermsActivityInjector and the activity must be a
             // TermsAndConditionsActivity, or these casts throw.
             TermsActivityInjector injector = (TermsActivityInjector) generatedComponent();
-            TermsAndConditionsActivity activity = (TermsAndConditionsActivity) ComponentHelper.getActivity(this);
+            TermsAndConditionsActivity activity = (TermsAndConditionsActivity) UnsafeCasts.unsafeCast(this);
             injector.injectTermsActivity(activity);
         }
     }
@@ -73,6 +73,6 @@ public abstract class HiltPageActivityBase extends BaseActivity2 implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getInstance(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentHelper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects the Koeln terms screen through its own injector.
@@ -25,7 +25,7 @@ abstract class KoelnTermsAndConditionsActivityBase extends TermsAndConditionsAct
         if (!this.injected) {
             // Own flag, separate from any in the superclass, limits this to one run.
             this.injected = true;
-            ((KoelnTermsAndConditionsActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectKoelnTermsAndConditionsActivity((KoelnTermsAndConditionsActivity_) ComponentHelper.getActivity(this));
+            ((KoelnTermsAndConditionsActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectKoelnTermsAndConditionsActivity((KoelnTermsAndConditionsActivity_) UnsafeCasts.unsafeCast(this));
         }
     }
 

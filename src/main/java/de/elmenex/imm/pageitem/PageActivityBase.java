@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import de.elmenex.messeapp.core.activities.ProfileSettingsActivity;
 
-import injection.ComponentHelper;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Injects the profile settings page from within its own component.
@@ -20,7 +20,7 @@ public abstract class PageActivityBase extends ProfileSettingsActivity {
     }
 
     /**
-     * The activity must implement GeneratedComponentOwner and be a
+     * The activity must implement GeneratedComponentManagerHolder and be a
      * BrandingProfileSettingsActivity, or the casts throw.
      */
     @Override
@@ -28,7 +28,7 @@ public abstract class PageActivityBase extends ProfileSettingsActivity {
         // Guards against a second injection for the same instance.
         if (!this.injected) {
             this.injected = true;
-            ((PageActivityInjector) ((GeneratedComponentOwner) ComponentHelper.getActivity(this)).generatedComponent()).injectPageActivity((BrandingProfileSettingsActivity) ComponentHelper.getActivity(this));
+            ((PageActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPageActivity((BrandingProfileSettingsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -40,7 +40,7 @@ public final class AppFieldInjector {
         target.helperProvider = p;
     }
 
-    public static void injectGeoFencingController(CoreApplication target, a8.a_2<GeoFencingController> p) {
+    public static void injectGeoFencingController(CoreApplication target, dagger.Lazy<GeoFencingController> p) {
         target.geoFencingController = p;
     }
 

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core
 
 import android.content.res.AssetManager
 import app.suggest.DatabaseEntryPoint
-import entrypoint.EntryPointLookup
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import scope.createScope
 
@@ -21,7 +21,7 @@ object AppGlobals {
     private val databaseLazy: DatabaseEntryPoint by lazy {
         // [instance] must already be assigned here, otherwise reading the lateinit property
         // throws.
-        EntryPointLookup.get(instance.applicationContext, DatabaseEntryPoint::class.java)
+        EntryPoints.get(instance.applicationContext, DatabaseEntryPoint::class.java)
     }
     /** The [DatabaseEntryPoint] to access the database, resolved lazily from the application context. */
     @JvmStatic

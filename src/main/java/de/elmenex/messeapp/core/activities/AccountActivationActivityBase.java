@@ -22,7 +22,7 @@ abstract class AccountActivationActivityBase
         // The flag keeps injection to one run, whichever listener calls first.
         if (!injected) {
             injected = true;
-            ((AccountActivationInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((AccountActivationActivity_) k8.e_2.a(this)));
+            ((AccountActivationInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((AccountActivationActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

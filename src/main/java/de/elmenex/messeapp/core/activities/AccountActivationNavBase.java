@@ -22,7 +22,7 @@ public abstract class AccountActivationNavBase
         // Later context callbacks or direct calls to injectActivity do nothing.
         if (!injected) {
             injected = true;
-            ((AccountActivityInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((AccountActivationActivity) k8.e_2.a(this)));
+            ((AccountActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((AccountActivationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

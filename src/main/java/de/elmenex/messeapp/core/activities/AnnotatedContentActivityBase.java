@@ -23,7 +23,7 @@ abstract class AnnotatedContentActivityBase
         // Injection must happen only once. Later context callbacks or direct calls are ignored.
         if (!injected) {
             injected = true;
-            ((MapScreenInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectMapScreen(((AnnotatedContentActivity) k8.e_2.a(this)));
+            ((MapScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMapScreen(((AnnotatedContentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

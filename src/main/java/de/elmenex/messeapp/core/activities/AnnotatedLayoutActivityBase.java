@@ -23,7 +23,7 @@ abstract class AnnotatedLayoutActivityBase
         // The flag ensures the settings screen injector runs only once per instance.
         if (!injected) {
             injected = true;
-            ((SettingsScreenInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectSettingsScreen(((AnnotatedLayoutActivity) k8.e_2.a(this)));
+            ((SettingsScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSettingsScreen(((AnnotatedLayoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class BaseActivity
     extends BaseActivity2
-    implements k8.c
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class BaseActivity
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // This is double-checked locking. The volatile field makes the published manager visible
         // to other threads, and the lock ensures only one manager is created.
         if (componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class BaseActivity
     /**
      * This can be overridden, but getComponentManager calls it at most once per instance.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseActivity
         // Injection depends on generatedComponent, which creates the manager on first use.
         if (!injected) {
             injected = true;
-            ((ProfileSettingsActivityInjector) generatedComponent()).inject(((ProfileSettingsActivity) k8.e_2.a(this)));
+            ((ProfileSettingsActivityInjector) generatedComponent()).inject(((ProfileSettingsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class BaseActivity
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

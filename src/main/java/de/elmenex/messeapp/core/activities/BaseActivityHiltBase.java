@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects through BaseActivityInjector once the context is available; the injection call takes a
  * LoadingScreenActivity.
  */
-public abstract class BaseActivityHiltBase extends BaseActivity2 implements k8.c {
+public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements k8.c
     // The flag is set first, so re-entry or a second callback skips injection.
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) generatedComponent()).injectSecondaryBase((LoadingScreenActivity) k8.e_2.a(this));
+      ((BaseActivityInjector) generatedComponent()).injectSecondaryBase((LoadingScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,6 +63,6 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements k8.c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -23,7 +23,7 @@ public abstract class BaseNavActivity
         // no-ops.
         if (!injected) {
             injected = true;
-            ((NavHostInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((NavHostActivity) k8.e_2.a(this)));
+            ((NavHostInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((NavHostActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

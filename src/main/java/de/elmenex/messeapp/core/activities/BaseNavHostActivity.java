@@ -23,7 +23,7 @@ public abstract class BaseNavHostActivity
         // callbacks.
         if (!injected) {
             injected = true;
-            ((ActivityInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((NavHostWithoutToolbarActivity) k8.e_2.a(this)));
+            ((ActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((NavHostWithoutToolbarActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base that injects FullscreenActivity dependencies through ActivityInjectorJ once the context is
  * available.
  */
-public abstract class CoreActivityHiltBase extends BaseActivity2 implements k8.c {
+public abstract class CoreActivityHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class CoreActivityHiltBase extends BaseActivity2 implements k8.c
     // The flag is set before injecting, so a repeated context callback cannot inject twice.
     if (!injected) {
       injected = true;
-      ((ActivityInjectorJ) generatedComponent()).injectFullscreenActivity((FullscreenActivity) k8.e_2.a(this));
+      ((ActivityInjectorJ) generatedComponent()).injectFullscreenActivity((FullscreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,6 +63,6 @@ public abstract class CoreActivityHiltBase extends BaseActivity2 implements k8.c
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Injection base for ExternalIntentActivity; it injects itself once, when the activity's context
  * becomes available.
  */
-public abstract class ExternalIntentHiltBase extends BaseActivity2 implements k8.c {
+public abstract class ExternalIntentHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -51,7 +51,7 @@ public abstract class ExternalIntentHiltBase extends BaseActivity2 implements k8
     if (!injected) {
       injected = true;
       ((ExternalIntentComponent) generatedComponent())
-              .injectExternalIntentActivity((ExternalIntentActivity) k8.e_2.a(this));
+              .injectExternalIntentActivity((ExternalIntentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -66,6 +66,6 @@ public abstract class ExternalIntentHiltBase extends BaseActivity2 implements k8
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

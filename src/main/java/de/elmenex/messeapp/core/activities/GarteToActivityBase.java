@@ -23,7 +23,7 @@ abstract class GarteToActivityBase
         // Every listener calls this override. The flag makes only the first call inject.
         if (!injected) {
             injected = true;
-            ((GarteToInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectGarteTo(((GarteToActivity_) k8.e_2.a(this)));
+            ((GarteToInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectGarteTo(((GarteToActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class GarteToHiltBase
     extends BaseActivity2
-    implements k8.c
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class GarteToHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile read avoids taking the lock once the manager is
         // set.
         if (componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class GarteToHiltBase
     /**
      * This is called at most once per instance, under the lock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class GarteToHiltBase
         // Any listener reaching this override after the first call is a no-op.
         if (!injected) {
             injected = true;
-            ((PageFragmentInjector) generatedComponent()).injectPageFragment(((GarteToActivity) k8.e_2.a(this)));
+            ((PageFragmentInjector) generatedComponent()).injectPageFragment(((GarteToActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class GarteToHiltBase
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

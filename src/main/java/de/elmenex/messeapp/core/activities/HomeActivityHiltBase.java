@@ -19,7 +19,7 @@ abstract class HomeActivityHiltBase extends FullscreenActivity {
     protected void injectActivity() {
         if (!this.injected16) {
             this.injected16 = true;
-            ((GarteToComponent) ((k8.c) k8.e_2.a(this)).generatedComponent()).injectHomeActivity((HomeActivity) k8.e_2.a(this));
+            ((GarteToComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -18,8 +18,8 @@ abstract class HomeAsUpHiltBase extends HomeAsUpActivity {
   protected void injectActivity() {
     if (!injected14) {
       injected14 = true;
-      ((HomeAsUpActivityGeneratedInjector) ((k8.c) k8.e_2.a(this)).generatedComponent())
-              .injectHomeAsUpActivity((HomeAsUpActivity_) k8.e_2.a(this));
+      ((HomeAsUpActivityGeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .injectHomeAsUpActivity((HomeAsUpActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

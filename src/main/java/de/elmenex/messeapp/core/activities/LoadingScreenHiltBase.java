@@ -15,8 +15,8 @@ abstract class LoadingScreenHiltBase extends LoadingScreenActivity {
   protected void injectActivity() {
     if (!injected15) {
       injected15 = true;
-      ((LoadingScreenInjector) ((k8.c) k8.e_2.a(this)).generatedComponent())
-              .injectLoadingScreen((LoadingScreenActivity_) k8.e_2.a(this));
+      ((LoadingScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .injectLoadingScreen((LoadingScreenActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -24,7 +24,7 @@ abstract class MatchInterestsActivityBase
         // injectActivity.
         if (!injected) {
             injected = true;
-            ((MatchInterestsInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((MatchInterestsActivity_) k8.e_2.a(this)));
+            ((MatchInterestsInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((MatchInterestsActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

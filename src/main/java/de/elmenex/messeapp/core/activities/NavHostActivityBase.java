@@ -23,7 +23,7 @@ abstract class NavHostActivityBase
         // Guards against a second injection if several listeners fire for the same instance.
         if (!injected) {
             injected = true;
-            ((NavHostActivityInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((NavHostActivity_) k8.e_2.a(this)));
+            ((NavHostActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((NavHostActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

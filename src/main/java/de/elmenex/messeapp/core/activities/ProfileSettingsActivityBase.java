@@ -22,7 +22,7 @@ abstract class ProfileSettingsActivityBase
         // The flag guarantees a single injection no matter how many listeners reach this override.
         if (!injected) {
             injected = true;
-            ((ProfileSettingsInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((ProfileSettingsActivity_) k8.e_2.a(this)));
+            ((ProfileSettingsInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((ProfileSettingsActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

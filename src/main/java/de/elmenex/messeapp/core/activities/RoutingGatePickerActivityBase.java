@@ -24,7 +24,7 @@ abstract class RoutingGatePickerActivityBase
         // listeners.
         if (!injected) {
             injected = true;
-            ((RoutingGatePickerActivityInjector) ((k8.c) k8.e_2.a(this)).generatedComponent()).inject(((RoutingGatePickerActivity_) k8.e_2.a(this)));
+            ((RoutingGatePickerActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((RoutingGatePickerActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

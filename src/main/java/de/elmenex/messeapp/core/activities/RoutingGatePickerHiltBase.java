@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 abstract class RoutingGatePickerHiltBase
     extends BaseActivity2
-    implements k8.c
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -22,7 +22,7 @@ abstract class RoutingGatePickerHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager exists, and
         // the lock prevents two managers from being created.
         if (componentManager == null) {
@@ -38,8 +38,8 @@ abstract class RoutingGatePickerHiltBase
     /**
      * This factory runs at most once per instance, inside the lock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ abstract class RoutingGatePickerHiltBase
         // Later context callbacks are ignored, so fields are assigned only once.
         if (!injected) {
             injected = true;
-            ((RoutingGatePickerInjector) generatedComponent()).inject(((RoutingGatePickerActivityImpl) k8.e_2.a(this)));
+            ((RoutingGatePickerInjector) generatedComponent()).inject(((RoutingGatePickerActivityImpl) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -69,7 +69,7 @@ abstract class RoutingGatePickerHiltBase
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Injects HomeAsUpActivity; registering in the constructor lets injection run during onCreate,
  * before subclass code after super.onCreate.
  */
-public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements k8.c {
+public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -48,7 +48,7 @@ public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements k
     // Injection runs at most once per instance.
     if (!injected) {
       injected = true;
-      ((HomeAsUpActivityInjector) generatedComponent()).injectHomeAsUpActivity((HomeAsUpActivity) k8.e_2.a(this));
+      ((HomeAsUpActivityInjector) generatedComponent()).injectHomeAsUpActivity((HomeAsUpActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -63,6 +63,6 @@ public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements k
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -11,10 +11,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class TopicConfigHiltBase
     extends BaseActivity2
-    implements k8.c
+    implements dagger.hilt.internal.GeneratedComponentManagerHolder
 {
 
-    private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class TopicConfigHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking over a volatile field. Only one manager is ever created and
         // published.
         if (componentManager == null) {
@@ -38,8 +38,8 @@ public abstract class TopicConfigHiltBase
     /**
      * The factory is called at most once, from inside the lock.
      */
-    protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-        return new dagger.hilt.android.internal.managers.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class TopicConfigHiltBase
         // Repeated context callbacks do not inject a second time.
         if (!injected) {
             injected = true;
-            ((TopicConfigActivityInjector) generatedComponent()).inject(((TopicConfigActivity) k8.e_2.a(this)));
+            ((TopicConfigActivityInjector) generatedComponent()).inject(((TopicConfigActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class TopicConfigHiltBase
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h8.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -13,14 +13,14 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment;
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Pager base that lazily creates its component manager and runs injection once when attached.
  */
-public abstract class GarteToHiltBase extends ViewPagerFragment implements c {
+public abstract class GarteToHiltBase extends ViewPagerFragment implements GeneratedComponentManagerHolder {
 
 	private final Object componentLock = new Object();
 
@@ -50,7 +50,7 @@ public abstract class GarteToHiltBase extends ViewPagerFragment implements c {
 	private void initializeComponentContext() {
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextReady = e8.a_2.a(super.getContext());
+			contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -89,16 +89,16 @@ public abstract class GarteToHiltBase extends ViewPagerFragment implements c {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	/**
-	 * The result of e_2.a(this) must be a ComponentFragmentBase, or the cast fails at attach time.
+	 * The result of UnsafeCasts.unsafeCast(this) must be a ComponentFragmentBase, or the cast fails at attach time.
 	 */
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((ChildFragmentListener) generatedComponent()).onChildFragmentSelected((ComponentFragmentBase) e_2.a(this));
+			((ChildFragmentListener) generatedComponent()).onChildFragmentSelected((ComponentFragmentBase) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -124,7 +124,7 @@ public abstract class GarteToHiltBase extends ViewPagerFragment implements c {
 		super.onAttach(activity);
 
 		// Passes only when no wrapper exists yet or it belongs to the activity now attaching.
-		d_2.c(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained.");

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltActivityFragmentBase extends CoreBaseFragment implements c {
+abstract class HiltActivityFragmentBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean componentContextReady;
 
@@ -37,7 +37,7 @@ abstract class HiltActivityFragmentBase extends CoreBaseFragment implements c {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = e8.a_2.a(super.getContext());
+      componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ abstract class HiltActivityFragmentBase extends CoreBaseFragment implements c {
     if (!injected) {
       injected = true;
       ((ImageFragmentInjector) generatedComponent()).inject(
-          (ImageFragment) e_2.a(this));
+          (ImageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -122,7 +122,7 @@ abstract class HiltActivityFragmentBase extends CoreBaseFragment implements c {
     ContextWrapper wrapper = componentContext;
     // Read before initializeComponentContext(). It holds on first attach or on reattach to the
     // same activity, since the wrapper is never rebuilt.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -134,7 +134,7 @@ abstract class HiltActivityFragmentBase extends CoreBaseFragment implements c {
    * */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

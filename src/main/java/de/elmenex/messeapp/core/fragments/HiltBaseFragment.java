@@ -16,17 +16,17 @@ import app.fragment2.FragmentContextFix;
 
 import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.ComponentHelper;
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps this pager fragment's context with Hilt and injects through BaseFragmentInjector at most
  * once per instance.
  */
-public abstract class HiltBaseFragment extends ViewPagerFragment implements GeneratedComponentOwner {
+public abstract class HiltBaseFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends ViewPagerFragment implements Gene
         // later calls into no-ops.
         if (!this.injected) {
             this.injected = true;
-            ((BaseFragmentInjector)this.generatedComponent()).injectBaseFragment((StoryPagerFragment) ComponentHelper.getTarget(this));
+            ((BaseFragmentInjector)this.generatedComponent()).injectBaseFragment((StoryPagerFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -122,7 +122,7 @@ public abstract class HiltBaseFragment extends ViewPagerFragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltBaseFragment() {

@@ -14,18 +14,18 @@ import app.fragment2.FragmentContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns its own Hilt component manager and injects itself as a WebViewFragment. The cast in
  * inject() fails for any other concrete type.
  */
 abstract class HiltComponentFragment extends CoreBaseFragment
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
   // Context wrapper bound to this fragment, created lazily
   private ContextWrapper componentContext;
   private boolean contextReady;
@@ -87,7 +87,7 @@ abstract class HiltComponentFragment extends CoreBaseFragment
     // Guards against injecting twice, since both onAttach overloads end here.
     if (!injected) {
       injected = true;
-      ((WebViewFragmentInjector) this.generatedComponent()).injectWebViewFragment((WebViewFragment) ComponentHelper.cast(this));
+      ((WebViewFragmentInjector) this.generatedComponent()).injectWebViewFragment((WebViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,7 +123,7 @@ abstract class HiltComponentFragment extends CoreBaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Passes the default factory to ViewModelFactories, so ViewModel creation goes through it.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    // Passes the default factory to DefaultViewModelFactories, so ViewModel creation goes through it.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

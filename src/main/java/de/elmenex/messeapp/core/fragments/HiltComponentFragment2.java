@@ -12,17 +12,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.component.ComponentHelper;
-import app.component.GeneratedComponentOwner;
-import app.component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import app.fragment2.FragmentContextFix;
-import app.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns the Hilt component for this fragment and injects the host WebFragment once on attach.
  */
 public abstract class HiltComponentFragment2 extends CoreBaseFragment
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
   /**
@@ -79,7 +79,7 @@ public abstract class HiltComponentFragment2 extends CoreBaseFragment
     // Both onAttach overloads reach this. The flag keeps the injection to a single run.
     if (!injected) {
       injected = true;
-      ((WebFragmentInjector) generatedComponent()).inject((WebFragment) ComponentHelper.resolveHost(this));
+      ((WebFragmentInjector) generatedComponent()).inject((WebFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,6 +118,6 @@ public abstract class HiltComponentFragment2 extends CoreBaseFragment
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models are created through the Hilt component.
-    return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

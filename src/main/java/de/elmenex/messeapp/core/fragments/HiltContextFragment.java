@@ -13,9 +13,9 @@ import app.fragment2.FragmentContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Attaches this fragment to the Hilt component and injects it once. The cast in inject() fails
@@ -55,8 +55,8 @@ abstract class HiltContextFragment extends SettingsFragment {
     // Both onAttach overloads reach this, so the flag keeps injection to one run per instance.
     if (!injected) {
       injected = true;
-      ((SegmentFragmentInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent())
-              .inject((SegmentFragment) ComponentHelper.cast(this));
+      ((SegmentFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .inject((SegmentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

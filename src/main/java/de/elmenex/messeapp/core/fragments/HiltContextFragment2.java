@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.component.ComponentHelper;
-import app.component.GeneratedComponentOwner;
-import app.component.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import app.fragment2.FragmentContextFix;
 
 /**
@@ -50,8 +50,8 @@ abstract class HiltContextFragment2 extends WebViewFragment {
     // Both onAttach overloads call this. The flag makes the injection happen only once.
     if (!injected) {
       injected = true;
-      ((InfoPageFragmentInjector) ((GeneratedComponentOwner) ComponentHelper.resolveHost(this)).generatedComponent())
-				.inject((InfoPageFragment) ComponentHelper.resolveHost(this));
+      ((InfoPageFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+				.inject((InfoPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -13,9 +13,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.fragment2.FragmentContextFix;
 
-import di.ComponentHelper;
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Context wrapping and one-time injection over StoryPagerFragment, using the target's own
@@ -59,7 +59,7 @@ abstract class HiltContextFragment3 extends StoryPagerFragment {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ListViewInjector)((GeneratedComponentOwner) ComponentHelper.getTarget(this)).generatedComponent()).injectMainFragment((MainFragment) ComponentHelper.getTarget(this));
+            ((ListViewInjector)((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainFragment((MainFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

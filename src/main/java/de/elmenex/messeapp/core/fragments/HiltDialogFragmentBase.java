@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class HiltDialogFragmentBase extends FavoritesFragment {
   @Override
@@ -33,7 +33,7 @@ abstract class HiltDialogFragmentBase extends FavoritesFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = e8.a_2.a(super.getContext());
+      componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,9 +45,9 @@ abstract class HiltDialogFragmentBase extends FavoritesFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((DetailFragmentInjector) ((c) e_2.a(this)).generatedComponent())
+      ((DetailFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .injectDetailFragment(
-              (DetailFragment) e_2.a(this));
+              (DetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ abstract class HiltDialogFragmentBase extends FavoritesFragment {
     super.onAttach(activity);
     // Checked before the wrapper is built. It holds on first attach or on reattach to the same
     // activity.
-    d_2.c(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

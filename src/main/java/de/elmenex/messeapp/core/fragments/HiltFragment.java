@@ -13,9 +13,9 @@ import app.fragment2.FragmentContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 import app.injection.PageListFragment;
 
@@ -56,8 +56,8 @@ public abstract class HiltFragment extends PageListFragment {
     // Set before injecting, so the second onAttach path skips it.
     if (!injected) {
       injected = true;
-      ((PageFragmentInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent())
-              .inject((ChannelPageFragment) ComponentHelper.cast(this));
+      ((PageFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .inject((ChannelPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -12,11 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltFragmentBase2 extends CoreBaseFragment implements c {
+abstract class HiltFragmentBase2 extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
 	private final Object componentLock = new Object();
 
@@ -40,7 +40,7 @@ abstract class HiltFragmentBase2 extends CoreBaseFragment implements c {
 			// Created once and reused. Later calls keep the first wrapper even if the base context
 			// changes.
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextReady = e8.a_2.a(super.getContext());
+			contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -79,13 +79,13 @@ abstract class HiltFragmentBase2 extends CoreBaseFragment implements c {
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((GalleryFragmentInjector) generatedComponent()).inject((GalleryOverviewFragment) e_2.a(this));
+			((GalleryFragmentInjector) generatedComponent()).inject((GalleryOverviewFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -112,7 +112,7 @@ abstract class HiltFragmentBase2 extends CoreBaseFragment implements c {
 
 		// Holds only when no wrapper exists yet or the wrapper's activity is the one now
 		// attaching.
-		d_2.c(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained.");

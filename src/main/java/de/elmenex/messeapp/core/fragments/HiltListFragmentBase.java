@@ -14,17 +14,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.fragment2.FragmentContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.ComponentHelper;
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps this fragment's context with Hilt and injects through NewsItemStoryFragmentInjector at
  * most once per instance.
  */
-public abstract class HiltListFragmentBase extends CoreBaseFragment implements GeneratedComponentOwner {
+public abstract class HiltListFragmentBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -107,7 +107,7 @@ public abstract class HiltListFragmentBase extends CoreBaseFragment implements G
         // injection to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((NewsItemStoryFragmentInjector)this.generatedComponent()).inject((NewsItemStoryFragment) ComponentHelper.getTarget(this));
+            ((NewsItemStoryFragmentInjector)this.generatedComponent()).inject((NewsItemStoryFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -119,7 +119,7 @@ public abstract class HiltListFragmentBase extends CoreBaseFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltListFragmentBase() {

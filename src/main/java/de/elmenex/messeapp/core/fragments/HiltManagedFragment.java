@@ -14,17 +14,17 @@ import app.fragment2.FragmentContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns a Hilt component manager and passes itself to onDetailPageReady, so the runtime type must
  * be DynamicDetailPageFragment.
  */
-abstract class HiltManagedFragment extends CoreBaseFragment implements GeneratedComponentOwner {
+abstract class HiltManagedFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   // Context wrapper bound to this fragment, created lazily
   private ContextWrapper componentContext;
   private boolean contextReady;
@@ -85,7 +85,7 @@ abstract class HiltManagedFragment extends CoreBaseFragment implements Generated
     // Ensures the component call runs once, even though both onAttach overloads reach it.
     if (!injected) {
       injected = true;
-      ((DynamicDetailPageListener) this.generatedComponent()).onDetailPageReady((DynamicDetailPageFragment) ComponentHelper.cast(this));
+      ((DynamicDetailPageListener) this.generatedComponent()).onDetailPageReady((DynamicDetailPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -121,7 +121,7 @@ abstract class HiltManagedFragment extends CoreBaseFragment implements Generated
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // ViewModels are obtained through ViewModelFactories, which receives the default factory.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    // ViewModels are obtained through DefaultViewModelFactories, which receives the default factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,17 +16,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodelfactory.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for pager fragments. inject() hands this instance to onModalReady, so it must be an
  * EditCalendarEntryPageItem at runtime.
  */
-public abstract class HiltPagerFragment extends ViewPagerFragment implements GeneratedComponentOwner {
+public abstract class HiltPagerFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
   // Context wrapper bound to this fragment, created lazily
   private ContextWrapper componentContext;
   private boolean contextReady;
@@ -93,7 +93,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements Gen
     // Runs the component call at most once per instance, although both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((ModalFragmentListener) this.generatedComponent()).onModalReady((EditCalendarEntryPageItem) ComponentHelper.cast(this));
+      ((ModalFragmentListener) this.generatedComponent()).onModalReady((EditCalendarEntryPageItem) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -130,8 +130,8 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements Gen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // ViewModel creation is routed through ViewModelFactories, with the default factory passed
+    // ViewModel creation is routed through DefaultViewModelFactories, with the default factory passed
     // along.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

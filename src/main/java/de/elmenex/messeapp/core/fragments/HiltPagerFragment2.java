@@ -14,11 +14,11 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltPagerFragment2 extends ViewPagerFragment implements c {
+public abstract class HiltPagerFragment2 extends ViewPagerFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean componentContextReady;
 
@@ -44,7 +44,7 @@ public abstract class HiltPagerFragment2 extends ViewPagerFragment implements c 
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = e8.a_2.a(super.getContext());
+      componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class HiltPagerFragment2 extends ViewPagerFragment implements c 
     if (!injected) {
       injected = true;
       ((ViewFragmentInjector) generatedComponent()).inject(
-          (EventDateTabFragment) e_2.a(this));
+          (EventDateTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -130,7 +130,7 @@ public abstract class HiltPagerFragment2 extends ViewPagerFragment implements c 
     // Read before initializeComponentContext(). It holds on first attach or on reattach to the
     // same activity; the wrapper is never rebuilt, so another activity would leave it bound to the
     // old one.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     initializeComponentContext();
@@ -142,7 +142,7 @@ public abstract class HiltPagerFragment2 extends ViewPagerFragment implements c 
    * */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

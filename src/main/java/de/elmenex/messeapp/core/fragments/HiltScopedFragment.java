@@ -13,9 +13,9 @@ import app.fragment2.FragmentContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltsupport.ComponentHelper;
-import hiltsupport.GeneratedComponentOwner;
-import hiltsupport.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 abstract class HiltScopedFragment extends EditCalendarEntryPageItem {
   // Context wrapper bound to this fragment, created lazily
@@ -44,8 +44,8 @@ abstract class HiltScopedFragment extends EditCalendarEntryPageItem {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ScopedFragmentInjector) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent())
-              .inject((ScopedFragment) ComponentHelper.cast(this));
+      ((ScopedFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+              .inject((ScopedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

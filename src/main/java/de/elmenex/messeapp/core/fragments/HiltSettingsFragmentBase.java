@@ -14,17 +14,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.fragment2.FragmentContextFix;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.ComponentHelper;
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Wraps this fragment's context with Hilt and hands the target to StaticContentListener at most
  * once per instance.
  */
-abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements GeneratedComponentOwner {
+abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -107,7 +107,7 @@ abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements Gene
         // to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((StaticContentListener)this.generatedComponent()).onStaticContentReady((StaticContentFragment) ComponentHelper.getTarget(this));
+            ((StaticContentListener)this.generatedComponent()).onStaticContentReady((StaticContentFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
@@ -119,7 +119,7 @@ abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.provideFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     HiltSettingsFragmentBase() {

@@ -11,9 +11,9 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import k8.c;
-import k8.d_2;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Variant with no component manager of its own. It gets the component through generatedComponent
@@ -34,7 +34,7 @@ abstract class ScopedFragmentBase extends ComponentFragmentBase {
 
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextReady = e8.a_2.a(super.getContext());
+			contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -55,7 +55,7 @@ abstract class ScopedFragmentBase extends ComponentFragmentBase {
 		// Guards against a second injection, since both onAttach overloads call this method.
 		if (!injected) {
 			injected = true;
-			((ContentListener) ((c) e_2.a(this)).generatedComponent()).onContentSelected((LayoutFragment) e_2.a(this));
+			((ContentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).onContentSelected((LayoutFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -83,7 +83,7 @@ abstract class ScopedFragmentBase extends ComponentFragmentBase {
 		super.onAttach(activity);
 
 		// Holds only when no wrapper exists yet or it belongs to the activity now attaching.
-		d_2.c(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be"
 						+ " retained.");

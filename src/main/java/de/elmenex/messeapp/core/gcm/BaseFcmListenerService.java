@@ -6,9 +6,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import k8.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseFcmListenerService extends FirebaseMessagingService implements k8.c {
+public abstract class BaseFcmListenerService extends FirebaseMessagingService implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked creation publishes a fully built manager.
    */
@@ -46,7 +46,7 @@ public abstract class BaseFcmListenerService extends FirebaseMessagingService im
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((FcmListenerServiceComponent) this.generatedComponent()).inject((FcmListenerService) e_2.a(this));
+      ((FcmListenerServiceComponent) this.generatedComponent()).inject((FcmListenerService) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import components.GeneratedComponentOwner;
-import components.ComponentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Overrides injectDependencies without calling super, so only the injection into CameraActivity_
@@ -24,8 +24,8 @@ abstract class CameraActivityBase extends CameraActivity {
         // Its own flag keeps this injection to once per instance.
         if (!injected) {
             injected = true;
-            ImportFlag aImportFlag = (ImportFlag) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
-            CameraActivity_ aActivity = (CameraActivity_) ComponentHelper.cast(this);
+            ImportFlag aImportFlag = (ImportFlag) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            CameraActivity_ aActivity = (CameraActivity_) UnsafeCasts.unsafeCast(this);
             aImportFlag.injectCameraActivity_(aActivity);
         }
     }

@@ -9,16 +9,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 
-import components.GeneratedComponentOwner;
-import components.ComponentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns the activity's component manager and injects PreviewHostActivity through CameraComponent
  * once a context is available.
  */
-abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentOwner {
+abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -51,7 +51,7 @@ abstract class DependencyActivityBase extends BaseActivity2 implements Generated
         if (!injected) {
             injected = true;
             CameraComponent aCameraComponent = (CameraComponent) generatedComponent();
-            PreviewHostActivity aActivity = (PreviewHostActivity) ComponentHelper.cast(this);
+            PreviewHostActivity aActivity = (PreviewHostActivity) UnsafeCasts.unsafeCast(this);
             aCameraComponent.injectPreviewHostActivity(aActivity);
         }
     }
@@ -77,7 +77,7 @@ abstract class DependencyActivityBase extends BaseActivity2 implements Generated
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

@@ -9,16 +9,16 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 
-import components.GeneratedComponentOwner;
-import components.ComponentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Owns the activity's component manager and injects CameraActivity through EditEffect once a
  * context is available.
  */
-public abstract class HiltActivityBase extends BaseActivity2 implements GeneratedComponentOwner {
+public abstract class HiltActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -52,7 +52,7 @@ public abstract class HiltActivityBase extends BaseActivity2 implements Generate
         if (!injected) {
             injected = true;
             EditEffect aEditEffect = (EditEffect) generatedComponent();
-            CameraActivity aActivity = (CameraActivity) ComponentHelper.cast(this);
+            CameraActivity aActivity = (CameraActivity) UnsafeCasts.unsafeCast(this);
             aEditEffect.injectCameraActivity(aActivity);
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltActivityBase extends BaseActivity2 implements Generate
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 }

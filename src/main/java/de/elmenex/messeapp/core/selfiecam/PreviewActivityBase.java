@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import components.GeneratedComponentOwner;
-import components.ComponentHelper;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Overrides injectDependencies without calling super, so only the injection into PreviewActivity_
@@ -24,8 +24,8 @@ abstract class PreviewActivityBase extends PreviewHostActivity {
         // Its own flag limits this injection to once per instance.
         if (!injected) {
             injected = true;
-            PreviewComponent aPreviewComponent = (PreviewComponent) ((GeneratedComponentOwner) ComponentHelper.cast(this)).generatedComponent();
-            PreviewActivity_ aActivity = (PreviewActivity_) ComponentHelper.cast(this);
+            PreviewComponent aPreviewComponent = (PreviewComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            PreviewActivity_ aActivity = (PreviewActivity_) UnsafeCasts.unsafeCast(this);
             aPreviewComponent.injectPreviewActivity_(aActivity);
         }
     }

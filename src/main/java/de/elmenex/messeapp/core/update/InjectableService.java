@@ -4,13 +4,13 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import injection.Casts;
-import injection.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import app.service.InjectedService;
 
 abstract
-class InjectableService extends InjectedService implements GeneratedComponentOwner {
+class InjectableService extends InjectedService implements GeneratedComponentManagerHolder {
 
     private volatile ServiceComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -30,7 +30,7 @@ class InjectableService extends InjectedService implements GeneratedComponentOwn
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ServiceInjector) generatedComponent()).inject((DataUpdateService) Casts.unsafeCast(this));
+            ((ServiceInjector) generatedComponent()).inject((DataUpdateService) UnsafeCasts.unsafeCast(this));
         }
     }
 

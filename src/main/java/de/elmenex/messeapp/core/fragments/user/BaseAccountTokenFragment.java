@@ -14,16 +14,16 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
-import app.fragment2.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import k8.c;
-import k8.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for AccountTokenFragment that wires Hilt's fragment component into the attach and inflation
  * steps.
  */
-public abstract class BaseAccountTokenFragment extends CoreBaseFragment implements c {
+public abstract class BaseAccountTokenFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked creation in componentManager() hands other threads a fully
    * built manager.
@@ -44,7 +44,7 @@ public abstract class BaseAccountTokenFragment extends CoreBaseFragment implemen
   private void initializeComponentContext() {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextAvailable = a_2.a(super.getContext());
+      this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class BaseAccountTokenFragment extends CoreBaseFragment implemen
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((AccountTokenFragmentInjector) this.generatedComponent()).inject((AccountTokenFragment) k8.e_2.a(this));
+      ((AccountTokenFragmentInjector) this.generatedComponent()).inject((AccountTokenFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class BaseAccountTokenFragment extends CoreBaseFragment implemen
     ContextWrapper wrapper = contextWrapper;
     // The condition holds on the first attach, when no wrapper exists yet, or when attaching again
     // to the activity the wrapper was built from.
-    d_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.initializeComponentContext();
     this.inject();
   }
@@ -127,6 +127,6 @@ public abstract class BaseAccountTokenFragment extends CoreBaseFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return h8.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

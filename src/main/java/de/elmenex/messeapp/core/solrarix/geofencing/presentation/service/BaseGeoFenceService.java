@@ -5,10 +5,10 @@ import androidx.lifecycle.LifecycleService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import k8.c;
-import k8.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BaseGeoFenceService extends LifecycleService implements c {
+public abstract class BaseGeoFenceService extends LifecycleService implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked creation in getComponentManagerInstance() publishes a
    * fully built manager.
@@ -29,7 +29,7 @@ public abstract class BaseGeoFenceService extends LifecycleService implements c 
   /**
    * Returns the same lazily created manager as getComponentManagerInstance().
    */
-  public k8.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager() {
     return this.getComponentManagerInstance();
   }
 
@@ -54,7 +54,7 @@ public abstract class BaseGeoFenceService extends LifecycleService implements c 
   protected void inject() {
     if (!this.injected) {
       this.injected = true;
-      ((GeoFenceServiceInjector) this.generatedComponent()).inject((GeoFenceService) e_2.a(this));
+      ((GeoFenceServiceInjector) this.generatedComponent()).inject((GeoFenceService) UnsafeCasts.unsafeCast(this));
     }
   }
 
