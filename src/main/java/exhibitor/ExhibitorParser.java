@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserHelper;
-import events.ProgressEvent;
+import app.update.ProgressEvent;
 import app.files.RemoteFile;
 import app.files.RemoteFileManager;
 import io.realm.Realm;
@@ -537,7 +537,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private void postProgress() {
         final ProgressEvent progressEvent = new ProgressEvent();
-        progressEvent.active = true;
+        progressEvent.append = true;
         // The message is a space followed by the running count, for example " 12".
         progressEvent.message = " " + organizationCount;
         EventBus.getDefault().post(progressEvent);

@@ -62,7 +62,7 @@ import sponsor.SponsorBannerProvider;
 
 import text.StringUtils;
 
-import update.ResultSummaryEvent;
+import app.update.ResultSummaryEvent;
 
 /**
  * Shows a list of news items.
@@ -682,7 +682,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         }
 
         // Only a successful update posts the current name.
-        if (event.getResult().isSuccessful())
+        if (event.getSummary().isSuccessful())
         {
             EventBus.getDefault().post(new ItemName(this.getCurrentName()));
         }

@@ -29,7 +29,7 @@ import java.util.concurrent.Future;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import app.events.RealmUpdateEvent;
+import app.update.RealmUpdateEvent;
 
 import app.error.AppException;
 import app.files.LocalFile;

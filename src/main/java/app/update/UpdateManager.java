@@ -45,8 +45,6 @@ import app.files.LocalFileManager;
 import app.geofence.GeoFenceConfigsHolder;
 import app.navigation.ToolbarContext;
 
-import http.Response2;
-
 import stream.ItemStream;
 
 import io.realm.Realm;
@@ -69,9 +67,6 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import events.ProgressEvent;
-import events.RealmUpdateEvent;
-import events.ResultSummaryEvent;
 
 import exceptions.WebserviceException;
 
@@ -451,7 +446,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
                         // A file is counted when there is no confirmed local copy or its local
                         // version differs from the server version. For example, local 3 against
                         // server 4 adds file.getSize().
-                        if (localFile != null && localFile.getLocalVersion() == file.getVersion()) {
+                        if (localFile != null && localFile.getCount() == file.getVersion()) {
                             Log.d(TAG, "file up to date: " + file.getId());
                         } else {
                             size += file.getSize();
@@ -527,7 +522,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             if (!descr.modified) {
                 Log.d(TAG, "webservice file up to date: " + entry.getKey());
             } else {
-                Response2 response = descr.download.response;
+                okhttp3.Response response = descr.downloadResult.response2;
                 final long length = NetworkUtilsKt.getContentLength(response);
                 size += length;
                 etags.add(NetworkUtilsKt.getEtag(response));

@@ -15,11 +15,8 @@ import app.event.EventParser
 import app.files.LocalFile
 import app.geofence.UpdateGeoFenceNotificationConfigs
 import app.hall.HallParser
-import app.interests.InterestsFragmentBase
 import app.layout.LayoutUpdater
 import app.match.BackendHelper
-import app.messages.ProgressEvent
-import app.messages.RealmUpdateEvent
 import app.notification.NotificationFetcher
 import app.parser.PersonFunctionParser
 import app.parser.PersonParser
@@ -94,7 +91,7 @@ class UpdateTransaction @Inject constructor(
         postProgress(StringIds.update_progress_news)
         if (!NewsSourceSync(realm).syncNewsSources(updateModes.contains(UpdateType.FORCE_UPDATE))) {
             if (allowFailure) {
-                throw InterestsFragmentBase("parse news sources failed")
+                throw UpdateFailedException("parse news sources failed")
             } else {
                 Log.e("UpdateTransaction", "parse news sources failed")
             }
@@ -105,8 +102,8 @@ class UpdateTransaction @Inject constructor(
         val wd = tasks[WebserviceId.PERSON_FUNCTIONS] ?: return
 
         postProgress(StringIds.update_progress_person_functions)
-        if (!PersonFunctionParser.readAllPersonFunctionsFromFile(wd.path, realm)) {
-            throw InterestsFragmentBase("parse person functions failed")
+        if (!PersonFunctionParser.readAllPersonFunctionsFromFile(wd.filePath, realm)) {
+            throw UpdateFailedException("parse person functions failed")
         }
     }
 
@@ -114,8 +111,8 @@ class UpdateTransaction @Inject constructor(
         val wd = tasks[WebserviceId.PERSONS] ?: return
 
         postProgress(StringIds.update_progress_persons)
-        if (!PersonParser.readAllPersonsFromFile(wd.path, realm)) {
-            throw InterestsFragmentBase("parse persons failed")
+        if (!PersonParser.readAllPersonsFromFile(wd.filePath, realm)) {
+            throw UpdateFailedException("parse persons failed")
         }
     }
 
@@ -123,8 +120,8 @@ class UpdateTransaction @Inject constructor(
         val wd = tasks[WebserviceId.PRODUCTS] ?: return
 
         postProgress(StringIds.update_progress_products)
-        if (!ProductParser.importFromFile(wd.path, realm)) {
-            throw InterestsFragmentBase("parse products failed")
+        if (!ProductParser.importFromFile(wd.filePath, realm)) {
+            throw UpdateFailedException("parse products failed")
         }
     }
 
@@ -139,7 +136,7 @@ class UpdateTransaction @Inject constructor(
     private fun parseRouting(realm: Realm) {
         postProgress(StringIds.update_progress_routing)
         if (!RoutingUpdater(realm).updateRouting(updateModes.contains(UpdateType.FORCE_UPDATE))) {
-            throw InterestsFragmentBase("parse routing failed")
+            throw UpdateFailedException("parse routing failed")
         }
     }
 
@@ -147,8 +144,8 @@ class UpdateTransaction @Inject constructor(
         val wd = tasks[WebserviceId.SPONSORS] ?: return
 
         postProgress(StringIds.update_progress_sponsors)
-        if (!SponsorParser.importSponsors(wd.path, realm)) {
-            throw InterestsFragmentBase("parse sponsors failed")
+        if (!SponsorParser.importSponsors(wd.filePath, realm)) {
+            throw UpdateFailedException("parse sponsors failed")
         }
     }
 
@@ -157,7 +154,7 @@ class UpdateTransaction @Inject constructor(
      */
     private fun parseGarteToConfig(realm: Realm) {
         if (!GarteToParser(realm).update()) {
-            throw InterestsFragmentBase("parse garteto config failed")
+            throw UpdateFailedException("parse garteto config failed")
         }
     }
 
@@ -165,8 +162,8 @@ class UpdateTransaction @Inject constructor(
         val wd = tasks[WebserviceId.TRADEMARKS] ?: return
 
         postProgress(StringIds.update_progress_trademarks)
-        if (!TrademarkParser.readFromFile(wd.path, realm)) {
-            throw InterestsFragmentBase("parse trademarks failed")
+        if (!TrademarkParser.readFromFile(wd.filePath, realm)) {
+            throw UpdateFailedException("parse trademarks failed")
         }
     }
 
@@ -175,7 +172,7 @@ class UpdateTransaction @Inject constructor(
      */
     private fun postProgress(p: Int) {
         val e = ProgressEvent()
-        e.progress = p
+        e.messageRes = p
         EventBus.getDefault().post(e)
     }
 
@@ -464,8 +461,8 @@ class UpdateTransaction @Inject constructor(
     ) {
         val wd = tasks[serviceId] ?: return
         postProgress(progress)
-        if (!CategoryParser.parse(wd.path, type, dataSource, realm)) {
-            throw InterestsFragmentBase("parse $serviceId failed")
+        if (!CategoryParser.parse(wd.filePath, type, dataSource, realm)) {
+            throw UpdateFailedException("parse $serviceId failed")
         }
         return
     }
@@ -473,32 +470,32 @@ class UpdateTransaction @Inject constructor(
     private fun parseCustomEntities(realm: Realm) {
         val wd = tasks[WebserviceId.CUSTOM_ENTITIES] ?: return
         postProgress(StringIds.update_progress_custom_entities)
-        if (!CustomEntityParser.importCustomEntities(wd.path, realm)) {
-            throw InterestsFragmentBase("parse custom entities failed")
+        if (!CustomEntityParser.importCustomEntities(wd.filePath, realm)) {
+            throw UpdateFailedException("parse custom entities failed")
         }
     }
 
     private fun parseEvents(realm: Realm) {
         val wd = tasks[WebserviceId.EVENTS] ?: return
         postProgress(StringIds.update_progress_events)
-        if (!EventParser.importEvents(wd.path, realm)) {
-            throw InterestsFragmentBase("parse events failed")
+        if (!EventParser.importEvents(wd.filePath, realm)) {
+            throw UpdateFailedException("parse events failed")
         }
     }
 
     private fun parseExhibitors(realm: Realm) {
         val wd = tasks[WebserviceId.EXHIBITORS] ?: return
         postProgress(StringIds.update_progress_exhibitors)
-        if (!ExhibitorParser.readExhibitorsFromFile(wd.path, realm)) {
-            throw InterestsFragmentBase("parse exhibitors failed")
+        if (!ExhibitorParser.readExhibitorsFromFile(wd.filePath, realm)) {
+            throw UpdateFailedException("parse exhibitors failed")
         }
     }
 
     private fun parseHalls(realm: Realm) {
         val wd = tasks[WebserviceId.HALLS] ?: return
         postProgress(StringIds.update_progress_halls)
-        if (!HallParser.importHalls(wd.path, realm)) {
-            throw InterestsFragmentBase("parse halls and stands failed")
+        if (!HallParser.importHalls(wd.filePath, realm)) {
+            throw UpdateFailedException("parse halls and stands failed")
         }
     }
 
@@ -513,7 +510,7 @@ class UpdateTransaction @Inject constructor(
     private fun parseNavigation(realm: Realm) {
         postProgress(StringIds.update_progress_navigation)
         if (!NavigationContext(realm).updateNavigation(updateModes.contains(UpdateType.FORCE_UPDATE), isEmergencySupply)) {
-            throw InterestsFragmentBase("parse navigation failed")
+            throw UpdateFailedException("parse navigation failed")
         }
     }
 
@@ -532,12 +529,12 @@ class UpdateTransaction @Inject constructor(
                         newsSource
                     ).updateNews(updateModes.contains(UpdateType.FORCE_UPDATE))
                 ) {
-                    throw InterestsFragmentBase("parse native news failed")
+                    throw UpdateFailedException("parse native news failed")
                 }
 
                 NewsSourceType.RSS -> if (!RssNewsParser.fetchNews(realm, newsSource)) {
                     if (allowFailure) {
-                        throw InterestsFragmentBase("parse rss news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse rss news failed, source: " + newsSource.key)
                     } else {
                         Log.e("UpdateTransaction", "parse rss news failed, source: " + newsSource.key)
                     }
@@ -545,7 +542,7 @@ class UpdateTransaction @Inject constructor(
 
                 NewsSourceType.TWITTER -> if (!TwitterNewsParser.fetchNews(realm, newsSource)) {
                     if (allowFailure) {
-                        throw InterestsFragmentBase("parse twitter news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse twitter news failed, source: " + newsSource.key)
                     } else {
                         Log.e("UpdateTransaction", "parse twitter news failed, source: " + newsSource.key)
                     }
@@ -557,7 +554,7 @@ class UpdateTransaction @Inject constructor(
                     )
                 ) {
                     if (allowFailure) {
-                        throw InterestsFragmentBase("parse vimeo news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse vimeo news failed, source: " + newsSource.key)
                     } else {
                         Log.e("UpdateTransaction", "parse vimeo news failed, source: " + newsSource.key)
                     }
@@ -569,7 +566,7 @@ class UpdateTransaction @Inject constructor(
                     )
                 ) {
                     if (allowFailure) {
-                        throw InterestsFragmentBase("parse youtube news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse youtube news failed, source: " + newsSource.key)
                     } else {
                         Log.e("UpdateTransaction", "parse youtube news failed, source: " + newsSource.key)
                     }

@@ -73,6 +73,9 @@ open class EventItem : RealmObject(), Identifiable {
     var imageUrl: String? = null
     @JvmField
     var logoUrl: String? = null
+    /** Header colour of the ticket card ("#RRGGBB"); null uses the colour of its state. */
+    @JvmField
+    var backgroundColor: String? = null
 
     /** Sessions that link back to this event. */
     @JvmField

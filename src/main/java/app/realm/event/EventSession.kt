@@ -9,7 +9,7 @@ import java.util.Date
 open class EventSession : RealmObject(), Identifiable {
 
     /** The database identifier of the item. */
-    protected lateinit var realmId: String
+    lateinit var realmId: String
 
     @JvmField
     protected var count = 0

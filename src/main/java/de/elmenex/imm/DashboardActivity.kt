@@ -3,7 +3,7 @@ package de.elmenex.imm
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import events.ResultSummaryEvent
+import app.update.ResultSummaryEvent
 import org.androidannotations.annotations.EActivity
 
 @EActivity(R.layout.activity_dashboard)
@@ -38,7 +38,7 @@ open class DashboardActivity : HiltActivityBase() {
         super.onUpdateFinishedEvent(event)
         // Redraws only when the update changed data; an update with no changes leaves the current
         // page as it is.
-        if (event.summary().hasChanges()) {
+        if (event.summary.isSuccessful) {
             loadStartPage()
         }
     }

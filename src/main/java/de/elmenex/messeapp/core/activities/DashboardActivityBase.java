@@ -45,7 +45,7 @@ import app.pages.PageItem;
 
 import sponsor.SponsorBannerProvider;
 
-import app.sync.ResultSummaryEvent;
+import app.update.ResultSummaryEvent;
 
 import app.extensions.ViewExtensionsKt;
 
@@ -383,7 +383,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateFinishedEvent(ResultSummaryEvent ev) {
         // With no new data, at most the update dialog appears; navigation stays as it is.
-        if (!ev.getSummary().hasUpdates()) {
+        if (!ev.getSummary().isSuccessful()) {
             if (this.dashboardManager.isDataCurrent()) {
                 this.dashboardManager.showUpdateDialogDefault();
             }

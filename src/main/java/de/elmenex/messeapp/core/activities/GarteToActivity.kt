@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import events.TopicSwitchedEvent
-import results.ResultSummaryEvent
+import app.update.ResultSummaryEvent
 import javax.inject.Inject
 import org.androidannotations.annotations.EActivity
 import org.greenrobot.eventbus.Subscribe
@@ -193,7 +193,7 @@ open class GarteToActivity : GarteToHiltBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
-        if (event.summary.isSuccess) {
+        if (event.summary.isSuccessful) {
             launchMainActivity()
         } else {
             // The extras are cleared first, so proceedIfReady then continues only if

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import app.content.ContentType;
 
-import events.ResultSummaryEvent;
+import app.update.ResultSummaryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import events.ResultSummaryEvent
+import app.update.ResultSummaryEvent
 import extensions.invisible
 import extensions.setLinkText
 import extensions.show
@@ -81,7 +81,7 @@ class OnboardingStartFragment : OnboardingBaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
-        if (event.result.doWhenAll()) {
+        if (event.summary.isSuccessful) {
             // The version code is stored only when the result succeeds.
             AppUtils.preferences.edit().putInt("appVersionCode", AppUtils.versionCode).apply()
             findNavController().navigate(ViewIds.onboardingStartNext)

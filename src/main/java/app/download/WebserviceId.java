@@ -1,0 +1,27 @@
+package app.download;
+
+/**
+ * The XML feeds the update downloads as files (see WebserviceDownloadTask for their names).
+ */
+public enum WebserviceId {
+    CATEGORIES,
+    STAND_BINDING_CATEGORIES,
+    EVENT_CATEGORIES,
+    EVENTDATE_CATEGORIES,
+    PRODUCT_CATEGORIES,
+    TRADEMARK_CATEGORIES,
+    NEWS_CATEGORIES,
+    CUSTOM_ENTITY_CATEGORIES,
+    PERSON_CATEGORIES,
+    SOTUSER_CATEGORIES,
+    MATCH_CATEGORIES,
+    HALLS,
+    PRODUCTS,
+    TRADEMARKS,
+    PERSONS,
+    PERSON_FUNCTIONS,
+    EXHIBITORS,
+    EVENTS,
+    CUSTOM_ENTITIES,
+    SPONSORS
+}

@@ -1,0 +1,12 @@
+package app.update
+
+/**
+ * Outcome of the update's Realm transaction, posted on the default EventBus.
+ */
+class RealmUpdateEvent {
+    @JvmField
+    var result: UpdateResult? = null
+
+    @JvmField
+    var error: Throwable? = null
+}

@@ -1,0 +1,5 @@
+package de.elmenex.messeapp.core.update.json
+
+class NewsSourcesWebserviceResponse {
+    var newsSources: ArrayList<NewsSourceJson> = ArrayList()
+}

@@ -1,0 +1,5 @@
+package de.elmenex.messeapp.core.update.json
+
+class NewsWebserviceResponse {
+    var newsItems: ArrayList<NewsItemJson> = ArrayList()
+}

@@ -1,0 +1,6 @@
+package de.elmenex.messeapp.core.update.json
+
+class PoiJson {
+    var icon: String? = null
+    var localized: LocalizedPoiBlockJson? = null
+}
