@@ -67,10 +67,10 @@ public final class ChannelDataHandler implements ArticleStore {
         final ChannelDataHandler handler = this;
         final Realm.Transaction collectEntries = realm -> handler.collectUnconfirmed(query, deleted, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             collectEntries.execute(realm);
         } else {
-            realm.a1(collectEntries);
+            realm.executeTransaction(collectEntries);
         }
 
         return deleted;
@@ -85,10 +85,10 @@ public final class ChannelDataHandler implements ArticleStore {
     public void setDataSources(final RealmRecord item, final EnumSet<DataSource> sorces) {
         Realm.Transaction saveTransaction = realm -> writeBitmask(item, sorces, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -132,10 +132,10 @@ public final class ChannelDataHandler implements ArticleStore {
         final ChannelDataHandler handler = this;
         final Realm.Transaction saveTransaction = realm -> handler.persistAll(items, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -147,10 +147,10 @@ public final class ChannelDataHandler implements ArticleStore {
         final ChannelDataHandler h = this;
         final Realm.Transaction updateTransaction = realm -> h.updateConfirmed(query, confirmed, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             updateTransaction.execute(realm);
         } else {
-            realm.a1(updateTransaction);
+            realm.executeTransaction(updateTransaction);
         }
     }
 
@@ -167,7 +167,7 @@ public final class ChannelDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<RealmRecord> query, final List<RealmRecord> deleted, final Realm r) {
-        final RealmResults<RealmRecord> results = query.o("confirmed", false).t();
+        final RealmResults<RealmRecord> results = query.equalTo("confirmed", false).findAll();
 
         for (RealmRecord ch : results) {
             // Only the current source is removed; records still tagged by another source remain.
@@ -176,7 +176,7 @@ public final class ChannelDataHandler implements ArticleStore {
                 // The detached copy is taken before deletion, because a deleted managed object can
                 // no longer be read. Depth 0 copies no linked objects.
                 deleted.add(r.copyFromRealm(ch, 0));
-                ch.Ga();
+                ch.deleteFromRealm();
             }
         }
     }
@@ -184,11 +184,11 @@ public final class ChannelDataHandler implements ArticleStore {
     private void persistAll(Collection<RealmRecord> items, Realm r) {
         // Sources and flag are set before the items are written, so the stored rows carry both.
         assignDataSource(items);
-        r.k1(items);
+        r.insertOrUpdate(items);
     }
 
     private void updateConfirmed(RealmQuery<RealmRecord> query, boolean registered, Realm r) {
-        RealmResults<RealmRecord> confirmed = query.t();
+        RealmResults<RealmRecord> confirmed = query.findAll();
 
         for (RealmRecord ch : confirmed) {
             // With no data source every queried record is updated; with one, only the records it

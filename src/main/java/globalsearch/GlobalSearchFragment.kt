@@ -136,22 +136,22 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         val fe = DateUtils2.addMinutes(dateClean, se)
         // Entries must fall on the calendar day of date. The time checks below compare against f,
         // ft and fe.
-        query.s("date", dateOfDay)
+        query.equalTo("date", dateOfDay)
         query
-            .c()
-            .K("startTime")
-            .V()
-            .c()
-            .B("startTime", f)
-            .M("startTime", ft)
-            .m()
-        query.m()
+            .beginGroup()
+            .isNull("startTime")
+            .or()
+            .beginGroup()
+            .greaterThan("startTime", f)
+            .lessThan("startTime", ft)
+            .endGroup()
+        query.endGroup()
         query
-            .c()
-            .K("endTime")
-            .V()
-            .B("endTime", fe)
-        query.m()
+            .beginGroup()
+            .isNull("endTime")
+            .or()
+            .greaterThan("endTime", fe)
+        query.endGroup()
     }
 
     private fun configure(
@@ -276,11 +276,11 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         }
         // today() is also read when the filter runs.
         overlayCoordinator.addSelectableItem("when.today", StringIds.globalSearchWhenToday) { _, _ ->
-            setQueryFilter { query -> query.s("date", DateUtils2.today()) }
+            setQueryFilter { query -> query.equalTo("date", DateUtils2.today()) }
         }
         overlayCoordinator.addSelectableItem("when.tomorrow", StringIds.globalSearchWhenTomorrow) { _, _ ->
             setQueryFilter { query ->
-                query.s("date", DateUtils2.today().plusDays(1))
+                query.equalTo("date", DateUtils2.today().plusDays(1))
             }
         }
 

@@ -42,9 +42,9 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             if (dataSource == null && getSources(data).isEmpty()) {
                 throw new DataSourceException("there is no data source specified for the given Exhibitor: " + data.getId());
             }
-            MatchEntity original = realm.m1(MatchEntity.class)
-                    .q("realmId", data.a())
-                    .v();
+            MatchEntity original = realm.where(MatchEntity.class)
+                    .equalTo("realmId", data.a())
+                    .findFirst();
             copyVersion(original, data);
             addSource(data, dataSource);
             data.e(true);
@@ -60,15 +60,15 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
     }
 
     /**
-     * Runs directly on this realm when G0() is true, otherwise hands the transaction to a1.
+     * Runs directly on this realm when isInTransaction() is true, otherwise hands the transaction to executeTransaction.
      * writeSources, updateAll and handleUnconfirmed use the same dispatch.
      */
     private void setConfirmedAsync(MatchEntity exhibitorEntity, boolean confirmed) {
         Realm.Transaction transaction = realm -> setConfirmedInTransaction(exhibitorEntity, confirmed, realm);
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
 
@@ -77,13 +77,13 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
      * rows with no source left are collected.
      */
     private void collectUnconfirmed(RealmQuery<MatchEntity> query, List<MatchEntity> unconfimed, Realm realm) {
-        for (MatchEntity data : query.o("confirmed", Boolean.FALSE).t()) {
+        for (MatchEntity data : query.equalTo("confirmed", Boolean.FALSE).findAll()) {
             removeSource(data, dataSource);
             if (getSources(data).isEmpty()) {
                 // copyFromRealm with depth 0 copies the row's own fields, not linked objects,
                 // before Ga() is called on the managed row.
                 unconfimed.add(realm.copyFromRealm(data, 0));
-                data.Ga();
+                data.deleteFromRealm();
             }
         }
     }
@@ -97,7 +97,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
     }
 
     private void applyConfirmed(RealmQuery<MatchEntity> query, boolean confirmed, Realm realm) {
-        for (MatchEntity data : query.t()) {
+        for (MatchEntity data : query.findAll()) {
             // With no data source every row in the query is updated. Otherwise only rows carrying
             // this store's source are updated.
             if (dataSource == null || getSources(data).contains(dataSource)) {
@@ -116,9 +116,9 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             return null;
         }
 
-        // When G0() is false, this method begins its own transaction and must end it. A caller's
+        // When isInTransaction() is false, this method begins its own transaction and must end it. A caller's
         // open transaction is reused and left open.
-        boolean namedTransaction = !realm.G0();
+        boolean namedTransaction = !realm.isInTransaction();
 
         if (namedTransaction) {
             realm.beginTransaction();
@@ -126,16 +126,16 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
 
         try {
             confirmAll(articles);
-            List<MatchEntity> managedArticles = realm.V0(articles);
+            List<MatchEntity> managedArticles = realm.copyToRealmOrUpdate(articles);
 
             if (namedTransaction) {
-                realm.G();
+                realm.commitTransaction();
             }
             return managedArticles;
         } finally {
             // Runs l() only if G() was never reached or failed, leaving the transaction open.
-            if (namedTransaction && realm.G0()) {
-                realm.l();
+            if (namedTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
         }
     }
@@ -148,9 +148,9 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
     }
 
     public MatchEntity findByRealmId(String realmId) {
-        MatchEntity exhibitorEntity = realm.m1(MatchEntity.class)
-                .q("realmId", realmId)
-                .v();
+        MatchEntity exhibitorEntity = realm.where(MatchEntity.class)
+                .equalTo("realmId", realmId)
+                .findFirst();
 
         // Lookups have a side effect: a found row is marked confirmed.
         if (exhibitorEntity != null) {
@@ -168,10 +168,10 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
      */
     public void updateAll(boolean confirmed, RealmQuery<MatchEntity> query) {
         Realm.Transaction transaction = realm1 -> applyConfirmed(query, confirmed, realm1);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -179,15 +179,15 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
      * Set the confirmed state for all entities.
      */
     public void updateAllConfirmed(boolean all) {
-        updateAll(all, realm.m1(MatchEntity.class));
+        updateAll(all, realm.where(MatchEntity.class));
     }
 
     public void writeSources(MatchEntity exhibitorEntity, EnumSet<DataSource> sources) {
         Realm.Transaction transaction = realm1 -> writeBitmask(exhibitorEntity, sources, realm1);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -218,7 +218,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
 
     @Override
     public PersistedSession findOrCreateById(String articleRealmId) {
-        boolean namedTransaction = !cacheRealm.G0();
+        boolean namedTransaction = !cacheRealm.isInTransaction();
         if (namedTransaction) {
             cacheRealm.beginTransaction();
         }
@@ -228,9 +228,9 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             // The cache key is prefixed with the content type name. For example, article id "42"
             // becomes "EXHIBITOR/42".
             String realmId = contentType.name() + "/" + articleRealmId;
-            PersistedSession item = cacheRealm.m1(PersistedSession.class)
-                    .q("realmId", realmId)
-                    .v();
+            PersistedSession item = cacheRealm.where(PersistedSession.class)
+                    .equalTo("realmId", realmId)
+                    .findFirst();
             // Creates the session row only when none exists, so repeated calls return the same
             // row.
             if (item == null) {
@@ -238,17 +238,17 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
                 item.setRealmId(realmId);
                 item.setContentType(contentType);
                 item.setArticleRealmId(articleRealmId);
-                item = cacheRealm.S0(item);
+                item = cacheRealm.copyToRealm(item);
             }
 
             if (namedTransaction) {
-                cacheRealm.G();
+                cacheRealm.commitTransaction();
             }
 
             return item;
         } finally {
-            if (namedTransaction && cacheRealm.G0()) {
-                cacheRealm.l();
+            if (namedTransaction && cacheRealm.isInTransaction()) {
+                cacheRealm.cancelTransaction();
             }
         }
     }
@@ -289,7 +289,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
      * @return non-null list of un-confirmed articles.
      */
     public List<MatchEntity> findUnconfirmed() {
-        return handleUnconfirmed(realm.m1(MatchEntity.class));
+        return handleUnconfirmed(realm.where(MatchEntity.class));
     }
 
     /**
@@ -307,10 +307,10 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
 
         final List<MatchEntity> unconfimed = new ArrayList<>();
         final Realm.Transaction transaction = realm -> collectUnconfirmed(query, unconfimed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return unconfimed;
     }
@@ -335,11 +335,11 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             // Missing realms are opened from AppGlobals' database configs and marked as owned so
             // that close() will release them.
             if (store.realm == null) {
-                store.realm = Realm.e1(AppGlobals.getDatabase().getMainRealmConfig());
+                store.realm = Realm.getInstance(AppGlobals.getDatabase().getMainRealmConfig());
                 store.ownsRealm = true;
             }
             if (store.cacheRealm == null) {
-                store.cacheRealm = Realm.e1(AppGlobals.getDatabase().getCacheRealmConfig());
+                store.cacheRealm = Realm.getInstance(AppGlobals.getDatabase().getCacheRealmConfig());
                 store.ownsCacheRealm = true;
             }
             return store;

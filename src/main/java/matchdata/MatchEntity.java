@@ -11,7 +11,6 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p2_2;
 import app.joboffer2.JobOffer;
 import app.model2.ExhibitorItem;
 import news.NewsItem;
@@ -29,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * Every short-named override reads or writes exactly one field. Pairs such as T0/p1 for statusName
  * and c/d for version must stay matched with their fields.
  */
-public class MatchEntity extends RealmObject implements Identifiable, Entity, p2_2 {
+public class MatchEntity extends RealmObject implements Identifiable, Entity {
 
     @Nullable
     public String organizer;
@@ -139,11 +138,11 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity, p2
     public boolean selected;
 
     /**
-     * On proxy instances, q8() is called before the setters below run.
+     * On proxy instances, realm$injectObjectContext() is called before the setters below run.
      */
     public MatchEntity() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // The four RealmResults fields always start out null and are only assigned through their
         // setters.

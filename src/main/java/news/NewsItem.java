@@ -10,7 +10,6 @@ import app.files.RemoteFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p3_2;
 import app.data.realm.Link;
 import matchdata.MatchEntity;
 import app.persons.PersonBinding;
@@ -22,7 +21,7 @@ import java.util.Date;
  * Realm model for one news entry. Each override below reads or writes exactly one field, and the
  * repositories go through these methods rather than the fields.
  */
-public class NewsItem extends RealmObject implements Identifiable, AggregatedItem, p3_2 {
+public class NewsItem extends RealmObject implements Identifiable, AggregatedItem {
     public String realmId;
 
     /**

@@ -124,7 +124,7 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
             if (isTransaction) realm.beginTransaction();
             try {
                 prepareForSave(sources);
-                saved = realm.V0(sources);
+                saved = realm.copyToRealmOrUpdate(sources);
                 if (isTransaction) realm.commitTransaction();
             } catch (Throwable t) {
                 // Cancels only while the transaction is still open, since cancelling an ended
@@ -312,7 +312,7 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
 
     private void saveInTransaction(Collection<NewsItem> sources, Realm writeRealm) {
         prepareForSave(sources);
-        writeRealm.k1(sources);
+        writeRealm.insertOrUpdate(sources);
     }
 
     /**
@@ -363,7 +363,7 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
                 source.setRealmId(realmId);
                 source.setContentType(ContentType.NEWS_ITEM);
                 source.setEntityId(id);
-                sources = cacheRealm.S0(source);
+                sources = cacheRealm.copyToRealm(source);
             }
             if (isTransaction) cacheRealm.commitTransaction();
         } catch (Throwable t) {

@@ -3,13 +3,12 @@ package news;
 import data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r3_2;
 
 /**
  * Realm model for a news feed source. Its confirmation and source mask are handled the same way as
  * NewsItem's.
  */
-public class NewsSource extends RealmObject implements Identifiable, r3_2 {
+public class NewsSource extends RealmObject implements Identifiable {
 
     public enum NewsSourceType {
         NATIVE, RSS, TWITTER, VIMEO, YOUTUBE

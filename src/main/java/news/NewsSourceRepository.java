@@ -212,7 +212,7 @@ public final class NewsSourceRepository implements ArticleStore {
 
     private void saveInTransaction(Collection<NewsSource> sources, Realm writeRealm) {
         prepareForSave(sources);
-        writeRealm.k1(sources);
+        writeRealm.insertOrUpdate(sources);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class NewsSourceRepository implements ArticleStore {
         }
         if (!newOnes.isEmpty()) {
             prepareForSave(newOnes);
-            writeRealm.j1(newOnes);
+            writeRealm.insert(newOnes);
         }
     }
 

@@ -21,5 +21,5 @@ suspend fun Realm.executeTransactionAwait(
             }
         }
     }
-    H0()
+    refresh()
 }

@@ -21,12 +21,12 @@ object InboundTopicResolver : TopicNodeResolver() {
     private val inboundName = lazy {
         AppGlobals.database.nodeRealm().use { realm ->
             realm.where(Node2::class.java)
-                .b(
+                .and(
                     "typeString",
                     arrayOf(Node2.NodeType.IN.name, Node2.NodeType.INOUT.name)
                 )
-                .W("name")
-                .v()
+                .sort("name")
+                .findFirst()
                 ?.realmId
         } ?: ""
     }

@@ -20,12 +20,12 @@ object OutboundTopicResolver : TopicNodeResolver() {
     private val outboundName = lazy {
         AppGlobals.database.nodeRealm().use { realm ->
             realm.where(Node2::class.java)
-                .b(
+                .and(
                     "typeString",
                     arrayOf(Node2.NodeType.OUT.name, Node2.NodeType.INOUT.name),
                 )
-                .W("name")
-                .v()
+                .sort("name")
+                .findFirst()
                 ?.realmId
         } ?: ""
     }

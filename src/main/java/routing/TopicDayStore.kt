@@ -30,7 +30,7 @@ object TopicDayStore {
                 it.confirmPath(this)
             }
             // without a path the stored one for this day is deleted
-            p ?: it.realm.a1 { realm ->
+            p ?: it.realm.executeTransaction { realm ->
                 deleteByTopicDay(it, topicDay, realm = realm)
             }
         }
@@ -44,6 +44,6 @@ object TopicDayStore {
         topicDay: PersistedEntry,
         realm: Realm,
     ) {
-        it.queryForRealmId(topicDay.realmId)?.Ga()
+        it.queryForRealmId(topicDay.realmId)?.deleteFromRealm()
     }
 }

@@ -14,7 +14,7 @@ sealed class TopicNodeResolver {
      */
     fun findTopicByDate(topicDate: Date): Node2? {
         return AppGlobals.database.topicDayRealm().use { r ->
-            r.where(PersistedEntry::class.java).s("date", topicDate).v()?.let { topicDay ->
+            r.where(PersistedEntry::class.java).equalTo("date", topicDate).findFirst()?.let { topicDay ->
                 resolveTopicNode(topicDay)
             }
         }

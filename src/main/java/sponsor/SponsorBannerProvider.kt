@@ -36,12 +36,12 @@ class SponsorBannerProvider @Inject constructor(
 
     private fun loadSponsors(place: SponsorPlace, realm: Realm): List<Sponsor> {
         // Get sponsors bound directly to this place
-        val directSponsors = realm.m1(Sponsor::class.java)
-            .q(
+        val directSponsors = realm.where(Sponsor::class.java)
+            .equalTo(
                 RealmUtils.joinPath("sponsorPlace", "realmId"),
                 place.realmId
             )
-            .t()
+            .findAll()
 
         // If we shouldn't merge, return direct sponsors
         if (!shouldMergeSponsors(place, directSponsors)) {
@@ -52,9 +52,9 @@ class SponsorBannerProvider @Inject constructor(
         val allSponsors = ArrayList(directSponsors)
 
         // Get all potential multi-binding sponsors
-        val multiBoundSponsors = realm.m1(Sponsor::class.java)
-            .K("sponsorPlace")
-            .t()
+        val multiBoundSponsors = realm.where(Sponsor::class.java)
+            .isNull("sponsorPlace")
+            .findAll()
 
         // Filter for pattern match
         val matchingSponsors: MutableCollection<Sponsor> = mutableListOf()
@@ -222,9 +222,9 @@ class SponsorBannerProvider @Inject constructor(
         }
 
         // Find sponsor place by ID
-        val realmId = repository.m1(SponsorPlace::class.java)
-            .q("realmId", bannerPlace.name)
-            .v()
+        val realmId = repository.where(SponsorPlace::class.java)
+            .equalTo("realmId", bannerPlace.name)
+            .findFirst()
 
         if (realmId == null) {
             return emptyList()

@@ -1,7 +1,6 @@
 package tag;
 
 import io.realm.RealmObject;
-import io.realm.h5_2;
 import io.realm.internal.RealmObjectProxy;
 
 import store.Identifiable;
@@ -12,7 +11,7 @@ import store.Identifiable;
  */
 public class Tag
 extends RealmObject
-implements Identifiable, h5_2 {
+implements Identifiable {
 
     public String tagId;
 
@@ -21,7 +20,7 @@ implements Identifiable, h5_2 {
 
     public Tag() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).q8();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

@@ -21,8 +21,8 @@ import de.elmenex.messeapp.core.AppGlobals;
 import org.jetbrains.annotations.Contract;
 
 /**
- * Every write below runs its work directly when realm.G0() is true, and otherwise hands it to
- * realm.a1 as a Realm.Transaction.
+ * Every write below runs its work directly when realm.isInTransaction() is true, and otherwise hands it to
+ * realm.executeTransaction as a Realm.Transaction.
  */
 public final class TagRepository
 implements ArticleStore {
@@ -68,24 +68,24 @@ implements ArticleStore {
      * left with no source at all.
      */
     private void collectUnconfirmed(RealmQuery query, List list, Realm realm) {
-        final RealmResults<Tag> results = (RealmResults<Tag>)query.o("confirmed", Boolean.FALSE).t();
+        final RealmResults<Tag> results = (RealmResults<Tag>)query.equalTo("confirmed", Boolean.FALSE).findAll();
         for (Tag tag : results) {
             removeSource(tag, filter);
             if (getSources(tag).isEmpty()) {
-                // The O0 copy is added to the list before Ga is called on the same tag.
-                list.add(realm.O0(tag, 0));
-                tag.Ga();
+                // The copyFromRealm copy is added to the list before Ga is called on the same tag.
+                list.add(realm.copyFromRealm(tag, 0));
+                tag.deleteFromRealm();
             }
         }
     }
 
     /**
-     * confirmAll runs before k1, so the tags passed on already carry the filter source and
+     * confirmAll runs before insertOrUpdate, so the tags passed on already carry the filter source and
      * confirmed = true.
      */
     private void saveTags(Collection collection, Realm realm) {
         confirmAll(collection);
-        realm.k1(collection);
+        realm.insertOrUpdate(collection);
     }
 
     private static void applyConfirmed(Collection collection, boolean confirmed, Realm realm) {
@@ -95,7 +95,7 @@ implements ArticleStore {
     }
 
     private void applyConfirmedToQuery(RealmQuery query, boolean confirmed, Realm realm) {
-        final RealmResults<Tag> results = (RealmResults<Tag>)query.t();
+        final RealmResults<Tag> results = (RealmResults<Tag>)query.findAll();
         for (Tag tag : results) {
             // With no filter every matching tag changes; with a filter only tags carrying that
             // source do.
@@ -137,37 +137,37 @@ implements ArticleStore {
         }
         final List<Tag> list = new ArrayList<>();
         final Realm.Transaction transaction = realm -> this.collectUnconfirmed(entryQuery, list, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return list;
     }
 
     public void setConfirmed(final boolean b, final RealmQuery<Tag> entryQuery) {
         final Realm.Transaction transaction = realm -> this.applyConfirmedToQuery(entryQuery, b, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
     }
 
     public void setConfirmedTags(final boolean b, final Collection<Tag> entries) {
         final Realm.Transaction transaction = realm -> applyConfirmed(entries, b, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void updateBitmask(final Tag entry, final EnumSet<DataSource> sources) {
         final Realm.Transaction transaction = realm -> writeBitmask(entry, sources, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -186,15 +186,15 @@ implements ArticleStore {
             return;
         }
         final Realm.Transaction transaction = realm -> saveTags(collection, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     /**
-     * A null collection gives null. Otherwise it returns the V0 result for the confirmed tags.
+     * A null collection gives null. Otherwise it returns the copyToRealmOrUpdate result for the confirmed tags.
      */
     @Contract("null -> null")
     public List<Tag> confirmAndFetch(Collection<Tag> collection) {
@@ -202,20 +202,20 @@ implements ArticleStore {
             return null;
         }
         // G and l below run only when this method began the transaction itself.
-        boolean needsTransaction = !realm.G0();
+        boolean needsTransaction = !realm.isInTransaction();
         if (needsTransaction) {
             realm.beginTransaction();
         }
         try {
             confirmAll(collection);
-            List<Tag> list = realm.V0(collection);
+            List<Tag> list = realm.copyToRealmOrUpdate(collection);
             if (needsTransaction) {
-                realm.G();
+                realm.commitTransaction();
             }
             return list;
         } catch (Throwable throwable) {
-            if (needsTransaction && realm.G0()) {
-                realm.l();
+            if (needsTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             throw throwable;
         }
@@ -232,11 +232,11 @@ implements ArticleStore {
     }
 
     public List<Tag> getUnconfirmed() {
-        return findUnconfirmed(realm.m1(Tag.class));
+        return findUnconfirmed(realm.where(Tag.class));
     }
 
     public void setAllConfirmed(boolean b) {
-        setConfirmed(b, realm.m1(Tag.class));
+        setConfirmed(b, realm.where(Tag.class));
     }
 
     public static TagRepositoryBuilder builder() {
@@ -271,7 +271,7 @@ implements ArticleStore {
         @Override
         public TagRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.e1(AppGlobals.getDatabase().F());
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().F());
                 repository.ownsRealm = true;
             }
             return repository;

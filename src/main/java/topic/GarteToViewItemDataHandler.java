@@ -69,10 +69,10 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
         final GarteToViewItemDataHandler handler = this;
         final Realm.Transaction collectEntries = realm -> handler.collectUnconfirmed(query, deleted, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             collectEntries.execute(realm);
         } else {
-            realm.a1(collectEntries);
+            realm.executeTransaction(collectEntries);
         }
 
         return deleted;
@@ -87,10 +87,10 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     public void setDataSources(final GarteToItem item, final EnumSet<DataSource> sorces) {
         Realm.Transaction saveTransaction = realm -> writeBitmask(item, sorces, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -136,10 +136,10 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
         final GarteToViewItemDataHandler handler = this;
         final Realm.Transaction saveTransaction = realm -> handler.persistAll(items, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -151,10 +151,10 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
         final GarteToViewItemDataHandler h = this;
         final Realm.Transaction updateTransaction = realm -> h.updateConfirmed(query, confirmed, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             updateTransaction.execute(realm);
         } else {
-            realm.a1(updateTransaction);
+            realm.executeTransaction(updateTransaction);
         }
     }
 
@@ -171,7 +171,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<GarteToItem> query, final List<GarteToItem> deleted, final Realm r) {
-        final RealmResults<GarteToItem> results = query.o("confirmed", false).t();
+        final RealmResults<GarteToItem> results = query.equalTo("confirmed", false).findAll();
 
         for (GarteToItem ch : results) {
             // Only the current source is removed; items still tagged by another source remain in
@@ -181,7 +181,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
                 // The detached copy is taken before deletion, because a deleted managed object can
                 // no longer be read. Depth 0 copies no linked objects.
                 deleted.add(r.copyFromRealm(ch, 0));
-                ch.Ga();
+                ch.deleteFromRealm();
             }
         }
     }
@@ -189,11 +189,11 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     private void persistAll(Collection<GarteToItem> items, Realm r) {
         // Sources and the enabled flag are set before writing, so the stored rows carry both.
         assignDataSource(items);
-        r.k1(items);
+        r.insertOrUpdate(items);
     }
 
     private void updateConfirmed(RealmQuery<GarteToItem> query, boolean registered, Realm r) {
-        RealmResults<GarteToItem> confirmed = query.t();
+        RealmResults<GarteToItem> confirmed = query.findAll();
 
         for (GarteToItem item : confirmed) {
             // With no data source every queried item is updated; with one, only the items it

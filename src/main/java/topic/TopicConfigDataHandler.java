@@ -67,10 +67,10 @@ public final class TopicConfigDataHandler implements ArticleStore {
         final TopicConfigDataHandler handler = this;
         final Realm.Transaction collectEntries = realm -> handler.collectUnconfirmed(query, deleted, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             collectEntries.execute(realm);
         } else {
-            realm.a1(collectEntries);
+            realm.executeTransaction(collectEntries);
         }
 
         return deleted;
@@ -85,10 +85,10 @@ public final class TopicConfigDataHandler implements ArticleStore {
     public void setDataSources(final Topic item, final EnumSet<DataSource> sorces) {
         Realm.Transaction saveTransaction = realm -> writeBitmask(item, sorces, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -132,10 +132,10 @@ public final class TopicConfigDataHandler implements ArticleStore {
         final TopicConfigDataHandler handler = this;
         final Realm.Transaction saveTransaction = realm -> handler.persistAll(items, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
         } else {
-            realm.a1(saveTransaction);
+            realm.executeTransaction(saveTransaction);
         }
     }
 
@@ -147,10 +147,10 @@ public final class TopicConfigDataHandler implements ArticleStore {
         final TopicConfigDataHandler h = this;
         final Realm.Transaction updateTransaction = realm -> h.updateConfirmed(query, confirmed, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             updateTransaction.execute(realm);
         } else {
-            realm.a1(updateTransaction);
+            realm.executeTransaction(updateTransaction);
         }
     }
 
@@ -166,7 +166,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<Topic> query, final List<Topic> deleted, final Realm r) {
-        final RealmResults<Topic> results = query.o("confirmed", false).t();
+        final RealmResults<Topic> results = query.equalTo("confirmed", false).findAll();
 
         for (Topic ch : results) {
             // Only the current source is removed; topics still tagged by another source remain.
@@ -175,7 +175,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
                 // The detached copy is taken before deletion, because a deleted managed object can
                 // no longer be read. Depth 0 copies no linked objects.
                 deleted.add(r.copyFromRealm(ch, 0));
-                ch.Ga();
+                ch.deleteFromRealm();
             }
         }
     }
@@ -183,11 +183,11 @@ public final class TopicConfigDataHandler implements ArticleStore {
     private void persistAll(Collection<Topic> items, Realm r) {
         // Sources and the active flag are set before writing, so the stored rows carry both.
         assignDataSource(items);
-        r.k1(items);
+        r.insertOrUpdate(items);
     }
 
     private void updateConfirmed(RealmQuery<Topic> query, boolean registered, Realm r) {
-        RealmResults<Topic> confirmed = query.t();
+        RealmResults<Topic> confirmed = query.findAll();
 
         for (Topic ch : confirmed) {
             // With no data source every queried topic is updated; with one, only the topics it

@@ -149,28 +149,28 @@ public class TrademarkList extends ListPageFragment<Trademark> {
         if (favoritesOnly) {
             String[] favoriteIdArray = RealmUtils.getFavoriteIdArray(realmList.getAsyncRealm(), ContentType.TRADEMARK);
             if (favoriteIdArray.length > 0) {
-                query.C("realmId", favoriteIdArray);
+                query.in("realmId", favoriteIdArray);
             } else {
                 return null;
             }
         }
         //categories ids
         if (categoryIds != null && categoryIds.length > 0) {
-            query.C(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
+            query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
         }
         //exhibitor ids
         if (exhibitorIds != null && exhibitorIds.length > 0) {
-            query.C(ListUtils.joinPath("exhibitors", "realmId"), exhibitorIds);
+            query.in(ListUtils.joinPath("exhibitors", "realmId"), exhibitorIds);
         }
         //product ids
         if (productIds != null && productIds.length > 0) {
-            query.C(ListUtils.joinPath("products", "realmId"), productIds);
+            query.in(ListUtils.joinPath("products", "realmId"), productIds);
         }
         //stand ids
         if (standIds != null && standIds.length > 0) {
             // Stand ids are compared against the hall realmId reached through the exhibitors'
             // stand bindings.
-            query.C(ListUtils.joinPath("exhibitors", "standBindings", "stand", "hall", "realmId"), standIds);
+            query.in(ListUtils.joinPath("exhibitors", "standBindings", "stand", "hall", "realmId"), standIds);
         }
 
         return query;

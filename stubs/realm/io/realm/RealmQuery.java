@@ -185,6 +185,10 @@ public class RealmQuery<E> {
 
     // ---- conditions
 
+    public RealmQuery<E> alwaysFalse() {
+        return add(object -> false);
+    }
+
     public RealmQuery<E> equalTo(String field, String value) {
         return equalTo(field, value, Case.SENSITIVE);
     }

@@ -48,11 +48,11 @@ public final class BadgeManager implements ArticleStore {
     }
 
     private static void deleteInvalidEntries(Realm realm) {
-        RealmResults<TypedItem> invalidItems = realm.m1(TypedItem.class).K("typeName").t();
+        RealmResults<TypedItem> invalidItems = realm.where(TypedItem.class).isNull("typeName").findAll();
         for (TypedItem invalidEntry : invalidItems) {
             Log.w("Badge", "deleting invalid entry: " + invalidEntry.a());
         }
-        invalidItems.a();
+        invalidItems.deleteAllFromRealm();
     }
 
     public void updateHash(TypedItem item) {
@@ -64,12 +64,12 @@ public final class BadgeManager implements ArticleStore {
 
     public void setConfirmedForQuery(boolean confirmed, RealmQuery<TypedItem> query) {
         Realm.Transaction transaction = realm -> setConfirmedFlag(query, confirmed, realm);
-        // The work runs directly when G0() is true and goes through a1 otherwise. Every write
+        // The work runs directly when isInTransaction() is true and goes through executeTransaction otherwise. Every write
         // method below follows the same pattern.
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -80,7 +80,7 @@ public final class BadgeManager implements ArticleStore {
         }
         // only a transaction opened here is committed or cancelled here
         boolean commit = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
             commit = true;
         }
@@ -88,14 +88,14 @@ public final class BadgeManager implements ArticleStore {
             // A DataSourceException from validation reaches the catch below. It ends only a
             // transaction that this method began, then rethrows.
             validateBadges(badges);
-            List<TypedItem> result = realm.V0(badges);
+            List<TypedItem> result = realm.copyToRealmOrUpdate(badges);
             if (commit) {
-                realm.G();
+                realm.commitTransaction();
             }
             return result;
         } catch (Throwable throwable) {
-            if (commit && realm.G0()) {
-                realm.l();
+            if (commit && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             throw throwable;
         }
@@ -111,11 +111,11 @@ public final class BadgeManager implements ArticleStore {
     public void setAllConfirmed(boolean confirmed) {
         // With a data source set, only items that carry that source are changed; otherwise every
         // TypedItem is changed.
-        setConfirmedForQuery(confirmed, realm.m1(TypedItem.class));
+        setConfirmedForQuery(confirmed, realm.where(TypedItem.class));
     }
 
     public List<TypedItem> loadAllUnconfirmed() {
-        return loadUnconfirmedBadges(realm.m1(TypedItem.class));
+        return loadUnconfirmedBadges(realm.where(TypedItem.class));
     }
 
     /**
@@ -128,29 +128,29 @@ public final class BadgeManager implements ArticleStore {
         }
         List<TypedItem> badgesToRemove = new ArrayList<>();
         Realm.Transaction transaction = realm -> collectUnconfirmed(query, badgesToRemove, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return badgesToRemove;
     }
 
     public void cleanupInvalidBadges() {
         Realm.Transaction transaction = realm -> deleteInvalidEntries(realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void storeDataSources(TypedItem item, EnumSet<DataSource> sources) {
         Realm.Transaction transaction = realm -> applyBitmask(item, sources, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -172,21 +172,21 @@ public final class BadgeManager implements ArticleStore {
     // removes the current data source; entries left without any source are deleted and returned as copies
     private void collectUnconfirmed(
         RealmQuery<TypedItem> query, List<TypedItem> badgesToRemove, Realm realm) {
-        RealmResults<TypedItem> unconfirmedItems = query.o("confirmed", Boolean.FALSE).t();
+        RealmResults<TypedItem> unconfirmedItems = query.equalTo("confirmed", Boolean.FALSE).findAll();
         for (TypedItem unconfirmedItem : unconfirmedItems) {
             removeDataSource(unconfirmedItem, dataSource);
             // An item is removed only once no source remains. Items that another source still
             // holds stay, without this one.
             if (getDataSources(unconfirmedItem).isEmpty()) {
                 // The copy must be added before the next line deletes the entry.
-                badgesToRemove.add(realm.O0(unconfirmedItem, 0));
-                unconfirmedItem.Ga();
+                badgesToRemove.add(realm.copyFromRealm(unconfirmedItem, 0));
+                unconfirmedItem.deleteFromRealm();
             }
         }
     }
 
     private void setConfirmedFlag(RealmQuery<TypedItem> query, boolean confirmed, Realm realm) {
-        RealmResults<TypedItem> unconfirmedItems = query.t();
+        RealmResults<TypedItem> unconfirmedItems = query.findAll();
         for (TypedItem item : unconfirmedItems) {
             // With no data source, every item in the query is changed; otherwise only items that
             // list this source.
@@ -266,7 +266,7 @@ public final class BadgeManager implements ArticleStore {
             if (manager.realm == null) {
                 // With no injected realm, one is opened from the app configuration and marked as
                 // owned so that close() releases it.
-                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
             return manager;

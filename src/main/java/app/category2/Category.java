@@ -10,14 +10,13 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import io.realm.r1_2;
 
 import m8.Identifiable;
 
 /**
  * Realm model for a category tree: a parent link plus result fields for children and bindings.
  */
-public class Category extends RealmObject implements r1_2, Identifiable {
+public class Category extends RealmObject implements Identifiable {
 
     String type;
 
@@ -248,9 +247,9 @@ public class Category extends RealmObject implements r1_2, Identifiable {
         // Opens its own Realm and closes it through try-with-resources. Returns true when the
         // query on parentCategory.realmId equal to a() yields a non-null Category.
         try (Realm realm = AppGlobals.getDatabase().getRealm()) {
-            RealmQuery<Category> query = realm.m1(Category.class);
-            query.q("parentCategory.realmId", a());
-            Category result = query.v();
+            RealmQuery<Category> query = realm.where(Category.class);
+            query.equalTo("parentCategory.realmId", a());
+            Category result = query.findFirst();
             return result != null;
         }
     }

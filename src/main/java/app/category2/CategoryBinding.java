@@ -3,14 +3,13 @@ package app.category2;
 import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
-import io.realm.p1_2;
 
 import m8.Identifiable;
 
 /**
  * Realm model that links a Category with a label, an optional priority and sortOrder.
  */
-public class CategoryBinding extends RealmObject implements p1_2, Identifiable {
+public class CategoryBinding extends RealmObject implements Identifiable {
 
     /**
      * This field is set by e() and read by b(). CategoryBindingManager queries it by the name

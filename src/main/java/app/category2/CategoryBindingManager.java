@@ -40,13 +40,13 @@ public final class CategoryBindingManager implements ArticleStore {
 
     private static void deleteInvalidBindings(Realm realm) {
         RealmResults<CategoryBinding> invalidItems = realm
-            .m1(CategoryBinding.class)
-            .K("category")
-            .t();
+            .where(CategoryBinding.class)
+            .isNull("category")
+            .findAll();
         for (CategoryBinding invalidEntry : invalidItems) {
             Log.w("CategoryBinding", "deleting invalid entry: " + invalidEntry.a());
         }
-        invalidItems.a();
+        invalidItems.deleteAllFromRealm();
     }
 
     public void updateHash(CategoryBinding binding) {
@@ -58,10 +58,10 @@ public final class CategoryBindingManager implements ArticleStore {
 
     public void storeDataSources(CategoryBinding binding, EnumSet<DataSource> sources) {
         Realm.Transaction transaction = realm -> applyBitmask(binding, sources, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -71,15 +71,15 @@ public final class CategoryBindingManager implements ArticleStore {
      */
     public void setConfirmedForBindings(boolean confirmed, Collection<CategoryBinding> bindings) {
         Realm.Transaction transaction = realm -> setConfirmedForCollection(bindings, confirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void setAllConfirmed(boolean confirmed) {
-        RealmQuery<CategoryBinding> query = realm.m1(CategoryBinding.class);
+        RealmQuery<CategoryBinding> query = realm.where(CategoryBinding.class);
         applyConfirmedForQuery(confirmed, query);
     }
 
@@ -88,16 +88,16 @@ public final class CategoryBindingManager implements ArticleStore {
      * the bindings removed there.
      */
     public List<CategoryBinding> loadAllBindings() {
-        RealmQuery<CategoryBinding> query = realm.m1(CategoryBinding.class);
+        RealmQuery<CategoryBinding> query = realm.where(CategoryBinding.class);
         return loadUnconfirmedBindings(query);
     }
 
     public void applyConfirmedForQuery(boolean confirmed, RealmQuery<CategoryBinding> query) {
         Realm.Transaction transaction = realm -> setConfirmedFlags(query, confirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -107,19 +107,19 @@ public final class CategoryBindingManager implements ArticleStore {
             return;
         }
         Realm.Transaction transaction = realm -> writeBindings(bindings, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void cleanupInvalidBindings() {
         Realm.Transaction transaction = realm -> deleteInvalidBindings(realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -135,10 +135,10 @@ public final class CategoryBindingManager implements ArticleStore {
         }
         final List<CategoryBinding> bindingsToRemove = new ArrayList<>();
         Realm.Transaction transaction = realm -> collectUnconfirmed(query, bindingsToRemove, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return bindingsToRemove;
     }
@@ -162,24 +162,24 @@ public final class CategoryBindingManager implements ArticleStore {
         List<CategoryBinding> bindingsToRemove,
         Realm realm) {
         RealmResults<CategoryBinding> unconfirmedItems = query
-            .o("confirmed", Boolean.FALSE)
-            .t();
+            .equalTo("confirmed", Boolean.FALSE)
+            .findAll();
         for (CategoryBinding unconfirmedItem : unconfirmedItems) {
             removeDataSource(unconfirmedItem, dataSource);
             // A binding is removed only when no source is left after this one is taken away.
             if (getDataSources(unconfirmedItem).isEmpty()) {
                 // The copy must be added before the next line deletes the binding.
-                bindingsToRemove.add(realm.O0(unconfirmedItem, 0));
-                unconfirmedItem.Ga();
+                bindingsToRemove.add(realm.copyFromRealm(unconfirmedItem, 0));
+                unconfirmedItem.deleteFromRealm();
             }
         }
     }
 
     private void writeBindings(Collection bindings, Realm realm) {
         // Validation first, so ids, source bits and the confirmed flag are set on the objects
-        // before they reach k1.
+        // before they reach insertOrUpdate.
         validateBindings(bindings);
-        realm.k1(bindings);
+        realm.insertOrUpdate(bindings);
     }
 
     private static void setConfirmedForCollection(
@@ -193,7 +193,7 @@ public final class CategoryBindingManager implements ArticleStore {
 
     private void setConfirmedFlags(
         RealmQuery<CategoryBinding> query, boolean confirmed, Realm realm) {
-        RealmResults<CategoryBinding> unconfirmedItems = query.t();
+        RealmResults<CategoryBinding> unconfirmedItems = query.findAll();
         for (CategoryBinding item : unconfirmedItems) {
             // With no data source, every binding in the query is changed; otherwise only bindings
             // that list this source.
@@ -268,7 +268,7 @@ public final class CategoryBindingManager implements ArticleStore {
             if (manager.realm == null) {
                 // With no injected realm, one is opened from the app configuration and marked as
                 // owned so that close() releases it.
-                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
             return manager;

@@ -67,26 +67,26 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
         // startedTransaction is true only when this method calls beginTransaction itself. Only
         // then does it end or roll back the transaction, so a transaction the caller already
         // opened is left untouched.
-        final boolean startedTransaction = !realm.G0();
+        final boolean startedTransaction = !realm.isInTransaction();
         if (startedTransaction) {
             realm.beginTransaction();
         }
 
         try {
-            // prepareCategories runs before V0 so every category is stored with a hash id, this
+            // prepareCategories runs before copyToRealmOrUpdate so every category is stored with a hash id, this
             // repository's data source and confirmed set to true. A DataSourceException thrown
             // while preparing reaches the catch block below.
             prepareCategories(categories);
-            realmCategories = realm.V0(categories);
+            realmCategories = realm.copyToRealmOrUpdate(categories);
 
             if (startedTransaction) {
-                realm.G();
+                realm.commitTransaction();
             }
         } catch (Throwable error) {
-            // Only a transaction begun here is undone, and only if G0 still reports it open. The
+            // Only a transaction begun here is undone, and only if isInTransaction still reports it open. The
             // original error is rethrown unchanged either way.
-            if (startedTransaction && realm.G0()) {
-                realm.l();
+            if (startedTransaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             throw error;
         }
@@ -123,10 +123,10 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      * @return the category matching the provided filter criteria, {@code null} if none is found
      */
     public Category findCategory(String categoryId, ResultFilter<Category> filter) {
-        RealmQuery<Category> categoryQuery = realm.m1(Category.class).q("categoryId", categoryId);
+        RealmQuery<Category> categoryQuery = realm.where(Category.class).equalTo("categoryId", categoryId);
         // The realm query matches categoryId exactly, and the filter runs afterwards in memory.
         // The ambiguity check below therefore counts only the categories that pass the filter.
-        List<Category> result = ItemStream.of(categoryQuery.t()).filter(filter).toList().get();
+        List<Category> result = ItemStream.of(categoryQuery.findAll()).filter(filter).toList().get();
         if (result.isEmpty()) {
             return null;
         } else if (result.size() > 1) {
@@ -145,7 +145,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      * @param confirmed The new confirmation state.
      */
     public void setConfirmedAll(boolean confirmed) {
-        RealmQuery<Category> query = realm.m1(Category.class);
+        RealmQuery<Category> query = realm.where(Category.class);
         updateConfirmedWhere(confirmed, query);
     }
 
@@ -162,13 +162,13 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
                 applyConfirmed(query, confirmed, realm);
             }
         };
-        // The same Transaction body serves both branches: it runs directly on realm when G0
-        // reports true and goes to a1 otherwise. saveCategories uses the same G0 check to decide
+        // The same Transaction body serves both branches: it runs directly on realm when isInTransaction
+        // reports true and goes to executeTransaction otherwise. saveCategories uses the same isInTransaction check to decide
         // whether to call beginTransaction.
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -177,7 +177,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      * Only entities assigned to the repository dataSource are changed, or all of them if the repository has no dataSource.
      */
     private void applyConfirmed(RealmQuery<Category> query, boolean confirmed, Realm realm) {
-        RealmResults<Category> records = query.t();
+        RealmResults<Category> records = query.findAll();
         for (Category category : records) {
             // With no repository data source, every matched category changes. Otherwise only
             // categories whose bitmask includes that source change, so another source's categories
@@ -207,10 +207,10 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
                 collectUnconfirmed(query, result, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return result;
     }
@@ -221,12 +221,12 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      * Therefore the nullability is the same as {@link #takeUnconfirmed(RealmQuery)}.
      */
     public List<Category> takeAllUnconfirmed() {
-        RealmQuery<Category> categoryRealmQuery = realm.m1(Category.class);
+        RealmQuery<Category> categoryRealmQuery = realm.where(Category.class);
         return takeUnconfirmed(categoryRealmQuery);
     }
 
     private void collectUnconfirmed(RealmQuery<Category> categoryRealmQuery, List<Category> result, Realm transactionRealm) {
-        RealmResults<Category> unconfirmed = categoryRealmQuery.o("confirmed", false).t();
+        RealmResults<Category> unconfirmed = categoryRealmQuery.equalTo("confirmed", false).findAll();
         for (Category category : unconfirmed) {
             // This repository's source is removed first, so a category still listed by another
             // source only loses one bit and stays stored. For example, {A, B} read through
@@ -235,7 +235,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
             removeDataSource(category, dataSource);
             if (getDataSources(category).isEmpty()) {
                 // copy from realm to detach it before the managed object is deleted
-                Category copy = transactionRealm.O0(category, 0);
+                Category copy = transactionRealm.copyFromRealm(category, 0);
                 result.add(copy);
                 category.deleteFromRealm();
             }
@@ -254,10 +254,10 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
                 writeBitmask(copy, dataSourcesSet, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -312,10 +312,10 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
                 setConfirmed(category, confirmed, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -330,7 +330,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
         PersistedSession result;
         // This follows the same rule as saveCategories, applied to cacheRealm: only a transaction
         // begun here is ended or rolled back here.
-        boolean startaction = !cacheRealm.G0();
+        boolean startaction = !cacheRealm.isInTransaction();
         if (startaction) {
             cacheRealm.beginTransaction();
         }
@@ -339,22 +339,22 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
             // "CATEGORY/ab12". Lookup and creation use this same string, so repeated calls return
             // the entity created first.
             String convertedHashId = ContentType.CATEGORY.name() + "/" + hashId;
-            result = cacheRealm.m1(PersistedSession.class).q("realmId", convertedHashId).v();
+            result = cacheRealm.where(PersistedSession.class).equalTo("realmId", convertedHashId).findFirst();
             if (result == null) {
                 PersistedSession entity = new PersistedSession();
                 entity.setRealmId(convertedHashId);
                 entity.setContentType(ContentType.CATEGORY);
                 // The stored hashId is the plain value passed in, not the prefixed realmId.
                 entity.setHashId(hashId);  // only store the original hashId, the persisted realmId is artifical
-                result = cacheRealm.S0(entity);
+                result = cacheRealm.copyToRealm(entity);
             }
 
             if (startaction) {
-                cacheRealm.G();
+                cacheRealm.commitTransaction();
             }
         } catch (Throwable error) {
-            if (startaction && cacheRealm.G0()) {
-                cacheRealm.l();
+            if (startaction && cacheRealm.isInTransaction()) {
+                cacheRealm.cancelTransaction();
             }
             throw error;
         }
@@ -424,12 +424,12 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
             // Without a given realm, build() opens one from the global configuration and marks it
             // owned, so close() will close it.
             if (repository.realm == null) {
-                repository.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             // The cache realm follows the same rule and is owned independently of realm.
             if (repository.cacheRealm == null) {
-                repository.cacheRealm = Realm.e1(AppGlobals.getDatabase().getCacheRealmConfiguration());
+                repository.cacheRealm = Realm.getInstance(AppGlobals.getDatabase().getCacheRealmConfiguration());
                 repository.ownsCacheRealm = true;
             }
             return repository;

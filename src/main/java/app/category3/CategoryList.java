@@ -89,7 +89,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
    */
   private void applyCategorizedItemFilter(RealmQuery<Category> query) {
     String path = ListUtils.joinPath("categoryBindings", "entityRealmId");
-    query.q(path, categorizedItemId);
+    query.equalTo(path, categorizedItemId);
   }
 
   @Override
@@ -187,33 +187,33 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   private RealmQuery buildQuery(RealmQuery<Category> query) throws Exception {
     if (favoritesOnly) {
       String[] idArray = RealmUtils.getFavoriteIdArray(dataSource.getAsyncRealm(), ContentType.CATEGORY);
-      return idArray.length > 0 ? query.C("realmId", idArray) : null;
+      return idArray.length > 0 ? query.in("realmId", idArray) : null;
     }
 
-    query.c();
-    query.q("categoryTypeName", categoryType.name());
+    query.beginGroup();
+    query.equalTo("categoryTypeName", categoryType.name());
     // Only one of these applies, in this order: parent id, explicit ids, or root categories only.
     // The root-only condition is skipped when categorizedItemId is set.
     if (parentCategoryId != null) {
       String parentCategoryIdType = ListUtils.joinPath("parentCategory", "categoryId");
-      query.q(parentCategoryIdType, parentCategoryId);
+      query.equalTo(parentCategoryIdType, parentCategoryId);
     }
     else if (categoryIds != null) {
-      query.C("categoryId", categoryIds);
+      query.in("categoryId", categoryIds);
     }
     else if (categorizedItemId == null) {
-      query.K("parentCategory");
+      query.isNull("parentCategory");
     }
 
     // Synthetic categories are excluded unless the settings enable them.
     if (!AppGlobals.getDatabase().getSettings().showSyntheticCategories()) {
-      query.o("synthetic", false);
+      query.equalTo("synthetic", false);
     }
 
     if (categorizedItemId != null) {
       applyCategorizedItemFilter(query);
     }
-    query.m();
+    query.endGroup();
 
     return query;
   }
@@ -386,9 +386,9 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
       if (categoryType != EntityType2.EXHIBITOR) {
         throw new IllegalArgumentException("hall id filters require category type " + EntityType2.EXHIBITOR);
       }
-      Set<String> idSet = ItemStream.fromIterable(dataSource.getRealm().m1(MatchEntity.class)
-          .C(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds)
-          .t())
+      Set<String> idSet = ItemStream.fromIterable(dataSource.getRealm().where(MatchEntity.class)
+          .in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds)
+          .findAll())
           .map(CategoryList::extractHallId)
           .toCollection(HashSet::new)
           .get();

@@ -49,10 +49,10 @@ constructor(pageManager: AppComponent,
 
   // Restricts to non-synthetic categories of this page's type that are bound to the categorized item.
   private fun filterQuery(query: RealmQuery<Category>): RealmQuery<Category> {
-    query.q("categoryTypeName", categoryType.name)
-    query.q(ListUtils.joinPath("categoryBindings",
+    query.equalTo("categoryTypeName", categoryType.name)
+    query.equalTo(ListUtils.joinPath("categoryBindings",
         "entityRealmId"), categorizedItemId)
-    query.o("synthetic", false)
+    query.equalTo("synthetic", false)
     return query
   }
 

@@ -4,11 +4,10 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v1_2;
 
 import datasource.Identifiable;
 
-public class CalendarEntry2 extends RealmObject implements Identifiable, v1_2 {
+public class CalendarEntry2 extends RealmObject implements Identifiable {
 
     public String realmId;
 

@@ -76,7 +76,7 @@ public final class CalendarManager implements ArticleStore {
 
     private void confirmAndSave(final Collection collection, final Realm innerRealm) {
         confirmAllSources(collection);
-        innerRealm.k1(collection);
+        innerRealm.insertOrUpdate(collection);
     }
 
     private void confirmAllSources(final Collection<CalendarEntry2> collection) {

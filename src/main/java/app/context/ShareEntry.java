@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
 
 import datasource.Identifiable;
 
@@ -12,7 +11,7 @@ import datasource.Identifiable;
  * ShareManager queries this model by the field names "realmId" and "confirmed", so those fields
  * must keep their names.
  */
-public class ShareEntry extends RealmObject implements Identifiable, x1 {
+public class ShareEntry extends RealmObject implements Identifiable {
 
     public String realmId;
 

@@ -98,7 +98,7 @@ public final class ShareManager implements ArticleStore {
 
     private void confirmAndSave(final Collection collection, final Realm innerRealm) {
         confirmAllSources(collection);
-        innerRealm.k1(collection);
+        innerRealm.insertOrUpdate(collection);
     }
 
     private void confirmAllSources(final Collection<ShareEntry> collection) {

@@ -7,7 +7,6 @@ import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.b2_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ import app.properties.EntityProperty;
  * Realm-backed record. bitmask holds the DataSource set, and confirmed marks entities seen in the
  * latest save.
  */
-public class CustomEntity extends RealmObject implements Identifiable, EntityRecord, b2_2 {
+public class CustomEntity extends RealmObject implements Identifiable, EntityRecord {
     public String realmId;
 
     @Nullable

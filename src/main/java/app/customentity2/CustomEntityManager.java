@@ -97,17 +97,17 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
         // commit is true only when this call began the transaction, so a caller's transaction is
         // neither committed nor ended here.
         boolean commit = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
             commit = true;
         }
         try {
-            // Confirmation and data-source tagging run before V0, so the stored entities carry
+            // Confirmation and data-source tagging run before copyToRealmOrUpdate, so the stored entities carry
             // them.
             confirmAll(items);
-            List<CustomEntity> customEntities = realm.V0(items);
+            List<CustomEntity> customEntities = realm.copyToRealmOrUpdate(items);
             if (commit) {
-                realm.G();
+                realm.commitTransaction();
                 commit = false;
             }
             return customEntities;
@@ -115,8 +115,8 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
             // commit is still true only if something threw before the transaction opened here was
             // committed.
             if (commit) {
-                if (realm.G0()) {
-                    realm.l();
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
                 }
             }
         }
@@ -133,7 +133,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
      * Finding an entity also marks it confirmed. No match returns null and changes nothing.
      */
     public CustomEntity getByRealmId(String id) {
-        final CustomEntity customEntity = realm.where(CustomEntity.class).q("realmId", id).v();
+        final CustomEntity customEntity = realm.where(CustomEntity.class).equalTo("realmId", id).findFirst();
         if (customEntity != null) {
             setConfirmedInTransaction(customEntity, true);
         }
@@ -143,7 +143,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
     @Override
     public PersistedSession getOrCreateEntity(String id) {
         boolean commit = false;
-        if (!cacheRealm.G0()) {
+        if (!cacheRealm.isInTransaction()) {
             cacheRealm.beginTransaction();
             commit = true;
         }
@@ -153,7 +153,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
             final String persistedSessionId = type.name() + "/" + id;
             PersistedSession persistedSession = cacheRealm.where(
                     PersistedSession.class
-            ).q("realmId", persistedSessionId).v();
+            ).equalTo("realmId", persistedSessionId).findFirst();
 
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();
@@ -161,30 +161,30 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
                 persistedSession.setType(type);
                 persistedSession.setEntityId(id);
 
-                persistedSession = cacheRealm.S0(persistedSession);
+                persistedSession = cacheRealm.copyToRealm(persistedSession);
             }
             if (commit) {
-                cacheRealm.G();
+                cacheRealm.commitTransaction();
                 commit = false;
             }
             return persistedSession;
         } finally {
             if (commit) {
-                if (cacheRealm.G0()) {
-                    cacheRealm.l();
+                if (cacheRealm.isInTransaction()) {
+                    cacheRealm.cancelTransaction();
                 }
             }
         }
     }
 
     private void setConfirmedInTransaction(CustomEntity customEntity, boolean confirmed) {
-        // Runs inline when realm.G0() is true, otherwise through realm.a1. The same pattern recurs
+        // Runs inline when realm.isInTransaction() is true, otherwise through realm.executeTransaction. The same pattern recurs
         // below.
         Realm.Transaction transaction = realm -> setConfirmedInRealm(customEntity, confirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -194,10 +194,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
 
     public void setConfirmedForQuery(final boolean confirmed, final RealmQuery<CustomEntity> customEntityQuery) {
         Realm.Transaction transaction = realm -> CustomEntityManager.this.applyConfirmed(customEntityQuery, confirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -210,7 +210,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
      * matched entity changes.
      */
     private void applyConfirmed(RealmQuery<CustomEntity> customEntityQuery, boolean confirmed, Realm realm) {
-        for (CustomEntity customEntity : customEntityQuery.t()) {
+        for (CustomEntity customEntity : customEntityQuery.findAll()) {
             if (dataSource != null && !getDataSources(customEntity).contains(dataSource)) {
                 continue;
             }
@@ -257,10 +257,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
      */
     public void updateDataSources(CustomEntity customEntity, EnumSet<DataSource> set) {
         Realm.Transaction transaction = realm -> setBitmaskInRealm(customEntity, set, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -313,10 +313,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
 
         final List<CustomEntity> result = new ArrayList<>();
         Realm.Transaction transaction = realm -> CustomEntityManager.this.collectUnconfirmed(customEntityQuery, result, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return result;
     }
@@ -324,13 +324,13 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
     private void collectUnconfirmed(RealmQuery<CustomEntity> customEntityQuery, List<CustomEntity> result, Realm realm) {
         // Each unconfirmed entity loses this manager's source. Only those left with no source are
         // returned.
-        for (CustomEntity customEntity : customEntityQuery.o("confirmed", Boolean.FALSE).t()) {
+        for (CustomEntity customEntity : customEntityQuery.equalTo("confirmed", Boolean.FALSE).findAll()) {
             removeDataSource(customEntity, dataSource);
             if (getDataSources(customEntity).isEmpty()) {
                 // The depth-0 copy is taken before Ga is called on the managed object, so the
                 // caller keeps the data.
                 result.add(realm.copyFromRealm(customEntity, 0));
-                customEntity.Ga();
+                customEntity.deleteFromRealm();
             }
         }
     }

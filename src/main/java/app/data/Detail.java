@@ -3,7 +3,6 @@ package app.data;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmList;
-import io.realm.z4_2;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -13,7 +12,7 @@ import repository.Identifiable;
  * Realm model for a detail entry: text fields, two string lists, and the same bitmask and
  * confirmed pair as Node3. getId returns realmId.
  */
-public class Detail extends RealmObject implements Identifiable, z4_2 {
+public class Detail extends RealmObject implements Identifiable {
     public String realmId;
 
     public String title;
@@ -51,7 +50,7 @@ public class Detail extends RealmObject implements Identifiable, z4_2 {
     public Detail() {
         // Only runs for Realm's generated proxy subclass.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -2,7 +2,6 @@ package app.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r4_2;
 
 import routing.Routable;
 
@@ -13,7 +12,7 @@ import store.Identifiable;
  * source, parent to target, rating to distance, version to bitmask, locked to confirmed, label to
  * typeName and key to edgeId.
  */
-public class Edge extends RealmObject implements Identifiable, Routable, r4_2 {
+public class Edge extends RealmObject implements Identifiable, Routable {
 
     public Node2 source;
     public Node2 target;
@@ -208,7 +207,7 @@ public class Edge extends RealmObject implements Identifiable, Routable, r4_2 {
 
     public Edge() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -220,7 +219,7 @@ public class Edge extends RealmObject implements Identifiable, Routable, r4_2 {
 
     public Edge(Node2 source, Node2 destination, double distance, EdgeType type) {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setOwner(source);
         setParent(destination);

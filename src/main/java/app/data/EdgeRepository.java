@@ -32,23 +32,23 @@ public final class EdgeRepository implements ArticleStore {
     }
 
     private static void deleteInvalidEdges(Realm realm) {
-        RealmQuery<Edge> query = realm.m1(Edge.class);
+        RealmQuery<Edge> query = realm.where(Edge.class);
 
-        query.K("source");
-        query.V().K("target");
+        query.isNull("source");
+        query.or().isNull("target");
 
-        RealmResults<Edge> invalid = query.t();
+        RealmResults<Edge> invalid = query.findAll();
 
         for (Edge edge : invalid) {
             Log.w("Edge", "deleting invalid entry: " + edge.getKey());
         }
 
-        invalid.a();
+        invalid.deleteAllFromRealm();
     }
 
     private void collectUnconfirmed(RealmQuery<Edge> query, List<Edge> target, Realm realm) {
-        RealmResults<Edge> unconfirmed = query.o("confirmed", false)
-                .t();
+        RealmResults<Edge> unconfirmed = query.equalTo("confirmed", false)
+                .findAll();
 
         for (Edge kt : unconfirmed) {
             removeDataSource(kt, dataSource);
@@ -58,18 +58,18 @@ public final class EdgeRepository implements ArticleStore {
                 // edge without its linked nodes.
                 target.add(realm.copyFromRealm(kt, 0));
 
-                kt.Ga();
+                kt.deleteFromRealm();
             }
         }
     }
 
     private void persistAll(Collection<Edge> entries, Realm realm) {
         assignDataSource(entries);
-        realm.k1(entries);
+        realm.insertOrUpdate(entries);
     }
 
     private void applyConfirmed(RealmQuery<Edge> all, boolean value, Realm realm) {
-        for (Edge entry : all.t()) {
+        for (Edge entry : all.findAll()) {
             // With no data source every edge gets the value; otherwise only edges tagged with this
             // source.
             if (dataSource == null || getDataSources(entry).contains(dataSource)) {
@@ -116,22 +116,22 @@ public final class EdgeRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.applyConfirmed(realmQuery, bl, realm);
         };
-        // Runs directly on this realm when G0() is true and through a1 otherwise;
+        // Runs directly on this realm when isInTransaction() is true and through executeTransaction otherwise;
         // updateDataSources is also reached from inside other transaction bodies.
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
     public void updateDataSources(Edge edge, EnumSet<DataSource> enumSet) {
         Realm.Transaction transaction = realm -> {
             EdgeRepository.writeBitmask(edge, enumSet, realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
     private static void writeBitmask(Edge edge, EnumSet enumSet, Realm realm) {
@@ -146,10 +146,10 @@ public final class EdgeRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.collectUnconfirmed(realmQuery, list, realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
         return list;
     }
@@ -166,7 +166,7 @@ public final class EdgeRepository implements ArticleStore {
     }
 
     public void updateAllConfirmed(boolean bl) {
-        this.updateConfirmed(bl, this.realm.m1(Edge.class));
+        this.updateConfirmed(bl, this.realm.where(Edge.class));
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class EdgeRepository implements ArticleStore {
     }
 
     public List<Edge> getUnconfirmed() {
-        return this.getUnconfirmedData(this.realm.m1(Edge.class));
+        return this.getUnconfirmedData(this.realm.where(Edge.class));
     }
 
     public void saveAll(Collection<Edge> collection) {
@@ -188,19 +188,19 @@ public final class EdgeRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.persistAll(collection, (Realm)realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
 
     public void deleteInvalid() {
         Realm.Transaction transaction = realm -> EdgeRepository.deleteInvalidEdges((Realm)realm);
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
 
@@ -211,7 +211,7 @@ public final class EdgeRepository implements ArticleStore {
         public EdgeRepository build() {
             // Opens its own realm when none was given and takes ownership of it for close.
             if (this.repository.realm == null) {
-                this.repository.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                this.repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 this.repository.ownsRealm = true;
             }
             return this.repository;

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t4_2;
 
 import routing.Routable;
 
@@ -15,7 +14,7 @@ import store.Identifiable;
  * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
  * way as on Edge.
  */
-public class Node2 extends RealmObject implements Identifiable, Routable, t4_2 {
+public class Node2 extends RealmObject implements Identifiable, Routable {
     public String nodeId;
     String typeName;
     int bitmask;
@@ -191,7 +190,7 @@ public class Node2 extends RealmObject implements Identifiable, Routable, t4_2 {
 
     public Node2() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x4_2;
 
 import repository.Identifiable;
 
@@ -12,7 +11,7 @@ import repository.Identifiable;
  * Realm model holding an identifier, a name, an optional location and code, the encoded
  * data-source set and the confirmed flag. getId returns realmId.
  */
-public class Node3 extends RealmObject implements Identifiable, x4_2 {
+public class Node3 extends RealmObject implements Identifiable {
     public String realmId;
 
     public String name;
@@ -29,7 +28,7 @@ public class Node3 extends RealmObject implements Identifiable, x4_2 {
     public Node3() {
         // Only runs for Realm's generated proxy subclass, not for plain instances.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -72,10 +72,10 @@ public final class NodeRepository implements ArticleStore {
     // runs directly when already inside a transaction, otherwise opens one
     private void updateConfirmed(final Node node, final boolean value) {
         Realm.Transaction trxConfirmation = (r) -> setConfirmed(node, value, r);
-        if (realm.G0()) {
-            trxConfirmation.a(realm);
+        if (realm.isInTransaction()) {
+            trxConfirmation.execute(realm);
         } else {
-            realm.a1(trxConfirmation);
+            realm.executeTransaction(trxConfirmation);
         }
     }
 
@@ -84,7 +84,7 @@ public final class NodeRepository implements ArticleStore {
      * contains it are updated.
      */
     private void updateQueryConfirmed(final RealmQuery<Node> q, final boolean value, Realm r) {
-        RealmResults<Node> result = q.t();
+        RealmResults<Node> result = q.findAll();
         for (Node node : result) {
             if (filter == null || getFilter(node).contains(filter)) {
                 node.setConfirmed(value);
@@ -94,24 +94,24 @@ public final class NodeRepository implements ArticleStore {
 
     @SuppressWarnings("unused")
     public void setAllConfirmed(boolean confirmed) {
-        updateAllConfirmed(confirmed, realm.m1(Node.class));
+        updateAllConfirmed(confirmed, realm.where(Node.class));
     }
 
     public void updateAllConfirmed(boolean confirmed, final RealmQuery<Node> query) {
         Realm.Transaction trxConfirmation = (r) -> updateQueryConfirmed(query, confirmed, r);
-        if (realm.G0()) {
-            trxConfirmation.a(realm);
+        if (realm.isInTransaction()) {
+            trxConfirmation.execute(realm);
         } else {
-            realm.a1(trxConfirmation);
+            realm.executeTransaction(trxConfirmation);
         }
     }
 
     public void writeFilter(final Node node, final EnumSet<DataSource> filter) {
         Realm.Transaction trxSetting = (r) -> setBitmask(node, filter, r);
-        if (realm.G0()) {
-            trxSetting.a(realm);
+        if (realm.isInTransaction()) {
+            trxSetting.execute(realm);
         } else {
-            realm.a1(trxSetting);
+            realm.executeTransaction(trxSetting);
         }
     }
 
@@ -128,7 +128,7 @@ public final class NodeRepository implements ArticleStore {
      * of nodes deleted by this call.
      */
     public List<Node> getAllNodes() {
-        RealmQuery<Node> q = realm.m1(Node.class);
+        RealmQuery<Node> q = realm.where(Node.class);
         return handleUnconfirmedData(q);
     }
 
@@ -157,7 +157,7 @@ public final class NodeRepository implements ArticleStore {
             // Without an explicit realm, opens one from the app database configuration and marks
             // it owned, so close() releases it.
             if (obj.realm == null) {
-                obj.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                obj.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 obj.ownsRealm = true;
             }
             return obj;
@@ -165,12 +165,12 @@ public final class NodeRepository implements ArticleStore {
     }
 
     /**
-     * Nodes are tagged and confirmed before k1 sees them. A DataSourceException stops before k1 is
+     * Nodes are tagged and confirmed before insertOrUpdate sees them. A DataSourceException stops before insertOrUpdate is
      * reached.
      */
     private void updateConfirmed(final Collection<Node> nodes, Realm r) {
         addValidated(nodes);
-        r.k1(nodes);
+        r.insertOrUpdate(nodes);
     }
 
     /**
@@ -181,10 +181,10 @@ public final class NodeRepository implements ArticleStore {
             return;
         }
         Realm.Transaction trxNodes = (r) -> updateConfirmed(nodes, r);
-        if (realm.G0()) {
-            trxNodes.a(realm);
+        if (realm.isInTransaction()) {
+            trxNodes.execute(realm);
         } else {
-            realm.a1(trxNodes);
+            realm.executeTransaction(trxNodes);
         }
     }
 
@@ -206,8 +206,8 @@ public final class NodeRepository implements ArticleStore {
      * Returns null when nothing matches. A found node is marked confirmed as a side effect.
      */
     public Node findByRealmId(String realmId) {
-        RealmQuery<Node> q = realm.m1(Node.class).q("realmId", realmId);
-        Node node = q.v();
+        RealmQuery<Node> q = realm.where(Node.class).equalTo("realmId", realmId);
+        Node node = q.findFirst();
         if (node != null) {
             updateConfirmed(node, true);
         }
@@ -216,14 +216,14 @@ public final class NodeRepository implements ArticleStore {
 
     // nodes left without any data source are deleted; detached copies of them are collected
     private void collectUnconfirmed(RealmQuery<Node> q, List<Node> goodNodes, Realm r) {
-        for (Node unconfirmed : q.o("confirmed", Boolean.FALSE).t()) {
+        for (Node unconfirmed : q.equalTo("confirmed", Boolean.FALSE).findAll()) {
             removeFilter(unconfirmed, filter);
             // This local shadows the field, so below it filter means the node's remaining sources.
             EnumSet<DataSource> filter = getFilter(unconfirmed);
             if (filter.isEmpty()) {
                 // The copy is taken before the node is deleted, while it can still be read.
-                Node outsider = r.O0(unconfirmed, 0);
-                unconfirmed.Ga();
+                Node outsider = r.copyFromRealm(unconfirmed, 0);
+                unconfirmed.deleteFromRealm();
                 goodNodes.add(outsider);
             }
         }
@@ -236,10 +236,10 @@ public final class NodeRepository implements ArticleStore {
         }
         List<Node> goodNodes = new ArrayList<>();
         Realm.Transaction trxNodes = (r) -> collectUnconfirmed(q, goodNodes, r);
-        if (realm.G0()) {
-            trxNodes.a(realm);
+        if (realm.isInTransaction()) {
+            trxNodes.execute(realm);
         } else {
-            realm.a1(trxNodes);
+            realm.executeTransaction(trxNodes);
         }
         return goodNodes;
     }

@@ -59,19 +59,19 @@ public final class PathRepository implements ArticleStore {
     // runs directly when already inside a transaction, otherwise opens one
     private void updateConfirmed(final Path path, final boolean value) {
         Realm.Transaction setPath = (r) -> setConfirmed(path, value, r);
-        if (realm.G0()) {
-            setPath.a(realm);
+        if (realm.isInTransaction()) {
+            setPath.execute(realm);
         } else {
-            realm.a1(setPath);
+            realm.executeTransaction(setPath);
         }
     }
 
     public void writeFilter(final Path path, final EnumSet<DataSource> bitmask) {
         Realm.Transaction setFilter = (r) -> setBitmask(path, bitmask, r);
-        if (realm.G0()) {
-            setFilter.a(realm);
+        if (realm.isInTransaction()) {
+            setFilter.execute(realm);
         } else {
-            realm.a1(setFilter);
+            realm.executeTransaction(setFilter);
         }
     }
 
@@ -91,7 +91,7 @@ public final class PathRepository implements ArticleStore {
 
     private void confirmPaths(final Collection<Path> paths, Realm r) {
         confirmAll(paths);
-        r.k1(paths);
+        r.insertOrUpdate(paths);
     }
 
     /**
@@ -103,10 +103,10 @@ public final class PathRepository implements ArticleStore {
             return;
         }
         Realm.Transaction trxNodes = (r) -> confirmPaths(nodes, r);
-        if (realm.G0()) {
-            trxNodes.a(realm);
+        if (realm.isInTransaction()) {
+            trxNodes.execute(realm);
         } else {
-            realm.a1(trxNodes);
+            realm.executeTransaction(trxNodes);
         }
     }
 
@@ -147,7 +147,7 @@ public final class PathRepository implements ArticleStore {
             // Without an explicit realm, opens one from the app database configuration and marks
             // it owned, so close() releases it.
             if (obj.realm == null) {
-                obj.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                obj.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 obj.ownsRealm = true;
             }
             return obj;
@@ -158,7 +158,7 @@ public final class PathRepository implements ArticleStore {
      * Returns null when nothing matches. A found path is marked visited.
      */
     public Path findByRealmId(String realmId) {
-        Path o = realm.m1(Path.class).q("realmId", realmId).v();
+        Path o = realm.where(Path.class).equalTo("realmId", realmId).findFirst();
         if (o != null) {
             updateConfirmed(o, true);
         }

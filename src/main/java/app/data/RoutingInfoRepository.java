@@ -33,23 +33,23 @@ public final class RoutingInfoRepository implements ArticleStore {
     }
 
     private static void deleteInvalidEntries(Realm realm) {
-        RealmQuery<Detail> query = realm.m1(Detail.class);
+        RealmQuery<Detail> query = realm.where(Detail.class);
 
-        query.K("name");
-        query.V().K("street");
-        query.V().K("zip");
-        query.V().K("city");
-        query.V().K("country");
-        query.V().K("exitNavigationId");
-        query.V().K("entryNavigationId");
+        query.isNull("name");
+        query.or().isNull("street");
+        query.or().isNull("zip");
+        query.or().isNull("city");
+        query.or().isNull("country");
+        query.or().isNull("exitNavigationId");
+        query.or().isNull("entryNavigationId");
 
-        RealmResults<Detail> invalid = query.t();
+        RealmResults<Detail> invalid = query.findAll();
 
         for (Detail detail : invalid) {
             Log.w("RoutingInfo", "deleting invalid entry: " + detail.getRealmId());
         }
 
-        invalid.a();
+        invalid.deleteAllFromRealm();
     }
 
     /**
@@ -57,8 +57,8 @@ public final class RoutingInfoRepository implements ArticleStore {
      * no source at all go into the result.
      */
     private void collectUnconfirmed(RealmQuery<Detail> query, List<Detail> target, Realm realm) {
-        RealmResults<Detail> unconfirmed = query.o("confirmed", false)
-            .t();
+        RealmResults<Detail> unconfirmed = query.equalTo("confirmed", false)
+            .findAll();
 
         for (Detail detail : unconfirmed) {
             removeDataSource(detail, dataSource);
@@ -68,18 +68,18 @@ public final class RoutingInfoRepository implements ArticleStore {
                 // stays readable; depth 0 copies the entry without its linked objects.
                 target.add((Detail) realm.copyFromRealm(detail, 0));
 
-                detail.Ga();
+                detail.deleteFromRealm();
             }
         }
     }
 
     private void persistAll(Collection<Detail> entries, Realm realm) {
         assignDataSource(entries);
-        realm.k1(entries);
+        realm.insertOrUpdate(entries);
     }
 
     private void applyConfirmed(RealmQuery<Detail> all, boolean value, Realm realm) {
-        for (Detail entry : all.t()) {
+        for (Detail entry : all.findAll()) {
             // With no data source every entry gets the value; otherwise only entries tagged with
             // this source.
             if (dataSource == null || getDataSources((Detail) entry).contains(dataSource)) {
@@ -115,22 +115,22 @@ public final class RoutingInfoRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.applyConfirmed(realmQuery, bl, realm);
         };
-        // Every write runs its body directly on this realm when G0() is true and through a1
+        // Every write runs its body directly on this realm when isInTransaction() is true and through executeTransaction
         // otherwise; updateDataSources is also reached from inside other transaction bodies.
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
     public void updateDataSources(Detail detail, EnumSet<DataSource> enumSet) {
         Realm.Transaction transaction = realm -> {
             RoutingInfoRepository.writeBitmask(detail, enumSet, realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
     private static void writeBitmask(Detail detail, EnumSet enumSet, Realm realm) {
@@ -146,10 +146,10 @@ public final class RoutingInfoRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.collectUnconfirmed(realmQuery, list, realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
         return list;
     }
@@ -166,7 +166,7 @@ public final class RoutingInfoRepository implements ArticleStore {
     }
 
     public void updateAllConfirmed(boolean bl) {
-        this.updateConfirmed(bl, this.realm.m1(Detail.class));
+        this.updateConfirmed(bl, this.realm.where(Detail.class));
     }
 
     @Override
@@ -178,7 +178,7 @@ public final class RoutingInfoRepository implements ArticleStore {
     }
 
     public List<Detail> getUnconfirmed() {
-        return this.getUnconfirmedData(this.realm.m1(Detail.class));
+        return this.getUnconfirmedData(this.realm.where(Detail.class));
     }
 
     public void saveOne(Detail detail) {
@@ -192,19 +192,19 @@ public final class RoutingInfoRepository implements ArticleStore {
         Realm.Transaction transaction = realm -> {
             this.persistAll(collection, (Realm)realm);
         };
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
 
     public void deleteInvalid() {
         Realm.Transaction transaction = realm -> deleteInvalidEntries((Realm)realm);
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transaction.execute(this.realm);
         } else {
-            this.realm.a1(transaction);
+            this.realm.executeTransaction(transaction);
         }
     }
 
@@ -233,7 +233,7 @@ public final class RoutingInfoRepository implements ArticleStore {
         public RoutingInfoRepository build() {
             // Opens its own realm when none was given and takes ownership of it for close.
             if (this.repository.realm == null) {
-                this.repository.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                this.repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 this.repository.ownsRealm = true;
             }
             return this.repository;

@@ -28,12 +28,12 @@ public class RealmSchemaMigration implements RealmMigration {
     }
 
     private void addViewProgress(RealmSchema schema) {
-        RealmObjectSchema userContent = schema.f("UserContent");
+        RealmObjectSchema userContent = schema.get("UserContent");
         userContent.addField("viewProgressPercent", Integer.TYPE);
     }
 
     private void addScheduledTopicDays(RealmSchema schema) {
-        RealmObjectSchema topicDayClass = schema.d("TopicDay");
+        RealmObjectSchema topicDayClass = schema.create("TopicDay");
         addCommonFields(topicDayClass);
         topicDayClass.addField("date", Date.class, FieldAttribute.REQUIRED)
                 .addField("subtitle", String.class)
@@ -41,15 +41,15 @@ public class RealmSchemaMigration implements RealmMigration {
                 .addField("selectedExitId", String.class)
                 .addField("isLastViewed", Boolean.class, FieldAttribute.REQUIRED);
 
-        schema.f("UserContent")
-                .b("scheduledTopicDays", topicDayClass);
+        schema.get("UserContent")
+                .addRealmListField("scheduledTopicDays", topicDayClass);
     }
 
     /**
      * Existing rows get the migration time as noteTimestamp rather than zero.
      */
     private void addNoteTimestamp(RealmSchema schema) {
-        schema.f("UserContent")
+        schema.get("UserContent")
                 .addField("noteTimestamp", Long.TYPE)
                 .transform(obj -> {
                     obj.setLong("noteTimestamp", new Date().getTime());
@@ -60,13 +60,13 @@ public class RealmSchemaMigration implements RealmMigration {
      * Needs TopicDay, which the version 3 step creates.
      */
     private void addDefaultEntries(RealmSchema schema) {
-        schema.f("TopicDay")
+        schema.get("TopicDay")
                 .addField("defaultEntryId", String.class)
                 .addField("defaultExitId", String.class);
     }
 
     private void addPendingChatMessage(RealmSchema schema) {
-        RealmObjectSchema pendingChatMessageSchema = schema.d("PendingChatMessage");
+        RealmObjectSchema pendingChatMessageSchema = schema.create("PendingChatMessage");
 
         addCommonFields(pendingChatMessageSchema);
 
@@ -79,7 +79,7 @@ public class RealmSchemaMigration implements RealmMigration {
     }
 
     private void removePendingChatMessage(RealmSchema schema) {
-        schema.r("PendingChatMessage");
+        schema.remove("PendingChatMessage");
     }
 
     @Override

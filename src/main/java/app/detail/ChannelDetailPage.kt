@@ -139,18 +139,18 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                     // Shared by the immediate query and queryBuilder, so both apply the same
                     // channel and time filters.
                     val eventDateBuilder: (RealmQuery<*>) -> Unit = { query: RealmQuery<*> ->
-                        query.q(
+                        query.equalTo(
                             RealmUtils.joinPath(
                                 "channel",
                                 "realmId"
                             ), channelId
                         )
-                            .B("startDateTime", now)
+                            .greaterThan("startDateTime", now)
                     }
                     sectionBlock.createItems(
                         EventDatesSection2.EventDatesSectionData(
                             title = resString(R.string.section_title_upcoming),
-                            eventDates = where(RealmContent::class.java).apply(eventDateBuilder).W("date").t(),
+                            eventDates = where(RealmContent::class.java).apply(eventDateBuilder).sort("date").findAll(),
                             moreText = eventDate?.url,
                             queryBuilder = { builder ->
                                 builder.withQueryFilters { query -> eventDateBuilder(query) }
@@ -167,8 +167,8 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
         // With no host activity or realm, the selection is reset to null. Every block is then
         // rebuilt from the new value.
         eventDate = hostActivity?.realm?.run {
-            where(RealmContent::class.java).q("realmId", eventDateId)
-                .v()
+            where(RealmContent::class.java).equalTo("realmId", eventDateId)
+                .findFirst()
         }
         refreshAllBlocks()
     }

@@ -71,7 +71,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 if (realm != null) {
                     // Results come back in orderKey order, not in the order of exhibitorIds.
                     items = realm.where(MatchEntity::class.java)
-                        .whereIn("realmId", exhibitorIds.toTypedArray())
+                        .`in`("realmId", exhibitorIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }
@@ -104,7 +104,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 if (realm != null) {
                     // Only entities whose realmId is in eventIds are shown, sorted by orderKey.
                     items = realm.where(RealmEntity::class.java)
-                        .whereIn("realmId", eventIds.toTypedArray())
+                        .`in`("realmId", eventIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }
@@ -119,7 +119,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 var items: List<RealmContent>? = null
                 if (realm != null) {
                     items = realm.where(RealmContent::class.java)
-                        .whereIn("realmId", poiIds.toTypedArray())
+                        .`in`("realmId", poiIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }

@@ -223,7 +223,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                         trackingType = entity.note,
                         trackingPrefix = entityType,
                         onNotesChangedListener = { notes: String? ->
-                            getTransactionRealm().a1 {
+                            getTransactionRealm().executeTransaction {
                                 // Writes the note to every entity that exists, not only the
                                 // preferred one, so the person and the match profile keep the same
                                 // text; each gets lastModified set to the current time in
@@ -440,7 +440,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun updateSelectedSections() {
         // The entity is reloaded before the sections are rebuilt, so they read the updated
         // connection status.
-        getRealm().H0()
+        getRealm().refresh()
         reloadEntity()
         // rebuild only the networking contact sections
         val sections = blocks.mapIndexed { index, block -> index to block }
@@ -504,7 +504,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         // and the event is posted.
         launch {
             BackendHelper.trackProfileView(user.userId)
-            getRealm().H0()
+            getRealm().refresh()
             val visibleSections = blocks.mapIndexed { index, block -> index to block }
                 .filter { (_, block) ->
                     when (block) {
@@ -555,11 +555,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     override fun loadEntity(): PersonDetailData? {
         return when (isLocalPerson) {
             true -> getRealm().where(Person::class.java)
-                .q("realmId", entityId)
-                .v()?.toPersonDetail()
+                .equalTo("realmId", entityId)
+                .findFirst()?.toPersonDetail()
             false -> getRealm().where(SeriesOfTopicsUser::class.java)
-                .q("realmId", entityId)
-                .v()?.toPersonDetail()
+                .equalTo("realmId", entityId)
+                .findFirst()?.toPersonDetail()
         }
     }
 

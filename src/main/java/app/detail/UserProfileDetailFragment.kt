@@ -189,7 +189,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = getRealm().where<Category>()
-            val q3 = q2.q("categoryTypeName", CategoryType.MATCH.name)
+            val q3 = q2.equalTo("categoryTypeName", CategoryType.MATCH.name)
             val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).t()
             val names = items.map { it.name }
             val title = AppUtils.resString(StringIds.detail_block_list_interests)

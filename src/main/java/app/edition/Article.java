@@ -7,7 +7,6 @@ import app.data.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l3_2;
 
 import tag.Tag;
 
@@ -16,7 +15,7 @@ import tag.Tag;
  * getId() returns realmId. The same short names refer to different fields in Edition.
  */
 public class Article extends RealmObject
-        implements Identifiable, l3_2
+        implements Identifiable
 {
     public String realmId;
     /**
@@ -44,7 +43,7 @@ public class Article extends RealmObject
     {
         // Only proxy instances make this call. A plain new Article() skips it.
         if (this instanceof RealmObjectProxy)
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
     @Override

@@ -56,16 +56,16 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     }
 
     /**
-     * Same dispatch as the other update methods: the body runs directly on articleRealm when G0()
-     * holds, and otherwise goes through a1.
+     * Same dispatch as the other update methods: the body runs directly on articleRealm when isInTransaction()
+     * holds, and otherwise goes through executeTransaction.
      */
     private void setConfirmedInTransaction(final Article entry, final boolean confirmed)
     {
         final Realm.Transaction transaction = r -> setConfirmed(entry, confirmed, r);
-        if (articleRealm.G0())
-            transaction.a(articleRealm);
+        if (articleRealm.isInTransaction())
+            transaction.execute(articleRealm);
         else
-            articleRealm.a1(transaction);
+            articleRealm.executeTransaction(transaction);
     }
 
     public EnumSet<DataSource> getFlags(Article Article)
@@ -101,13 +101,13 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
      */
     private void collectUnconfirmed(RealmQuery<Article> query, List<Article> target, Realm realm)
     {
-        for (Article Article : query.o("confirmed", Boolean.FALSE).t())
+        for (Article Article : query.equalTo("confirmed", Boolean.FALSE).findAll())
         {
             removeFlag(Article, filterFlags);
             if (getFlags(Article).isEmpty())
             {
-                target.add(realm.O0(Article, 0));
-                Article.Ga();
+                target.add(realm.copyFromRealm(Article, 0));
+                Article.deleteFromRealm();
             }
         }
     }
@@ -132,30 +132,30 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     {
         // With no filter source every matched entry is updated. Otherwise only entries flagged
         // with that source are.
-        for (Article Article : query.t())
+        for (Article Article : query.findAll())
             if (filterFlags == null || getFlags(Article).contains(filterFlags))
                 Article.e(confirmed);
     }
 
     private static void removeInvalidEntries(Realm realm)
     {
-        final RealmQuery<Article> query = realm.m1(Article.class);
-        query.K("edition");
+        final RealmQuery<Article> query = realm.where(Article.class);
+        query.isNull("edition");
 
-        final RealmResults<Article> invalid = query.t();
+        final RealmResults<Article> invalid = query.findAll();
         for (final Article Article : invalid)
             Log.w("Article", "deleting invalid entry: " + Article.a());
 
-        invalid.a();
+        invalid.deleteAllFromRealm();
     }
 
     public void cleanupInvalidArticles()
     {
         final Realm.Transaction transaction = r -> removeInvalidEntries(r);
-        if (articleRealm.G0())
-            transaction.a(articleRealm);
+        if (articleRealm.isInTransaction())
+            transaction.execute(articleRealm);
         else
-            articleRealm.a1(transaction);
+            articleRealm.executeTransaction(transaction);
     }
 
     private static void setBitmaskFlags(Article Article, final EnumSet flags, Realm realm)
@@ -166,19 +166,19 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     public void updateFlags(final Article Article, final EnumSet<DataSource> flags)
     {
         final Realm.Transaction transaction = r -> setBitmaskFlags(Article, flags, r);
-        if (articleRealm.G0())
-            transaction.a(articleRealm);
+        if (articleRealm.isInTransaction())
+            transaction.execute(articleRealm);
         else
-            articleRealm.a1(transaction);
+            articleRealm.executeTransaction(transaction);
     }
 
     public void updateConfirmed(final boolean confirmed, final RealmQuery<Article> query)
     {
         final Realm.Transaction transaction = r -> setConfirmedForQuery(query, confirmed, r);
-        if (articleRealm.G0())
-            transaction.a(articleRealm);
+        if (articleRealm.isInTransaction())
+            transaction.execute(articleRealm);
         else
-            articleRealm.a1(transaction);
+            articleRealm.executeTransaction(transaction);
     }
 
     @Override
@@ -195,7 +195,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     public Article findArticleByRealmId(String realmId)
     {
         // A successful lookup also marks the entry confirmed, so even a plain read changes it.
-        final Article found = articleRealm.m1(Article.class).q("realmId", realmId).v();
+        final Article found = articleRealm.where(Article.class).equalTo("realmId", realmId).findFirst();
         if (found != null)
             setConfirmedInTransaction(found, true);
 
@@ -208,7 +208,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         PersistedSession sponsor;
         // Opens a transaction only when none is open, and only then commits or rolls back here.
         // Inside a caller's transaction, both are left to the caller.
-        final boolean transactionStarted = !sponsorRealm.G0();
+        final boolean transactionStarted = !sponsorRealm.isInTransaction();
         if (transactionStarted)
             sponsorRealm.beginTransaction();
 
@@ -218,7 +218,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             // The key has the form TYPE/identifier, for example ARTICLE/42. The same identifier
             // under another content type gets a separate record.
             final String realmId = type.name() + "/" + identifier;
-            sponsor = sponsorRealm.m1(PersistedSession.class).q("realmId", realmId).v();
+            sponsor = sponsorRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
 
             if (sponsor == null)
             {
@@ -226,11 +226,11 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
                 persistedSession.setRealmId(realmId);
                 persistedSession.setContentType(type);
                 persistedSession.setContentId(identifier);
-                sponsor = sponsorRealm.S0(persistedSession);
+                sponsor = sponsorRealm.copyToRealm(persistedSession);
             }
 
             if (transactionStarted)
-                sponsorRealm.G();
+                sponsorRealm.commitTransaction();
 
             return sponsor;
         }
@@ -238,8 +238,8 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         {
             // Rolls back only a transaction it began itself, then rethrows the original error
             // unchanged.
-            if (transactionStarted && sponsorRealm.G0())
-                sponsorRealm.l();
+            if (transactionStarted && sponsorRealm.isInTransaction())
+                sponsorRealm.cancelTransaction();
 
             throw exception;
         }
@@ -260,10 +260,10 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
 
         final List<Article> unconfirmed = new ArrayList<>();
         final Realm.Transaction transaction = r -> collectUnconfirmed(query, unconfirmed, r);
-        if (articleRealm.G0())
-            transaction.a(articleRealm);
+        if (articleRealm.isInTransaction())
+            transaction.execute(articleRealm);
         else
-            articleRealm.a1(transaction);
+            articleRealm.executeTransaction(transaction);
 
         return unconfirmed;
     }
@@ -271,7 +271,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     public List<Article> getAllArticles()
     {
         // Runs the unconfirmed-entry collection over every Article in the Realm.
-        return getUnconfirmedArticles(articleRealm.m1(Article.class));
+        return getUnconfirmedArticles(articleRealm.where(Article.class));
     }
 
     @Contract("null -> null")
@@ -292,7 +292,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         if(items == null)
             return null;
 
-        final boolean transactionStarted = !articleRealm.G0();
+        final boolean transactionStarted = !articleRealm.isInTransaction();
         if (transactionStarted)
             articleRealm.beginTransaction();
 
@@ -305,7 +305,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             {
                 // An entry is looked up by realmId unless La() holds. Through
                 // findArticleByRealmId, a match is confirmed as part of the lookup.
-                final Article managed = item.La() ? item :
+                final Article managed = item.isManaged() ? item :
                         findArticleByRealmId(item.a());
 
                 if (managed == null)
@@ -326,18 +326,18 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
                 // New entries get the filter flag and confirmed=true before insertion, so a
                 // DataSourceException here aborts before anything new is stored.
                 markConfirmed(unmanaged);
-                result.addAll(articleRealm.T0(unmanaged));
+                result.addAll(articleRealm.copyToRealm(unmanaged));
             }
 
             if (transactionStarted)
-                articleRealm.G();
+                articleRealm.commitTransaction();
 
             return result;
         }
         catch (Throwable exception)
         {
-            if (transactionStarted && articleRealm.G0())
-                articleRealm.l();
+            if (transactionStarted && articleRealm.isInTransaction())
+                articleRealm.cancelTransaction();
 
             throw exception;
         }
@@ -379,13 +379,13 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             // builder is not.
             if (repository.articleRealm == null)
             {
-                repository.articleRealm = Realm.e1(AppGlobals.getInstance().getDataRealmConfiguration());
+                repository.articleRealm = Realm.getInstance(AppGlobals.getInstance().getDataRealmConfiguration());
                 repository.closeArticleRealm = true;
             }
 
             if (repository.sponsorRealm == null)
             {
-                repository.sponsorRealm = Realm.e1(AppGlobals.getInstance().getUserDataRealmConfiguration());
+                repository.sponsorRealm = Realm.getInstance(AppGlobals.getInstance().getUserDataRealmConfiguration());
                 repository.closeSponsorRealm = true;
             }
 

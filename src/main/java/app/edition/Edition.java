@@ -7,15 +7,14 @@ import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n3_2;
 
 /**
  * Realm model for one edition. Each short-named override reads or writes exactly one field. Do not
- * assume a name maps to the same field as in Article: u1 and G0 use logoUrl here, and j and l use
+ * assume a name maps to the same field as in Article: u1 and isInTransaction use logoUrl here, and j and l use
  * subtitle here.
  */
 public class Edition extends RealmObject
-        implements Identifiable, n3_2 {
+        implements Identifiable {
     public String realmId;
     /**
      * DataSource flags stored as an int, in the same form as Article.bitmask.
@@ -46,7 +45,7 @@ public class Edition extends RealmObject
 
     public Edition() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Runs after the proxy step. In a plain Edition this leaves articles null.
         setArticles(null);

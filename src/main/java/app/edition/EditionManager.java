@@ -42,7 +42,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
     }
 
     private void setEnabledForEdition(RealmQuery<DataSource> query, boolean enabled, Realm realm) {
-        RealmResults<DataSource> records = query.t();
+        RealmResults<DataSource> records = query.findAll();
         for (DataSource r : records) {
             Edition edition = this.edition;
             // A null edition matches every record, so the flag is set on the whole query.
@@ -76,12 +76,12 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
     private void enableRecord(final DataSource dataSource,
                                      final boolean enabled) {
         Realm.Transaction action = realm1 -> setRecordEnabled(dataSource, enabled, realm1);
-        if (realm.G0()) action.execute(realm);
-        else realm.a1(action);
+        if (realm.isInTransaction()) action.execute(realm);
+        else realm.executeTransaction(action);
     }
 
     private void collectUnconfirmed(RealmQuery<DataSource> query, List<DataSource> result, Realm realm) {
-        RealmResults<DataSource> records = query.o("confirmed", Boolean.FALSE).t();
+        RealmResults<DataSource> records = query.equalTo("confirmed", Boolean.FALSE).findAll();
         for (DataSource r : records) {
             // This edition is taken off every unconfirmed record, but a record is deleted only
             // when no edition remains in its bitmask.
@@ -89,8 +89,8 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
             EnumSet<Edition> sources = getEditions(r);
             if (sources.isEmpty()) {
                 // The entry for result is built from r before r is deleted, because the deleted
-                // record would be passed to O0 if the order were reversed.
-                result.add(realm.O0(r, 0));
+                // record would be passed to copyFromRealm if the order were reversed.
+                result.add(realm.copyFromRealm(r, 0));
                 r.deleteFromRealm();
             }
         }
@@ -115,13 +115,13 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
             attachToEdition(unknown);
             // Only records with no stored match reach this point; they get the current edition
             // first, so they are stored with a non-empty bitmask.
-            realm.j1(unknown);
+            realm.insert(unknown);
         }
     }
 
     public DataSource findRecordByRealmId(final String realmId) {
-        DataSource record = realm.m1(DataSource.class)
-                .q("realmId", realmId).v();
+        DataSource record = realm.where(DataSource.class)
+                .equalTo("realmId", realmId).findFirst();
         if (record != null) {
             enableRecord(record, true);
         }
@@ -130,8 +130,8 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
 
     public void setEnabledForQuery(boolean enabled, RealmQuery<DataSource> query) {
         Realm.Transaction action = realm1 -> setEnabledForEdition(query, enabled, realm1);
-        if (realm.G0()) action.execute(realm);
-        else realm.a1(action);
+        if (realm.isInTransaction()) action.execute(realm);
+        else realm.executeTransaction(action);
     }
 
     private EditionManager() {}
@@ -158,12 +158,12 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
     public void saveEditions(final DataSource dataSource,
                                     final EnumSet<Edition> editions) {
         Realm.Transaction action = realm1 -> applyEditionBitmask(dataSource, editions, realm1);
-        if (realm.G0()) action.execute(realm);
-        else realm.a1(action);
+        if (realm.isInTransaction()) action.execute(realm);
+        else realm.executeTransaction(action);
     }
 
     public void setAllEnabled(boolean enabled) {
-        setEnabledForQuery(enabled, realm.m1(DataSource.class));
+        setEnabledForQuery(enabled, realm.where(DataSource.class));
     }
 
     @Override
@@ -175,7 +175,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
     public PersistedSession lookupById(String id) {
         // Only a transaction begun here is committed or rolled back here, so a caller's open
         // transaction on cacheRealm is left for that caller to finish.
-        boolean inTransaction = cacheRealm.G0();
+        boolean inTransaction = cacheRealm.isInTransaction();
         if (!inTransaction) cacheRealm.beginTransaction();
         try {
             ContentType t = ContentType.EDITION;
@@ -183,23 +183,23 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
             // "EDITION/42".
             String realmId = t.name() + "/" + id;
             PersistedSession art = cacheRealm
-                    .m1(PersistedSession.class)
-                    .q("realmId", realmId)
-                    .v();
+                    .where(PersistedSession.class)
+                    .equalTo("realmId", realmId)
+                    .findFirst();
             if (art == null) {
                 PersistedSession created = new PersistedSession();
                 created.setRealmId(realmId);
                 created.setContentType(t);
                 created.setContentId(id);
-                art = cacheRealm.S0(created);
+                art = cacheRealm.copyToRealm(created);
             }
 
-            if (!inTransaction) cacheRealm.G();
+            if (!inTransaction) cacheRealm.commitTransaction();
             return art;
         } catch (Throwable e) {
             // The rollback is guarded by both flags, so a transaction begun by the caller is never
             // rolled back here; the error is rethrown either way.
-            if (!inTransaction && cacheRealm.G0()) cacheRealm.l();
+            if (!inTransaction && cacheRealm.isInTransaction()) cacheRealm.cancelTransaction();
             throw e;
         }
     }
@@ -214,7 +214,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
 
     public List<DataSource> getUnconfirmedData() {
         return takeUnconfirmed(realm
-                .m1(DataSource.class));
+                .where(DataSource.class));
     }
 
     public List<DataSource> takeUnconfirmed(RealmQuery<DataSource> query) {
@@ -226,8 +226,8 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
 
         List<DataSource> listResult = new ArrayList<>();
         Realm.Transaction action = realm1 -> collectUnconfirmed(query, listResult, realm1);
-        if (realm.G0()) action.execute(realm);
-        else realm.a1(action);
+        if (realm.isInTransaction()) action.execute(realm);
+        else realm.executeTransaction(action);
 
         return listResult;
     }
@@ -235,8 +235,8 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
     public void enableRecords(final Collection<DataSource> records) {
         if (records == null) return;
         Realm.Transaction action = realm1 -> enableExisting(records, realm1);
-        if (realm.G0()) action.execute(realm);
-        else realm.a1(action);
+        if (realm.isInTransaction()) action.execute(realm);
+        else realm.executeTransaction(action);
     }
 
     public void enableOne(DataSource record) {
@@ -255,12 +255,12 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         @Override
         public EditionManager build() {
             if (m.realm == null) {
-                m.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                m.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 m.ownsRealm = true;
             }
 
             if (m.cacheRealm == null) {
-                m.cacheRealm = Realm.e1(AppGlobals.getDatabase().getCacheRealmConfiguration());
+                m.cacheRealm = Realm.getInstance(AppGlobals.getDatabase().getCacheRealmConfiguration());
                 m.ownsCacheRealm = true;
             }
 

@@ -139,19 +139,19 @@ public class DayListAdapter extends ListPageFragment<Date> {
 
   @Override
   public void loadItemsAsync(final ListAdapter2.DataCallback<Date> callback, @Nullable String filter) {
-    RealmQuery<RealmContent> query = getRealmManager().getRealm().m1(RealmContent.class);
+    RealmQuery<RealmContent> query = getRealmManager().getRealm().where(RealmContent.class);
 
     // With no filters, every content row is queried. Otherwise each key adds a condition on its
     // mapped field path between c() and m().
     if (!this.filters.isEmpty()) {
-      query.c();
+      query.beginGroup();
       for (FilterKey key : this.filters.keySet()) {
-        query.C(ListUtils.getFilterFieldPath(key), this.filters.get(key));
+        query.in(ListUtils.getFilterFieldPath(key), this.filters.get(key));
       }
-      query.m();
+      query.endGroup();
     }
     RealmUtils.observeList(
-      query.l("date").u(),
+      query.distinct("date").findAllAsync(),
       dates -> onEventDatesLoaded(callback, dates)
     );
   }

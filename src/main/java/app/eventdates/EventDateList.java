@@ -472,8 +472,8 @@ public class EventDateList extends ListPageFragment<RealmObject>
                     eventQueryOptions.searchString, eventQueryOptions.fields,
                     eventQueryOptions.queryFunction);
 
-            totalCount += q2.g();
-            lists.add(q2.W("orderKey").u());
+            totalCount += q2.count();
+            lists.add(q2.sort("orderKey").findAllAsync());
 
             // compareSortKey needs both items to be RealmEntity or RealmContent with a non-null
             // name; any other type yields a null key.
@@ -605,7 +605,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         final QueryOptions<RealmEntity> options = new QueryOptions<>();
         options.searchString = searchString;
         options.fields = EventListAdapter.getSearchFields();
-        options.queryFunction = query -> query.o(RealmUtils.fieldPath("eventDates", "isSerial"), Boolean.TRUE);
+        options.queryFunction = query -> query.equalTo(RealmUtils.fieldPath("eventDates", "isSerial"), Boolean.TRUE);
         options.sortDescriptor = descriptor;
 
         return options;
@@ -721,7 +721,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                     eventDateStore.getAsyncRealm(), ContentType.EVENT_DATE);
             if (ids.length > 0)
             {
-                query.C("realmId", ids);
+                query.in("realmId", ids);
             }
             else
             {
@@ -750,7 +750,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                 break;
 
             case TODAY:
-                query.s("date", DateUtils2.truncateToDay(new Date()));
+                query.equalTo("date", DateUtils2.truncateToDay(new Date()));
                 break;
         }
 
@@ -762,10 +762,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
         {
 
             final RealmResults<Exhibitor> exhibitors = query
-                    .w()
-                    .m1(Exhibitor.class)
-                    .C(ListUtils.joinPath("hall", "realmId"), hallIds)
-                    .t();
+                    .getRealm()
+                    .where(Exhibitor.class)
+                    .in(ListUtils.joinPath("hall", "realmId"), hallIds)
+                    .findAll();
 
             final List<String> standIds = new ArrayList<>();
             for (final Exhibitor exhibitor : exhibitors)
@@ -774,19 +774,19 @@ public class EventDateList extends ListPageFragment<RealmObject>
             }
 
             query
-                    .c()
-                    .q(ListUtils.joinPath("location", "actionTypeName"),
+                    .beginGroup()
+                    .equalTo(ListUtils.joinPath("location", "actionTypeName"),
                             LinkType.STAND_LINK.name())
-                    .C(ListUtils.joinPath("location", "actionParams"),
+                    .in(ListUtils.joinPath("location", "actionParams"),
                             standIds.toArray(new String[0]))
-                    .m();
+                    .endGroup();
         }
 
         // Pairs with the eventDates.isSerial TRUE condition in buildEventSortQuery. The two lists
         // merged in loadItemsAsync are split along that flag.
         if (groupMode == SortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL)
         {
-            query.o("isSerial", Boolean.FALSE);
+            query.equalTo("isSerial", Boolean.FALSE);
         }
 
         applyQueryModifiers(query);
@@ -805,27 +805,27 @@ public class EventDateList extends ListPageFragment<RealmObject>
         // with the call before it.
         for (final Consumer<RealmQuery<?>> modifier : queryModifiers)
         {
-            query.c();
+            query.beginGroup();
             modifier.accept(query);
-            query.m();
+            query.endGroup();
         }
     }
 
     private void applyCurrentFilter(final RealmQuery<RealmContent> query, final Date time,
             final Date epoch)
     {
-        query.s("date", time);
-        query.c()
-                .K("startTime")
-                .V()
-                .N("startTime", epoch)
-                .m();
+        query.equalTo("date", time);
+        query.beginGroup()
+                .isNull("startTime")
+                .or()
+                .lessThanOrEqualTo("startTime", epoch)
+                .endGroup();
 
-        query.c()
-                .K("endTime")
-                .V()
-                .A("endTime", epoch)
-                .m();
+        query.beginGroup()
+                .isNull("endTime")
+                .or()
+                .greaterThanOrEqualTo("endTime", epoch)
+                .endGroup();
     }
 
     private void applyUpcomingFilter(final RealmQuery<RealmContent> query, final Date time,
@@ -833,16 +833,16 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         // The upcoming window ends 120 minutes after epoch; with epoch at 10:00, end is 12:00.
         final Date end = DateUtils2.addMinutes(epoch, 60 * 2);
-        query.s("date", time);
+        query.equalTo("date", time);
 
-        query.c()
-                .K("startTime")
-                .V()
-                .c()
-                .A("startTime", epoch)
-                .N("startTime", end)
-                .m()
-                .m();
+        query.beginGroup()
+                .isNull("startTime")
+                .or()
+                .beginGroup()
+                .greaterThanOrEqualTo("startTime", epoch)
+                .lessThanOrEqualTo("startTime", end)
+                .endGroup()
+                .endGroup();
     }
 
     private void applyWhatsOnNowFilter(
@@ -854,16 +854,16 @@ public class EventDateList extends ListPageFragment<RealmObject>
         final Date running = DateUtils2.addMinutes(epoch, 30);
         final Date finished = DateUtils2.addMinutes(epoch, 15);
 
-        query.s("date", time);
-        query.c()
-                .B("startTime", notStarted)
-                .M("startTime", running)
-                .m()
-                .c()
-                .K("endTime")
-                .V()
-                .B("endTime", finished)
-                .m();
+        query.equalTo("date", time);
+        query.beginGroup()
+                .greaterThan("startTime", notStarted)
+                .lessThan("startTime", running)
+                .endGroup()
+                .beginGroup()
+                .isNull("endTime")
+                .or()
+                .greaterThan("endTime", finished)
+                .endGroup();
     }
 
     private static boolean isNotExpired(

@@ -79,9 +79,9 @@ public class LocationListAdapter extends ListPageFragment<String> {
       searchPattern = "*" + filter.toLowerCase() + "*";
     }
 
-    RealmQuery<RealmContent> query = getRealmManager().getRealm().m1(RealmContent.class);
+    RealmQuery<RealmContent> query = getRealmManager().getRealm().where(RealmContent.class);
     if (searchPattern != null) {
-      query.P(
+      query.like(
         RealmUtils.joinPath("location", "name"),
         searchPattern,
         Case.INSENSITIVE
@@ -89,7 +89,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
     }
 
     RealmUtils.observeList(
-      query.u(),
+      query.findAllAsync(),
       locations -> onLocationsLoaded(callback, locations)
     );
   }

@@ -42,12 +42,12 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 
 	private static void deleteEntriesWithoutExhibitor(@NonNull final Realm realm) {
 		final RealmQuery<ExhibitorEntity> query = realm.where(ExhibitorEntity.class);
-		query.K("exhibitor");
-		final RealmResults<ExhibitorEntity> entries = query.t();
+		query.isNull("exhibitor");
+		final RealmResults<ExhibitorEntity> entries = query.findAll();
 		for (ExhibitorEntity entry : entries) {
 			Log.w("Promotion", "deleting invalid entry: " + entry.getKey());
 		}
-		entries.a();
+		entries.deleteAllFromRealm();
 	}
 
 	private static void setEnabledForAll(@NonNull final Collection<ExhibitorEntity> promotions, final boolean enabled, @NonNull final Realm realm) {
@@ -90,7 +90,7 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 	}
 
 	private void collectUnconfirmedEntries(@NonNull final RealmQuery<ExhibitorEntity> query, @NonNull final List<ExhibitorEntity> outEntities, @NonNull final Realm realm) {
-		final RealmResults<ExhibitorEntity> confirmed = query.o("confirmed", Boolean.FALSE).t();
+		final RealmResults<ExhibitorEntity> confirmed = query.equalTo("confirmed", Boolean.FALSE).findAll();
 
 		// Removes this repository's source from each candidate. Only candidates left with no
 		// source at all are collected and deleted.
@@ -143,7 +143,7 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 		}
 		try {
 			attachSources(entities);
-			final List<ExhibitorEntity> persisted = realm.V0(entities);
+			final List<ExhibitorEntity> persisted = realm.copyToRealmOrUpdate(entities);
 			if (transacton) realm.commitTransaction();
 			return persisted;
 		} catch (Throwable th) {
@@ -191,13 +191,13 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 			// The key is the kind name plus the remote id; for example, remote id 42 gives
 			// "PROMOTION/42".
 			final String realmId = kind.name() + "/" + remoteId;
-			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).q("realmId", realmId).v();
+			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
 			if (controlEntity == null) {
 				controlEntity = new PersistedSession();
 				controlEntity.setKey(realmId);
 				controlEntity.setKind(kind);
 				controlEntity.setRemoteId(remoteId);
-				controlEntity = cacheRealm.S0(controlEntity);
+				controlEntity = cacheRealm.copyToRealm(controlEntity);
 			}
 			if (transacton) cacheRealm.commitTransaction();
 			return controlEntity;

@@ -13,10 +13,10 @@ import java.util.Date
  */
 fun RealmQuery<JobOffer>.whereShownNow(): RealmQuery<JobOffer> {
     val now = Date()
-    return beginGroup().isNull("showFrom").V()
-        .N("showFrom", now).endGroup()
-        .beginGroup().isNull("showUntil").V()
-        .A("showUntil", now).endGroup()
+    return beginGroup().isNull("showFrom").or()
+        .lessThanOrEqualTo("showFrom", now).endGroup()
+        .beginGroup().isNull("showUntil").or()
+        .greaterThanOrEqualTo("showUntil", now).endGroup()
 }
 
 /**
@@ -25,9 +25,9 @@ fun RealmQuery<JobOffer>.whereShownNow(): RealmQuery<JobOffer> {
  */
 fun Realm.getCategoriesByType(categoryType: EntityType2): List<Category> =
     where(Category::class.java)
-        .q("categoryTypeName", categoryType.name)
+        .equalTo("categoryTypeName", categoryType.name)
         .isNull("parentCategory")
-        .t()
+        .findAll()
         .flatMap { it.flattenLeaves() }
 
 

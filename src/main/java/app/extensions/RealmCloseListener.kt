@@ -11,6 +11,6 @@ class RealmCloseListener(
      * The throwable is ignored; the same call runs for any value passed, including null.
      */
     override fun invoke(t: Throwable?) {
-        realm.u(listener)
+        realm.removeChangeListener(listener)
     }
 }

@@ -10,7 +10,7 @@ class RealmContinuationListener(private val continuation: CancellableContinuatio
     RealmChangeListener<RealmResults<RealmObject>> {
 
     override fun onChange(ro: RealmResults<RealmObject>) {
-        ro.u(this)
+        ro.removeChangeListener(this)
         // Resuming a CancellableContinuation a second time throws, so this listener must deliver
         // only one change.
         continuation.resume(ro)

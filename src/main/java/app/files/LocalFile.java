@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.r2_2;
 
 import datasource.Identifiable;
 
@@ -17,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  * timestamp is size, and count is lastModified.
  */
 @StabilityInferred(parameters = 0)
-public class LocalFile extends RealmObject implements Identifiable, r2_2 {
+public class LocalFile extends RealmObject implements Identifiable {
 
     @NotNull
     public String label;
@@ -50,12 +49,12 @@ public class LocalFile extends RealmObject implements Identifiable, r2_2 {
     public int sourceMask;
 
     /**
-     * q8 runs before the setters. path and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. path and label start as empty strings so the not-null fields
      * never start as null.
      */
     public LocalFile() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setSubtitle("");
         setSlug("");

@@ -46,7 +46,7 @@ public final class LocalFileManager implements ArticleStore {
     }
 
     /**
-     * Sets key, source bit and confirmed flag on each file before k1 receives the collection.
+     * Sets key, source bit and confirmed flag on each file before insertOrUpdate receives the collection.
      */
     private void prepareFiles(Collection<LocalFile> files) {
         for (LocalFile localFile : files) {
@@ -67,7 +67,7 @@ public final class LocalFileManager implements ArticleStore {
             }
 
             //prepare
-            LocalFile managedLocalFile = realm.m1(LocalFile.class).q( "realmId", localFile.getKey()).v();
+            LocalFile managedLocalFile = realm.where(LocalFile.class).equalTo( "realmId", localFile.getKey()).findFirst();
 
             copyTimestamp(managedLocalFile, localFile);
             // With a null dataSource this leaves the mask as given. Otherwise it sets that
@@ -120,12 +120,12 @@ public final class LocalFileManager implements ArticleStore {
      * @param set       the updated set of data sources
      */
     public void saveSources(LocalFile localFile, EnumSet<DataSource> set) {
-        // If G0 holds, the mask is written on this realm directly; otherwise the write runs inside
-        // a1 with the realm that a1 passes in. The other writers follow the same pattern.
-        if (realm.G0()) {
+        // If isInTransaction holds, the mask is written on this realm directly; otherwise the write runs inside
+        // executeTransaction with the realm that executeTransaction passes in. The other writers follow the same pattern.
+        if (realm.isInTransaction()) {
             saveSourceMask(localFile, set, realm);
         } else {
-            realm.a1((Realm _realm) -> saveSourceMask(localFile, set, _realm));
+            realm.executeTransaction((Realm _realm) -> saveSourceMask(localFile, set, _realm));
         }
     }
 
@@ -138,7 +138,7 @@ public final class LocalFileManager implements ArticleStore {
      */
     public LocalFile findAndConfirm(String realmId) {
         // No match returns null and changes nothing.
-        LocalFile localFile = realm.m1(LocalFile.class).q("realmId", realmId).v();
+        LocalFile localFile = realm.where(LocalFile.class).equalTo("realmId", realmId).findFirst();
         if (localFile != null) {
             setConfirmedAsync(localFile, true);
         }
@@ -158,20 +158,20 @@ public final class LocalFileManager implements ArticleStore {
      * register a bundle of articles
      */
     public void registerFiles(Collection<LocalFile> files) {
-        // Null is ignored; an empty collection still goes through the G0 check and k1.
+        // Null is ignored; an empty collection still goes through the isInTransaction check and insertOrUpdate.
         if (files == null) {
             return;
         }
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             registerAndCopy(files, realm);
         } else {
-            realm.a1((Realm realm) -> registerAndCopy(files, realm));
+            realm.executeTransaction((Realm realm) -> registerAndCopy(files, realm));
         }
     }
 
     private void registerAndCopy(Collection<LocalFile> files, Realm realm) {
         prepareFiles(files);
-        realm.k1(files);
+        realm.insertOrUpdate(files);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class LocalFileManager implements ArticleStore {
      */
     public void setAllConfirmed(boolean confirm) {
         // When a dataSource is set, only files carrying its bit change; see setConfirmedWhere.
-        RealmQuery<LocalFile> all = realm.m1(LocalFile.class);
+        RealmQuery<LocalFile> all = realm.where(LocalFile.class);
         setConfirmedQuery(confirm, all);
     }
 
@@ -193,10 +193,10 @@ public final class LocalFileManager implements ArticleStore {
      * @param query   realmQuery to filter articles
      */
     public void setConfirmedQuery(boolean confirm, RealmQuery<LocalFile> query) {
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             setConfirmedWhere(query, confirm, realm);
         } else {
-            realm.a1((Realm realm) -> setConfirmedWhere(query, confirm, realm));
+            realm.executeTransaction((Realm realm) -> setConfirmedWhere(query, confirm, realm));
         }
     }
 
@@ -209,10 +209,10 @@ public final class LocalFileManager implements ArticleStore {
     @SuppressWarnings("WeakerAccess")
     public void setConfirmedList(boolean confirm, Collection<LocalFile> files) {
         // Unlike setConfirmedQuery, this ignores dataSource and sets every given file.
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             setConfirmedAll(files, confirm, realm);
         } else {
-            realm.a1((Realm realm) -> setConfirmedAll(files, confirm, realm));
+            realm.executeTransaction((Realm realm) -> setConfirmedAll(files, confirm, realm));
         }
     }
 
@@ -224,7 +224,7 @@ public final class LocalFileManager implements ArticleStore {
     public List<LocalFile> handleUnconfirmed() {
         // A sync pass can clear confirmed with setAllConfirmed(false), register the current files
         // (which confirms them), then call this to drop what was not seen again.
-        return handleUnconfirmedQuery(realm.m1(LocalFile.class));
+        return handleUnconfirmedQuery(realm.where(LocalFile.class));
     }
 
     /**
@@ -238,35 +238,35 @@ public final class LocalFileManager implements ArticleStore {
             throw new DataSourceException("handleUnconfirmedData needs a data source");
         }
 
-        // Filled inside the write, possibly within a1, and returned afterwards.
+        // Filled inside the write, possibly within executeTransaction, and returned afterwards.
         final List<LocalFile> unconfirmedData = new ArrayList<>();
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             collectUnconfirmed(query, unconfirmedData, realm);
         } else {
-            realm.a1((Realm realm) -> collectUnconfirmed(query, unconfirmedData, realm));
+            realm.executeTransaction((Realm realm) -> collectUnconfirmed(query, unconfirmedData, realm));
         }
         return unconfirmedData;
     }
 
     private void collectUnconfirmed(RealmQuery<LocalFile> query, List<LocalFile> unconfirmedData, Realm realm) {
         // Only unconfirmed files are affected. Confirmed ones keep all their source bits.
-        RealmResults<LocalFile> files = query.o("confirmed", false).t();
+        RealmResults<LocalFile> files = query.equalTo("confirmed", false).findAll();
         for (LocalFile toRemove : files) {
             removeSource(toRemove, dataSource);
 
             // Deletion happens only when the last bit is gone. A file with two sources loses this
             // source's bit and stays.
             if (getSources(toRemove).isEmpty()) {
-                unconfirmedData.add(realm.O0(toRemove, 0));
+                unconfirmedData.add(realm.copyFromRealm(toRemove, 0));
 
                 //keep a detached copy, then delete the managed object
-                toRemove.Ga();
+                toRemove.deleteFromRealm();
             }
         }
     }
 
     private void setConfirmedWhere(RealmQuery<LocalFile> query, boolean confirm, Realm realm) {
-        RealmResults<LocalFile> files = query.t();
+        RealmResults<LocalFile> files = query.findAll();
 
         for (LocalFile localFile : files) {
             //confirm only for data source
@@ -293,10 +293,10 @@ public final class LocalFileManager implements ArticleStore {
      * @param confirm   do confirm or not?
      */
     private void setConfirmedAsync(LocalFile localFile, boolean confirm) {
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             setConfirmedTx(localFile, confirm, realm);
         } else {
-            realm.a1((Realm realm) -> setConfirmedTx(localFile, confirm, realm));
+            realm.executeTransaction((Realm realm) -> setConfirmedTx(localFile, confirm, realm));
         }
     }
 
@@ -328,7 +328,7 @@ public final class LocalFileManager implements ArticleStore {
         public LocalFileManager build() {
             // Also taken when withRealm received null, so build always ends with a realm.
             if (manager.realm == null) {
-                manager.realm = Realm.e1(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
                 manager.closeRealm = true;
             }
             return manager;

@@ -4,7 +4,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t2_2;
 
 import datasource.Identifiable;
 
@@ -16,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  * and slug is label.
  */
 @StabilityInferred(parameters = 0)
-public class RemoteFile extends RealmObject implements Identifiable, t2_2 {
+public class RemoteFile extends RealmObject implements Identifiable {
 
     @NotNull
     public String url;
@@ -43,12 +42,12 @@ public class RemoteFile extends RealmObject implements Identifiable, t2_2 {
     public int sourceMask;
 
     /**
-     * q8 runs before the setters. url and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. url and label start as empty strings so the not-null fields
      * never start as null.
      */
     public RemoteFile() {
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setUrl("");
         setSlug("");

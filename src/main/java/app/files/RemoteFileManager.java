@@ -37,7 +37,7 @@ public final class RemoteFileManager implements ArticleStore {
 
     /**
      * Unlike LocalFileManager, nothing is copied from a stored record; only key, source bit and
-     * confirmed flag are set before k1.
+     * confirmed flag are set before insertOrUpdate.
      */
     private void prepareFiles(Collection<RemoteFile> files) {
         for (RemoteFile remoteFile : files) {
@@ -106,12 +106,12 @@ public final class RemoteFileManager implements ArticleStore {
      * @param set       the updated set of data sources
      */
     public void saveSources(RemoteFile remoteFile, EnumSet<DataSource> set) {
-        // If G0 holds, the mask is written on this realm; otherwise it is written inside a1 with
-        // the realm a1 supplies.
-        if (realm.G0()) {
+        // If isInTransaction holds, the mask is written on this realm; otherwise it is written inside executeTransaction with
+        // the realm executeTransaction supplies.
+        if (realm.isInTransaction()) {
             saveSourceMask(remoteFile, set, realm);
         } else {
-            realm.a1((Realm _realm) -> saveSourceMask(remoteFile, set, _realm));
+            realm.executeTransaction((Realm _realm) -> saveSourceMask(remoteFile, set, _realm));
         }
     }
 
@@ -123,20 +123,20 @@ public final class RemoteFileManager implements ArticleStore {
      * register a bundle of articles
      */
     public void registerFiles(Collection<RemoteFile> files) {
-        // Null is ignored; an empty collection still reaches k1.
+        // Null is ignored; an empty collection still reaches insertOrUpdate.
         if (files == null) {
             return;
         }
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             registerAndCopy(files, realm);
         } else {
-            realm.a1((Realm realm) -> registerAndCopy(files, realm));
+            realm.executeTransaction((Realm realm) -> registerAndCopy(files, realm));
         }
     }
 
     private void registerAndCopy(Collection<RemoteFile> files, Realm realm) {
         prepareFiles(files);
-        realm.k1(files);
+        realm.insertOrUpdate(files);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class RemoteFileManager implements ArticleStore {
      * @param confirm do confirm or not?
      */
     public void setAllConfirmed(boolean confirm) {
-        RealmQuery<RemoteFile> all = realm.m1(RemoteFile.class);
+        RealmQuery<RemoteFile> all = realm.where(RemoteFile.class);
         // With a dataSource set, only files carrying its bit are changed.
         setConfirmedQuery(confirm, all);
     }
@@ -158,10 +158,10 @@ public final class RemoteFileManager implements ArticleStore {
      * @param query   realmQuery to filter articles
      */
     public void setConfirmedQuery(boolean confirm, RealmQuery<RemoteFile> query) {
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             setConfirmedWhere(query, confirm, realm);
         } else {
-            realm.a1((Realm realm) -> setConfirmedWhere(query, confirm, realm));
+            realm.executeTransaction((Realm realm) -> setConfirmedWhere(query, confirm, realm));
         }
     }
 
@@ -174,10 +174,10 @@ public final class RemoteFileManager implements ArticleStore {
     @SuppressWarnings("WeakerAccess")
     public void setConfirmedList(boolean confirm, Collection<RemoteFile> files) {
         // Every given file is set, whatever its source bits.
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             setConfirmedAll(files, confirm, realm);
         } else {
-            realm.a1((Realm realm) -> setConfirmedAll(files, confirm, realm));
+            realm.executeTransaction((Realm realm) -> setConfirmedAll(files, confirm, realm));
         }
     }
 
@@ -187,7 +187,7 @@ public final class RemoteFileManager implements ArticleStore {
      * @return list of deleted files
      */
     public List<RemoteFile> handleUnconfirmed() {
-        return handleUnconfirmedQuery(realm.m1(RemoteFile.class));
+        return handleUnconfirmedQuery(realm.where(RemoteFile.class));
     }
 
     /**
@@ -203,32 +203,32 @@ public final class RemoteFileManager implements ArticleStore {
         }
 
         final List<RemoteFile> unconfirmedData = new ArrayList<>();
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             collectUnconfirmed(query, unconfirmedData, realm);
         } else {
-            realm.a1((Realm realm) -> collectUnconfirmed(query, unconfirmedData, realm));
+            realm.executeTransaction((Realm realm) -> collectUnconfirmed(query, unconfirmedData, realm));
         }
         return unconfirmedData;
     }
 
     private void collectUnconfirmed(RealmQuery<RemoteFile> query, List<RemoteFile> unconfirmedData, Realm realm) {
-        RealmResults<RemoteFile> files = query.o( "confirmed", false).t();
+        RealmResults<RemoteFile> files = query.equalTo( "confirmed", false).findAll();
         for (RemoteFile toRemove : files) {
             // A file held by another source survives with only this source's bit cleared.
             removeSource(toRemove, dataSource);
 
             // Only a file left with a zero mask is deleted and returned.
             if (getSources(toRemove).isEmpty()) {
-                unconfirmedData.add(realm.O0(toRemove, 0));
+                unconfirmedData.add(realm.copyFromRealm(toRemove, 0));
 
                 //keep a detached copy, then delete the managed object
-                toRemove.Ga();
+                toRemove.deleteFromRealm();
             }
         }
     }
 
     private void setConfirmedWhere(RealmQuery<RemoteFile> query, boolean confirm, Realm realm) {
-        RealmResults<RemoteFile> files = query.t();
+        RealmResults<RemoteFile> files = query.findAll();
 
         for (RemoteFile remoteFile : files) {
             //confirm only for data source
@@ -271,7 +271,7 @@ public final class RemoteFileManager implements ArticleStore {
         public RemoteFileManager build() {
             // Runs when withRealm was not called or received null.
             if (manager.realm == null) {
-                manager.realm = Realm.e1(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
                 manager.closeRealm = true;
             }
             return manager;

@@ -93,7 +93,7 @@ public class MarkUrlBuilder {
      * 3/A" becomes "Hall_3_A". Returns null when there are no pairs.
      */
     private String exhibitorNames(String[] ids, ExhibitorStore exhibitorStore) {
-        List<MatchEntity> matchEntities = ids.length > 0 ? exhibitorStore.getRealm().m1(MatchEntity.class).C("realmId", ids).t() : Collections.emptyList();
+        List<MatchEntity> matchEntities = ids.length > 0 ? exhibitorStore.getRealm().where(MatchEntity.class).in("realmId", ids).findAll() : Collections.emptyList();
 
         List<String> parts = new ArrayList<>();
         for (MatchEntity matchEntity : matchEntities) {
@@ -153,7 +153,7 @@ public class MarkUrlBuilder {
     public String categoryBindings(ExhibitorStore exhibitorStore, Set<String> selectedCategories) {
         // Returns null for an empty category set, so no group mark is produced.
         if (selectedCategories.isEmpty()) return null;
-        List<Exhibitor> list = exhibitorStore.getRealm().m1(Exhibitor.class).C(RealmUtils.joinPath("standBindings", "exhibitor", "categoryBindings", "category", "categoryId"), selectedCategories.toArray(new String[0])).t();
+        List<Exhibitor> list = exhibitorStore.getRealm().where(Exhibitor.class).in(RealmUtils.joinPath("standBindings", "exhibitor", "categoryBindings", "category", "categoryId"), selectedCategories.toArray(new String[0])).findAll();
         String markString = "";
         for (Exhibitor exhibitor : list) {
             String standbindingName = exhibitor.getStandBinding().getName();

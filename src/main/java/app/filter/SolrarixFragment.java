@@ -329,23 +329,23 @@ public class SolrarixFragment extends HiltBaseFragment {
   private String buildStandSubtitle(String standId) {
     final RealmResults exhibitorItems =
         realm.where(ExhibitorItem.class)
-            .q(ListUtils.joinPath("stand", "realmId"), standId)
-            .t();
+            .equalTo(ListUtils.joinPath("stand", "realmId"), standId)
+            .findAll();
     final RealmQuery contentQuery = realm.where(RealmContent.class);
     final String actionTypePath = ListUtils.joinPath("location", "actionTypeName");
     final LinkType standLink = LinkType.STAND_LINK;
     final RealmResults contents =
         contentQuery
-            .q(actionTypePath, standLink.name())
-            .q(ListUtils.joinPath("location", "actionParams"), standId)
-            .t();
+            .equalTo(actionTypePath, standLink.name())
+            .equalTo(ListUtils.joinPath("location", "actionParams"), standId)
+            .findAll();
     final RealmResults customEntities =
         realm.where(CustomEntity.class)
-            .q(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"),
+            .equalTo(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"),
                 standLink.name())
-            .q(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"),
+            .equalTo(ListUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"),
                 standId)
-            .t();
+            .findAll();
     return AppUtils.joinStringsVarargs(", ",
         exhibitorItems.isEmpty()
             ? null
@@ -366,7 +366,7 @@ public class SolrarixFragment extends HiltBaseFragment {
       return AppUtils.resString2(StringIds.solrarixTitle);
     } else {
       final Hall hall =
-          realm.where(Hall.class).q("name", hallName).v();
+          realm.where(Hall.class).equalTo("name", hallName).findFirst();
       return hall == null
           ? activity.getSupportActionBar().getTitle().toString()
           : hall.getTitle();
@@ -443,8 +443,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     selectedDay =
         userRealm
             .where(PersistedEntry.class)
-            .s("date", date)
-            .v();
+            .equalTo("date", date)
+            .findFirst();
 
     updateMarkings();
   }
@@ -478,8 +478,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (topicDayId != null) {
       selectedDay =
           userRealm.where(PersistedEntry.class)
-              .q("realmId", topicDayId)
-              .v();
+              .equalTo("realmId", topicDayId)
+              .findFirst();
     }
 
     baseUrl =
@@ -532,8 +532,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (!AppUtils.isEmpty(markedStand)) {
       final Exhibitor organization =
           realm.where(Exhibitor.class)
-              .q("realmId", markedStand)
-              .v();
+              .equalTo("realmId", markedStand)
+              .findFirst();
       final String standName =
           organization == null ? markedStand : organization.getName();
       showStand(markedStand, standName, true);
@@ -578,8 +578,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     else if (item.getItemId() == ViewIds.menuHallExhibitors) {
       final Hall hall =
           realm.where(Hall.class)
-              .q("name", hallName)
-              .v();
+              .equalTo("name", hallName)
+              .findFirst();
       final SponsorListFactory builder = pageManager.hallExhibitorsPage().hallName(hallName);
       if (hall != null) {
         builder.title(hall.getTitle());
@@ -598,8 +598,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     final CharSequence oldTitle;
     final Hall hall =
         realm.where(Hall.class)
-            .q("name", hallName)
-            .v();
+            .equalTo("name", hallName)
+            .findFirst();
     // If no hall matches, an empty title goes into the format.
     oldTitle = hall == null ? "" : hall.getTitle();
     item.setTitle(String.format(AppUtils.resString2(StringIds.hallExhibitorsFormat), oldTitle));

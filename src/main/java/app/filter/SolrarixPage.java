@@ -93,7 +93,7 @@ public class SolrarixPage extends PageItem {
   private void openHallOrList() {
     final RealmResults halls =
         getHostActivity().getRealm().where(Hall.class)
-            .t();
+            .findAll();
     // Exactly one hall opens it directly; zero or several show the list.
     if (halls.size() == 1) {
       final PageItem hallItem = pageManager.hallPage().hallId(

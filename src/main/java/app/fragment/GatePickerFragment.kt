@@ -51,11 +51,11 @@ class GatePickerFragment : InterestsFragmentBase() {
         activity.setResult(Activity.RESULT_OK)
         when (gateType) {
             GatePickerRouter.GateType.ENTRANCE -> {
-                activity.userContentRealm.a1 { handleEntrance(gate, it) }
+                activity.userContentRealm.executeTransaction { handleEntrance(gate, it) }
             }
 
             GatePickerRouter.GateType.EXIT -> {
-                activity.userContentRealm.a1 { handleExit(gate, it) }
+                activity.userContentRealm.executeTransaction { handleExit(gate, it) }
             }
 
             else -> {}
@@ -165,7 +165,7 @@ class GatePickerFragment : InterestsFragmentBase() {
     protected fun populateGates() {
         // 1. See which routing model applies and what we have to show based on the gate type
         val realm = activity.userContentRealm
-        val entryResult = realm.where(PersistedEntry::class.java).s("date", date).v()
+        val entryResult = realm.where(PersistedEntry::class.java).equalTo("date", date).findFirst()
         // If no entry is stored for this date, the method returns before routingModel is set and
         // before any row exists.
         topicDay = entryResult ?: return
@@ -185,16 +185,16 @@ class GatePickerFragment : InterestsFragmentBase() {
 
         // open gates first
         val openNodes = realm2.where(Node2::class.java)
-            .whereIn("typeString", types)
-            .o("closed", false)
-            .W("name")
-            .t()
+            .`in`("typeString", types)
+            .equalTo("closed", false)
+            .sort("name")
+            .findAll()
         // closed gates below
         val nodes = realm2.where(Node2::class.java)
-            .whereIn("typeString", types)
-            .o("closed", true)
-            .W("name")
-            .t()
+            .`in`("typeString", types)
+            .equalTo("closed", true)
+            .sort("name")
+            .findAll()
         for (n in openNodes) addGateRow(n, selection)
         for (n in nodes) addGateRow(n, selection)
     }

@@ -69,7 +69,7 @@ public class RoutingFragment extends CoreHiltRoutingFragment {
 
         itemEmbedder = new PageItemEmbedder(getViewLifecycleOwner(), getChildFragmentManager());
 
-        PersistedEntry entry = activity.u().m1(PersistedEntry.class).s("date", date).v();
+        PersistedEntry entry = activity.u().where(PersistedEntry.class).equalTo("date", date).findFirst();
         SolrarixPage page = pageManager.H()
                 .k("overview")
                 .n(entry == null ? null : entry.getKey())

@@ -49,7 +49,7 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
         userContents = run {
             val existing = userRealm.where(PersistedSession::class.java)
                 .equalTo("typeString", ContentType.EXHIBITOR.name)
-                .inArray("relatedEntityRealmId", exhibitorIds)
+                .`in`("relatedEntityRealmId", exhibitorIds)
                 .findAll()
             // Exhibitors without a user content yet get a new one
             val missingIds = exhibitorIds.toMutableSet().apply {
@@ -76,7 +76,7 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
     private fun setupExhibitorSection(exhibitorIds: Array<String>) {
         val realm = activity.realm
         val exhibitors = realm.where(MatchEntity::class.java)
-            .inArray("realmId", exhibitorIds)
+            .`in`("realmId", exhibitorIds)
             .findAll()
         // A single exhibitor is shown as a full cell. Several exhibitors are shown only as a
         // count.
@@ -109,8 +109,8 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
         if (container.isFullscreen) {
             // Past topic days are listed first in their own color
             val now: Date = DateUtils2.startOfToday()
-            val topicDays = db.where(TopicDay::class.java).B("date", now).sort("date").findAll()
-            val pastTopicDays = db.where(TopicDay::class.java).M("date", now).sort("date").findAll()
+            val topicDays = db.where(TopicDay::class.java).greaterThan("date", now).sort("date").findAll()
+            val pastTopicDays = db.where(TopicDay::class.java).lessThan("date", now).sort("date").findAll()
             addTopicDayRows(topicDayContainer, pastTopicDays, ColorIds.date_past)
             addTopicDayRows(topicDayContainer, topicDays, ColorIds.date_default)
         } else {

@@ -162,7 +162,7 @@ class ExhibitorRouteListFragment @Inject constructor(
                 // find stands inside a hall that are part of the itinerary
                 val standBindings = exhibitorPersistenceHelper.realm.where(ExhibitorItem::class.java)
                         .equalTo(ListUtils.joinPath("stand", "hall", "realmId"), hall.realmId)
-                        .queryIn(ListUtils.joinPath("exhibitor", "realmId"), scheduledIds)
+                        .`in`(ListUtils.joinPath("exhibitor", "realmId"), scheduledIds)
                         .sort(ListUtils.joinPath("exhibitor", "orderKey"))
                         .findAll()
 
@@ -422,7 +422,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
         // load list of hall item from persistence
         val halls = realm.where(Hall::class.java)
-                .queryIn(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), scheduledIds)
+                .`in`(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), scheduledIds)
                 .findAll()
 
         // prefetch node graph for calculation

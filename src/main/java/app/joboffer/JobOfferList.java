@@ -274,15 +274,15 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
                 return null;
             }
 
-            q.C("realmId", favoriteIdArray);
+            q.in("realmId", favoriteIdArray);
         }
 
         if (categoryIds != null && categoryIds.length > 0) {
-            q.C(RealmUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
+            q.in(RealmUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
         }
 
         if (organizationIds != null && organizationIds.length > 0) {
-            q.C(RealmUtils.joinPath("exhibitor", "realmId"), organizationIds);
+            q.in(RealmUtils.joinPath("exhibitor", "realmId"), organizationIds);
         }
 
         applyQueryFilters(q);
@@ -295,9 +295,9 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
         for (Consumer<RealmQuery<?>> filter : queryFilters) {
             // Keep c() and m() paired around every accept call so each filter stays in its own
             // group.
-            q.c();
+            q.beginGroup();
             filter.accept(q);
-            q.m();
+            q.endGroup();
         }
     }
 

@@ -91,12 +91,12 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     private static void deleteInvalidEntries(Realm realm)
     {
         RealmQuery<JobOffer> query = realm.where(JobOffer.class);
-        query.K("exhibitor");
-        RealmResults<JobOffer> result = query.t();
+        query.isNull("exhibitor");
+        RealmResults<JobOffer> result = query.findAll();
         for (JobOffer invalid : result) {
             Log.w("JobOffer", "deleting invalid entry: " + invalid.getServerEntityId());
         }
-        result.a();
+        result.deleteAllFromRealm();
     }
 
     /** Sets one bit of the offer and saves the combined result. */
@@ -114,7 +114,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     {
         // Each unconfirmed offer loses only this repository's bit, so offers still held by another
         // source stay stored.
-        RealmResults<JobOffer> unconfirmed = query.o("confirmed", false).t();
+        RealmResults<JobOffer> unconfirmed = query.equalTo("confirmed", false).findAll();
         for (JobOffer currentOffer : unconfirmed)
         {
             removeSource(currentOffer, sourceFlag);
@@ -132,10 +132,10 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     public void cleanUp()
     {
         Realm.Transaction transaction = realm -> deleteInvalidEntries(realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -161,7 +161,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
         // tx is true only when this method called beginTransaction, so only then does it finish or
         // undo the transaction here. A transaction the caller opened is left to the caller.
         boolean tx = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             tx = true;
             realm.beginTransaction();
         }
@@ -171,16 +171,16 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
             // Sources and the confirmed flag are set before the offers are handed to the realm. A
             // missing source throws before anything is stored.
             attachSources(offers);
-            List<JobOffer> managedOffers = realm.V0(offers);
+            List<JobOffer> managedOffers = realm.copyToRealmOrUpdate(offers);
             if (tx) {
-                realm.G();
+                realm.commitTransaction();
             }
 
             return managedOffers;
         }
         catch (Throwable th) {
-            if (tx && realm.G0())
-                realm.l();
+            if (tx && realm.isInTransaction())
+                realm.cancelTransaction();
             throw th;
         }
     }
@@ -188,20 +188,20 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     public void setOffersState(final boolean confirmed, final Collection<JobOffer> offersToConfirm)
     {
         Realm.Transaction transaction = realm -> setFlagOnAll(offersToConfirm, confirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void saveSources(@NonNull final JobOffer offer, @NonNull final EnumSet<DataSource> sources)
     {
         Realm.Transaction transaction = realm -> storeBitmask(offer, sources, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -222,7 +222,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
         boolean tx = false;
         // Same pattern as processOffers: only a transaction opened here is finished or undone
         // here.
-        if (!cacheRealm.G0()) {
+        if (!cacheRealm.isInTransaction()) {
             tx = true;
             cacheRealm.beginTransaction();
         }
@@ -233,23 +233,23 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
             // The key is the content type plus the server id, e.g. "42" gives "JOB_OFFER/42". This
             // keeps one session per offer id, and an existing session is reused.
             String realmId = contentType.name() + "/" + serverEntityId;
-            PersistedSession session = cacheRealm.where(PersistedSession.class).q("realmId", realmId).v();
+            PersistedSession session = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
             if (null == session) {
                 session = new PersistedSession();
                 session.setRealmId(realmId);
                 session.setContentType(contentType);
                 session.setServerEntityId(serverEntityId);
-                session = cacheRealm.S0(session);
+                session = cacheRealm.copyToRealm(session);
             }
 
             if (tx) {
-                cacheRealm.G();
+                cacheRealm.commitTransaction();
             }
             return session;
         }
         catch (Throwable th) {
-            if (tx && cacheRealm.G0())
-                cacheRealm.l();
+            if (tx && cacheRealm.isInTransaction())
+                cacheRealm.cancelTransaction();
             throw th;
         }
     }
@@ -267,10 +267,10 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
 
         final JobOfferRepository self = this;
         Realm.Transaction transaction = realm -> self.collectUnconfirmed(unconfirmedQuery, unconfirmedOffers, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return unconfirmedOffers;

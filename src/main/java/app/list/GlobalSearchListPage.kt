@@ -323,12 +323,12 @@ class GlobalSearchListPage : ListPageFragment {
         // Filter to only the enabled ones
         val queries = entityQueries.filterKeys { it in enabledEntityTypes }
 
-        // For blank input, each enabled query gets a() but nothing is added to the list, so the
+        // For blank input, each enabled query gets alwaysFalse() but nothing is added to the list, so the
         // result holds no sections.
         if (StringUtils.isBlank(arg)) {
             shownCount = 0L
             for (q in queries.values) {
-                q.a()
+                q.alwaysFalse()
             }
         } else {
             shownCount = 0
@@ -336,9 +336,9 @@ class GlobalSearchListPage : ListPageFragment {
             // follows the configured order. bindLabel relies on this order.
             for (type in enabledEntityTypes) {
                 val query = queries[type] ?: continue
-                // CUSTOM_ENTITY has no entry in orderKeyByType, so W is never applied to its
+                // CUSTOM_ENTITY has no entry in orderKeyByType, so sort is never applied to its
                 // query.
-                orderKeyByType[type]?.let { query.W(it) }
+                orderKeyByType[type]?.let { query.sort(it) }
                 // Count before limit() so that total is the full match count. bindLabel needs the
                 // full count for the "show all" text even though only pageSize rows are loaded.
                 val total = query.count()
@@ -352,7 +352,7 @@ class GlobalSearchListPage : ListPageFragment {
                 // Types with no match add no result set, and so get no section. bindLabel filters
                 // on the same count > 0 rule.
                 if (total > 0) {
-                    list.add(query.u())
+                    list.add(query.findAllAsync())
                 }
             }
         }

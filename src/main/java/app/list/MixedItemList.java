@@ -82,38 +82,38 @@ public class MixedItemList
             }
             if (clazz == MatchEntity.class) {
                 RealmQuery<MatchEntity> query =
-                    realm.m1(MatchEntity.class)
-                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                    realm.where(MatchEntity.class)
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
-                itemCount += query.g();
-                results.add(query.W("orderKey").u());
+                itemCount += query.count();
+                results.add(query.sort("orderKey").findAllAsync());
                 continue;
             }
             if (clazz == RealmEntity.class) {
                 RealmQuery<RealmEntity> query =
-                    realm.m1(RealmEntity.class)
-                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                    realm.where(RealmEntity.class)
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
-                itemCount += query.g();
-                results.add(query.W("orderKey").u());
+                itemCount += query.count();
+                results.add(query.sort("orderKey").findAllAsync());
                 continue;
             }
             if (clazz == RealmContent.class) {
                 RealmQuery<RealmContent> query =
-                    realm.m1(RealmContent.class)
-                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                    realm.where(RealmContent.class)
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
-                itemCount += query.g();
-                results.add(query.W("orderKey").u());
+                itemCount += query.count();
+                results.add(query.sort("orderKey").findAllAsync());
                 continue;
             }
             if (clazz == NewsItem.class) {
                 RealmQuery<NewsItem> query =
-                    realm.m1(NewsItem.class)
-                        .C("realmId", (String[]) ids.toArray(new String[ids.size()]))
+                    realm.where(NewsItem.class)
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
-                itemCount += query.g();
-                results.add(query.W("orderKey").u());
+                itemCount += query.count();
+                results.add(query.sort("orderKey").findAllAsync());
             }
         }
         return new MergedRealmList(results);
@@ -345,14 +345,14 @@ public class MixedItemList
         Map<Class<?>,List<String>> predicate = new HashMap<>();
 
         // Selects the PersonBinding rows for personId; functionId, when set, narrows them further.
-        RealmQuery<PersonBinding> predicate0 = realm.m1(PersonBinding.class)
-            .q(ListUtils.joinPath("person", "realmId"), personId)
+        RealmQuery<PersonBinding> predicate0 = realm.where(PersonBinding.class)
+            .equalTo(ListUtils.joinPath("person", "realmId"), personId)
         ;
         if (functionId != null) {
-            predicate0.q(ListUtils.joinPath("personFunction", "realmId"), functionId);
+            predicate0.equalTo(ListUtils.joinPath("personFunction", "realmId"), functionId);
         }
 
-        RealmResults<PersonBinding> bindings = predicate0.t();
+        RealmResults<PersonBinding> bindings = predicate0.findAll();
         // Map entries are created on the first binding only, so with no bindings the map stays
         // empty and no result sets are built.
         for (PersonBinding binding : bindings) {

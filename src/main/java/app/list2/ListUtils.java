@@ -95,18 +95,18 @@ public final class ListUtils {
     if (filterMap == null || filterMap.isEmpty()) {
       return;
     }
-    query.c();
+    query.beginGroup();
     for (FilterKey key : filterMap.keySet()) {
       String path = getFilterFieldPath(key);
       // DAYS values are parsed to dates and unparseable strings are dropped, so this call can
       // receive an empty array. Every other key passes its raw string array.
       if (key == FilterKey.DAYS) {
-        query.E(path, getDays(filterMap).toArray(new Date[0]));
+        query.in(path, getDays(filterMap).toArray(new Date[0]));
         continue;
       }
-      query.C(path, filterMap.get(key));
+      query.in(path, filterMap.get(key));
     }
-    query.m();
+    query.endGroup();
   }
 
   /**

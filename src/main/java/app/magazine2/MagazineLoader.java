@@ -129,10 +129,10 @@ public class MagazineLoader {
             throw new FileNotFoundException("no json file for edition " + dataSource + " found");
         }
 
-        // Parsing happens before realm.a1, so a file that cannot be parsed throws before anything
+        // Parsing happens before realm.executeTransaction, so a file that cannot be parsed throws before anything
         // is written.
         final EditionJson edition = new ObjectMapper().readValue(jsonFile, EditionJson.class);
-        realm.a1((realmTx) -> saveEditionArticles(dataSource, edition, realm, realmTx));
+        realm.executeTransaction((realmTx) -> saveEditionArticles(dataSource, edition, realm, realmTx));
     }
 
     /**
@@ -285,8 +285,8 @@ public class MagazineLoader {
                 .build()) {
 
             // clear articles of this edition
-            articleRepository2.updateConfirmed(false, realm.m1(Article.class)
-                    .q(
+            articleRepository2.updateConfirmed(false, realm.where(Article.class)
+                    .equalTo(
                             ListUtils.joinPath("edition", "realmId"), dataSource.getId3()
                     )
             );
@@ -399,7 +399,7 @@ public class MagazineLoader {
         // contain a '/', and its first '.' must come after the last '/'.
         String path = unzipPath.getPath() + nickname.substring(nickname.lastIndexOf("/"), nickname.indexOf("."));
         Realm realm = appProvider.getActivity().getRealm();
-        realm.a1((realmTx) -> setLocalPath(dataSource, path, realmTx));
+        realm.executeTransaction((realmTx) -> setLocalPath(dataSource, path, realmTx));
 
         // The zip is deleted after extraction and before the JSON is read, so a failed read cannot
         // reuse it.
@@ -433,7 +433,7 @@ public class MagazineLoader {
                 } catch (IOException deleteException) {
                     Log.e(TAG, "cannot delete directory", deleteException);
                 }
-                realm.a1((realmTx) -> clearLocalPath(dataSource, realmTx));
+                realm.executeTransaction((realmTx) -> clearLocalPath(dataSource, realmTx));
                 listener.onFailed(dataSource, e);
             }
         }

@@ -33,8 +33,8 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
   fun getInterestCategories(userProfile: UserProfile): List<Category> {
     // Empty interests return early, so no Realm is opened.
     return if (userProfile.interests.isEmpty()) emptyList() else realmProvider.get().use {
-      it.where(Category::class.java).C("categoryId", userProfile.interests.toTypedArray())
-              .b().q("categoryTypeName", CategoryType.MATCH.name).findAll()
+      it.where(Category::class.java).`in`("categoryId", userProfile.interests.toTypedArray())
+              .and().equalTo("categoryTypeName", CategoryType.MATCH.name).findAll()
     }
   }
 

@@ -7,7 +7,6 @@ import de.elmenex.messeapp.core.realm.melnorio.MelnoRioItemType;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x2_2;
 
 import app.data.Identifiable;
 
@@ -21,7 +20,7 @@ import app.files.LocalFile;
  * realmId is the primary key, so saving another instance with the same realmId overwrites the
  * stored row instead of adding one.
  */
-public class MelnoRioItem extends RealmObject implements Identifiable, x2_2 {
+public class MelnoRioItem extends RealmObject implements Identifiable {
 
     @Nullable
     public String sortKey;

@@ -3,7 +3,6 @@ package app.melnorio;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v2_2;
 
 import app.data.Identifiable;
 
@@ -11,7 +10,7 @@ import app.data.Identifiable;
  * The key is set by MelnoRioItemBindingManager.updateHash from child id, parent id and position.
  * Sequence is not part of it.
  */
-public class MelnoRioItemBinding extends RealmObject implements Identifiable, v2_2 {
+public class MelnoRioItemBinding extends RealmObject implements Identifiable {
 
     @PrimaryKey
     String key;

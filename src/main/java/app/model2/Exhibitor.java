@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.f3_2;
 
 import links.ExhibitorLink;
 
@@ -17,7 +16,7 @@ import storage.Identifiable;
  * r7/P3 latitude and W9/O4 longitude. Latitude and longitude may be null. h/g hold title, j/l
  * description, Z/a0 location, T1/X0 subtitle and i/k imageUrl.
  */
-public class Exhibitor extends RealmObject implements Identifiable, f3_2 {
+public class Exhibitor extends RealmObject implements Identifiable {
 
     public Hall hall;
     public String id;

@@ -3,7 +3,6 @@ package app.model2;
 import app.category2.CategoryBinding;
 
 import io.realm.RealmObject;
-import io.realm.d3_2;
 import io.realm.RealmList;
 
 import matchdata.MatchEntity;
@@ -14,7 +13,7 @@ import storage.Identifiable;
  * Realm model that ties an exhibitor to tags and a location. a/f hold realmId, A/G name, C/H
  * location, b6/Y3 exhibitor and p/o tags.
  */
-public class ExhibitorItem extends RealmObject implements Identifiable, d3_2 {
+public class ExhibitorItem extends RealmObject implements Identifiable {
 
     public Exhibitor exhibitor;
 

@@ -4,7 +4,6 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.b3_2;
 
 import storage.Identifiable;
 
@@ -12,7 +11,7 @@ import storage.Identifiable;
  * Realm model for a hall. a/f hold realmId, h/g title, j/l description, Z/a0 location, T1/X0
  * subtitle, i/k imageUrl, aa/R6 email. getId returns realmId.
  */
-public class Hall extends RealmObject implements Identifiable, b3_2 {
+public class Hall extends RealmObject implements Identifiable {
 
     public String realmId;
     public String email;

@@ -23,7 +23,7 @@ import storage.DataSource;
 
 /**
  * Store for Hall objects on one realm. filter is the data source this manager acts for. Each
- * change runs directly when realm.G0() is true and otherwise goes through realm.a1.
+ * change runs directly when realm.isInTransaction() is true and otherwise goes through realm.executeTransaction.
  */
 public final class HallManager implements ArticleStore {
 
@@ -37,25 +37,25 @@ public final class HallManager implements ArticleStore {
 
     /**
      * Removes this manager's data source from each unconfirmed hall. Halls left with no source are
-     * added as the result of O0 before Ga() is called on them, so that order must be kept. Callers
+     * added as the result of copyFromRealm before Ga() is called on them, so that order must be kept. Callers
      * must have a non-null filter.
      */
     private void collectUnconfirmed(final RealmQuery<Hall> query, List<Hall> unconfirmedItems, final Realm realm) {
-        final RealmResults<Hall> results = query.o(
+        final RealmResults<Hall> results = query.equalTo(
                 "confirmed",
                 Boolean.FALSE
-        ).t();
+        ).findAll();
         for (final Hall item : results) {
             removeDataSource(item, filter);
             if (getDataSources(item).isEmpty()) {
-                unconfirmedItems.add(realm.O0(item, 0));
-                item.Ga();
+                unconfirmedItems.add(realm.copyFromRealm(item, 0));
+                item.deleteFromRealm();
             }
         }
     }
 
     private void applyVisibility(final RealmQuery<Hall> query, final boolean up, final Realm realm) {
-        final RealmResults<Hall> results = query.t();
+        final RealmResults<Hall> results = query.findAll();
         for (final Hall item : results) {
             // With no filter every matched hall is changed. Otherwise only halls whose sources
             // include the filter are changed.
@@ -67,10 +67,10 @@ public final class HallManager implements ArticleStore {
 
     private void runInTransaction(Hall item, final boolean up) {
         final Realm.Transaction transaction = realm -> setConfirmed(item, up, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -129,24 +129,24 @@ public final class HallManager implements ArticleStore {
             return null;
         }
 
-        // The transaction is begun here only when G0() is false. Only in that case does this
+        // The transaction is begun here only when isInTransaction() is false. Only in that case does this
         // method call G() on success or l() on failure.
         boolean isOwner = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
             isOwner = true;
         }
 
         try {
             checkDataSources(items);
-            final List<Hall> result = realm.V0(items);
+            final List<Hall> result = realm.copyToRealmOrUpdate(items);
             if (isOwner) {
-                realm.G();
+                realm.commitTransaction();
             }
             return result;
         } catch (final Throwable t) {
-            if (isOwner && realm.G0()) {
-                realm.l();
+            if (isOwner && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             // The original throwable is rethrown after cleanup.
             throw t;
@@ -154,7 +154,7 @@ public final class HallManager implements ArticleStore {
     }
 
     public void setVisibilityAll(final boolean up) {
-        setVisibility(up, realm.m1(Hall.class));
+        setVisibility(up, realm.where(Hall.class));
     }
 
     @Override
@@ -167,10 +167,10 @@ public final class HallManager implements ArticleStore {
 
     public void setVisibility(final boolean up, final RealmQuery<Hall> query) {
         final Realm.Transaction transaction = realm -> applyVisibility(query, up, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -180,9 +180,9 @@ public final class HallManager implements ArticleStore {
 
     public Hall findByRealmId(String realmId) {
         // A hall that is found gets confirmed set to true as a side effect. No match returns null.
-        Hall item = realm.m1(Hall.class)
-                .q("realmId", realmId)
-                .v();
+        Hall item = realm.where(Hall.class)
+                .equalTo("realmId", realmId)
+                .findFirst();
         if (item != null) {
             runInTransaction(item, true);
         }
@@ -200,10 +200,10 @@ public final class HallManager implements ArticleStore {
 
     public void setDataSources(final Hall item, final EnumSet<DataSource> dataSources) {
         final Realm.Transaction transaction = realm -> setBitmask(item, dataSources, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -216,7 +216,7 @@ public final class HallManager implements ArticleStore {
     }
 
     public List<Hall> handleAllUnconfirmed() {
-        return handleUnconfirmedData(realm.m1(Hall.class));
+        return handleUnconfirmedData(realm.where(Hall.class));
     }
 
     public List<Hall> handleUnconfirmedData(RealmQuery<Hall> query) {
@@ -227,10 +227,10 @@ public final class HallManager implements ArticleStore {
 
         final List<Hall> items = new ArrayList<>();
         final Realm.Transaction transaction = realm -> collectUnconfirmed(query, items, realm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return items;
@@ -264,7 +264,7 @@ public final class HallManager implements ArticleStore {
             if (manager.realm == null) {
                 // No realm was given, so one is opened from the app config. The manager then owns
                 // it and closes it in close().
-                manager.realm = Realm.e1(AppGlobals.getInstance().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getInstance().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
 

@@ -75,7 +75,7 @@ public final class LocalNotificationScheduler implements ArticleStore {
 
     private void insertNotifications(Collection<LocalNotification> notifications, Realm realm) {
         validateNotifications(notifications);
-        realm.k1(notifications);
+        realm.insertOrUpdate(notifications);
     }
 
     private void validateNotifications(Collection<LocalNotification> notifications) {
@@ -119,7 +119,7 @@ public final class LocalNotificationScheduler implements ArticleStore {
 
     private static void deleteInvalidEntries(Realm realm) {
         RealmQuery<LocalNotification> query = realm.where(LocalNotification.class);
-        query.K("notificationText");
+        query.isNull("notificationText");
         RealmResults<LocalNotification> invalidObjects = query.findAll();
         // Each deleted entry is logged by realmId before the batch delete.
         for (LocalNotification o : invalidObjects) {

@@ -77,26 +77,26 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
     @NonNull
     private MergedRealmList buildQuery(Realm rootRealm) {
         List queries = new ArrayList<>();
-        queries.add(rootRealm.m1(MatchEntity.class)
-                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
-                .W("orderKey")
-                .u()
+        queries.add(rootRealm.where(MatchEntity.class)
+                .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .sort("orderKey")
+                .findAllAsync()
         );
-        queries.add(rootRealm.m1(RealmEntity.class)
-                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
-                .W("orderKey").u());
+        queries.add(rootRealm.where(RealmEntity.class)
+                .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .sort("orderKey").findAllAsync());
 
-        queries.add(rootRealm.m1(RealmContent.class)
-                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
-                .W("orderKey").u());
+        queries.add(rootRealm.where(RealmContent.class)
+                .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .sort("orderKey").findAllAsync());
 
-        queries.add(rootRealm.m1(NewsItem.class)
-                .q(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .q(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
-                .W("orderKey").u());
+        queries.add(rootRealm.where(NewsItem.class)
+                .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
+                .sort("orderKey").findAllAsync());
 
         return new MergedRealmList(queries);
     }

@@ -99,7 +99,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
         if (favoritesOnly) {
             String[] realmIdUuid = RealmUtils.getFavoriteIdArray(dataSource.getAsyncRealm(), ContentType.PERSON);
             if(realmIdUuid.length > 0) {
-                query.C("realmId", realmIdUuid);
+                query.in("realmId", realmIdUuid);
             } else {
                 // no favorites
                 return null;
@@ -117,47 +117,47 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     private void applyFilters(RealmQuery<Person> query) {
 
         if (filterValues.containsKey(PersonFilterKey.MATCH_CATEGORY_IDS)) {
-            query.C(ListUtils.joinPath("sotUserLink", "matchCategoryBindings", "category", "categoryId"),
+            query.in(ListUtils.joinPath("sotUserLink", "matchCategoryBindings", "category", "categoryId"),
                     filterValues.get(PersonFilterKey.MATCH_CATEGORY_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.EVENT_DATE_CATEGORY_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "eventDates", "categoryBindings", "category", "categoryId"),
+            query.in(ListUtils.joinPath("personBindings", "eventDates", "categoryBindings", "category", "categoryId"),
                     filterValues.get(PersonFilterKey.EVENT_DATE_CATEGORY_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.EVENT_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "events", "realmId"),
+            query.in(ListUtils.joinPath("personBindings", "events", "realmId"),
                     filterValues.get(PersonFilterKey.EVENT_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.EVENT_DATE_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "eventDates", "realmId"),
+            query.in(ListUtils.joinPath("personBindings", "eventDates", "realmId"),
                     filterValues.get(PersonFilterKey.EVENT_DATE_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.EXHIBITOR_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "exhibitors", "realmId"),
+            query.in(ListUtils.joinPath("personBindings", "exhibitors", "realmId"),
                     filterValues.get(PersonFilterKey.EXHIBITOR_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.NEWS_ITEM_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "newsItems", "realmId"),
+            query.in(ListUtils.joinPath("personBindings", "newsItems", "realmId"),
                     filterValues.get(PersonFilterKey.NEWS_ITEM_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.PERSON_FUNCTION_IDS)) {
-            query.C(ListUtils.joinPath("personBindings", "personFunction", "realmId"),
+            query.in(ListUtils.joinPath("personBindings", "personFunction", "realmId"),
                     filterValues.get(PersonFilterKey.PERSON_FUNCTION_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.PERSON_IDS)) {
-            query.C("realmId",
+            query.in("realmId",
                     filterValues.get(PersonFilterKey.PERSON_IDS));
         }
 
         if (filterValues.containsKey(PersonFilterKey.PERSON_CATEGORY_IDS)) {
-            query.C(ListUtils.joinPath("categoryBindings", "category", "categoryId"),
+            query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"),
                     filterValues.get(PersonFilterKey.PERSON_CATEGORY_IDS));
         }
 

@@ -8,7 +8,6 @@ import datastore.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x3_2;
 
 import matchdata.MatchEntity;
 
@@ -17,7 +16,7 @@ import news.NewsItem;
 /**
  * Links a Person to a PersonFunction. The repository derives its id from both ids.
  */
-public class PersonBinding extends RealmObject implements Identifiable, x3_2 {
+public class PersonBinding extends RealmObject implements Identifiable {
 
 	String realmId;
 	public Person person;

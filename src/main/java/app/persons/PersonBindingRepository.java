@@ -137,9 +137,9 @@ public final class PersonBindingRepository implements ArticleStore {
 	}
 
 	private void saveAll(Collection<PersonBinding> store, Realm uiRealm) {
-		// Runs first so uiRealm.k1 receives bindings with ids, sources and the confirmed flag.
+		// Runs first so uiRealm.insertOrUpdate receives bindings with ids, sources and the confirmed flag.
 		confirmBindings(store);
-		uiRealm.k1(store);
+		uiRealm.insertOrUpdate(store);
 	}
 
 	/**

@@ -4,13 +4,12 @@ import datastore.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z3_2;
 
 /**
  * A function a person can hold, with the same source bitmask and confirmed flag as the other
  * stored types.
  */
-public class PersonFunction extends RealmObject implements Identifiable, z3_2 {
+public class PersonFunction extends RealmObject implements Identifiable {
 
 	public String realmId;
 	public String name;

@@ -117,8 +117,8 @@ public final class PersonFunctionRepository implements ArticleStore {
 
 	private void saveAll(Collection<PersonFunction> store, Realm uiRealm) {
 		confirmAll(store);
-		// Confirmation and sources are applied before the functions go to uiRealm.k1.
-		uiRealm.k1(store);
+		// Confirmation and sources are applied before the functions go to uiRealm.insertOrUpdate.
+		uiRealm.insertOrUpdate(store);
 	}
 
 	/**

@@ -198,9 +198,9 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 			}
 			try {
 				saveAll(list);
-				// Returns what realm.V0 gives back for the whole list, in the same transaction as
+				// Returns what realm.copyToRealmOrUpdate gives back for the whole list, in the same transaction as
 				// saveAll.
-				List<Person> foo = realm.V0(list);
+				List<Person> foo = realm.copyToRealmOrUpdate(list);
 				if(isOuterTransaction) {
 					realm.commitTransaction();
 				}
@@ -354,7 +354,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 				personEntity.setKey(logicalKey);
 				personEntity.setKind(personType);
 				personEntity.setRemoteId(remoteId);
-				personEntity = sourceRealm.S0(personEntity);
+				personEntity = sourceRealm.copyToRealm(personEntity);
 			}
 
 			if(isOuterTransaction) {

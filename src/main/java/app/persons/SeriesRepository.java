@@ -106,7 +106,7 @@ public final class SeriesRepository
         }
         if (!unmanaged.isEmpty()) {
             initializeUsers(unmanaged);
-            realm.j1(unmanaged);
+            realm.insert(unmanaged);
         }
     }
 
@@ -172,7 +172,7 @@ public final class SeriesRepository
                 persisted.setKind(contentType);
                 persisted.setRemoteId(userId);
                 // persist a record in the storage
-                persisted = userRealm.S0(persisted);
+                persisted = userRealm.copyToRealm(persisted);
             }
             if (trans) userRealm.commitTransaction();
             // finally, return a persisted record
@@ -222,7 +222,7 @@ public final class SeriesRepository
         if (trans) realm.beginTransaction();
         try {
             initializeUsers(users);
-            final List<SeriesOfTopicsUser> persisted = realm.V0(users);
+            final List<SeriesOfTopicsUser> persisted = realm.copyToRealmOrUpdate(users);
             if (trans) realm.commitTransaction();
             return persisted;
         } finally {

@@ -82,17 +82,17 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	 */
 	private void addPropertyFilters(RealmQuery<CustomEntity> query) {
 		for (String key : propertyFilters.keySet()) {
-			AbstractCollection<EntityProperty> properties = repository3.getRealm().m1(EntityProperty.class)
-					.q("key", key)
-					.C("value", propertyFilters.get(key))
-					.t();
+			AbstractCollection<EntityProperty> properties = repository3.getRealm().where(EntityProperty.class)
+					.equalTo("key", key)
+					.in("value", propertyFilters.get(key))
+					.findAll();
 			if (!properties.isEmpty()) {
 				List<String> ids = ItemStream.from(properties)
 						.map(EntityProperty::getId)
 						.toList()
 						.get();
 				String joined = ListUtils.joinPath("properties", "realmId");
-				query.C(joined, ids.toArray(new String[ids.size()]));
+				query.in(joined, ids.toArray(new String[ids.size()]));
 			}
 		}
 	}
@@ -149,18 +149,18 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		if (useCustomEntities) {
 			String[] favoriteIds = RealmUtils.getFavoriteIdArray(repository3.getAsyncRealm(), ContentType.CUSTOM_ENTITY);
 			if (favoriteIds.length > 0) {
-				query.C("realmId", favoriteIds);
+				query.in("realmId", favoriteIds);
 			} else {
 				return null;
 			}
 		}
 
 		if (realmIds != null && realmIds.length > 0) {
-			query.C("realmId", realmIds);
+			query.in("realmId", realmIds);
 		}
 
 		if (categoryIds != null && categoryIds.length > 0) {
-			query.C(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
+			query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
 		}
 
 		if (propertyFilters != null && propertyFilters.size() > 0) {

@@ -52,7 +52,7 @@ public final class RootElementStore implements ArticleStore {
     public List<RealmRootElement> findAll() {
         // This also deletes. It returns only unconfirmed articles that have no data source left
         // after this store's source is removed.
-        return takeUnconfirmed(realm.m1(RealmRootElement.class));
+        return takeUnconfirmed(realm.where(RealmRootElement.class));
     }
 
     public void insertOne(RealmRootElement article) {
@@ -61,27 +61,27 @@ public final class RootElementStore implements ArticleStore {
     }
 
     public void insert(final Collection<RealmRootElement> articles) {
-        // A null collection is ignored. An empty one still reaches realm.k1 with nothing to write.
+        // A null collection is ignored. An empty one still reaches realm.insertOrUpdate with nothing to write.
         if (articles == null) {
             return;
         }
 
-        // The same body runs either in place or through realm.a1, depending on realm.G0(). Every
+        // The same body runs either in place or through realm.executeTransaction, depending on realm.isInTransaction(). Every
         // write method repeats this split, so keep the branches in step.
         Realm.Transaction transaction = realm -> insertAll(articles, realm);
 
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     private void insertAll(Collection<RealmRootElement> articles, Realm realm) {
-        // Runs before realm.k1 so written articles already carry the data-source bit and the
+        // Runs before realm.insertOrUpdate so written articles already carry the data-source bit and the
         // visible flag.
         prepareForInsert(articles);
-        realm.k1(articles);
+        realm.insertOrUpdate(articles);
     }
 
     /**
@@ -89,22 +89,22 @@ public final class RootElementStore implements ArticleStore {
      * no data source is set.
      */
     public void updateAllVisibility(boolean newVisibility) {
-        updateVisibility(newVisibility, realm.m1(RealmRootElement.class));
+        updateVisibility(newVisibility, realm.where(RealmRootElement.class));
     }
 
     public void updateVisibility(boolean visible, final RealmQuery<RealmRootElement> query) {
         Realm.Transaction transaction = realm -> applyVisibility(query, visible, realm);
 
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     private void applyVisibility(RealmQuery<RealmRootElement> query, boolean visible,
                                  Realm realm) {
-        RealmResults<RealmRootElement> articles = query.t();
+        RealmResults<RealmRootElement> articles = query.findAll();
         for (RealmRootElement article : articles) {
             // With no filter set, every queried article changes. Otherwise only articles whose
             // mask includes this store's source change.
@@ -131,10 +131,10 @@ public final class RootElementStore implements ArticleStore {
 
         Realm.Transaction transaction = realm -> collectUnconfirmed(query, unconfirmedArticles, realm);
 
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return unconfirmedArticles;
@@ -143,7 +143,7 @@ public final class RootElementStore implements ArticleStore {
     private void collectUnconfirmed(RealmQuery<RealmRootElement> query,
                                     List<RealmRootElement> unconfirmedArticles, Realm realm) {
         // Narrows the caller's query to confirmed == false; confirmed articles are never touched.
-        RealmResults<RealmRootElement> unconfirmedResults = query.o("confirmed", false).t();
+        RealmResults<RealmRootElement> unconfirmedResults = query.equalTo("confirmed", false).findAll();
 
         for (RealmRootElement article : unconfirmedResults) {
             // Shared articles only lose this store's bit and stay stored. Example: with sources
@@ -151,8 +151,8 @@ public final class RootElementStore implements ArticleStore {
             removeFilter(article, filter);
             if (getFilters(article).isEmpty()) {
                 unconfirmedArticles.add(
-                        realm.O0(article, 0));
-                article.Ga();
+                        realm.copyFromRealm(article, 0));
+                article.deleteFromRealm();
             }
         }
     }
@@ -204,13 +204,13 @@ public final class RootElementStore implements ArticleStore {
      */
     public void saveFilters(RealmRootElement article, EnumSet<DataSource> filters) {
         // Also called from inside the insert and takeUnconfirmed bodies, so it takes the same
-        // in-place or realm.a1 path.
+        // in-place or realm.executeTransaction path.
         Realm.Transaction transaction = realm -> writeBitmask(article, filters, realm);
 
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -291,7 +291,7 @@ public final class RootElementStore implements ArticleStore {
         public RootElementStore build() {
             if (store.realm == null) {
                 // Opened only when no realm was supplied; the store then owns it.
-                Realm realm = Realm.e1(AppGlobals.getDatabase().F());
+                Realm realm = Realm.getInstance(AppGlobals.getDatabase().F());
                 store.realm = realm;
                 store.ownsRealm = true;
             }

@@ -73,19 +73,19 @@ public final class UserAnswerOptionManager implements ArticleStore {
             return;
         }
         Realm.Transaction transaction = realm -> UserAnswerOptionManager.this.saveInTransaction(items, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void deleteInvalid() {
         Realm.Transaction transaction = realm -> deleteInvalidEntries(realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -93,22 +93,22 @@ public final class UserAnswerOptionManager implements ArticleStore {
      * Logs each entry matched by K("value"), then calls a() on the whole result.
      */
     private static void deleteInvalidEntries(Realm realm) {
-        final RealmQuery<Item> query = realm.where(Item.class).K("value");
-        final RealmResults<Item> results = query.t();
+        final RealmQuery<Item> query = realm.where(Item.class).isNull("value");
+        final RealmResults<Item> results = query.findAll();
         final Iterator<Item> itr = results.iterator();
         while (itr.hasNext()) {
             final Item invalidItem = itr.next();
             Log.w("UserAnswerOption", "deleting invalid entry: " + invalidItem.getRealmId());
         }
-        results.a();
+        results.deleteAllFromRealm();
     }
 
     /**
-     * checkAndMark runs before k1, so stored items carry their data source and are selected.
+     * checkAndMark runs before insertOrUpdate, so stored items carry their data source and are selected.
      */
     private void saveInTransaction(Collection<Item> items, Realm realm) {
         checkAndMark(items);
-        realm.k1(items);
+        realm.insertOrUpdate(items);
     }
 
     /**
@@ -141,10 +141,10 @@ public final class UserAnswerOptionManager implements ArticleStore {
      */
     public void updateDataSources(Item item, EnumSet<DataSource> set) {
         Realm.Transaction transaction = realm -> setBitmaskInRealm(item, set, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 

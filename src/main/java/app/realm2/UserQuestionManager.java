@@ -74,19 +74,19 @@ public final class UserQuestionManager implements ArticleStore {
             return;
         }
         Realm.Transaction transaction = realm -> UserQuestionManager.this.saveInTransaction(sections, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     public void deleteInvalid() {
         Realm.Transaction transaction = realm -> deleteInvalidEntries(realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -94,22 +94,22 @@ public final class UserQuestionManager implements ArticleStore {
      * Logs each entry matched by K("text"), then calls a() on the whole result.
      */
     private static void deleteInvalidEntries(Realm realm) {
-        final RealmQuery<Section> query = realm.where(Section.class).K("text");
-        final RealmResults<Section> results = query.t();
+        final RealmQuery<Section> query = realm.where(Section.class).isNull("text");
+        final RealmResults<Section> results = query.findAll();
         final Iterator<Section> itr = results.iterator();
         while (itr.hasNext()) {
             final Section invalidSection = itr.next();
             Log.w("UserQuestion", "deleting invalid entry: " + invalidSection.getRealmId());
         }
-        results.a();
+        results.deleteAllFromRealm();
     }
 
     /**
-     * checkAndMark runs before k1, so stored sections carry their data source and are selected.
+     * checkAndMark runs before insertOrUpdate, so stored sections carry their data source and are selected.
      */
     private void saveInTransaction(Collection<Section> sections, Realm realm) {
         checkAndMark(sections);
-        realm.k1(sections);
+        realm.insertOrUpdate(sections);
     }
 
     /**
@@ -142,10 +142,10 @@ public final class UserQuestionManager implements ArticleStore {
      */
     public void updateDataSources(Section section, EnumSet<DataSource> set) {
         Realm.Transaction transaction = realm -> setBitmaskInRealm(section, set, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 

@@ -92,7 +92,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
 
         // The time, favorite and visited updates all skip silently on a null dataSource, results
         // or ids.
-        asyncRealm.a1(t -> updateFlagWithTime(ids, invert, setFavorite, t));
+        asyncRealm.executeTransaction(t -> updateFlagWithTime(ids, invert, setFavorite, t));
     }
 
     @SuppressLint("CheckResult")
@@ -100,7 +100,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         if (dataSource == null || results == null || ids == null)
             return;
 
-        asyncRealm.a1(t -> updateSetsFor(ids, invert, entry, t));
+        asyncRealm.executeTransaction(t -> updateSetsFor(ids, invert, entry, t));
     }
 
     @SuppressLint("CheckResult")
@@ -108,7 +108,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         if (dataSource == null || results == null || ids == null)
             return;
 
-        asyncRealm.a1(t -> updateFlagsFor(ids, invert, visited, t));
+        asyncRealm.executeTransaction(t -> updateFlagsFor(ids, invert, visited, t));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
     public int countResults(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
         RealmQuery<T> realmQuery = buildQuery(query, fields, queryFunction);
         // A null query from the query function counts as zero results.
-        return realmQuery == null ? 0 : (int) realmQuery.g();
+        return realmQuery == null ? 0 : (int) realmQuery.count();
     }
 
     public RealmQuery<T> buildQuery(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
@@ -138,7 +138,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
             pattern = null;
 
         // Start building the query
-        RealmQuery<T> realmQuery = realm.m1(modelClass);
+        RealmQuery<T> realmQuery = realm.where(modelClass);
 
         // Call Function.
         if (queryFunction != null) {
@@ -171,11 +171,11 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
 
         RealmResults<T> data;
         if (options.sortDescriptor == null) {
-            data = query.u();
+            data = query.findAllAsync();
         }
         else {
             SortDescriptor descriptor = options.sortDescriptor;
-            data = query.Z(descriptor.sortFields, descriptor.sortDirections).u();
+            data = query.sort(descriptor.sortFields, descriptor.sortDirections).findAllAsync();
         }
 
         // applySort runs with each list delivered by observeList, replacing this.results each
@@ -203,14 +203,14 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
             // P() calls are separated by V(), never preceding the first. For example, fields
             // {name, city} produce c(), P(name), V(), P(city), m(). Search is skipped when the
             // pattern is null or there are no fields.
-            query.c();
+            query.beginGroup();
             boolean first = true;
             for (String field : fields) {
-                if (!first) query.V();
+                if (!first) query.or();
                 first = false;
-                query.P(field, pattern, Case.INSENSITIVE);
+                query.like(field, pattern, Case.INSENSITIVE);
             }
-            query.m();
+            query.endGroup();
         }
     }
 

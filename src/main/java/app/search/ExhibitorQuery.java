@@ -94,9 +94,9 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
 
         // Each modifier gets its own c()/m() pair, the same bracketing used for the field filters.
         for(Consumer<RealmQuery<?>> consumer : queryModifiers) {
-            query.c();
+            query.beginGroup();
             consumer.accept(query);
-            query.m();
+            query.endGroup();
         }
     }
 
@@ -132,11 +132,11 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         // realmIds is set by applyQuery, so this must run after a query is built. Returns an empty
         // list, never null, when no IDs are known.
         if (realmIds != null && realmIds.length != 0) {
-            return realm.m1(MatchEntity.class)
-                    .C("realmId", realmIds)
-                    .H("standBindings")
-                    .W("orderKey")
-                    .t();
+            return realm.where(MatchEntity.class)
+                    .in("realmId", realmIds)
+                    .isEmpty("standBindings")
+                    .sort("orderKey")
+                    .findAll();
         }
         else
             return Collections.emptyList();
@@ -186,7 +186,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
             // An empty ID list returns null, which buildQuery passes on, so queryAsync delivers an
             // empty list and countResults returns 0.
             if(realmIds.length > 0) {
-                query.C(ListUtils.joinPath(prefix, "realmId"), realmIds);
+                query.in(ListUtils.joinPath(prefix, "realmId"), realmIds);
             } else {
                 return null;
             }
@@ -195,7 +195,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         // fieldFilters must be non-null. Each field's value array is applied to its own path, and
         // all of them sit inside one c()/m() pair.
         if (!fieldFilters.isEmpty()) {
-            query.c();
+            query.beginGroup();
             for (FilterField field : fieldFilters.keySet()) {
                 String fieldName = ListUtils.getItemFieldPath(field);
                 String path = ListUtils.joinPath(prefix, fieldName);
@@ -205,9 +205,9 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
                 if (usePrefix)
                     path = resolvePath(path);
 
-                query.C(path, fieldFilters.get(field));
+                query.in(path, fieldFilters.get(field));
             }
-            query.m();
+            query.endGroup();
         }
         applyModifiers(query);
         return query;

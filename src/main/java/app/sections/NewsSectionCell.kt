@@ -62,7 +62,7 @@ class NewsSectionCell(
 
         val session = RealmUtils.findEntityOf(realm, entity, true)
         // The item is marked seen before any page is displayed.
-        realm.a1 {
+        realm.executeTransaction {
             session.setSeen(true)
         }
 

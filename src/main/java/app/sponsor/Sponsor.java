@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import app.files.LocalFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.f5_2;
 import io.realm.internal.RealmObjectProxy;
 import m8.Identifiable;
 
@@ -14,7 +13,7 @@ import m8.Identifiable;
  * Z0/f5 name, r2/L8 link, l0/R0 localization, B2/v9 contentItems, n8/C7 pendingContentItems, E3/z2
  * image, c/d bitmask and b/e confirmed.
  */
-public class Sponsor extends RealmObject implements Identifiable, f5_2 {
+public class Sponsor extends RealmObject implements Identifiable {
 
     public String sponsorId;
     @Nullable
@@ -34,7 +33,7 @@ public class Sponsor extends RealmObject implements Identifiable, f5_2 {
     public Sponsor() {
         // lets a Realm proxy subclass prepare its state
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

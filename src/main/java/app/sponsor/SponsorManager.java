@@ -40,33 +40,33 @@ public final class SponsorManager implements ArticleStore {
     }
 
     /**
-     * Rows with confirmed false lose this manager's source. Those left without any go through O0
+     * Rows with confirmed false lose this manager's source. Those left without any go through copyFromRealm
      * into acc, then Ga is called on them.
      */
     private void collectUnconfirmed(RealmQuery<Sponsor> query, List acc, Realm realm) {
         List<Sponsor> result = 
-            query.o("confirmed", Boolean.valueOf(false)).t();
+            query.equalTo("confirmed", Boolean.valueOf(false)).findAll();
         
         for (final Sponsor data : result) {
             removeDataSource(data, dataSource);
             if (getDataSources(data).isEmpty()) {
-                Sponsor unconfirmedData = realm.O0(data, 0);
+                Sponsor unconfirmedData = realm.copyFromRealm(data, 0);
                 acc.add(unconfirmedData);
-                data.Ga();
+                data.deleteFromRealm();
             }
         }
     }
 
     private void saveAll(Collection<Sponsor> items, Realm realm) {
         prepareForSave(items);
-        realm.k1(items);
+        realm.insertOrUpdate(items);
     }
 
     /**
      * With no data source every queried row is set; otherwise only rows holding that source.
      */
     private void applyConfirmed(RealmQuery<Sponsor> query, boolean b, Realm realm) {
-        List<Sponsor> result = query.t();
+        List<Sponsor> result = query.findAll();
         for (final Sponsor data : result) {
             if (dataSource == null || getDataSources(data).contains(dataSource)) {
                 data.e(b);
@@ -116,16 +116,16 @@ public final class SponsorManager implements ArticleStore {
     }
 
     public void setAllConfirmed(boolean b) {
-        setConfirmedAll(b, realm.m1(Sponsor.class));
+        setConfirmedAll(b, realm.where(Sponsor.class));
     }
 
     /**
-     * When G0() is false the work goes through a1; otherwise it runs directly on this realm.
+     * When isInTransaction() is false the work goes through executeTransaction; otherwise it runs directly on this realm.
      */
     public void setConfirmedAll(final boolean b, final RealmQuery<Sponsor> query) {
         Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -133,15 +133,15 @@ public final class SponsorManager implements ArticleStore {
 
     public void updateBitmask(final Sponsor raw, final EnumSet<DataSource> origin) {
         Realm.Transaction trans = realm -> writeBitmask(raw, origin, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
     }
 
     public List<Sponsor> getUnconfirmed() {
-        return findUnconfirmed(realm.m1(Sponsor.class));
+        return findUnconfirmed(realm.where(Sponsor.class));
     }
 
     /**
@@ -153,8 +153,8 @@ public final class SponsorManager implements ArticleStore {
         }
         List<Sponsor> unconfirmedList = new ArrayList<>();
         Realm.Transaction trans = realm -> collectUnconfirmed(query, unconfirmedList, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -178,8 +178,8 @@ public final class SponsorManager implements ArticleStore {
         }
 
         Realm.Transaction trans = realm -> saveAll(sponsors, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -190,19 +190,19 @@ public final class SponsorManager implements ArticleStore {
      * result.
      */
     private static void removeInvalidEntries(Realm realm) {
-        RealmQuery<Sponsor> query = realm.m1(Sponsor.class);
-        query.K("image");
-        RealmResults<Sponsor> invalidSponsors = query.t();
+        RealmQuery<Sponsor> query = realm.where(Sponsor.class);
+        query.isNull("image");
+        RealmResults<Sponsor> invalidSponsors = query.findAll();
         for (Sponsor it : invalidSponsors) {
             Log.w("Sponsor", "deleting invalid entry: " + it.a());
         }
-        invalidSponsors.a();
+        invalidSponsors.deleteAllFromRealm();
     }
 
     public void cleanUp() {
         Realm.Transaction trans = realm -> removeInvalidEntries(realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -232,7 +232,7 @@ public final class SponsorManager implements ArticleStore {
         public SponsorManager build() {
             // Without setRealm, the manager gets its realm through e1 and owns it.
             if (manager.realm == null) {
-                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
             return manager;

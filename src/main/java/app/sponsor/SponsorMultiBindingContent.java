@@ -1,7 +1,6 @@
 package app.sponsor;
 
 import io.realm.RealmObject;
-import io.realm.b5_2;
 import io.realm.internal.RealmObjectProxy;
 import m8.Identifiable;
 
@@ -9,7 +8,7 @@ import m8.Identifiable;
  * Realm model of sponsor content. Q8/T9 access idPrefix and g1/u0 access idSuffix; a/f, b/e and
  * c/d map to sponsorId, confirmed and bitmask.
  */
-public class SponsorMultiBindingContent extends RealmObject implements Identifiable, b5_2 {
+public class SponsorMultiBindingContent extends RealmObject implements Identifiable {
 
     String sponsorId;
     public String idPrefix;
@@ -22,7 +21,7 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
     public SponsorMultiBindingContent() {
         // lets a Realm proxy subclass prepare its state
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -41,25 +41,25 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
 
     /**
      * Each row with confirmed false loses this manager's source. Only rows left with none go
-     * through O0 into acc, and Ga is called on them afterwards.
+     * through copyFromRealm into acc, and Ga is called on them afterwards.
      */
     private void collectUnconfirmed(RealmQuery<SponsorMultiBindingContent> query, List acc, Realm realm) {
         List<SponsorMultiBindingContent> result = 
-            query.o("confirmed", Boolean.valueOf(false)).t();
+            query.equalTo("confirmed", Boolean.valueOf(false)).findAll();
         
         for (final SponsorMultiBindingContent data : result) {
             removeDataSource(data, dataSource);
             if (getDataSources(data).isEmpty()) {
-                SponsorMultiBindingContent unconfirmedData = realm.O0(data, 0);
+                SponsorMultiBindingContent unconfirmedData = realm.copyFromRealm(data, 0);
                 acc.add(unconfirmedData);
-                data.Ga();
+                data.deleteFromRealm();
             }
         }
     }
 
     private void saveAll(Collection<SponsorMultiBindingContent> items, Realm realm) {
         prepareForSave(items);
-        realm.k1(items);
+        realm.insertOrUpdate(items);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
      * source.
      */
     private void applyConfirmed(RealmQuery<SponsorMultiBindingContent> query, boolean b, Realm realm) {
-        List<SponsorMultiBindingContent> result = query.t();
+        List<SponsorMultiBindingContent> result = query.findAll();
         for (final SponsorMultiBindingContent data : result) {
             if (dataSource == null || getDataSources(data).contains(dataSource)) {
                 data.e(b);
@@ -121,17 +121,17 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
     }
 
     public void setAllConfirmed(boolean b) {
-        setConfirmedAll(b, realm.m1(SponsorMultiBindingContent.class));
+        setConfirmedAll(b, realm.where(SponsorMultiBindingContent.class));
     }
 
     /**
-     * When G0() is false the work goes to a1 as a transaction; otherwise it runs directly on this
+     * When isInTransaction() is false the work goes to executeTransaction as a transaction; otherwise it runs directly on this
      * realm. The other writers dispatch the same way.
      */
     public void setConfirmedAll(final boolean b, final RealmQuery<SponsorMultiBindingContent> query) {
         Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -139,15 +139,15 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
 
     public void updateBitmask(final SponsorMultiBindingContent raw, final EnumSet<DataSource> origin) {
         Realm.Transaction trans = realm -> writeBitmask(raw, origin, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
     }
 
     public List<SponsorMultiBindingContent> getUnconfirmed() {
-        return findUnconfirmed(realm.m1(SponsorMultiBindingContent.class));
+        return findUnconfirmed(realm.where(SponsorMultiBindingContent.class));
     }
 
     /**
@@ -160,8 +160,8 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
         }
         List<SponsorMultiBindingContent> unconfirmedList = new ArrayList<>();
         Realm.Transaction trans = realm -> collectUnconfirmed(query, unconfirmedList, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -188,8 +188,8 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
         }
 
         Realm.Transaction trans = realm -> saveAll(artcileSponsorContents, realm);
-        if (!realm.G0()) {
-            realm.a1(trans);
+        if (!realm.isInTransaction()) {
+            realm.executeTransaction(trans);
         } else {
             trans.execute(realm);
         }
@@ -231,7 +231,7 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
             // Without setRealm, build() gets a realm through e1 and marks it as owned, so close()
             // closes it.
             if (manager.realm == null) {
-                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
             return manager;

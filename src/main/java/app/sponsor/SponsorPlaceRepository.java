@@ -104,7 +104,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
     private void addAndSave( Collection<SponsorPlace> items, Realm tx ) {
         addSourceToAll( items );
 
-        tx.k1( items );
+        tx.insertOrUpdate( items );
     }
 
     /**

@@ -6,14 +6,13 @@ import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.t5_2;
 
 import java.util.Date;
 
 /**
  * persisted model to store entrys in a local database
  */
-public class PersistedEntry extends RealmObject implements Identifiable, t5_2 {
+public class PersistedEntry extends RealmObject implements Identifiable {
 
     public String key;
     @Nullable public String primaryLabel;
@@ -54,7 +53,7 @@ public class PersistedEntry extends RealmObject implements Identifiable, t5_2 {
         // Runs only for RealmObjectProxy subclasses; plain instances created with new skip this
         // call.
         if(this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).q8();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

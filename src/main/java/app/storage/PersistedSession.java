@@ -8,7 +8,6 @@ import app.data.Session;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.v5_2;
 
 import java.util.Date;
 
@@ -16,7 +15,7 @@ import java.util.Date;
  * persisted model to store sessions in a local database
  */
 
-public class PersistedSession extends RealmObject implements Session, v5_2 {
+public class PersistedSession extends RealmObject implements Session {
     String key;
 
     String organizer;
@@ -51,7 +50,7 @@ public class PersistedSession extends RealmObject implements Session, v5_2 {
         // Runs only for RealmObjectProxy subclasses; instances created directly with new skip this
         // call.
         if(this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy)this).q8();
+            ((RealmObjectProxy)this).realm$injectObjectContext();
         }
     }
 

@@ -31,7 +31,7 @@ public final class ScheduleStore implements ArticleStore {
     private boolean closeRealm;
 
     public List<PersistedEntry> findAllUnconfirmed() {
-        return findUnconfirmed(realm.m1(PersistedEntry.class));
+        return findUnconfirmed(realm.where(PersistedEntry.class));
     }
 
     public List<PersistedEntry> findUnconfirmed(final RealmQuery<PersistedEntry> query) {
@@ -42,25 +42,25 @@ public final class ScheduleStore implements ArticleStore {
         final Realm.Transaction transaction =
             transactionRealm -> markUnconfirmed(query, unmatchedEntries, transactionRealm);
         // reuse a running transaction instead of opening a nested one
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return unmatchedEntries;
     }
 
 
     private void markUnconfirmed(final RealmQuery<PersistedEntry> query, List<PersistedEntry> unmatchedEntries, final Realm transactionRealm) {
-        for (final PersistedEntry entry : query.o("confirmed", Boolean.FALSE).t()) {
+        for (final PersistedEntry entry : query.equalTo("confirmed", Boolean.FALSE).findAll()) {
             // removeFilter writes the reduced bitmask back straight away, so the check below sees
             // the new value.
             removeFilter(entry, filter);
             // Only entries whose bitmask is empty after removing this source are collected and
             // passed to Ga.
             if (getFilters(entry).isEmpty()) {
-                unmatchedEntries.add(transactionRealm.O0(entry, 0));
-                entry.Ga();
+                unmatchedEntries.add(transactionRealm.copyFromRealm(entry, 0));
+                entry.deleteFromRealm();
             }
         }
     }
@@ -75,23 +75,23 @@ public final class ScheduleStore implements ArticleStore {
     }
 
     private void saveAll(final Collection<PersistedEntry> entries, final Realm transactionRealm) {
-        // Bitmasks and the active field are set before k1 receives the entries.
+        // Bitmasks and the active field are set before insertOrUpdate receives the entries.
         addAllFilters(entries);
-        transactionRealm.k1(entries);
+        transactionRealm.insertOrUpdate(entries);
     }
 
 
     public void setAllFlags(final boolean value, final RealmQuery<PersistedEntry> query) {
         final Realm.Transaction transaction = transactionRealm -> updateFlags(query, value, transactionRealm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
     private void updateFlags(final RealmQuery<PersistedEntry> query, final boolean value, final Realm transactionRealm) {
-        for (PersistedEntry entry : query.t()) {
+        for (PersistedEntry entry : query.findAll()) {
             // A null filter updates every entry; otherwise only entries tagged with this store's
             // source change. e() writes active and leaves flagged unchanged.
             if (filter == null || getFilters(entry).contains(filter)) entry.e(value);
@@ -102,10 +102,10 @@ public final class ScheduleStore implements ArticleStore {
         // A null collection is ignored. An empty one still runs a transaction that writes nothing.
         if (entries == null) return;
         final Realm.Transaction transaction = transactionRealm -> saveAll(entries, transactionRealm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
     private void addAllFilters(final Collection<PersistedEntry> entries) {
@@ -119,10 +119,10 @@ public final class ScheduleStore implements ArticleStore {
 
     public void saveFilters(final PersistedEntry entry, final EnumSet<DataSource> filters) {
         final Realm.Transaction transaction = transactionRealm -> writeBitmask(entry, filters, transactionRealm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -152,7 +152,7 @@ public final class ScheduleStore implements ArticleStore {
     }
 
     public void setAllFlagged(final boolean flagged) {
-        setAllFlags(flagged, realm.m1(PersistedEntry.class));
+        setAllFlags(flagged, realm.where(PersistedEntry.class));
     }
 
     public Realm getRealm() {
@@ -189,7 +189,7 @@ public final class ScheduleStore implements ArticleStore {
             // Without with(), the store opens its own realm and becomes responsible for closing
             // it.
             if (store.realm == null) {
-                store.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                store.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 store.closeRealm = true;
             }
             return store;

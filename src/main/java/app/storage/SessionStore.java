@@ -46,10 +46,10 @@ public final class SessionStore implements ArticleStore {
     public void saveFilters(final PersistedSession session, final EnumSet<DataSource> filters) {
         final Realm.Transaction transaction = transactionRealm -> writeBitmask(session, filters, transactionRealm);
         // reuse a running transaction instead of opening a nested one
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -65,7 +65,7 @@ public final class SessionStore implements ArticleStore {
         if (sessions == null) return null;
         // only the call that opened the transaction commits or cancels it
         boolean needsCommit = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
             needsCommit = true;
         }
@@ -75,7 +75,7 @@ public final class SessionStore implements ArticleStore {
             for (final PersistedSession session : sessions) {
                 // Sessions for which La() is true are used as they are; others are looked up by
                 // their key a() through findByRemoteId.
-                final PersistedSession existing       = session.La() ? session : findByRemoteId(session.a());
+                final PersistedSession existing       = session.isManaged() ? session : findByRemoteId(session.a());
                 // Found sessions are set active and kept. Unmatched ones are collected so they can
                 // be written together in a single T0 call.
                 if (existing == null) newSessions.add(session); else {
@@ -88,17 +88,17 @@ public final class SessionStore implements ArticleStore {
                 markUnconfirmed(newSessions);
                 // Output order puts existing sessions first and new ones after, not the input
                 // order. For example, input [new A, existing B] returns [B, A].
-                allSessions.addAll(realm.T0(newSessions));
+                allSessions.addAll(realm.copyToRealm(newSessions));
             }
             if (needsCommit) {
-                realm.G();
+                realm.commitTransaction();
             }
             return allSessions;
         } catch (Throwable e) {
             // Cancels only a transaction opened by this call; an outer caller's transaction is
             // left to that caller. The original error is rethrown.
-            if (needsCommit && realm.G0()) {
-                realm.l();
+            if (needsCommit && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
             throw e;
         }
@@ -122,14 +122,14 @@ public final class SessionStore implements ArticleStore {
     }
 
     public PersistedSession findByRemoteId(final String remoteId) {
-        final PersistedSession session = realm.m1(PersistedSession.class).q("realmId", remoteId).v();
+        final PersistedSession session = realm.where(PersistedSession.class).equalTo("realmId", remoteId).findFirst();
         // The lookup has a write side effect: a found session is set active inside a transaction.
         if (session != null) setFavoriteInRealm(session, true);
         return session;
     }
 
     public PersistedSession findUnique(final String xingEventId, final h_2<PersistedSession> filter) {
-        final List<PersistedSession> results = (List<PersistedSession>) e_2.s(realm.m1(PersistedSession.class).q("relatedEntityRealmId", xingEventId).t()).k(filter).D().c();
+        final List<PersistedSession> results = (List<PersistedSession>) e_2.s(realm.where(PersistedSession.class).equalTo("relatedEntityRealmId", xingEventId).findAll()).k(filter).D().c();
         // No match returns null and one match is returned. More than one match throws
         // AmbiguousResultException with the count.
         if (results.isEmpty()) {
@@ -144,10 +144,10 @@ public final class SessionStore implements ArticleStore {
 
     private void setFavoriteInRealm(final PersistedSession session, final boolean favorite) {
         final Realm.Transaction transaction = transactionRealm -> writeFavorite(session, favorite, transactionRealm);
-        if (realm.G0()) {
-            transaction.a(realm);
+        if (realm.isInTransaction()) {
+            transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -180,7 +180,7 @@ public final class SessionStore implements ArticleStore {
             if (store.realm == null) {
                 // Without with(), the store opens its own realm and becomes responsible for
                 // closing it.
-                store.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                store.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 store.closeRealm = true;
             }
             return store;

@@ -89,19 +89,19 @@ class GarteToListFragment @Inject constructor(
         // Past topics ended before today, future ones start after now, the rest are currently running
         options.queryFunction = QueryMapper mapper@{ query: RealmQuery<Topic?>? ->
             return@mapper when (itemKind) {
-                GarteToViewItemKind.PAST -> query!!.N(
+                GarteToViewItemKind.PAST -> query!!.lessThanOrEqualTo(
                     "topicEnd",
                     startOfDay(Date())
                 )
 
-                GarteToViewItemKind.FUTURE -> query!!.A(
+                GarteToViewItemKind.FUTURE -> query!!.greaterThanOrEqualTo(
                     "topicStart",
                     Date()
                 )
 
-                else -> query!!.N("topicStart", Date())
-                    .b()
-                    .B(
+                else -> query!!.lessThanOrEqualTo("topicStart", Date())
+                    .and()
+                    .greaterThan(
                         "topicEnd",
                         startOfDay(Date())
                     )

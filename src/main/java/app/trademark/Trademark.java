@@ -13,7 +13,6 @@ import entity.DataEntity;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.r5_2;
 import io.realm.internal.RealmObjectProxy;
 
 import matchdata.MatchEntity;
@@ -22,7 +21,7 @@ import store.Identifiable;
 
 import tag.Tag;
 
-public class Trademark extends RealmObject implements Identifiable, DataEntity, r5_2 {
+public class Trademark extends RealmObject implements Identifiable, DataEntity {
 
     public String realmId;
 
@@ -65,9 +64,9 @@ public class Trademark extends RealmObject implements Identifiable, DataEntity, 
     public RealmResults<MatchEntity> links;
 
     public Trademark() {
-        // Only proxy instances call q8. Plain instances skip straight to clearing links.
+        // Only proxy instances call realm$injectObjectContext. Plain instances skip straight to clearing links.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
 
         setLinks(null);

@@ -66,9 +66,9 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
             }
 
             // keep the stored timestamp
-            copyTimestamp(realm.m1(Trademark.class)
-                            .q("realmId", entity.a())
-                            .v(),
+            copyTimestamp(realm.where(Trademark.class)
+                            .equalTo("realmId", entity.a())
+                            .findFirst(),
                     entity);
 
             // append the new data source
@@ -94,16 +94,16 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     }
 
     /**
-     * If a transaction is already open (G0), the change runs inside it. Otherwise a1 runs it in
+     * If a transaction is already open (isInTransaction), the change runs inside it. Otherwise executeTransaction runs it in
      * its own transaction.
      */
     private void setConfirmedInTransaction(Trademark entity, boolean confirmed) {
         Realm.Transaction transaction = realm -> applyConfirmed(entity, confirmed, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -112,16 +112,16 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
      * source at all are collected and deleted.
      */
     private void collectUnconfirmed(RealmQuery query, List list, Realm realm) {
-        for (Trademark entity : (RealmResults<Trademark>) query.o("confirmed", Boolean.FALSE)
-                .t()) {
+        for (Trademark entity : (RealmResults<Trademark>) query.equalTo("confirmed", Boolean.FALSE)
+                .findAll()) {
             detachSource(entity, dataSource);
 
             // entities without any data source left are removed
             if (getSources(entity).isEmpty()) {
-                // The O0 result is added before Ga removes the entity, so the returned list is
+                // The copyFromRealm result is added before Ga removes the entity, so the returned list is
                 // filled before the row goes away.
-                list.add((Trademark) realm.O0(entity, 0));
-                entity.Ga();
+                list.add((Trademark) realm.copyFromRealm(entity, 0));
+                entity.deleteFromRealm();
             }
         }
     }
@@ -131,7 +131,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
      * query matches is changed.
      */
     private void updateConfirmed(RealmQuery query, boolean confirmed, Realm realm) {
-        for (Trademark entity : (RealmResults<Trademark>) query.t()) {
+        for (Trademark entity : (RealmResults<Trademark>) query.findAll()) {
             if (dataSource != null && !getSources(entity).contains(dataSource)) {
                 continue;
             }
@@ -161,7 +161,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
         }
 
         boolean hasTansaction = false;
-        if (!realm.G0()) {
+        if (!realm.isInTransaction()) {
             realm.beginTransaction();
             hasTansaction = true;
         }
@@ -169,18 +169,18 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
         try {
             attachAllSources(entities);
 
-            List list = realm.V0(entities);
+            List list = realm.copyToRealmOrUpdate(entities);
 
             if (hasTansaction) {
-                realm.G();
+                realm.commitTransaction();
             }
 
             return list;
         } catch (Throwable e) {
-            // The G0 check avoids rolling back when no transaction is open any more. The original
+            // The isInTransaction check avoids rolling back when no transaction is open any more. The original
             // error is always rethrown.
-            if (hasTansaction && realm.G0()) {
-                realm.l();
+            if (hasTansaction && realm.isInTransaction()) {
+                realm.cancelTransaction();
             }
 
             throw e;
@@ -204,9 +204,9 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
      * Returns null if no row has that realmId. Only the confirmed flag changes.
      */
     public Trademark confirm(String key) {
-        Trademark entity = realm.m1(Trademark.class)
-                .q("realmId", key)
-                .v();
+        Trademark entity = realm.where(Trademark.class)
+                .equalTo("realmId", key)
+                .findFirst();
 
         if (entity != null) {
             setConfirmedInTransaction(entity, true);
@@ -222,7 +222,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     @Override
     public PersistedSession getOrCreate(String key) {
         boolean hasTransaction = false;
-        if (!cache.G0()) {
+        if (!cache.isInTransaction()) {
             cache.beginTransaction();
             hasTransaction = true;
         }
@@ -231,9 +231,9 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
             ContentType type = ContentType.TRADEMARK;
             String id = type.name() + "/" + key;
 
-            PersistedSession persistedSession = cache.m1(PersistedSession.class)
-                    .q("realmId", id)
-                    .v();
+            PersistedSession persistedSession = cache.where(PersistedSession.class)
+                    .equalTo("realmId", id)
+                    .findFirst();
 
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();
@@ -241,17 +241,17 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
                 persistedSession.setType(type);
                 persistedSession.setEntityId(key);
 
-                persistedSession = cache.S0(persistedSession);
+                persistedSession = cache.copyToRealm(persistedSession);
             }
 
             if (hasTransaction) {
-                cache.G();
+                cache.commitTransaction();
             }
 
             return persistedSession;
         } catch (Throwable e) {
-            if (hasTransaction && cache.G0()) {
-                cache.l();
+            if (hasTransaction && cache.isInTransaction()) {
+                cache.cancelTransaction();
             }
 
             throw e;
@@ -261,10 +261,10 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     public void setConfirmedForQuery(boolean confirmed, RealmQuery<Trademark> query) {
         Realm.Transaction transaction = realm -> updateConfirmed(query, confirmed, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -274,10 +274,10 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     public void setSources(Trademark entity, EnumSet<DataSource> sources) {
         Realm.Transaction transaction = realm -> applySources(entity, sources, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -309,10 +309,10 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
 
         Realm.Transaction transaction = realm -> collectUnconfirmed(query, list, realm);
 
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
 
         return list;
@@ -335,7 +335,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     }
 
     public void setAllConfirmed(boolean confirmed) {
-        setConfirmedForQuery(confirmed, realm.m1(Trademark.class));
+        setConfirmedForQuery(confirmed, realm.where(Trademark.class));
     }
 
     @Override
@@ -348,7 +348,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
     }
 
     public List<Trademark> handleAllUnconfirmed() {
-        return handleUnconfirmed(realm.m1(Trademark.class));
+        return handleUnconfirmed(realm.where(Trademark.class));
     }
 
     public final static class TrademarkManagerBuilder implements ConfigurableBuilder<TrademarkManagerBuilder, TrademarkManager, Realm> {
@@ -366,12 +366,12 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
         @Override
         public TrademarkManager build() {
             if (manager.realm == null) {
-                manager.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;
             }
 
             if (manager.cache == null) {
-                manager.cache = Realm.e1(AppGlobals.getDatabase().getCacheRealmConfiguration());
+                manager.cache = Realm.getInstance(AppGlobals.getDatabase().getCacheRealmConfiguration());
                 manager.ownsCache = true;
             }
 

@@ -195,7 +195,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
         // leaves files and realms untouched.
         if (problems.contains(Problem.LANGUAGE_INVALID) || problems.contains(Problem.ENVIRONMENT_INVALID)) {
             try (final Realm localRealm = realmProvider.get()) {
-                localRealm.a1(realm -> clearRealm(realm));
+                localRealm.executeTransaction(realm -> clearRealm(realm));
 
                 File filesDir = new File(AppUtils.getFilesPath());
                 for (File file : filesDir.getParentFile().listFiles()) {
@@ -244,7 +244,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             // Bei ENVIRONMENT_INVALID: User_Content Realm loeschen
             if (problems.contains(Problem.ENVIRONMENT_INVALID)) {
                 try (final Realm realm = AppGlobals.getDatabase().getUserContentRealm()) {
-                    realm.a1(userRealm -> clearUserRealm(userRealm));
+                    realm.executeTransaction(userRealm -> clearUserRealm(userRealm));
                 }
             }
             // After cleanup the state is "no data", which is also persisted through addProblem.
@@ -492,8 +492,8 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             try (Realm realm = AppGlobals.getDatabase().getRealm()) {
                 for (SponsorGraphic sponsor : sponsors.sponsorGraphics) {
                     LocalFile localFile = realm.where(LocalFile.class)
-                            .q("localFilename", sponsor.imageUrl)
-                            .p("localVersion", sponsor.versionNumber)
+                            .equalTo("localFilename", sponsor.imageUrl)
+                            .equalTo("localVersion", sponsor.versionNumber)
                             .findFirst();
                     // Only a LocalFile row matching both the image URL and the version counts as
                     // up to date. Any other version is counted as a download.
@@ -1025,11 +1025,11 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
     }
 
     private static void clearRealm(Realm localRealm) {
-        localRealm.T();
+        localRealm.deleteAll();
     }
 
     private static void clearUserRealm(Realm userRealm) {
-        userRealm.T();
+        userRealm.deleteAll();
     }
 
     private void addProblemByName(String problemName)

@@ -177,7 +177,7 @@ public class RssNewsParser {
         }
         XmlPullParser xpp = createParser(is);
         try {
-            RealmQuery<NewsArticle> newsItemQuery = realm.m1(NewsArticle.class).q(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
+            RealmQuery<NewsArticle> newsItemQuery = realm.where(NewsArticle.class).equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
             // Runs before parsing, so every item saved from this feed is written after the reset.
             newsItemRepository.setConfirmedByQuery(false, newsItemQuery);
 

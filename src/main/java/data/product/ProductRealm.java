@@ -12,7 +12,6 @@ import app.trademark.Trademark;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.f4_2;
 import io.realm.internal.RealmObjectProxy;
 import matchdata.MatchEntity;
 import tag.Tag;
@@ -20,7 +19,7 @@ import tag.Tag;
 /**
  * Realm-persisted product, exposed through the Identifiable and ContentEntity accessors below.
  */
-public class ProductRealm extends RealmObject implements Identifiable, ContentEntity, f4_2 {
+public class ProductRealm extends RealmObject implements Identifiable, ContentEntity {
 
     /**
      * realmId is the key every ProductRepository lookup queries on; getId returns it too.
@@ -64,9 +63,9 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      */
     public ProductRealm() {
         if (this instanceof RealmObjectProxy)
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         // Both result fields start as null on every new instance, proxies included, after the
-        // proxy's q8 call.
+        // proxy's realm$injectObjectContext call.
         setProductSources(null);
         setContacts(null);
     }

@@ -52,7 +52,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             }
             // The stored copy is looked up by realmId. For a new product it is null and nothing is
             // copied.
-            ProductRealm actualProduct = productRealm.m1(ProductRealm.class).q("realmId", product.getRealmId()).v();
+            ProductRealm actualProduct = productRealm.where(ProductRealm.class).equalTo("realmId", product.getRealmId()).findFirst();
             copyBitmaskAndTimestamp(actualProduct, product);
             // Adds the filter source to the incoming product's bitmask; does nothing when the
             // filter is null.
@@ -83,15 +83,15 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
 
     private void saveProductsInRealm(Collection<ProductRealm> productList, Realm realm) {
         insertProducts(productList);
-        // Runs after insertProducts, so k1 receives the products with their adjusted timestamp,
+        // Runs after insertProducts, so insertOrUpdate receives the products with their adjusted timestamp,
         // sources and enabled flag.
-        realm.k1(productList);
+        realm.insertOrUpdate(productList);
     }
 
     public List<ProductRealm> findAll() {
         // Unlike a plain query, this also strips the filter source from unconfirmed products, and
         // it throws without a filter.
-        return handleUnconfirmed(productRealm.m1(ProductRealm.class));
+        return handleUnconfirmed(productRealm.where(ProductRealm.class));
     }
 
     /**
@@ -104,10 +104,10 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
 
         final Realm.Transaction transaction = realm -> saveProductsInRealm(productList, realm);
 
-        if (productRealm.G0()) {
-            transaction.a(productRealm);
+        if (productRealm.isInTransaction()) {
+            transaction.execute(productRealm);
         } else {
-            productRealm.a1(transaction);
+            productRealm.executeTransaction(transaction);
         }
     }
 
@@ -135,28 +135,28 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         // it, leaving an outer caller's transaction open.
         boolean hasToCommit = false;
 
-        if (!productRealm.G0()) {
+        if (!productRealm.isInTransaction()) {
             productRealm.beginTransaction();
             hasToCommit = true;
         }
         try {
             insertProducts(productList);
-            List<ProductRealm> returnList = productRealm.V0(productList);
+            List<ProductRealm> returnList = productRealm.copyToRealmOrUpdate(productList);
             if (hasToCommit)
-                productRealm.G();
+                productRealm.commitTransaction();
 
             return returnList;
         } catch (Throwable t) {
             // cancel transaction if necessary
-            if (hasToCommit && productRealm.G0())
-                productRealm.l();
+            if (hasToCommit && productRealm.isInTransaction())
+                productRealm.cancelTransaction();
             // Rethrows the original error after cancelling, so callers see the real cause.
             throw t;
         }
     }
 
     public ProductRealm findByRealmId(String realmId) {
-        ProductRealm result = productRealm.m1(ProductRealm.class).q("realmId", realmId).v();
+        ProductRealm result = productRealm.where(ProductRealm.class).equalTo("realmId", realmId).findFirst();
         // A successful lookup also sets enabled to true, so this read writes to the realm.
         if (result != null)
             updateEnabled(result, true);
@@ -181,10 +181,10 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      */
     private void updateEnabled(final ProductRealm product, final boolean enabled) {
         final Realm.Transaction transaction = realm -> applyEnabled(product, enabled, realm);
-        if (productRealm.G0()) {
-            transaction.a(this.productRealm);
+        if (productRealm.isInTransaction()) {
+            transaction.execute(this.productRealm);
         } else {
-            productRealm.a1(transaction);
+            productRealm.executeTransaction(transaction);
         }
     }
 
@@ -196,7 +196,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      * Set the "enabled" flag of all products
      */
     public void setEnabledForAll(boolean enabled) {
-        setEnabledForQuery(enabled, productRealm.m1(ProductRealm.class));
+        setEnabledForQuery(enabled, productRealm.where(ProductRealm.class));
     }
 
     /**
@@ -207,17 +207,17 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      */
     public void setEnabledForQuery(final boolean enabled, final RealmQuery<ProductRealm> query) {
         final Realm.Transaction transaction = realm -> applyDataSourceFilter(query, enabled, realm);
-        if (productRealm.G0()) {
-            transaction.a(productRealm);
+        if (productRealm.isInTransaction()) {
+            transaction.execute(productRealm);
         } else {
-            productRealm.a1(transaction);
+            productRealm.executeTransaction(transaction);
         }
     }
 
     private void applyDataSourceFilter(RealmQuery<ProductRealm> query, boolean enabled, Realm sourceRealm) {
         // With a filter, only products that carry that source change state. Without one, every
         // match does.
-        RealmResults<ProductRealm> statement = query.t();
+        RealmResults<ProductRealm> statement = query.findAll();
         // instead of mark all the given query products as inactive, we only have to mark those that match the dataSourceFilter
         for (ProductRealm productRealm : statement) {
             if ((dataSourceFilter == null || getDataSources(productRealm).contains(dataSourceFilter)))
@@ -235,24 +235,24 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         final List<ProductRealm> products = new ArrayList<>();
         final Realm.Transaction transaction = realm -> handleUnconfirmedInRealm(query, products, realm);
 
-        if (productRealm.G0()) {
-            transaction.a(productRealm);
+        if (productRealm.isInTransaction()) {
+            transaction.execute(productRealm);
         } else {
-            productRealm.a1(transaction);
+            productRealm.executeTransaction(transaction);
         }
         return products;
     }
 
     private void handleUnconfirmedInRealm(RealmQuery<ProductRealm> query, List<ProductRealm> products, Realm sourceRealm) {
         // Only products with confirmed == false are handled.
-        RealmResults<ProductRealm> unconfirmedStatement = query.o("confirmed", false).t();
+        RealmResults<ProductRealm> unconfirmedStatement = query.equalTo("confirmed", false).findAll();
         for (ProductRealm product : unconfirmedStatement) {
             removeDataSource(product, dataSourceFilter);
             // A product that still has another source is kept and not returned. Only products left
-            // with no source get an O0 copy in the result before Ga is called on them.
+            // with no source get an copyFromRealm copy in the result before Ga is called on them.
             if (getDataSources(product).isEmpty()) {
-                products.add(sourceRealm.O0(product, 0));
-                product.Ga();
+                products.add(sourceRealm.copyFromRealm(product, 0));
+                product.deleteFromRealm();
             }
         }
     }
@@ -305,12 +305,12 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         public ProductRepository build() {
             // Missing realms are opened from the app database configurations and marked as owned.
             if (repository.productRealm == null) {
-                repository.productRealm = Realm.e1(AppGlobals.getDatabase()
+                repository.productRealm = Realm.getInstance(AppGlobals.getDatabase()
                     .getProductConfiguration());
                 repository.ownsProductRealm = true;
             }
             if (repository.sourceRealm == null) {
-                repository.sourceRealm = Realm.e1(AppGlobals.getDatabase()
+                repository.sourceRealm = Realm.getInstance(AppGlobals.getDatabase()
                     .getSourceConfiguration());
                 repository.ownsSourceRealm = true;
             }
@@ -328,7 +328,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
     public PersistedSource getOrCreateSource(String entityRealmKey) {
         boolean hasToCommit = false;
 
-        if (!sourceRealm.G0()) {
+        if (!sourceRealm.isInTransaction()) {
             sourceRealm.beginTransaction();
             hasToCommit = true;
         }
@@ -338,23 +338,23 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             // The key is the content type name, a slash, and the entity key; for entity key p1 it
             // is PRODUCT/p1.
             String sourceKey  = c.name()+"/"+entityRealmKey;
-            PersistedSource s = sourceRealm.m1(PersistedSource.class)
-                .q("realmId", sourceKey)
-                .v();
+            PersistedSource s = sourceRealm.where(PersistedSource.class)
+                .equalTo("realmId", sourceKey)
+                .findFirst();
             // A source is created only when none exists, so repeated calls return the same row.
             if (s == null) {
                 s = new PersistedSource();
                 s.setRealmId(sourceKey);
                 s.setContentType(c);
                 s.setEntityRealmId(entityRealmKey);
-                s = sourceRealm.S0(s);
+                s = sourceRealm.copyToRealm(s);
             }
             // Commits only a transaction this call began.
-            if (hasToCommit) sourceRealm.G();
+            if (hasToCommit) sourceRealm.commitTransaction();
 
             return s;
         } catch (Throwable t) {
-            if (hasToCommit && sourceRealm.G0()) sourceRealm.l();
+            if (hasToCommit && sourceRealm.isInTransaction()) sourceRealm.cancelTransaction();
             throw t;
         }
     }
@@ -387,10 +387,10 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      */
     public void setDataSources(final ProductRealm product, final EnumSet<DataSource> dataSources) {
         final Realm.Transaction transaction = realm -> applyDataSourceBitmask(product, dataSources, realm);
-        if (productRealm.G0()) {
-            transaction.a(productRealm);
+        if (productRealm.isInTransaction()) {
+            transaction.execute(productRealm);
         } else {
-            productRealm.a1(transaction);
+            productRealm.executeTransaction(transaction);
         }
     }
 

@@ -83,9 +83,9 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
         if (queryModifiers == null)
             return;
         for(Consumer<RealmQuery<?>> consumer : queryModifiers) {
-            query.c();
+            query.beginGroup();
             consumer.accept(query);
-            query.m();
+            query.endGroup();
         }
     }
 
@@ -127,11 +127,11 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
             // Returns null instead of a query when there are no favorites.
             if (favoriteIds.length <= 0) // no results.
                 return null;
-            query.C("realmId", favoriteIds);
+            query.in("realmId", favoriteIds);
         }
         // A null or empty array applies no organization filter.
         if (organizationIds != null && organizationIds.length > 0) {
-            query.C(RealmUtils.joinPath("exhibitor", "realmId"), organizationIds);
+            query.in(RealmUtils.joinPath("exhibitor", "realmId"), organizationIds);
         }
         applyQueryModifiers(query);
         return query;

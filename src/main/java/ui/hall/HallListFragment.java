@@ -67,14 +67,14 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
         // joined relation path.
         if (exhibitorIds != null && exhibitorIds.length > 0)
             //noinspection unchecked
-            q.C(ListUtils.joinPath("standBindings", "exhibitor",
+            q.in(ListUtils.joinPath("standBindings", "exhibitor",
                     "realmId"), exhibitorIds);
 
         // Category ids are reached through stand bindings, then category bindings, down to the
         // category's categoryId.
         if (categoryIds != null && categoryIds.length > 0)
             //noinspection unchecked
-            q.C(
+            q.in(
                     ListUtils.joinPath("standBindings",
                             "categoryBindings", "category",
                             "categoryId"),
@@ -82,11 +82,11 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
 
         if (productIds != null && productIds.length > 0)
             //noinspection unchecked
-            q.C(ListUtils.joinPath("products", "realmId"), productIds);
+            q.in(ListUtils.joinPath("products", "realmId"), productIds);
 
         if (promotionIds != null && promotionIds.length > 0)
             //noinspection unchecked
-            q.C(ListUtils.joinPath("promotions", "realmId"), promotionIds);
+            q.in(ListUtils.joinPath("promotions", "realmId"), promotionIds);
 
         return q;
     }

@@ -65,12 +65,12 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 		final RealmQuery q = getStorage().getRealm().where(Article.class);
 		// Edition ids are applied only when present, and null is treated the same as empty.
 		if (editionIds != null && editionIds.length > 0) {
-			q.C(ListUtils.joinPath(
+			q.in(ListUtils.joinPath(
 					"edition",
 					"realmId"
 			), editionIds);
 		}
-		return q.v() != null;
+		return q.findFirst() != null;
 	}
 
 	private Set<String> searchFields() {
@@ -96,7 +96,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 			String[] favoriteIds = RealmUtils.getFavoriteIdArray(dataSource.getAsyncRealm(), ContentType.ARTICLE);
 
 			if (favoriteIds.length > 0) {
-				q.C("realmId", favoriteIds);
+				q.in("realmId", favoriteIds);
 			}
 			else {
 				// No favorites stored, so this returns null instead of a query.
@@ -105,7 +105,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 		}
 		else {
 			if (editionIds != null && editionIds.length > 0) {
-				q.C(ListUtils.joinPath("edition", "realmId"), editionIds);
+				q.in(ListUtils.joinPath("edition", "realmId"), editionIds);
 			}
 		}
 		return q;

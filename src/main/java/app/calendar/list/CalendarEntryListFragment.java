@@ -67,14 +67,14 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
         if (!exhibitors.isEmpty()) {
             RealmQuery<MatchEntity> byExhibitors = realm.where(MatchEntity.class).in("realmId", exhibitors.toArray(new String[exhibitors.size()]));
             itemCount += byExhibitors.count();
-            exhibitorsResult = byExhibitors.W("orderKey").u();
+            exhibitorsResult = byExhibitors.sort("orderKey").findAllAsync();
         }
 
         RealmResults<RealmContent> eventsResult = null;
         if (!events.isEmpty()) {
             RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("realmId", events.toArray(new String[events.size()]));
             itemCount += byEvents.count();
-            eventsResult = byEvents.W("orderKey").u();
+            eventsResult = byEvents.sort("orderKey").findAllAsync();
         }
 
         MergedRealmList result;
@@ -147,7 +147,7 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
 
         // Session rows are filtered on calendarLookupKey and 0. Only exhibitor and event date
         // kinds are kept; other kinds are dropped below.
-        RealmResults<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).y("calendarLookupKey", 0).t();
+        RealmResults<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).greaterThan("calendarLookupKey", 0).findAll();
         List<String> exhibitors = new ArrayList<>();
         List<String> eventDates = new ArrayList<>();
         for (PersistedSession persistedSession : persistedSessions) {

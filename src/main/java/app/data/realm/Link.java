@@ -2,13 +2,12 @@ package app.data.realm;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j3_2;
 import repository.Identifiable;
 
 /**
  * Link stored in Realm; bitmask holds its data sources, and getId() returns linkId.
  */
-public class Link extends RealmObject implements Identifiable, j3_2 {
+public class Link extends RealmObject implements Identifiable {
 
     String linkId;
     public String dataSource;
@@ -18,9 +17,9 @@ public class Link extends RealmObject implements Identifiable, j3_2 {
     int bitmask;
 
     public Link() {
-        // Proxy instances call q8() while being constructed; plain instances skip it.
+        // Proxy instances call realm$injectObjectContext() while being constructed; plain instances skip it.
         if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).q8();
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

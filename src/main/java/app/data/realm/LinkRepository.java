@@ -30,7 +30,7 @@ public final class LinkRepository implements ArticleStore {
      * copied into unconfirmed, then Ga() is called on the managed item.
      */
     private void collectUnconfirmed(RealmQuery<Link> query, List<Link> unconfirmed, Realm realm) {
-        RealmResults<Link> list = query.o("confirmed", false).t();
+        RealmResults<Link> list = query.equalTo("confirmed", false).findAll();
 
         for (Link item : list) {
             removeDataSource(item, dataSourceBitmask);
@@ -39,7 +39,7 @@ public final class LinkRepository implements ArticleStore {
             if (parseDataSources(item).isEmpty()) {
                 // The copy is taken before Ga() is called on the managed item.
                 unconfirmed.add(realm.copyFromRealm(item, 0));
-                item.Ga();
+                item.deleteFromRealm();
             }
         }
     }
@@ -47,7 +47,7 @@ public final class LinkRepository implements ArticleStore {
 
     private void insertCollection(Collection<Link> items, Realm realm) {
         prepareLinks(items);
-        realm.k1(items);
+        realm.insertOrUpdate(items);
     }
 
     private static void setConfirmedInCollection(Collection<Link> links, boolean confirmed, Realm realm) {
@@ -57,7 +57,7 @@ public final class LinkRepository implements ArticleStore {
     }
 
     private void setConfirmedInQuery(RealmQuery<Link> query, boolean confirmed, Realm realm) {
-        for(Link link : query.t()) {
+        for(Link link : query.findAll()) {
             // With no source set, every link the query matches is updated; otherwise only links
             // that carry that source.
             if (dataSourceBitmask == null || parseDataSources(link).contains(dataSourceBitmask)) {
@@ -108,30 +108,30 @@ public final class LinkRepository implements ArticleStore {
 
     public void updateConfirmedByQuery(boolean confirmed, RealmQuery<Link> query) {
         Realm.Transaction transAction = realm -> setConfirmedInQuery(query, confirmed, realm);
-        // Runs inline when G0() is true; otherwise the same work is passed to a1(). Each public
+        // Runs inline when isInTransaction() is true; otherwise the same work is passed to executeTransaction(). Each public
         // write follows this pattern.
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transAction.execute(realm);
         } else {
-            realm.a1(transAction);
+            realm.executeTransaction(transAction);
         }
     }
 
     public void updateConfirmedByCollection(boolean confirmed, Collection<Link> links) {
         Realm.Transaction transAction = realm -> setConfirmedInCollection(links, confirmed, realm);
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transAction.execute(realm);
         } else {
-            realm.a1(transAction);
+            realm.executeTransaction(transAction);
         }
     }
 
     public void setDataSources(Link link, EnumSet<DataSource> sources) {
         Realm.Transaction transAction = realm -> setBitmask(link, sources, realm);
-        if (this.realm.G0()) {
+        if (this.realm.isInTransaction()) {
             transAction.execute(realm);
         } else {
-            realm.a1(transAction);
+            realm.executeTransaction(transAction);
         }
     }
 
@@ -152,10 +152,10 @@ public final class LinkRepository implements ArticleStore {
         List<Link> unconfirmed = new ArrayList<>();
 
         Realm.Transaction transAction = realm -> collectUnconfirmed(query, unconfirmed, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transAction.execute(realm);
         } else {
-            realm.a1(transAction);
+            realm.executeTransaction(transAction);
         }
 
         return unconfirmed;
@@ -177,10 +177,10 @@ public final class LinkRepository implements ArticleStore {
         }
 
         Realm.Transaction transAction = realm -> insertCollection(items, realm);
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transAction.execute(realm);
         } else {
-            realm.a1(transAction);
+            realm.executeTransaction(transAction);
         }
     }
 

@@ -33,7 +33,7 @@ public class DetailPage extends RealmObject implements Identifiable {
 			// is logged and yields null.
 			switch (getType()) {
 				case CUSTOM_ENTITY:
-					entity = realm.where(CustomEntity.class).q("realmId", getEntityId()).v();
+					entity = realm.where(CustomEntity.class).equalTo("realmId", getEntityId()).findFirst();
 			}
 			Log.d("DetailPage", "entity: " + entity);
 			return entity;

@@ -44,7 +44,7 @@ public final class DetailPageManager implements ArticleStore {
 	}
 
 	public DetailPage findEntity(String id, h_2<DetailPage> filter) {
-		List<DetailPage> results = e_2.s(realm.where(DetailPage.class).q("entityId", id).t())
+		List<DetailPage> results = e_2.s(realm.where(DetailPage.class).equalTo("entityId", id).findAll())
 			.k(filter)
 			.D()
 			.c();
@@ -64,8 +64,8 @@ public final class DetailPageManager implements ArticleStore {
 
 	public void setConfirmedForAll(boolean value, RealmQuery<DetailPage> query) {
 		Realm.Transaction transaction = transactionRealm -> setConfirmedForQuery(query, value, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public void setConfirmedAll(boolean value) {
@@ -84,8 +84,8 @@ public final class DetailPageManager implements ArticleStore {
 
 		List<DetailPage> result = new ArrayList<>();
 		Realm.Transaction transaction = transactionRealm -> collectUnconfirmed(query, result, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 		return result;
 	}
 
@@ -100,14 +100,14 @@ public final class DetailPageManager implements ArticleStore {
 	public void saveDetailPages(Collection<DetailPage> pages) {
 		if (pages == null) return;
 		Realm.Transaction transaction = transactionRealm -> saveAll(pages, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public void saveBitmask(DetailPage detailPage, EnumSet<DataSource> sources) {
 		Realm.Transaction transaction = transactionRealm -> applyBitmask(detailPage, sources, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public EnumSet<DataSource> getBitmaskSet(DetailPage detailPage) {
@@ -125,14 +125,14 @@ public final class DetailPageManager implements ArticleStore {
 	private void collectUnconfirmed(RealmQuery query, List sourceList, Realm realm) {
 		// Only this manager's source bit is dropped. E.g. {A, B} with filter A leaves {B} and the
 		// page stays; {A} becomes empty and the page is collected.
-		RealmResults<DetailPage> unconfirmed = query.o("confirmed", false).t();
+		RealmResults<DetailPage> unconfirmed = query.equalTo("confirmed", false).findAll();
 		for (DetailPage itemRealm : unconfirmed) {
 			removeBitmask(itemRealm, bitmaskFilter);
 			if (getBitmaskSet(itemRealm).isEmpty()) {
 				// Depth 0 copies the page's own fields only; linked sections are left null in the
 				// copy.
 				sourceList.add(realm.copyFromRealm(itemRealm, 0));
-				itemRealm.Ga();
+				itemRealm.deleteFromRealm();
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public final class DetailPageManager implements ArticleStore {
 	}
 
 	private void setConfirmedForQuery(RealmQuery query, boolean confirmed, Realm realm) {
-		RealmResults<DetailPage> itemsRealm = query.t();
+		RealmResults<DetailPage> itemsRealm = query.findAll();
 		for (DetailPage detailPageRealm : itemsRealm) {
 			// With a filter, only pages carrying that source change; without one, every matched
 			// page does.
@@ -156,7 +156,7 @@ public final class DetailPageManager implements ArticleStore {
 
 	private void saveAll(Collection<DetailPage> detailPages, Realm realm) {
 		prepareForSave(detailPages);
-		realm.k1(detailPages);
+		realm.insertOrUpdate(detailPages);
 	}
 
 	private void prepareForSave(Collection<DetailPage> detailPages) {
@@ -186,8 +186,8 @@ public final class DetailPageManager implements ArticleStore {
 
 	private void setConfirmedAsync(DetailPage entity, boolean value) {
 		Realm.Transaction transaction = transactionRealm -> applyConfirmed(entity, value, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public static final class DetailPageManagerBuilder implements Builder<DetailPageManagerBuilder, DetailPageManager, Realm> {

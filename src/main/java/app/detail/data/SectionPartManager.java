@@ -42,8 +42,8 @@ public final class SectionPartManager implements ArticleStore {
 
 	public void setConfirmedForAll(boolean value, RealmQuery<SectionPart> query) {
 		Realm.Transaction transaction = transactionRealm -> setConfirmedForQuery(query, value, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public void setConfirmedAll(boolean value) {
@@ -52,8 +52,8 @@ public final class SectionPartManager implements ArticleStore {
 
 	public void saveBitmask(SectionPart entity, EnumSet<DataSource> sources) {
 		Realm.Transaction transaction = transactionRealm -> applyBitmask(entity, sources, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public List<SectionPart> getAllUnconfirmed() {
@@ -66,8 +66,8 @@ public final class SectionPartManager implements ArticleStore {
 
 		List<SectionPart> result = new ArrayList<>();
 		Realm.Transaction transaction = transactionRealm -> collectUnconfirmed(query, result, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 		return result;
 	}
 
@@ -90,32 +90,32 @@ public final class SectionPartManager implements ArticleStore {
 	 */
 	public void cleanupInvalid() {
 		Realm.Transaction transaction = transactionRealm -> deleteInvalidEntries(transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	private static void deleteInvalidEntries(Realm realm) {
 		RealmQuery<SectionPart> query = realm.where(SectionPart.class);
-		query.K("parentSection");
-		RealmResults<SectionPart> results = query.t();
+		query.isNull("parentSection");
+		RealmResults<SectionPart> results = query.findAll();
 
 		for (SectionPart s : results) {
 			Log.w("SectionPart", "deleting invalid entry: " + s.getPartId());
 		}
 
-		results.a();
+		results.deleteAllFromRealm();
 	}
 
 	private void collectUnconfirmed(RealmQuery query, List sourceList, Realm realm) {
 		// Drops only this manager's source bit; parts still held by another source remain, and
 		// those left with no bit are collected.
-		RealmResults<SectionPart> unconfirmed = query.o("confirmed", false).t();
+		RealmResults<SectionPart> unconfirmed = query.equalTo("confirmed", false).findAll();
 		for (SectionPart itemRealm : unconfirmed) {
 			removeBitmask(itemRealm, bitmaskFilter);
 			if (getBitmaskSet(itemRealm).isEmpty()) {
 				// Depth 0 copies the part's own fields; parentSection is left null in the copy.
 				sourceList.add(realm.copyFromRealm(itemRealm, 0));
-				itemRealm.Ga();
+				itemRealm.deleteFromRealm();
 			}
 		}
 	}
@@ -128,7 +128,7 @@ public final class SectionPartManager implements ArticleStore {
 	}
 
 	private void setConfirmedForQuery(RealmQuery query, boolean confirmed, Realm realm) {
-		RealmResults<SectionPart> itemsRealm = query.t();
+		RealmResults<SectionPart> itemsRealm = query.findAll();
 		for (SectionPart sectionPartRealm : itemsRealm) {
 			// With a filter, only parts carrying that source change; without one, all matched
 			// parts do.
@@ -139,7 +139,7 @@ public final class SectionPartManager implements ArticleStore {
 
 	private void saveAll(Collection<SectionPart> sectionParts, Realm realm) {
 		prepareForSave(sectionParts);
-		realm.k1(sectionParts);
+		realm.insertOrUpdate(sectionParts);
 	}
 
 	private void prepareForSave(Collection<SectionPart> sectionParts) {
@@ -169,8 +169,8 @@ public final class SectionPartManager implements ArticleStore {
 	public void saveSectionParts(Collection<SectionPart> sectionParts) {
 		if (sectionParts == null) return;
 		Realm.Transaction transaction = transactionRealm -> saveAll(sectionParts, transactionRealm);
-		if (realm.G0()) transaction.execute(realm);
-		else realm.a1(transaction);
+		if (realm.isInTransaction()) transaction.execute(realm);
+		else realm.executeTransaction(transaction);
 	}
 
 	public static final class SectionPartManagerBuilder implements Builder<SectionPartManagerBuilder, SectionPartManager, Realm> {

@@ -31,7 +31,7 @@ public final class SectionStore implements ArticleStore {
    * dataSource enthalten; ist keine dataSource gesetzt, für alle Sections der Abfrage.
    */
   private void setSectionsEnabled(RealmQuery<DetailSection> query, boolean enabled, Realm realmWriter) {
-    RealmResults<DetailSection> results = query.t();
+    RealmResults<DetailSection> results = query.findAll();
     for (DetailSection section : results) {
       // With no dataSource set, every section in the query changes. Otherwise only sections whose
       // bitmask already contains that source change.
@@ -46,7 +46,7 @@ public final class SectionStore implements ArticleStore {
    * danach keine dataSource mehr haben, werden als Kopie in {@code unconfirmedSecions} gesammelt.
    */
   private void collectUnconfirmed(RealmQuery<DetailSection> query, List<DetailSection> unconfirmedSecions, Realm realmWriter) {
-    RealmResults<DetailSection> unconfirmedSectionsInDb = query.o("confirmed", false).t();
+    RealmResults<DetailSection> unconfirmedSectionsInDb = query.equalTo("confirmed", false).findAll();
     for (DetailSection unconfirmed : unconfirmedSectionsInDb) {
       // The current source is removed from every unconfirmed section, even from those that still
       // keep other sources afterwards.
@@ -78,27 +78,27 @@ public final class SectionStore implements ArticleStore {
     }
     Realm.Transaction transaction = (realmWriter) -> saveSections(sections, realmWriter);
     // innerhalb einer laufenden Transaktion direkt ausführen, sonst eine eigene starten
-    if (realm.G0()) {
+    if (realm.isInTransaction()) {
       transaction.execute(realm);
     } else {
-      realm.a1(transaction);
+      realm.executeTransaction(transaction);
     }
   }
 
   private void saveSections(Collection<DetailSection> sections, Realm realmWriter) {
     // This has to run first, so that ids, source bits and the confirmed flag are already set on
-    // what is passed to k1.
+    // what is passed to insertOrUpdate.
     prepareSections(sections);
-    realmWriter.k1(sections);
+    realmWriter.insertOrUpdate(sections);
   }
 
   public void updateEnabledState(boolean enabled, RealmQuery<DetailSection> query) {
     Realm.Transaction transaction = (realmWriter) -> setSectionsEnabled(query, enabled, realmWriter);
-    // This uses the same branching between the current realm and a1 as storeSections.
-    if (realm.G0()) {
+    // This uses the same branching between the current realm and executeTransaction as storeSections.
+    if (realm.isInTransaction()) {
       transaction.execute(realm);
     } else {
-      realm.a1(transaction);
+      realm.executeTransaction(transaction);
     }
   }
 
@@ -108,10 +108,10 @@ public final class SectionStore implements ArticleStore {
 
   public void cleanInvalidEntries() {
     Realm.Transaction transaction = realmWriter -> deleteInvalidEntries(realmWriter);
-    if (realm.G0()) {
+    if (realm.isInTransaction()) {
       transaction.execute(realm);
     } else {
-      realm.a1(transaction);
+      realm.executeTransaction(transaction);
     }
   }
 
@@ -120,13 +120,13 @@ public final class SectionStore implements ArticleStore {
    */
   private static void deleteInvalidEntries(Realm realm) {
     RealmQuery<DetailSection> q1 = realm.where(DetailSection.class);
-    q1.K("parentDetailPage");
-    RealmResults<DetailSection> r1 = q1.t();
-    // Each matching section is logged by id before r1.a() runs on the whole result.
+    q1.isNull("parentDetailPage");
+    RealmResults<DetailSection> r1 = q1.findAll();
+    // Each matching section is logged by id before r1.deleteAllFromRealm() runs on the whole result.
     for (DetailSection section : r1) {
       Log.w("Section", "deleting invalid entry: " + section.getId());
     }
-    r1.a();
+    r1.deleteAllFromRealm();
   }
 
   public List<DetailSection> getUnconfirmedSections() {
@@ -146,10 +146,10 @@ public final class SectionStore implements ArticleStore {
     List<DetailSection> unconfirmedSecions = new ArrayList<>();
 
     Realm.Transaction transaction = realmWriter -> collectUnconfirmed(query, unconfirmedSecions, realmWriter);
-    if (realm.G0()) {
+    if (realm.isInTransaction()) {
       transaction.execute(realm);
     } else {
-      realm.a1(transaction);
+      realm.executeTransaction(transaction);
     }
 
     return unconfirmedSecions;
@@ -190,10 +190,10 @@ public final class SectionStore implements ArticleStore {
   public void persistFlags(DetailSection section, EnumSet<DataSource> flags) {
     // This is called from inside the transactions above as well as directly.
     Realm.Transaction transaction = realmWriter -> writeBitmask(section, flags, realmWriter);
-    if (realm.G0()) {
+    if (realm.isInTransaction()) {
       transaction.execute(realm);
     } else {
-      realm.a1(transaction);
+      realm.executeTransaction(transaction);
     }
   }
 

@@ -37,7 +37,6 @@ import matchdata.ExhibitorStore
 import model.Identifiable
 import news.NewsItem
 import news.NewsItemRepository
-import realm.isIn
 import sponsor.SponsorBannerProvider
 import util.StringUtils
 
@@ -83,69 +82,69 @@ class FavoritesList @Inject constructor(
             when (type) {
                 ContentType.EXHIBITOR -> {
                     val result = realm.where(Exhibitor::class.java)
-                        .isIn("realmId", ids.toTypedArray<String>())
+                        .`in`("realmId", ids.toTypedArray<String>())
                     // The count is taken synchronously here, so totalCount is final as soon as
                     // queryItems returns, before any listener fires.
                     totalCount = totalCount + result.count().toInt()
 
-                    lists.add(result.W("orderKey").u())
+                    lists.add(result.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.EVENT_DATE -> {
-                    val result2 = realm.where(EventDate::class.java).isIn(
+                    val result2 = realm.where(EventDate::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
                     totalCount = totalCount + result2.count().toInt()
 
-                    lists.add(result2.W("orderKey").u())
+                    lists.add(result2.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.PRODUCT -> {
-                    val result3 = realm.where(Product::class.java).isIn(
+                    val result3 = realm.where(Product::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
                     totalCount = totalCount + result3.count().toInt()
 
-                    lists.add(result3.W("orderKey").u())
+                    lists.add(result3.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.TRADEMARK -> {
-                    val result4 = realm.where(Trademark::class.java).isIn(
+                    val result4 = realm.where(Trademark::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
                     totalCount = totalCount + result4.count().toInt()
 
-                    lists.add(result4.W("orderKey").u())
+                    lists.add(result4.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.NEWS_ITEM -> {
                     val result5 = realm.where(NewsItem::class.java)
-                        .isIn("realmId", ids.toTypedArray<String>())
+                        .`in`("realmId", ids.toTypedArray<String>())
                     totalCount = totalCount + result5.count().toInt()
 
-                    lists.add(result5.W("orderKey").u())
+                    lists.add(result5.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.PERSON -> {
                     // Persons are counted from the same narrowed query that is listed, so the
                     // title count and the visible rows agree.
                     val result6 = realm.where(Person::class.java).let {
-                        it.isIn("realmId", ids.toTypedArray<String>()).H("sotUserLink")
+                        it.`in`("realmId", ids.toTypedArray<String>()).isEmpty("sotUserLink")
                     }
                     totalCount = totalCount + result6.count().toInt()
 
-                    lists.add(result6.W("orderKey").u())
+                    lists.add(result6.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.SERIES_OF_TOPICS_USER -> {
                     val result7 = realm.where(SeriesOfTopicsUser::class.java)
-                        .isIn("realmId", ids.toTypedArray<String>())
+                        .`in`("realmId", ids.toTypedArray<String>())
                     totalCount = totalCount + result7.count().toInt()
 
-                    lists.add(result7.W("orderKey").u())
+                    lists.add(result7.sort("orderKey").findAllAsync())
                 }
 
                 else -> {}
@@ -549,14 +548,14 @@ class FavoritesList @Inject constructor(
             // the content realm.
             val sessions =
                 activity.getUserRealm().where(PersistedSession::class.java)
-                    .J("notes")
-                    .I("notes")
-                    .t()
+                    .isNotNull("notes")
+                    .isNotEmpty("notes")
+                    .findAll()
 
             val idsByType: MutableMap<ContentType, MutableList<String>> =
                 mutableMapOf()
 
-            // Groups content ids by type; a duplicated id is added twice and passed to the isIn
+            // Groups content ids by type; a duplicated id is added twice and passed to the `in`
             // query twice.
             for (session in sessions) {
                 val type = session.getType()

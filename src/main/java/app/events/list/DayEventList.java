@@ -132,16 +132,16 @@ public class DayEventList extends ListPageFragment<Date> {
 
 	@Override
 	public void loadItemsAsync(ListAdapter2.DataCallback<Date> searchCallback, @Nullable String searchString) {
-		RealmQuery<RealmEntity> query = getActivity2().getRealm().m1(RealmEntity.class);
+		RealmQuery<RealmEntity> query = getActivity2().getRealm().where(RealmEntity.class);
 
 		// A null or empty id array leaves the query unfiltered.
 		if (categoryIds != null && categoryIds.length > 0) {
-			query.C(ListUtils.getListFieldPath(EventFilter.CATEGORY_IDS), categoryIds);
+			query.in(ListUtils.getListFieldPath(EventFilter.CATEGORY_IDS), categoryIds);
 		}
 
 		// collectDates runs on each delivery from the observed list and passes a fresh sorted list
 		// to searchCallback.
-		RealmUtils.observeList(query.u(), realmEntities -> collectDates(searchCallback, realmEntities));
+		RealmUtils.observeList(query.findAllAsync(), realmEntities -> collectDates(searchCallback, realmEntities));
 	}
 
 	@Override

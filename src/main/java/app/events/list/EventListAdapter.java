@@ -71,27 +71,27 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
     private RealmQuery applyFilters(RealmQuery query) throws Exception {
         // With no filters, the query is returned unchanged.
         if (!filters.isEmpty()) {
-            query.c();
+            query.beginGroup();
 
             for (EventFilter id : filters.keySet()) {
                 if (id == EventFilter.DAYS) {
-                    // firstCondition keeps query.V() from being added before the first day's
+                    // firstCondition keeps query.or() from being added before the first day's
                     // block; every later day is preceded by it.
                     boolean firstCondition = true;
                     // Days that fail to parse are already dropped, so if none parse, no day block
                     // is added.
                     for (Date day : getDays()) {
                         if (!firstCondition) {
-                            query.V();
+                            query.or();
                         }
 
-                        query.c()
-                                .J("startDate").V().J("endDate").m();
+                        query.beginGroup()
+                                .isNotNull("startDate").or().isNotNull("endDate").endGroup();
 
-                        query.c()
-                                .N("startDate", day).B("endDate", day);
+                        query.beginGroup()
+                                .lessThanOrEqualTo("startDate", day).greaterThan("endDate", day);
 
-                        query.m();
+                        query.endGroup();
 
                         firstCondition = false;
                     }
@@ -100,12 +100,12 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
                     String listFieldPath = ListUtils.getListFieldPath(id);
                     // Filters without a list field path are skipped.
                     if (listFieldPath != null) {
-                        query.C(listFieldPath, filters.get(id));
+                        query.in(listFieldPath, filters.get(id));
                     }
                 }
             }
 
-            query.m();
+            query.endGroup();
         }
 
         return query;

@@ -120,14 +120,14 @@ public class StringExhibitorList extends ListPageFragment<String> {
         RealmQuery<MatchEntity> it = getHost().getRealm().where(MatchEntity.class);
 
         if (addstar != null) {
-            it.P(listType, addstar, Case.INSENSITIVE);
+            it.like(listType, addstar, Case.INSENSITIVE);
         }
 
         /**
          * add actually provided filters
          */
         if (!filters.isEmpty()) {
-            it.c();
+            it.beginGroup();
             Set<FilterField> filterFields = filters.keySet();
 
             // One condition per filter field, each requiring the field's value to be in that
@@ -135,12 +135,12 @@ public class StringExhibitorList extends ListPageFragment<String> {
             for (FilterField key : filterFields) {
                 it.in(ListUtils.getItemFieldPath(key), filters.get(key));
             }
-            it.m();
+            it.endGroup();
         }
 
         // Results go to deliverResults, which also keeps the sorted names for the section headers.
         RealmUtils.observeList(
-                it.l(listType).u(),
+                it.distinct(listType).findAllAsync(),
                 list -> deliverResults(callback, list)
         );
     }

@@ -33,8 +33,8 @@ public final class SyviRiaRepository implements ArticleStore {
     private DataSource dataSource;
 
     public EventSession findByRealmId(String realmId) {
-        RealmQuery<EventSession> query = realm.m1(EventSession.class).q("realmId", realmId);
-        EventSession result = query.v();
+        RealmQuery<EventSession> query = realm.where(EventSession.class).equalTo("realmId", realmId);
+        EventSession result = query.findFirst();
         if (result != null) {
             // A found session is confirmed as a side effect of the lookup. When nothing is found,
             // null is returned and nothing is written.
@@ -50,11 +50,11 @@ public final class SyviRiaRepository implements ArticleStore {
                 setConfirmed(result, confirmed, realm);
             }
         };
-        // The body runs directly on realm when G0 reports true and is handed to a1 otherwise.
-        if (realm.G0()) {
+        // The body runs directly on realm when isInTransaction reports true and is handed to executeTransaction otherwise.
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -71,10 +71,10 @@ public final class SyviRiaRepository implements ArticleStore {
                 applyConfirmed(query, confirmed, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -83,7 +83,7 @@ public final class SyviRiaRepository implements ArticleStore {
      * Only entities assigned to the repository dataSource are changed, or all of them if the repository has no dataSource.
      */
     private void applyConfirmed(RealmQuery<EventSession> query, boolean confirmed, Realm realm) {
-        RealmResults<EventSession> records = query.t();
+        RealmResults<EventSession> records = query.findAll();
         for (EventSession eventItem : records) {
             // Without a repository data source every matched session changes. Otherwise only
             // sessions whose bitmask includes that source change.
@@ -110,10 +110,10 @@ public final class SyviRiaRepository implements ArticleStore {
                 saveAll(ticketGuards, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -121,10 +121,10 @@ public final class SyviRiaRepository implements ArticleStore {
      * Atomic batched save of all {@link EventSession}s.
      */
     private void saveAll(java.util.Collection<EventSession> ticketGuards, Realm realm) {
-        // Sessions are prepared before k1, so each one is stored with a hash id, a data source and
-        // confirmed set to true. A DataSourceException stops the body before k1 runs.
+        // Sessions are prepared before insertOrUpdate, so each one is stored with a hash id, a data source and
+        // confirmed set to true. A DataSourceException stops the body before insertOrUpdate runs.
         prepareTicketGuards(ticketGuards);
-        realm.k1(ticketGuards);
+        realm.insertOrUpdate(ticketGuards);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class SyviRiaRepository implements ArticleStore {
      * Therefore the nullability is the same as {@link #takeUnconfirmed(RealmQuery)}.
      */
     public List<EventSession> takeAllUnconfirmed() {
-        RealmQuery<EventSession> categoryRealmQuery = realm.m1(EventSession.class);
+        RealmQuery<EventSession> categoryRealmQuery = realm.where(EventSession.class);
         return takeUnconfirmed(categoryRealmQuery);
     }
 
@@ -154,16 +154,16 @@ public final class SyviRiaRepository implements ArticleStore {
                 collectUnconfirmed(query, result, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return result;
     }
 
     private void collectUnconfirmed(RealmQuery<EventSession> query, List<EventSession> result, Realm transactionRealm) {
-        RealmResults<EventSession> unconfirmed = query.o("confirmed", false).t();
+        RealmResults<EventSession> unconfirmed = query.equalTo("confirmed", false).findAll();
         for (EventSession eventSession : unconfirmed) {
             // This repository's source is removed first. Only a session left with no source at all
             // is copied into the result and deleted; one still held by another source stays
@@ -171,7 +171,7 @@ public final class SyviRiaRepository implements ArticleStore {
             removeDataSource(eventSession, dataSource);
             if (getDataSources(eventSession).isEmpty()) {
                 // copy from realm to detach it before the managed object is deleted
-                EventSession copy = transactionRealm.O0(eventSession, 0);
+                EventSession copy = transactionRealm.copyFromRealm(eventSession, 0);
                 result.add(copy);
                 eventSession.deleteFromRealm();
             }
@@ -190,10 +190,10 @@ public final class SyviRiaRepository implements ArticleStore {
                 writeBitmask(copy, dataSourcesSet, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -274,7 +274,7 @@ public final class SyviRiaRepository implements ArticleStore {
 
     public void setConfirmedAll(boolean confirmed) {
         // When a data source is set, only sessions carrying that source change.
-        updateConfirmedWhere(confirmed, realm.m1(EventSession.class));
+        updateConfirmedWhere(confirmed, realm.where(EventSession.class));
     }
 
     public static final class Builder implements RepositoryBuilder<Builder, SyviRiaRepository, Realm> {
@@ -300,7 +300,7 @@ public final class SyviRiaRepository implements ArticleStore {
             // Without a given realm, build() opens one from the global configuration and marks it
             // owned, so close() will close it.
             if (repository.realm == null) {
-                repository.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             return repository;

@@ -47,12 +47,12 @@ public final class TicketRepository implements ArticleStore {
                 saveAll(tickets, realm);
             }
         };
-        // The body runs directly on realm when G0 reports true and is handed to realm.a1
+        // The body runs directly on realm when isInTransaction reports true and is handed to realm.executeTransaction
         // otherwise.
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -60,10 +60,10 @@ public final class TicketRepository implements ArticleStore {
      * Atomic batched save of all {@link EventItem}s.
      */
     private void saveAll(java.util.Collection<EventItem> categories, Realm realm) {
-        // Tickets are prepared before k1, so each one is stored with a data source and confirmed
+        // Tickets are prepared before insertOrUpdate, so each one is stored with a data source and confirmed
         // set to true. No hash id is assigned here; each ticket keeps the one it already has.
         prepareTickets(categories);
-        realm.k1(categories);
+        realm.insertOrUpdate(categories);
     }
 
     /**
@@ -79,10 +79,10 @@ public final class TicketRepository implements ArticleStore {
                 applyConfirmed(query, confirmed, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -91,7 +91,7 @@ public final class TicketRepository implements ArticleStore {
      * Only entities assigned to the repository dataSource are changed, or all of them if the repository has no dataSource.
      */
     private void applyConfirmed(RealmQuery<EventItem> query, boolean confirmed, Realm realm) {
-        RealmResults<EventItem> records = query.t();
+        RealmResults<EventItem> records = query.findAll();
         for (EventItem eventItem : records) {
             // Without a repository data source every matched ticket changes. Otherwise only
             // tickets whose bitmask includes that source change.
@@ -107,7 +107,7 @@ public final class TicketRepository implements ArticleStore {
      * Therefore the nullability is the same as {@link #takeUnconfirmed(RealmQuery)}.
      */
     public List<EventItem> takeAllUnconfirmed() {
-        RealmQuery<EventItem> categoryRealmQuery = realm.m1(EventItem.class);
+        RealmQuery<EventItem> categoryRealmQuery = realm.where(EventItem.class);
         return takeUnconfirmed(categoryRealmQuery);
     }
 
@@ -128,23 +128,23 @@ public final class TicketRepository implements ArticleStore {
                 collectUnconfirmed(query, result, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
         return result;
     }
 
     private void collectUnconfirmed(RealmQuery<EventItem> query, List<EventItem> result, Realm transactionRealm) {
-        RealmResults<EventItem> unconfirmed = query.o("confirmed", false).t();
+        RealmResults<EventItem> unconfirmed = query.equalTo("confirmed", false).findAll();
         for (EventItem eventItem : unconfirmed) {
             // This repository's source is removed first. A ticket still held by another source
             // stays stored; only one left with no source is copied and deleted.
             removeDataSource(eventItem, dataSource);
             if (getDataSources(eventItem).isEmpty()) {
                 // copy from realm to detach it before the managed object is deleted
-                EventItem copy = transactionRealm.O0(eventItem, 0);
+                EventItem copy = transactionRealm.copyFromRealm(eventItem, 0);
                 result.add(copy);
                 eventItem.deleteFromRealm();
             }
@@ -163,10 +163,10 @@ public final class TicketRepository implements ArticleStore {
                 writeBitmask(copy, dataSourcesSet, realm);
             }
         };
-        if (realm.G0()) {
+        if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
-            realm.a1(transaction);
+            realm.executeTransaction(transaction);
         }
     }
 
@@ -260,7 +260,7 @@ public final class TicketRepository implements ArticleStore {
             // Without a given realm, build() opens one from the global configuration and marks it
             // owned, so close() will close it.
             if (repository.realm == null) {
-                repository.realm = Realm.e1(AppGlobals.getDatabase().getRealmConfiguration());
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 repository.ownsRealm = true;
             }
             return repository;
@@ -269,6 +269,6 @@ public final class TicketRepository implements ArticleStore {
 
     public void setConfirmedAll(boolean confirmed) {
         // When a data source is set, only tickets carrying that source change.
-        updateConfirmedWhere(confirmed, realm.m1(EventItem.class));
+        updateConfirmedWhere(confirmed, realm.where(EventItem.class));
     }
 }

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmObject;
-import io.realm.model_Location2RealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 import java.util.HashMap;
@@ -16,7 +15,7 @@ import data.Identifiable;
 /**
  * Realm model of a location.
  */
-public class Location2 extends RealmObject implements Identifiable, model_Location2RealmProxyInterface {
+public class Location2 extends RealmObject implements Identifiable {
 
     public String name;
     String uniqueId;

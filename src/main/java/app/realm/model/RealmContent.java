@@ -12,7 +12,6 @@ import eh.Entity;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.j2_2;
 
 import java.util.Date;
 
@@ -23,11 +22,11 @@ import matchdata.MatchEntity;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Realm model behind the j2_2 and Entity accessors. Several accessor names map to different fields
+ * Realm model behind the short-named and Entity accessors. Several accessor names map to different fields
  * than in RealmEntity: h() returns name, i() returns url, v() returns subtitle, o0() returns
  * locale, and c() and d() use priority.
  */
-public class RealmContent extends RealmObject implements Identifiable, Entity, j2_2 {
+public class RealmContent extends RealmObject implements Identifiable, Entity {
 
 	int priority;
 

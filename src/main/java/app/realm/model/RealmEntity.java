@@ -9,18 +9,17 @@ import app.persons.PersonBinding;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l2_2;
 
 import java.util.Date;
 
 import m8.Identifiable;
 
 /**
- * Realm model whose fields are read and written through the short-named l2_2 accessors. The same
+ * Realm model whose fields are read and written through the short-named accessors. The same
  * names map to different fields in RealmContent: b() reads active here but deleted there, so match
  * accessors by field, not by name.
  */
-public class RealmEntity extends RealmObject implements Identifiable, l2_2 {
+public class RealmEntity extends RealmObject implements Identifiable {
 
 	public String description;
 	public String id;

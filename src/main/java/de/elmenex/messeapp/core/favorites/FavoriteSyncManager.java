@@ -327,9 +327,9 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
             // toCategoryType cannot throw here, because toEntityType returns CATEGORY only for the
             // four category kinds.
             Category category = contentRealm.where(Category.class)
-                                            .q("categoryId", json.id)
-                                            .q("categoryTypeName", toCategoryType(userKind).name())
-                                            .v();
+                                            .equalTo("categoryId", json.id)
+                                            .equalTo("categoryTypeName", toCategoryType(userKind).name())
+                                            .findFirst();
             if(category == null) {
                 // we don't have any match
                 return;
@@ -338,7 +338,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         } else {
             id = json.id;
         }
-        favoriteRealm.a1((fr) -> {
+        favoriteRealm.executeTransaction((fr) -> {
             SessionStore store = SessionStore.builder().realm(fr).build();
             // Ids are matched together with the content type, since the same id can be stored
             // under several types.
@@ -357,7 +357,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      */
     private void applyNoteChange(Realm favoriteRealm, UserContentJson json, ContentType entityType, long modifiedTimestamp) {
         String id = json.id;
-        favoriteRealm.a1((fr) -> {
+        favoriteRealm.executeTransaction((fr) -> {
             SessionStore store = SessionStore.builder().realm(fr).build();
             PersistedSession session = store.findUnique(id, (s) -> matchesUpdateType(entityType, s));
             if(session == null) {
@@ -572,9 +572,9 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
     private void addFavoritesOfType(Realm favoriteRealm, ContentType type, List<UserContentJson> changedFavorites, long lastModified) {
         // Only sessions whose typeString equals the type's name are considered.
         RealmResults<PersistedSession> favorites = favoriteRealm.where(PersistedSession.class)
-                                                                .q("typeString", type.name())
-                                                                .z("favoriteTimestamp", lastModified)
-                                                                .t();
+                                                                .equalTo("typeString", type.name())
+                                                                .greaterThan("favoriteTimestamp", lastModified)
+                                                                .findAll();
         for(PersistedSession sess: favorites) {
             UserContentJson json = new UserContentJson();
             json.id = sess.getRealmId();
@@ -597,13 +597,13 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
                                                                                                     ContentType type, Class<T> entityClass, String idField) {
         // query favorites accordingly (by typeName) with lastModified timestamp
         RealmResults<PersistedSession> favSessions = favoriteRealm.where(PersistedSession.class)
-                                                                  .q("typeString", type.name())
-                                                                  .z(timestampField, lastModified)
-                                                                  .t();
+                                                                  .equalTo("typeString", type.name())
+                                                                  .greaterThan(timestampField, lastModified)
+                                                                  .findAll();
         // query content entities by the ids of the favorites
         List<String> ids = e_2.s(favSessions).u(PersistedSession::getRealmId).D().c();
         // Entities are looked up by idField among the realm ids of the matching sessions.
-        RealmResults<T> entities = contentRealm.where(entityClass).in(idField, ids.toArray(new String[0])).t();
+        RealmResults<T> entities = contentRealm.where(entityClass).in(idField, ids.toArray(new String[0])).findAll();
         // join favoriteSessions with content entities by id
         return (Map) e_2.s(favSessions).y(FavoriteSyncManager::compareByRealmId)
                                         .L(e_2.s(entities).y(FavoriteSyncManager::compareById), Pair::new)
@@ -650,9 +650,9 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
     private void addNotesOfType(Realm favoriteRealm, ContentType type, List<UserContentJson> changedNotes, long lastModified) {
         // query all notes of the given type with lastModified timestamp
         RealmResults<PersistedSession> notes = favoriteRealm.where(PersistedSession.class)
-                                                            .q("typeString", type.name())
-                                                            .z("noteTimestamp", lastModified)
-                                                            .t();
+                                                            .equalTo("typeString", type.name())
+                                                            .greaterThan("noteTimestamp", lastModified)
+                                                            .findAll();
         for(PersistedSession note: notes) {
             UserContentJson json = new UserContentJson();
             json.id = note.getRealmId();
@@ -909,7 +909,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      */
     private <T extends RealmObject & Identifiable> T findEntityById(Realm realm, ContentType type, String id) {
         Class<T> clazz = (Class<T>) RealmUtils.getEntityClass(type);
-        return realm.where(clazz).q("realmId", id).v();
+        return realm.where(clazz).equalTo("realmId", id).findFirst();
     }
 
     private static boolean matchesContentType(ContentType type, PersistedSession s) throws Exception {

@@ -367,7 +367,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	}
 
 	private void saveFavorite() {
-		activity.getRealm().a1(this::toggleFavorite);
+		activity.getRealm().executeTransaction(this::toggleFavorite);
 	}
 
 	private void toggleFavorite(Realm realm) {
@@ -457,7 +457,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 			Activity ctx = AppGlobals.getDatabase().getContextProvider().getActivity();
 			ctx.startActivityForResult(intent, ActivityRequestCode.CALENDAR_REQUEST_CODE.requestCode);
 		} else {
-			activity.getRealm().a1(realm -> clearCalendarId(item, realm));
+			activity.getRealm().executeTransaction(realm -> clearCalendarId(item, realm));
 			AppUtils.toastRes(StringIds.calendarEventMissing);
 		}
 

@@ -458,7 +458,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
      */
     private fun <T : RealmObject> isNotFound(entityType: Class<T>, id: String): Boolean {
         return AppGlobals.getDatabase().realm().use { realm ->
-            realm.H0()
+            realm.refresh()
             if (realm.where(entityType).equalTo("realmId", id).findFirst() == null) {
                 Log.w("ActionHandler", String.format("Kein %s gefunden für ID: %s", entityType.simpleName, id))
                 true

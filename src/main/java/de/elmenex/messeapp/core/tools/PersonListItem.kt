@@ -126,7 +126,7 @@ class PersonListItem(
         val personCategoryItems = realm
             .where(Category::class.java)
             .equalTo("categoryTypeName", CategoryType.PERSON.name)
-            .whereIn("categoryId", relevantPersonCategoryIds)
+            .`in`("categoryId", relevantPersonCategoryIds)
             .sort("orderKey")
             .findAll()
             .mapNotNull { it.items }
@@ -134,7 +134,7 @@ class PersonListItem(
         val sotUserCategoryItems = realm
             .where(Category::class.java)
             .equalTo("categoryTypeName", CategoryType.SOTUSER.name)
-            .whereIn("categoryId", relevantSotUserCategoryIds)
+            .`in`("categoryId", relevantSotUserCategoryIds)
             .sort("orderKey")
             .findAll()
             .mapNotNull { it.items }
@@ -151,7 +151,7 @@ class PersonListItem(
             matchCategoryItems = realm
                 .where(Category::class.java)
                 .equalTo("categoryTypeName", CategoryType.MATCH.name)
-                .whereIn("categoryId", relevantMatchCategoryIds)
+                .`in`("categoryId", relevantMatchCategoryIds)
                 .sort("orderKey")
                 .findAll()
                 .mapNotNull { it.items }

@@ -198,7 +198,7 @@ object TopicDayUpdater {
             // without a node are dropped.
             val sharpenIds = scheduleRealm
                     .where(Hall::class.java)
-                    .inValues(PersistenceHelper.joinFields("stands", "standBindings", "exhibitor", "realmId"), ids)
+                    .`in`(PersistenceHelper.joinFields("stands", "standBindings", "exhibitor", "realmId"), ids)
                     .findAll()
                     .mapNotNull {
                         userContentDatabase.nodeGraph.getNode(it.realmId)?.nodeId

@@ -84,15 +84,15 @@ public class DataUpdateService extends InjectableService {
     }
 
     private void notifyUnseenItems() {
-        List<String> updItems = Stream.fromIterable(newsRealm.m1(Reviewed.class).o("viewed", Boolean.TRUE).q("typeString", ContentType.NEWS_ITEM.name()).t())
+        List<String> updItems = Stream.fromIterable(newsRealm.where(Reviewed.class).equalTo("viewed", Boolean.TRUE).equalTo("typeString", ContentType.NEWS_ITEM.name()).findAll())
                 .map(Reviewed::getItemId).toList().blockingGet();
         String[] updIds = updItems.toArray(new String[0]);
 
         // news items whose ids are not among the viewed ones
-        List<NewsItem> items = Stream.fromIterable(itemRealm.m1(NewsItem.class)
-                .R()
-                .C("realmId", updIds)
-                .t())
+        List<NewsItem> items = Stream.fromIterable(itemRealm.where(NewsItem.class)
+                .not()
+                .in("realmId", updIds)
+                .findAll())
                 .filter(this::isUnseen).toList().blockingGet();
 
         if (!items.isEmpty()) {
@@ -103,7 +103,7 @@ public class DataUpdateService extends InjectableService {
     private void loadKnownIds() {
         Realm realm = AppGlobals.getDatabase().openRealm();
         try {
-            RealmResults items = realm.m1(NewsItem.class).t();
+            RealmResults items = realm.where(NewsItem.class).findAll();
             knownIds = new HashSet<>(Stream.fromIterable(items).map(DataUpdateService::idOf).toList().blockingGet());
         } finally {
             if (realm != null) realm.close();

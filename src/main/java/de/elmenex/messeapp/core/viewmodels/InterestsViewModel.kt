@@ -43,8 +43,8 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
             AppGlobals.getDatabase().activityHolder.activity?.realm?.let { realm ->
                 realm.where<Category>()
                     .equalTo("categoryTypeName", EntityType2.MATCH.name)
-                    .queryIn("categoryId", savedInterests.toTypedArray())
-                    .queryIn(RealmUtils.joinPath("parentCategory", "categoryId"), rootInterestIds.toTypedArray())
+                    .`in`("categoryId", savedInterests.toTypedArray())
+                    .`in`(RealmUtils.joinPath("parentCategory", "categoryId"), rootInterestIds.toTypedArray())
                     .findAll()
                     .groupBy { it.parentCategory?.categoryId }
                     .mapNotNull { r ->
@@ -78,7 +78,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
             .equalTo("synthetic", false)
         // An empty selection, or filter = false, returns every non-synthetic MATCH category.
         if (filter && rootInterestIds.isNotEmpty()) {
-            query.queryIn("categoryId", rootInterestIds.toTypedArray())
+            query.`in`("categoryId", rootInterestIds.toTypedArray())
         }
 
         return query.sort("orderKey")

@@ -86,7 +86,7 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
         val exhibitorsRealm = AppGlobals.getDatabase().activityHolder.activity?.realm ?: return emptyList()
 
         return exhibitorsRealm.where<MatchEntity>()
-            .queryIn(
+            .`in`(
                 RealmUtils.joinPath(
                     *listOfNotNull(
                         "categoryBindings",
@@ -112,8 +112,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             ?: return emptySet()
 
         return exhibitorsRealm.where<MatchEntity>()
-            .queryIn("realmId", organizationIds.toTypedArray())
-            .queryIn(
+            .`in`("realmId", organizationIds.toTypedArray())
+            .`in`(
                 RealmUtils.joinPath(
                     "categoryBindings", "category", "parentCategory", "categoryId"
                 ),

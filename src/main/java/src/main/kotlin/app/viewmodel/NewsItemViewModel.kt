@@ -64,7 +64,7 @@ class NewsItemViewModel : ViewModel() {
 	 */
 	fun findFirstMedia(newsItemIds: List<String>): List<RemoteFile> {
 		return with(getRealm() ?: return emptyList()) {
-			return where<NewsItem>().inValues("realmId", newsItemIds.toTypedArray()).findAll()
+			return where<NewsItem>().`in`("realmId", newsItemIds.toTypedArray()).findAll()
 				.mapNotNull { it.media.firstOrNull() }
 		}
 	}

@@ -81,7 +81,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
                 // stand detail opens; otherwise the hall plan opens at the exhibitor's hall and
                 // stand.
                 Exhibitor exhibitor = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity()
-                        .getRealm().m1(Exhibitor.class).q("realmId", value).v();
+                        .getRealm().where(Exhibitor.class).equalTo("realmId", value).findFirst();
                 if (exhibitor != null) {
                     (AppGlobals.getDatabase().getSettings().isSolrarixDisabled() ?
                             AppGlobals.getDatabase().getPageManager().standDetailPage().stand(exhibitor.getRealmId()).build() :
@@ -114,7 +114,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         // The manager stays open only for the cache call. Sync is requested and the cell refreshed
         // after the manager has been closed.
         try (CustomEntityManager entityManager = CustomEntityManager.builder().build()) {
-            entityManager.getCache().a1(realm -> updateLastVisitedTime(entityManager, item, realm));
+            entityManager.getCache().executeTransaction(realm -> updateLastVisitedTime(entityManager, item, realm));
         }
 
         AppGlobals.getDatabase().getFavoriteSync().requestSync();

@@ -108,7 +108,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         // is not refreshed.
         if (item.getPerson() == null)
             return;
-        standRepository.getSourceRealm().a1((realm -> { updateLastVisitedTime(item, realm); }));
+        standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
         AppGlobals.getDatabase().getFavoriteSync().requestSync();
         callback.refresh();
     }

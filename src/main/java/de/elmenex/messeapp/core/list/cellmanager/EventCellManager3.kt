@@ -108,7 +108,7 @@ class EventCellManager3(
         callback: RecyclerController.ItemCallback
     ) {
         // Action was triggered: toggle the favorite state
-        persistenceHelper.getCacheRealm().a1 {
+        persistenceHelper.getCacheRealm().executeTransaction {
             val contact = persistenceHelper.getDataSource(item)
             // Records a FavoriteChange with the current epoch milliseconds and the isFavorite
             // value read just before.

@@ -244,11 +244,11 @@ class NewsItemCellManager @JvmOverloads constructor(
         .get()
     val type = EntityType2.NEWS
     val relevantIds = RealmUtils.withSubcategoryPaths(realm, categoryIds, type)
-    val relevantCategories = realm.m1(Category::class.java)
-        .q("categoryTypeName", type.name)
-        .C("categoryId", relevantIds)
-        .W("orderKey")
-        .t()
+    val relevantCategories = realm.where(Category::class.java)
+        .equalTo("categoryTypeName", type.name)
+        .`in`("categoryId", relevantIds)
+        .sort("orderKey")
+        .findAll()
     // Categories without a related item are dropped.
     return relevantCategories.mapNotNull { it.relatedItem }
   }
@@ -329,7 +329,7 @@ class NewsItemCellManager @JvmOverloads constructor(
   override fun onItemClick(view: View, item: NewsItem) {
 
     // mark news item as read
-    persistenceHelper.cacheRealm.a1 {
+    persistenceHelper.cacheRealm.executeTransaction {
       persistenceHelper.getSource(item).setRead(true)
     }
 
@@ -376,7 +376,7 @@ class NewsItemCellManager @JvmOverloads constructor(
   }
 
   override fun onActionClicked(actionId: Int, item: NewsItem, callback: RecyclerController.ItemCallback) {
-    persistenceHelper.cacheRealm.a1 {
+    persistenceHelper.cacheRealm.executeTransaction {
       val source = persistenceHelper.getSource(item)
       // The change is stamped with the current time in milliseconds and the favorite state as read
       // at this moment.

@@ -172,7 +172,7 @@ class PromotionCellManager(
         callback: RecyclerController.ItemCallback
     ) {
         // Action was triggered: toggle the favorite state
-        persistenceHelper.getCacheRealm().a1 {
+        persistenceHelper.getCacheRealm().executeTransaction {
             val contact = persistenceHelper.findOrCreateFor(item)
             // Records a FavoriteChange stamped with the current time in epoch milliseconds,
             // carrying the isFavorite value read just before.

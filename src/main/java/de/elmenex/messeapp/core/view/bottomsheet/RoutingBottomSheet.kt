@@ -88,7 +88,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
         with (userContentRealm) {
             val date = scheduledDateAt(index)
 
-            val topicDays = where(PersistedEntry::class.java).t()
+            val topicDays = where(PersistedEntry::class.java).findAll()
             a1 {
                 // Only entries whose date equals the shown day end up with isLastViewed true; all
                 // others are cleared, so indexOfDate can reopen that day later.
@@ -175,8 +175,8 @@ class RoutingBottomSheet @JvmOverloads constructor(
 
         fun getDefaultDate(): Date {
             val isLastViewedDate = userContentRealm.where(PersistedEntry::class.java)
-                .o("isLastViewed", true)
-                .v()?.date
+                .equalTo("isLastViewed", true)
+                .findFirst()?.date
             // Order of preference: the passed date, then the last viewed day, then the first
             // scheduled date.
             return date ?: isLastViewedDate ?: scheduledDates[0]
