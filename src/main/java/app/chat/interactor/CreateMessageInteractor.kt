@@ -19,7 +19,7 @@ class CreateMessageInteractor @Inject constructor(
     fun execute(authorId: String, conversationId: String, content: String): Flow<DataState<Message>> = flow {
         try {
             emit(DataState.loading())
-            val result = appSyncClient.createMessage(authorId, conversationId, content)
+            val result = appSyncClient.createMessage(conversationId, authorId, content)
             emit(DataState.data(result))
         } catch (e: Exception) {
             Log.e("CreateMessage", "error", e)
