@@ -51,7 +51,7 @@ public abstract class ExternalIntentHiltBase extends BaseActivity2 implements da
     if (!injected) {
       injected = true;
       ((ExternalIntentComponent) generatedComponent())
-              .injectExternalIntentActivity((ExternalIntentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+              .inject((ExternalIntentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

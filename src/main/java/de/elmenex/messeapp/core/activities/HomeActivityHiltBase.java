@@ -19,7 +19,7 @@ abstract class HomeActivityHiltBase extends FullscreenActivity {
     protected void injectActivity() {
         if (!this.injected16) {
             this.injected16 = true;
-            ((GarteToComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectHomeActivity((HomeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((GarteToComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeActivityHost) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,0 +1,9 @@
+package de.elmenex.messeapp.core.activities;
+
+/**
+ * Members injection of the class below; CoreActivityHiltBase casts its generated component to this
+ * interface and calls it.
+ */
+public interface ActivityInjectorJ {
+  void injectFullscreenActivity(FullscreenActivity instance);
+}

@@ -1,0 +1,9 @@
+package de.elmenex.messeapp.core.selfiecam;
+
+/**
+ * Members injection of the class below; CameraActivityBase casts its generated component to this
+ * interface and calls it.
+ */
+public interface ImportFlag {
+  void injectCameraActivity_(CameraActivity_ instance);
+}
