@@ -1,5 +1,7 @@
 package app.banner;
 
+import de.elmenex.messeapp.core.R;
+
 public final class BannerStringIds
 {
 	/**
@@ -7,4 +9,5 @@ public final class BannerStringIds
 	 */
 	public final static int titleId = R.string.bannerengine_title;
 	public final static int messageId = R.string.bannerengine_message;
+	public final static int title_config = R.layout.title_config;
 }

@@ -1,5 +1,7 @@
 package app.banner;
 
+import de.elmenex.messeapp.core.R;
+
 public final class BannerViewIds
 {
 	/**

@@ -3,7 +3,7 @@ package app.gatepass
 import androidx.fragment.app.Fragment
 import app.fragment.TimelineFragmentImpl
 import app.pages.PageItem
-import app.res.ViewIds
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_

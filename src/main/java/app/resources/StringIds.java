@@ -1,5 +1,7 @@
 package app.resources;
 
+import de.elmenex.messeapp.core.R;
+
 public final class StringIds {
     /**
      * String id read from R once, when the class initializes.

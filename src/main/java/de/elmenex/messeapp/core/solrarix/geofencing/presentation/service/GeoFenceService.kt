@@ -21,7 +21,7 @@ import geofencing.GeoFencingController
 
 import javax.inject.Inject
 
-import v2.DrawableIds
+import de.elmenex.messeapp.core.DrawableIds
 
 @Keep
 class GeoFenceService: BaseGeoFenceService() {
