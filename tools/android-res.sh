@@ -7,6 +7,7 @@
 #  2) explodes each AAR and puts its classes (classes.jar, libs/*.jar) into <build>/classes;
 #  3) makes the AARs' res/ digestible for aapt v1 (tools/aar-res.py) and runs aapt: R.java for the app and every library
 #     package (--extra-packages), plus <build>/resources.apk, linked against the API-34 framework resources of android-all 14;
+#     Then tools/res-holders.py writes the resource-holder classes (StringIds, ViewIds, ...) from the core R;
 #  4) writes com/android/tools/test_config.properties (Robolectric's build-system API) into <build>/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -15,14 +16,11 @@ command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt" >&2
 mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/fw
 # 1) sources
 rm -rf $T/src-build; mkdir -p $T/src-build
+# (the stubs come after the left-out files of src/main/java are gone: a stub may stand in for one of them)
 cp -al src/main/java/. $T/src-build/
+sed -e 's/#.*//' left-out.txt | awk 'NF {print $1}' | { grep '^src/main/java/' || true; } | while read -r p; do rm -f "$T/src-build/${p#src/main/java/}"; done
 for s in stubs/*/; do [ -d "$s" ] && cp -alf "$s". $T/src-build/; done
-sed -e 's/#.*//' left-out.txt | awk 'NF {print $1}' | while read -r p; do
-  case "$p" in
-    src/main/java/*) rm -f "$T/src-build/${p#src/main/java/}" ;;
-    stubs/*) q=${p#stubs/}; rm -f "$T/src-build/${q#*/}" ;;
-  esac
-done
+sed -e 's/#.*//' left-out.txt | awk 'NF {print $1}' | { grep '^stubs/' || true; } | while read -r p; do q=${p#stubs/}; rm -f "$T/src-build/${q#*/}"; done
 # 2) AAR classes; framework resources: aapt v1 cannot read the android-all jar itself, nor API 35's resources.arsc; API 34's it reads
 FW=$T/fw/framework-res-34.apk
 if [ ! -f $FW ]; then
@@ -50,6 +48,8 @@ rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${RES[@]}" -I $FW \
      -A src/main/assets -J $T/generated-sources/r --extra-packages "$EXTRA" -F $T/resources.apk 2>&1 | grep -v '^ResourceType W' || true
 [ -f $T/resources.apk ] && [ "$(find $T/generated-sources/r -name R.java | wc -l)" -gt 1 ] || { echo "aapt failed" >&2; exit 1; }
+# the resource-holder classes that stand for R (StringIds, ViewIds, ...), as tools/res-holders.txt lists them
+python3 tools/res-holders.py tools/res-holders.txt $T/generated-sources/r/de/elmenex/messeapp/core/R.java $T/generated-sources/r
 # 4) Robolectric
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

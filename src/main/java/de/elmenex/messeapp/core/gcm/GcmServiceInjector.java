@@ -1,8 +1,8 @@
 package de.elmenex.messeapp.core.gcm;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * BaseFcmListenerService casts its generated component to this type to inject itself.
  */
 public interface GcmServiceInjector {
+  void inject(FcmListenerService service);
 }
