@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.activities.BaseActivity2;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 
-import app.store.FavoriteChange;
+import favorites.FavoriteChange;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

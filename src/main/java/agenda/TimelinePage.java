@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.fragments.ActionModeListener;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 import streams.ItemStream;
 
 import java.text.ParseException;

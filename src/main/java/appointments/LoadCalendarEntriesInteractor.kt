@@ -16,8 +16,7 @@ import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import source.DataSource
-
+import app.data.DataSource
 class LoadCalendarEntriesInteractor @Inject constructor(
     private val appSyncClient: AppSyncClient,
     private val userProfileHelper: UserProfileStore

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import datastore.ArticleStore;
-import datastore.DataSource;
-import dataexceptions.DataSourceException;
+import app.data.ArticleStore;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 /**
  * Convenience class for the handling of unregistered {@link RealmRecord}s in a {@link RealmResults} instance
@@ -242,7 +242,7 @@ public final class ChannelDataHandler implements ArticleStore {
         item.setPosition(DataSource.getBitmask(sources));
     }
 
-    public final static class Builder implements datastore.Builder<Builder, ChannelDataHandler, Realm> {
+    public final static class Builder implements app.data.Builder<Builder, ChannelDataHandler, Realm> {
 
         /**
          * Every build() call returns this same handler object, so one Builder yields one handler.

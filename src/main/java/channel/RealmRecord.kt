@@ -1,6 +1,6 @@
 package channel
 
-import identity.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 
 /**
@@ -19,6 +19,5 @@ open class RealmRecord : RealmObject(), Identifiable {
     @kotlin.jvm.JvmField
     var label: String? = null
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }

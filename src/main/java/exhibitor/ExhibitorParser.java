@@ -6,7 +6,7 @@ import app.category2.CategoryBindingManager;
 import app.category2.CategoryRepository;
 import app.category2.EntityType2;
 import app.content.RealmUtils;
-import datasource.DataSource;
+import app.data.DataSource;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.tools.AppUtils;

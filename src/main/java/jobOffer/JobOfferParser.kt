@@ -24,7 +24,7 @@ import app.joboffer2.JobOffer
 import app.joboffer2.JobOfferRepository
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
-import model.DataSource
+import app.data.DataSource
 import app.persons.PersonBinding
 import app.persons.PersonBindingRepository
 import app.persons.PersonFunctionRepository

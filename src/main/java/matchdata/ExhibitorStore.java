@@ -1,12 +1,12 @@
 package matchdata;
 
 import app.content.ContentType;
-import datastore.ArticleStore;
-import datastore.ConfigurableBuilder;
-import datastore.DataSource;
-import datastore.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 import de.elmenex.messeapp.core.AppGlobals;
-import exceptions.DataSourceException;
+import errors.DataSourceException;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import app.storage.PersistedSession;

@@ -1,7 +1,7 @@
 package matchdata;
 
 import app.category2.CategoryBinding;
-import datastore.Identifiable;
+import app.data.Identifiable;
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import entity.Entity;
 import app.exhibitor.ExhibitorEntity;

@@ -60,7 +60,7 @@ import app.context.ShareEntry;
 
 import ih.e_2;
 
-import model.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Turns the stored MelnoRioItem records into page items and registers each with the app component.

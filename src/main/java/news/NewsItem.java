@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import aggregation.AggregatedItem;
 import app.category2.CategoryBinding;
-import data.Identifiable;
+import app.data.Identifiable;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import app.files.RemoteFile;
 import io.realm.RealmList;

@@ -3,10 +3,10 @@ package news;
 import android.util.Log;
 
 import app.content.ContentType;
-import data.ArticleStore;
-import data.ConfigurableBuilder;
-import data.DataSource;
-import data.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 import de.elmenex.messeapp.core.AppGlobals;
 import errors.DataSourceException;
 import io.realm.Realm;

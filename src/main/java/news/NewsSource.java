@@ -1,6 +1,6 @@
 package news;
 
-import data.Identifiable;
+import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.r3_2;

@@ -1,13 +1,13 @@
 package news;
 
-import data.Builder;
-import data.DataSource;
+import app.data.Builder;
+import app.data.DataSource;
 import de.elmenex.messeapp.core.AppGlobals;
 import errors.DataSourceException;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import data.ArticleStore;
+import app.data.ArticleStore;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -3,7 +3,7 @@ package routing
 import io.realm.Realm
 import app.data.Path2
 import app.data.PathRepository
-import source.DataSource
+import app.data.DataSource
 import app.storage.PersistedEntry
 
 object TopicDayStore {

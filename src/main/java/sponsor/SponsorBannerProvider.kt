@@ -1,10 +1,10 @@
 package sponsor
 
-import app.ads.BannerHandler
+import handler.BannerHandler
 import app.banner.Banner
 import app.banner.BannerPlace
 import app.content.RealmUtils
-import app.model.DataSource
+import app.data.DataSource
 import app.pages.AppComponent
 import app.sponsor.Sponsor
 import app.sponsor.SponsorMultiBindingContent

@@ -27,8 +27,7 @@ import com.google.zxing.RGBLuminanceSource
 
 import app.binding.SyviRiaUnlockMethodBinding
 
-import datasource.DataSource
-
+import app.data.DataSource
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaDialogActionButton

@@ -4,7 +4,7 @@ import io.realm.b1_2;
 import io.realm.h5_2;
 import io.realm.internal.RealmObjectProxy;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Persisted tag. bitmask holds its data sources as encoded by DataSource.getBitmask, and confirmed

@@ -10,9 +10,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import store.ArticleStore;
-import store.Builder;
-import store.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 import errors.DataSourceException;
 

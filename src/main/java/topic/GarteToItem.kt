@@ -3,7 +3,7 @@ package topic
 import de.elmenex.messeapp.core.realm.garteto.GarteToViewItemKind
 import de.elmenex.messeapp.core.realm.garteto.GarteToViewItemType
 import app.files.LocalFile
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 
 open class GarteToItem : RealmObject(),

@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import datastore.ArticleStore;
-import datastore.DataSource;
-import dataexceptions.DataSourceException;
+import app.data.ArticleStore;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 /**
  * Convenience class for the handling of {@link GarteToItem} instances in
@@ -254,9 +254,9 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     }
 
     /**
-     * Convenience builder class which implements the {@link datastore.Builder} interface
+     * Convenience builder class which implements the {@link app.data.Builder} interface
      */
-    public final static class Builder implements datastore.Builder<Builder, GarteToViewItemDataHandler, Realm> {
+    public final static class Builder implements app.data.Builder<Builder, GarteToViewItemDataHandler, Realm> {
 
         /**
          * Every build() call returns this same handler object, so one Builder yields one handler.

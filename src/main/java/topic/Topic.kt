@@ -2,7 +2,7 @@ package topic
 
 import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import app.files.LocalFile
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 import java.text.DateFormat
 import java.text.SimpleDateFormat

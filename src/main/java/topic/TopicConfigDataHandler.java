@@ -11,9 +11,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import datastore.ArticleStore;
-import datastore.DataSource;
-import dataexceptions.DataSourceException;
+import app.data.ArticleStore;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 /**
  * Convenience class for the handling of unregistered {@link Topic} objects in a {@link RealmResults} instance
@@ -241,7 +241,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
         item.setCount(DataSource.getBitmask(sources));
     }
 
-    public static final class Builder implements datastore.Builder<Builder, TopicConfigDataHandler, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, TopicConfigDataHandler, Realm> {
 
         /**
          * Every build() call returns this same handler object, so one Builder yields one handler.

@@ -28,7 +28,7 @@ import handler.BannerHandler;
 import events.SponsorUpdateFinishedEvent;
 import events.TopicSwitchedEvent;
 import util.BannerImageLoader;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -301,7 +301,7 @@ public class BannerManager implements View.OnClickListener, Serializable
 		preferences.edit().putLong(BannerPlace.class.getName() + place.getName(), displayUntil).apply();
 		activity.startActivity(i);
 
-		bannerHandler.recordView(place.getBanners().get(index));
+		bannerHandler.onBannerShown(place.getBanners().get(index));
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -343,7 +343,7 @@ public class BannerManager implements View.OnClickListener, Serializable
 
 		// A null, empty or "none" url (in any case) makes the banner unclickable.
 		if (!StringUtils.isEmpty(url) && !"none".equalsIgnoreCase(url))
-			bannerHandler.openBanner(banner);
+			bannerHandler.onBannerClicked(banner);
 	}
 
 	/**
@@ -407,7 +407,7 @@ public class BannerManager implements View.OnClickListener, Serializable
 				imageView.setVisibility(View.VISIBLE);
 				imageView.setImageBitmap(bitmap);
 				viewBanners.put(view, banner);
-				bannerHandler.recordView(banner);
+				bannerHandler.onBannerShown(banner);
 			}
 
 			currentIndex = (currentIndex + 1) % banners.size();

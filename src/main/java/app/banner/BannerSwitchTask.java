@@ -96,7 +96,7 @@ public class BannerSwitchTask extends TimerTask implements View.OnClickListener
 
 		// With a single banner, the view is recorded only once, on the first run.
 		if (banners.size() > 1 || firstRun)
-			bannerHandler.recordView(banner);
+			bannerHandler.onBannerShown(banner);
 
 		firstRun = false;
 	}

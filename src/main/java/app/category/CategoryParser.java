@@ -15,9 +15,9 @@ import java.io.IOException;
 import java.io.Reader;
 import java.util.Locale;
 
-import m8.DataSource;
+import app.data.DataSource;
 
-import gh.StringUtils;
+import app.text.StringUtils;
 
 import app.content.RealmUtils;
 

@@ -12,13 +12,13 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import m8.ArticleStore;
-import m8.Builder;
-import m8.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
-import n8.DataSourceException;
+import errors.DataSourceException;
 
-import gh.Hashing;
+import util.Hashing;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

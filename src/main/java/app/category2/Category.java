@@ -12,7 +12,7 @@ import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.r1_2;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a category tree: a parent link plus result fields for children and bindings.

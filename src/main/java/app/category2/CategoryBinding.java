@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.p1_2;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model that links a Category with a label, an optional priority and sortOrder.

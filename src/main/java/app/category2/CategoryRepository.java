@@ -18,10 +18,10 @@ import util.Hashing;
 
 import filter.ResultFilter;
 
-import data.ArticleStore;
-import data.ConfigurableBuilder;
-import data.DataSource;
-import data.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 
 import errors.AmbiguousResultException;
 import errors.DataSourceException;

@@ -2,7 +2,7 @@ package app.category2
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.files.LocalFile
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 
 @StabilityInferred(parameters = 0)

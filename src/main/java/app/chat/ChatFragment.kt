@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import app.binding.ChatBinding
 import app.di4.CoroutineScopes
 import app.extensions.TextChecks
-import app.regex.StringUtils
+import app.text.StringUtils
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.list.PageItemEmbedder
 import de.elmenex.messeapp.core.presentation.chat.chatpage.ChatViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.OptInConsentBinding
-import app.events.ResultSummaryEvent
+import events.ResultSummaryEvent
 import app.extensions.setLinkText
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.activities.GarteToActivity

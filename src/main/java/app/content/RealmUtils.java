@@ -25,7 +25,7 @@ import app.trademark.Trademark;
 import data.product.ProductRealm;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import textutil.StringUtils;
+import app.text.StringUtils;
 import stream.ItemStream;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -35,7 +35,7 @@ import io.realm.RealmResults;
 import io.realm.b1_2;
 import listener.ChangeListener;
 import listener.KeyedChangeListener;
-import model.Identifiable;
+import app.data.Identifiable;
 import matchdata.MatchEntity;
 import news.NewsItem;
 

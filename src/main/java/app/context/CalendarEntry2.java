@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.v1_2;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 public class CalendarEntry2 extends RealmObject implements Identifiable, v1_2 {
 

@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.Iterator;
 
-import datasource.ArticleStore;
-import datasource.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 
 import errors.DataSourceException;
 
@@ -109,7 +109,7 @@ public final class CalendarManager implements ArticleStore {
         return new Builder();
     }
 
-    public static final class Builder implements datasource.Builder<Builder, CalendarManager, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, CalendarManager, Realm> {
 
         private CalendarManager manager = new CalendarManager();
 

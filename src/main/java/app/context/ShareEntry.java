@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x1;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 /**
  * ShareManager queries this model by the field names "realmId" and "confirmed", so those fields

@@ -13,8 +13,8 @@ import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 
-import datasource.ArticleStore;
-import datasource.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 
 import errors.DataSourceException;
 
@@ -224,7 +224,7 @@ public final class ShareManager implements ArticleStore {
         return new Builder();
     }
 
-    public static final class Builder implements datasource.Builder<Builder, ShareManager, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, ShareManager, Realm> {
 
         private ShareManager manager = new ShareManager();
 

@@ -27,7 +27,7 @@ import app.detail.data.SectionPart;
 import app.detail.data.SectionPartManager;
 import app.detail.data.SectionStore;
 
-import app.property.EntityProperty;
+import entity.EntityProperty;
 import app.property.PropertyRepository;
 
 import app.text.StringUtils;

@@ -21,7 +21,7 @@ import app.detail.data.DetailPage;
 
 import app.records.EntityRecord;
 
-import app.properties.EntityProperty;
+import entity.EntityProperty;
 
 /**
  * Realm-backed record. bitmask holds the DataSource set, and confirmed marks entities seen in the

@@ -7,7 +7,7 @@ import io.realm.z4_2;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a detail entry: text fields, two string lists, and the same bitmask and

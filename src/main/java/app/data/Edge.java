@@ -6,7 +6,7 @@ import io.realm.r4_2;
 
 import routing.Routable;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm edge between two Node2 objects; the interface accessors map onto fields as owner to

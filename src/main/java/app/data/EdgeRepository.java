@@ -13,9 +13,9 @@ import java.util.List;
 
 import de.elmenex.messeapp.core.AppGlobals;
 import errors.DataSourceException;
-import store.ArticleStore;
-import store.Builder;
-import store.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 import util.Hashing;
 
 /**

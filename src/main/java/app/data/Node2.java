@@ -9,7 +9,7 @@ import io.realm.t4_2;
 
 import routing.Routable;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.x4_2;
 
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model holding an identifier, a name, an optional location and code, the encoded

@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-import repository.ArticleStore;
-import repository.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 
 import errors.DataSourceException;
 
@@ -132,7 +132,7 @@ public final class NodeRepository implements ArticleStore {
         return handleUnconfirmedData(q);
     }
 
-    public static final class Builder implements repository.Builder<Builder, NodeRepository, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, NodeRepository, Realm> {
         private NodeRepository obj;
 
         private Builder() {

@@ -2,8 +2,7 @@ package app.data
 
 import io.realm.RealmList
 import io.realm.RealmObject
-import model.Identifiable
-
+import app.data.Identifiable
 open class Path2 : RealmObject, Identifiable {
 
     lateinit var realmId: String

@@ -6,8 +6,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumSet;
 
-import repository.ArticleStore;
-import repository.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 
 import errors.DataSourceException;
 
@@ -122,7 +122,7 @@ public final class PathRepository implements ArticleStore {
         return realm;
     }
 
-    public static final class Builder implements repository.Builder<Builder, PathRepository, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, PathRepository, Realm> {
         private PathRepository obj;
 
         private Builder() {

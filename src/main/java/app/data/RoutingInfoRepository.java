@@ -14,9 +14,9 @@ import java.util.List;
 
 import de.elmenex.messeapp.core.AppGlobals;
 import errors.DataSourceException;
-import store.ArticleStore;
-import store.Builder;
-import store.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 /**
  * Store for Detail rows; the set of data sources for each row is kept as a bitmask in the row

@@ -21,8 +21,8 @@ import app.events.ContactDataChangedEvent
 import app.events.FavoriteChangedEvent
 import app.events.ScheduledStatusChangedEvent
 import app.injection.SectionItem
-import app.model.FavoriteChange
-import app.model.Identifiable
+import favorites.FavoriteChange
+import app.data.Identifiable
 import app.navigation.ToolbarContext
 import app.request.ActivityRequestCode
 import app.sections.InfoBlock

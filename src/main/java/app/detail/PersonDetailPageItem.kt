@@ -53,8 +53,7 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
-import m8.Identifiable
-
+import app.data.Identifiable
 import app.pages.AppComponent
 import app.pages.display
 

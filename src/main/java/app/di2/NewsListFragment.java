@@ -60,9 +60,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import sponsor.SponsorBannerProvider;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
-import update.ResultSummaryEvent;
+import events.ResultSummaryEvent;
 
 /**
  * Shows a list of news items.

@@ -35,7 +35,7 @@ import app.error.AppException;
 import app.files.LocalFile;
 import app.update.UpdateManager;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.stream.ItemStream;
 import app.task.TaskCancelledException;
 

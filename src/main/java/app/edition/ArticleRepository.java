@@ -7,7 +7,7 @@ import app.data.ArticleStore;
 import app.data.ConfigurableBuilder;
 import app.data.DataSource;
 import app.data.EntityLookup;
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 import app.storage.PersistedSession;
 
 import de.elmenex.messeapp.core.AppGlobals;

@@ -11,10 +11,10 @@ import java.util.EnumSet;
 import java.util.LinkedList;
 import java.util.List;
 
-import data.ArticleStore;
-import data.ConfigurableBuilder;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
 import data.Edition;
-import data.EntityLookup;
+import app.data.EntityLookup;
 
 import app.content.ContentType;
 import app.storage.PersistedSession;

@@ -14,7 +14,7 @@ import app.pages.AppComponent;
 import app.realm.model.RealmContent;
 import app.search.BaseQuery;
 import sponsor.SponsorBannerProvider;
-import app.store.ArticleStore;
+import app.data.ArticleStore;
 import app.stream.ItemStream;
 import app.text.StringUtils;
 

@@ -1,7 +1,7 @@
 package app.exhibitor
 
 import app.model2.Exhibitor
-import common.Identifiable
+import app.data.Identifiable
 import de.elmenex.messeapp.core.business.domain.model.EntityType
 import entities.Entity
 import app.files.RemoteFile

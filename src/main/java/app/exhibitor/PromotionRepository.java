@@ -20,12 +20,12 @@ import app.storage.PersistedSession;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
-import m8.ConfigurableBuilder;
-import m8.DataSource;
-import m8.EntityLookup;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 import m8.Repository;
 
-import n8.DataSourceException;
+import errors.DataSourceException;
 
 import org.jetbrains.annotations.Contract;
 

@@ -10,9 +10,9 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import datasource.ArticleStore;
-import datasource.DataSource;
-import exceptions.DataSourceException;
+import app.data.ArticleStore;
+import app.data.DataSource;
+import errors.DataSourceException;
 import util.Hashing;
 
 /**
@@ -316,7 +316,7 @@ public final class LocalFileManager implements ArticleStore {
         return new Builder();
     }
 
-    public static final class Builder implements datasource.Builder<Builder, LocalFileManager, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, LocalFileManager, Realm> {
 
         private LocalFileManager manager;
 

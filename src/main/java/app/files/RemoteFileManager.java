@@ -9,9 +9,9 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-import datasource.ArticleStore;
-import datasource.DataSource;
-import exceptions.DataSourceException;
+import app.data.ArticleStore;
+import app.data.DataSource;
+import errors.DataSourceException;
 import util.Hashing;
 
 /**
@@ -259,7 +259,7 @@ public final class RemoteFileManager implements ArticleStore {
         return new Builder();
     }
 
-    public static final class Builder implements datasource.Builder<Builder, RemoteFileManager, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, RemoteFileManager, Realm> {
 
         private RemoteFileManager manager;
 

@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.view.BadgesLayout
 import app.data.Node2
 import app.gatepass.GatePickerRouter
 import app.storage.PersistedEntry
-import util.StringUtils
+import app.text.StringUtils
 import io.realm.Realm
 import realm.whereIn
 import routing.TopicRepository

@@ -5,7 +5,7 @@ import app.extensions.hasModifiedEtag
 import app.extensions.storeEtag
 import app.files.LocalFile
 import app.files.LocalFileManager
-import datasource.DataSource
+import app.data.DataSource
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.realm.garteto.GarteToViewItemKind
@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.update.json.GarteToFilesJson
 import de.elmenex.messeapp.core.update.json.GarteToLocalizedJson
 import de.elmenex.messeapp.core.update.json.GarteToTopicLocalizedJson
 import de.elmenex.messeapp.core.update.json.GarteToTopicsJson
-import hashing.Hashing
+import util.Hashing
 import io.realm.Realm
 import java.io.File
 import javax.inject.Inject

@@ -14,13 +14,13 @@ import app.list2.ListUtils
 import app.list2.MergedRealmList
 import app.listengine.adapter.ListAdapter2
 import app.listengine.adapter.SectionCounter
-import app.model.Identifiable
+import app.data.Identifiable
 import app.pages.AppComponent
 import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
 import app.realm.whereIn
 import app.search.ExhibitorQuery
-import app.util.StringUtils
+import app.text.StringUtils
 import app.value.ItemName
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals

@@ -7,7 +7,7 @@ import app.binding.ImageTextBinding
 import app.binding.ListItemBinding
 import de.elmenex.messeapp.core.tools.AppUtils
 import io.realm.b1_2
-import model.Identifiable
+import app.data.Identifiable
 import app.sections.SectionData
 import kotlin.math.roundToInt
 

@@ -44,7 +44,7 @@ import javax.inject.Inject;
 
 import sponsor.SponsorBannerProvider;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 /**
  * List page for job offers. The builder sets the filter fields before use. init() creates the data

@@ -17,12 +17,12 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import m8.ArticleStore;
-import m8.ConfigurableBuilder;
-import m8.DataSource;
-import m8.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 
-import n8.DataSourceException;
+import errors.DataSourceException;
 
 import app.content.ContentType;
 

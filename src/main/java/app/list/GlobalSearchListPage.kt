@@ -59,7 +59,7 @@ import news.NewsItem
 import news.NewsItemRepository
 import promotion.list.PromotionList
 import sponsor.SponsorBannerProvider
-import text.StringUtils
+import app.text.StringUtils
 import trademarklist.TrademarkList
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.articles.ArticleStore;
+import app.data.ArticleStore;
 import app.listengine.adapter.ListAdapter2;
 import app.listengine.adapter.SectionCounter;
 import app.list2.ListUtils;

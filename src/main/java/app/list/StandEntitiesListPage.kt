@@ -40,8 +40,7 @@ import javax.inject.Inject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
 import sponsor.SponsorBannerProvider
-import util.StringUtils
-
+import app.text.StringUtils
 class StandEntitiesListPage @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
@@ -308,7 +307,7 @@ class StandEntitiesListPage @Inject constructor(
         val realm: Realm = activity.realm
         // Non-empty search text is wrapped in wildcards on both sides, e.g. hall becomes *hall*.
         val query = if (StringUtils.isEmpty(searchStr)) null else
-            StringBuilder().append('*').append(searchStr?.let { app.regex.StringUtils.trim(it).toString() }).append('*').toString()
+            StringBuilder().append('*').append(searchStr?.let { app.text.StringUtils.trim(it).toString() }).append('*').toString()
         queryEntities(realm, query).setListener{ entityList ->
             entities = entityList // backup for count section header
             callback?.onItemsLoaded(entityList)

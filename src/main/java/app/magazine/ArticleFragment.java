@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import app.edition.Article;
 import app.edition.ArticleRepository;
 import app.edition.EditionManager;
-import app.favorite.FavoriteChange;
+import favorites.FavoriteChange;
 import app.storage.PersistedSession;
 import app.util.ValueHolder;
 

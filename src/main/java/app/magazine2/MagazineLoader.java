@@ -27,7 +27,7 @@ import app.list2.ListUtils;
 import app.modules.ModuleType;
 import app.navigation.ToolbarContext;
 import app.util.FileUtils;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import ej.v_2;
 import ej.z_2;

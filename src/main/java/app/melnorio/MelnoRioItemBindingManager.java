@@ -15,10 +15,10 @@ import java.util.List;
 import app.data.ArticleStore;
 import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
-import app.util.Hashing;
+import util.Hashing;
 
 /**
  * helps to cope with responses in which the same content entity (MelnoRioItemBinding) is contained

@@ -15,7 +15,7 @@ import java.util.List;
 import app.data.ArticleStore;
 import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -10,7 +10,7 @@ import links.ExhibitorLink;
 
 import media.ExhibitorMedia;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for an exhibitor. a/f hold id, which getId returns. Q9/b8 hold hall, Ca/A2 email,

@@ -8,7 +8,7 @@ import io.realm.v0_2;
 
 import matchdata.MatchEntity;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model that ties an exhibitor to tags and a location. a/f hold realmId, A/G name, C/H

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.b3_2;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a hall. a/f hold realmId, h/g title, j/l description, Z/a0 location, T1/X0

@@ -17,9 +17,9 @@ import java.util.Set;
 
 import org.jetbrains.annotations.Contract;
 
-import storage.ArticleStore;
-import storage.Builder;
-import storage.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 /**
  * Store for Hall objects on one realm. filter is the data source this manager acts for. Each

@@ -2,7 +2,7 @@ package app.model2;
 
 import android.util.Log;
 
-import app.util.Hashing;
+import util.Hashing;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -13,11 +13,11 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-import app.store.ArticleStore;
-import app.store.Builder;
-import app.store.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -11,11 +11,11 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-import app.store.ArticleStore;
-import app.store.Builder;
-import app.store.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import org.jetbrains.annotations.Contract;
 

@@ -2,7 +2,7 @@ package app.notify
 
 import io.realm.RealmObject
 import links.parseEntityType
-import model.Identifiable
+import app.data.Identifiable
 import notification.Notification
 
 /**

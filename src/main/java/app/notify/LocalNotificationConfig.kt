@@ -2,8 +2,7 @@ package app.notify
 
 import io.realm.RealmList
 import io.realm.RealmObject
-import model.Identifiable
-
+import app.data.Identifiable
 /**
  * Realm model; equality covers every field, including the recipients list and pushToken.
  */

@@ -12,10 +12,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumSet;
 
-import app.datasource.ArticleStore;
-import app.datasource.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 
-import app.datasource.error.DataSourceException;
+import errors.DataSourceException;
 
 /**
  * Writes local notifications to Realm. Every write joins a transaction that is already open or
@@ -140,7 +140,7 @@ public final class LocalNotificationScheduler implements ArticleStore {
     /**
      * Fills in a single scheduler instance; every build() call returns that same instance.
      */
-    public static final class Builder implements app.datasource.Builder<Builder, LocalNotificationScheduler, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, LocalNotificationScheduler, Realm> {
 
         private LocalNotificationScheduler scheduler = new LocalNotificationScheduler();
 

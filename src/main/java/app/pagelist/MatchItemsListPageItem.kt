@@ -1,6 +1,6 @@
 package app.pagelist
 
-import ads.BannerHandler
+import handler.BannerHandler
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -55,7 +55,7 @@ import matching.MatchConnections.ConnectionType
 import matching.MatchConnections.RequestAction
 import matching.MatchItemsResult
 import matching.MatchRepository
-import matching.UserProfileHelper
+import app.match.UserProfileHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler

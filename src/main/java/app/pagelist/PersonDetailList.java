@@ -18,7 +18,7 @@ import app.realm.model.EventManager;
 import app.realm.model.RealmContent;
 import app.realm.model.RealmEntity;
 import app.search.BaseQuery;
-import app.store.ArticleStore;
+import app.data.ArticleStore;
 
 import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2;
 import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import updates.ResultSummaryEvent;
+import events.ResultSummaryEvent;
 
 /**
  * A page item that starts or requests a data update instead of showing content. It subscribes to

@@ -3,7 +3,7 @@ package app.persons;
 import app.realm.model.RealmContent;
 import app.realm.model.RealmEntity;
 
-import datastore.Identifiable;
+import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -23,7 +23,7 @@ public class PersonBinding extends RealmObject implements Identifiable, x3_2 {
 	public Person person;
 	public PersonFunction personFunction;
 	/**
-	 * Bit flag set of {@link datastore.DataSource} representing all known data sources
+	 * Bit flag set of {@link app.data.DataSource} representing all known data sources
 	 */
 	int bitmask;
 	/**

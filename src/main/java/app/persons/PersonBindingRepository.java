@@ -2,15 +2,15 @@ package app.persons;
 
 import android.util.Log;
 
-import datastore.ArticleStore;
-import datastore.Builder;
-import datastore.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
 import errors.DataSourceException;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

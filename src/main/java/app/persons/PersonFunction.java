@@ -1,6 +1,6 @@
 package app.persons;
 
-import datastore.Identifiable;
+import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -16,7 +16,7 @@ public class PersonFunction extends RealmObject implements Identifiable, z3_2 {
 	public String name;
 	public String description;
 	/**
-	 * Bit flag set of {@link datastore.DataSource} representing all known data sources
+	 * Bit flag set of {@link app.data.DataSource} representing all known data sources
 	 */
 	int bitmask;
 	boolean confirmed;

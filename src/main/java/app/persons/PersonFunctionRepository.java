@@ -1,8 +1,8 @@
 package app.persons;
 
-import datastore.ArticleStore;
-import datastore.Builder;
-import datastore.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -4,10 +4,10 @@ import app.content.ContentType;
 
 import app.storage.PersistedSession;
 
-import datastore.ArticleStore;
-import datastore.ConfigurableBuilder;
-import datastore.DataSource;
-import datastore.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -18,7 +18,7 @@ import app.data.ConfigurableBuilder;
 import app.data.DataSource;
 import app.data.EntityLookup;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import org.jetbrains.annotations.Contract;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.list2.ListUtils;
 import app.content.RealmUtils;
-import app.crypto.Hashing;
+import util.Hashing;
 import app.data.DataSource;
 import app.download.FileDownloader;
 

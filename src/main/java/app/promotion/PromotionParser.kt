@@ -2,7 +2,7 @@ package app.promotion
 
 import android.util.Log
 import app.content.RealmUtils
-import app.datasource.DataSource
+import app.data.DataSource
 import app.exhibitor.ExhibitorEntity
 import app.exhibitor.PromotionRepository
 import app.extensions.hasModifiedEtag

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import app.extensions.hide
 import app.extensions.show
 import app.match.BackendHelper
-import data.DataSource
+import app.data.DataSource
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaDialogActionButton
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaResponse

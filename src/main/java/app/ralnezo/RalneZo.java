@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.PageRoute;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import gh.StringUtils;
+import app.text.StringUtils;
 
 import ih.ItemStream;
 
@@ -40,12 +40,12 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import kf.EntityProperty;
+import entity.EntityProperty;
 
 import lh.QueryMapper;
 import lh.ResultFilter;
 
-import m8.ArticleStore;
+import app.data.ArticleStore;
 
 /**
  * List page of CustomEntity rows built from filters that RalneZoBuilder hands in. Subclasses

@@ -1,6 +1,6 @@
 package app.realm
 
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmList
 import io.realm.RealmObject
 

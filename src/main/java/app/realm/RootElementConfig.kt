@@ -2,7 +2,7 @@ package app.realm
 
 import app.delegate.DateProperty
 import app.delegate.EnumProperty
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.RealmResults
 import java.text.SimpleDateFormat

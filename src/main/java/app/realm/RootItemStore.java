@@ -1,10 +1,10 @@
 package app.realm;
 
-import app.hashing.Hashing;
-import app.store.ArticleStore;
-import app.store.Builder;
-import app.store.DataSource;
-import app.store.error.DataSourceException;
+import util.Hashing;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
@@ -216,7 +216,7 @@ public final class RootItemStore implements ArticleStore {
 
     private static void writeBitmask(RealmItem article, EnumSet<DataSource> filters, Realm realm) {
         // Replaces every bit in the field with the encoded set; nothing is merged.
-        byte bitString = DataSource.getBitmask(filters);
+        int bitString = DataSource.getBitmask(filters);
         article.setCount(bitString);
     }
 

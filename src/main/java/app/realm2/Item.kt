@@ -1,6 +1,6 @@
 package app.realm2
 
-import data.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 
 open class Item : RealmObject(), Identifiable {

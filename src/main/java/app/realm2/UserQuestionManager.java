@@ -13,7 +13,7 @@ import java.util.Iterator;
 import app.data.ArticleStore;
 import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

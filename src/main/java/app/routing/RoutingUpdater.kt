@@ -10,8 +10,7 @@ import app.data.NodeRepository
 import data.Poi
 import app.data.RoutingInfoRepository
 
-import datasource.DataSource
-
+import app.data.DataSource
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.update.json.ConfigJson

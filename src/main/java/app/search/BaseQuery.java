@@ -22,12 +22,12 @@ import java.util.Set;
 
 import app.function.QueryMapper;
 
-import app.entity.ArticleStore;
-import app.entity.Builder;
-import app.entity.ConfigurableBuilder;
-import app.entity.EntityLookup;
-import app.entity.FavoriteChange;
-import app.entity.Identifiable;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.ConfigurableBuilder;
+import app.data.EntityLookup;
+import favorites.FavoriteChange;
+import app.data.Identifiable;
 
 import app.content.RealmUtils;
 

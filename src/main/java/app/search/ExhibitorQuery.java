@@ -20,8 +20,8 @@ import java.util.Set;
 
 import app.function.QueryMapper;
 
-import app.entity.ArticleStore;
-import app.entity.Identifiable;
+import app.data.ArticleStore;
+import app.data.Identifiable;
 
 import app.content.ContentType;
 import app.content.RealmUtils;

@@ -9,7 +9,7 @@ import java.util.Set;
 import app.function.QueryMapper;
 import app.function.ResultFilter;
 
-import app.entity.Identifiable;
+import app.data.Identifiable;
 
 import app.list2.SortDescriptor;
 

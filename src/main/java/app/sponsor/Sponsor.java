@@ -7,7 +7,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.f5_2;
 import io.realm.internal.RealmObjectProxy;
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model of a sponsor. The short-named overrides map one-to-one to fields: a/f sponsorId,

@@ -12,10 +12,10 @@ import java.util.EnumSet;
 import java.util.List;
 
 import de.elmenex.messeapp.core.AppGlobals;
-import m8.ArticleStore;
-import m8.Builder;
-import m8.DataSource;
-import n8.DataSourceException;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 /**
  * Keeps Sponsor rows in Realm with the same source bitmask and confirmed bookkeeping as the

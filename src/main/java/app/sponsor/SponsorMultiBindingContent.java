@@ -3,7 +3,7 @@ package app.sponsor;
 import io.realm.RealmObject;
 import io.realm.b5_2;
 import io.realm.internal.RealmObjectProxy;
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model of sponsor content. Q8/T9 access idPrefix and g1/u0 access idSuffix; a/f, b/e and

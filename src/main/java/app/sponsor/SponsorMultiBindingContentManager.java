@@ -9,11 +9,11 @@ import java.util.EnumSet;
 import java.util.List;
 
 import de.elmenex.messeapp.core.AppGlobals;
-import gh.Hashing;
-import m8.ArticleStore;
-import m8.Builder;
-import m8.DataSource;
-import n8.DataSourceException;
+import util.Hashing;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
+import errors.DataSourceException;
 
 /**
  * Keeps content rows in Realm. The bitmask records which data sources delivered a row, and

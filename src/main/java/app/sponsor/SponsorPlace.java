@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import app.banner.BannerPlace;
 import app.data.Identifiable;
-import app.entity.EntityProperty;
+import entity.EntityProperty;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

@@ -3,7 +3,7 @@ package app.sponsor;
 import app.data.ArticleStore;
 import app.data.DataSource;
 import app.data.RepositoryBuilder;
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -2,7 +2,7 @@ package app.storage;
 
 import app.content.ContentType;
 
-import app.data.FavoriteChange;
+import favorites.FavoriteChange;
 import app.data.Session;
 
 import io.realm.RealmList;

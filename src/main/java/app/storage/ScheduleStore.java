@@ -4,7 +4,7 @@ import app.data.ArticleStore;
 import app.data.Builder;
 import app.data.DataSource;
 
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.config.DataSource
+import app.data.DataSource
 import app.model.Either
 import app.model.right
 import app.notify.LocalNotification

@@ -1,7 +1,7 @@
 package app.ticket
 
 import android.util.Log
-import data.DataSource
+import app.data.DataSource
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.update.json.TicketJson

@@ -18,7 +18,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import matchdata.MatchEntity;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 import tag.Tag;
 

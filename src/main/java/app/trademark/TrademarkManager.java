@@ -5,7 +5,7 @@ import app.storage.PersistedSession;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
-import failure.DataSourceException;
+import errors.DataSourceException;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -19,10 +19,10 @@ import java.util.List;
 
 import org.jetbrains.annotations.Contract;
 
-import store.ArticleStore;
-import store.ConfigurableBuilder;
-import store.DataSource;
-import store.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 
 /**
  * Works on Trademark rows in the main realm and on PersistedSession rows in a separate cache

@@ -6,7 +6,7 @@ import app.category.CategoryParser
 import app.category2.EntityType2
 import app.content.ComponentWarmer
 import app.customentity.CustomEntityParser
-import app.datasource.DataSource
+import app.data.DataSource
 import app.di4.CoroutineScopes
 import app.download.MultiFileDownloadTask
 import app.download.WebserviceDescriptor

@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.update.json.TagJson
 import io.realm.Realm
 import io.realm.RealmList
 import javax.inject.Inject
-import model.DataSource
+import app.data.DataSource
 import matchdata.ExhibitorStore
 import news.NewsItem
 import news.NewsItemRepository

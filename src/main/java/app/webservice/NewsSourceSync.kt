@@ -11,7 +11,7 @@ import io.realm.Realm
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
-import model.DataSource
+import app.data.DataSource
 import news.NewsSource
 import news.NewsSourceRepository
 

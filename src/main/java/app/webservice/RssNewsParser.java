@@ -12,7 +12,7 @@ import app.list2.ListUtils;
 
 import ej.b0_2;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import repository.DataSource;
+import app.data.DataSource;
 
 import news.NewsArticle;
 import news.NewsItemRepository;

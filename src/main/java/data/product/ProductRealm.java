@@ -7,7 +7,7 @@ import app.data.realm.Link;
 import app.entity.ContentEntity;
 import app.files.RemoteFile;
 import app.model2.Exhibitor;
-import app.store.Identifiable;
+import app.data.Identifiable;
 import app.trademark.Trademark;
 import io.realm.RealmList;
 import io.realm.RealmObject;

@@ -14,11 +14,11 @@ import java.util.Set;
 import app.storage.PersistedSource;
 import app.content.ContentType;
 import de.elmenex.messeapp.core.AppGlobals;
-import app.store.ArticleStore;
-import app.store.ConfigurableBuilder;
-import app.store.DataSource;
-import app.store.EntityLookup;
-import app.errors.DataSourceException;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
+import errors.DataSourceException;
 
 import org.jetbrains.annotations.Contract;
 

@@ -15,7 +15,7 @@ import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import property.EntityProperty;
+import entity.EntityProperty;
 
 import java.util.Collections;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;

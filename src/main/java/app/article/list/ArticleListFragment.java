@@ -21,7 +21,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;

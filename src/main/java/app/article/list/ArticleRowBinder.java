@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import stream.ItemStream;
 

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import app.article.ArticleStore;
+import app.data.ArticleStore;
 import app.content.ContentType;
 import app.list.ListPageFragment;
 import app.list2.ListUtils;
@@ -23,7 +23,7 @@ import app.realm.model.EventDateManager;
 import app.realm.model.RealmContent;
 import app.search.BaseQuery;
 import app.storage.PersistedSession;
-import app.util.StringUtils;
+import app.text.StringUtils;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.b1_2;

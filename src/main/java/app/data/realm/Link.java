@@ -3,7 +3,7 @@ package app.data.realm;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.j3_2;
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Link stored in Realm; bitmask holds its data sources, and getId() returns linkId.

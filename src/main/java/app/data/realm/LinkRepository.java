@@ -1,8 +1,8 @@
 package app.data.realm;
 
 import de.elmenex.messeapp.core.AppGlobals;
-import exception.DataSourceException;
-import hashing.Hashing;
+import errors.DataSourceException;
+import util.Hashing;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -12,9 +12,9 @@ import java.util.Collection;
 import java.util.EnumSet;
 import java.util.List;
 
-import repository.ArticleStore;
-import repository.Builder;
-import repository.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 /**
  * Stores Link rows and tracks, through each link's bitmask, which data sources still refer to it.

@@ -16,8 +16,8 @@ import app.data.ArticleStore;
 import app.data.Builder;
 import app.data.DataSource;
 import app.exceptions.AmbiguousResultException;
-import app.exceptions.DataSourceException;
-import app.hashing.Hashing;
+import errors.DataSourceException;
+import util.Hashing;
 import de.elmenex.messeapp.core.AppGlobals;
 import lh.h_2;
 

@@ -14,8 +14,8 @@ import java.util.List;
 import app.data.ArticleStore;
 import app.data.Builder;
 import app.data.DataSource;
-import app.exceptions.DataSourceException;
-import app.hashing.Hashing;
+import errors.DataSourceException;
+import util.Hashing;
 import de.elmenex.messeapp.core.AppGlobals;
 
 /**

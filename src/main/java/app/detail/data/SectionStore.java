@@ -12,8 +12,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
-import store.ArticleStore;
-import store.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 import util.Hashing;
 
 /**
@@ -231,7 +231,7 @@ public final class SectionStore implements ArticleStore {
   /**
    * Each Builder wraps one SectionStore, so calling build() twice returns the same instance.
    */
-  public static final class Builder implements store.Builder<Builder, SectionStore, Realm> {
+  public static final class Builder implements app.data.Builder<Builder, SectionStore, Realm> {
 
     private SectionStore section;
 

@@ -34,13 +34,12 @@ import io.realm.b1_2
 import javax.inject.Inject
 import matchdata.Exhibitor
 import matchdata.ExhibitorStore
-import model.Identifiable
+import app.data.Identifiable
 import news.NewsItem
 import news.NewsItemRepository
 import realm.isIn
 import sponsor.SponsorBannerProvider
-import util.StringUtils
-
+import app.text.StringUtils
 class FavoritesList @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider

@@ -15,7 +15,7 @@ import app.list2.ListUtils;
 import app.pages.AppComponent;
 import app.realm.model.RealmEntity;
 import app.search.BaseQuery;
-import app.store.ArticleStore;
+import app.data.ArticleStore;
 import app.util.DateRangeUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;

@@ -18,7 +18,7 @@ import app.realm.model.EventManager;
 import app.realm.model.RealmEntity;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppGlobals;

@@ -47,7 +47,7 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerItemHolder;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 import app.stream.ItemStream;
 

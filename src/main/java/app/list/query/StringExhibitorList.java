@@ -39,7 +39,7 @@ import javax.inject.Inject;
 
 import function.QueryMapper;
 
-import store.ArticleStore;
+import app.data.ArticleStore;
 
 import matchdata.MatchEntity;
 

@@ -2,7 +2,7 @@ package app.realm.event
 
 import androidx.compose.runtime.internal.StabilityInferred
 import app.files.LocalFile
-import app.model.Identifiable
+import app.data.Identifiable
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2

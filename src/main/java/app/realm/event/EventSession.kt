@@ -1,7 +1,7 @@
 package app.realm.event
 
 import androidx.compose.runtime.internal.StabilityInferred
-import app.model.Identifiable
+import app.data.Identifiable
 import io.realm.RealmObject
 import java.util.Date
 

@@ -11,8 +11,8 @@ import java.util.List;
 
 import util.Hashing;
 
-import data.ArticleStore;
-import data.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 import data.RepositoryBuilder;
 
 import errors.DataSourceException;

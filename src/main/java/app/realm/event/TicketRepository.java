@@ -9,8 +9,8 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import data.ArticleStore;
-import data.DataSource;
+import app.data.ArticleStore;
+import app.data.DataSource;
 import data.RepositoryBuilder;
 
 import errors.DataSourceException;

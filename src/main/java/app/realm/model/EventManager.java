@@ -12,15 +12,15 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import data.ArticleStore;
-import data.ConfigurableBuilder;
-import data.DataSource;
-import data.EntityLookup;
+import app.data.ArticleStore;
+import app.data.ConfigurableBuilder;
+import app.data.DataSource;
+import app.data.EntityLookup;
 
 import app.content.ContentType;
 import app.storage.PersistedSession;
 
-import exception.DataSourceException;
+import errors.DataSourceException;
 
 import org.jetbrains.annotations.Contract;
 

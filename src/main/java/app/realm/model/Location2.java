@@ -11,7 +11,7 @@ import io.realm.internal.RealmObjectProxy;
 import java.util.HashMap;
 import java.util.Map;
 
-import data.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model of a location.

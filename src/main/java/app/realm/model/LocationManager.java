@@ -12,11 +12,11 @@ import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 
-import data.ArticleStore;
-import data.Builder;
-import data.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
-import exception.DataSourceException;
+import errors.DataSourceException;
 
 import util.Hashing;
 

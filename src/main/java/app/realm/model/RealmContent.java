@@ -16,7 +16,7 @@ import io.realm.j2_2;
 
 import java.util.Date;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 import matchdata.MatchEntity;
 

@@ -13,7 +13,7 @@ import io.realm.l2_2;
 
 import java.util.Date;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model whose fields are read and written through the short-named l2_2 accessors. The same

@@ -43,7 +43,7 @@ import app.trademark.TrademarkManager;
 import data.product.ProductRealm;
 import data.product.ProductRepository;
 
-import m8.DataSource;
+import app.data.DataSource;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

@@ -1,6 +1,6 @@
 package de.elmenex.imm;
 
-import app.update.ResultSummaryEvent;
+import events.ResultSummaryEvent;
 
 import com.gigya.android.sdk.Gigya;
 

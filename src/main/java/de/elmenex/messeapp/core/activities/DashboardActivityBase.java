@@ -45,7 +45,7 @@ import app.pages.PageItem;
 
 import sponsor.SponsorBannerProvider;
 
-import app.sync.ResultSummaryEvent;
+import events.ResultSummaryEvent;
 
 import app.extensions.ViewExtensionsKt;
 

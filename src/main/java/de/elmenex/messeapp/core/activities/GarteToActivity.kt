@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import events.TopicSwitchedEvent
-import results.ResultSummaryEvent
+import events.ResultSummaryEvent
 import javax.inject.Inject
 import org.androidannotations.annotations.EActivity
 import org.greenrobot.eventbus.Subscribe

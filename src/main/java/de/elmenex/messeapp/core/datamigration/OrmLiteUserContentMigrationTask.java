@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.TopicManager;
 
 import app.content.ContentType;
-import favorite.FavoriteChange;
+import favorites.FavoriteChange;
 import app.storage.PersistedSession;
 import stream.ItemStream;
 

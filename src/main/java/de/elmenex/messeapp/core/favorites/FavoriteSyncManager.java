@@ -78,8 +78,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
 
-import model.FavoriteChange;
-import model.Identifiable;
+import favorites.FavoriteChange;
+import app.data.Identifiable;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import changes.FavoriteChange;
+import favorites.FavoriteChange;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -54,7 +54,7 @@ import app.detail.data.SectionPart;
 
 import app.events.EntityChanged;
 
-import app.favorites.FavoriteChange;
+import favorites.FavoriteChange;
 
 import app.pages.PageItem;
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.match.BackendHelper
-import match.UserProfileHelper
+import app.match.UserProfileHelper
 import app.request.AccessProvider
 
 import de.elmenex.messeapp.core.AppGlobals

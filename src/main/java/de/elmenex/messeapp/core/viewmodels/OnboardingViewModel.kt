@@ -56,8 +56,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 // organizations not linked to a selected root are left untouched.
                 resolveOrganizationIds(initialOrganizationIds).forEach { orgaId ->
                     findOrCreateById(orgaId).meetings = FavoriteChange(
-                        clientTimestamp = Date().time,
-                        deleted = false
+                        Date().time,
+                        false
                     )
                 }
             }
@@ -68,8 +68,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             cacheRealm.executeTransaction {
                 resolveOrganizationIds(removedOrganizationIds).forEach { orgaId ->
                     findOrCreateById(orgaId).meetings = FavoriteChange(
-                        clientTimestamp = Date().time,
-                        deleted = true
+                        Date().time,
+                        true
                     )
                 }
             }

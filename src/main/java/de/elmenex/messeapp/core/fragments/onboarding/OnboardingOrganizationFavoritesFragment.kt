@@ -16,7 +16,7 @@ import app.binding.ItemOrganizationFavoriteBinding
 import app.extensions.hide
 import app.extensions.layoutInflater
 import app.extensions.show
-import app.regex.StringUtils
+import app.text.StringUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.ColorIds

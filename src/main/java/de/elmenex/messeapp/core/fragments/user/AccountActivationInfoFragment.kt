@@ -12,8 +12,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import extensions.hide
-import app.regex.StringUtils
-
+import app.text.StringUtils
 @StabilityInferred(parameters = 0)
 open class AccountActivationInfoFragment : ImportFlag() {
     /**

@@ -24,8 +24,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import extensions.hide
 import extensions.setLinkText
 import extensions.show
-import app.regex.StringUtils
-
+import app.text.StringUtils
 @StabilityInferred(parameters = 0)
 class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
     protected lateinit var dataPrivacyDoc: MatchDataPrivacyDoc

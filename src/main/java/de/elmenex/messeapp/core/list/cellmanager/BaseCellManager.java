@@ -17,7 +17,7 @@ import app.model2.Exhibitor;
 import app.pages.PageItem;
 import app.storage.PersistedSession;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import io.realm.Realm;
 
@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Set;
 
-import properties.EntityProperty;
+import entity.EntityProperty;
 
 import favorites.FavoriteChange;
 

@@ -30,7 +30,7 @@ import app.persons.PersonRepository;
 import app.persons.SeriesOfTopicsUser;
 import app.storage.PersistedSession;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import io.realm.Realm;
 

@@ -376,8 +376,8 @@ class EventDateCellManager @JvmOverloads constructor(
                 persistenceHelper.getDataSources(item)
             eventDateManager.applyChange(
                 FavoriteChange(
-                    actionTimestamp = Date().time,
-                    oldValue = eventDateManager.isFavorite
+                    Date().time,
+                    eventDateManager.isFavorite
                 )
             )
             EventBus.getDefault().post(FavoriteChangedEvent())

@@ -56,8 +56,8 @@ import kotlin.Unit;
 import matchdata.ExhibitorStore;
 import matchdata.MatchEntity;
 
-import model.FavoriteChange;
-import model.Identifiable;
+import favorites.FavoriteChange;
+import app.data.Identifiable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;

@@ -54,7 +54,7 @@ import app.banner.BannerManager;
 import app.banner.BannerPlace;
 import data.ListDataManager;
 import sponsor.SponsorBannerProvider;
-import util.StringUtils;
+import app.text.StringUtils;
 
 import org.androidannotations.annotations.AfterInject;
 import org.androidannotations.annotations.AfterViews;

@@ -5,8 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonInclude
 import com.fasterxml.jackson.annotation.JsonProperty
 import app.persons.SeriesOfTopicsUser
-import app.regex.StringUtils
-
+import app.text.StringUtils
 /**
  * ignoreUnknown lets server payloads with extra fields still parse. NON_NULL leaves null fields
  * out when serializing, so the nulls set in fromUserProfile are not sent at all.

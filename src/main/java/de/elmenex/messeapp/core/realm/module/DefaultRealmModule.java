@@ -12,7 +12,7 @@ import app.customentity2.CustomEntity;
 import app.detail.data.DetailPage;
 import app.detail.data.DetailSection;
 import app.detail.data.SectionPart;
-import property.EntityProperty;
+import entity.EntityProperty;
 import app.realm.model.RealmEntity;
 import app.realm.model.RealmContent;
 import app.realm.model.Location2;

@@ -11,7 +11,7 @@ import app.banner.Banner;
 
 import app.sponsor.SponsorAdapter;
 
-import app.handler.BannerHandler;
+import handler.BannerHandler;
 
 import java.util.List;
 import java.util.Timer;

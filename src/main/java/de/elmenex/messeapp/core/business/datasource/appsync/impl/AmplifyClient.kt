@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEn
 import de.elmenex.messeapp.core.business.domain.model.appsync.Message
 import de.elmenex.messeapp.core.business.domain.model.appsync.PaginatedResult
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
-import hashing.Hashing
+import util.Hashing
 import keystore.KeystoreHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

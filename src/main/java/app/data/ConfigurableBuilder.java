@@ -1,0 +1,9 @@
+package app.data;
+
+/**
+ * A store builder that also takes a second database instance, the one used for asynchronous work.
+ */
+public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
+
+    B setAsyncRealm(R asyncRealm);
+}
