@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.tools.LinkType
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
-import io.realm.b1_2
+import io.realm.RealmObject
 import javax.inject.Inject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
@@ -59,7 +59,7 @@ class StandEntitiesListPage @Inject constructor(
     private lateinit var promotionCellManager: PromotionCellManager
     private var customEntityCellManager: BaseCellManager? = null
 
-    private var entities: List<b1_2>? = null
+    private var entities: List<RealmObject>? = null
 
     private var resultCount = 0
 
@@ -131,7 +131,7 @@ class StandEntitiesListPage @Inject constructor(
         return MergedRealmList(realmLists)
     }
 
-    override fun bindCell(view: View, entity: b1_2) {
+    override fun bindCell(view: View, entity: RealmObject) {
         // The first matching branch wins, so an object that is both a MatchEntity and an
         // ExhibitorEntity binds as an exhibitor. Keep this order in step with getLayoutResource,
         // or a cell is bound to a layout inflated for another type.
@@ -164,7 +164,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun measureCell(options: CellOptions, entity: b1_2): Int {
+    override fun measureCell(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
             is ExhibitorItem -> exhibitorCellManager.getCellMenuId(options, entity.exhibitor)
@@ -179,7 +179,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun recycleCell(view: View, item: b1_2) {
+    override fun recycleCell(view: View, item: RealmObject) {
         when (item) {
             is ExhibitorItem -> exhibitorCellManager.onCellClicked(view, item)
             is RealmContent -> eventDateCellManager.onItemClicked(
@@ -197,7 +197,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun bindCellAsync(number: Int, entity: b1_2, callback: RecyclerController.ItemCallback) {
+    override fun bindCellAsync(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
             is ExhibitorItem -> exhibitorCellManager.onCellOptionClicked(
                 number,
@@ -247,7 +247,7 @@ class StandEntitiesListPage @Inject constructor(
         ListUtils.addSectionHeaders(
             counter,
             entities,
-            { realmObject: b1_2 -> resolveEntityTypeName(realmObject) },
+            { realmObject: RealmObject -> resolveEntityTypeName(realmObject) },
             SectionMode.FORCE_SECTIONS
         )
     }
@@ -315,7 +315,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     companion object {
-        private fun resolveEntityTypeName(realmObject: b1_2): String {
+        private fun resolveEntityTypeName(realmObject: RealmObject): String {
             return when (realmObject) {
                 is ExhibitorItem -> AppUtils.resString(R.string.section_exhibitors)
                 is MatchEntity -> AppUtils.resString(R.string.section_exhibitors)
