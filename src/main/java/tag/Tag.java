@@ -3,7 +3,7 @@ package tag;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Persisted tag. bitmask holds its data sources as encoded by DataSource.getBitmask, and confirmed

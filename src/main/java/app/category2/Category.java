@@ -11,7 +11,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a category tree: a parent link plus result fields for children and bindings.

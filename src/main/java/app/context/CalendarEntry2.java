@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 public class CalendarEntry2 extends RealmObject implements Identifiable {
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 /**
  * ShareManager queries this model by the field names "realmId" and "confirmed", so those fields

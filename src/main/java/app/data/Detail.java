@@ -6,7 +6,7 @@ import io.realm.RealmList;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a detail entry: text fields, two string lists, and the same bitmask and

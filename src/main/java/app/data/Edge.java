@@ -5,7 +5,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import routing.Routable;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm edge between two Node2 objects; the interface accessors map onto fields as owner to

@@ -8,7 +8,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import routing.Routable;
 
-import store.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model holding an identifier, a name, an optional location and code, the encoded

@@ -29,13 +29,13 @@ import java.util.concurrent.Future;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import app.update.RealmUpdateEvent;
+import events.RealmUpdateEvent;
 
 import app.error.AppException;
 import app.files.LocalFile;
 import app.update.UpdateManager;
 
-import app.util.StringUtils;
+import app.text.StringUtils;
 import app.stream.ItemStream;
 import app.task.TaskCancelledException;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

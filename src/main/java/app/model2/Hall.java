@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for a hall. a/f hold realmId, h/g title, j/l description, Z/a0 location, T1/X0

@@ -6,7 +6,7 @@ import app.files.LocalFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model of a sponsor. The short-named overrides map one-to-one to fields: a/f sponsorId,

@@ -68,6 +68,10 @@ import javax.inject.Provider;
 import javax.inject.Singleton;
 
 
+import events.ProgressEvent;
+import events.RealmUpdateEvent;
+import events.ResultSummaryEvent;
+
 import exceptions.WebserviceException;
 
 import org.greenrobot.eventbus.EventBus;

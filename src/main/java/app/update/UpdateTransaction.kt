@@ -6,7 +6,7 @@ import app.category.CategoryParser
 import app.category2.EntityType2
 import app.content.ComponentWarmer
 import app.customentity.CustomEntityParser
-import app.datasource.DataSource
+import app.data.DataSource
 import app.di4.CoroutineScopes
 import app.download.MultiFileDownloadTask
 import app.download.WebserviceDescriptor
@@ -36,6 +36,8 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.PlanningAccess
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
+import events.ProgressEvent
+import events.RealmUpdateEvent
 import exhibitor.ExhibitorParser
 import io.realm.Realm
 import io.realm.RealmResults

@@ -2,7 +2,7 @@ package app.data.realm;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import repository.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Link stored in Realm; bitmask holds its data sources, and getId() returns linkId.

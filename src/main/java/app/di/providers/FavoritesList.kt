@@ -34,12 +34,11 @@ import io.realm.RealmObject
 import javax.inject.Inject
 import matchdata.Exhibitor
 import matchdata.ExhibitorStore
-import model.Identifiable
+import app.data.Identifiable
 import news.NewsItem
 import news.NewsItemRepository
 import sponsor.SponsorBannerProvider
-import util.StringUtils
-
+import app.text.StringUtils
 class FavoritesList @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider

@@ -15,7 +15,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 import matchdata.MatchEntity;
 

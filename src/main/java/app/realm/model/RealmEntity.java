@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 
 import java.util.Date;
 
-import m8.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model whose fields are read and written through the short-named accessors. The same

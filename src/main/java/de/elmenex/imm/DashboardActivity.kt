@@ -3,7 +3,7 @@ package de.elmenex.imm
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import app.update.ResultSummaryEvent
+import events.ResultSummaryEvent
 import org.androidannotations.annotations.EActivity
 
 @EActivity(R.layout.activity_dashboard)

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 
 import app.content.ContentType;
 
-import app.update.ResultSummaryEvent;
+import events.ResultSummaryEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

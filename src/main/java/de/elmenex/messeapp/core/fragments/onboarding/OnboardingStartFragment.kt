@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import app.update.ResultSummaryEvent
+import events.ResultSummaryEvent
 import extensions.invisible
 import extensions.setLinkText
 import extensions.show

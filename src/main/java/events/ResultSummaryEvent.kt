@@ -1,4 +1,6 @@
-package app.update
+package events
+
+import app.update.StatusSet
 
 /**
  * Posted once an update has finished, with all its results.

@@ -1,4 +1,6 @@
-package app.update
+package events
+
+import app.update.UpdateResult
 
 /**
  * Outcome of the update's Realm transaction, posted on the default EventBus.

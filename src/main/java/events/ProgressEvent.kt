@@ -1,4 +1,4 @@
-package app.update
+package events
 
 /**
  * Progress text of a running update, posted on the default EventBus. messageRes (a string id)
