@@ -32,7 +32,11 @@ public enum DataSource {
     EVENT_CATEGORY,
     EVENT_DATE_CATEGORY,
     MATCH_CATEGORY,
-    SOTUSER_CATEGORY;
+    SOTUSER_CATEGORY,
+    HALL,
+    PRODUCT,
+    EVENT,
+    LAYOUT;
 
     /** The bitmask of the given sources; null or empty gives 0. */
     public static int getBitmask(Collection<DataSource> sources) {

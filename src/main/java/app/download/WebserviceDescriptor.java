@@ -21,8 +21,7 @@ public class WebserviceDescriptor {
     public DownloadResult<WebserviceId> downloadResult;
 
     /**
-     * The URL is the string resource urlRes ({@string/...} references resolved); a relative one is
-     * taken relative to the selected topic's content folder in the device language.
+     * The URL is the string resource urlRes ({@string/...} references resolved), see resolveUrl.
      */
     public WebserviceDescriptor(int urlRes, String fileName) {
         this.name = fileName;
@@ -30,7 +29,11 @@ public class WebserviceDescriptor {
         this.filePath = AppUtils.getFilesPath() + "webservices/" + fileName;
     }
 
-    private static String resolveUrl(String url) {
+    /**
+     * An absolute URL is kept; a relative one is taken relative to the selected topic's content
+     * folder in the device language.
+     */
+    public static String resolveUrl(String url) {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
