@@ -17,7 +17,7 @@ internal class AppSyncSignInCoroutine(
                 val appSyncClient = BackendHelper.getAppSyncClient()
                 val requireId = profile.requireId
                 val requireEmail = profile.requireEmail
-                appSyncClient.signIn(requireId, requireEmail, response.token)
+                appSyncClient.signIn(requireId, requireEmail, checkNotNull(response.token))
                 // Notifications are fetched only after sign-in returned without throwing.
                 BackendHelper.getSessionStore().fetchNotifications()
             } catch (e: Exception) {

@@ -6,7 +6,6 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.match.data.MatchConnectProfileResponse
 import de.elmenex.messeapp.core.tools.AppUtils
 import app.ticket.TicketParser
-import keystore.KeystoreHelper
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -60,7 +59,7 @@ class ConnectProfileCallback internal constructor(
                 // Login mode decides whether a 401 means a wrong token or wrong credentials.
                 status = if (isNoTicketExists) {
                     LoginStatus.NO_TICKET
-                } else if (AppGlobals.getDatabase().getSearchCategories().getLoginMode() == AbstractAppSettings.LoginMode.EMAIL_WITH_VERIFICATION) {
+                } else if (AppGlobals.database.getSettings().loginMode == AbstractAppSettings.LoginMode.EMAIL_WITH_VERIFICATION) {
                     LoginStatus.WRONG_TOKEN
                 } else {
                     LoginStatus.WRONG_EMAIL_OR_PASSWORD
@@ -87,10 +86,9 @@ class ConnectProfileCallback internal constructor(
 
             // The token is stored before the profile is loaded, so it stays stored even if that
             // fails.
-            KeystoreHelper.putValue("jwt_app_device", responseBody.token)
             BackendHelper.updateToken(responseBody.token)
 
-            val currentUserProfile = BackendHelper.getUserProfileStore().loadProfile()
+            val currentUserProfile = BackendHelper.userProfileStore.getStoredProfile()
             if (currentUserProfile == null) {
                 Log.e("BackendHelper", "no user profile found")
                 callback?.invoke(status)
@@ -99,11 +97,11 @@ class ConnectProfileCallback internal constructor(
 
             // The local profile is the base for the converted response profile.
             val newUserProfile = responseBody.profile.toUserProfile(currentUserProfile)
-            BackendHelper.getUserProfileStore().saveProfile(newUserProfile)
-            // Favourite sync timestamp and sync state are reset to 0 so the next sync starts from
-            // zero.
+            BackendHelper.userProfileStore.saveUserProfile(newUserProfile)
+            // The favourite sync timestamp is reset so the next sync, started now, sends all
+            // favourites.
             AppUtils.getPreferences().edit().putLong("lastFavSyncTimestamp", 0L).apply()
-            AppGlobals.getDatabase().getFilterStyle().setSyncState(0)
+            AppGlobals.database.getFavoriteSync().scheduleSync(0)
 
             BackendHelper.setProfileConnected(true)
             Log.d("BackendHelper", "match profile connected")

@@ -1,12 +1,13 @@
 package app.match;
 
+import app.notification.NotificationFetcher;
 import de.elmenex.messeapp.core.business.datasource.appsync.AppSyncClient;
 import de.elmenex.messeapp.core.tools.ContextualHelper;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Supplies the settings helper and AppSync client; neither may be null.
+ * Entry point of BackendHelper: the settings helper, AppSync client, REST client, profile store,
+ * notification fetcher and login handler; none may be null.
  */
 public interface DataSourceProvider {
 
@@ -15,5 +16,17 @@ public interface DataSourceProvider {
 
 	@NotNull
 	AppSyncClient getAppSyncClient();
+
+	@NotNull
+	MatchRestClient getApi();
+
+	@NotNull
+	UserProfileStore getUserProfileStore();
+
+	@NotNull
+	NotificationFetcher getSessionStore();
+
+	@NotNull
+	LoginHandler getLoginHandler();
 
 }

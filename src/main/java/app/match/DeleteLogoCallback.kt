@@ -5,7 +5,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-private class DeleteLogoCallback(
+internal class DeleteLogoCallback(
     private val onForbidden: (() -> Unit)?,
     private val message: String,
     private val callback: ((Boolean) -> Unit)?,

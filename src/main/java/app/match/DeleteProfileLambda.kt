@@ -3,46 +3,54 @@ package app.match
 import android.util.Log
 import de.elmenex.messeapp.core.match.data.MatchLogoutResponse
 import kotlinx.coroutines.launch
-import retrofit2.Call
-import retrofit2.Callback
+import app.match.BackendHelper.api
+import app.match.BackendHelper.runOnMainThread
 import retrofit2.Response
 
 /**
  * Deletes the match profile. The callback gets true on success and false on failure, except on
  * HTTP 403, which goes to logoutSuccess instead.
  */
-private class DeleteProfileLambda(
+internal class DeleteProfileLambda(
     private val callback: ((Boolean) -> Unit)?,
 ) : ((() -> Unit)?) -> Unit {
     override fun invoke(block: (() -> Unit)?) {
-        try {
-            api.deleteProfile(DeleteProfileCallback("could not delete match profile", callback))
-        } catch (e: IllegalStateException) {
-            // An IllegalStateException while starting the request is reported as false, delivered
-            // on the main thread.
-            runOnMainThread(DeleteProfileFallback(callback))
+        BackendHelper.launch {
+            val requestCallback = DeleteProfileCallback("could not delete match profile", callback)
+            val response = try {
+                api.deleteProfile2()
+            } catch (e: IllegalStateException) {
+                // An IllegalStateException while starting the request is reported as false,
+                // delivered on the main thread.
+                runOnMainThread(DeleteProfileFallback(callback))
+                return@launch
+            } catch (t: Throwable) {
+                requestCallback.onFailure(t)
+                return@launch
+            }
+            requestCallback.onResponse(response)
         }
     }
 
     private class DeleteProfileCallback(
         private val message: String,
         private val callback: ((Boolean) -> Unit)?,
-    ) : Callback<MatchLogoutResponse> {
+    ) {
 
-        override fun onFailure(call: Call<MatchLogoutResponse?>, t: Throwable) {
+        fun onFailure(t: Throwable) {
             Log.e("BackendHelper", message, t)
             // Transport failures deliver the result on the main thread. The other paths call back
             // on the current thread.
             runOnMainThread { callback?.invoke(false) }
         }
 
-        override fun onResponse(call: Call<MatchLogoutResponse?>, response: Response<MatchLogoutResponse>) {
+        fun onResponse(response: Response<MatchLogoutResponse>) {
             val callback = this@DeleteProfileCallback.callback
             // 403 is handled as a completed logout. The callback goes to logoutSuccess and is not
             // invoked here.
             if (response.code() == 403) {
                 BackendHelper.launch {
-                    logoutSuccess(callback)
+                    LogoutSuccessCoroutine(callback).run()
                 }
                 return
             }
@@ -63,7 +71,7 @@ private class DeleteProfileLambda(
                     return
                 }
                 BackendHelper.launch {
-                    logoutResponse(logoutResponse)
+                    LogoutResponseCoroutine(logoutResponse).run()
                 }
             } catch (e: Exception) {
                 Log.e("BackendHelper", message, e)

@@ -5,6 +5,6 @@ package app.match
  */
 class FalseFallbackLauncher(private val callback: ((Boolean) -> Unit)?) : () -> Unit {
     override fun invoke() {
-        BackendHelper.launchOnMain { callback?.invoke(false) }
+        BackendHelper.runOnMainThread { callback?.invoke(false) }
     }
 }

@@ -1,6 +1,8 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.api
+import app.match.BackendHelper.persistProfiles
 import de.elmenex.messeapp.core.match.data.UserProfile
 import de.elmenex.messeapp.core.tools.AppUtils
 
@@ -9,7 +11,7 @@ suspend fun fetchPublicMatchPersons(profile: UserProfile) {
 
     val locale = AppUtils.getLocalizedString()
 
-    val response = getApi().getPublicPersons(
+    val response = api.getPublicPersons(
         profile,
         locale
     )

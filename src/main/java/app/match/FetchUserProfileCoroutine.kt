@@ -1,9 +1,12 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.api
+import app.match.BackendHelper.persistProfiles
+import app.match.BackendHelper.userProfileStore
 
-suspend fun fetchUserProfile(orgaId: String?) {
-    val profile = userProfileStore.currentProfile()
+suspend fun fetchUserProfile(personId: String) {
+    val profile = userProfileStore.getStoredProfile()
     if (profile == null) {
         Log.e("BackendHelper", "no user profile found")
         return
@@ -12,7 +15,7 @@ suspend fun fetchUserProfile(orgaId: String?) {
     // Stops with a log at the first missing piece: no stored profile, no response body, or no
     // profile in the body.
     val response =
-        getApi().getProfile2(profile, orgaId)
+        api.getProfile2(profile, personId)
 
     val matchPersonResponse = response.body()
     if (matchPersonResponse == null) {

@@ -15,7 +15,7 @@ internal class FileCleanupAction(
                 BackendHelper.updateWithoutFile(onDone, callback)
             }
         } catch (e: IllegalStateException) {
-            BackendHelper.invokeCallback(FileDeleteFailedCallback(callback))
+            BackendHelper.runOnMainThread(FileDeleteFailedCallback(callback))
         }
         return
     }

@@ -9,14 +9,13 @@ internal class InstantConnectCoroutine(
 
     suspend fun run(): MatchConnectionResult? {
         val decodedJWT = JWT(token)
-        val matchUserId = decodedJWT.f()
+        val matchUserId = decodedJWT.subject
         // A token without a decoded id yields null, and the backend is never called.
         if (matchUserId == null) {
             Log.e("BackendHelper", "invalid instant connect token, no person id found")
             return null
         }
         // The raw token is passed along with the id.
-        val StartConnection = BackendHelper.connectToPerson(matchUserId, ConnectionRequest.ConnectionAction.INSTANT_CONNECT, token = token)
-        return StartConnection
+        return BackendHelper.connectToPerson(matchUserId, MatchRestClient.ConnectionAction.INSTANT_CONNECT, token = token)
     }
 }

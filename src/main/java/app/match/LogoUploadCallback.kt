@@ -35,12 +35,12 @@ class LogoUploadCallback(private val forbiddenCallback: (() -> Unit)?, private v
             }
             // Only logoUrl changes on the stored profile; with no stored profile there is nothing
             // to update, so the result is false.
-            val profile = BackendHelper.userProfileStore.load()?.copy(logoUrl = matchProfileLogoResponse.logoUrl)
+            val profile = BackendHelper.userProfileStore.getStoredProfile()?.copy(logoUrl = matchProfileLogoResponse.logoUrl)
             if (profile == null) {
                 Log.e("BackendHelper", "no user profile found")
                 return
             }
-            BackendHelper.userProfileStore.save(profile)
+            BackendHelper.userProfileStore.saveUserProfile(profile)
             Log.d("BackendHelper", "profile logo uploaded")
             uploaded = true
         } catch (e: Exception) {

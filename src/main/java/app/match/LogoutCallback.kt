@@ -5,9 +5,9 @@ internal class LogoutCallback(
 ) : () -> Unit {
 
     /**
-     * Routes a false result through invokeCallback rather than calling it directly.
+     * Routes a false result through runOnMainThread rather than calling it directly.
      */
     override fun invoke() {
-        BackendHelper.invokeCallback(LogoutNegativeCallback(callback))
+        BackendHelper.runOnMainThread(LogoutNegativeCallback(callback))
     }
 }

@@ -5,9 +5,9 @@ internal class LogoutErrorCallback(
 ) : () -> Unit {
 
     /**
-     * Routes an INTERNAL_ERROR report through invokeCallback instead of calling it here.
+     * Routes an INTERNAL_ERROR report through runOnMainThread instead of calling it here.
      */
     override fun invoke() {
-        BackendHelper.invokeCallback(InternalErrorCallback(callback))
+        BackendHelper.runOnMainThread(InternalErrorCallback(callback))
     }
 }

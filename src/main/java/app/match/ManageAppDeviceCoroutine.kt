@@ -1,6 +1,11 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.appDeviceJob
+import app.match.BackendHelper.errorResult
+import app.match.BackendHelper.mutex
+import app.match.BackendHelper.pendingActions
+import app.match.BackendHelper.syncAppDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async

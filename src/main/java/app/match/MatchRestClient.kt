@@ -48,8 +48,8 @@ import de.elmenex.messeapp.core.update.json.TicketWebserviceResponse
 import de.elmenex.messeapp.core.update.json.UnlockSyviRiaRequest
 import de.elmenex.messeapp.core.update.json.UnlockSyviRiaWebserviceResponse
 
-import ej.e0_2
-import ej.y_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 
 import keystore.KeystoreHelper
 
@@ -101,7 +101,7 @@ class MatchRestClient @Inject constructor(
     fun getTickets(callback: Callback<TicketWebserviceResponse>, ticketId: String?) {
         // This reads the stored token directly instead of using appDeviceData, so tickets can be
         // fetched even when appDeviceData would be null for the same token.
-        KeystoreHelper.instance.getValue("jwt_app_device")?.let { jwt ->
+        KeystoreHelper.getValue("jwt_app_device")?.let { jwt ->
             val ticketWebservice = retrofitBuilder
                     .baseUrl(ticketRestResourceUrlProvider.get())
                     .build()
@@ -195,7 +195,7 @@ class MatchRestClient @Inject constructor(
         return appDeviceData?.let { loginData ->
             val appDeviceRequest = createAppDeviceRequest()
             val jwt = JWT(loginData.jwt)
-            val userId = jwt.getClaim("sotUserId").a()
+            val userId = jwt.getClaim("sotUserId").asString()
             appDeviceRequest.sotUserId = userId
             appDeviceResource.updateAppDevice(loginData.jwt, loginData.id, appDeviceRequest)
         } ?: throw IllegalStateException("no app device login data found")
@@ -203,7 +203,7 @@ class MatchRestClient @Inject constructor(
 
     suspend fun getUserQuestions(): Response<UserQuestionResponse> {
         return appDeviceData?.let { loginData ->
-            userQuestionResource.getUserQuestions(loginData.jwt, true,AppUtils.getDataLanguage())
+            userQuestionResource.getUserQuestions(loginData.jwt, true,AppUtils.getLocalizedString())
         } ?: throw IllegalStateException("no app device login data found")
     }
 
@@ -380,7 +380,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: y_2.c) {
+    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
         appDeviceData?.let { appDevice ->
             userProfileHelper.storedProfile?.id?.let { matchUserId ->
                 matchResource.uploadProfileLogo(appDevice.jwt, matchUserId, logoPart).enqueue(callback)
@@ -415,19 +415,19 @@ class MatchRestClient @Inject constructor(
      */
     suspend fun createAppDevice2(): Response<AppDeviceResponse> {
         val appDeviceRequest = createAppDeviceRequest()
-        val appDeviceId = AppGlobals.getDatabase().getAppSettings().getAppDeviceId()
+        val appDeviceId = AppGlobals.database.getAppSettings().getAppDeviceId()
         return appDeviceResource.createAppDevice(appDeviceId, appDeviceRequest)
     }
 
     /**
-     * Null when no token is stored, and also when the stored token parses but f() on it returns
-     * null. Callers report both cases as "no app device login data found". Each read parses the
+     * Null when no token is stored, and also when the stored token parses but it has no subject.
+     * Callers report both cases as "no app device login data found". Each read parses the
      * stored token again.
      */
     val appDeviceData: AppDeviceData?
         get() {
-            return KeystoreHelper.instance.getValue("jwt_app_device")?.let { storedJwt ->
-                JWT(storedJwt).f()?.let { matchUserId ->
+            return KeystoreHelper.getValue("jwt_app_device")?.let { storedJwt ->
+                JWT(storedJwt).subject?.let { matchUserId ->
                     AppDeviceData(matchUserId, storedJwt)
                 }
             }
@@ -451,7 +451,7 @@ class MatchRestClient @Inject constructor(
     private val notificationSegmentIds: List<String>
         get() {
             val segmentIds: MutableList<String> = ArrayList()
-            for (segment in AppGlobals.getDatabase().getAppSettings().getNotificationSegments()) {
+            for (segment in AppGlobals.database.getAppSettings().getNotificationSegments()) {
                 // For a segment with id "news", the key read is
                 // "IS_NOTIFICATIONS_SEGMENT_ALLOWED_news".
                 val isAllowed = AppUtils.getPreferences().getBoolean("IS_NOTIFICATIONS_SEGMENT_ALLOWED_${segment.id}", false)
@@ -466,7 +466,7 @@ class MatchRestClient @Inject constructor(
         }
 
     @Throws(IllegalStateException::class)
-    suspend fun getContactsCsv(): Response<e0_2> {
+    suspend fun getContactsCsv(): Response<ResponseBody> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.storedProfile?.id?.let { matchUserId ->
                 matchResource.contactsCsv(loginData.jwt, matchUserId)
@@ -508,13 +508,13 @@ class MatchRestClient @Inject constructor(
 
     /**
      * type.name is sent, so renaming an EventSession.CovidType constant changes the request.
-     * userId may be null and is passed through unchanged.
+     * customData may be null and is passed through unchanged.
      */
     @Throws(IllegalStateException::class)
-    suspend fun unlockSyviRia2(ticketId: String, type: EventSession.CovidType, guardCode: String, requestToken: String, userId: String?): Response<UnlockSyviRiaWebserviceResponse> {
+    suspend fun unlockSyviRia2(ticketId: String, type: EventSession.CovidType, guardCode: String?, scanLocale: String, customData: String?): Response<UnlockSyviRiaWebserviceResponse> {
         return appDeviceData?.let { loginData ->
-            ticketResource.unlockSyviRia(loginData.jwt, userId, ticketId, type.name,
-                    UnlockSyviRiaRequest(guardCode), requestToken)
+            ticketResource.unlockSyviRia(loginData.jwt, customData, ticketId, type.name,
+                    UnlockSyviRiaRequest(guardCode), scanLocale)
         } ?: throw IllegalStateException("no app device login data found")
     }
 
@@ -532,7 +532,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun createEventDateAccessRequest(eventId: String, dateId: String): Response<EventDateAccessStatusResponseJson> {
         return appDeviceData?.let { loginData ->
-            eventDateAccessResource.createEventDateAccessRequest(loginData.jwt, eventId, dateId, EventDateAccessRequest(AppUtils.resString(R.string.channel_access_request_reason)))
+            eventDateAccessResource.createEventDateAccessRequest(loginData.jwt, eventId, dateId, EventDateAccessRequest(AppUtils.resString2(R.string.channel_access_request_reason)))
         } ?: throw IllegalStateException("no app device login data found")
 
     }
@@ -557,7 +557,7 @@ class MatchRestClient @Inject constructor(
 
             // configured minutes are sent as milliseconds
             eventDateResource.getChannelFirstEventDate(loginData.jwt, channelId,
-                    tzOffset.toString(), (AppGlobals.getDatabase().getAppSettings().getEventDateRangeMinutes() * 60 * 1000).toString(),AppUtils.getDataLanguage(), true)
+                    tzOffset.toString(), (AppGlobals.database.getAppSettings().getEventDateRangeMinutes() * 60 * 1000).toString(),AppUtils.getLocalizedString(), true)
         } ?: throw IllegalStateException("no app device login data found")
     }
 

@@ -1,12 +1,14 @@
 package app.match
 
 import org.greenrobot.eventbus.EventBus
-import event.MatchConnectionRequestFailedEvent
+import app.match.BackendHelper.runOnMainThread
+import events.MatchConnectionRequestFailedEvent
+import app.match.MatchRestClient.ConnectionAction
 
 /**
  * Posts the failure event via EventBus, switching to the main thread before posting.
  */
-private class PostErrorLambda(
+internal class PostErrorLambda(
     private val action: ConnectionAction,
     private val message: String,
 ) : (() -> Unit) {

@@ -1,7 +1,8 @@
 package app.match
 
 import org.greenrobot.eventbus.EventBus
-import event.MatchConnectionRequestFailedEvent
+import events.MatchConnectionRequestFailedEvent
+import app.match.MatchRestClient.ConnectionAction
 
 /**
  * Posts on the invoking thread. Callers must switch threads themselves if needed.

@@ -1,10 +1,14 @@
 package app.match
 
+import app.match.BackendHelper.api
+import app.match.BackendHelper.connectProfileCallback
+import app.match.BackendHelper.runOnMainThread
+
 /**
  * Connects profileId. An IllegalStateException while starting the request becomes INTERNAL_ERROR
  * on the main thread.
  */
-private class ProfileUpdateLambda(
+internal class ProfileUpdateLambda(
     private val callback: ((LoginStatus) -> Unit)?,
     private val profileId: String,
 ) : ((() -> Unit)?) -> Unit {

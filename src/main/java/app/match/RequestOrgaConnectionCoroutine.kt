@@ -1,6 +1,12 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.ErrorCode
+import app.match.BackendHelper.api
+import app.match.BackendHelper.parseErrorCode
+import app.match.BackendHelper.runOnMainThread
+import app.match.BackendHelper.updateConnectionStatus
+import app.match.MatchRestClient.ConnectionAction.REQUEST
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import events.MatchConnectionRequestFailedEvent
 import events.MatchConnectionRequestInitiatedEvent
@@ -14,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
  */
 suspend fun requestOrgaConnection(
     orgaId: String,
-    countryCode: String?,
+    message: String?,
     status: Ref.ObjectRef<MatchConnectionStatus>,
     errorCode: Ref.ObjectRef<ErrorCode?>,
     msg: String,
@@ -29,13 +35,13 @@ suspend fun requestOrgaConnection(
             )
         )
 
-        val response = getApi().createOrgaConnectionRequest(orgaId, countryCode)
+        val response = api.createOrgaConnectionRequest(orgaId, message)
 
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             status.element = MatchConnectionStatus.UNRELATED
             val errorBody = response.errorBody()
             errorCode.element =
-                errorBody?.let { parseError(it) }
+                errorBody?.let { parseErrorCode(it) }
             Log.e(
                 "BackendHelper",
                 msg + ": HTTP " + response.code() + '\n' + (errorBody?.string())
@@ -45,7 +51,7 @@ suspend fun requestOrgaConnection(
             // unrelated, but the request still counts as a success.
             if (response.code() == 200) {
                 status.element = MatchConnectionStatus.REQUESTED
-                saveConnectionStatus(orgaId, countryCode, MatchConnectionStatus.REQUESTED)
+                updateConnectionStatus(orgaId, MatchConnectionStatus.REQUESTED)
             } else {
                 status.element = MatchConnectionStatus.UNRELATED
             }
@@ -58,8 +64,8 @@ suspend fun requestOrgaConnection(
     } finally {
         val eventBus = EventBus.getDefault()
         // On success a successful event carries the final status. With no error code (an
-        // exception, or an error body that was missing or gave no code), the request is queued to
-        // run again. Otherwise a failed event carries the code.
+        // exception, or an error body that was missing or gave no code), a failed event without
+        // code is posted on the main thread. Otherwise a failed event carries the code.
         if (success.element) {
             eventBus.post(
                 MatchConnectionRequestSuccessfulEvent(
@@ -69,7 +75,7 @@ suspend fun requestOrgaConnection(
                 )
             )
         } else if (errorCode.element == null) {
-            queueRequest(PostRequestEvent(orgaId))
+            runOnMainThread(PostRequestEvent(orgaId))
         } else {
             eventBus.post(
                 MatchConnectionRequestFailedEvent(

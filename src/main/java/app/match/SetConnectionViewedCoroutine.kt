@@ -1,6 +1,8 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.api
+import app.match.BackendHelper.pendingViewedKey
 import de.elmenex.messeapp.core.tools.AppUtils
 
 suspend fun setConnectionViewed(
@@ -15,9 +17,9 @@ suspend fun setConnectionViewed(
     val pendingViewedIds =
         HashSet(AppUtils.getPreferences().getStringSet(pendingViewedKey(), emptySet()))
     try {
-        val response = getApi().setConnectionViewed2(connectionId)
+        val response = api.setConnectionViewed2(connectionId)
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             pendingViewedIds.remove(connectionId)
 
             Log.d("BackendHelper", "set connection viewed: $connectionId")

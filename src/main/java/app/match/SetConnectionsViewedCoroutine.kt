@@ -1,6 +1,7 @@
 package app.match
 
 import android.util.Log
+import app.match.BackendHelper.api
 
 /**
  * Returns true only for a 2xx response. HTTP errors and exceptions are logged and return false.
@@ -9,9 +10,9 @@ suspend fun setConnectionsViewed(connectionIds: Collection<String>): Boolean {
     val errorMessage =
         "set connections viewed failed: " + connectionIds.joinToString()
     try {
-        val response = getApi().setConnectionsViewed(connectionIds)
+        val response = api.setConnectionsViewed(connectionIds)
 
-        if (response.isSuccessful()) {
+        if (response.isSuccessful) {
             Log.d(
                 "BackendHelper",
                 "set connections viewed: " + connectionIds.joinToString()

@@ -1,7 +1,7 @@
 package app.match
 
 import androidx.appcompat.app.AlertDialog
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils
 import javax.inject.Inject
@@ -56,7 +56,7 @@ open class StateDialogPresenter @Inject constructor() : LoginHandler {
      * Uses the provider's current context, so it must be called while such a context is available.
      */
     protected fun createDialogBuilder(title: Int, message: Int): AlertDialog.Builder {
-        return AlertDialog.Builder(App.entryPoint.contextProvider().currentContext())
+        return AlertDialog.Builder(AppGlobals.database.contextProvider().currentContext())
                 .setTitle(title)
                 .setMessage(AppUtils.resStringWithReferences(message))
                 .setIconAttribute(android.R.attr.alertDialogIcon)

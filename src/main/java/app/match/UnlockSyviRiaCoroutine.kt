@@ -1,12 +1,12 @@
 package app.match
 
 import android.util.Log
-import de.elmenex.messeapp.core.App
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaDialogActionButton
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaResponse
 import de.elmenex.messeapp.core.match.data.UnlockedTicket
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.LinkType
 import de.elmenex.messeapp.core.update.json.SyviRiaJson
 import app.extensions.hasText
 import keystore.KeystoreHelper
@@ -19,12 +19,12 @@ import org.json.JSONObject
  * UnlockSyviRiaResponse.Error.
  */
 suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest: String?): UnlockSyviRiaResponse {
-    val defaultErrorTitle = AppUtils.resString(R.string.error)
-    val defaultErrorText = AppUtils.resString(R.string.label_try_again_later)
+    val defaultErrorTitle = AppUtils.resString2(R.string.error)
+    val defaultErrorText = AppUtils.resString2(R.string.label_try_again_later)
     val failedResult = UnlockSyviRiaResponse.Error(defaultErrorTitle, defaultErrorText)
 
     return try {
-        val passwordStr = KeystoreHelper.instance.getValue("login_password")
+        val passwordStr = KeystoreHelper.getValue("login_password")
         // The stored login password is sent as a JSON string like {"password":"..."}, or as null
         // when the keystore holds none.
         val password = if (passwordStr != null) JSONObject().apply {
@@ -86,7 +86,7 @@ suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest
                             if (button != null) {
                                 add (UnlockSyviRiaDialogActionButton(
                                     button.optString("localizedTitle", defaultErrorTitle),
-                                    App.entryPoint.actionTypeResolver().resolve(button.optString("actionType")),
+                                    LinkType.findByTypeName(button.optString("actionType")),
                                     button.optString("actionParam").takeIf { it.hasText() }
                                 ))
                             }

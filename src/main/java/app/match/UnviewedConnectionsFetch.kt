@@ -24,10 +24,10 @@ private fun handleResult(message: String, response: Response<MatchUnviewedConnec
  * null.
  */
 internal suspend fun CoroutineScope.unviewedConnectionsFetch(): Pair<Long, Long>? {
-    BackendHelper.loadPrivacyDocs()
+    BackendHelper.executePendingViewedRequests()
     val message = "receiving unviewed connections failed"
     return try {
-        val response = BackendHelper.api.unviewedConnections2()
+        val response = BackendHelper.api.getUnviewedConnections2()
         handleResult(message, response)
     } catch (throwable: Throwable) {
         Log.e("BackendHelper", message, throwable)

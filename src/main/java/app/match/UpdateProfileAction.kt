@@ -15,13 +15,13 @@ class UpdateProfileAction(private val profile: UserProfile, private val callback
     override fun invoke(runnable: (() -> Unit)?) {
         try {
             val message = "could not update match profile"
-            BackendHelper.api.updateProfile(object : Callback<MatchPersonJson> {
+            BackendHelper.api.updateProfile2(object : Callback<MatchPersonJson> {
                 override fun onResponse(call: Call<MatchPersonJson>, response: Response<MatchPersonJson>) {
-                    // A 403 is checked before success: connections are marked viewed in the
+                    // A 403 is checked before success: the user is logged out locally in the
                     // background and the callback gets null.
                     if (response.code() == 403) {
                         BackendHelper.launch {
-                            BackendHelper.setConnectionsViewed()
+                            BackendHelper.clearUserData()
                         }
                         callback?.invoke(null)
                         return
@@ -43,7 +43,7 @@ class UpdateProfileAction(private val profile: UserProfile, private val callback
                         // Set before saving so a throwing save falls to the catch, which resets it
                         // to null.
                         updatedProfile = profile
-                        BackendHelper.userProfileStore.save(profile)
+                        BackendHelper.userProfileStore.saveUserProfile(profile)
                         Log.d("BackendHelper", "user profile updated")
                     } catch (exception: Exception) {
                         Log.e("BackendHelper", message, exception)
@@ -59,8 +59,8 @@ class UpdateProfileAction(private val profile: UserProfile, private val callback
                 }
             }, MatchPersonJson.fromUserProfile(profile))
         } catch (unused: IllegalStateException) {
-            // If the request cannot be issued, the null result goes through launchOnMain.
-            BackendHelper.launchOnMain { callback?.invoke(null) }
+            // If the request cannot be issued, the null result goes through runOnMainThread.
+            BackendHelper.runOnMainThread { callback?.invoke(null) }
         }
     }
 }
