@@ -1,13 +1,13 @@
 package news;
 
-import data.Builder;
-import data.DataSource;
+import app.data.Builder;
+import app.data.DataSource;
 import de.elmenex.messeapp.core.AppGlobals;
 import errors.DataSourceException;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
-import data.ArticleStore;
+import app.data.ArticleStore;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -212,7 +212,7 @@ public final class NewsSourceRepository implements ArticleStore {
 
     private void saveInTransaction(Collection<NewsSource> sources, Realm writeRealm) {
         prepareForSave(sources);
-        writeRealm.k1(sources);
+        writeRealm.insertOrUpdate(sources);
     }
 
     /**
@@ -241,7 +241,7 @@ public final class NewsSourceRepository implements ArticleStore {
         }
         if (!newOnes.isEmpty()) {
             prepareForSave(newOnes);
-            writeRealm.j1(newOnes);
+            writeRealm.insert(newOnes);
         }
     }
 

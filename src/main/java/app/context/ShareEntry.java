@@ -4,15 +4,14 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x1;
 
-import datasource.Identifiable;
+import app.data.Identifiable;
 
 /**
  * ShareManager queries this model by the field names "realmId" and "confirmed", so those fields
  * must keep their names.
  */
-public class ShareEntry extends RealmObject implements Identifiable, x1 {
+public class ShareEntry extends RealmObject implements Identifiable {
 
     public String realmId;
 

@@ -3,18 +3,17 @@ package app.model2;
 import app.category2.CategoryBinding;
 
 import io.realm.RealmObject;
-import io.realm.d3_2;
 import io.realm.RealmList;
 
 import matchdata.MatchEntity;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model that ties an exhibitor to tags and a location. a/f hold realmId, A/G name, C/H
  * location, b6/Y3 exhibitor and p/o tags.
  */
-public class ExhibitorItem extends RealmObject implements Identifiable, d3_2 {
+public class ExhibitorItem extends RealmObject implements Identifiable {
 
     public Exhibitor exhibitor;
 

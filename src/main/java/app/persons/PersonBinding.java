@@ -3,12 +3,11 @@ package app.persons;
 import app.realm.model.RealmContent;
 import app.realm.model.RealmEntity;
 
-import datastore.Identifiable;
+import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.x3_2;
 
 import matchdata.MatchEntity;
 
@@ -17,13 +16,13 @@ import news.NewsItem;
 /**
  * Links a Person to a PersonFunction. The repository derives its id from both ids.
  */
-public class PersonBinding extends RealmObject implements Identifiable, x3_2 {
+public class PersonBinding extends RealmObject implements Identifiable {
 
 	String realmId;
 	public Person person;
 	public PersonFunction personFunction;
 	/**
-	 * Bit flag set of {@link datastore.DataSource} representing all known data sources
+	 * Bit flag set of {@link app.data.DataSource} representing all known data sources
 	 */
 	int bitmask;
 	/**

@@ -2,15 +2,15 @@ package app.persons;
 
 import android.util.Log;
 
-import datastore.ArticleStore;
-import datastore.Builder;
-import datastore.DataSource;
+import app.data.ArticleStore;
+import app.data.Builder;
+import app.data.DataSource;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
 import errors.DataSourceException;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -137,9 +137,9 @@ public final class PersonBindingRepository implements ArticleStore {
 	}
 
 	private void saveAll(Collection<PersonBinding> store, Realm uiRealm) {
-		// Runs first so uiRealm.k1 receives bindings with ids, sources and the confirmed flag.
+		// Runs first so uiRealm.insertOrUpdate receives bindings with ids, sources and the confirmed flag.
 		confirmBindings(store);
-		uiRealm.k1(store);
+		uiRealm.insertOrUpdate(store);
 	}
 
 	/**

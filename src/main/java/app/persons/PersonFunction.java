@@ -1,22 +1,21 @@
 package app.persons;
 
-import datastore.Identifiable;
+import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.z3_2;
 
 /**
  * A function a person can hold, with the same source bitmask and confirmed flag as the other
  * stored types.
  */
-public class PersonFunction extends RealmObject implements Identifiable, z3_2 {
+public class PersonFunction extends RealmObject implements Identifiable {
 
 	public String realmId;
 	public String name;
 	public String description;
 	/**
-	 * Bit flag set of {@link datastore.DataSource} representing all known data sources
+	 * Bit flag set of {@link app.data.DataSource} representing all known data sources
 	 */
 	int bitmask;
 	boolean confirmed;

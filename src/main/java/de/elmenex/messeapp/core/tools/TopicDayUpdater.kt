@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
-import datasource.DataSource
+import app.data.DataSource
 import datetime.isToday
 import de.elmenex.messeapp.core.IntRes
 import de.elmenex.messeapp.core.StringIds
@@ -198,7 +198,7 @@ object TopicDayUpdater {
             // without a node are dropped.
             val sharpenIds = scheduleRealm
                     .where(Hall::class.java)
-                    .inValues(PersistenceHelper.joinFields("stands", "standBindings", "exhibitor", "realmId"), ids)
+                    .`in`(PersistenceHelper.joinFields("stands", "standBindings", "exhibitor", "realmId"), ids)
                     .findAll()
                     .mapNotNull {
                         userContentDatabase.nodeGraph.getNode(it.realmId)?.nodeId
