@@ -10,7 +10,7 @@ import app.chat.ChatAction
 import app.chat.ChatState
 import app.extensions.isSameDay
 import app.extensions.isToday
-import app.match.UserProfileHelper
+import app.match.UserProfileStore
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -24,7 +24,7 @@ import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_recyclerview")
 class MessageListFragment : HiltBaseFragment<ChatListItem>() {
-    @Inject lateinit var userProfileHelper: UserProfileHelper
+    @Inject lateinit var userProfileHelper: UserProfileStore
     private var observing = false
     /**
      * The view model is shared with the parent fragment. requireParentFragment throws if there is

@@ -55,7 +55,7 @@ import matching.MatchConnections.ConnectionType
 import matching.MatchConnections.RequestAction
 import matching.MatchItemsResult
 import matching.MatchRepository
-import app.match.UserProfileHelper
+import app.match.UserProfileStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
@@ -74,7 +74,7 @@ import kotlin.coroutines.CoroutineContext
 class MatchItemsListPageItem @Inject constructor(
     pageManager: PageManager,
     bannerHandler: BannerHandler,
-    private val userProfileHelper: UserProfileHelper,
+    private val userProfileHelper: UserProfileStore,
     private val pageItemBubbler: PageItemBubbler
 ) : BaseListPageItem(
     pageManager,

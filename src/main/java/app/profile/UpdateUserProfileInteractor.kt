@@ -2,7 +2,7 @@ package app.profile
 
 import app.dialog.DataState
 import app.match.BackendHelper
-import app.match.UserProfileHelper
+import app.match.UserProfileStore
 import de.elmenex.messeapp.core.match.data.UserProfile
 import java.io.File
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class UpdateUserProfileInteractor @Inject constructor(val userProfileHelper: UserProfileHelper) {
+class UpdateUserProfileInteractor @Inject constructor(val userProfileHelper: UserProfileStore) {
 
     fun execute(oldProfile: UserProfile, newProfile: UserProfile) : Flow<DataState<UserProfile>> = flow {
         emit(DataState.loading())

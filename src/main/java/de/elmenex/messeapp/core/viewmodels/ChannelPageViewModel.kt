@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.match.BackendHelper
-import app.match.UserProfileHelper
+import app.match.UserProfileStore
 import app.request.AccessProvider
 
 import de.elmenex.messeapp.core.AppGlobals
@@ -42,7 +42,7 @@ class ChannelPageViewModel(val channelId: String) : ViewModel() {
     var eventDateAccessStatus: EventDateAccessStatusResponseJson? = null
         private set
 
-    val userProfileHelper: UserProfileHelper = AppGlobals.database.userProfileHelper()
+    val userProfileHelper: UserProfileStore = AppGlobals.database.userProfileHelper()
 
     private fun getChannelUrl(): String? {
         val url = eventDateInfo?.currentEventDate?.channel?.url
