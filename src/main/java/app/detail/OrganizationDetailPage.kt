@@ -561,14 +561,14 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   private fun updateConnectionStatus() {
     // The connection status is fetched only for a logged-in user, and only when no person binding
     // has a confirmed role.
-    if (!BackendHelper.isLoggedIn) return
+    if (!BackendHelper.isLoggedIn()) return
 
     val isAttendee = hasPersonBindings()
 
     if (isAttendee) return
 
     launch {
-      val (status, connectionId) = BackendHelper.getConnectionStatus(entity.realmId)
+      val (status, connectionId) = BackendHelper.getOrgaConnection(entity.realmId)
       // The entity is a realm object, so its fields are written inside a realm transaction.
       realm.executeTransaction {
         entity.matchConnectionStatus = status

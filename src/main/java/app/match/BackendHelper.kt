@@ -1034,6 +1034,32 @@ object BackendHelper : CoroutineScope by MainScope() {
         }
     }
 
+    suspend fun getEventDateAccessStatus(eventDateId: String, userId: String): EventDateAccessStatusResponseJson? =
+        bodyOrNull("get event date access status failed") { api.getEventDateAccessStatus2(eventDateId, userId) }
+
+    suspend fun createEventDateAccessRequest(eventDateId: String, userId: String): EventDateAccessStatusResponseJson? =
+        bodyOrNull("create event date access request failed") { api.createEventDateAccessRequest(eventDateId, userId) }
+
+    suspend fun getChannelFirstEventDate(channelId: String): ChannelFirstEventDateResponseJson? =
+        bodyOrNull("get channel event date failed") { api.getChannelFirstEventDate(channelId) }
+
+    /**
+     * The body of the response, or null (logged) for an error response or a failed request.
+     */
+    private suspend fun <T> bodyOrNull(msgPart1: String, request: suspend () -> Response<T>): T? = withContext(Dispatchers.IO) {
+        try {
+            val response = request()
+            val result = response.body()
+            if (result == null) {
+                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+            }
+            result
+        } catch (e: Throwable) {
+            Log.e(TAG, msgPart1, e)
+            null
+        }
+    }
+
     suspend fun trackProfileView(userId: String) = setConnectionViewed(userId, null)
 
     internal fun pendingViewedKey(): String = "pendingViewedConnections"

@@ -239,10 +239,10 @@ class TicketParser(
         val body = when (response.code()) {
 
             403 -> {
-                // On 403 nothing stored is touched; onFailure runs only after setConnectionsViewed
+                // On 403 the user is logged out locally; onFailure runs only after clearUserData
                 // finishes.
                 launch {
-                    BackendHelper.setConnectionsViewed()
+                    BackendHelper.clearUserData()
                     onFailure(call, MessageException("JWT invalid, new user login is required."))
                 }
                 return

@@ -139,7 +139,7 @@ open class MatchListsFragment : BaseListFragment(3) {
             // The coroutine runs asynchronously, so the handler returns true at once; the overlay
             // stays visible until the coroutine ends.
             launch {
-                val logoFile = BackendHelper.getLogoFile()
+                val logoFile = BackendHelper.getContactsCsv()
                 if (logoFile != null) {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"

@@ -45,7 +45,7 @@ open class MatchQRCodeFragment : InterestsFragmentBase(), CoroutineScope {
         return withContext(Dispatchers.IO) {
             // Only a non-null backend result is cached, so after a failure each retry asks the
             // backend again.
-            BackendHelper.getProfileLogoPath()?.also {
+            BackendHelper.getInstantConnectQrCodeContent()?.also {
                 KeystoreHelper.instance.putValue("instant_connect_qr_content", it)
             }
         }

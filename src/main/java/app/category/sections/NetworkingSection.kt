@@ -126,7 +126,7 @@ class NetworkingSection(
                             section.data.organizationId?.let { orgId ->
                                 section.launch {
                                     section.setStatusEnabled(binding, false)
-                                    BackendHelper.checkPersonConnection(orgId)
+                                    BackendHelper.deleteOrgaConnectionJob(orgId)
                                 }
                             }
                         }

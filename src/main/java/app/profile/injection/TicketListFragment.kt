@@ -488,7 +488,7 @@ class TicketListFragment @Inject constructor(
                 }, onError = {
                     if (it is MessageException) {
                         host.loginPage()
-                            .withActivationState(BackendHelper.activationState())
+                            .withActivationState(BackendHelper.getLoginState())
                             .withAccountEmail(userProfileHelper.storedProfile?.email)
                             .build()
                             .displayPage()

@@ -502,8 +502,8 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
             // start.
             if (BackendHelper.isLoggedIn() && KeystoreHelper.getValue("instant_connect_qr_content") == null) {
                 AppGlobals.appScope.launch {
-                    BackendHelper.getProfileLogoPath()?.let { logoUrl ->
-                        KeystoreHelper.putValue("instant_connect_qr_content", logoUrl)
+                    BackendHelper.getInstantConnectQrCodeContent()?.let { qrCodeContent ->
+                        KeystoreHelper.putValue("instant_connect_qr_content", qrCodeContent)
                     }
                 }
             }

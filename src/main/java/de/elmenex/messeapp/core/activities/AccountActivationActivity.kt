@@ -70,7 +70,7 @@ open class AccountActivationActivity : ToolbarActivityBase() {
         // stores the instant connect QR content if logged in
         if (BackendHelper.isLoggedIn()) {
             AppGlobals.getAppScope().launch {
-                val data = BackendHelper.getProfileLogoPath()
+                val data = BackendHelper.getInstantConnectQrCodeContent()
 
                 if (data != null) {
                     KeystoreHelper.putValue("instant_connect_qr_content", data)

@@ -59,7 +59,7 @@ public class NotificationSettingsFragment extends HiltDetailFragmentBase impleme
 		// apply writes asynchronously, so a read right after still sees the in-memory value.
 		e.apply();
 
-		BackendHelper.INSTANCE.cancelNavigation();
+		BackendHelper.INSTANCE.updateAppDevice();
 	}
 
 	private void saveAnalyticsAllowed(boolean allowed) {

@@ -45,7 +45,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         updateSubmitButtonState(null, null, false)
         b.inputEmail.isEnabled = false
         b.inputPassword.isEnabled = false
-        BackendHelper.fetchPrivacyDocs { doc: MatchDataPrivacyDoc? ->
+        BackendHelper.fetchDataPrivacyDocs { doc: MatchDataPrivacyDoc? ->
             if (doc != null) {
                 dataPrivacyDoc = doc
                 b.progress.progressOverlay.hide()
