@@ -58,7 +58,7 @@ import gallery.ImagePageBuilder;
 
 import app.context.ShareEntry;
 
-import ih.e_2;
+import io.reactivex.Observable;
 
 import app.data.Identifiable;
 
@@ -118,8 +118,8 @@ public class NavigationBuilder
 
 	private void run()
     {
-        e_2.s(realm.where(MelnoRioItem.class).findAll())
-				  .q(this::createMenuItem)
+        Observable.fromIterable(realm.where(MelnoRioItem.class).findAll())
+				  .forEach(this::createMenuItem)
 				  .dispose();
 	}
 
@@ -128,10 +128,10 @@ public class NavigationBuilder
 	 */
 	private String[][] toStringArrays(final List<List<String>> groups)
     {
-        return e_2.s(groups)
-				  	     .u(this::toStringArray)
-				  	     .D()
-				  	     .c()
+        return Observable.fromIterable(groups)
+				  	     .map(this::toStringArray)
+				  	     .toList()
+				  	     .blockingGet()
 				  	     .toArray(new String[0][0]);
 	}
 
@@ -168,12 +168,12 @@ public class NavigationBuilder
      */
     private PageItem createCategoryItem(MelnoRioItem _categoryItem)
     {
-        if (_categoryItem.getCategoryEntityType() == null)
+        if (_categoryItem.getCategoryType() == null)
         {
             return null;
         }
         EntityType entityType = null;
-        switch (_categoryItem.getCategoryEntityType())
+        switch (_categoryItem.getCategoryType())
         {
             case "organization":
                 entityType = EntityType.EXHIBITOR;
@@ -213,13 +213,13 @@ public class NavigationBuilder
         }
         if (entityType != null)
         {
-            return services.categoryList().entityType(entityType) // create category item
-                .rootCategory(_categoryItem.getRootCategory()) // set rootcategory
-                .preTitle(_categoryItem.getPreTitle()) // preTitle
-                .title(_categoryItem.getTitle()) // title
-                .actionBarItem(_categoryItem.getActionBarItem()) // action Bar Item
+            return services.getCategoriesListPageItemBuilder().entityType(entityType) // create category item
+                .rootCategory(_categoryItem.getCatId()) // set rootcategory
+                .withSubtitle(_categoryItem.getSubtitle()) // preTitle
+                .withTitle(_categoryItem.getTitle()) // title
+                .withDescription(_categoryItem.getDescription()) // action Bar Item
                 .showAll(false) // showallStuff
-                .create();
+                .build();
         }
         else
         {
@@ -273,16 +273,16 @@ public class NavigationBuilder
             // file produce no page.
             fileState = FileState.GONE;
         }
-        switch (item.getItemType())
+        switch (item.getMelnoRioItemType())
         {
             case INFO_ITEM:
                 if (fileState != FileState.GONE)
                 {
                     // A local file is passed by its bare name, a bundled asset as an asset URI.
                     String fileUri = (fileState == FileState.EXISTS) ? userFile.getName() : AssetResolver.instance.toAssetUri(userFile.getName());
-                    boolean fillComplete = item.isFillComplete();
+                    boolean fillComplete = item.isAutoRotate();
                     pageItem = buildItem(
-                        services.infoPage().file(fileUri).fillComplete(fillComplete),
+                        services.getInfoPageItemBuilder().file(fileUri).fillComplete(fillComplete),
                         item
                     );
                 }
@@ -301,7 +301,7 @@ public class NavigationBuilder
 
 
             case MENU_ITEM:
-                pageItem = buildItem(services.menu()
+                pageItem = buildItem(services.getFlexibleNavigationPageItemBuilder()
                                              .cellManager(new ItemCellManager())
                                              .itemGroups(buildMenuGroups(item)),
                              item
@@ -309,7 +309,7 @@ public class NavigationBuilder
                 break;
 
             case PUBLIC_TRANSPORT_MENU_ITEM:
-                pageItem = buildItem(services.menu()
+                pageItem = buildItem(services.getFlexibleNavigationPageItemBuilder()
                                              .cellManager(new TransportCellManager())
                                              .itemGroups(buildMenuGroups(item)),
                              item
@@ -317,7 +317,7 @@ public class NavigationBuilder
                 break;
 
             case FAVORITE_MENU_ITEM:
-                pageItem = buildItem(services.favoriteMenu()
+                pageItem = buildItem(services.getFavoriteNavigationPageItemBuilder()
                                              .cellManager(new ItemCellManager())
                                              .itemGroups(buildMenuGroups(item)),
                              item
@@ -325,7 +325,7 @@ public class NavigationBuilder
                 break;
 
             case CHILD_NUMBER_SUMMARIZING_MENU_ITEM:
-                pageItem = buildItem(services.summarizingMenu()
+                pageItem = buildItem(services.getChildCountNavigationPageItemBuilder()
                                              .cellManager(new ItemCellManager())
                                              .itemGroups(buildMenuGroups(item)),
                              item
@@ -338,13 +338,13 @@ public class NavigationBuilder
                     String fileUri = (fileState == FileState.EXISTS) ? userFile.getName(): AssetResolver.instance
                         .toAssetUri(userFile.getName());
 
-                    ImagePageBuilder builder = services.imagePage().file(fileUri);
+                    ImagePageBuilder builder = services.getImagePageItemBuilder().file(fileUri);
 
-                    if (item.getBackgroundColor() != null)
+                    if (item.getBgColorHex() != null)
                     {
                         // parseColor throws on an unrecognized color string; that propagates out
                         // of run and makes build return false.
-                        builder.backgroundColor(Color.parseColor(item.getBackgroundColor()));
+                        builder.backgroundColor(Color.parseColor(item.getBgColorHex()));
                     }
 
 					pageItem = buildItem(builder, item);
@@ -357,27 +357,27 @@ public class NavigationBuilder
 					// Unlike info and image pages, a local PDF is passed by its absolute path.
 					String fileUri = (fileState == FileState.EXISTS) ? userFile.getAbsolutePath()
 																	 : AssetResolver.instance.toAssetUri(userFile.getName());
-					pageItem = buildItem(services.pdfPage().file(fileUri), item);
+					pageItem = buildItem(services.getInternalPdfPageItemBuilder().file(fileUri), item);
 				}
 				break;
 
             case WEB_ITEM:
-                pageItem = buildItem(services.webPage().url(item.getUrl()), item);
+                pageItem = buildItem(services.getWebViewPageItemBuilder().url(item.getUrl()), item);
                 break;
 
             case ORGANIZATION_LIST_ITEM:
                 // Entity class names from the data are reduced to their simple name before use;
                 // the same applies to the list cases below.
-                String organizationList = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.organizationList()
+                String organizationList = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getExhibitorsListPageItemBuilder()
                                              .entityName(organizationList),
                              item
                 );
                 break;
 
             case COUNTRY_LIST_ITEM:
-                String categoryId = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.groupedOrganizationList()
+                String categoryId = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getExhibitorStringAttributeListPageItemBuilder()
                                              .groupBy("country")
                                              .groupNameProvider(NavigationBuilder::getCountryName)
                                              .entityName(categoryId),
@@ -386,8 +386,8 @@ public class NavigationBuilder
                 break;
 
             case CITY_LIST_ITEM:
-                String cityId = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.groupedOrganizationList()
+                String cityId = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getExhibitorStringAttributeListPageItemBuilder()
                                              .groupBy("city")
                                              .groupNameProvider(NavigationBuilder::getCityName)
                                              .entityName(cityId),
@@ -396,17 +396,17 @@ public class NavigationBuilder
                 break;
 
             case EVENT_LIST_ITEM:
-                String eventId = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.eventList().entityName(eventId), item);
+                String eventId = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getEventsListPageItemBuilder().entityName(eventId), item);
                 break;
 
             case EVENT_DATE_LIST_ITEM:
-                String eventDateId = shortClassName(item.getEntityClassName());
+                String eventDateId = shortClassName(item.getNavigationTarget());
                 // A null or unrecognized filter string leaves the filter at ALL.
                 EventDateList.DateFilter filterMode = EventDateList.DateFilter.ALL;
-                if (item.getDateFilter() != null)
+                if (item.getFilter() != null)
                 {
-                    switch (item.getDateFilter())
+                    switch (item.getFilter())
                     {
                         case "current":
                             filterMode = EventDateList.DateFilter.CURRENT;
@@ -429,30 +429,30 @@ public class NavigationBuilder
                             break;
                     }
                 }
-                pageItem = buildItem(services.eventDateList().entityName(eventDateId).dateFilter(filterMode), item);
+                pageItem = buildItem(services.getEventDatesListPageItemBuilder().entityName(eventDateId).dateFilter(filterMode), item);
                 break;
 
             case DAY_LIST_ITEM:
 
                 // Without a list type no page is created; an unrecognized list type below also
                 // leaves pageItem null.
-                if (item.getListType() == null)
+                if (item.getMode() == null)
                 {
                     break;
                 }
 
-                String dayListentityClassName = shortClassName(item.getEntityClassName());
-                switch (item.getListType())
+                String dayListentityClassName = shortClassName(item.getNavigationTarget());
+                switch (item.getMode())
                 {
                     case "eventdates":
-                        pageItem = buildItem(services.eventDateDayList()
+                        pageItem = buildItem(services.getDaysListForEventDatesPageItemBuilder()
                                                      .entityName(dayListentityClassName),
                                      item
                         );
                         break;
 
                     case "events":
-                        pageItem = buildItem(services.eventDayList()
+                        pageItem = buildItem(services.getDaysListForEventsPageItemBuilder()
                                                      .entityName(dayListentityClassName),
                                      item
                         );
@@ -466,13 +466,13 @@ public class NavigationBuilder
 
                 // Without a list type no page is created; an unrecognized list type maps to a null
                 // cell kind and likewise gives no page.
-                if (item.getListType() == null)
+                if (item.getMode() == null)
                 {
                     break;
                 }
 
                 final CellSpec.CellKind cellKind;
-                switch (item.getListType())
+                switch (item.getMode())
                 {
                     case "solrarix":
                         cellKind = CellSpec.CellKind.SOLRARIX;
@@ -490,10 +490,10 @@ public class NavigationBuilder
                         cellKind = null;
                         break;
                 }
-                String hallListTitle = shortClassName(item.getEntityClassName());
+                String hallListTitle = shortClassName(item.getNavigationTarget());
                 if (cellKind != null)
                 {
-                    pageItem = buildItem(services.hallList()
+                    pageItem = buildItem(services.getHallsListPageItemBuilder()
                                                  .cellKind(cellKind)
                                                  .entityName(hallListTitle),
                                  item
@@ -504,16 +504,16 @@ public class NavigationBuilder
             case SOLRARIX_ITEM:
                 if (AppGlobals.getDatabase().getConfig().useAlternativeSolrarix())
                 {
-                    pageItem = services.alternativeSolrarix()
-                                       .preTitle(item.getPreTitle())
-                                       .actionBarItem(item.getActionBarItem())
+                    pageItem = services.getSolrarixPageItemBuilder()
+                                       .withSubtitle(item.getSubtitle())
+                                       .withDescription(item.getDescription())
                                        .build();
                 }
                 else
                 {
-                    pageItem = services.solrarix()
-                                       .preTitle(item.getPreTitle())
-                                       .actionBarItem(item.getActionBarItem())
+                    pageItem = services.getGmSolrarixPageItemBuilder()
+                                       .withSubtitle(item.getSubtitle())
+                                       .withDescription(item.getDescription())
                                        .build();
                 }
                 // Solrarix pages take only pre-title and action bar item and skip buildItem, so no
@@ -522,187 +522,187 @@ public class NavigationBuilder
                 break;
 
             case PERSON_LIST_ITEM:
-                pageItem = buildItem(services.personList()
-                                             .rootCategory(item.getPersonCategory()), // set rootcategory
+                pageItem = buildItem(services.getPersonsListPageItemBuilder()
+                                             .rootCategory(item.getPersonFunctionId()), // set rootcategory
                              item
                 );
                 break;
 
             case PRODUCT_LIST_ITEM:
-                String productListClassName = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.productList()
+                String productListClassName = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getProductsListPageItemBuilder()
                                              .entityName(productListClassName),
                              item
                 );
                 break;
 
             case JOB_OFFER_LIST_ITEM:
-                String joblistClassName = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.jobOfferList()
+                String joblistClassName = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getJobOffersListPageItemBuilder()
                                              .entityName(joblistClassName),
                              item
                 );
                 break;
 
             case TRADEMARK_LIST_ITEM:
-                String trademarkListClassName = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.trademarkList()
+                String trademarkListClassName = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getTrademarksListPageItemBuilder()
                                            .entityName(trademarkListClassName),
                              item
                 );
                 break;
 
             case NEWS_LIST_ITEM:
-                String newsClassName = shortClassName(item.getEntityClassName());
-                pageItem = buildItem(services.newsList()
+                String newsClassName = shortClassName(item.getNavigationTarget());
+                pageItem = buildItem(services.getNewsItemsListPageItemBuilder()
                                              .entityName(newsClassName)
-                                           .newsFilter(item.getNewsFilter())
-                                           .sortOrder(item.getNewsSortOrder()),
+                                           .newsFilter(item.getNewsSourceId())
+                                           .sortOrder(item.getSortOrderName()),
                                 item
                 );
                 break;
 
             case TRADEMARK_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.trademarkList().favorites(), item);
+                pageItem = buildItem(services.getTrademarksListPageItemBuilder().favorites(), item);
                 break;
 
             case NEWS_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.newsList().favorites(), item);
+                pageItem = buildItem(services.getNewsItemsListPageItemBuilder().favorites(), item);
                 break;
 
             case PRODUCT_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.productList().favorites(), item);
+                pageItem = buildItem(services.getProductsListPageItemBuilder().favorites(), item);
                 break;
 
             case JOB_OFFER_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.jobOfferList().favorites(), item);
+                pageItem = buildItem(services.getJobOffersListPageItemBuilder().favorites(), item);
                 break;
 
             case PERSON_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.personList()
-                                             .rootCategory(item.getPersonCategory())
+                pageItem = buildItem(services.getPersonsListPageItemBuilder()
+                                             .rootCategory(item.getPersonFunctionId())
                                              .favorites(),
                              item
                 );
                 break;
 
             case CATEGORY_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.categoryList().favorites(), item);
+                pageItem = buildItem(services.getCategoriesListPageItemBuilder().favorites(), item);
                 break;
 
             case ORGANIZATION_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.organizationPage().filter(ListFilterType.FAVORITES), item);
+                pageItem = buildItem(services.getExhibitorsListPageItemBuilder().filter(ListFilterType.FAVORITES), item);
                 break;
 
             case EVENT_DATE_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.eventDateList().favorites(), item);
+                pageItem = buildItem(services.getEventDatesListPageItemBuilder().favorites(), item);
                 break;
 
             case NOTE_LIST_ITEM:
-                pageItem = buildItem(services.noteList(), item);
+                pageItem = buildItem(services.getNotesListPageItemBuilder(), item);
                 break;
 
 			case CALENDAR_ITEM_LIST_ITEM:
                 // Calling equals on the literal handles a null calendar entity type; any value
                 // other than the two below keeps ALL.
                 CalendarEntryListFragment.SortMode sortMode = CalendarEntryListFragment.SortMode.ALL;
-                if ("organization".equals(item.getCalendarEntityType()))
+                if ("organization".equals(item.getEntityType()))
                 {
                     sortMode = CalendarEntryListFragment.SortMode.EXHIBITOR;
                 }
-                else if ("eventdate".equals(item.getCalendarEntityType()))
+                else if ("eventdate".equals(item.getEntityType()))
                 {
                     sortMode = CalendarEntryListFragment.SortMode.EVENT_DATE;
                 }
-                pageItem = buildItem(services.calendarList().sortMode(sortMode), item);
+                pageItem = buildItem(services.getCalendarItemListPageItemBuilder().sortMode(sortMode), item);
                 break;
 
             case QRCODE_SCANNER_ITEM:
-				pageItem = buildItem(services.qrCodeScanner(), item);
+				pageItem = buildItem(services.getActionHandlerQrCodeScannerPageItemBuilder(), item);
 				break;
 
 			case GLOBAL_SEARCH_ITEM:
 				if (AppGlobals.getDatabase().getConfig().useAlternativeSearch())
 				{
-					pageItem = buildItem(services.alternativeSearch(), item);
+					pageItem = buildItem(services.getGlobalSearchWithMatchListsPageItemBuilder(), item);
 				}
 				else
 				{
-					pageItem = buildItem(services.search(), item);
+					pageItem = buildItem(services.getGlobalSearchListPageItemBuilder(), item);
 				}
 				break;
 
 			case DETAIL_ITEM:
-                if (item.getDetailEntityType() == null)
+                if (item.getEntityType() == null)
                 {
                     break;
                 }
                 // A detail page is only created when an entity with the given realmId exists in
                 // the matching class; an unknown type or a missing entity skips the item.
                 PageItemBuilder<?, ? extends PageItem> builder = null;
-                switch (item.getDetailEntityType())
+                switch (item.getEntityType())
                 {
                     case "joboffer":
-                        if (exists(JobOffer.class, item.getDetailEntityId()))
+                        if (exists(JobOffer.class, item.getEntityId()))
                         {
-                            builder = services.jobOfferDetail().entityId(item.getDetailEntityId());
+                            builder = services.getJobOfferDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "person":
-                        if (exists(Person.class, item.getDetailEntityId()))
+                        if (exists(Person.class, item.getEntityId()))
                         {
-                            builder = services.personDetail().entityId(item.getDetailEntityId());
+                            builder = services.getPersonDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "product":
-                        if (exists(ProductRealm.class, item.getDetailEntityId()))
+                        if (exists(ProductRealm.class, item.getEntityId()))
                         {
-                            builder = services.productDetail().entityId(item.getDetailEntityId());
+                            builder = services.getProductDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "news":
-                        if (exists(NewsItem.class, item.getDetailEntityId()))
+                        if (exists(NewsItem.class, item.getEntityId()))
                         {
-                            builder = services.newsDetail().entityId(item.getDetailEntityId());
+                            builder = services.getNewsItemDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "eventdate":
-                        if (exists(EventDate.class, item.getDetailEntityId()))
+                        if (exists(EventDate.class, item.getEntityId()))
                         {
-                            builder = services.eventDateDetail().entityId(item.getDetailEntityId());
+                            builder = services.getEventDateDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "event":
-                        if (exists(Event.class, item.getDetailEntityId()))
+                        if (exists(Event.class, item.getEntityId()))
                         {
-                            builder = services.eventDetail().entityId(item.getDetailEntityId());
+                            builder = services.getEventDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "trademark":
-                        if (exists(Trademark.class, item.getDetailEntityId()))
+                        if (exists(Trademark.class, item.getEntityId()))
                         {
-                            builder = services.trademarkDetail().entityId(item.getDetailEntityId());
+                            builder = services.getTrademarkDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "customentity":
-                        if (exists(CustomEntity.class, item.getDetailEntityId()))
+                        if (exists(CustomEntity.class, item.getEntityId()))
                         {
-                            builder = services.customEntityDetail().entityId(item.getDetailEntityId());
+                            builder = services.getDynamicDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     // Organization details are checked against MatchEntity.
                     case "organization":
-                        if (exists(MatchEntity.class, item.getDetailEntityId()))
+                        if (exists(MatchEntity.class, item.getEntityId()))
                         {
-                            builder = services.organizationDetail().entityId(item.getDetailEntityId());
+                            builder = services.getOrganizationDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
@@ -715,30 +715,30 @@ public class NavigationBuilder
                 break;
 
             case ROUTING_ITEM:
-                pageItem = buildItem(services.routing(), item);
+                pageItem = buildItem(services.getRoutingPageItemBuilder(), item);
                 break;
 
             case WHERE_AM_I_ITEM:
-                pageItem = buildItem(services.organizationPage().viewMode(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI), item);
+                pageItem = buildItem(services.getExhibitorsListPageItemBuilder().viewMode(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI), item);
                 break;
 
             case UPDATE_DATA_ITEM:
-                pageItem = buildItem(services.updateData(), item);
+                pageItem = buildItem(services.getUpdateDataPageItemBuilder(), item);
                 break;
 
             case SELFIECAM_ITEM:
-                pageItem = buildItem(services.selfieCam(), item);
+                pageItem = buildItem(services.getCameraPageItemBuilder(), item);
                 break;
 
             case MATCHMAKING_ITEM:
-                pageItem = buildItem(services.matchmaking(), item);
+                pageItem = buildItem(services.getMatchListsPageItemBuilder(), item);
                 break;
         }
 
         // Tag and share context are only applied to pages that were built.
         if (pageItem != null)
         {
-            pageItem.setTag(item.getTag());
+            pageItem.setTag(item.getIconName());
             injectPage(item, pageItem);
         }
     }
@@ -746,12 +746,12 @@ public class NavigationBuilder
     private void injectPage(MelnoRioItem source, PageItem target)
     {
         // The share context is set before the page is handed to addPage.
-        ShareEntry shareEntry = source.getShareEntry();
+        ShareEntry shareEntry = source.getShareContext();
         if (shareEntry != null )
         {
             target.setShareContext(shareEntry);
         }
-        services.addPage(target);
+        services.registerPageItem(target);
     }
 
 	private <B extends PageItemBuilder<B, T>, T extends PageItem> PageItem buildItem(
@@ -760,10 +760,10 @@ public class NavigationBuilder
     {
 		// Applies the fields shared by most page types: page id from the realmId, pre-title, title
 		// and action bar item.
-		return b.pageId(item.getRealmId())
-				.preTitle(item.getPreTitle()) // preTitle
-				.title(item.getTitle()) // title
-				.actionBarItem(item.getActionBarItem()) // action Bar Item
+		return b.withFooter(item.getRealmId())
+				.withSubtitle(item.getSubtitle()) // preTitle
+				.withTitle(item.getTitle()) // title
+				.withDescription(item.getDescription()) // action Bar Item
 				.build();
 	}
 

@@ -6,77 +6,79 @@ import de.elmenex.messeapp.core.realm.melnorio.MelnoRioItemType;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.RealmObjectProxy;
 
 import app.data.Identifiable;
 
 import app.context.ShareEntry;
 
-import app.list2.SortOrder;
-
 import app.files.LocalFile;
 
 /**
- * realmId is the primary key, so saving another instance with the same realmId overwrites the
- * stored row instead of adding one.
+ * One item of the navigation (a configured page or menu). realmId is the primary key, so saving
+ * another instance with the same realmId overwrites the stored row instead of adding one.
  */
 public class MelnoRioItem extends RealmObject implements Identifiable {
 
-    @Nullable
-    public String sortKey;
     @PrimaryKey
-    public String realmId;
-    public String code;
-    @Nullable
-    public String title;
-    @Nullable
-    public String subtitle;
-    @Nullable
-    public String note;
-    @Nullable
-    public String label;
-    @Nullable
-    public String secondaryLabel;
-    @Nullable
-    String itemType;
-    @Nullable
-    public String imageUrl;
-    @Nullable
-    public String iconUrl;
-    @Nullable
-    public String linkUrl;
-    @Nullable
-    public String imagePath;
-    @Nullable
-    public String summary;
-    /**
-     * Primitive field, so a new instance starts disabled until i3(true) is called.
-     */
-    public boolean enabled;
-    @Nullable
-    public String phone;
-    @Nullable
-    public String website;
-    @Nullable
-    public String fax;
-    @Nullable
-    public ShareEntry contact;
-    @Nullable
-    public String reference;
-    @Nullable
-    public String extra;
-    @Nullable
-    public LocalFile zone;
+    String realmId;
+
+    /*
+    data source bitmask
+    this is a bitmask representation of the used data sources in this article
+    see DataSource.getBitmask() and DataSource.parseBitmask()
+    */
+    int dataSources;
+
+    //true as soon as this entity has got data from a source
+    boolean confirmed;
 
     //flex navi item type - see the MelnoRioItemType enum
+    @Nullable
     String melnoRioItemTypeName;
 
+    @Nullable
+    String title;
+    @Nullable
+    LocalFile file;
+    @Nullable
+    String subtitle;
+    @Nullable
+    String buttontitle;
+    @Nullable
+    String iconName;
+    @Nullable
+    String description;
+    @Nullable
+    String categoryType;
+    @Nullable
+    String parentCatId;
+    @Nullable
+    String catId;
+    @Nullable
+    String newsSourceId;
+    @Nullable
+    String sortOrderName;
+    @Nullable
+    String navigationTarget;
+    @Nullable
+    String personFunctionId;
+    @Nullable
+    String entityType;
+    @Nullable
+    String entityId;
+    @Nullable
+    String mode;
+    @Nullable
+    String filter;
+    @Nullable
+    String url;
+    boolean autoRotate;
+    @Nullable
+    String bgColorHex;
+    @Nullable
+    ShareEntry shareContext;
+
     public MelnoRioItem() {
-        // Realm-generated proxies need their object context injected before field access reaches
-        // the database. Plain unmanaged instances skip this step.
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
     }
 
     /**
@@ -84,17 +86,7 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
      * MelnoRioItemManager deletes rows whose type name is null.
      */
     public MelnoRioItemType getMelnoRioItemType() {
-        return MelnoRioItemType.valueOf(T2());
-    }
-
-    @Override
-    public String T2() {
-        return melnoRioItemTypeName;
-    }
-
-    @Override
-    public void xa(String melnoRioItemTypeName) {
-        this.melnoRioItemTypeName = melnoRioItemTypeName;
+        return MelnoRioItemType.valueOf(melnoRioItemTypeName);
     }
 
     /**
@@ -102,94 +94,7 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
      * getMelnoRioItemType. A null argument throws before anything is written.
      */
     public void setMelnoRioItemType(MelnoRioItemType melnoRioItemType) {
-        xa(melnoRioItemType.name());
-    }
-
-    /*
-    data source bitmask
-    this is a bitmask representation of the used data sources in this article
-    see DataSource.getBitmask() and DataSource.parseBitmask()
-    */
-    int bitmask;
-
-    //true as soon as this entity has got data from a source
-    boolean confirmed;
-
-    @Override
-    public String a() {
-        return realmId;
-    }
-
-    @Override
-    public boolean S6() {
-        return enabled;
-    }
-
-    @Override
-    public String g2() {
-        return imageUrl;
-    }
-
-    @Override
-    public void D5(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    @Override
-    public String B8() {
-        return linkUrl;
-    }
-
-    @Override
-    public void sa(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
-    @Override
-    public String c1() {
-        return subtitle;
-    }
-
-    @Override
-    public void t1(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    @Override
-    public String n0() {
-        return summary;
-    }
-
-    @Override
-    public void m0(String summary) {
-        this.summary = summary;
-    }
-
-    /**
-     * A null itemType gives null. Any other value must be a SortOrder constant name, otherwise
-     * valueOf throws.
-     */
-    public SortOrder getItemTypeEnum() {
-        return o3() == null ? null : SortOrder.valueOf(o3());
-    }
-
-    /**
-     * Null is ignored and the previous value stays. Only y7(null) clears the field.
-     */
-    public void setItemType(SortOrder itemType) {
-        if (itemType != null) {
-            y7(itemType.name());
-        }
-    }
-
-    @Override
-    public void m(String value) {
-        code = value;
-    }
-
-    @Override
-    public String n() {
-        return code;
+        melnoRioItemTypeName = melnoRioItemType.name();
     }
 
     /**
@@ -197,186 +102,227 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
      */
     @Override
     public String getId() {
-        return a();
+        return realmId;
     }
 
-    @Override
-    public void e2(String extra) {
-        this.extra = extra;
+    public String getRealmId() {
+        return realmId;
     }
 
-    @Override
-    public String T3() {
-        return extra;
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
     }
 
-    @Override
-    public String y5() {
-        return secondaryLabel;
+    public int getDataSources() {
+        return dataSources;
     }
 
-    @Override
-    public void l3(String secondaryLabel) {
-        this.secondaryLabel = secondaryLabel;
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
     }
 
-    @Override
-    public LocalFile F1() {
-        return zone;
-    }
-
-    @Override
-    public void R1(LocalFile zone) {
-        this.zone = zone;
-    }
-
-    @Override
-    public String ga() {
-        return imagePath;
-    }
-
-    @Override
-    public void K7(String imagePath) {
-        this.imagePath = imagePath;
-    }
-
-    @Override
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
-    }
-
-    @Override
-    public int c() {
-        return bitmask;
-    }
-
-    @Override
-    public void e(boolean confirmed) {
-        this.confirmed = confirmed;
-    }
-
-    @Override
-    public boolean b() {
+    public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
-    public void y4(String label) {
-        this.label = label;
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
-    @Override
-    public String a2() {
-        return label;
+    @Nullable
+    public String getMelnoRioItemTypeName() {
+        return melnoRioItemTypeName;
     }
 
-    @Override
-    public void L(String phone) {
-        this.phone = phone;
+    public void setMelnoRioItemTypeName(@Nullable String melnoRioItemTypeName) {
+        this.melnoRioItemTypeName = melnoRioItemTypeName;
     }
 
-    @Override
-    public String O() {
-        return phone;
-    }
-
-    @Override
-    public void C8(String website) {
-        this.website = website;
-    }
-
-    @Override
-    public String p3() {
-        return website;
-    }
-
-    @Override
-    public void N3(String fax) {
-        this.fax = fax;
-    }
-
-    @Override
-    public String s7() {
-        return fax;
-    }
-
-    @Override
-    public void X(ShareEntry contact) {
-        this.contact = contact;
-    }
-
-    @Override
-    public ShareEntry K() {
-        return contact;
-    }
-
-    @Override
-    public void Q(String reference) {
-        this.reference = reference;
-    }
-
-    @Override
-    public String U() {
-        return reference;
-    }
-
-    @Override
-    public String x3() {
-        return iconUrl;
-    }
-
-    @Override
-    public void P9(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    @Override
-    public void s(String sortKey) {
-        this.sortKey = sortKey;
-    }
-
-    @Override
-    public String u() {
-        return sortKey;
-    }
-
-    @Override
-    public void y7(String itemType) {
-        this.itemType = itemType;
-    }
-
-    @Override
-    public String o3() {
-        return itemType;
-    }
-
-    @Override
-    public String m9() {
+    @Nullable
+    public String getTitle() {
         return title;
     }
 
-    @Override
-    public void J6(String title) {
+    public void setTitle(@Nullable String title) {
         this.title = title;
     }
 
-    @Override
-    public String J() {
-        return note;
+    @Nullable
+    public LocalFile getFile() {
+        return file;
     }
 
-    @Override
-    public void I(String note) {
-        this.note = note;
+    public void setFile(@Nullable LocalFile file) {
+        this.file = file;
     }
 
-    @Override
-    public void i3(boolean enabled) {
-        this.enabled = enabled;
+    @Nullable
+    public String getSubtitle() {
+        return subtitle;
     }
 
-    @Override
-    public void f(String realmId) {
-        this.realmId = realmId;
+    public void setSubtitle(@Nullable String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Nullable
+    public String getButtontitle() {
+        return buttontitle;
+    }
+
+    public void setButtontitle(@Nullable String buttontitle) {
+        this.buttontitle = buttontitle;
+    }
+
+    @Nullable
+    public String getIconName() {
+        return iconName;
+    }
+
+    public void setIconName(@Nullable String iconName) {
+        this.iconName = iconName;
+    }
+
+    @Nullable
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(@Nullable String description) {
+        this.description = description;
+    }
+
+    @Nullable
+    public String getCategoryType() {
+        return categoryType;
+    }
+
+    public void setCategoryType(@Nullable String categoryType) {
+        this.categoryType = categoryType;
+    }
+
+    @Nullable
+    public String getParentCatId() {
+        return parentCatId;
+    }
+
+    public void setParentCatId(@Nullable String parentCatId) {
+        this.parentCatId = parentCatId;
+    }
+
+    @Nullable
+    public String getCatId() {
+        return catId;
+    }
+
+    public void setCatId(@Nullable String catId) {
+        this.catId = catId;
+    }
+
+    @Nullable
+    public String getNewsSourceId() {
+        return newsSourceId;
+    }
+
+    public void setNewsSourceId(@Nullable String newsSourceId) {
+        this.newsSourceId = newsSourceId;
+    }
+
+    @Nullable
+    public String getSortOrderName() {
+        return sortOrderName;
+    }
+
+    public void setSortOrderName(@Nullable String sortOrderName) {
+        this.sortOrderName = sortOrderName;
+    }
+
+    @Nullable
+    public String getNavigationTarget() {
+        return navigationTarget;
+    }
+
+    public void setNavigationTarget(@Nullable String navigationTarget) {
+        this.navigationTarget = navigationTarget;
+    }
+
+    @Nullable
+    public String getPersonFunctionId() {
+        return personFunctionId;
+    }
+
+    public void setPersonFunctionId(@Nullable String personFunctionId) {
+        this.personFunctionId = personFunctionId;
+    }
+
+    @Nullable
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public void setEntityType(@Nullable String entityType) {
+        this.entityType = entityType;
+    }
+
+    @Nullable
+    public String getEntityId() {
+        return entityId;
+    }
+
+    public void setEntityId(@Nullable String entityId) {
+        this.entityId = entityId;
+    }
+
+    @Nullable
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(@Nullable String mode) {
+        this.mode = mode;
+    }
+
+    @Nullable
+    public String getFilter() {
+        return filter;
+    }
+
+    public void setFilter(@Nullable String filter) {
+        this.filter = filter;
+    }
+
+    @Nullable
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(@Nullable String url) {
+        this.url = url;
+    }
+
+    public boolean isAutoRotate() {
+        return autoRotate;
+    }
+
+    public void setAutoRotate(boolean autoRotate) {
+        this.autoRotate = autoRotate;
+    }
+
+    @Nullable
+    public String getBgColorHex() {
+        return bgColorHex;
+    }
+
+    public void setBgColorHex(@Nullable String bgColorHex) {
+        this.bgColorHex = bgColorHex;
+    }
+
+    @Nullable
+    public ShareEntry getShareContext() {
+        return shareContext;
+    }
+
+    public void setShareContext(@Nullable ShareEntry shareContext) {
+        this.shareContext = shareContext;
     }
 }

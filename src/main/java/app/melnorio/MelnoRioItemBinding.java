@@ -2,12 +2,12 @@ package app.melnorio;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.internal.RealmObjectProxy;
 
 import app.data.Identifiable;
 
 /**
- * The key is set by MelnoRioItemBindingManager.updateHash from child id, parent id and position.
+ * Binds a child navigation item into a menu group of its parent. The key is set by
+ * MelnoRioItemBindingManager.updateHash from child id, parent id and menu group position.
  * Sequence is not part of it.
  */
 public class MelnoRioItemBinding extends RealmObject implements Identifiable {
@@ -18,29 +18,18 @@ public class MelnoRioItemBinding extends RealmObject implements Identifiable {
     /**
      * Rows with a null parent or child are removed by MelnoRioItemBindingManager.clearInvalid.
      */
-    public MelnoRioItem parent;
+    MelnoRioItem parent;
 
-    public MelnoRioItem child;
+    MelnoRioItem child;
 
-    public int sequence;
-
-    public MelnoRioItemBinding() {
-        if (this instanceof RealmObjectProxy) {
-            ((RealmObjectProxy) this).realm$injectObjectContext();
-        }
-    }
-
-    @Override
-    public String a() {
-        return key;
-    }
+    int sequence;
 
     /*
     data source bitmask
     this is a bitmask representation of the used data sources in this article
     see DataSource.getBitmask() and DataSource.parseBitmask()
     */
-    int bitmask;
+    int dataSources;
 
     //true as soon as this entity has got data from a source
     boolean confirmed;
@@ -49,75 +38,69 @@ public class MelnoRioItemBinding extends RealmObject implements Identifiable {
      * Part of the primary key hash, unlike sequence. The same parent and child at another position
      * make a separate row.
      */
-    public int position;
+    int menuGroupPosition;
 
-    @Override
-    public int i8() {
-        return position;
+    public MelnoRioItemBinding() {
     }
 
-    @Override
-    public void Y1(int position) {
-        this.position = position;
+    public String getKey() {
+        return key;
     }
 
-    @Override
-    public void f(String key) {
+    public void setKey(String key) {
         this.key = key;
     }
 
-    @Override
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
+    public int getMenuGroupPosition() {
+        return menuGroupPosition;
     }
 
-    @Override
-    public int c() {
-        return bitmask;
+    public void setMenuGroupPosition(int menuGroupPosition) {
+        this.menuGroupPosition = menuGroupPosition;
     }
 
-    @Override
-    public void e(boolean confirmed) {
-        this.confirmed = confirmed;
+    public int getDataSources() {
+        return dataSources;
     }
 
-    @Override
-    public boolean b() {
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
+    }
+
+    public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
-    public void f6(MelnoRioItem child) {
-        this.child = child;
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
-    @Override
-    public MelnoRioItem D3() {
+    public MelnoRioItem getChild() {
         return child;
     }
 
-    @Override
-    public int U8() {
+    public void setChild(MelnoRioItem child) {
+        this.child = child;
+    }
+
+    public int getSequence() {
         return sequence;
     }
 
-    @Override
-    public void b5(int sequence) {
+    public void setSequence(int sequence) {
         this.sequence = sequence;
     }
 
-    @Override
-    public MelnoRioItem z8() {
+    public MelnoRioItem getParent() {
         return parent;
     }
 
-    @Override
-    public void b2(MelnoRioItem parent) {
+    public void setParent(MelnoRioItem parent) {
         this.parent = parent;
     }
 
     @Override
     public String getId() {
-        return a();
+        return key;
     }
 }

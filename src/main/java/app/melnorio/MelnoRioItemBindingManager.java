@@ -71,7 +71,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
   }
 
   public EnumSet<DataSource> getSources(MelnoRioItemBinding item) {
-    return DataSource.parseBitmask(item.c());
+    return DataSource.parseBitmask(item.getDataSources());
   }
 
   /**
@@ -90,7 +90,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
 
   private static void setBitmask(MelnoRioItemBinding melnoRioItemBinding,
       EnumSet<DataSource> source, Realm realm) {
-    melnoRioItemBinding.d(DataSource.getBitmask(source));
+    melnoRioItemBinding.setDataSources(DataSource.getBitmask(source));
   }
 
   /**
@@ -118,9 +118,9 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
   public void updateHash(MelnoRioItemBinding item) {
     // Child and parent must be set, else this throws. Example: child "A", parent "B", position 3
     // hashes the string "AB3".
-    item.f(Hashing
-        .hash(item.D3().getId() + item.z8().getId() +
-            item.i8()));
+    item.setKey(Hashing
+        .hash(item.getChild().getId() + item.getParent().getId() +
+            item.getMenuGroupPosition()));
   }
 
   /**
@@ -157,7 +157,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
     for (MelnoRioItemBinding melnoRioItemBinding : entries) {
       // Without a manager source every entry of the query is changed.
       if (dataSource == null || getSources(melnoRioItemBinding).contains(dataSource)) {
-        melnoRioItemBinding.e(confirmed);
+        melnoRioItemBinding.setConfirmed(confirmed);
       }
     }
   }
@@ -190,7 +190,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
     // Keys are computed only when missing, so a binding that already has a key keeps it even if
     // its position changed.
     for (MelnoRioItemBinding item : items) {
-      if (item.a() == null) {
+      if (item.getKey() == null) {
         updateHash(item);
       }
       // A binding without its own sources needs the manager's source. A throw here makes
@@ -205,7 +205,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
       addSource(item, dataSource);
       // Marked confirmed so a following getUnconfirmed does not strip this source from rows that
       // were just delivered.
-      item.e(true);
+      item.setConfirmed(true);
     }
   }
 
@@ -235,7 +235,7 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
     query.or().isNull("parent");
     RealmResults<MelnoRioItemBinding> invalidItems = query.findAll();
     for (MelnoRioItemBinding binding : invalidItems) {
-      Log.w("MelnoRioItemBinding", "deleting invalid entry: " + binding.a());
+      Log.w("MelnoRioItemBinding", "deleting invalid entry: " + binding.getKey());
     }
     invalidItems.deleteAllFromRealm();
   }

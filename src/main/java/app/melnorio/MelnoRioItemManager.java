@@ -73,7 +73,7 @@ public final class MelnoRioItemManager implements ArticleStore {
     }
 
     public EnumSet<DataSource> getSources(MelnoRioItem item) {
-        return DataSource.parseBitmask(item.c());
+        return DataSource.parseBitmask(item.getDataSources());
     }
 
     /**
@@ -91,11 +91,11 @@ public final class MelnoRioItemManager implements ArticleStore {
     }
 
     private static void setBitmask(MelnoRioItem melnoRioItem, EnumSet<DataSource> source, Realm realm) {
-        melnoRioItem.d(DataSource.getBitmask(source));
+        melnoRioItem.setDataSources(DataSource.getBitmask(source));
     }
 
     private static void setConfirmed(MelnoRioItem melnoRioItem, boolean confirmed, Realm realm) {
-        melnoRioItem.e(confirmed);
+        melnoRioItem.setConfirmed(confirmed);
     }
 
     /**
@@ -158,7 +158,7 @@ public final class MelnoRioItemManager implements ArticleStore {
             // Without a manager source every entry of the query is changed. Otherwise only entries
             // carrying that source are.
             if (dataSource == null || getSources(melnoRioItem).contains(dataSource)) {
-                melnoRioItem.e(confirmed);
+                melnoRioItem.setConfirmed(confirmed);
             }
         }
     }
@@ -212,7 +212,7 @@ public final class MelnoRioItemManager implements ArticleStore {
             // Marked confirmed so a following getUnconfirmed does not strip this source from items
             // just delivered. The cycle is setConfirmedAll(false), then saveAll, then
             // getUnconfirmed.
-            melnoRioItem.e(true);
+            melnoRioItem.setConfirmed(true);
         }
     }
 
@@ -248,7 +248,7 @@ public final class MelnoRioItemManager implements ArticleStore {
         query.or().isNull("title");
         RealmResults<MelnoRioItem> invalidItems = query.findAll();
         for (MelnoRioItem melnoRioItem : invalidItems) {
-            Log.w("MelnoRioItem", "deleting invalid entry: " + melnoRioItem.a());
+            Log.w("MelnoRioItem", "deleting invalid entry: " + melnoRioItem.getRealmId());
         }
         invalidItems.deleteAllFromRealm();
     }

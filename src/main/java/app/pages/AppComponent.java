@@ -1,65 +1,45 @@
 package app.pages;
 
 import agenda.TimelinePageBuilder;
-
 import app.article.list.ArticleListFactory;
-
-import app.calendar.list.CalendarEntryListFactory;
-
 import app.calendar.detail.CalendarEntryDetailPageBuilder;
-
+import app.calendar.list.CalendarEntryListFactory;
 import app.calendarentry.CalendarEntryPageBuilder;
-
 import app.calendarlist.CalendarEntryListPageBuilder;
-
 import app.camera.CameraSection;
-
-import category.CategoriesListPageItemBuilder;
-import category.CategoryChipsListPageItemBuilder;
-import category.MatchCategoriesListPageItemBuilder;
-
+import app.category3.CategoryListPageBuilder;
+import app.category3.ItemQuery;
+import app.category3.SelectionListAdapterBuilder;
 import app.chat.ChatPageBuilder;
-
-import chat.ChatPageFragmentBuilder;
-
-import app.di.providers.ComponentBuilder;
-
+import app.chat2.AccountActivationPageItemBuilder;
+import app.chat2.MatchListsPageItemBuilder;
+import app.chat2.SimplePageItemBuilder;
 import app.conversation.ConversationListFragmentBuilder;
-
-import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder;
-import de.elmenex.messeapp.core.presentation.profile.ProfilePageBuilder;
-
-import detail.ChannelPageItemBuilder;
+import app.detail.BlockPageBuilder;
+import app.detail.ChannelPageBuilder;
 import app.detail.DetailPageAdapter;
-import detail.EventDateDetailPageItemBuilder;
-import detail.EventDetailPageItemBuilder;
-import detail.JobOfferDetailPageItemBuilder;
-import detail.NewsItemDetailPageItemBuilder;
-import detail.OrganizationDetailPageItemBuilder;
-import detail.PersonDetailPageItemBuilder;
-import detail.ProductDetailPageItemBuilder;
-import detail.PromotionDetailPageItemBuilder;
+import app.detail.DiscoverPageBuilder;
+import app.detail.EventDatePageBuilder;
+import app.detail.EventPageBuilder;
+import app.detail.JobOfferDetailFragmentBuilder;
+import app.detail.NewsDetailBuilder;
+import app.detail.OrganizationRequestBuilder;
+import app.detail.PersonPageBuilder;
+import app.detail.ProductDetailFragmentBuilder;
+import app.detail.PromotionPageBuilder;
 import app.detail.SectionListBuilder;
-import detail.StartPageItemBuilder;
-import detail.TicketDetailPageItemBuilder;
-import detail.TrademarkDetailPageItemBuilder;
-
+import app.detail.TicketDetailPageBuilder;
+import app.detail.TrademarkPageBuilder;
+import app.detailpage.DetailPageBuilder;
+import app.detailpage.NewsItemPageItemBuilder;
+import app.di.providers.ComponentBuilder;
+import app.di2.NewsListFragmentBuilder;
 import app.eventdates.DayListBuilder;
-import eventdates.EventListBuilder;
+import app.eventdates.LocationListBuilder;
 import app.eventdates.LocationPageItemBuilder;
-
 import app.events.list.DayEventListBuilder;
-import events.EventsListPageItemBuilder;
-
-import exhibition.ExhibitionNavigator;
-
-import app.ralnezo.RalneZoBuilder;
-
+import app.events.list.EventListBuilder;
 import app.filter.FilterBuilder;
-
-import gallery.ImageGalleryOverviewPageBuilder;
-import gallery.ImagePageBuilder;
-
 import app.gatepass.DatedPageItemBuilder;
 import app.gatepass.DefaultRouteFragmentBuilder;
 import app.gatepass.ExhibitorListDialogBuilder;
@@ -68,264 +48,283 @@ import app.gatepass.GatePickerBuilder;
 import app.gatepass.RouteDateBuilder;
 import app.gatepass.RouteListFragmentBuilder;
 import app.gatepass.RouteRequestBuilder;
-
-import solrarix.SolraRixPageBuilder;
-
-import ui.hall.HallListBuilder;
-
+import app.halls.ExhibitionNavigator;
 import app.infopage.InfoPageBuilder;
-
-import app.lists.ItemListAdapterBuilder;
-
-import java.util.Set;
-
 import app.joboffer.JobOfferListBuilder;
-
 import app.launch.EditionScreenBuilder;
 import app.launch.ProgramScreenBuilder;
-
 import app.list.AppointmentsListPageItemBuilder;
-import list.EntityListPageItemBuilder;
+import app.list.FilteredListBuilder;
 import app.list.ListFragmentPageItemBuilder;
 import app.list.ListPageItemBuilder;
 import app.list.MixedItemListBuilder;
-
-import app.chat2.AccountActivationPageItemBuilder;
-import matchmaking.MatchListsPageItemBuilder;
-import app.chat2.SimplePageItemBuilder;
-
+import app.list.query.ExhibitorListBuilder;
+import app.list.query.SponsorListFactory;
+import app.list.query.StringListBuilder;
+import app.lists.ItemListAdapterBuilder;
 import app.navigation2.FavoritesPageBuilder;
 import app.navigation2.NavigationCountPageBuilder;
 import app.navigation2.NavigationPageBuilder;
-
-import app.di2.NewsListFragmentBuilder;
-
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 import app.pageitems.ActivityPageItemBuilder;
 import app.pageitems.ContentPageItemBuilder;
 import app.pageitems.DocumentPageItemBuilder;
 import app.pageitems.ExternalLinkPageItemBuilder;
 import app.pageitems.FragmentPageItemBuilder;
+import app.pageitems.InfoFragmentPageItemBuilder;
 import app.pageitems.PdfPageItemBuilder;
+import app.pageitems.ProfileInterestsPageItemBuilder;
 import app.pageitems.ProfileSettingsPageItemBuilder;
 import app.pageitems.WebsitePageItemFactory;
-
-import app.paging.PageItemList;
-
 import app.pagelist.MatchListItemBuilder;
 import app.pagelist.PersonListBuilder;
-
+import app.paging.PageItemList;
 import app.productlist.ProductListControllerBuilder;
-
-import profileedit.EditUserProfileConfig;
-
-import promotion.list.PromotionListBuilder;
-
-import app.list.query.ExhibitorListBuilder;
-import app.list.query.SponsorListFactory;
-import app.list.query.StringListBuilder;
-
-import pageitems.PageItemAdapter;
-import pageitems.QrCodeScannerPageBuilder;
-import scanner.TicketGuardItemPageBuilder;
-
 import app.profile.injection.PageStateHolder;
 import app.profile.injection.ProfileStateHolder;
-
+import app.ralnezo.RalneZoBuilder;
 import app.stopevent.StopEventListPageItemBuilder;
-
-import stories.DynamicDetailPageItemBuilder;
-import stories.NewsItemStoriesPageItemBuilder;
-import stories.NewsItemStoryPageItemBuilder;
-
-import syviria.SyviRiaPageBuilder;
-
+import app.stops.StopListFragmentBuilder;
 import app.topicconfig.TopicConfigFragmentBuilder;
-
+import chat.ChatPageFragmentBuilder;
+import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder;
+import de.elmenex.messeapp.core.presentation.profile.ProfilePageBuilder;
+import fragment.VideoPageItemFactory;
+import gallery.ImageGalleryOverviewPageBuilder;
+import gallery.ImagePageBuilder;
+import pageitems.PageItemAdapter;
+import pageitems.QrCodeScannerPageBuilder;
+import pageitems.SyviRiaPageBuilder;
+import promotion.list.PromotionListBuilder;
+import solrarix.SolraRixPageBuilder;
 import trademarklist.TrademarkListBuilder;
+import ui.hall.HallListBuilder;
 
+import java.util.Set;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The page manager's API: the page builders and the registry of page items.
+ */
 public interface AppComponent {
 
-    @NotNull NewsListFragmentBuilder getNewsListFragmentBuilder();
+    @NotNull LocationListBuilder getEventDateLocationListPageItemBuilder();
 
-    @NotNull TopicConfigFragmentBuilder getTopicConfigFragmentBuilder();
+    @NotNull InfoFragmentPageItemBuilder getOptionsPageItemBuilder();
 
-    /**
-     * Fills the dependencies of a PageItem that was created outside this component.
-     */
-    void injectPageItem(@NotNull PageItem pageItem);
+    @NotNull DiscoverPageBuilder getDiscoverPageItemBuilder();
 
-    @NotNull EditUserProfileConfig getEditUserProfileConfig();
+    @NotNull StopListFragmentBuilder getStopEventsPageItemBuilder();
 
-    @NotNull PromotionListBuilder getPromotionListBuilder();
+    @NotNull ProfileInterestsPageItemBuilder getProfileInterestsPageItemBuilder();
+
+    @NotNull ChatPageFragmentBuilder getMessageListPageItemBuilder();
+
+    @NotNull ProfileStateHolder getTicketListPageItemBuilder();
+
+    @NotNull NewsListFragmentBuilder getNewsItemsListPageItemBuilder();
+
+    @NotNull ListPageItemFactory getFavoritesViewPagerPageItemBuilder();
+
+    @NotNull PromotionListBuilder getPromotionsListPageItemBuilder();
+
+    @NotNull DayEventListBuilder getDaysListForEventsPageItemBuilder();
+
+    @NotNull EventDatePageBuilder getEventDateDetailPageItemBuilder();
 
     @NotNull AppointmentsListPageItemBuilder getAppointmentsListPageItemBuilder();
 
-    @NotNull QrCodeScannerPageBuilder getQrCodeScannerPageBuilder();
+    @NotNull LocationPageItemBuilder getEventDatesViewPagerPageItemBuilder();
 
-    @NotNull SponsorListFactory getSponsorListFactory();
+    @NotNull PersonListBuilder getPersonsListPageItemBuilder();
 
-    @NotNull PersonListBuilder getPersonListBuilder();
+    @NotNull OrganizationRequestBuilder getOrganizationDetailPageItemBuilder();
 
-    @NotNull ListPageItemFactory getListPageItemFactory();
+    @NotNull PersonPageBuilder getPersonDetailPageItemBuilder();
 
-    @NotNull CategoriesListPageItemBuilder getCategoriesListPageItemBuilder();
+    @NotNull HallListBuilder getStandsListPageItemBuilder();
 
-    @NotNull EditionScreenBuilder getEditionScreenBuilder();
+    @NotNull ExhibitorListBuilder getStandBindingsListPageItemBuilder();
 
-    @NotNull SimplePageItemBuilder getSimplePageItemBuilder();
+    @NotNull GatePickerBuilder getRoutingGatePickerPageItemBuilder();
 
-    /**
-     * DataUpdateAction calls this after a finished data update and before refreshing the activity.
-     * The component must stay usable afterwards, because the refresh runs straight after.
-     */
-    void reset();
+    @NotNull EventPageBuilder getEventDetailPageItemBuilder();
 
-    @NotNull FilterBuilder getFilterBuilder();
+    @NotNull SelectionListAdapterBuilder getMatchCategoriesListPageItemBuilder();
 
-    @NotNull DefaultRouteFragmentBuilder getDefaultRouteFragmentBuilder();
+    @NotNull CalendarEntryPageBuilder getCalendarEntryListsViewPagerPageItemBuilder();
 
-    @NotNull ItemListAdapterBuilder getItemListAdapterBuilder();
+    @NotNull SolraRixPageBuilder getGmSolrarixPageItemBuilder();
 
-    @NotNull JobOfferDetailPageItemBuilder getJobOfferDetailPageItemBuilder();
+    @NotNull DefaultRouteFragmentBuilder getRoutingInfoPageItemBuilder();
+
+    @NotNull NewsDetailBuilder getNewsItemDetailPageItemBuilder();
+
+    @NotNull ChatPageBuilder getChatPageItemBuilder();
+
+    @NotNull ExhibitionNavigator getHallsListPageItemBuilder();
+
+    @NotNull CategoryListPageBuilder getCategoryChipsListPageItemBuilder();
+
+    @NotNull TopicConfigFragmentBuilder getTopicConfigDetailsPageItemBuilder();
+
+    @NotNull PageItemAdapter getQrCodeViewPagerPageItemBuilder();
+
+    @NotNull QrCodeScannerPageBuilder getActionHandlerQrCodeScannerPageItemBuilder();
+
+    @NotNull SimplePageItemBuilder getMatchQRCodePageItemBuilder();
+
+    @NotNull ItemListAdapterBuilder getLinksListPageItemBuilder();
+
+    @NotNull ContentPageItemFactory getAppointmentsViewPagerPageItemBuilder();
+
+    @NotNull CameraSection getCameraPageItemBuilder();
+
+    @NotNull ActivityPageItemBuilder getActivityPageItemBuilder();
+
+    @NotNull PdfPageItemBuilder getPdfPageItemBuilder();
+
+    @NotNull ArticleListFactory getArticleListPageItemBuilder();
+
+    @NotNull TimelinePageBuilder getTimelinePageItemBuilder();
+
+    @NotNull DocumentPageItemBuilder getInternalPdfPageItemBuilder();
+
+    @NotNull ProgramScreenBuilder getArticleActivityPageItemBuilder();
+
+    @NotNull GatePassBuilder getRoutingGatePageItemBuilder();
+
+    @NotNull InfoPageBuilder getInfoPageItemBuilder();
+
+    @NotNull SectionListBuilder getPoiDetailPageItemBuilder();
+
+    @NotNull DayListBuilder getDaysListForEventDatesPageItemBuilder();
+
+    @NotNull app.eventdates.EventListBuilder getEventDatesListPageItemBuilder();
+
+    @NotNull BlockPageBuilder getStartPageItemBuilder();
+
+    @NotNull FilterBuilder getSolrarixPageItemBuilder();
+
+    @NotNull EventListBuilder getEventsListPageItemBuilder();
+
+    @NotNull ProfileSettingsPageItemBuilder getProfileSettingsPageItemBuilder();
+
+    @NotNull ExternalLinkPageItemBuilder getExternalLinkPageItemBuilder();
+
+    @NotNull ComponentBuilder getNotesListPageItemBuilder();
+
+    @NotNull EditCalendarEntryPageItemBuilder getEditCalendarEntryPageItemBuilder();
+
+    @NotNull NewsItemPageItemBuilder getNewsItemStoryPageItemBuilder();
+
+    @NotNull PageStateHolder getTicketWalletPageItemBuilder();
+
+    @NotNull PageItemList getNotificationListPageBuilder();
+
+    @NotNull RouteListFragmentBuilder getRoutingPageItemBuilder();
+
+    @NotNull DatedPageItemBuilder getRoutingRoutePageItemBuilder();
+
+    @NotNull RouteRequestBuilder getRoutingDestinationListPageItemBuilder();
+
+    @NotNull MatchListsPageItemBuilder getMatchListsPageItemBuilder();
+
+    @NotNull JobOfferListBuilder getJobOffersListPageItemBuilder();
+
+    @NotNull JobOfferDetailFragmentBuilder getJobOfferDetailPageItemBuilder();
+
+    @NotNull TrademarkListBuilder getTrademarksListPageItemBuilder();
+
+    @NotNull TrademarkPageBuilder getTrademarkDetailPageItemBuilder();
+
+    @NotNull RalneZoBuilder getCustomEntitiesListPageItemBuilder();
+
+    @NotNull ItemQuery getCategoriesListPageItemBuilder();
+
+    @NotNull StopEventListPageItemBuilder getStopEventListPageItemBuilder();
+
+    @NotNull FilteredListBuilder getEntityListPageItemBuilder();
+
+    @NotNull ListPageItemBuilder getGlobalSearchListPageItemBuilder();
+
+    @NotNull ListFragmentPageItemBuilder getGlobalSearchWithMatchListsPageItemBuilder();
+
+    @NotNull RouteDateBuilder getRoutingItemListPageItemBuilder();
+
+    @NotNull MixedItemListBuilder getPersonBindingToEntityListPageItemBuilder();
+
+    @NotNull MatchListItemBuilder getMatchItemsListPageItemBuilder();
+
+    @NotNull EditionScreenBuilder getEditionDetailActivityPageItemBuilder();
+
+    @NotNull FragmentPageItemBuilder getAppSettingsPageItemBuilder();
+
+    @NotNull TicketDetailPageBuilder getTicketDetailPageItemBuilder();
+
+    @NotNull DataUpdateActionBuilder getUpdateDataPageItemBuilder();
+
+    @NotNull CalendarEntryDetailPageBuilder getCalendarEntryDetailPageItemBuilder();
+
+    @NotNull CalendarEntryListPageBuilder getCalendarEntryListPageItemBuilder();
+
+    @NotNull ProfilePageBuilder getEditUserProfilePageItemBuilder();
+
+    @NotNull DetailPageAdapter getUserProfileDetailPageItemBuilder();
+
+    @NotNull PromotionPageBuilder getPromotionDetailPageItemBuilder();
+
+    @NotNull CalendarEntryListFactory getCalendarItemListPageItemBuilder();
+
+    @NotNull DetailPageBuilder getDynamicDetailPageItemBuilder();
+
+    @NotNull AccountActivationPageItemBuilder getAccountActivationPageItemBuilder();
+
+    @NotNull app.syviria.SyviRiaPageBuilder getSyviRiaUnlockMethodPageItemBuilder();
+
+    @NotNull SyviRiaPageBuilder getSyviRiaUnlockQRCodeScannerPageItemBuilder();
+
+    @NotNull ExhibitorListDialogBuilder getTopicDaySelectionPageItemBuilder();
+
+    @NotNull WebsitePageItemFactory getWebViewPageItemBuilder();
+
+    @NotNull SponsorListFactory getExhibitorsListPageItemBuilder();
+
+    @NotNull StringListBuilder getExhibitorStringAttributeListPageItemBuilder();
+
+    @NotNull ProductDetailFragmentBuilder getProductDetailPageItemBuilder();
+
+    @NotNull ProductListControllerBuilder getProductsListPageItemBuilder();
+
+    @NotNull ImagePageBuilder getImagePageItemBuilder();
+
+    @NotNull ImageGalleryOverviewPageBuilder getImageGalleryOverviewPageItemBuilder();
+
+    @NotNull NavigationCountPageBuilder getChildCountNavigationPageItemBuilder();
+
+    @NotNull NavigationPageBuilder getFlexibleNavigationPageItemBuilder();
+
+    @NotNull FavoritesPageBuilder getFavoriteNavigationPageItemBuilder();
+
+    @NotNull ContentPageItemBuilder getPageNotAvailablePageItemBuilder();
+
+    @NotNull ConversationListFragmentBuilder getConversationListPageItemBuilder();
+
+    @NotNull VideoPageItemFactory getVideoPageItemBuilder();
+
+    @NotNull ChannelPageBuilder getChannelPageItemBuilder();
+
+    @NotNull app.detailpage.MatchListsPageItemBuilder getNewsItemStoriesPageItemBuilder();
 
     /**
      * Never null. An empty set means no page items are tracked.
      */
     @NotNull Set<PageItem> getPageItems();
 
-    @NotNull ProfilePageBuilder getProfilePageBuilder();
+    boolean hasPageItem(@Nullable String pageId);
 
-    @NotNull EditCalendarEntryPageItemBuilder getEditCalendarEntryPageItemBuilder();
-
-    @NotNull MixedItemListBuilder getMixedItemListBuilder();
-
-    @NotNull CalendarEntryListFactory getCalendarEntryListFactory();
-
-    @NotNull FavoritesPageBuilder getFavoritesPageBuilder();
-
-    @NotNull TrademarkDetailPageItemBuilder getTrademarkDetailPageItemBuilder();
-
-    /**
-     * Accepts null.
-     */
-    void setSubId(@Nullable String subId);
-
-    @NotNull OrganizationDetailPageItemBuilder getOrganizationDetailPageItemBuilder();
-
-    @NotNull TicketGuardItemPageBuilder getSyviRiaItemPageBuilder();
-
-    @NotNull SolraRixPageBuilder getSolraRixPageBuilder();
-
-    @NotNull PageItemList getPageItemList();
-
-    @NotNull ChatPageBuilder getChatPageBuilder();
-
-    @NotNull GatePickerBuilder getGatePickerBuilder();
-
-    @NotNull ProfileSettingsPageItemBuilder getProfileSettingsPageItemBuilder();
-
-    @NotNull DatedPageItemBuilder getDatedPageItemBuilder();
-
-    @NotNull CalendarEntryListPageBuilder getCalendarEntryListPageBuilder();
-
-    @NotNull ContentPageItemFactory getContentPageItemFactory();
-
-    @NotNull NavigationPageBuilder getNavigationPageBuilder();
-
-    @NotNull NewsItemStoryPageItemBuilder getNewsItemStoryPageItemBuilder();
-
-    @NotNull DayListBuilder getDayListBuilder();
-
-    @NotNull DetailPageAdapter getDetailPageAdapter();
-
-    /**
-     * Accepts null and answers with a plain boolean, so callers need no null handling.
-     */
-    boolean checkSubId(@Nullable String subId);
-
-    @NotNull PromotionDetailPageItemBuilder getPromotionDetailPageItemBuilder();
-
-    @NotNull DataUpdateActionBuilder getDataUpdateActionBuilder();
-
-    @NotNull JobOfferListBuilder getJobOfferListBuilder();
-
-    @NotNull ExhibitorListBuilder getExhibitorListBuilder();
-
-    @NotNull RouteListFragmentBuilder getRouteListFragmentBuilder();
-
-    @NotNull RouteDateBuilder getRouteDateBuilder();
-
-    @NotNull SectionListBuilder getSectionListBuilder();
-
-    @NotNull ListFragmentPageItemBuilder getListFragmentPageItemBuilder();
-
-    @NotNull CameraSection getCameraSection();
-
-    @NotNull PersonDetailPageItemBuilder getPersonDetailPageItemBuilder();
-
-    @NotNull WebsitePageItemFactory getWebsitePageItemFactory();
-
-    @NotNull ActivityPageItemBuilder getActivityPageItemBuilder();
-
-    @NotNull NewsItemStoriesPageItemBuilder getNewsItemStoriesPageItemBuilder();
-
-    @NotNull NavigationCountPageBuilder getNavigationCountPageBuilder();
-
-    @NotNull EntityListPageItemBuilder getEntityListPageItemBuilder();
-
-    @NotNull MatchListsPageItemBuilder getMatchListsPageItemBuilder();
-
-    @NotNull PageStateHolder getPageStateHolder();
-
-    @NotNull RalneZoBuilder getRalneZoBuilder();
-
-    @NotNull EventsListPageItemBuilder getEventsListPageItemBuilder();
-
-    @NotNull ImageGalleryOverviewPageBuilder getImageGalleryOverviewPageBuilder();
-
-    @NotNull NewsItemDetailPageItemBuilder getNewsItemDetailPageItemBuilder();
-
-    @NotNull ImagePageBuilder getImagePageBuilder();
-
-    @NotNull PdfPageItemBuilder getPdfPageItemBuilder();
-
-    @NotNull CalendarEntryDetailPageBuilder getCalendarEntryDetailPageBuilder();
-
-    @NotNull PageItemAdapter getPageItemAdapter();
-
-    @NotNull RouteRequestBuilder getRouteRequestBuilder();
-
-    @NotNull ArticleListFactory getArticleListFactory();
-
-    @NotNull ExternalLinkPageItemBuilder getExternalLinkPageItemBuilder();
-
-    @NotNull TimelinePageBuilder getTimelinePageBuilder();
-
-    @NotNull StartPageItemBuilder getStartPageItemBuilder();
-
-    @NotNull ComponentBuilder getComponentBuilder();
-
-    @NotNull LocationPageItemBuilder getLocationPageItemBuilder();
-
-    @NotNull ExhibitorListDialogBuilder getExhibitorListDialogBuilder();
-
-    @NotNull CalendarEntryPageBuilder getCalendarEntryPageBuilder();
-
-    @NotNull ListPageItemBuilder getListPageItemBuilder();
-
-    @NotNull ProductDetailPageItemBuilder getProductDetailPageItemBuilder();
-
-    /**
-     * Registers a page item with this component; hasPageItem queries the same registry.
-     */
-    void registerPageItem(@NotNull PageItem pageItem);
-
-    @NotNull ProductListControllerBuilder getProductListControllerBuilder();
-
-    @NotNull HallListBuilder getHallListBuilder();
+    boolean isPageItemRegistered(@NotNull PageItem pageItem);
 
     /**
      * Both the name and the result may be null, so callers must handle the case where nothing
@@ -333,55 +332,17 @@ public interface AppComponent {
      */
     @Nullable PageItem findActionByName(@Nullable String subid);
 
-    @NotNull ChannelPageItemBuilder getChannelPageItemBuilder();
+    /**
+     * Registers a page item with this component; hasPageItem queries the same registry.
+     */
+    void registerPageItem(@NotNull PageItem pageItem);
 
-    @NotNull DocumentPageItemBuilder getDocumentPageItemBuilder();
+    /**
+     * Rebuilds the registered page items from the navigation data.
+     */
+    void initPageItems();
 
-    @NotNull AccountActivationPageItemBuilder getAccountActivationPageItemBuilder();
+    void registerTemporaryPageItem(@NotNull PageItem pageItem);
 
-    @NotNull EventListBuilder getEventListBuilder();
-
-    @NotNull StringListBuilder getStringListBuilder();
-
-    @NotNull ConversationListFragmentBuilder getConversationListFragmentBuilder();
-
-    @NotNull SyviRiaPageBuilder getSyviRiaPageBuilder();
-
-    @NotNull DayEventListBuilder getDayEventListBuilder();
-
-    @NotNull TrademarkListBuilder getTrademarkListBuilder();
-
-    @NotNull ContentPageItemBuilder getContentPageItemBuilder();
-
-    @NotNull MatchCategoriesListPageItemBuilder getMatchCategoriesListPageItemBuilder();
-
-    @NotNull StopEventListPageItemBuilder getStopEventListPageItemBuilder();
-
-    @NotNull ProgramScreenBuilder getProgramScreenBuilder();
-
-    @NotNull TicketDetailPageItemBuilder getTicketDetailPageItemBuilder();
-
-    @NotNull GatePassBuilder getGatePassBuilder();
-
-    @NotNull CategoryChipsListPageItemBuilder getCategoryChipsListPageItemBuilder();
-
-    @NotNull ProfileStateHolder getProfileStateHolder();
-
-    @NotNull MatchListItemBuilder getMatchListItemBuilder();
-
-    boolean hasPageItem(@NotNull PageItem pageItem);
-
-    @NotNull ChatPageFragmentBuilder getChatPageFragmentBuilder();
-
-    @NotNull EventDateDetailPageItemBuilder getEventDateDetailPageItemBuilder();
-
-    @NotNull FragmentPageItemBuilder getFragmentPageItemBuilder();
-
-    @NotNull EventDetailPageItemBuilder getEventDetailPageItemBuilder();
-
-    @NotNull DynamicDetailPageItemBuilder getDynamicDetailPageItemBuilder();
-
-    @NotNull InfoPageBuilder getInfoPageBuilder();
-
-    @NotNull ExhibitionNavigator getExhibitionNavigator();
+    void removeTemporaryPageItem(@Nullable String pageId);
 }

@@ -9,8 +9,7 @@ import javax.inject.Inject
  */
 class ContentPageItem @Inject constructor() : PageItem() {
 
-    override val pageKey: String? = null
+    override fun getPageKey(): String? = null
 
-    override val fragment: Fragment
-        get() = ViewChangedFragment.builder().build()
+    override fun createFragment(): Fragment = ViewChangedFragment.newBuilder().build()
 }

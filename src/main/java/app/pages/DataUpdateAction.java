@@ -19,7 +19,7 @@ import events.ResultSummaryEvent;
 
 /**
  * A page item that starts or requests a data update instead of showing content. It subscribes to
- * EventBus so it can reset the component once the update finishes.
+ * EventBus so it can rebuild the page items once the update finishes.
  */
 public class DataUpdateAction extends PageItem {
 
@@ -31,7 +31,7 @@ public class DataUpdateAction extends PageItem {
     appComponent = apc;
     // EventBus throws on register unless the class has a public @Subscribe method, which
     // onUpdateFinishedEvent provides. Every instance registers separately, so two live instances
-    // each run reset() and refresh() for one event.
+    // each run initPageItems() and refresh() for one event.
     EventBus.getDefault().register(this);
   }
 
@@ -51,8 +51,8 @@ public class DataUpdateAction extends PageItem {
   public void onUpdateFinishedEvent(ResultSummaryEvent event) {
     AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.DATA_UPDATE_FULL, "homeNavi_updateButton", "");
 
-    // The reset must happen before refresh() so the refreshed activity sees the rebuilt state.
-    appComponent.reset();
+    // The page items are rebuilt before refresh() so the refreshed activity sees the rebuilt state.
+    appComponent.initPageItems();
 
     getActivity2().refresh();
   }

@@ -9,8 +9,7 @@ import javax.inject.Inject
  */
 class ListPageItem @Inject constructor() : PageItem() {
 
-    override val pageKey: String? = null
+    override fun getPageKey(): String? = null
 
-    override val fragment: Fragment
-        get() = DetailFragment.builder().build()
+    override fun createFragment(): Fragment = DetailFragment.newBuilder().build()
 }

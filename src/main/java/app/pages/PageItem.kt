@@ -8,14 +8,14 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.context.ShareEntry
-import app.event.ExternalIntentActivityInjector
 import app.match.BackendHelper
 import app.request.ActivityRequestCode
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import lh.e_2
+import event.ActivityResultEvent
+import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -28,7 +28,21 @@ abstract class PageItem protected constructor() {
     open var title: String? = null
         get() = field ?: defaultTitle
 
-    protected open var defaultActivityClass: Class<out BaseActivity2?>? = CoreMainActivity_::class.java
+    /**
+     * The pre-title, shown above the title.
+     */
+    var title2: String? = null
+
+    private var activityClass: Class<out BaseActivity2?>? = CoreMainActivity_::class.java
+
+    /**
+     * The activity the page is shown in unless a caller names another.
+     */
+    protected open fun getDefaultActivityClass(): Class<out BaseActivity2?>? = activityClass
+
+    protected fun setDefaultActivityClass(activityClass: Class<out BaseActivity2?>?) {
+        this.activityClass = activityClass
+    }
 
     var parentPage: PageItem? = null
 
@@ -61,7 +75,7 @@ abstract class PageItem protected constructor() {
     /**
      * if set, it is called with the root page flag before the page is displayed
      */
-    private var beforeDisplayConsumer: e_2<Boolean>? = null
+    private var beforeDisplayConsumer: Consumer<Boolean>? = null
 
     private var superDestroyCalled = false
 
@@ -70,15 +84,14 @@ abstract class PageItem protected constructor() {
     open val isVisible: Boolean
         get() = available
 
-    private var available = false
+    private var available = true
 
     var isHelperPage: Boolean = false
 
-    protected open val isVisibleInternal: Boolean
-        /**
-         * overwrite for page specific visibility properties, defaults to [isVisible]
-         */
-        get() = isVisible
+    /**
+     * overwrite for page specific visibility properties, defaults to [isVisible]
+     */
+    protected open fun isVisibleInternal(): Boolean = isVisible
 
     /**
      * returns whether this page (or its parent page, if any) has been created;
@@ -133,7 +146,7 @@ abstract class PageItem protected constructor() {
 
     fun displayRootPage() {
         rootPage = true
-        startPage(defaultActivityClass)
+        startPage(getDefaultActivityClass())
     }
 
     fun displayRootPageIn(c: Class<out BaseActivity2?>) {
@@ -146,7 +159,8 @@ abstract class PageItem protected constructor() {
         startPage(c)
     }
 
-    fun displayPage(c: Class<out BaseActivity2?>? = defaultActivityClass) {
+    @JvmOverloads
+    fun displayPage(c: Class<out BaseActivity2?>? = getDefaultActivityClass()) {
         displayPageWithoutRoot(c)
     }
 
@@ -161,11 +175,10 @@ abstract class PageItem protected constructor() {
      * Registers the page once so the registry can resolve it later.
      */
     protected open fun startPage(displayInActivity: Class<out BaseActivity2?>?) {
-        val component = AppGlobals
-            .getDatabase().pageItemRegistry()
+        val component = AppGlobals.database.getAppComponent()
 
-        if (!component.isRegistered(this)) {
-            component.register(this)
+        if (!component.isPageItemRegistered(this)) {
+            component.registerTemporaryPageItem(this)
         }
 
         val activity = this.activity2
@@ -190,10 +203,10 @@ abstract class PageItem protected constructor() {
             Intent(activity, displayInActivity)
                 .putExtra("PageItem.targetPageId", pageId)
 
-        val builder = component.intentPageItemBuilder()
-            .intent(target)
-            .launchMode(1)
-            .title(defaultTitle)
+        val builder = component.activityPageItemBuilder
+            .withIntent(target)
+            .withLaunchMode(1)
+            .withTitle(defaultTitle)
 
         builder.build().displayPageWithoutRoot(displayInActivity)
     }
@@ -206,8 +219,7 @@ abstract class PageItem protected constructor() {
         }
 
         // Without a fragment manager nothing is shown.
-        val fm = AppGlobals
-            .getDatabase().fragmentManagerHolder().getFragmentManager() ?: return
+        val fm = AppGlobals.database.fragmentManagerHolder().getFragmentManager() ?: return
 
         sendAnalyticsScreen()
 
@@ -224,7 +236,7 @@ abstract class PageItem protected constructor() {
      * tracks the page key and title as a screen view, if the page has a key
      */
     private fun sendAnalyticsScreen() {
-        val key = pageKey
+        val key = getPageKey()
         if (key != null) {
             AnalyticsTracker.getInstance().trackScreen(key, defaultTitle)
         }
@@ -256,8 +268,8 @@ abstract class PageItem protected constructor() {
         // ignores other request codes.
         EventBus.getDefault().register(object : Any() {
             @Subscribe
-            fun onOnActivityResultEvent(t: ExternalIntentActivityInjector) {
-                if (t.requestCode !== ActivityRequestCode.MATCH_CONNECTION) {
+            fun onActivityResultEvent(t: ActivityResultEvent) {
+                if (t.requestCode != ActivityRequestCode.MATCH_CONNECTION.requestCode) {
                     return
                 }
 
@@ -276,11 +288,10 @@ abstract class PageItem protected constructor() {
             }
         })
 
-        val globals = AppGlobals.getDatabase()
-        val profile = globals.userProfileStore().getProfile()
-        globals.pageItemRegistry().connectionPageBuilder()
-            .loginState(BackendHelper.getLoginState())
-            .email(profile?.email)
+        val profile = BackendHelper.userProfileStore.getStoredProfile()
+        AppGlobals.database.getAppComponent().accountActivationPageItemBuilder
+            .withActivationState(BackendHelper.getLoginState())
+            .withAccountEmail(profile?.email)
             .build().displayPage()
 
         return false
@@ -326,15 +337,15 @@ abstract class PageItem protected constructor() {
         }
 
     private val isBubbleDisabled: Boolean
-        get() = !this.isVisible || !this.isVisibleInternal
+        get() = !this.isVisible || !this.isVisibleInternal()
 
     /**
      * Prepares the fragment with page arguments without showing it.
      */
-    fun createFragment(): Fragment {
+    fun buildFragment(): Fragment {
         prepareFragment()
 
-        val fragment = this.fragment
+        val fragment = createFragment()
 
         putPageArguments(fragment)
 
@@ -379,8 +390,7 @@ abstract class PageItem protected constructor() {
     }
 
     protected val activity2: BaseActivity2?
-        get() = AppGlobals
-            .getDatabase().activityHolder().getActivity()
+        get() = AppGlobals.database.activityHolder().getActivity()
 
     protected fun isRootPage(): Boolean {
         return rootPage
@@ -399,9 +409,9 @@ abstract class PageItem protected constructor() {
     protected open fun prepareFragment() {
     }
 
-    protected abstract val fragment: Fragment
+    protected abstract fun createFragment(): Fragment
 
-    protected abstract val pageKey: String?
+    protected abstract fun getPageKey(): String?
 
     /**
      * creates the page's fragment and shows it in the activity's fragment container
@@ -411,7 +421,7 @@ abstract class PageItem protected constructor() {
     private fun showFragment(fm: FragmentManager, addToBackStack: Boolean) {
         prepareFragment()
 
-        val fragment = this.fragment
+        val fragment = createFragment()
         putPageArguments(fragment)
 
         val transaction = fm.beginTransaction()

@@ -18,12 +18,10 @@ import app.chat2.SimplePageItemBuilder
 import app.conversation.ConversationListFragmentBuilder
 import app.detailpage.DetailPageBuilder
 import app.detailpage.NewsItemPageItemBuilder
-import app.detailpage.NewsItemStoriesPageItemBuilder
 import app.di.EntryPoints
 import app.di.providers.ComponentBuilder
 import app.di2.NewsListFragmentBuilder
 import app.eventdates.DayListBuilder
-import app.eventdates.EventDatesListBuilder
 import app.eventdates.LocationListBuilder
 import app.eventdates.LocationPageItemBuilder
 import app.events.list.DayEventListBuilder
@@ -66,7 +64,7 @@ import app.pageitems.ContentPageItemBuilder
 import app.pageitems.DocumentPageItemBuilder
 import app.pageitems.ExternalLinkPageItemBuilder
 import app.pageitems.FragmentPageItemBuilder
-import app.pageitems.GenericPageItemBuilder
+import app.pageitems.FragmentPageItemFactory2
 import app.pageitems.InfoFragmentPageItemBuilder
 import app.pageitems.PdfPageItemBuilder
 import app.pageitems.ProfileInterestsPageItemBuilder
@@ -77,13 +75,12 @@ import app.paging.PageItemList
 import app.productlist.ProductListControllerBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragmentBuilder
-import app.syviria.UnlockMethodPageBuilder
-import app.tickets.TicketListFragmentBuilder
-import app.tickets.TicketWalletPageItemBuilder
+import app.profile.injection.PageStateHolder
+import app.profile.injection.ProfileStateHolder
 import app.topicconfig.TopicConfigFragmentBuilder
 import app.topicconfig.GarteToBuilder
 import app.topics.ShortcutPublisher
-import app.video.VideoPageBuilder
+import fragment.VideoPageItemFactory
 import chat.ChatPageFragmentBuilder
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder
@@ -196,7 +193,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var channelPageItemBuilderProvider: Provider<ChannelPageBuilder>
 
   @Inject
-  lateinit var videoPageItemBuilderProvider: Provider<VideoPageBuilder>
+  lateinit var videoPageItemBuilderProvider: Provider<VideoPageItemFactory>
 
   @Inject
   lateinit var articleListPageItemBuilderProvider: Provider<ArticleListFactory>
@@ -229,7 +226,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var newsItemDetailPageItemBuilderProvider: Provider<NewsDetailBuilder>
 
   @Inject
-  lateinit var newsItemStoriesPageItemBuilderProvider: Provider<NewsItemStoriesPageItemBuilder>
+  lateinit var newsItemStoriesPageItemBuilderProvider: Provider<app.detailpage.MatchListsPageItemBuilder>
 
   @Inject
   lateinit var newsItemStoryPageItemBuilderProvider: Provider<NewsItemPageItemBuilder>
@@ -247,10 +244,10 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var appointmentsListPageItemBuilderProvider: Provider<AppointmentsListPageItemBuilder>
 
   @Inject
-  lateinit var ticketListPageItemBuilderProvider: Provider<TicketListFragmentBuilder>
+  lateinit var ticketListPageItemBuilderProvider: Provider<ProfileStateHolder>
 
   @Inject
-  lateinit var ticketWalletPageItemBuilderProvider: Provider<TicketWalletPageItemBuilder>
+  lateinit var ticketWalletPageItemBuilderProvider: Provider<PageStateHolder>
 
   @Inject
   lateinit var matchListsPageItemBuilderProvider: Provider<MatchListsPageItemBuilder>
@@ -310,7 +307,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var syviRiaUnlockQRCodeScannerPageItemBuilderProvider: Provider<SyviRiaPageBuilder>
 
   @Inject
-  lateinit var syviRiaUnlockMethodPageItemBuilderProvider: Provider<UnlockMethodPageBuilder>
+  lateinit var syviRiaUnlockMethodPageItemBuilderProvider: Provider<app.syviria.SyviRiaPageBuilder>
 
   @Inject
   lateinit var exhibitorStringAttributeListPageItemBuilderProvider: Provider<StringListBuilder>
@@ -358,7 +355,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var daysListForEventDatesPageItemBuilderProvider: Provider<DayListBuilder>
 
   @Inject
-  lateinit var eventDatesListPageItemBuilderProvider: Provider<EventDatesListBuilder>
+  lateinit var eventDatesListPageItemBuilderProvider: Provider<app.eventdates.EventListBuilder>
 
   @Inject
   lateinit var eventDateDetailPageItemBuilderProvider: Provider<EventDatePageBuilder>
@@ -421,7 +418,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var profileSettingsPageItemBuilderProvider: Provider<ProfileSettingsPageItemBuilder>
 
   @Inject
-  lateinit var genericPageItemBuilderProvider: Provider<GenericPageItemBuilder>
+  lateinit var genericPageItemBuilderProvider: Provider<FragmentPageItemFactory2>
 
   @Inject
   lateinit var externalLinkPageItemBuilderProvider: Provider<ExternalLinkPageItemBuilder>
@@ -463,9 +460,6 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var stopEventsPageItemBuilderProvider: Provider<StopListFragmentBuilder>
 
   @Inject
-  lateinit var pageItemBuilderProvider: Provider<PageItemBuilder>
-
-  @Inject
   lateinit var containerScreenBuilderProvider: Provider<ContainerScreenBuilder>
 
   @Inject
@@ -496,22 +490,25 @@ open class PageManager @Inject constructor() : AppComponent {
    * Each read calls Provider.get() again instead of keeping a builder in a field. Callers that
    * need the same builder for several calls should keep the returned reference.
    */
-  open val eventDateLocationListPageItemBuilder: LocationListBuilder
+  override val eventDateLocationListPageItemBuilder: LocationListBuilder
     get() = eventDateLocationListPageItemBuilderProvider.get()
 
-  open val optionsPageItemBuilder: InfoFragmentPageItemBuilder
+  override val optionsPageItemBuilder: InfoFragmentPageItemBuilder
     get() = optionsPageItemBuilderProvider.get()
 
-  open val discoverPageItemBuilder: DiscoverPageBuilder
+  override val discoverPageItemBuilder: DiscoverPageBuilder
     get() = discoverPageItemBuilderProvider.get()
 
-  open val stopEventsPageItemBuilder: StopListFragmentBuilder
+  override val stopEventsPageItemBuilder: StopListFragmentBuilder
     get() = stopEventsPageItemBuilderProvider.get()
+
+  override val profileInterestsPageItemBuilder: ProfileInterestsPageItemBuilder
+    get() = profileInterestsPageItemBuilderProvider.get()
 
   override val messageListPageItemBuilder: ChatPageFragmentBuilder
     get() = messageListPageItemBuilderProvider.get()
 
-  override val ticketListPageItemBuilder: TicketListFragmentBuilder
+  override val ticketListPageItemBuilder: ProfileStateHolder
     get() = ticketListPageItemBuilderProvider.get()
 
   /**
@@ -633,17 +630,17 @@ open class PageManager @Inject constructor() : AppComponent {
         logMissingPageItem(melnoRioItem)
         continue
       }
-      pageItem.defaultTitle = melnoRioItem.defaultTitle
-      pageItem.title2 = melnoRioItem.title2
-      pageItem.organizationId = melnoRioItem.organizationId
-      pageItem.setTag(melnoRioItem.tag)
+      pageItem.defaultTitle = melnoRioItem.title
+      pageItem.title2 = melnoRioItem.subtitle
+      pageItem.organizationId = melnoRioItem.description
+      pageItem.tag = melnoRioItem.iconName
     }
 
     // Process via callback
     onPageItemsRegistered()
 
     // publish the registered page items
-    pageItemRegistry.state.update(registeredPageItems.values)
+    pageItemRegistry.state.bubblePageItems(registeredPageItems.values)
 
     // publish after all page items have been processed
     shortcutManager.publishShortcuts()
@@ -710,7 +707,7 @@ open class PageManager @Inject constructor() : AppComponent {
    * A missing name is logged as an empty string, so the id still appears in the log.
    */
   private fun logMissingPageItem(melnoRioItem: MelnoRioItem) {
-    val type = melnoRioItem.name ?: ""
+    val type = melnoRioItem.melnoRioItemTypeName ?: ""
     Log.e(TAG, "no page item registered for id ${melnoRioItem.id}: $type")
   }
 
@@ -834,7 +831,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val daysListForEventDatesPageItemBuilder: DayListBuilder
     get() = daysListForEventDatesPageItemBuilderProvider.get()
 
-  override val eventDatesListPageItemBuilder: EventDatesListBuilder
+  override val eventDatesListPageItemBuilder: app.eventdates.EventListBuilder
     get() = eventDatesListPageItemBuilderProvider.get()
 
   override val startPageItemBuilder: BlockPageBuilder
@@ -861,7 +858,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val newsItemStoryPageItemBuilder: NewsItemPageItemBuilder
     get() = newsItemStoryPageItemBuilderProvider.get()
 
-  override val ticketWalletPageItemBuilder: TicketWalletPageItemBuilder
+  override val ticketWalletPageItemBuilder: PageStateHolder
     get() = ticketWalletPageItemBuilderProvider.get()
 
   override val notificationListPageBuilder: PageItemList
@@ -954,7 +951,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val accountActivationPageItemBuilder: AccountActivationPageItemBuilder
     get() = accountActivationPageItemBuilderProvider.get()
 
-  override val syviRiaUnlockMethodPageItemBuilder: UnlockMethodPageBuilder
+  override val syviRiaUnlockMethodPageItemBuilder: app.syviria.SyviRiaPageBuilder
     get() = syviRiaUnlockMethodPageItemBuilderProvider.get()
 
   override val syviRiaUnlockQRCodeScannerPageItemBuilder: SyviRiaPageBuilder
@@ -999,13 +996,13 @@ open class PageManager @Inject constructor() : AppComponent {
   override val conversationListPageItemBuilder: ConversationListFragmentBuilder
     get() = conversationListPageItemBuilderProvider.get()
 
-  override val videoPageItemBuilder: VideoPageBuilder
+  override val videoPageItemBuilder: VideoPageItemFactory
     get() = videoPageItemBuilderProvider.get()
 
   override val channelPageItemBuilder: ChannelPageBuilder
     get() = channelPageItemBuilderProvider.get()
 
-  override val newsItemStoriesPageItemBuilder: NewsItemStoriesPageItemBuilder
+  override val newsItemStoriesPageItemBuilder: app.detailpage.MatchListsPageItemBuilder
     get() = newsItemStoriesPageItemBuilderProvider.get()
 
   companion object {

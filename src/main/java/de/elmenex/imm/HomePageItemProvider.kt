@@ -69,27 +69,26 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
         page.setBlocks(listOf(searchSections, buttonCells).flatten())
     }
 
-    override fun getProfileSettingsPageItemBuilder(): ProfileSettingsPageItemBuilder {
-        return BrandingProfileSettingsDestinationFactory()
-    }
+    override val profileSettingsPageItemBuilder: ProfileSettingsPageItemBuilder
+        get() = BrandingProfileSettingsDestinationFactory()
 
     override fun onRegisterPageItems() {
-        putPageItem("networking", getNetworkingPageItemBuilder().build())
-        putPageItem("profile", getProfileSettingsPageItemBuilder().build())
-        putPageItem("editInterest", getEditInterestPageItemBuilder().withEditMode(true).build())
-        putPageItem("favorites", getFavoritesPageItemBuilder().build())
-        putPageItem("eventDateLocations", getEventDateLocationListPageItemBuilder().build())
+        putPageItem("networking", matchListsPageItemBuilder.build())
+        putPageItem("profile", profileSettingsPageItemBuilder.build())
+        putPageItem("editInterest", profileInterestsPageItemBuilder.withEditMode(true).build())
+        putPageItem("favorites", favoritesViewPagerPageItemBuilder.build())
+        putPageItem("eventDateLocations", eventDateLocationListPageItemBuilder.build())
 
-        putPageItem("tickets", getTicketListPageItemBuilder().build())
+        putPageItem("tickets", ticketListPageItemBuilder.build())
         // Registered with no blocks. addGlobalSearchSection sets them later from
         // onPageItemsRegistered.
-        putPageItem("discoverPage", getDiscoverPageItem().withBlocks(emptyList()).build())
+        putPageItem("discoverPage", discoverPageItemBuilder.withBlocks(emptyList()).build())
 
-        putPageItem("calendarEntries", getCalendarEntriesPageItemBuilder().build())
+        putPageItem("calendarEntries", calendarEntryListsViewPagerPageItemBuilder.build())
 
-        putPageItem("hall91exhibitors", getExhibitorsListPageItemBuilder().withHalls("091").build())
-        putPageItem("hall51exhibitors", getExhibitorsListPageItemBuilder().withHalls("051").build())
-        putPageItem("hall52exhibitors", getExhibitorsListPageItemBuilder().withHalls("052").build())
+        putPageItem("hall91exhibitors", exhibitorsListPageItemBuilder.withHalls("091").build())
+        putPageItem("hall51exhibitors", exhibitorsListPageItemBuilder.withHalls("051").build())
+        putPageItem("hall52exhibitors", exhibitorsListPageItemBuilder.withHalls("052").build())
 
         // Each stop gets its own line list. The stop id is passed again as the first argument of
         // withLines.
@@ -98,15 +97,15 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
         l1.add(StopLineInfo("sbahn_normal", "S6, S11, S12,..."))
         l1.add(StopLineInfo("tram_normal", "1, 9,..."))
         l1.add(StopLineInfo("train_normal", "RE5,RB26..."))
-        putPageItem("stopMesseDeutz", getStopPageItemBuilder().withStopId("41").withLines("41", l1).withLimit(30).build())
+        putPageItem("stopMesseDeutz", stopEventsPageItemBuilder.withStopId("41").withLines("41", l1).withLimit(30).build())
 
         val l2 = ArrayList<StopLineInfo>()
         l2.add(StopLineInfo("tram_normal", "3, 4"))
-        putPageItem("stopKoelnmesse", getStopPageItemBuilder().withStopId("42").withLines("42", l2).withLimit(30).build())
+        putPageItem("stopKoelnmesse", stopEventsPageItemBuilder.withStopId("42").withLines("42", l2).withLimit(30).build())
 
         val l3 = ArrayList<StopLineInfo>()
         l3.add(StopLineInfo("bus_normal", "250, 150, 260"))
-        putPageItem("stopMesseplatz", getStopPageItemBuilder().withStopId("257").withLines("257", l3).withLimit(30).build())
+        putPageItem("stopMesseplatz", stopEventsPageItemBuilder.withStopId("257").withLines("257", l3).withLimit(30).build())
     }
 
     /**
