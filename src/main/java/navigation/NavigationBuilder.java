@@ -302,32 +302,32 @@ public class NavigationBuilder
 
             case MENU_ITEM:
                 pageItem = buildItem(services.getFlexibleNavigationPageItemBuilder()
-                                             .cellManager(new ItemCellManager())
-                                             .itemGroups(buildMenuGroups(item)),
+                                             .setCellManager(new ItemCellManager())
+                                             .setNavigationItems(buildMenuGroups(item)),
                              item
                 );
                 break;
 
             case PUBLIC_TRANSPORT_MENU_ITEM:
                 pageItem = buildItem(services.getFlexibleNavigationPageItemBuilder()
-                                             .cellManager(new TransportCellManager())
-                                             .itemGroups(buildMenuGroups(item)),
+                                             .setCellManager(new TransportCellManager())
+                                             .setNavigationItems(buildMenuGroups(item)),
                              item
                 );
                 break;
 
             case FAVORITE_MENU_ITEM:
                 pageItem = buildItem(services.getFavoriteNavigationPageItemBuilder()
-                                             .cellManager(new ItemCellManager())
-                                             .itemGroups(buildMenuGroups(item)),
+                                             .setCellManager(new ItemCellManager())
+                                             .setNavigationItems(buildMenuGroups(item)),
                              item
                 );
                 break;
 
             case CHILD_NUMBER_SUMMARIZING_MENU_ITEM:
                 pageItem = buildItem(services.getChildCountNavigationPageItemBuilder()
-                                             .cellManager(new ItemCellManager())
-                                             .itemGroups(buildMenuGroups(item)),
+                                             .setCellManager(new ItemCellManager())
+                                             .setNavigationItems(buildMenuGroups(item)),
                              item
                 );
                 break;
@@ -357,12 +357,12 @@ public class NavigationBuilder
 					// Unlike info and image pages, a local PDF is passed by its absolute path.
 					String fileUri = (fileState == FileState.EXISTS) ? userFile.getAbsolutePath()
 																	 : AssetResolver.instance.toAssetUri(userFile.getName());
-					pageItem = buildItem(services.getInternalPdfPageItemBuilder().file(fileUri), item);
+					pageItem = buildItem(services.getInternalPdfPageItemBuilder().withFilePath(fileUri), item);
 				}
 				break;
 
             case WEB_ITEM:
-                pageItem = buildItem(services.getWebViewPageItemBuilder().url(item.getUrl()), item);
+                pageItem = buildItem(services.getWebViewPageItemBuilder().newUrlBuilder(item.getUrl()), item);
                 break;
 
             case ORGANIZATION_LIST_ITEM:

@@ -2,7 +2,7 @@ package app.lists;
 
 import javax.inject.Provider;
 
-public final class ItemListAdapterBuilderFactory implements Provider {
+public final class ItemListAdapterBuilderFactory {
     /**
      * Creates a new builder on every call; nothing is cached here.
      */

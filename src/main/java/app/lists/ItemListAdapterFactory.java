@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 import app.pages.AppComponent;
 
-public final class ItemListAdapterFactory implements Provider {
+public final class ItemListAdapterFactory {
     /**
      * Creates a new adapter on every call, passing both arguments straight through.
      */
-    public static ItemListAdapter newInstance(AppComponent appComponent, r8.a_2 sponsorBannerProvider) {
+    public static ItemListAdapter newInstance(AppComponent appComponent, sponsor.SponsorBannerProvider sponsorBannerProvider) {
         return new ItemListAdapter(appComponent, sponsorBannerProvider);
     }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-public final class MagazineLoaderFactory implements Provider {
+public final class MagazineLoaderFactory {
 
     /**
      * Builds a MagazineLoader outside injection, passing the arguments to the constructor

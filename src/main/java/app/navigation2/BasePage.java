@@ -34,7 +34,7 @@ public abstract class BasePage extends PageItem {
     BasePage() {
         super();
 
-        getExtraArguments().putInt(
+        getArguments().putInt(
                 "layoutId",
                 LayoutIds.navigationPage
         );
@@ -48,28 +48,28 @@ public abstract class BasePage extends PageItem {
     protected Fragment createFragment() {
         // Each background color uses defaultColor when its own value is null. If both are null,
         // null is stored.
-        getExtraArguments().putString(
+        getArguments().putString(
                 "pageBackgroundColor",
                 pageBackgroundColor != null
                         ? pageBackgroundColor
                         : defaultColor
         );
 
-        getExtraArguments().putString(
+        getArguments().putString(
                 "itemBackgroundColor",
                 itemBackgroundColor != null
                         ? itemBackgroundColor
                         : defaultColor
         );
 
-        getExtraArguments().putString(
+        getArguments().putString(
                 "toolbarBackgroundColor",
                 toolbarBackgroundColor != null
                         ? toolbarBackgroundColor
                         : defaultColor
         );
 
-        getExtraArguments().putString(
+        getArguments().putString(
                 "statusBarBbackgroundColor",
                 statusBarBackgroundColor != null
                         ? statusBarBackgroundColor
@@ -77,7 +77,7 @@ public abstract class BasePage extends PageItem {
         );
 
         // There is no fallback here, so a null foreground color is stored as null.
-        getExtraArguments().putString(
+        getArguments().putString(
                 "alternativeForegroundColor",
                 alternativeForegroundColor
         );
@@ -91,7 +91,7 @@ public abstract class BasePage extends PageItem {
      * is 5. An empty outer array gives 0, and an empty group still takes one index.
      */
     void setNavigationItems(String[][] items) {
-        BaseBundle args = getExtraArguments();
+        BaseBundle args = getArguments();
         int itemCount = 0;
         int rows = items.length;
 
@@ -127,7 +127,7 @@ public abstract class BasePage extends PageItem {
                 ? LayoutIds.navigationPageAlternative
                 : LayoutIds.navigationPage;
 
-        getExtraArguments().putInt("layoutId", layoutId);
+        getArguments().putInt("layoutId", layoutId);
     }
 
     public ItemCellManager getCellManager() {

@@ -47,7 +47,7 @@ public abstract class BasePageBuilder
     public P build() {
         // Footer, title, navigation items and cell manager are required. A missing one throws
         // before the superclass creates a page.
-        if (footer == null || title == null || navigationItems == null || cellManager == null) {
+        if (getFooter() == null || getTitle() == null || navigationItems == null || cellManager == null) {
             throw new IllegalArgumentException("id, title, navigation items and cell manager must be set");
         }
 

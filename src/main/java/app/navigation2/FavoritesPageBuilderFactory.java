@@ -2,7 +2,7 @@ package app.navigation2;
 
 import javax.inject.Provider;
 
-public final class FavoritesPageBuilderFactory implements Provider {
+public final class FavoritesPageBuilderFactory {
 
     public FavoritesPageBuilderFactory() {
     }

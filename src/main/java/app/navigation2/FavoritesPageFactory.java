@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
 
 import javax.inject.Provider;
 
-public final class FavoritesPageFactory implements Provider {
+public final class FavoritesPageFactory {
 
     public FavoritesPageFactory() {
     }

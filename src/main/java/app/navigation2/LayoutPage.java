@@ -27,7 +27,7 @@ public class LayoutPage extends PageItem {
      * for it.
      */
     void setLayoutResId(int id) {
-        getExtraArguments().putInt("layoutResId", id);
+        getArguments().putInt("layoutResId", id);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import javax.inject.Provider;
 
-public final class LayoutPageBuilderFactory implements Provider {
+public final class LayoutPageBuilderFactory {
 
     public LayoutPageBuilderFactory() {
     }

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import javax.inject.Provider;
 
-public final class LayoutPageFactory implements Provider {
+public final class LayoutPageFactory {
 
     public LayoutPageFactory() {
     }

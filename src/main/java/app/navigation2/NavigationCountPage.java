@@ -20,9 +20,9 @@ public class NavigationCountPage extends NavigationPage {
 
     @Override
     public String getTitle() {
-        // The count comes from getPageType, and the suffix appears only when it is positive. For
-        // example, "News" with 3 becomes "News (3)".
-        long unreadItems = getPageType();
+        // The count comes from calculateBubbleCount, and the suffix appears only when it is
+        // positive. For example, "News" with 3 becomes "News (3)".
+        long unreadItems = calculateBubbleCount();
 
         String title = super.getTitle();
 
@@ -34,13 +34,13 @@ public class NavigationCountPage extends NavigationPage {
     }
 
     /**
-     * Adds getPageType of every named item that is found. Null slots, unknown names and values of
-     * zero or less add nothing. A missing count argument reads as 0.
+     * Adds the bubble count of every named item that is found. Null slots, unknown names and
+     * values of zero or less add nothing. A missing count argument reads as 0.
      */
     @Override
-    public int getPageType() {
+    protected int calculateBubbleCount() {
         int itemSum = 0;
-        BaseBundle args = getExtraArguments();
+        BaseBundle args = getArguments();
 
         int naviItemCount = args.getInt("naviItemCount");
 
@@ -52,7 +52,7 @@ public class NavigationCountPage extends NavigationPage {
                 PageItem item = itemCounter.findActionByName(value);
 
                 if (item != null) {
-                    long itemUnreadCount = item.getPageType();
+                    long itemUnreadCount = item.getBubbleCount();
 
                     if (itemUnreadCount > 0) {
                         itemSum += itemUnreadCount;

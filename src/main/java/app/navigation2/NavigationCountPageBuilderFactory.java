@@ -2,7 +2,7 @@ package app.navigation2;
 
 import javax.inject.Provider;
 
-public final class NavigationCountPageBuilderFactory implements Provider {
+public final class NavigationCountPageBuilderFactory {
 
     public NavigationCountPageBuilderFactory() {
     }

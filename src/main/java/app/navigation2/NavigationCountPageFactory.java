@@ -4,7 +4,7 @@ import app.pages.AppComponent;
 
 import javax.inject.Provider;
 
-public final class NavigationCountPageFactory implements Provider {
+public final class NavigationCountPageFactory {
 
     public NavigationCountPageFactory() {
     }

@@ -2,7 +2,7 @@ package app.navigation2;
 
 import javax.inject.Provider;
 
-public final class NavigationPageFactory implements Provider {
+public final class NavigationPageFactory {
 
     public NavigationPageFactory() {
     }

@@ -19,7 +19,7 @@ public class DocumentPageItemBuilder extends PageItemBuilder<DocumentPageItemBui
     @NonNull
     public DocumentPageItem build() {
         // Both a title and a file path are required; building without either throws.
-        if (title == null || filePath == null) {
+        if (getTitle() == null || filePath == null) {
             throw new IllegalArgumentException("title and filePath must be set");
         }
         DocumentPageItem item = super.build();

@@ -28,7 +28,7 @@ public class ExternalLinkPageItem extends PageItem {
     protected String getPageKey() {
         // Uses the stored absolute URL, so a relative "info.html" is keyed by its prefixed,
         // sanitized form.
-        String name = AppUtils.sanitizeFileName(getExtraArguments().getString("url"));
+        String name = AppUtils.sanitizeFileName(getArguments().getString("url"));
         return AnalyticsTracker.PageRoute.INFOPAGE + name;
     }
 
@@ -67,7 +67,7 @@ public class ExternalLinkPageItem extends PageItem {
     void setUrl(String url) {
         this.url = url;
         // The field keeps the URL as given, while the extra argument holds the absolute form.
-        getExtraArguments().putString("url", toAbsoluteUrl(url));
+        getArguments().putString("url", toAbsoluteUrl(url));
     }
 
     void setOpenExternally(boolean openExternally) {

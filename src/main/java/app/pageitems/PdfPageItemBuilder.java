@@ -16,7 +16,7 @@ public class PdfPageItemBuilder extends PageItemBuilder<PdfPageItemBuilder, PdfP
     @NonNull
     public PdfPageItem build() {
         // Both a title and a file path are required; building without either throws.
-        if (title == null || filePath5 == null) {
+        if (getTitle() == null || filePath5 == null) {
             throw new IllegalArgumentException("title and filePath must be set");
         }
         PdfPageItem item = super.build();

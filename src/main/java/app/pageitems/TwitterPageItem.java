@@ -73,7 +73,7 @@ public class TwitterPageItem extends PageItem {
             account = null;
         }
         // The original value, marker included, is kept in the extra arguments.
-        getExtraArguments().putString("hash_or_account", hashOrAccount);
+        getArguments().putString("hash_or_account", hashOrAccount);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class WebsitePageItem extends PageItem {
     @Override
     protected String getPageKey() {
         // keyed by the url
-        return AnalyticsTracker.PageRoute.WEBSITE + getExtraArguments().getString("url");
+        return AnalyticsTracker.PageRoute.WEBSITE + getArguments().getString("url");
     }
 
     @Override
@@ -32,14 +32,14 @@ public class WebsitePageItem extends PageItem {
 
     void setShowShareButton(boolean showShareButton) {
         // These setters write only into the extra arguments; the item keeps no fields of its own.
-        getExtraArguments().putBoolean("showShareButton", showShareButton);
+        getArguments().putBoolean("showShareButton", showShareButton);
     }
 
     void setUrl(String url) {
-        getExtraArguments().putString("url", url);
+        getArguments().putString("url", url);
     }
 
     void setNewsItemId(String newsItemId) {
-        getExtraArguments().putString("newsItemId", newsItemId);
+        getArguments().putString("newsItemId", newsItemId);
     }
 }

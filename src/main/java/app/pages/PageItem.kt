@@ -205,7 +205,7 @@ abstract class PageItem protected constructor() {
 
         val builder = component.activityPageItemBuilder
             .withIntent(target)
-            .withLaunchMode(1)
+            .withRequestCode(ActivityRequestCode.CORE_MAIN_ACTIVITY_REQUEST_CODE.requestCode)
             .withTitle(defaultTitle)
 
         builder.build().displayPageWithoutRoot(displayInActivity)

@@ -6,7 +6,7 @@ import app.pages.AppComponent;
 
 import sponsor.SponsorBannerProvider;
 
-public final class SponsorListFragmentProvider implements Provider<SponsorListFragment> {
+public final class SponsorListFragmentProvider {
 	/**
 	 * Returns a new fragment on every call; nothing is cached.
 	 */
