@@ -7,7 +7,8 @@
 #  2) explodes each AAR and puts its classes (classes.jar, libs/*.jar) into <build>/classes;
 #  3) makes the AARs' res/ digestible for aapt v1 (tools/aar-res.py) and runs aapt: R.java for the app and every library
 #     package (--extra-packages), plus <build>/resources.apk, linked against the API-34 framework resources of android-all 14;
-#     Then tools/res-holders.py writes the resource-holder classes (StringIds, ViewIds, ...) from the core R;
+#     Then tools/res-holders.py writes the resource-holder classes (StringIds, ViewIds, ...) from the core R, and
+#     tools/bindings.py the ViewBinding classes from their layouts;
 #  4) writes com/android/tools/test_config.properties (Robolectric's build-system API) into <build>/test-classes.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -50,6 +51,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 [ -f $T/resources.apk ] && [ "$(find $T/generated-sources/r -name R.java | wc -l)" -gt 1 ] || { echo "aapt failed" >&2; exit 1; }
 # the resource-holder classes that stand for R (StringIds, ViewIds, ...), as tools/res-holders.txt lists them
 python3 tools/res-holders.py tools/res-holders.txt $T/generated-sources/r/de/elmenex/messeapp/core/R.java $T/generated-sources/r
+# the ViewBinding classes, from the layouts that tools/bindings.txt names
+python3 tools/bindings.py tools/bindings.txt src/main/res de.elmenex.messeapp.core $T/generated-sources/r
 # 4) Robolectric
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

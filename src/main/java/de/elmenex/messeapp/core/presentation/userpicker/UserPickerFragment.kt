@@ -10,7 +10,7 @@ import extensions.setTextOrHide
 import app.listengine.adapter.ListAdapter2
 import paging.DataLoader
 import app.listengine.adapter.SectionCounter
-import databinding.EmptyIndicatorBinding
+import app.binding.EmptyIndicatorBinding
 import databinding.UserItemBinding
 import app.match.UserProfileStore
 import de.elmenex.messeapp.core.StringIds
