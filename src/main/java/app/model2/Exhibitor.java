@@ -4,20 +4,19 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.f3_2;
 
 import links.ExhibitorLink;
 
 import media.ExhibitorMedia;
 
-import storage.Identifiable;
+import app.data.Identifiable;
 
 /**
  * Realm model for an exhibitor. a/f hold id, which getId returns. Q9/b8 hold hall, Ca/A2 email,
  * r7/P3 latitude and W9/O4 longitude. Latitude and longitude may be null. h/g hold title, j/l
  * description, Z/a0 location, T1/X0 subtitle and i/k imageUrl.
  */
-public class Exhibitor extends RealmObject implements Identifiable, f3_2 {
+public class Exhibitor extends RealmObject implements Identifiable {
 
     public Hall hall;
     public String id;

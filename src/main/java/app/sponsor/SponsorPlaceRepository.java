@@ -3,7 +3,7 @@ package app.sponsor;
 import app.data.ArticleStore;
 import app.data.DataSource;
 import app.data.RepositoryBuilder;
-import app.errors.DataSourceException;
+import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
@@ -104,7 +104,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
     private void addAndSave( Collection<SponsorPlace> items, Realm tx ) {
         addSourceToAll( items );
 
-        tx.k1( items );
+        tx.insertOrUpdate( items );
     }
 
     /**

@@ -12,7 +12,7 @@ import app.list2.ListUtils;
 
 import ej.b0_2;
 
-import hashing.Hashing;
+import util.Hashing;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import repository.DataSource;
+import app.data.DataSource;
 
 import news.NewsArticle;
 import news.NewsItemRepository;
@@ -177,7 +177,7 @@ public class RssNewsParser {
         }
         XmlPullParser xpp = createParser(is);
         try {
-            RealmQuery<NewsArticle> newsItemQuery = realm.m1(NewsArticle.class).q(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
+            RealmQuery<NewsArticle> newsItemQuery = realm.where(NewsArticle.class).equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
             // Runs before parsing, so every item saved from this feed is written after the reset.
             newsItemRepository.setConfirmedByQuery(false, newsItemQuery);
 
