@@ -1,5 +1,7 @@
 package inject;
 
+import dagger.internal.Preconditions;
+
 /**
  * A {@link Factory} that always returns the same instance.
  */

@@ -1,5 +1,7 @@
 package inject;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**

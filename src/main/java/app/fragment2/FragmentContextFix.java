@@ -3,6 +3,7 @@ package app.fragment2;
 import android.content.Context;
 
 import dagger.hilt.EntryPoints;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import java.util.Set;
 
@@ -14,6 +15,7 @@ public final class FragmentContextFix {
         /**
          * The values bound for the flag; at most one is expected.
          */
+        @FragmentGetContextFix.DisableFragmentGetContextFix
         Set<Boolean> getValues();
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Provider;
  * A {@link Provider} implementation that memoizes the result of another {@link
  * Provider} using a thread-safe double-check locking (DCL) algorithm.
  */
-public final class DoubleCheckProvider<T> implements Provider<T>, a_2<T> {
+public final class DoubleCheckProvider<T> implements Provider<T>, Lazy<T> {
   /**
    * Sentinel distinct from any provided value, so a null result is cached like any other.
    */
@@ -24,12 +24,12 @@ public final class DoubleCheckProvider<T> implements Provider<T>, a_2<T> {
     this.delegate = delegate;
   }
 
-  /** Returns a {@link a_2} for the given delegate {@link Provider}. */
+  /** Returns a {@link Lazy} for the given delegate {@link Provider}. */
   @SuppressWarnings("unchecked")
-  public static <P extends Provider<T>, T> a_2<T> lazy(P delegate) {
-    // Inputs that already implement a_2 are returned as they are instead of being wrapped again.
-    if (delegate instanceof a_2) {
-      return (a_2<T>) delegate;
+  public static <P extends Provider<T>, T> Lazy<T> lazy(P delegate) {
+    // Inputs that already implement Lazy are returned as they are instead of being wrapped again.
+    if (delegate instanceof Lazy) {
+      return (Lazy<T>) delegate;
     }
     return new DoubleCheckProvider<>(ClassNameResolver.checkNotNull(delegate));
   }

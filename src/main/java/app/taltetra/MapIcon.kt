@@ -29,7 +29,7 @@ sealed class MapIcon {
         private val variant: String?,
     ) : MapIcon() {
         private val iconProvider: CalendarEntryListState = dagger.hilt.android.EntryPointAccessors.fromApplication(
-            AppGlobals.getContext(),
+            AppGlobals.context,
             CalendarEntryListState::class.java,
         )
 

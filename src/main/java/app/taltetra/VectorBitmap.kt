@@ -16,7 +16,7 @@ private fun drawVectorToBitmap(
     // Only VectorDrawable resources are accepted. Any other drawable type throws
     // IllegalArgumentException.
     val rawBitmap =
-        AppGlobals.getContext().resources.getDrawable(resourceId) as? VectorDrawable
+        AppGlobals.context.resources.getDrawable(resourceId) as? VectorDrawable
             ?: throw IllegalArgumentException("invalid icon resource id")
     val bitmap = AppUtils.vectorToBitmap(rawBitmap)
     // Scaled without filtering to exactly width by height, ignoring the aspect ratio.

@@ -1,5 +1,13 @@
 package de.elmenex.imm;
 
+import dagger.Binds;
+import dagger.Module;
+import dagger.Subcomponent;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_DefaultViewModelFactories_ActivityModule;
+import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+
 import app.reader.ArticleActivityInjector;
 import app.reader.ArticleViewInjector;
 import app.reader.EditionActivityInjector;
@@ -60,7 +68,7 @@ import de.elmenex.messeapp.core.selfiecam.ImportFlag;
 import de.elmenex.messeapp.core.selfiecam.PreviewComponent;
 
 /**
- * Abstract with no members of its own; what it offers is the set of interfaces it implements.
+ * Hilt's activity component (a Dagger subcomponent); what it offers is the set of interfaces it implements.
  * Activity code reaches injectors by casting the activity component: HiltActivityBase casts to
  * BaseActivityInjector and BrandingDashboardActivityBase casts to DashboardActivityInjector. When
  * the component is an instance of this class, dropping an interface from this list turns such a
@@ -69,4 +77,16 @@ import de.elmenex.messeapp.core.selfiecam.PreviewComponent;
  * interface twice is a compile error. Being abstract, the class need not implement the interface
  * methods; a concrete subclass must implement all of them.
  */
-public abstract class BrandingActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, BaseActivityInjector, DashboardActivityInjector, BrandingAccountActivationActivityInjector, PageActivityInjector, BrandingProfileSettingsActivityInjector, TermsActivityInjector, TermsAndConditionsActivityInjector, ActivityInjector, AccountActivationInjector, CoachMarkInjector, MainActivityInjector, CoreMainInjector, ExternalIntentComponent, CoachMarkComponent, GarteToComponent, HomeAsUpActivityInjector, HomeAsUpActivityGeneratedInjector, LoadingScreenInjector, DynamicContentActivityInjector, ContentActivityInjector, MatchConnectionRequestInjector, DynamicContentListActivityInjector, ContentDetailActivityInjector, MatchInterestsInjector, ContentListActivityInjector, LocationInjector, EditionInjector, TopicConfigActivityInjector, MapScreenInjector, SettingsScreenInjector, PageHostActivityInjector, GarteToInjector, ProfileSettingsInjector, RoutingGatePickerInjector, HostActivityInjector, ArticleActivityInjector, ArticleViewInjector, EditionDetailInjector, EditionActivityInjector, PresentationActivityInjector, AppointmentEditBaseInjector, AppointmentEditActivityInjector, ItemPickerInjector, ItemPickerActivityInjector, LocationPickerInjector, LocationPickerActivityInjector, ProfileInjector, ProfileActivityInjector, UserPickerInjector, UserPickerActivityInjector, EditEffect, ImportFlag, CameraComponent, PreviewComponent {}
+@ActivityScoped
+@Subcomponent(modules = {BrandingFragmentComponent.BuilderModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
+public abstract class BrandingActivityComponent implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, BaseActivityInjector, DashboardActivityInjector, BrandingAccountActivationActivityInjector, PageActivityInjector, BrandingProfileSettingsActivityInjector, TermsActivityInjector, TermsAndConditionsActivityInjector, ActivityInjector, AccountActivationInjector, CoachMarkInjector, MainActivityInjector, CoreMainInjector, ExternalIntentComponent, CoachMarkComponent, GarteToComponent, HomeAsUpActivityInjector, HomeAsUpActivityGeneratedInjector, LoadingScreenInjector, DynamicContentActivityInjector, ContentActivityInjector, MatchConnectionRequestInjector, DynamicContentListActivityInjector, ContentDetailActivityInjector, MatchInterestsInjector, ContentListActivityInjector, LocationInjector, EditionInjector, TopicConfigActivityInjector, MapScreenInjector, SettingsScreenInjector, PageHostActivityInjector, GarteToInjector, ProfileSettingsInjector, RoutingGatePickerInjector, HostActivityInjector, ArticleActivityInjector, ArticleViewInjector, EditionDetailInjector, EditionActivityInjector, PresentationActivityInjector, AppointmentEditBaseInjector, AppointmentEditActivityInjector, ItemPickerInjector, ItemPickerActivityInjector, LocationPickerInjector, LocationPickerActivityInjector, ProfileInjector, ProfileActivityInjector, UserPickerInjector, UserPickerActivityInjector, EditEffect, ImportFlag, CameraComponent, PreviewComponent, de.elmenex.messeapp.core.activities.AccountActivityInjector, de.elmenex.messeapp.core.activities.NavHostActivityInjector, de.elmenex.messeapp.core.activities.NavHostInjector, de.elmenex.messeapp.core.activities.ProfileSettingsActivityInjector, de.elmenex.messeapp.core.activities.RoutingGatePickerActivityInjector, de.elmenex.imm.pageitem.KoelnTermsAndConditionsActivityInjector, de.elmenex.messeapp.core.activities.ActivityInjectorJ, de.elmenex.messeapp.core.activities.BaseActivityInjector, de.elmenex.messeapp.core.activities.PageFragmentInjector {
+  @Subcomponent.Builder
+  public interface Builder extends ActivityComponentBuilder {}
+
+  /** Installed in the parent component: hands out this subcomponent's builder. */
+  @Module(subcomponents = BrandingActivityComponent.class)
+  public interface BuilderModule {
+    @Binds
+    ActivityComponentBuilder bind(Builder builder);
+  }
+}

@@ -1,10 +1,11 @@
 package de.elmenex.messeapp.core
 
 import android.content.res.AssetManager
+import android.content.Context
 import app.suggest.DatabaseEntryPoint
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
-import scope.createScope
+import app.di4.createScope
 
 /**
  * Holds app-wide global objects and references.
@@ -12,6 +13,7 @@ import scope.createScope
 object AppGlobals {
 
     /** The current [CoreApplication] instance. We need this sometimes to access the Applications Context. */
+    @get:JvmName("getApplication")
     lateinit var instance: CoreApplication
 
     /**
@@ -27,6 +29,26 @@ object AppGlobals {
     @JvmStatic
     val database: DatabaseEntryPoint
         get() = databaseLazy
+
+    /** The same [database], under the names older callers use. */
+    @JvmStatic
+    fun getInstance(): DatabaseEntryPoint = database
+
+    @JvmStatic
+    fun get(): DatabaseEntryPoint = database
+
+    @JvmStatic
+    val entryPoint: DatabaseEntryPoint
+        get() = database
+
+    @JvmStatic
+    val component: DatabaseEntryPoint
+        get() = database
+
+    /** The application context, taken from [instance]. */
+    @JvmStatic
+    val context: Context
+        get() = instance.applicationContext
 
     /** A Scope for App wide coroutines that don't need special care and are not destroyed. */
     val appScope: CoroutineScope = createScope("App")

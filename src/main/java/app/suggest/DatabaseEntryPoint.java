@@ -1,0 +1,94 @@
+package app.suggest;
+
+import android.content.Context;
+import app.device.NotificationHelper;
+import app.di3.UserContent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import de.elmenex.messeapp.core.tools.LinkHandler;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import okhttp3.OkHttpClient;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * The app-wide service locator: AppGlobals resolves it from the application component through
+ * EntryPoints and hands it out as AppGlobals.database. One binding often answers to several names,
+ * each as its callers call it.
+ *
+ * <p>Members whose types are not in the build yet, to be added here with their types as they land:
+ * <ul>
+ *   <li>AbstractAppSettings (the app settings (EventAppConfig)): getSettings, settings, getAppSettings, appSettings, getConfig, appConfig, getSearchCategories, getSearchConfig, getDetailBlockConfig, getDetailPageConfig, detailPageConfig, getPageConfig, getSectionConfig, featureFlags, featureConfig, appearance, getUpdateSettings, getProductConfiguration</li>
+ *   <li>AppComponent (the page manager (PageManager)): pageManager, getPageManager, getAppComponent, appComponent, provideAppComponent, pageBuilders, pageFactory, getPageFactory, getPageItems</li>
+ *   <li>ToolbarContext (the current activity, fragment and context): getActivityTracker, activityTracker, activityHolder, getActivityHolder, getActivityProvider, activityProvider, getContextProvider, contextProvider, getCurrentActivityWrapper, getNavigator, getResourceProvider</li>
+ *   <li>TopicManager (the topic manager): getTopicManager, topicManager, getTopicSource</li>
+ *   <li>UpdateManager (the update manager): getUpdateManager, getDataUpdater</li>
+ *   <li>UserProfileStore (the match user profile store): userProfileStore, getUserProfileStore</li>
+ *   <li>FavoriteSyncManager (the favourites sync): getFavoritesSync, getFavoriteSync, getSyncService</li>
+ *   <li>MagazineLoader (the magazine loader): getMagazineLoader</li>
+ *   <li>SponsorBannerProvider (the sponsor banner provider): getSponsorBannerProvider, sponsorBannerProvider, sponsorProvider, getBannerProvider</li>
+ *   <li>AnalyticsTracker (the analytics tracker): getTracker, getAnalytics</li>
+ *   <li>inject(...) for NewDataCheckWorker, ReportConversionWorker, CreateNotificationInstanceWorker, GeoFenceConfigWorker, GarteToParser, RoutingUpdater, NewsSourceSync, NewsParser, PromotionParser, JobOfferParser</li>
+ * </ul>
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface DatabaseEntryPoint {
+  // main content Realm (default.realm)
+  RealmConfiguration getRealmConfiguration();
+  RealmConfiguration getRealmConfig();
+  RealmConfiguration getMainRealmConfig();
+  RealmConfiguration getMainConfiguration();
+  RealmConfiguration mainRealmConfiguration();
+  RealmConfiguration getSourceRealmConfiguration();
+  RealmConfiguration getSourceConfiguration();
+  RealmConfiguration F();
+  RealmConfiguration getConfiguration();
+  RealmConfiguration getDataRealmConfiguration();
+
+  // user content Realm (user_content.realm)
+  @UserContent RealmConfiguration getCacheRealmConfiguration();
+  @UserContent RealmConfiguration getCacheRealmConfig();
+  @UserContent RealmConfiguration secondaryRealmConfiguration();
+  @UserContent RealmConfiguration getUserConfiguration();
+  @UserContent RealmConfiguration getUserDataRealmConfiguration();
+
+  // a new instance of the main content Realm; the caller closes it
+  Realm getRealm();
+  Realm realm();
+  Realm getContentRealm();
+  Realm nodeRealm();
+  Realm getAsyncRealm();
+  Realm openRealm();
+  Realm getCurrentRealm();
+  Realm getDataRealm();
+
+  // a new instance of the user content Realm; the caller closes it
+  @UserContent Realm getUserRealm();
+  @UserContent Realm getUserContentRealm();
+  @UserContent Realm userContentRealm();
+  @UserContent Realm getFavoriteRealm();
+  @UserContent Realm getWriteRealm();
+  @UserContent Realm topicDayRealm();
+
+  // the link handler (CoreActionHandler)
+  LinkHandler getLinkHandler();
+  LinkHandler linkHandler();
+  LinkHandler getLinkRouter();
+  LinkHandler getActionHandler();
+  LinkHandler actionHandler();
+
+  // the application context
+  Context getContext();
+
+  // the notification helper
+  NotificationHelper getNotificationHelper();
+
+  // Firebase Analytics
+  FirebaseAnalytics getFirebaseAnalytics();
+
+  // the app's OkHttp client
+  OkHttpClient getHttpClient();
+}

@@ -1,0 +1,85 @@
+package de.elmenex.imm;
+
+import javax.inject.Singleton;
+
+import app.di3.AppSettingsModule;
+import app.di3.AppointmentItemModule;
+import app.di3.BrandedConfigModule;
+import app.di3.BrandedCoreModule;
+import app.di3.BrandedDatabaseModule;
+import app.di3.BrandedEventModule;
+import app.di3.BrandedPartnerModule;
+import app.di3.BrandedSearchModule;
+import app.di3.BrandedServiceModule;
+import app.di3.BrandedServiceModule2;
+import app.di3.BrandedToolsModule;
+import app.di3.CoreBindingsModule;
+import app.di3.CoreModule;
+import app.di3.CustomEntitiesModule;
+import app.di3.GeoFencingModule;
+import app.di3.IdGeneratorModule;
+import app.di3.LocalSelectorModule;
+import app.di3.NetworkModule;
+import app.di3.OptionalBrandedModule;
+import app.di3.PublicTransportModule;
+import app.di3.RealmModule2;
+import app.di3.ReminderModule;
+import app.di3.TimeProvider;
+import app.di4.DispatcherModule;
+import app.di4.ScopeModule;
+import app.geofence3.GeofenceModule;
+import app.inject.context.ContextModule;
+import app.suggest.DatabaseEntryPoint;
+
+import dagger.Component;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+
+/**
+ * The application's singleton component. dagger-compiler generates DaggerAppComponent from it,
+ * which BrandingApplicationBase builds with the application's ContextModule. Activity-retained
+ * and service components hang below it through the builder modules; the brand's own bindings
+ * come from BrandingComponentModule. AppGlobals reaches the component as DatabaseEntryPoint.
+ */
+@Singleton
+@Component(modules = {
+    ContextModule.class,
+    HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule.class,
+    BrandingBaseComponent.BuilderModule.class,
+    BrandingServiceComponent.BuilderModule.class,
+    BrandingComponentModule.class,
+    CoreBindingsModule.class,
+    NetworkModule.class,
+    RealmModule2.class,
+    IdGeneratorModule.class,
+    TimeProvider.class,
+    AppSettingsModule.class,
+    AppointmentItemModule.class,
+    BrandedConfigModule.class,
+    BrandedCoreModule.class,
+    BrandedDatabaseModule.class,
+    BrandedEventModule.class,
+    BrandedPartnerModule.class,
+    BrandedSearchModule.class,
+    BrandedServiceModule.class,
+    BrandedServiceModule2.class,
+    BrandedToolsModule.class,
+    CoreModule.class,
+    CustomEntitiesModule.class,
+    GeoFencingModule.class,
+    LocalSelectorModule.class,
+    OptionalBrandedModule.class,
+    PublicTransportModule.class,
+    ReminderModule.class,
+    GeofenceModule.class,
+    DispatcherModule.class,
+    ScopeModule.class,
+})
+public abstract class AppComponent extends BrandingSingletonComponent implements DatabaseEntryPoint {
+
+  @Component.Builder
+  public interface Builder {
+    Builder contextModule(ContextModule contextModule);
+
+    AppComponent build();
+  }
+}
