@@ -56,8 +56,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 // organizations not linked to a selected root are left untouched.
                 resolveOrganizationIds(initialOrganizationIds).forEach { orgaId ->
                     findOrCreateById(orgaId).meetings = FavoriteChange(
-                        clientTimestamp = Date().time,
-                        deleted = false
+                        Date().time,
+                        false
                     )
                 }
             }
@@ -68,8 +68,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             cacheRealm.executeTransaction {
                 resolveOrganizationIds(removedOrganizationIds).forEach { orgaId ->
                     findOrCreateById(orgaId).meetings = FavoriteChange(
-                        clientTimestamp = Date().time,
-                        deleted = true
+                        Date().time,
+                        true
                     )
                 }
             }
@@ -86,7 +86,7 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
         val exhibitorsRealm = AppGlobals.getDatabase().activityHolder.activity?.realm ?: return emptyList()
 
         return exhibitorsRealm.where<MatchEntity>()
-            .queryIn(
+            .`in`(
                 RealmUtils.joinPath(
                     *listOfNotNull(
                         "categoryBindings",
@@ -112,8 +112,8 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             ?: return emptySet()
 
         return exhibitorsRealm.where<MatchEntity>()
-            .queryIn("realmId", organizationIds.toTypedArray())
-            .queryIn(
+            .`in`("realmId", organizationIds.toTypedArray())
+            .`in`(
                 RealmUtils.joinPath(
                     "categoryBindings", "category", "parentCategory", "categoryId"
                 ),
