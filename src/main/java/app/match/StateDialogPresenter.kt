@@ -56,7 +56,7 @@ open class StateDialogPresenter @Inject constructor() : LoginHandler {
      * Uses the provider's current context, so it must be called while such a context is available.
      */
     protected fun createDialogBuilder(title: Int, message: Int): AlertDialog.Builder {
-        return AlertDialog.Builder(AppGlobals.database.contextProvider().currentContext())
+        return AlertDialog.Builder(AppGlobals.database.contextProvider().context)
                 .setTitle(title)
                 .setMessage(AppUtils.resStringWithReferences(message))
                 .setIconAttribute(android.R.attr.alertDialogIcon)

@@ -219,7 +219,7 @@ abstract class PageItem protected constructor() {
         }
 
         // Without a fragment manager nothing is shown.
-        val fm = AppGlobals.database.fragmentManagerHolder().getFragmentManager() ?: return
+        val fm = activity2?.supportFragmentManager ?: return
 
         sendAnalyticsScreen()
 
@@ -390,7 +390,7 @@ abstract class PageItem protected constructor() {
     }
 
     protected val activity2: BaseActivity2?
-        get() = AppGlobals.database.activityHolder().getActivity()
+        get() = AppGlobals.database.activityHolder().activity
 
     protected fun isRootPage(): Boolean {
         return rootPage
