@@ -52,7 +52,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 # the resource-holder classes that stand for R (StringIds, ViewIds, ...), as tools/res-holders.txt lists them
 python3 tools/res-holders.py tools/res-holders.txt $T/generated-sources/r/de/elmenex/messeapp/core/R.java $T/generated-sources/r
 # the ViewBinding classes, from the layouts that tools/bindings.txt names
-python3 tools/bindings.py tools/bindings.txt src/main/res de.elmenex.messeapp.core $T/generated-sources/r
+python3 tools/bindings.py tools/bindings.txt src/main/res de.elmenex.messeapp.core $T/generated-sources/r $APP_PKG
 # 4) Robolectric
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -10,8 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import de.elmenex.messeapp.core.BindingIds;
+import de.elmenex.messeapp.core.BR;
 import de.elmenex.messeapp.core.ViewIds;
 
 /**
@@ -76,10 +78,10 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // An unknown variableId returns false and changes nothing.
-        if (BindingIds.drawable == variableId) {
+        if (BR.drawable == variableId) {
             setDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (BindingIds.text == variableId) {
+        else if (BR.text == variableId) {
             setText((java.lang.String) variable);
         }
         else {
@@ -96,7 +98,7 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
             // sees this change.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.drawable);
+        notifyPropertyChanged(BR.drawable);
         super.requestRebind();
     }
     @Override
@@ -105,7 +107,7 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.text);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 
@@ -135,5 +137,9 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
         }
     }
     // Dirty bits: 0x1L drawable, 0x2L text, 0x4L everything.
+    @Nullable
+    private android.graphics.drawable.Drawable mDrawable;
+    @Nullable
+    private java.lang.String mText;
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -5,6 +5,11 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import app.binding.BaseDataBinding
+import app.binding.CardContentBindingImpl
+import app.binding.GlobalSearchBinding
+import app.binding.SyviRiaUnlockMethodBinding
+import binding.FragmentTicketGuardUnlockMethodBinding
 import de.elmenex.messeapp.core.databinding.ActivityDashboardBinding
 import de.elmenex.messeapp.core.databinding.ActivityTopicSwitcherBinding
 import org.junit.Assert.assertEquals
@@ -53,5 +58,16 @@ class StartLayoutsTest {
         assertTrue(res.getBoolean(ValueResIds.VALUE_ID))
         assertEquals("layout", res.getResourceTypeName(LayoutResIds.LAYOUT_ID))
         assertEquals("string", res.getResourceTypeName(ResourceIdsFour.resourceFourA))
+    }
+
+    @Test
+    fun dataBindingLayoutsInflateThroughTheAppsMappers() {
+        val unlock = SyviRiaUnlockMethodBinding.inflate(inflater)
+        assertTrue(unlock is FragmentTicketGuardUnlockMethodBinding)
+        assertTrue(unlock.openSyviRiaOption is CardContentBindingImpl)
+        assertTrue(unlock.pickImageOption !== unlock.openSyviRiaOption)
+        val search = BaseDataBinding.inflate(inflater)
+        assertTrue(search is GlobalSearchBinding)
+        assertSame(search.overlayImage, search.root.findViewById(ViewIds.overlayImage))
     }
 }
