@@ -1,5 +1,6 @@
 package app.data2
 
+import app.di3.RealmDispatcher
 import io.realm.Realm
 import javax.inject.Inject
 import javax.inject.Provider
@@ -14,7 +15,7 @@ import realm.executeTransactionAwait
  */
 class GeoFenceLocalServiceImpl @Inject constructor(
     private val realmProvider: Provider<Realm>,
-    private val dispatcher: CoroutineDispatcher
+    @RealmDispatcher private val dispatcher: CoroutineDispatcher
 ) : ItemStore {
 
     /**

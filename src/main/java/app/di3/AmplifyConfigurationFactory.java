@@ -24,6 +24,6 @@ public final class AmplifyConfigurationFactory implements Provider<AmplifyConfig
   }
 
   public static AmplifyConfiguration provideAmplifyConfiguration(Context context) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.loadAmplifyConfiguration(context));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.loadAmplifyConfiguration(context));
   }
 }

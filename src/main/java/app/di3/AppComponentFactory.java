@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.pages.AppComponent;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get(), even when one goes unused.
  */
 public final class AppComponentFactory implements Provider<AppComponent> {
-  private final Provider<BrandedInstance<AppComponent>> brandedProvider;
+  private final Provider<Optional<AppComponent>> brandedProvider;
   private final Provider<AppComponent> defaultProvider;
 
-  public AppComponentFactory(Provider<BrandedInstance<AppComponent>> brandedProvider,
+  public AppComponentFactory(Provider<Optional<AppComponent>> brandedProvider,
       Provider<AppComponent> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class AppComponentFactory implements Provider<AppComponent> {
     return provideAppComponent(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static AppComponent provideAppComponent(BrandedInstance<AppComponent> branded, AppComponent fallback) {
-    return ClassNameResolver.checkNotNull(BrandedConfigModule.instance.provideBrandedAppComponent(branded, fallback));
+  public static AppComponent provideAppComponent(Optional<AppComponent> branded, AppComponent fallback) {
+    return ClassNameResolver.checkNotNull(BrandedConfigModule.Companion.provideBrandedConfig(branded, fallback));
   }
 }

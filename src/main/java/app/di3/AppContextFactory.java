@@ -22,6 +22,6 @@ public final class AppContextFactory implements Provider<Topic> {
   }
 
   public static Topic provideAppContext(TopicManager topicManager) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.provideCurrentTopic(topicManager));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.provideCurrentTopic(topicManager));
   }
 }

@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.error.ConfigurationException
 import com.google.common.base.Optional
 import de.elmenex.messeapp.core.AbstractAppSettings
@@ -9,7 +12,12 @@ import javax.inject.Singleton
  * Modul, das die gebrandete Implementierung von [AbstractAppSettings] bereitstellt.
  * Fehlt sie, wird eine Ausnahme geworfen.
  */
+@Module
 abstract class AppSettingsModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedAbstractAppSettings(): AbstractAppSettings
 
 	companion object {
 
@@ -17,8 +25,9 @@ abstract class AppSettingsModule {
 		 * There is no core default for AbstractAppSettings. Without the branded binding, calling
 		 * this throws ConfigurationException.
 		 */
+		@Provides
 		@Singleton
-		fun provideAppSettings(brandedInstance: Optional<AbstractAppSettings>): AbstractAppSettings =
+		fun provideAppSettings(@Branded brandedInstance: Optional<AbstractAppSettings>): AbstractAppSettings =
 			brandedInstance.orNull() ?: throw ConfigurationException("AppSettings is not implemented")
 	}
 }

@@ -23,6 +23,6 @@ public final class ApplicationServiceFactory implements Provider<CoreApplication
   }
 
   public static CoreApplication provideApplicationService(Application application) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.castToCoreApp(application));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.castToCoreApp(application));
   }
 }

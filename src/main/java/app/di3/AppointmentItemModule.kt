@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.error.ConfigurationException
 import app.list.ListItemsProvider
 import com.google.common.base.Optional
@@ -9,7 +12,12 @@ import javax.inject.Singleton
  * Modul, das die gebrandete Implementierung von [ListItemsProvider] bereitstellt.
  * Fehlt sie, wird eine Ausnahme geworfen.
  */
+@Module
 abstract class AppointmentItemModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedListItemsProvider(): ListItemsProvider
 
 	companion object {
 
@@ -17,8 +25,9 @@ abstract class AppointmentItemModule {
 		 * The message names AppointmentItemProvider, not ListItemsProvider, so search logs for
 		 * that text when this binding is missing.
 		 */
+		@Provides
 		@Singleton
-		fun provideAppointmentItemProvider(brandedInstance: Optional<ListItemsProvider>): ListItemsProvider =
+		fun provideAppointmentItemProvider(@Branded brandedInstance: Optional<ListItemsProvider>): ListItemsProvider =
 			brandedInstance.orNull()
 				?: throw ConfigurationException("AppointmentItemProvider is not implemented")
 	}

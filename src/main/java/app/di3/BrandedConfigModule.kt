@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.pages.AppComponent
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -8,7 +11,12 @@ import javax.inject.Singleton
  * Module that provides the branded implementation of AppComponent if available,
  * otherwise returns the core implementation.
  */
+@Module
 abstract class BrandedConfigModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedAppComponent(): AppComponent
 
 	companion object {
 
@@ -16,10 +24,11 @@ abstract class BrandedConfigModule {
 		 * Guava's or() returns the branded AppComponent if present, otherwise coreInstance, which
 		 * must not be null.
 		 */
+		@Provides
 		@Singleton
 		fun provideBrandedConfig(
-			brandedInstance: Optional<AppComponent>,
-			coreInstance: AppComponent
+			@Branded brandedInstance: Optional<AppComponent>,
+			@CoreDefault coreInstance: AppComponent
 		): AppComponent = brandedInstance.or(coreInstance)
 	}
 }

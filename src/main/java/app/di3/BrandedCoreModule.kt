@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.repository.ItemFetcher
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -7,7 +10,12 @@ import javax.inject.Singleton
 /**
  * Chooses between a branded and a core ItemFetcher, and the branded one always takes precedence.
  */
+@Module
 abstract class BrandedCoreModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedItemFetcher(): ItemFetcher
 
 	companion object {
 
@@ -15,10 +23,11 @@ abstract class BrandedCoreModule {
 		 * Bindet die branded [ItemFetcher]-Implementierung, falls vorhanden,
 		 * andernfalls wird die Core-Implementierung verwendet.
 		 */
+		@Provides
 		@Singleton
 		fun provideBrandedCore(
-			brandedInstance: Optional<ItemFetcher>,
-			coreInstance: ItemFetcher
+			@Branded brandedInstance: Optional<ItemFetcher>,
+			@CoreDefault coreInstance: ItemFetcher
 		): ItemFetcher = brandedInstance.or(coreInstance)
 	}
 }

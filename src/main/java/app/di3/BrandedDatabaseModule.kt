@@ -1,20 +1,29 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import com.google.common.base.Optional
 import app.suggest.SuggestionSource
 import javax.inject.Singleton
 
+@Module
 abstract class BrandedDatabaseModule {
+
+    @BindsOptionalOf
+    @Branded
+    abstract fun brandedSuggestionSource(): SuggestionSource
 
     companion object {
 
         /**
          * A branded suggestion source, when present, replaces the core one.
          */
+        @Provides
         @Singleton
         fun provideDatabase(
-            brandedInstance: Optional<SuggestionSource>,
-            coreInstance: SuggestionSource
+            @Branded brandedInstance: Optional<SuggestionSource>,
+            @CoreDefault coreInstance: SuggestionSource
         ): SuggestionSource = brandedInstance.or(coreInstance)
     }
 }

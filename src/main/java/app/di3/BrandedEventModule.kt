@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.geofence.LoaderFactory
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -10,7 +13,12 @@ import javax.inject.Singleton
  * Ist keine gebrandete Implementierung vorhanden, wird die Core-Implementierung
  * bereitgestellt.
  */
+@Module
 abstract class BrandedEventModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedLoaderFactory(): LoaderFactory
 
 	companion object {
 
@@ -18,10 +26,11 @@ abstract class BrandedEventModule {
 		 * The branded LoaderFactory wins whenever present. coreInstance must still be supplied,
 		 * even when it goes unused.
 		 */
+		@Provides
 		@Singleton
 		fun provideBrandedEvent(
-			brandedInstance: Optional<LoaderFactory>,
-			coreInstance: LoaderFactory
+			@Branded brandedInstance: Optional<LoaderFactory>,
+			@CoreDefault coreInstance: LoaderFactory
 		): LoaderFactory = brandedInstance.or(coreInstance)
 	}
 }

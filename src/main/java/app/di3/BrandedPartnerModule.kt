@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.match.StringListProvider
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -8,7 +11,12 @@ import javax.inject.Singleton
  * Modul, welches die gebrandete Implementierung von [StringListProvider]
  * bereitstellt, wenn verfügbar. Andernfalls wird die Implementierung aus dem Core-Modul genutzt.
  */
+@Module
 abstract class BrandedPartnerModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedStringListProvider(): StringListProvider
 
 	companion object {
 
@@ -16,10 +24,11 @@ abstract class BrandedPartnerModule {
 		 * Both arguments are required even when the branded one is present. Guava's or() rejects a
 		 * null coreInstance with NullPointerException.
 		 */
+		@Provides
 		@Singleton
 		fun provideBrandedPartner(
-			brandedInstance: Optional<StringListProvider>,
-			coreInstance: StringListProvider
+			@Branded brandedInstance: Optional<StringListProvider>,
+			@CoreDefault coreInstance: StringListProvider
 		): StringListProvider {
 			// Verwende die gebrandete Implementierung, falls vorhanden, sonst die Core-Implementierung
 			return brandedInstance.or(coreInstance)

@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.topics.ShortcutSource
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -7,7 +10,12 @@ import javax.inject.Singleton
 /**
  * Modul zur Bindung von [ShortcutSource].
  */
+@Module
 abstract class BrandedServiceModule2 {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedShortcutSource(): ShortcutSource
 
 	/**
 	 * Selection is by presence only. A present branded ShortcutSource is returned even though
@@ -19,10 +27,11 @@ abstract class BrandedServiceModule2 {
 		 * Bindet die branded [ShortcutSource]-Implementierung, falls vorhanden,
 		 * andernfalls wird die Core-Implementierung verwendet.
 		 */
+		@Provides
 		@Singleton
 		fun provideBrandedService(
-			brandedInstance: Optional<ShortcutSource>,
-			coreInstance: ShortcutSource
+			@Branded brandedInstance: Optional<ShortcutSource>,
+			@CoreDefault coreInstance: ShortcutSource
 		): ShortcutSource = brandedInstance.or(coreInstance)
 	}
 }

@@ -24,6 +24,6 @@ public final class ConfiguredStringFactory implements Provider<String> {
   }
 
   public static String provideConfiguredString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.qrCodeUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.qrCodeUrl(baseUrl, topic));
   }
 }

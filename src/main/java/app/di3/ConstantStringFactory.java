@@ -14,6 +14,6 @@ public final class ConstantStringFactory implements Provider<String> {
   }
 
   public static String provideConstantString() {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.staticCdnUrl());
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.staticCdnUrl());
   }
 }

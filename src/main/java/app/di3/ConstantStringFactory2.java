@@ -14,6 +14,6 @@ public final class ConstantStringFactory2 implements Provider<String> {
   }
 
   public static String provideConstantString2() {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.backendBaseUrl());
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.backendBaseUrl());
   }
 }

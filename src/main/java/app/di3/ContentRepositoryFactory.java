@@ -25,6 +25,6 @@ public final class ContentRepositoryFactory implements Provider<RealmCombo> {
   }
 
   public static RealmCombo provideContentRepository(io.realm.Realm realm, io.realm.Realm secondRealm) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.createContentRepository(realm, secondRealm));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.provideRealmCombo(realm, secondRealm));
   }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import javax.inject.Provider;
 
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 import de.elmenex.messeapp.core.AbstractAppSettings;
 
@@ -11,9 +11,9 @@ import de.elmenex.messeapp.core.AbstractAppSettings;
  * result goes through checkNotNull.
  */
 public final class CoreComponentFactory implements Provider<AbstractAppSettings> {
-  private final Provider<BrandedInstance<AbstractAppSettings>> brandedProvider;
+  private final Provider<Optional<AbstractAppSettings>> brandedProvider;
 
-  public CoreComponentFactory(Provider<BrandedInstance<AbstractAppSettings>> brandedProvider) {
+  public CoreComponentFactory(Provider<Optional<AbstractAppSettings>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CoreComponentFactory implements Provider<AbstractAppSettings>
     return provideCoreComponent(brandedProvider.get());
   }
 
-  public static AbstractAppSettings provideCoreComponent(BrandedInstance<AbstractAppSettings> branded) {
-    return ClassNameResolver.checkNotNull(AppSettingsModule.instance.provideAppSettings(branded));
+  public static AbstractAppSettings provideCoreComponent(Optional<AbstractAppSettings> branded) {
+    return ClassNameResolver.checkNotNull(AppSettingsModule.Companion.provideAppSettings(branded));
   }
 }

@@ -1,16 +1,25 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import com.google.common.base.Optional
 import de.elmenex.messeapp.core.CoreExtension
 import javax.inject.Singleton
 
+@Module
 abstract class CoreModule {
+
+    @BindsOptionalOf
+    @Branded
+    abstract fun brandedCoreExtension(): CoreExtension
 
     companion object {
         /**
          * Yields null when no branded extension is bound, so callers must handle that.
          */
+        @Provides
         @Singleton
-        fun provideOptionalCore(brandedInstance: Optional<CoreExtension>): CoreExtension? = brandedInstance.orNull()
+        fun provideOptionalCore(@Branded brandedInstance: Optional<CoreExtension>): CoreExtension? = brandedInstance.orNull()
     }
 }

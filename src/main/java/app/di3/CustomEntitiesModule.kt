@@ -1,16 +1,25 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import com.google.common.base.Optional
 import app.ralnezo.RalneZo
 
+@Module
 abstract class CustomEntitiesModule {
+
+    @BindsOptionalOf
+    @Branded
+    abstract fun brandedRalneZo(): RalneZo
 
     companion object {
         /**
          * There is no core fallback: an absent branded list fails with NotImplementedError.
          */
+        @Provides
         fun provideCustomEntitiesListPageItem(
-            brandedInstance: Optional<RalneZo>
+            @Branded brandedInstance: Optional<RalneZo>
         ): RalneZo =
             brandedInstance.orNull() ?: throw NotImplementedError("CustomEntitiesListPageItem is not implemented")
     }

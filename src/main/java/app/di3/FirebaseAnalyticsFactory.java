@@ -24,6 +24,6 @@ public final class FirebaseAnalyticsFactory implements Provider<FirebaseAnalytic
   }
 
   public static FirebaseAnalytics provideFirebaseAnalytics(CoreApplication application) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.provideFirebaseAnalytics(application));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.provideFirebaseAnalytics(application));
   }
 }

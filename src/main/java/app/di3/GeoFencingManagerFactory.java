@@ -2,8 +2,8 @@ package app.di3;
 
 import javax.inject.Provider;
 
-import app.geofencing.impl.GeoFencingManager;
-import branding.BrandedInstance;
+import geofencing.GeoFencingManager;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get(), even when one goes unused.
  */
 public final class GeoFencingManagerFactory implements Provider<GeoFencingManager> {
-  private final Provider<BrandedInstance<GeoFencingManager>> brandedProvider;
+  private final Provider<Optional<GeoFencingManager>> brandedProvider;
   private final Provider<GeoFencingManager> defaultProvider;
 
-  public GeoFencingManagerFactory(Provider<BrandedInstance<GeoFencingManager>> brandedProvider,
+  public GeoFencingManagerFactory(Provider<Optional<GeoFencingManager>> brandedProvider,
       Provider<GeoFencingManager> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,8 +25,8 @@ public final class GeoFencingManagerFactory implements Provider<GeoFencingManage
     return provideGeoFencingManager(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static GeoFencingManager provideGeoFencingManager(BrandedInstance<GeoFencingManager> branded,
+  public static GeoFencingManager provideGeoFencingManager(Optional<GeoFencingManager> branded,
       GeoFencingManager fallback) {
-    return ClassNameResolver.checkNotNull(GeoFencingModule.instance.provideGeoFencingManager(branded, fallback));
+    return ClassNameResolver.checkNotNull(GeoFencingModule.GeoFencingProvider.provideGeoFencingManager(branded, fallback));
   }
 }

@@ -1,7 +1,10 @@
 package app.di3
 
-import app.geofencing.impl.GeoFencingManager
-import branding.BrandedInstance
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
+import geofencing.GeoFencingManager
+import com.google.common.base.Optional
 import errors.ConfigurationException
 import javax.inject.Singleton
 
@@ -10,17 +13,23 @@ import javax.inject.Singleton
  * 
  * Provides branded GeoFencingManager override, or core implementation if no override exists.
  */
+@Module
 abstract class GeoFencingModule {
+
+    @BindsOptionalOf
+    @Branded
+    abstract fun brandedGeoFencingManager(): GeoFencingManager
     
     companion object GeoFencingProvider {
         /**
          * The branded manager wins and the core one is the fallback. The ConfigurationException is
          * thrown only if or(coreInstance) yields null.
          */
+        @Provides
         @Singleton
         fun provideGeoFencingManager(
-            brandedInstance: BrandedInstance<GeoFencingManager>,
-            coreInstance: GeoFencingManager
+            @Branded brandedInstance: Optional<GeoFencingManager>,
+            @CoreDefault coreInstance: GeoFencingManager
         ): GeoFencingManager {
             // Try branded override first, fallback to core instance
             return brandedInstance.or(coreInstance) 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import app.navigation.ToolbarContext;
 import app.network.TokenInterceptor;
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import net.landevex.CacheGetInterceptor;
 import net.landevex.ProgressInterceptor;
 
@@ -14,7 +14,7 @@ import net.landevex.ProgressInterceptor;
  * all four providers left to right and passes them in that order to createClientBuilder, so the
  * parameter order must match it.
  */
-public final class HttpClientBuilderFactory implements Provider<HttpClient.Builder> {
+public final class HttpClientBuilderFactory implements Provider<OkHttpClient.Builder> {
   private final Provider<TokenInterceptor> tokenInterceptorProvider;
   private final Provider<CacheGetInterceptor> cacheGetInterceptorProvider;
   private final Provider<ProgressInterceptor> progressInterceptorProvider;
@@ -30,15 +30,15 @@ public final class HttpClientBuilderFactory implements Provider<HttpClient.Build
   }
 
   @Override
-  public HttpClient.Builder get() {
+  public OkHttpClient.Builder get() {
     return provideHttpClientBuilder(tokenInterceptorProvider.get(), cacheGetInterceptorProvider.get(),
         progressInterceptorProvider.get(), toolbarContextProvider.get());
   }
 
-  public static HttpClient.Builder provideHttpClientBuilder(TokenInterceptor tokenInterceptor,
+  public static OkHttpClient.Builder provideHttpClientBuilder(TokenInterceptor tokenInterceptor,
       CacheGetInterceptor cacheGetInterceptor, ProgressInterceptor progressInterceptor,
       ToolbarContext toolbarContext) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.createClientBuilder(tokenInterceptor,
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createClientBuilder(tokenInterceptor,
         cacheGetInterceptor, progressInterceptor, toolbarContext));
   }
 }

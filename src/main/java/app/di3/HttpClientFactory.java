@@ -3,14 +3,14 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import net.landevex.ProgressInterceptor;
 
 /**
  * Builds a client from the progress interceptor alone, unlike HttpClientFromBuilderFactory, which
  * builds from a client builder.
  */
-public final class HttpClientFactory implements Provider<HttpClient> {
+public final class HttpClientFactory implements Provider<OkHttpClient> {
   private final Provider<ProgressInterceptor> progressInterceptorProvider;
 
   public HttpClientFactory(Provider<ProgressInterceptor> progressInterceptorProvider) {
@@ -18,11 +18,11 @@ public final class HttpClientFactory implements Provider<HttpClient> {
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideHttpClient(progressInterceptorProvider.get());
   }
 
-  public static HttpClient provideHttpClient(ProgressInterceptor progressInterceptor) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.createHttpClient(progressInterceptor));
+  public static OkHttpClient provideHttpClient(ProgressInterceptor progressInterceptor) {
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createHttpClient(progressInterceptor));
   }
 }

@@ -3,24 +3,24 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds the HttpClient from whatever client builder its provider yields on each get().
+ * Builds the OkHttpClient from whatever client builder its provider yields on each get().
  */
-public final class HttpClientFromBuilderFactory implements Provider<HttpClient> {
-  private final Provider<HttpClient.Builder> clientBuilderProvider;
+public final class HttpClientFromBuilderFactory implements Provider<OkHttpClient> {
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  public HttpClientFromBuilderFactory(Provider<HttpClient.Builder> clientBuilderProvider) {
+  public HttpClientFromBuilderFactory(Provider<OkHttpClient.Builder> clientBuilderProvider) {
     this.clientBuilderProvider = clientBuilderProvider;
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideHttpClientFromBuilder(clientBuilderProvider.get());
   }
 
-  public static HttpClient provideHttpClientFromBuilder(HttpClient.Builder clientBuilder) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.buildHttpClient(clientBuilder));
+  public static OkHttpClient provideHttpClientFromBuilder(OkHttpClient.Builder clientBuilder) {
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.buildHttpClient(clientBuilder));
   }
 }

@@ -1,9 +1,13 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
 import java.util.UUID
 
+@Module
 object IdGeneratorModule {
     
+    @Provides
     fun provideIdGenerator(): StringGenerator {
         return UuidGenerator
     }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.repository.ItemFetcher;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get().
  */
 public final class ItemFetcherFactory implements Provider<ItemFetcher> {
-  private final Provider<BrandedInstance<ItemFetcher>> brandedProvider;
+  private final Provider<Optional<ItemFetcher>> brandedProvider;
   private final Provider<ItemFetcher> defaultProvider;
 
-  public ItemFetcherFactory(Provider<BrandedInstance<ItemFetcher>> brandedProvider,
+  public ItemFetcherFactory(Provider<Optional<ItemFetcher>> brandedProvider,
       Provider<ItemFetcher> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class ItemFetcherFactory implements Provider<ItemFetcher> {
     return provideItemFetcher(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static ItemFetcher provideItemFetcher(BrandedInstance<ItemFetcher> branded, ItemFetcher fallback) {
-    return ClassNameResolver.checkNotNull(BrandedCoreModule.instance.provideItemFetcher(branded, fallback));
+  public static ItemFetcher provideItemFetcher(Optional<ItemFetcher> branded, ItemFetcher fallback) {
+    return ClassNameResolver.checkNotNull(BrandedCoreModule.Companion.provideBrandedCore(branded, fallback));
   }
 }

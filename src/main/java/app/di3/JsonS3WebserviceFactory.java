@@ -27,6 +27,6 @@ public final class JsonS3WebserviceFactory implements Provider<JsonS3Webservice>
   }
 
   public static JsonS3Webservice provideJsonS3Webservice(Retrofit.Builder retrofitBuilder, String baseUrl) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.createS3Webservice(retrofitBuilder, baseUrl));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createS3Webservice(retrofitBuilder, baseUrl));
   }
 }

@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.update.json.JsonWebservice;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import net.landevex.LoggingInterceptor;
 import retrofit2.Retrofit;
 
@@ -15,12 +15,12 @@ import retrofit2.Retrofit;
  */
 public final class JsonWebserviceFactory implements Provider<JsonWebservice> {
   private final Provider<Retrofit.Builder> retrofitBuilderProvider;
-  private final Provider<HttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
   private final Provider<LoggingInterceptor> loggingInterceptorProvider;
   private final Provider<String> baseUrlProvider;
 
   public JsonWebserviceFactory(Provider<Retrofit.Builder> retrofitBuilderProvider,
-      Provider<HttpClient.Builder> clientBuilderProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider,
       Provider<LoggingInterceptor> loggingInterceptorProvider, Provider<String> baseUrlProvider) {
     this.retrofitBuilderProvider = retrofitBuilderProvider;
     this.clientBuilderProvider = clientBuilderProvider;
@@ -35,8 +35,8 @@ public final class JsonWebserviceFactory implements Provider<JsonWebservice> {
   }
 
   public static JsonWebservice provideJsonWebservice(Retrofit.Builder retrofitBuilder,
-      HttpClient.Builder clientBuilder, LoggingInterceptor loggingInterceptor, String baseUrl) {
+      OkHttpClient.Builder clientBuilder, LoggingInterceptor loggingInterceptor, String baseUrl) {
     return ClassNameResolver.checkNotNull(
-        NetworkModule.instance.createJsonWebservice(retrofitBuilder, clientBuilder, loggingInterceptor, baseUrl));
+        NetworkModule.INSTANCE.createJsonWebservice(retrofitBuilder, clientBuilder, loggingInterceptor, baseUrl));
   }
 }

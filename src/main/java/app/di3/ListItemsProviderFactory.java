@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.list.ListItemsProvider;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,9 +11,9 @@ import app.inject.ClassNameResolver;
  * checkNotNull.
  */
 public final class ListItemsProviderFactory implements Provider<ListItemsProvider> {
-  private final Provider<BrandedInstance<ListItemsProvider>> brandedProvider;
+  private final Provider<Optional<ListItemsProvider>> brandedProvider;
 
-  public ListItemsProviderFactory(Provider<BrandedInstance<ListItemsProvider>> brandedProvider) {
+  public ListItemsProviderFactory(Provider<Optional<ListItemsProvider>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ListItemsProviderFactory implements Provider<ListItemsProvide
     return provideListItemsProvider(brandedProvider.get());
   }
 
-  public static ListItemsProvider provideListItemsProvider(BrandedInstance<ListItemsProvider> branded) {
-    return ClassNameResolver.checkNotNull(AppointmentItemModule.instance.provideListItemsProvider(branded));
+  public static ListItemsProvider provideListItemsProvider(Optional<ListItemsProvider> branded) {
+    return ClassNameResolver.checkNotNull(AppointmentItemModule.Companion.provideAppointmentItemProvider(branded));
   }
 }

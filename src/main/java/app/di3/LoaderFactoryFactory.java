@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.geofence.LoaderFactory;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * every get(), even when one goes unused.
  */
 public final class LoaderFactoryFactory implements Provider<LoaderFactory> {
-  private final Provider<BrandedInstance<LoaderFactory>> brandedProvider;
+  private final Provider<Optional<LoaderFactory>> brandedProvider;
   private final Provider<LoaderFactory> defaultProvider;
 
-  public LoaderFactoryFactory(Provider<BrandedInstance<LoaderFactory>> brandedProvider,
+  public LoaderFactoryFactory(Provider<Optional<LoaderFactory>> brandedProvider,
       Provider<LoaderFactory> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class LoaderFactoryFactory implements Provider<LoaderFactory> {
     return provideLoaderFactory(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static LoaderFactory provideLoaderFactory(BrandedInstance<LoaderFactory> branded, LoaderFactory fallback) {
-    return ClassNameResolver.checkNotNull(BrandedEventModule.instance.provideLoaderFactory(branded, fallback));
+  public static LoaderFactory provideLoaderFactory(Optional<LoaderFactory> branded, LoaderFactory fallback) {
+    return ClassNameResolver.checkNotNull(BrandedEventModule.Companion.provideBrandedEvent(branded, fallback));
   }
 }

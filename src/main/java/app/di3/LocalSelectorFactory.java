@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import geofencing2.LocalSelector;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * every get().
  */
 public final class LocalSelectorFactory implements Provider<LocalSelector> {
-  private final Provider<BrandedInstance<LocalSelector>> brandedProvider;
+  private final Provider<Optional<LocalSelector>> brandedProvider;
   private final Provider<LocalSelector> defaultProvider;
 
-  public LocalSelectorFactory(Provider<BrandedInstance<LocalSelector>> brandedProvider,
+  public LocalSelectorFactory(Provider<Optional<LocalSelector>> brandedProvider,
       Provider<LocalSelector> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class LocalSelectorFactory implements Provider<LocalSelector> {
     return provideLocalSelector(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static LocalSelector provideLocalSelector(BrandedInstance<LocalSelector> branded, LocalSelector fallback) {
-    return ClassNameResolver.checkNotNull(LocalSelectorModule.instance.provideLocalSelector(branded, fallback));
+  public static LocalSelector provideLocalSelector(Optional<LocalSelector> branded, LocalSelector fallback) {
+    return ClassNameResolver.checkNotNull(LocalSelectorModule.Companion.provideLocalSelector(branded, fallback));
   }
 }

@@ -16,6 +16,6 @@ public final class LocaleFactory implements Provider<Locale> {
   }
 
   public static Locale provideLocale() {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.currentLocale());
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.currentLocale());
   }
 }

@@ -23,6 +23,6 @@ public final class LocaleStringFactory implements Provider<String> {
   }
 
   public static String provideLocaleString(String baseUrl, AbstractAppSettings settings) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.appDeviceSotUrl(baseUrl, settings));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.appDeviceSotUrl(baseUrl, settings));
   }
 }

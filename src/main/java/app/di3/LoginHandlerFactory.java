@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.match.LoginHandler;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get().
  */
 public final class LoginHandlerFactory implements Provider<LoginHandler> {
-  private final Provider<BrandedInstance<LoginHandler>> brandedProvider;
+  private final Provider<Optional<LoginHandler>> brandedProvider;
   private final Provider<LoginHandler> defaultProvider;
 
-  public LoginHandlerFactory(Provider<BrandedInstance<LoginHandler>> brandedProvider,
+  public LoginHandlerFactory(Provider<Optional<LoginHandler>> brandedProvider,
       Provider<LoginHandler> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class LoginHandlerFactory implements Provider<LoginHandler> {
     return provideLoginHandler(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static LoginHandler provideLoginHandler(BrandedInstance<LoginHandler> branded, LoginHandler fallback) {
-    return ClassNameResolver.checkNotNull(BrandedSearchModule.instance.provideLoginHandler(branded, fallback));
+  public static LoginHandler provideLoginHandler(Optional<LoginHandler> branded, LoginHandler fallback) {
+    return ClassNameResolver.checkNotNull(BrandedSearchModule.Companion.provideBrandedSearch(branded, fallback));
   }
 }

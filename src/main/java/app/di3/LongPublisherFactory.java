@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Has no dependencies. Provides a function that returns a Long, taken from timeMillisProvider.

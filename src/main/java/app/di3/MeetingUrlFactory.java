@@ -23,6 +23,6 @@ public final class MeetingUrlFactory implements Provider<String> {
   }
 
   public static String provideMeetingUrl(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.meetingUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.meetingUrl(baseUrl, topic));
   }
 }

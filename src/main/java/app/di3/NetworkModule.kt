@@ -1,6 +1,19 @@
 package app.di3
 
 import android.content.Context
+import app.match.EventDateAccessRestResourceUrl
+import app.match.EventDateRestResourceUrl
+import app.match.MatchAppDeviceRestResourceUrl
+import app.match.MatchRestResourceUrl
+import app.match.MeetingRestResourceUrl
+import app.match.QRCodeRestResourceUrl
+import app.match.TicketRestResourceUrl
+import app.match.UserPoolRestResourceUrl
+import app.match.UserQuestionRestResourceUrl
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
 import app.navigation.ToolbarContext
 import app.network.TokenInterceptor
 import com.amplifyframework.core.AmplifyConfiguration
@@ -32,11 +45,13 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 /**
  * Modul für Netzwerk-bezogene Konfigurationen und Services.
  */
+@Module
 object NetworkModule {
 
 	/**
 	 * Lädt die Amplify-Konfiguration aus einer JSON-Vorlage und setzt die Werte der aktuellen Umgebung ein.
 	 */
+	@Provides
 	fun loadAmplifyConfiguration(context: Context): AmplifyConfiguration {
 		// The raw template is expected to contain the ${...} placeholders that are replaced below.
 		val configStream = context.resources.openRawResource(R.raw.amplifyconfiguration_template)
@@ -67,6 +82,8 @@ object NetworkModule {
 	/**
 	 * Liefert die Basis-URL für den Backend-Server.
 	 */
+	@Provides
+	@BackendUrl
 	fun backendBaseUrl(): String {
 		val environment = AppUtils.environment
 		return if ("dev" == environment) {
@@ -79,54 +96,67 @@ object NetworkModule {
 	/**
 	 * Generiert die URL für den App-Device-SOT-Endpunkt.
 	 */
+	@Provides
+	@MatchAppDeviceRestResourceUrl
 	fun appDeviceSotUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		appSettings: AbstractAppSettings,
 	): String = "${backendUrl}rest/appdevice/sot/${appSettings.appVersion}/"
 
 	/**
 	 * Generiert die lokalisierte Basis-URL basierend auf der aktuellen Sprache.
 	 */
+	@Provides
+	@LocalizedBaseUrl
 	fun localizedBaseUrl(
-		baseUrl: String,
+		@StaticCdnUrl baseUrl: String,
 		appSettings: AbstractAppSettings,
 	): String = baseUrl + appSettings.resolveLanguage(currentLocale().language) + "/"
 
 	/**
 	 * Erstellt die URL für topicbezogene Endpunkte.
 	 */
+	@Provides
+	@TopicBaseUrl
 	fun topicBaseUrl(
 		topic: Topic,
-		baseUrl: String,
+		@StaticCdnUrl baseUrl: String,
 	): String = "${baseUrl}${topic.topicId}/"
 
 	/**
 	 * Liefert die URL für Benutzer-Event-Datum-Zugriff basierend auf dem Topic.
 	 */
+	@Provides
+	@EventDateAccessRestResourceUrl
 	fun userEventDateAccessUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/usereventdateaccess/topic/${topic.topicId}/"
 
 	/**
 	 * Liefert die URL für Event-Daten basierend auf dem Topic.
 	 */
+	@Provides
+	@EventDateRestResourceUrl
 	fun eventDatesUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/eventDates/topic/${topic.topicId}/"
 
 	/**
 	 * Erstellt die URL für Favoriten-Synchronisation basierend auf dem Topic.
 	 */
+	@Provides
+	@TopicFavoritesUrl
 	fun topicFavoritesUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/sync/topic/${topic.topicId}/favorites/"
 
 	/**
 	 * Erstellt die Retrofit-Builder für JSON-Webservices.
 	 */
+	@Provides
 	fun createRetrofitBuilder(clientBuilder: OkHttpClient.Builder): Retrofit.Builder {
 		// The client is built once here. Interceptors added to clientBuilder afterwards do not
 		// reach this client.
@@ -147,11 +177,12 @@ object NetworkModule {
 	/**
 	 * Erstellt eine JSON-Webservice-Instanz.
 	 */
+	@Provides
 	fun createJsonWebservice(
 		retrofitBuilder: Retrofit.Builder,
 		clientBuilder: OkHttpClient.Builder,
 		queryParamInterceptor: QueryParamInterceptor,
-		url: String,
+		@LocalizedBaseUrl url: String,
 	): JsonWebservice {
 		clientBuilder.a(queryParamInterceptor)
 		// This client replaces the one set in createRetrofitBuilder. Client and baseUrl both stay
@@ -162,6 +193,7 @@ object NetworkModule {
 	/**
 	 * Konfiguriert den Cache und weitere Interceptoren für HTTP-Clients.
 	 */
+	@Provides
 	fun createClientBuilder(
 		contextProvider: ToolbarContext,
 		cacheInterceptor: CacheGetInterceptor,
@@ -176,23 +208,28 @@ object NetworkModule {
 	/**
 	 * Erstellt den primären HTTP-Client.
 	 */
+	@Provides
+	@Singleton
 	fun buildHttpClient(builder: OkHttpClient.Builder): OkHttpClient =
 		builder.build()
 
 	/**
 	 * Erzeugt einen HTTP-Client ohne Cache.
 	 */
+	@Provides
+	@Named("KoelnPublicTransportHttpClient")
 	fun createHttpClient(progressInterceptor: ProgressInterceptor): OkHttpClient =
 		OkHttpClient.Builder().cache(null).b(progressInterceptor).build()
 
 	/**
 	 * Liefert XML-Webservices mit konfigurierten Retrofit-Instanzen.
 	 */
+	@Provides
 	fun createXmlWebservice(
-		retrofitBuilder: Retrofit.Builder,
+		@XmlRetrofit retrofitBuilder: Retrofit.Builder,
 		clientBuilder: OkHttpClient.Builder,
 		queryParamInterceptor: QueryParamInterceptor,
-		url: String,
+		@TopicBaseUrl url: String,
 	): XmlWebservice {
 		clientBuilder.a(queryParamInterceptor)
 		// url must end with "/", or Retrofit's baseUrl throws IllegalArgumentException.
@@ -214,15 +251,18 @@ object NetworkModule {
 	 * Without a client argument, requests run on whichever client retrofitBuilder already carries,
 	 * for example the one from createRetrofitBuilder.
 	 */
+	@Provides
 	fun createS3Webservice(
 		retrofitBuilder: Retrofit.Builder,
-		url: String,
+		@StaticCdnUrl url: String,
 	): JsonS3Webservice =
 		retrofitBuilder.baseUrl(url).build().create(JsonS3Webservice::class.java)
 
 	/**
 	 * Erstellt den Retrofit-Builder für XML-Services.
 	 */
+	@Provides
+	@XmlRetrofit
 	fun createXmlRetrofitBuilder(client: OkHttpClient): Retrofit.Builder {
 		// Non-strict parsing skips XML elements and attributes the model does not declare.
 		// AnnotationStrategy enables @Convert converters.
@@ -233,58 +273,73 @@ object NetworkModule {
 	/**
 	 * Liefert die QR-Code-URL basierend auf dem Topic.
 	 */
+	@Provides
+	@QRCodeRestResourceUrl
 	fun qrCodeUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/qrcode/topic/${topic.topicId}/"
 
 	/**
 	 * Liefert die Ticket-URL basierend auf dem Topic.
 	 */
+	@Provides
+	@TicketRestResourceUrl
 	fun ticketUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/ticket/topic/${topic.topicId}/"
 
 	/**
 	 * Liefert die URL für Benutzer-Pools.
 	 */
+	@Provides
+	@UserPoolRestResourceUrl
 	fun userPoolUrl(
-		backendUrl: String,
-		userPoolId: String,
+		@BackendUrl backendUrl: String,
+		@UserPoolId userPoolId: String,
 	): String = "${backendUrl}rest/seriesoftopicsuser/userpool/$userPoolId/"
 
 	/**
 	 * Liefert die URL für Benutzerfragen.
 	 */
+	@Provides
+	@UserQuestionRestResourceUrl
 	fun feuserQuestionUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/feuserquestion/topic/${topic.topicId}/"
 
 	/**
 	 * Liefert die URL des statischen CDN.
 	 */
+	@Provides
+	@StaticCdnUrl
 	fun staticCdnUrl(): String = "https://static${AppUtils.environmentSuffix}.cdn.example/"
 
 	/**
 	 * Liefert die aktuelle Locale.
 	 */
+	@Provides
 	fun currentLocale(): Locale = Locale.getDefault()
 
 	/**
 	 * Liefert die URL für Meetings.
 	 */
+	@Provides
+	@MeetingRestResourceUrl
 	fun meetingUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/meeting/topic/${topic.topicId}/"
 
 	/**
 	 * Liefert die URL für Benutzer-Topics.
 	 */
+	@Provides
+	@MatchRestResourceUrl
 	fun seriesOfTopicsUserUrl(
-		backendUrl: String,
+		@BackendUrl backendUrl: String,
 		topic: Topic,
 	): String = "${backendUrl}rest/seriesoftopicsuser/topic/${topic.topicId}/"
 }

@@ -15,6 +15,6 @@ public final class NewsSourceFactory implements Provider<NewsSource> {
   }
 
   public static NewsSource provideNewsSource() {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.createNativeNewsSource());
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.provideNativeNewsSource());
   }
 }

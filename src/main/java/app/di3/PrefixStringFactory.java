@@ -23,6 +23,6 @@ public final class PrefixStringFactory implements Provider<String> {
   }
 
   public static String providePrefixString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.eventDatesUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.eventDatesUrl(baseUrl, topic));
   }
 }

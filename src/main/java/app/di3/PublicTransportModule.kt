@@ -1,5 +1,8 @@
 package app.di3
 
+import dagger.Module
+import dagger.Provides
+import dagger.BindsOptionalOf
 import app.error.ConfigurationException
 import app.publictransport.PublicTransportService
 import com.google.common.base.Optional
@@ -8,7 +11,12 @@ import com.google.common.base.Optional
  * Modul, das die gebrandete Implementierung von [PublicTransportService] bereitstellt.
  * Fehlt sie, wird eine Ausnahme geworfen.
  */
+@Module
 abstract class PublicTransportModule {
+
+	@BindsOptionalOf
+	@Branded
+	abstract fun brandedPublicTransportService(): PublicTransportService
 
 	companion object {
 
@@ -16,7 +24,8 @@ abstract class PublicTransportModule {
 		 * There is no core fallback here. An absent branded service throws ConfigurationException
 		 * as soon as this is called.
 		 */
-		fun providePublicTransportApi(brandedInstance: Optional<PublicTransportService>): PublicTransportService =
+		@Provides
+		fun providePublicTransportApi(@Branded brandedInstance: Optional<PublicTransportService>): PublicTransportService =
 			brandedInstance.orNull() ?: throw ConfigurationException("PublicTransportApi is not implemented")
 	}
 }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.publictransport.PublicTransportService;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,9 +11,9 @@ import app.inject.ClassNameResolver;
  * checkNotNull before it is returned.
  */
 public final class PublicTransportServiceFactory implements Provider<PublicTransportService> {
-  private final Provider<BrandedInstance<PublicTransportService>> brandedProvider;
+  private final Provider<Optional<PublicTransportService>> brandedProvider;
 
-  public PublicTransportServiceFactory(Provider<BrandedInstance<PublicTransportService>> brandedProvider) {
+  public PublicTransportServiceFactory(Provider<Optional<PublicTransportService>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PublicTransportServiceFactory implements Provider<PublicTrans
   }
 
   public static PublicTransportService providePublicTransportService(
-      BrandedInstance<PublicTransportService> branded) {
-    return ClassNameResolver.checkNotNull(PublicTransportModule.instance.providePublicTransportService(branded));
+      Optional<PublicTransportService> branded) {
+    return ClassNameResolver.checkNotNull(PublicTransportModule.Companion.providePublicTransportApi(branded));
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.ralnezo.RalneZo;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,9 +11,9 @@ import app.inject.ClassNameResolver;
  * checkNotNull.
  */
 public final class RalneZoFactory implements Provider<RalneZo> {
-  private final Provider<BrandedInstance<RalneZo>> brandedProvider;
+  private final Provider<Optional<RalneZo>> brandedProvider;
 
-  public RalneZoFactory(Provider<BrandedInstance<RalneZo>> brandedProvider) {
+  public RalneZoFactory(Provider<Optional<RalneZo>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RalneZoFactory implements Provider<RalneZo> {
     return provideRalneZo(brandedProvider.get());
   }
 
-  public static RalneZo provideRalneZo(BrandedInstance<RalneZo> branded) {
-    return ClassNameResolver.checkNotNull(CustomEntitiesModule.instance.provideRalneZo(branded));
+  public static RalneZo provideRalneZo(Optional<RalneZo> branded) {
+    return ClassNameResolver.checkNotNull(CustomEntitiesModule.Companion.provideCustomEntitiesListPageItem(branded));
   }
 }

@@ -21,6 +21,6 @@ public final class RealmConfigAltFactory implements Provider<io.realm.RealmConfi
   }
 
   public static io.realm.RealmConfiguration provideRealmConfigAlt(AppMigration migration) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.createDefaultRealmConfig(migration));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.createDefaultRealmConfig(migration));
   }
 }

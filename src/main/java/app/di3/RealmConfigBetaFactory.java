@@ -21,6 +21,6 @@ public final class RealmConfigBetaFactory implements Provider<io.realm.RealmConf
   }
 
   public static io.realm.RealmConfiguration provideRealmConfigBeta(RealmMigration migration) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.createUserContentRealmConfig(migration));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.createUserContentRealmConfig(migration));
   }
 }

@@ -22,6 +22,6 @@ public final class RealmConfigFactory implements Provider<io.realm.RealmConfigur
   }
 
   public static io.realm.RealmConfiguration provideRealmConfig(AppMigration migration) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.createAppRealmConfig(migration));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.createAppRealmConfig(migration));
   }
 }

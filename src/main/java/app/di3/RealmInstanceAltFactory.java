@@ -20,6 +20,6 @@ public final class RealmInstanceAltFactory implements Provider<io.realm.Realm> {
   }
 
   public static io.realm.Realm provideRealmInstanceAlt(io.realm.RealmConfiguration config) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.openRealmFromConfig(config));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.provideAppRealm(config));
   }
 }

@@ -20,6 +20,6 @@ public final class RealmInstanceBetaFactory implements Provider<io.realm.Realm> 
   }
 
   public static io.realm.Realm provideRealmInstanceBeta(io.realm.RealmConfiguration config) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.openRealmWithConfig(config));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.openRealmWithConfig(config));
   }
 }

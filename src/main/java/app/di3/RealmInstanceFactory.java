@@ -20,6 +20,6 @@ public final class RealmInstanceFactory implements Provider<io.realm.Realm> {
   }
 
   public static io.realm.Realm provideRealmInstance(io.realm.RealmConfiguration config) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.openRealm(config));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.openRealmWithConfig(config));
   }
 }

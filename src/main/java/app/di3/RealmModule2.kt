@@ -5,6 +5,8 @@ import app.content.RealmCombo
 import app.db.AppMigration
 import app.db.UserContentMigration
 import com.google.firebase.analytics.FirebaseAnalytics
+import dagger.Module
+import dagger.Provides
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.CoreApplication
@@ -28,6 +30,7 @@ import news.NewsSource
  * - allowWritesOnUiThread: true
  * - User content realm: schemaVersion 7 (user_content.realm)
  */
+@Module
 object RealmModule2 {
     
     // ========================================================================
@@ -57,6 +60,8 @@ object RealmModule2 {
      * - schemaVersion: 73
      * - allowWritesOnUiThread: true
      */
+    @Provides
+    @Singleton
     fun createDefaultRealmConfig(migration: AppMigration): RealmConfiguration = RealmConfiguration.Builder()
         .allowWritesOnUiThread(true)
         .directory(File(de.elmenex.messeapp.core.tools.AppUtils.getFilesPath()))
@@ -73,6 +78,9 @@ object RealmModule2 {
      * - schemaVersion: 7
      * - allowWritesOnUiThread: true
      */
+    @Provides
+    @Singleton
+    @UserContent
     fun createUserContentRealmConfig(migration: UserContentMigration): RealmConfiguration = RealmConfiguration.Builder()
         .allowWritesOnUiThread(true)
         .directory(File(de.elmenex.messeapp.core.tools.AppUtils.getFilesPath()))
@@ -91,6 +99,7 @@ object RealmModule2 {
     // MAIN APPLICATION REALM (app/default.realm)
     // ========================================================================
     
+    @Provides
     fun provideAppRealm(
         configuration: RealmConfiguration
     ): Realm {
@@ -103,8 +112,10 @@ object RealmModule2 {
     // USER-SPECIFIC REALM (user_content.realm)
     // ========================================================================
     
+    @Provides
+    @UserContent
     fun provideUserContentRealm(
-        configuration: RealmConfiguration
+        @UserContent configuration: RealmConfiguration
     ): Realm {
         // The app realm's rules apply here too: the instance is thread-confined, and each
         // getInstance call needs its own close or the file stays open.
@@ -115,9 +126,10 @@ object RealmModule2 {
     // CONTENT REPOSITORY (Combines both realms)
     // ========================================================================
     
+    @Provides
     fun provideRealmCombo(
         realm: Realm,
-        userContentRealm: Realm
+        @UserContent userContentRealm: Realm
     ): RealmCombo {
         // Arguments are forwarded in order. Swapping realm and userContentRealm at the call site
         // would swap them inside the combo.
@@ -128,6 +140,7 @@ object RealmModule2 {
     // REMAINING DATA PROVIDERS
     // ========================================================================
     
+    @Provides
     @Singleton
     fun provideFirebaseAnalytics(
         app: CoreApplication
@@ -141,6 +154,7 @@ object RealmModule2 {
      * The topic is read once at injection. A later topic switch does not update an already
      * injected value.
      */
+    @Provides
     fun provideCurrentTopic(
         topicManager: TopicManager
     ): Topic {
@@ -151,6 +165,7 @@ object RealmModule2 {
     /**
      * Builds a new object on each call, so one caller's changes never reach another's.
      */
+    @Provides
     fun provideNativeNewsSource(): NewsSource {
         // Native news source is the special source for native app news
         val source = NewsSource("nativeNews")
@@ -162,6 +177,8 @@ object RealmModule2 {
     /**
      * Only the app version is taken from the settings.
      */
+    @Provides
+    @UserPoolId
     fun readAppSetting(
         appSettings: AbstractAppSettings
     ): String {
@@ -171,5 +188,6 @@ object RealmModule2 {
     /**
      * Throws ClassCastException when the running Application is not a CoreApplication subclass.
      */
+    @Provides
     fun castToCoreApp(application: Application): CoreApplication = application as CoreApplication
 }

@@ -23,6 +23,6 @@ public final class ResolvedStringFactory implements Provider<String> {
   }
 
   public static String provideResolvedString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.ticketUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.ticketUrl(baseUrl, topic));
   }
 }

@@ -24,6 +24,6 @@ public final class ResourceStringFactory implements Provider<String> {
   }
 
   public static String provideResourceString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.userEventDateAccessUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.userEventDateAccessUrl(baseUrl, topic));
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.geofence.ResultSource;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * even when the fallback goes unused.
  */
 public final class ResultSourceFactory implements Provider<ResultSource> {
-  private final Provider<BrandedInstance<ResultSource>> brandedProvider;
+  private final Provider<Optional<ResultSource>> brandedProvider;
   private final Provider<ResultSource> defaultProvider;
 
-  public ResultSourceFactory(Provider<BrandedInstance<ResultSource>> brandedProvider,
+  public ResultSourceFactory(Provider<Optional<ResultSource>> brandedProvider,
       Provider<ResultSource> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class ResultSourceFactory implements Provider<ResultSource> {
     return provideResultSource(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static ResultSource provideResultSource(BrandedInstance<ResultSource> branded, ResultSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedServiceModule.instance.provideResultSource(branded, fallback));
+  public static ResultSource provideResultSource(Optional<ResultSource> branded, ResultSource fallback) {
+    return ClassNameResolver.checkNotNull(BrandedServiceModule.BrandedServiceProvider.provideBrandedService(branded, fallback));
   }
 }

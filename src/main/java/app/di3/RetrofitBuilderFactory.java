@@ -3,16 +3,16 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
  * Each get() pulls a client builder from its provider and hands it to createRetrofitBuilder.
  */
 public final class RetrofitBuilderFactory implements Provider<Retrofit.Builder> {
-  private final Provider<HttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  public RetrofitBuilderFactory(Provider<HttpClient.Builder> clientBuilderProvider) {
+  public RetrofitBuilderFactory(Provider<OkHttpClient.Builder> clientBuilderProvider) {
     this.clientBuilderProvider = clientBuilderProvider;
   }
 
@@ -21,7 +21,7 @@ public final class RetrofitBuilderFactory implements Provider<Retrofit.Builder> 
     return provideRetrofitBuilder(clientBuilderProvider.get());
   }
 
-  public static Retrofit.Builder provideRetrofitBuilder(HttpClient.Builder clientBuilder) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.createRetrofitBuilder(clientBuilder));
+  public static Retrofit.Builder provideRetrofitBuilder(OkHttpClient.Builder clientBuilder) {
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createRetrofitBuilder(clientBuilder));
   }
 }

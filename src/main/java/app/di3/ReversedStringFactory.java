@@ -24,6 +24,6 @@ public final class ReversedStringFactory implements Provider<String> {
   }
 
   public static String provideReversedString(Topic topic, String baseUrl) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.topicBaseUrl(topic, baseUrl));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.topicBaseUrl(topic, baseUrl));
   }
 }

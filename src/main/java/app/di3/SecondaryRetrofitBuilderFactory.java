@@ -3,17 +3,17 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Takes a built HttpClient, unlike RetrofitBuilderFactory, which takes a client builder, and
+ * Takes a built OkHttpClient, unlike RetrofitBuilderFactory, which takes a client builder, and
  * passes it to createXmlRetrofitBuilder.
  */
 public final class SecondaryRetrofitBuilderFactory implements Provider<Retrofit.Builder> {
-  private final Provider<HttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public SecondaryRetrofitBuilderFactory(Provider<HttpClient> clientProvider) {
+  public SecondaryRetrofitBuilderFactory(Provider<OkHttpClient> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SecondaryRetrofitBuilderFactory implements Provider<Retrofit.
     return provideSecondaryRetrofitBuilder(clientProvider.get());
   }
 
-  public static Retrofit.Builder provideSecondaryRetrofitBuilder(HttpClient client) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.createXmlRetrofitBuilder(client));
+  public static Retrofit.Builder provideSecondaryRetrofitBuilder(OkHttpClient client) {
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createXmlRetrofitBuilder(client));
   }
 }

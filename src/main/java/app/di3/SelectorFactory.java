@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import geofencing2.Selector;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get().
  */
 public final class SelectorFactory implements Provider<Selector> {
-  private final Provider<BrandedInstance<Selector>> brandedProvider;
+  private final Provider<Optional<Selector>> brandedProvider;
   private final Provider<Selector> defaultProvider;
 
-  public SelectorFactory(Provider<BrandedInstance<Selector>> brandedProvider, Provider<Selector> defaultProvider) {
+  public SelectorFactory(Provider<Optional<Selector>> brandedProvider, Provider<Selector> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
   }
@@ -24,7 +24,7 @@ public final class SelectorFactory implements Provider<Selector> {
     return provideSelector(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static Selector provideSelector(BrandedInstance<Selector> branded, Selector fallback) {
-    return ClassNameResolver.checkNotNull(LocalSelectorModule.instance.provideSelector(branded, fallback));
+  public static Selector provideSelector(Optional<Selector> branded, Selector fallback) {
+    return ClassNameResolver.checkNotNull(LocalSelectorModule.Companion.provideSelector(branded, fallback));
   }
 }

@@ -24,6 +24,6 @@ public final class SeriesOfTopicsUserUrlFactory implements Provider<String> {
   }
 
   public static String provideSeriesOfTopicsUserUrl(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.seriesOfTopicsUserUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.seriesOfTopicsUserUrl(baseUrl, topic));
   }
 }

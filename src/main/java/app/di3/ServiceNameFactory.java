@@ -21,6 +21,6 @@ public final class ServiceNameFactory implements Provider<String> {
   }
 
   public static String provideServiceName(AbstractAppSettings settings) {
-    return ClassNameResolver.checkNotNull(RealmModule2.instance.readAppSetting(settings));
+    return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.readAppSetting(settings));
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.topics.ShortcutSource;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get().
  */
 public final class ShortcutSourceFactory implements Provider<ShortcutSource> {
-  private final Provider<BrandedInstance<ShortcutSource>> brandedProvider;
+  private final Provider<Optional<ShortcutSource>> brandedProvider;
   private final Provider<ShortcutSource> defaultProvider;
 
-  public ShortcutSourceFactory(Provider<BrandedInstance<ShortcutSource>> brandedProvider,
+  public ShortcutSourceFactory(Provider<Optional<ShortcutSource>> brandedProvider,
       Provider<ShortcutSource> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,8 +25,8 @@ public final class ShortcutSourceFactory implements Provider<ShortcutSource> {
     return provideShortcutSource(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static ShortcutSource provideShortcutSource(BrandedInstance<ShortcutSource> branded,
+  public static ShortcutSource provideShortcutSource(Optional<ShortcutSource> branded,
       ShortcutSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedServiceModule2.instance.provideShortcutSource(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedServiceModule2.Companion.provideBrandedService(branded, fallback));
   }
 }

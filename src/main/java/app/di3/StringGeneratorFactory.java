@@ -14,6 +14,6 @@ public final class StringGeneratorFactory implements Provider<StringGenerator> {
   }
 
   public static StringGenerator provideStringGenerator() {
-    return ClassNameResolver.checkNotNull(IdGeneratorModule.instance.provideIdGenerator());
+    return ClassNameResolver.checkNotNull(IdGeneratorModule.INSTANCE.provideIdGenerator());
   }
 }

@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.match.StringListProvider;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * even when the fallback goes unused.
  */
 public final class StringListProviderFactory implements Provider<StringListProvider> {
-  private final Provider<BrandedInstance<StringListProvider>> brandedProvider;
+  private final Provider<Optional<StringListProvider>> brandedProvider;
   private final Provider<StringListProvider> defaultProvider;
 
-  public StringListProviderFactory(Provider<BrandedInstance<StringListProvider>> brandedProvider,
+  public StringListProviderFactory(Provider<Optional<StringListProvider>> brandedProvider,
       Provider<StringListProvider> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,8 +25,8 @@ public final class StringListProviderFactory implements Provider<StringListProvi
     return provideStringListProvider(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static StringListProvider provideStringListProvider(BrandedInstance<StringListProvider> branded,
+  public static StringListProvider provideStringListProvider(Optional<StringListProvider> branded,
       StringListProvider fallback) {
-    return ClassNameResolver.checkNotNull(BrandedPartnerModule.instance.provideStringListProvider(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedPartnerModule.Companion.provideBrandedPartner(branded, fallback));
   }
 }

@@ -23,6 +23,6 @@ public final class StringPairFactory implements Provider<String> {
   }
 
   public static String provideStringPair(String baseUrl, String value) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.userPoolUrl(baseUrl, value));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.userPoolUrl(baseUrl, value));
   }
 }

@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.favorites.SubeventReminderService;
 
 import javax.inject.Provider;
 
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -12,10 +12,10 @@ import app.inject.ClassNameResolver;
  * provideSubeventTextProvider returns for it goes through checkNotNull.
  */
 public final class SubeventReminderFactory implements Provider<SubeventReminderService.SubeventTextProvider> {
-  private final Provider<BrandedInstance<SubeventReminderService.SubeventTextProvider>> brandedProvider;
+  private final Provider<Optional<SubeventReminderService.SubeventTextProvider>> brandedProvider;
 
   public SubeventReminderFactory(
-      Provider<BrandedInstance<SubeventReminderService.SubeventTextProvider>> brandedProvider) {
+      Provider<Optional<SubeventReminderService.SubeventTextProvider>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
@@ -25,7 +25,7 @@ public final class SubeventReminderFactory implements Provider<SubeventReminderS
   }
 
   public static SubeventReminderService.SubeventTextProvider provideSubeventReminder(
-      BrandedInstance<SubeventReminderService.SubeventTextProvider> branded) {
-    return ClassNameResolver.checkNotNull(ReminderModule.instance.provideSubeventTextProvider(branded));
+      Optional<SubeventReminderService.SubeventTextProvider> branded) {
+    return ClassNameResolver.checkNotNull(ReminderModule.ReminderMessageProvider.provideReminderMessage(branded));
   }
 }

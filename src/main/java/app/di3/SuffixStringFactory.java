@@ -24,6 +24,6 @@ public final class SuffixStringFactory implements Provider<String> {
   }
 
   public static String provideSuffixString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.topicFavoritesUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.topicFavoritesUrl(baseUrl, topic));
   }
 }

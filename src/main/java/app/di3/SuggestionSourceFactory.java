@@ -3,7 +3,7 @@ package app.di3;
 import javax.inject.Provider;
 
 import app.suggest.SuggestionSource;
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 
 /**
@@ -11,10 +11,10 @@ import app.inject.ClassNameResolver;
  * get(), even when the fallback goes unused.
  */
 public final class SuggestionSourceFactory implements Provider<SuggestionSource> {
-  private final Provider<BrandedInstance<SuggestionSource>> brandedProvider;
+  private final Provider<Optional<SuggestionSource>> brandedProvider;
   private final Provider<SuggestionSource> defaultProvider;
 
-  public SuggestionSourceFactory(Provider<BrandedInstance<SuggestionSource>> brandedProvider,
+  public SuggestionSourceFactory(Provider<Optional<SuggestionSource>> brandedProvider,
       Provider<SuggestionSource> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,8 +25,8 @@ public final class SuggestionSourceFactory implements Provider<SuggestionSource>
     return provideSuggestionSource(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static SuggestionSource provideSuggestionSource(BrandedInstance<SuggestionSource> branded,
+  public static SuggestionSource provideSuggestionSource(Optional<SuggestionSource> branded,
       SuggestionSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedDatabaseModule.instance.provideSuggestionSource(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedDatabaseModule.Companion.provideDatabase(branded, fallback));
   }
 }

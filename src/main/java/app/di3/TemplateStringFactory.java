@@ -24,6 +24,6 @@ public final class TemplateStringFactory implements Provider<String> {
   }
 
   public static String provideTemplateString(String baseUrl, Topic topic) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.feuserQuestionUrl(baseUrl, topic));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.feuserQuestionUrl(baseUrl, topic));
   }
 }

@@ -2,7 +2,7 @@ package app.di3;
 
 import javax.inject.Provider;
 
-import branding.BrandedInstance;
+import com.google.common.base.Optional;
 import app.inject.ClassNameResolver;
 import de.elmenex.messeapp.core.tools.LinkHandler;
 
@@ -11,10 +11,10 @@ import de.elmenex.messeapp.core.tools.LinkHandler;
  * every get(), even when the fallback goes unused.
  */
 public final class ToolsServiceFactory implements Provider<LinkHandler> {
-  private final Provider<BrandedInstance<LinkHandler>> brandedProvider;
+  private final Provider<Optional<LinkHandler>> brandedProvider;
   private final Provider<LinkHandler> defaultProvider;
 
-  public ToolsServiceFactory(Provider<BrandedInstance<LinkHandler>> brandedProvider,
+  public ToolsServiceFactory(Provider<Optional<LinkHandler>> brandedProvider,
       Provider<LinkHandler> defaultProvider) {
     this.brandedProvider = brandedProvider;
     this.defaultProvider = defaultProvider;
@@ -25,7 +25,7 @@ public final class ToolsServiceFactory implements Provider<LinkHandler> {
     return provideToolsService(brandedProvider.get(), defaultProvider.get());
   }
 
-  public static LinkHandler provideToolsService(BrandedInstance<LinkHandler> branded, LinkHandler fallback) {
-    return ClassNameResolver.checkNotNull(BrandedToolsModule.instance.provideLinkHandler(branded, fallback));
+  public static LinkHandler provideToolsService(Optional<LinkHandler> branded, LinkHandler fallback) {
+    return ClassNameResolver.checkNotNull(BrandedToolsModule.BrandedToolsProvider.provideBrandedTools(branded, fallback));
   }
 }

@@ -23,6 +23,6 @@ public final class VersionStringFactory implements Provider<String> {
   }
 
   public static String provideVersionString(String baseUrl, AbstractAppSettings settings) {
-    return ClassNameResolver.checkNotNull(NetworkModule.instance.localizedBaseUrl(baseUrl, settings));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.localizedBaseUrl(baseUrl, settings));
   }
 }

@@ -4,11 +4,15 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import javax.inject.Singleton;
 
-import kotlinx.coroutines.o0_2;
-import kotlinx.coroutines.t1_2;
+import dagger.Module;
+import dagger.Provides;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
+@Module
 @StabilityInferred(parameters = 0)
 public final class DispatcherModule {
 
@@ -22,9 +26,10 @@ public final class DispatcherModule {
 
     }
 
+    @Provides
     @Singleton
     @NotNull
-    public final o0_2 provideMainDispatcher() {
-        return t1_2.a;
+    public static MainCoroutineDispatcher provideMainDispatcher() {
+        return Dispatchers.getMain();
     }
 }

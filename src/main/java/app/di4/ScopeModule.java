@@ -4,12 +4,18 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import javax.inject.Singleton;
 
-import kotlinx.coroutines.e1_2;
-import kotlinx.coroutines.e3_2;
-import kotlinx.coroutines.k0_2;
+import app.di3.RealmDispatcher;
+
+import dagger.Module;
+import dagger.Provides;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 import org.jetbrains.annotations.NotNull;
 
+@Module
 @StabilityInferred(parameters = 0)
 public final class ScopeModule {
 
@@ -22,14 +28,17 @@ public final class ScopeModule {
     private ScopeModule() {
     }
 
+    @Provides
     @Singleton
+    @RealmDispatcher
     @NotNull
-    public final k0_2 provideRealmScope() {
-        return e3_2.d("realm");
+    public static CoroutineDispatcher provideRealmScope() {
+        return ThreadPoolDispatcherKt.newSingleThreadContext("realm");
     }
 
+    @Provides
     @NotNull
-    public final k0_2 provideDefaultScope() {
-        return e1_2.c().n();
+    public static CoroutineDispatcher provideDefaultScope() {
+        return Dispatchers.getMain().getImmediate();
     }
 }

@@ -1,5 +1,6 @@
 package app.magazine2;
 
+import app.di3.StaticCdnUrl;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -75,7 +76,7 @@ public class MagazineLoader {
 
     @Inject
     MagazineLoader(Retrofit.Builder retrofitBuilder,
-                   z_2 cacheStore, Provider<String> baseUrlProvider,
+                   z_2 cacheStore, @StaticCdnUrl Provider<String> baseUrlProvider,
                    ToolbarContext appProvider) {
 
         this.retrofitBuilder = retrofitBuilder;

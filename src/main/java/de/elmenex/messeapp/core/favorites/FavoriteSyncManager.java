@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.favorites;
 
+import app.di3.TopicFavoritesUrl;
 import app.model2.ExhibitorItem;
 
 import android.annotation.SuppressLint;
@@ -116,7 +117,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
 
     @Inject
     FavoriteSyncManager(Retrofit.Builder retrofitBuilder,
-                        Provider<String> baseUrlProvider,
+                        @TopicFavoritesUrl Provider<String> baseUrlProvider,
                         ToolbarContext sessionProvider,
                         ContextualHelper csvExporter) {
         this.retrofitBuilder = retrofitBuilder;
