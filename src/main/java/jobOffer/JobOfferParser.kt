@@ -48,7 +48,7 @@ class JobOfferParser(realm: Realm) {
         PersonBindingRepository.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm)
             .build()
     private val mediaHelper: RemoteFileManager =
-        RemoteFileManager.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm).build()
+        RemoteFileManager.builder().setDataSource(DataSource.JOB_OFFER).setRealm(realm).build()
     private val categoryHelper: CategoryRepository =
         CategoryRepository.builder().withDefaultRealm(realm).build()
     private val personPersistence: PersonRepository =

@@ -49,7 +49,7 @@ public class CategoryParser extends XmlParserHelper
         this.source = source;
         categoryRepository = CategoryRepository.builder().setSourceFlag(dataSource).setRealm(realm).build();
         badgeRepository = BadgeManager.newBuilder().setSourceFlag(dataSource).setRealm(realm).build();
-        imageRepository = LocalFileManager.builder().setSourceFlag(dataSource).setRealm(realm).build();
+        imageRepository = LocalFileManager.builder().setDataSource(dataSource).setRealm(realm).build();
     }
 
     private void storeLowercaseTags(Category cat) {

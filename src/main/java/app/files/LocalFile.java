@@ -11,21 +11,22 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stored file record. The interface accessors are renamed views onto the fields below: subtitle is
- * path, caption is checksum, key and id are realmId, enabled is confirmed, version is sourceMask,
- * timestamp is size, and count is lastModified.
+ * Stored file record; the fields are the LocalFile table's columns. The accessors are views onto
+ * them: subtitle is sourceUrl, caption is localFilename, key and id are realmId, enabled is
+ * confirmed, version is dataSources, timestamp is remoteVersion, count is localVersion and slug is
+ * contentType.
  */
 @StabilityInferred(parameters = 0)
 public class LocalFile extends RealmObject implements Identifiable {
 
     @NotNull
-    public String label;
+    public String contentType;
 
     @NotNull
-    public String path;
+    public String sourceUrl;
 
     @Nullable
-    public String checksum;
+    public String localFilename;
 
     /**
      * unique id to identify files across sources
@@ -36,20 +37,20 @@ public class LocalFile extends RealmObject implements Identifiable {
     /**
      * Read and written through the timestamp accessors.
      */
-    public long size;
+    public long remoteVersion;
     /**
      * Read and written through the count accessors; copied from the stored record when the file is
      * registered again.
      */
-    public long lastModified;
+    public long localVersion;
     public boolean confirmed;
     /**
      * Bitmask of data sources, decoded and encoded by DataSource in the managers.
      */
-    public int sourceMask;
+    public int dataSources;
 
     /**
-     * realm$injectObjectContext runs before the setters. path and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. sourceUrl and contentType start as empty strings so the not-null fields
      * never start as null.
      */
     public LocalFile() {
@@ -60,22 +61,18 @@ public class LocalFile extends RealmObject implements Identifiable {
         setSlug("");
     }
 
-    @Override
     public void setSubtitle(String subtitle) {
-        this.path = subtitle;
+        this.sourceUrl = subtitle;
     }
 
-    @Override
     public void setCaption(String caption) {
-        this.checksum = caption;
+        this.localFilename = caption;
     }
 
-    @Override
     public String getCaption() {
-        return this.checksum;
+        return this.localFilename;
     }
 
-    @Override
     @Nullable
     public String getId() {
         // Null until a key is assigned, so ids in error messages can be null.
@@ -87,27 +84,22 @@ public class LocalFile extends RealmObject implements Identifiable {
      *
      * @return uniqueness key
      */
-    @Override
     public String getKey() {
         return this.realmId;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.confirmed;
     }
 
-    @Override
     public int getVersion() {
-        return this.sourceMask;
+        return this.dataSources;
     }
 
-    @Override
     public void setVersion(int flags) {
-        this.sourceMask = flags;
+        this.dataSources = flags;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.confirmed = enabled;
     }
@@ -117,43 +109,35 @@ public class LocalFile extends RealmObject implements Identifiable {
      *
      * @param key uniqueness key
      */
-    @Override
     public void setKey(String key) {
         this.realmId = key;
     }
 
-    @Override
     public void setTimestamp(long timestamp) {
-        this.size = timestamp;
+        this.remoteVersion = timestamp;
     }
 
-    @Override
     public long getCount() {
-        return this.lastModified;
+        return this.localVersion;
     }
 
-    @Override
     public String getSubtitle() {
-        return this.path;
+        return this.sourceUrl;
     }
 
-    @Override
     public void setSlug(String slug) {
-        this.label = slug;
+        this.contentType = slug;
     }
 
-    @Override
     public long getTimestamp() {
-        return this.size;
+        return this.remoteVersion;
     }
 
-    @Override
     public String getSlug() {
-        return this.label;
+        return this.contentType;
     }
 
-    @Override
     public void setCount(long count) {
-        this.lastModified = count;
+        this.localVersion = count;
     }
 }

@@ -326,7 +326,7 @@ public final class LocalFileManager implements ArticleStore {
 
         @Override
         public LocalFileManager build() {
-            // Also taken when withRealm received null, so build always ends with a realm.
+            // Also taken when setRealm received null, so build always ends with a realm.
             if (manager.realm == null) {
                 manager.realm = Realm.getInstance(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
                 manager.closeRealm = true;
@@ -335,12 +335,12 @@ public final class LocalFileManager implements ArticleStore {
         }
 
         @Override
-        public Builder withRealm(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }
 
-        public Builder withDataSource(DataSource source) {
+        public Builder setDataSource(DataSource source) {
             manager.dataSource = source;
             return this;
         }

@@ -11,8 +11,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stored remote file record. key and id are realmId, enabled is confirmed, version is sourceMask,
- * and slug is label.
+ * Stored remote file record; the fields are the RemoteFile table's columns. key and id are realmId,
+ * enabled is confirmed, version is dataSources, etag is thumbnailUrl, and slug and label are
+ * contentType.
  */
 @StabilityInferred(parameters = 0)
 public class RemoteFile extends RealmObject implements Identifiable {
@@ -21,13 +22,13 @@ public class RemoteFile extends RealmObject implements Identifiable {
     public String url;
 
     @NotNull
-    public String label;
+    public String contentType;
 
     /**
      * May stay null. It is read and written only through getEtag and setEtag.
      */
     @Nullable
-    public String etag;
+    public String thumbnailUrl;
 
     /**
      * unique id to identify files across sources
@@ -39,10 +40,10 @@ public class RemoteFile extends RealmObject implements Identifiable {
     /**
      * Bitmask of data sources, encoded and decoded by DataSource in RemoteFileManager.
      */
-    public int sourceMask;
+    public int dataSources;
 
     /**
-     * realm$injectObjectContext runs before the setters. url and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. url and contentType start as empty strings so the not-null fields
      * never start as null.
      */
     public RemoteFile() {
@@ -53,27 +54,22 @@ public class RemoteFile extends RealmObject implements Identifiable {
         setSlug("");
     }
 
-    @Override
     public void setEtag(String etag) {
-        this.etag = etag;
+        this.thumbnailUrl = etag;
     }
 
-    @Override
     public String getEtag() {
-        return this.etag;
+        return this.thumbnailUrl;
     }
 
-    @Override
     public void setUrl(String url) {
         this.url = url;
     }
 
-    @Override
     public String getUrl() {
         return this.url;
     }
 
-    @Override
     @Nullable
     public String getId() {
         // Null until a key is assigned, including in DataSourceException messages.
@@ -85,27 +81,22 @@ public class RemoteFile extends RealmObject implements Identifiable {
      *
      * @return uniqueness key
      */
-    @Override
     public String getKey() {
         return this.realmId;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.confirmed;
     }
 
-    @Override
     public int getVersion() {
-        return this.sourceMask;
+        return this.dataSources;
     }
 
-    @Override
     public void setVersion(int flags) {
-        this.sourceMask = flags;
+        this.dataSources = flags;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.confirmed = enabled;
     }
@@ -115,18 +106,23 @@ public class RemoteFile extends RealmObject implements Identifiable {
      *
      * @param key uniqueness key
      */
-    @Override
     public void setKey(String key) {
         this.realmId = key;
     }
 
-    @Override
     public void setSlug(String slug) {
-        this.label = slug;
+        this.contentType = slug;
     }
 
-    @Override
     public String getSlug() {
-        return this.label;
+        return this.contentType;
+    }
+
+    public void setLabel(String label) {
+        this.contentType = label;
+    }
+
+    public String getLabel() {
+        return this.contentType;
     }
 }

@@ -269,7 +269,7 @@ public final class RemoteFileManager implements ArticleStore {
 
         @Override
         public RemoteFileManager build() {
-            // Runs when withRealm was not called or received null.
+            // Runs when setRealm was not called or received null.
             if (manager.realm == null) {
                 manager.realm = Realm.getInstance(de.elmenex.messeapp.core.AppGlobals.getDatabase().getRealmConfiguration());
                 manager.closeRealm = true;
@@ -278,13 +278,13 @@ public final class RemoteFileManager implements ArticleStore {
         }
 
         @Override
-        public Builder withRealm(Realm realm) {
+        public Builder setRealm(Realm realm) {
             // The caller keeps ownership; close() leaves this realm open.
             manager.realm = realm;
             return this;
         }
 
-        public Builder withDataSource(DataSource source) {
+        public Builder setDataSource(DataSource source) {
             manager.dataSource = source;
             return this;
         }

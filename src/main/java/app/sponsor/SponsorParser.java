@@ -220,7 +220,7 @@ public class SponsorParser extends XmlParserHelper {
         sponsorRepository = SponsorManager.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
         placeRepository = SponsorPlaceRepository.builder().setSourceType(DataSource.SPONSOR).setRealm(realm).build();
         contentRepository = SponsorMultiBindingContentManager.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
-        fileRepository = LocalFileManager.builder().withDataSource(DataSource.SPONSOR).withRealm(realm).build();
+        fileRepository = LocalFileManager.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
     }
 
     private void disableAll() {

@@ -56,8 +56,8 @@ class TicketParser(
         .build()
 
     private val files = LocalFileManager.builder()
-        .withDataSource(DataSource.MATCH)
-        .withDefaultRealm(realm)
+        .setDataSource(DataSource.MATCH)
+        .setRealm(realm)
         .build()
 
     private fun closeStores() {

@@ -68,7 +68,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         newsItemHelper = NewsItemRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
         categoryRepo = CategoryBindingManager.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
         personRepo = PersonBindingRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
-        mediaRepo = RemoteFileManager.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
+        mediaRepo = RemoteFileManager.builder().setDataSource(DataSource.NEWS).setRealm(realm).build()
         linkRepo = LinkRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
         tagRepo = TagRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
 

@@ -315,7 +315,7 @@ public class ProductParser extends XmlParserHelper {
         productRepository = ProductRepository.builder().setDataSource(DataSource.PRODUCT).setProductRealm(realm).build();
         categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.PRODUCT).inject(realm).build();
         categoryRepository = CategoryRepository.builder().setRealm(realm).build();
-        imageRepository = RemoteFileManager.builder().withDataSource(DataSource.PRODUCT).withRealm(realm).build();
+        imageRepository = RemoteFileManager.builder().setDataSource(DataSource.PRODUCT).setRealm(realm).build();
         linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.PRODUCT).realm(realm).build();
         tagRepository = TagRepository.builder().setFilter(DataSource.PRODUCT).setRealm(realm).build();
         standRepository = StandRepository.builder().realm(realm).build();
