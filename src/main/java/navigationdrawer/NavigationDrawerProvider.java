@@ -141,22 +141,22 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
       String drawerIconSecondaryColor = AppUtils.colorToHex(ResourcesCompat.getColor(activity.getResources(),
         ColorIds.COLOR_ICON_SECONDARY, null));
 
-      Drawable icon = IconResolver.resolveIcon(menuItem.getIconUrl(), drawerIconColor);
-      Drawable badge = IconResolver.resolveIcon(menuItem.getImageUrl(), drawerIconSecondaryColor);
+      Drawable icon = IconResolver.resolveIcon(menuItem.getIconName(), drawerIconColor);
+      Drawable badge = IconResolver.resolveIcon(menuItem.getIconSelectedName(), drawerIconSecondaryColor);
 
-      String tag = menuItem.getLink();
+      String tag = menuItem.getTargetId();
       // Retagging routes the first item through openHomeOrUpdate. Its bubble text still uses the
       // real link.
       if (AppGlobals.getDatabase().getSettings().isStartAtHome() && isFirstItem)
         tag = "home";
 
       items.add(((ListItemBase) new DrawerItem()
-        .setTitle(menuItem.getLabel())
+        .setTitle(menuItem.getTitle())
         .setIconDrawable(icon)
         .setBadgeDrawable(badge)
         .setTag(tag)
         .setStyle(createStyle()))
-        .setBubbleText(pageTitle(menuItem.getLink())));
+        .setBubbleText(pageTitle(menuItem.getTargetId())));
 
       isFirstItem = false;
     }

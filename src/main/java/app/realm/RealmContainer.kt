@@ -3,31 +3,25 @@ package app.realm
 import app.data.Identifiable
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
- * The [RealmContainer] denotes a collection of [RealmItem]s
+ * The [RealmContainer] denotes a collection of [RealmItem]s (table RootItemGroup): one group of a
+ * layout configuration, at position itemGroup.
  */
 open class RealmContainer : RealmObject(), Identifiable {
-    protected lateinit var realmId: String
+    @PrimaryKey
+    var realmId: String? = null
 
-    @JvmField
-    protected var priority: Int = 0
+    var dataSources: Int = 0
 
-    @JvmField
-    protected var active: Boolean = false
+    var confirmed: Boolean = false
 
-    @JvmField
-    var leader: RootElementConfig? = null
+    var parentRootElement: RealmRootElement? = null
 
-    /**
-     * Stored separately from members. Nothing here keeps the two in step.
-     */
-    @JvmField
-    var memberCount: Int = 0
+    var itemGroup: Int = 0
 
-    @JvmField
-    var members: RealmList<RealmItem> = RealmList()
+    var items: RealmList<RealmItem> = RealmList()
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String? = realmId
 }

@@ -2,31 +2,27 @@ package app.realm
 
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
+/**
+ * One entry of a layout group (table RootItem): a page to open (targetId) with its title and
+ * icons.
+ */
 open class RealmItem : RealmObject(), Identifiable {
-    protected lateinit var realmId: String
+    @PrimaryKey
+    var realmId: String? = null
 
-    @JvmField
-    protected var priority: Int = 0
+    var dataSources: Int = 0
 
-    @JvmField
-    protected var active: Boolean = false
+    var confirmed: Boolean = false
 
-    @JvmField
-    var draftText: String = ""
-
-    @JvmField
     var title: String = ""
 
-    @JvmField
-    var subtitle: String? = null
+    var targetId: String = ""
 
-    @JvmField
-    var link: String? = null
+    var iconName: String? = null
 
-    /**
-     * Reading id before realmId is assigned throws, since realmId is lateinit.
-     */
-    override val id: String
-        get() = realmId
+    var iconSelectedName: String? = null
+
+    override fun getId(): String? = realmId
 }

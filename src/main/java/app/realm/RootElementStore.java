@@ -109,7 +109,7 @@ public final class RootElementStore implements ArticleStore {
             // With no filter set, every queried article changes. Otherwise only articles whose
             // mask includes this store's source change.
             if (filter == null || getFilters(article).contains(filter)) {
-                article.setVisible(visible);
+                article.setConfirmed(visible);
             }
         }
     }
@@ -159,7 +159,7 @@ public final class RootElementStore implements ArticleStore {
 
     public EnumSet<DataSource> getFilters(RealmRootElement article) {
         // The data-source mask is kept in the priority field.
-        return DataSource.parseBitmask(article.getPriority());
+        return DataSource.parseBitmask(article.getDataSources());
     }
 
     /**
@@ -217,7 +217,7 @@ public final class RootElementStore implements ArticleStore {
     private static void writeBitmask(RealmRootElement article, EnumSet<DataSource> filters, Realm realm) {
         // Replaces every bit in the field with the encoded set; nothing is merged.
         int bitString = DataSource.getBitmask(filters);
-        article.setPriority(bitString);
+        article.setDataSources(bitString);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class RootElementStore implements ArticleStore {
      */
     private void prepareForInsert(Collection<RealmRootElement> articles) {
         for (RealmRootElement article : articles) {
-            if (article.getId6() == null) {
+            if (article.getRealmId() == null) {
                 assignId(article);
             }
 
@@ -241,16 +241,16 @@ public final class RootElementStore implements ArticleStore {
 
             // No-op when filter is null, so the article keeps the sources it arrived with.
             addFilter(article, filter);
-            article.setVisible(true); // We want to see this guy!
+            article.setConfirmed(true); // We want to see this guy!
         }
     }
 
     public void assignId(RealmRootElement article) {
         // Fields are joined with no separator and nulls become "null". So ("ab","c","d") and
         // ("a","bc","d") hash the same.
-        String uniqueString = article.getStatus() + article.getOwnerName() + article.getNote();
+        String uniqueString = article.getTypeString() + article.getCustomValue() + article.getFromUtcDateTimeString();
         String hexedHash = Hashing.hash(uniqueString);
-        article.setKey(hexedHash);
+        article.setRealmId(hexedHash);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class RootItemGroupStore implements ArticleStore {
             // With no filter set, every queried container changes. Otherwise only containers whose
             // mask includes this store's source change.
             if (filter == null || getFilters(article).contains(filter)) {
-                article.setPublic(visible);
+                article.setConfirmed(visible);
             }
         }
     }
@@ -160,7 +160,7 @@ public final class RootItemGroupStore implements ArticleStore {
 
     public EnumSet<DataSource> getFilters(RealmContainer article) {
         // The data-source mask is kept in the score field.
-        return DataSource.parseBitmask(article.getScore());
+        return DataSource.parseBitmask(article.getDataSources());
     }
 
     /**
@@ -218,7 +218,7 @@ public final class RootItemGroupStore implements ArticleStore {
     private static void writeBitmask(RealmContainer article, EnumSet<DataSource> filters, Realm realm) {
         // Replaces every bit in the field with the encoded set; nothing is merged.
         int bitString = DataSource.getBitmask(filters);
-        article.setScore(bitString);
+        article.setDataSources(bitString);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class RootItemGroupStore implements ArticleStore {
      */
     private void prepareForInsert(Collection<RealmContainer> articles) {
         for (RealmContainer article : articles) {
-            if (article.getId8() == null) {
+            if (article.getRealmId() == null) {
                 assignId(article);
             }
 
@@ -242,16 +242,16 @@ public final class RootItemGroupStore implements ArticleStore {
 
             // No-op when filter is null, so the container keeps the sources it arrived with.
             addFilter(article, filter);
-            article.setPublic(true); // We want to see this guy!
+            article.setConfirmed(true); // We want to see this guy!
         }
     }
 
     public void assignId(RealmContainer article) {
-        // getLeader() must be non-null. Parts are joined with no separator, so leader id "7" with
-        // count 12 and id "71" with count 2 both give "712".
-        String uniqueString = article.getLeader().getId() + article.getMemberCount();
+        // getParentRootElement() must be non-null. Parts are joined with no separator, so parent id "7" with
+        // group 12 and id "71" with group 2 both give "712".
+        String uniqueString = article.getParentRootElement().getId() + article.getItemGroup();
         String hexedHash = Hashing.hash(uniqueString);
-        article.setTitle(hexedHash);
+        article.setRealmId(hexedHash);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class RootItemStore implements ArticleStore {
             // With no filter set, every queried item changes. Otherwise only items whose mask
             // includes this store's source change.
             if (filter == null || getFilters(article).contains(filter)) {
-                article.setPinned(visible);
+                article.setConfirmed(visible);
             }
         }
     }
@@ -159,7 +159,7 @@ public final class RootItemStore implements ArticleStore {
 
     public EnumSet<DataSource> getFilters(RealmItem article) {
         // The data-source mask is kept in the count field.
-        return DataSource.parseBitmask(article.getCount());
+        return DataSource.parseBitmask(article.getDataSources());
     }
 
     /**
@@ -217,7 +217,7 @@ public final class RootItemStore implements ArticleStore {
     private static void writeBitmask(RealmItem article, EnumSet<DataSource> filters, Realm realm) {
         // Replaces every bit in the field with the encoded set; nothing is merged.
         int bitString = DataSource.getBitmask(filters);
-        article.setCount(bitString);
+        article.setDataSources(bitString);
     }
 
     /**
@@ -229,7 +229,7 @@ public final class RootItemStore implements ArticleStore {
     private void prepareForInsert(Collection<RealmItem> articles) {
         for (RealmItem article : articles) {
             // Items that already have a name keep it; only missing names are derived.
-            if (article.getName() == null) {
+            if (article.getRealmId() == null) {
                 assignId(article);
             }
 
@@ -242,7 +242,7 @@ public final class RootItemStore implements ArticleStore {
 
             // No-op when filter is null, so the item keeps the sources it arrived with.
             addFilter(article, filter);
-            article.setPinned(true); // We want to see this guy!
+            article.setConfirmed(true); // We want to see this guy!
         }
     }
 
@@ -252,9 +252,9 @@ public final class RootItemStore implements ArticleStore {
     public void assignId(RealmItem article) {
         // Fields are joined with no separator and nulls become "null". So ("ab","c","d") and
         // ("a","bc","d") give the same name.
-        String uniqueString = article.getTag() + article.getDraftText() + article.getBody();
+        String uniqueString = article.getTitle() + article.getTargetId() + article.getIconName();
         String hexedHash = Hashing.hash(uniqueString);
-        article.setName(hexedHash);
+        article.setRealmId(hexedHash);
     }
 
     @Override

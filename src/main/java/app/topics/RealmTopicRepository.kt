@@ -36,7 +36,7 @@ open class RealmTopicRepository @Inject constructor(
         configItem: RealmRootElement,
         now: Date,
     ): Boolean {
-        return when (val from = configItem.fromUtcDateTime2) {
+        return when (val from = configItem.fromUtcDateTime) {
             null -> true
             else -> now.after(from)
         }
@@ -46,8 +46,8 @@ open class RealmTopicRepository @Inject constructor(
         first: RealmRootElement?,
         second: RealmRootElement?,
     ): RealmRootElement? {
-        val firstConfig = first?.fromUtcDateTime2 ?: return second
-        val secondConfig = second?.fromUtcDateTime2 ?: return first
+        val firstConfig = first?.fromUtcDateTime ?: return second
+        val secondConfig = second?.fromUtcDateTime ?: return first
 
         return if (secondConfig.after(firstConfig)) second else first
     }

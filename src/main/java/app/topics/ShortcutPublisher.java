@@ -95,8 +95,8 @@ public class ShortcutPublisher {
     intent.putExtra("Extra.TopicId", topicManager.ensureSelectedTopic().getId());
     intent.setAction(Intent.ACTION_VIEW);
     return new ShortcutInfo.Builder(context, shortcut.getId())
-      .setShortLabel(shortcut.getLabel())
-      .setLongLabel(shortcut.getLabel())
+      .setShortLabel(shortcut.getTitle())
+      .setLongLabel(shortcut.getTitle())
       .setIcon(Icon.createWithResource(context, getIconResource(shortcut.getId())))
       .setIntent(intent)
       .build();

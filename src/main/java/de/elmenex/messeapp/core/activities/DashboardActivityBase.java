@@ -120,13 +120,13 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
      * config list adds nothing.
      */
     protected void inflateDashboardItems(LayoutInflater inflater, ViewGroup container) {
-        List<RealmContainer> configs = AppGlobals.getDatabase().getNaviConfigStore().getConfigs(RealmRootElement.ElementType.DASHBOARD);
+        List<RealmContainer> configs = AppGlobals.getDatabase().getNaviConfigStore().loadShortcuts(RealmRootElement.ElementType.DASHBOARD);
         if (configs == null) {
             Log.e("Dashboard", "no dashboard configs provided");
             return;
         }
         for (RealmContainer config : configs) {
-            RealmList<RealmItem> naviItems = config.getNaviItems();
+            RealmList<RealmItem> naviItems = config.getItems();
             // The first item of each config gets extra spacing
             boolean firstItem = true;
             for (RealmItem navItem : naviItems) {
@@ -154,7 +154,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                     lay2.topMargin = (int) topMargin2;
                     tile.setLayoutParams(lay2);
                 }
-                tile.setTag(navItem.getPageItemId());
+                tile.setTag(navItem.getTargetId());
                 tile.setOnClickListener(this);
                 TextView txtLabel = (TextView) tile.findViewById(ViewIds.txt_label);
                 txtLabel.setText(navItem.getTitle());
@@ -175,7 +175,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                     icon.setLayerType(1, null);
                     icon.setImageDrawable(drawableOrLayers);
                 }
-                updateBubble(tile, navItem.getPageItemId());
+                updateBubble(tile, navItem.getTargetId());
                 container.addView(tile);
                 // Compact mode puts a separator after every tile, plus one before each config's
                 // first tile.

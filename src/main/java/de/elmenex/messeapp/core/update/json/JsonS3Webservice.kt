@@ -38,4 +38,7 @@ interface JsonS3Webservice {
 
     @HEAD("routing.json")
     fun routingHead(): Call<Void>
+
+    @GET("layout.json")
+    fun layout(): Call<LayoutWebserviceResponse>
 }
