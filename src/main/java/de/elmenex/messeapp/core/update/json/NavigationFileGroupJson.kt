@@ -1,0 +1,6 @@
+package de.elmenex.messeapp.core.update.json
+
+class NavigationFileGroupJson {
+    var id: String? = null
+    var files: List<NavigationFileJson> = ArrayList()
+}
