@@ -29,6 +29,7 @@ fun String?.toEntityType(): EntityType? {
         "eventdate" -> EntityType.EVENT_DATE
         "promotion" -> EntityType.PROMOTION
         "trademark" -> EntityType.TRADEMARK
+        "event" -> EntityType.EVENT
         "person" -> EntityType.PERSON
         "news" -> EntityType.NEWS
         "joboffer" -> EntityType.JOB_OFFER

@@ -2,7 +2,7 @@ package app.list
 
 import android.view.View
 import app.category.sections.AppointmentItem
-import app.di4.CoroutineScopes
+import app.di4.createScope
 import app.extensions.startOfDay
 import app.list2.ListUtils
 import app.listengine.adapter.ListAdapter2
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import sponsor.SponsorBannerProvider
 
 class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, bannerHandler: SponsorBannerProvider) :
-    ListPageFragment<AppointmentItem>(pageManager, bannerHandler), CoroutineScope by CoroutineScopes.createScope("AppointmentsList") {
+    ListPageFragment<AppointmentItem>(pageManager, bannerHandler), CoroutineScope by createScope("AppointmentsList") {
 
     internal var items: List<AppointmentItem> = emptyList()
     private var allItems: List<AppointmentItem> = emptyList()

@@ -5,7 +5,6 @@ import app.content.RealmUtils
 import app.dialog.DataState
 import app.extensions.RealmCloseListener
 import app.extensions.RealmContinuationListener
-import app.extensions.hasText
 import app.model2.Exhibitor
 import app.navigation.ToolbarContext
 import de.elmenex.messeapp.core.presentation.locationpicker.LocationItem
@@ -35,7 +34,7 @@ class LoadLocationsInteractor @Inject constructor(
 
         // A null or blank query adds no filter, so every Exhibitor is returned, sorted by
         // orderKey.
-        if (query.hasText()) {
+        if (!query.isNullOrBlank()) {
             val lowerCaseQuery = query!!.lowercase()
 
             realmQuery.contains("displayName", lowerCaseQuery, Case.INSENSITIVE)

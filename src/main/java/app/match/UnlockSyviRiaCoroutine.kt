@@ -8,7 +8,6 @@ import de.elmenex.messeapp.core.match.data.UnlockedTicket
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
 import de.elmenex.messeapp.core.update.json.SyviRiaJson
-import app.extensions.hasText
 import keystore.KeystoreHelper
 import app.realm.event.EventSession
 import app.realm.event.SyviRiaRepository
@@ -87,7 +86,7 @@ suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest
                                 add (UnlockSyviRiaDialogActionButton(
                                     button.optString("localizedTitle", defaultErrorTitle),
                                     LinkType.findByTypeName(button.optString("actionType")),
-                                    button.optString("actionParam").takeIf { it.hasText() }
+                                    button.optString("actionParam").takeIf { it.isNotBlank() }
                                 ))
                             }
                         }

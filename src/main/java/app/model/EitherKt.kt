@@ -5,10 +5,24 @@ package app.model
 fun <E> left(o: E) = Either.Left(o)
 fun <T> right(o: T) = Either.Right(o)
 
-fun <E, V> Either<E, V>.isRight(): Boolean {
+fun <E> E.left() = Either.Left(this)
+fun <T> T.right() = Either.Right(this)
+
+val <E, V> Either<E, V>.isRight: Boolean
+    get() {
+        return when (this) {
+            is Either.Left -> false
+            is Either.Right -> true
+        }
+    }
+
+/**
+ * A Left passes through unchanged; transform runs only on a Right's value.
+ */
+inline fun <E, V, R> Either<E, V>.mapRight(transform: (V) -> R): Either<E, R> {
     return when (this) {
-        is Either.Left -> false
-        is Either.Right -> true
+        is Either.Left -> this
+        is Either.Right -> Either.Right(transform(value))
     }
 }
 

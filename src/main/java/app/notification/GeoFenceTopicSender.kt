@@ -5,7 +5,6 @@ import app.match.UserProfileStore
 import app.model.Either
 import app.model.NotificationTemplateUsageData
 import app.notifications.NotificationApi
-import app.extensions.integerOrZero
 import de.elmenex.messeapp.core.TopicManager
 import javax.inject.Inject
 
@@ -23,8 +22,8 @@ class GeoFenceTopicSender @Inject constructor(
     ): Either<Any, Unit> {
         // The topic comes from ensureSelectedTopic and is used here only by its name.
         val topic = topicManager.ensureSelectedTopic().name
-        // A missing device record or a non-numeric id gives null before integerOrZero is applied.
-        val appDeviceNumber = backendCommunicator.getAppDeviceData()?.id?.toIntOrNull().integerOrZero
+        // A missing device record or a non-numeric id gives 0.
+        val appDeviceNumber = backendCommunicator.appDeviceData?.id?.toIntOrNull() ?: 0
         // A missing profile is not an error here: userId is sent as null.
         val userId = userProfileHelper.getStoredProfile()?.id
 

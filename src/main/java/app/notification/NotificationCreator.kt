@@ -3,7 +3,7 @@ package app.notification
 import app.model.Either
 import app.model.NotificationConfig
 import app.notification.repository.NotificationRepository
-import app.notification.model.Notification
+import app.notification3.Notification
 import de.elmenex.messeapp.core.business.domain.model.EntityType
 import javax.inject.Inject
 
@@ -14,17 +14,17 @@ class NotificationCreator @Inject constructor(
 
     /**
      * createdAt is read from the injected clock when the notification is built, and every new
-     * notification starts unread and active.
+     * notification starts unread and pending.
      */
     private fun buildNotification(config: NotificationConfig, notificationId: String) = Notification(
         id = notificationId,
-        createdAt = currentTime(),
-        type = config.entityType,
+        notificationTimestamp = currentTime(),
+        entityType = config.entityType,
         organizationId = config.organizationId,
-        text = config.text,
+        notificationText = config.text,
         entityId = config.entityId,
         isRead = false,
-        isActive = true,
+        pending = true,
     )
 
     /**

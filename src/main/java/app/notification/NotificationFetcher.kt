@@ -7,7 +7,7 @@ import app.model.ErrorMessage
 import app.model.left
 import app.sync.ContentSource
 import de.elmenex.messeapp.core.business.datasource.appsync.AppSyncClient
-import app.api.safeApiCall
+import geofencing2.safeApiCall
 import javax.inject.Inject
 
 class NotificationFetcher @Inject constructor(

@@ -1,25 +1,37 @@
 package app.notify
 
-import io.realm.RealmObject
-import links.parseEntityType
 import app.data.Identifiable
-import notification.Notification
+import app.links.toEntityType
+import app.notification3.Notification
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
- * Realm model; equals and hashCode compare every stored field, not only realmId, so two copies of
- * the same row differ once any field changes.
+ * Realm model of a notification in the inbox; equals and hashCode compare every stored field, not
+ * only realmId, so two copies of the same row differ once any field changes.
  */
 open class LocalNotification : RealmObject(), Identifiable {
+    @PrimaryKey
     lateinit var realmId: String
-    var priority = 0
-    var isDismissed = false
+
+    /**
+     * data source bitmask, see DataSource.getBitmask() and DataSource.parseBitmask()
+     */
+    var dataSources = 0
+
+    //true as soon as this entity has got data from a source
+    var confirmed = false
     var organizationId: String? = null
-    var exhibitorId: String? = null
-    var title: String? = null
+
+    /**
+     * The type name of the linked entity (EntityType.toTypeName()).
+     */
+    var entityType: String? = null
+    var entityId: String? = null
     lateinit var notificationText: String
-    var triggerTime: Long = 0
-    var isScheduled = false
-    var isEnabled = false
+    var notificationTimestamp: Long = 0
+    var isRead = false
+    var pending = false
 
     /**
      * realmId is lateinit, so calling this before it is assigned throws
@@ -30,19 +42,19 @@ open class LocalNotification : RealmObject(), Identifiable {
     }
 
     /**
-     * organizationId becomes entityRef, exhibitorId is parsed into entityType, and title becomes
-     * entityName; priority and isDismissed are not carried over.
+     * The stored entity type name is parsed into entityType; dataSources and confirmed are not
+     * carried over.
      */
     fun toDomain(): Notification {
         return Notification(
             id = realmId,
-            entityRef = organizationId,
-            text = notificationText,
-            triggerTime = triggerTime,
-            isScheduled = isScheduled,
-            isEnabled = isEnabled,
-            entityType = parseEntityType(exhibitorId),
-            entityName = title
+            notificationText = notificationText,
+            notificationTimestamp = notificationTimestamp,
+            isRead = isRead,
+            pending = pending,
+            entityType = entityType.toEntityType(),
+            organizationId = organizationId,
+            entityId = entityId
         )
     }
 
@@ -53,15 +65,15 @@ open class LocalNotification : RealmObject(), Identifiable {
         other as LocalNotification
 
         if (realmId != other.realmId) return false
-        if (priority != other.priority) return false
-        if (isDismissed != other.isDismissed) return false
+        if (dataSources != other.dataSources) return false
+        if (confirmed != other.confirmed) return false
         if (organizationId != other.organizationId) return false
-        if (exhibitorId != other.exhibitorId) return false
-        if (title != other.title) return false
+        if (entityType != other.entityType) return false
+        if (entityId != other.entityId) return false
         if (notificationText != other.notificationText) return false
-        if (triggerTime != other.triggerTime) return false
-        if (isScheduled != other.isScheduled) return false
-        if (isEnabled != other.isEnabled) return false
+        if (notificationTimestamp != other.notificationTimestamp) return false
+        if (isRead != other.isRead) return false
+        if (pending != other.pending) return false
 
         return true
     }
@@ -71,15 +83,15 @@ open class LocalNotification : RealmObject(), Identifiable {
      */
     override fun hashCode(): Int {
         var result = realmId.hashCode()
-        result = 31 * result + priority
-        result = 31 * result + isDismissed.hashCode()
+        result = 31 * result + dataSources
+        result = 31 * result + confirmed.hashCode()
         result = 31 * result + (organizationId?.hashCode() ?: 0)
-        result = 31 * result + (exhibitorId?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (entityType?.hashCode() ?: 0)
+        result = 31 * result + (entityId?.hashCode() ?: 0)
         result = 31 * result + notificationText.hashCode()
-        result = 31 * result + triggerTime.hashCode()
-        result = 31 * result + isScheduled.hashCode()
-        result = 31 * result + isEnabled.hashCode()
+        result = 31 * result + notificationTimestamp.hashCode()
+        result = 31 * result + isRead.hashCode()
+        result = 31 * result + pending.hashCode()
         return result
     }
 }

@@ -52,7 +52,7 @@ public final class LocalNotificationScheduler implements ArticleStore {
     }
 
     public EnumSet<DataSource> parseChannels(LocalNotification localNotification) {
-        return DataSource.parseBitmask(localNotification.getPriority());
+        return DataSource.parseBitmask(localNotification.getDataSources());
     }
 
     public void storeChannels(LocalNotification model, EnumSet<DataSource> channels) {
@@ -82,29 +82,29 @@ public final class LocalNotificationScheduler implements ArticleStore {
         LocalNotification localNotification;
         for (LocalNotification notification : notifications) {
             // Each notification needs a data source, either this scheduler's channel or bits
-            // already in its priority. Otherwise this throws and the whole batch is not written.
+            // already in its dataSources. Otherwise this throws and the whole batch is not written.
             if (channel == null && parseChannels(notification).isEmpty()) {
                 throw new DataSourceException("there is no data source specified for the given LocalNotification: " + notification.getId());
             }
 
-            // The stored copy with the same realmId supplies the scheduled flag, so re-inserting
+            // The stored copy with the same realmId supplies the read flag, so re-inserting
             // keeps it.
             localNotification = realm.where(LocalNotification.class).equalTo("realmId", notification.getRealmId()).findFirst();
             copyId(localNotification, notification);
             addChannel(notification, channel);
 
-            notification.setDismissed(true);
+            notification.setConfirmed(true);
         }
     }
 
     private static void writeChannelBitmask(LocalNotification model, EnumSet<DataSource> channels, Realm realm) {
-        // The priority field holds the channel bitmask.
-        model.setPriority(DataSource.getBitmask(channels));
+        // The dataSources field holds the channel bitmask.
+        model.setDataSources(DataSource.getBitmask(channels));
     }
 
     private void copyId(LocalNotification modelRealm, LocalNotification modelApi) {
         if (modelRealm != null && modelApi != null) {
-            modelApi.setScheduled(modelRealm.isScheduled());
+            modelApi.setRead(modelRealm.isRead());
         }
     }
 

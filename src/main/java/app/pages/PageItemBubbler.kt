@@ -1,9 +1,8 @@
 package app.pages
 
 import android.util.Log
-import app.di4.CoroutineScopes
-import app.events.RebubblePageItemsEvent
-import app.extensions.awaitChannels
+import app.di4.createScope
+import events.RebubblePageItemsEvent
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
@@ -11,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -23,7 +23,7 @@ class PageItemBubbler @Inject constructor(private val pageManager: PageManager) 
         get() = scope.coroutineContext
 
     init {
-        scope = CoroutineScopes.createScope("PageItemBubbler")
+        scope = createScope("PageItemBubbler")
     }
 
     /**
@@ -43,7 +43,7 @@ class PageItemBubbler @Inject constructor(private val pageManager: PageManager) 
                 pageItem
             })
         }
-        for (pageItem in awaitChannels(this, deferreds)) {
+        for (pageItem in deferreds.awaitAll()) {
             Log.d(TAG, "page item ${pageItem.pageId} bubbled")
         }
         // Posted only after every update above has been awaited, so listeners see the new counts.
