@@ -20,12 +20,12 @@ class NotificationLocalServiceImpl @Inject constructor(
 ) : ContentSource {
 
     /**
-     * Sets isScheduled to true on every stored LocalNotification; Realm requires the caller to be
+     * Sets isRead to true on every stored LocalNotification; Realm requires the caller to be
      * inside a write transaction.
      */
     private fun setAllRead(realm: Realm) {
         val allNotifications = realm.where<LocalNotification>().findAll()
-        allNotifications.forEach { it.isScheduled = true }
+        allNotifications.forEach { it.isRead = true }
     }
 
     /**
@@ -37,7 +37,7 @@ class NotificationLocalServiceImpl @Inject constructor(
             realm.beginTransaction()
             val ln = realm.where<LocalNotification>().equalTo("realmId", realmId)
                     .findFirst()
-            ln?.isScheduled = true
+            ln?.isRead = true
             realm.commitTransaction()
         }
         return right(Unit)
@@ -64,8 +64,8 @@ class NotificationLocalServiceImpl @Inject constructor(
             realm.where<LocalNotification>().findAllAsync()
         }
         val observer = RealmChangeListener<RealmResults<LocalNotification>> {
-            // Emits, on each change, the number of items whose isScheduled is false.
-            trySend(it.count { item  -> item.isScheduled.not() })
+            // Emits, on each change, the number of items whose isRead is false.
+            trySend(it.count { item  -> item.isRead.not() })
         }
         observeResults.addChangeListener(observer)
         // The listener stays attached until the flow is closed or its collector is cancelled.

@@ -19,6 +19,7 @@ import de.elmenex.messeapp.core.business.domain.model.appsync.Message
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
 import de.elmenex.messeapp.core.tools.LinkType
 
+import app.links.toTypeName
 import app.notify.LocalNotification
 
 import java.text.ParseException
@@ -230,19 +231,18 @@ internal fun toLocalNotification(notification: Notification): LocalNotification?
     localNotification.realmId = content.clientId ?: notification.id
     localNotification.notificationText = content.text ?: return null
     // Epoch milliseconds of the notification's creation.
-    localNotification.triggerTime = notification.createdAt.toDate().time
-    // Created neither scheduled nor enabled.
-    localNotification.isScheduled = false
-    localNotification.isEnabled = false
+    localNotification.notificationTimestamp = notification.createdAt.toDate().time
+    // Created neither read nor pending.
+    localNotification.isRead = false
+    localNotification.pending = false
 
 
-    // let runs on null too, so exhibitorId becomes null when entityType is absent.
-    content.entityType?.name.let {
-        localNotification.exhibitorId = it
+    // let runs on null too, so entityType becomes null when it is absent.
+    content.entityType?.toTypeName().let {
+        localNotification.entityType = it
     }
-    // description carries the entity id.
-    localNotification.description = content.entityId
-    localNotification.title = null
+    localNotification.entityId = content.entityId
+    localNotification.organizationId = null
 
     return localNotification
 }
