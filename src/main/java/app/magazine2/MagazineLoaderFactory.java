@@ -2,7 +2,6 @@ package app.magazine2;
 
 import app.navigation.ToolbarContext;
 
-import ej.z_2;
 
 import javax.inject.Provider;
 
@@ -15,7 +14,7 @@ public final class MagazineLoaderFactory {
      * unchanged.
      */
     public static MagazineLoader create(Retrofit.Builder retrofitBuilder,
-                                        z_2 cacheStore, Provider<String> baseUrlProvider,
+                                        okhttp3.OkHttpClient cacheStore, Provider<String> baseUrlProvider,
                                         ToolbarContext appProvider) {
 
         return new MagazineLoader(retrofitBuilder, cacheStore, baseUrlProvider, appProvider);
