@@ -5,7 +5,10 @@ package app.model
 fun <E> left(o: E) = Either.Left(o)
 fun <T> right(o: T) = Either.Right(o)
 
+@JvmName("toLeft")
 fun <E> E.left() = Either.Left(this)
+
+@JvmName("toRight")
 fun <T> T.right() = Either.Right(this)
 
 val <E, V> Either<E, V>.isRight: Boolean
