@@ -23,9 +23,8 @@ import video.EventDateCheckAccessInteractor
 import video.EventDateRequestAccessInteractor
 import video.EventDateVideoAccess
 import video.VideoAccessRequest
-import z0.v1_2
-import z0.z0_2
-
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 /**
  * Gates playback of videoUrl behind the access check for videoAccess and owns the player until
  * releaseVideoPlayer.
@@ -52,7 +51,7 @@ class VideoPageViewModel @AssistedInject constructor(
     data class Ticket(val ticketUrl: String) : AccessKind()
     data class Backoffice(val requested: Boolean) : AccessKind()
 
-    private var videoPlayer: v1_2? = null
+    private var videoPlayer: ExoPlayer? = null
     private val stateLiveData = MutableLiveData(VideoPageState())
     private val dataSource: UserProfileStore = AppGlobals.database.userProfileStore()
 
@@ -136,9 +135,9 @@ class VideoPageViewModel @AssistedInject constructor(
     fun ensureVideoPlayer(context: Context, playWhenReady: Boolean) {
         // The player is built only once; later calls keep it and ignore their playWhenReady.
         if (videoPlayer == null) {
-            val player = v1_2.b_2(context).z()
-            player.t1(2)
-            player.o(playWhenReady)
+            val player = ExoPlayer.Builder(context).build()
+            player.setRepeatMode(2)
+            player.setPlayWhenReady(playWhenReady)
             videoPlayer = player
         }
     }
@@ -161,17 +160,17 @@ class VideoPageViewModel @AssistedInject constructor(
      * Every call is skipped while no player exists.
      */
     fun updateVideoPlayer(position: Long, playWhenReady: Boolean) {
-        val mediaItem = z0_2.b(videoUrl)
-        videoPlayer?.m(mediaItem)
-        videoPlayer?.a()
-        videoPlayer?.K(position)
+        val mediaItem = MediaItem.fromUri(videoUrl)
+        videoPlayer?.setMediaItem(mediaItem)
+        videoPlayer?.prepare()
+        videoPlayer?.seekTo(position)
         if (playWhenReady) {
-            videoPlayer?.d()
+            videoPlayer?.play()
         }
     }
 
     fun getStateLiveData(): LiveData<VideoPageState> = stateLiveData
-    fun getVideoPlayer(): v1_2? = videoPlayer
+    fun getVideoPlayer(): ExoPlayer? = videoPlayer
 
     companion object {
         fun provideFactory(

@@ -7,7 +7,6 @@ import android.util.Base64
 import android.util.Log
 import de.elmenex.messeapp.core.App
 import de.elmenex.messeapp.core.tools.AppUtils
-import app.regex.m_2
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
@@ -208,7 +207,7 @@ object KeystoreHelper {
     /**
      * The file name depends on the environment, so each environment keeps its own values.
      */
-    private fun getPrefsName() = "crypt${m_2.n(AppUtils.getEnvironment())}"
+    private fun getPrefsName() = "crypt${AppUtils.getEnvironment().capitalize()}"
     private fun getPrefs(): SharedPreferences = App.instance.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
     private fun getKeyPrefs(): SharedPreferences = App.instance.getSharedPreferences("cryptKeys", Context.MODE_PRIVATE)
 

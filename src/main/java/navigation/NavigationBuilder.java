@@ -58,7 +58,7 @@ import gallery.ImagePageBuilder;
 
 import app.context.ShareEntry;
 
-import ih.e_2;
+import io.reactivex.Observable;
 
 import app.data.Identifiable;
 
@@ -118,8 +118,8 @@ public class NavigationBuilder
 
 	private void run()
     {
-        e_2.s(realm.where(MelnoRioItem.class).findAll())
-				  .q(this::createMenuItem)
+        Observable.fromIterable(realm.where(MelnoRioItem.class).findAll())
+				  .forEach(this::createMenuItem)
 				  .dispose();
 	}
 
@@ -128,10 +128,10 @@ public class NavigationBuilder
 	 */
 	private String[][] toStringArrays(final List<List<String>> groups)
     {
-        return e_2.s(groups)
-				  	     .u(this::toStringArray)
-				  	     .D()
-				  	     .c()
+        return Observable.fromIterable(groups)
+				  	     .map(this::toStringArray)
+				  	     .toList()
+				  	     .blockingGet()
 				  	     .toArray(new String[0][0]);
 	}
 

@@ -1,6 +1,6 @@
 package solrarix
 
-import a4.b_2
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.FlowCollector
 import ui.stability.GeoFenceEventData
@@ -13,15 +13,15 @@ internal class CameraUpdateCollector(private val fragment: GMSolraRixFragment) :
             // If readGoogleMap() returns null, the event is skipped and never retried.
             val map = fragment.readGoogleMap() ?: return
             // The position and the fixed 17.5f value both come from the event handling here.
-            val cameraUpdate = b_2
-                .c(
+            val cameraUpdate = CameraUpdateFactory
+                .newLatLngZoom(
                     LatLng(
                         event.location.latitude,
                         event.location.longitude
                     ),
                     17.5f
                 )
-            map.f(cameraUpdate)
+            map.animateCamera(cameraUpdate)
         }
     }
 }

@@ -1,20 +1,22 @@
 package solrarix
 
-import a4.c
+import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback
+
+import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
 import ui.hide
 import ui.show
 
 /** Runs once the map is ready: loads the hall plan data, shows the selected level and starts the delayed level load. */
 internal class LevelLoadContinuation(
-  private val googleMap: c,
-  private val callback: a4.a_2,
+  private val googleMap: GoogleMap,
+  private val callback: OnMapLoadedCallback,
   private val fragment: GMSolraRixFragment,
 ) {
   suspend fun run(scope: kotlinx.coroutines.CoroutineScope) {
-    googleMap.m(callback)
+    googleMap.setOnMapLoadedCallback(callback)
     if (!fragment.isVenueBoundsEnabledFor()) {
-      googleMap.s(googleMap.h().b)
+      googleMap.setMinZoomPreference(googleMap.cameraPosition.zoom)
     }
     val parser = fragment.solraRixDataManager
     // Hall plan data must be set here, before the POI lookup and the level selection below read

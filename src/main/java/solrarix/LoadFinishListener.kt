@@ -1,16 +1,16 @@
 package solrarix
 
-import a4.c
+import com.google.android.gms.maps.GoogleMap
 
-class LoadFinishListener internal constructor(private val googleMap: c) : c.a_2 {
+class LoadFinishListener internal constructor(private val googleMap: GoogleMap) : GoogleMap.CancelableCallback {
   /**
    * Cancel and finish make the same call, so both outcomes end identically.
    */
   override fun onCancel() {
-    googleMap.l().a(true)
+    googleMap.uiSettings.setAllGesturesEnabled(true)
   }
 
   override fun onFinish() {
-    googleMap.l().a(true)
+    googleMap.uiSettings.setAllGesturesEnabled(true)
   }
 }

@@ -2,20 +2,19 @@ package solrarix
 
 import app.taltetra.MapElement
 import app.taltetra.Poi
-import c4.e_2
-
+import com.google.android.gms.maps.model.Marker
 internal class PoiMarkerVisibility(private val poi: Poi) {
-    suspend fun handleMarker(mapElement: MapElement, marker: e_2, isVisible: Boolean) {
+    suspend fun handleMarker(mapElement: MapElement, marker: Marker, isVisible: Boolean) {
         // Highlighted POIs pass 80, others 50; this runs even when the marker is hidden.
         if (poi.isHighlighted) {
-            marker.o(80.0f)
+            marker.setZIndex(80.0f)
         } else {
-            marker.o(50.0f)
+            marker.setZIndex(50.0f)
         }
 
         // hidden markers are made fully transparent
         if (!isVisible) {
-            marker.f(0f)
+            marker.setAlpha(0f)
         }
     }
 }

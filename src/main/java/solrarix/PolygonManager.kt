@@ -1,10 +1,10 @@
 package solrarix
 
-import a4.CameraUpdateFactory
-import a4.GoogleMap
-import a4.Projection
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.Projection
 import android.graphics.Rect
-import c4.Polygon
+import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -105,24 +105,24 @@ class PolygonManager(
             .bearing(googleMap.cameraPosition.bearing)
             .build()
 
-        // Every callback path below, including cancel, calls a(true) again.
-        googleMap.uiSettings.a(false)
+        // Every callback path below, including cancel, calls setAllGesturesEnabled(true) again.
+        googleMap.uiSettings.setAllGesturesEnabled(false)
 
         googleMap.animateCamera(
             CameraUpdateFactory.newCameraPosition(update),
             300,
             object : GoogleMap.CancelableCallback {
                 override fun onCancel() {
-                    googleMap.uiSettings.a(true)
+                    googleMap.uiSettings.setAllGesturesEnabled(true)
                 }
 
                 override fun onFinish() {
-                    // Centring at the same zoom may not be enough; a(false) stays in effect until
+                    // Centring at the same zoom may not be enough; setAllGesturesEnabled(false) stays in effect until
                     // moveCameraToBounds restores it on finish or cancel.
                     if (!isBoundsVisible(bounds, rect)) {
                         moveCameraToBounds(bounds)
                     } else {
-                        googleMap.uiSettings.a(true)
+                        googleMap.uiSettings.setAllGesturesEnabled(true)
                     }
                 }
             }
@@ -148,17 +148,17 @@ class PolygonManager(
     }
 
     private fun moveCameraToBounds(bounds: LatLngBounds) {
-        googleMap.uiSettings.a(false)
+        googleMap.uiSettings.setAllGesturesEnabled(false)
 
         // 100 pixels of padding around the bounds, animated over 800 ms.
         val update = CameraUpdateFactory.newLatLngBounds(bounds, 100)
         googleMap.animateCamera(update, 800, object : GoogleMap.CancelableCallback {
             override fun onFinish() {
-                googleMap.uiSettings.a(true)
+                googleMap.uiSettings.setAllGesturesEnabled(true)
             }
 
             override fun onCancel() {
-                googleMap.uiSettings.a(true)
+                googleMap.uiSettings.setAllGesturesEnabled(true)
             }
         })
     }

@@ -46,8 +46,7 @@ import java.io.FileNotFoundException
 
 import javax.inject.Inject
 
-import k6.j_2
-
+import com.google.zxing.common.HybridBinarizer
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -118,7 +117,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
             bitmap.recycle()
 
             val source = RGBLuminanceSource(w, h, pixels)
-            val binary = BinaryBitmap(j_2(source))
+            val binary = BinaryBitmap(HybridBinarizer(source))
             val reader = MultiFormatReader()
             // Failures in this block show the QR error. Only a file that cannot be read shows the
             // image error.

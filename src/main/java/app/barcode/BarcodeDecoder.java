@@ -1,25 +1,26 @@
 package app.barcode;
 
-import g6.d_2;
-import g6.g_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
 import java.util.Map;
 
-import m6.e_2;
-
-import app.barcode.a_2;
-import app.barcode.b_2;
-
 public final class BarcodeDecoder {
 
-    private final m6.c corrector =
-        new m6.c(m6.a_2.o);
+    private final ReedSolomonDecoder corrector =
+        new ReedSolomonDecoder(GenericGF.MAXICODE_FIELD_64);
 
-    public k6.e_2 decode(k6.b_2 image, Map<g6.e_2,?> hints)
-            throws g_2, d_2 {
+    public DecoderResult decode(BitMatrix image, Map<DecodeHintType,?> hints)
+            throws FormatException, ChecksumException {
 
-        a_2 parser = new a_2(image);
-        byte[] rawBytes = parser.a();
+        BitMatrixParser parser = new BitMatrixParser(image);
+        byte[] rawBytes = parser.readCodewords();
 
         // The first 10 codewords are corrected together with the 10 after them, and this must
         // happen before byte 0 is read, because the layer count comes from it.
@@ -48,18 +49,18 @@ public final class BarcodeDecoder {
                 break;
             }
             default:
-                throw g_2.a();
+                throw FormatException.getFormatInstance();
         }
 
         // userData holds the 10 leading bytes followed by the data part from offset 20; bytes 10
         // to 19 are left out. Layers 2 to 4 give 10 + 84 = 94.
         System.arraycopy(rawBytes, 0, userData, 0, 10);
         System.arraycopy(rawBytes, 20, userData, 10, userData.length - 10);
-        return b_2.a(userData, layers);
+        return DecodedBitStreamParser.decode(userData, layers);
     }
 
     // Corrects a block of codewords in place; identity 0 takes every codeword, 1 and 2 only the even or odd ones.
-    private void correct(byte[] rawBytes, int start, int total, int length, int identity) throws d_2 {
+    private void correct(byte[] rawBytes, int start, int total, int length, int identity) throws ChecksumException {
         // Example: total 84, length 40 and identity 1 read 124 bytes, keep the 62 at even offsets,
         // and pass 20 as the second argument.
         int concatenation = total + length;
@@ -77,10 +78,10 @@ public final class BarcodeDecoder {
             }
         }
         try {
-            // Any e_2 from this call is rethrown as d_2.
-            corrector.a(currentWord, length / stripeLength);
-        } catch (e_2 rse) {
-            throw d_2.a();
+            // Any ReedSolomonException from this call is rethrown as ChecksumException.
+            corrector.decode(currentWord, length / stripeLength);
+        } catch (ReedSolomonException rse) {
+            throw ChecksumException.getChecksumInstance();
         }
         // Only the first total positions are written back; the trailing length values stay as they
         // were read.

@@ -1,41 +1,42 @@
 package app.cache
 
-import kotlinx.coroutines.k0_2
-import tj.f_2
-import tj.j_2
-import tj.o0_2
-
+import coil.disk.DiskCache
+import coil.disk.DiskLruCache
+import kotlinx.coroutines.CoroutineDispatcher
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 /**
  * Every key is passed through key() before it reaches the disk cache, so edit and get always look
  * up the same stored entry.
  */
 internal class FileDiskCache(
     val maxSize: Long,
-    val directory: o0_2,
-    override val fileSystem: j_2,
-    eventListener: k0_2,
-) : Cache {
+    val directory: Path,
+    override val fileSystem: FileSystem,
+    eventListener: CoroutineDispatcher,
+) : DiskCache {
 
-    private class CacheSnapshot(private val snapshot: DiskLruCache.DiskSnapshot) : Cache.Snapshot {
+    private class CacheSnapshot(private val snapshot: DiskLruCache.Snapshot) : DiskCache.Snapshot {
 
         override fun close() = snapshot.close()
 
-        override fun getData(): o0_2 = snapshot.getSource(DATA_INDEX)
+        override fun getData(): Path = snapshot.getSource(DATA_INDEX)
 
-        override fun getMetadata(): o0_2 = snapshot.getSource(METADATA_INDEX)
+        override fun getMetadata(): Path = snapshot.getSource(METADATA_INDEX)
 
-        override fun edit(): Cache.Editor? = snapshot.edit()?.let(::CacheEditor)
+        override fun edit(): DiskCache.Editor? = snapshot.edit()?.let(::CacheEditor)
     }
 
-    private class CacheEditor(private val editor: DiskLruCache.DiskEditor) : Cache.Editor {
+    private class CacheEditor(private val editor: DiskLruCache.Editor) : DiskCache.Editor {
 
         override fun commit() = editor.commit()
 
-        override fun getData(): o0_2 = editor.newSink(DATA_INDEX)
+        override fun getData(): Path = editor.newSink(DATA_INDEX)
 
-        override fun getMetadata(): o0_2 = editor.newSink(METADATA_INDEX)
+        override fun getMetadata(): Path = editor.newSink(METADATA_INDEX)
 
-        override fun getSnapshot(): Cache.Snapshot? = editor.snapshot()?.let(::CacheSnapshot)
+        override fun getSnapshot(): DiskCache.Snapshot? = editor.snapshot()?.let(::CacheSnapshot)
     }
 
     /**
@@ -50,13 +51,13 @@ internal class FileDiskCache(
         2,
     )
 
-    private fun key(key: String) = f_2.d.d(key).A().l()
+    private fun key(key: String) = key.encodeUtf8().sha256().hex()
 
-    override fun edit(key: String): Cache.Editor? {
+    override fun edit(key: String): DiskCache.Editor? {
         return cache.edit(key(key))?.let(::CacheEditor)
     }
 
-    override fun get(key: String): Cache.Snapshot? {
+    override fun get(key: String): DiskCache.Snapshot? {
         return cache.get(key(key))?.let(::CacheSnapshot)
     }
 

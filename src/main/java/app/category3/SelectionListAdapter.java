@@ -19,7 +19,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import lh.f_2;
+import io.reactivex.functions.Function;
 
 import app.category2.Category;
 import app.listengine.adapter.SectionCounter;
@@ -57,7 +57,7 @@ public class SelectionListAdapter extends CategoryList {
 	}
 
 	@Override
-	protected f_2<RealmQuery<Category>, RealmQuery<Category>> queryModifier() {
+	protected Function<RealmQuery<Category>, RealmQuery<Category>> queryModifier() {
 		// The inherited modifier applies only once the match profile is ready or in a persist
 		// mode.
 		if (userProfileSource.isMatchReady() || isPersistentMode()) {
@@ -71,7 +71,7 @@ public class SelectionListAdapter extends CategoryList {
 	public void updateCount(SectionCounter counter) {
 		if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && userProfileSource.isMatchReady()) {
 			// Names must be non-empty, since charAt(0) throws otherwise.
-			f_2<Category, String> sectionMapper = category -> String.valueOf(category.getName().charAt(0)).toUpperCase();
+			Function<Category, String> sectionMapper = category -> String.valueOf(category.getName().charAt(0)).toUpperCase();
 			dataSource.applySections(counter, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
 			counter.addSection(AppUtils.resString(StringIds.allCategoriesSection), 1);
 			// The placeholder from onItemsUpdated fills the first section, e.g. with 8 items the

@@ -4,8 +4,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import j0.a_2
-
 @Composable
 fun AppTheme(
     content: @Composable () -> Unit
@@ -14,5 +12,5 @@ fun AppTheme(
 
     // Only the medium shape changes, to 10 dp rounded corners. The other shapes keep the current
     // theme values.
-    a_2.a(shapes = defaultShapes.copy(medium = RoundedCornerShape(10.dp)), content = content)
+    MaterialTheme(shapes = defaultShapes.copy(medium = RoundedCornerShape(10.dp)), content = content)
 }

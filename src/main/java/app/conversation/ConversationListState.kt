@@ -1,5 +1,6 @@
 package app.conversation
 
+
 import app.dialog.DialogComponent
 import app.dialog.MessageQueue
 import app.dialog.UniqueSortedSet
@@ -14,7 +15,7 @@ import java.util.Queue
 data class ConversationListState(
     val isLoading: Boolean = false,
     val nextToken: String? = null,
-    val conversations: UniqueSortedSet<Conversation> = UniqueSortedSet(gi.a_2.f()),
+    val conversations: UniqueSortedSet<Conversation> = UniqueSortedSet(naturalOrder()),
     private val stateMessageQueue: Queue<DialogComponent> = QueueFactory.newQueue()
 ) : MessageQueue {
     override fun getQueue(): Queue<DialogComponent> = stateMessageQueue

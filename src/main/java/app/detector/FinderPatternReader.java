@@ -1,8 +1,9 @@
 package app.detector;
 
-import s6.k_2;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.oned.OneDReader;
 
-public abstract class FinderPatternReader extends k_2 {
+public abstract class FinderPatternReader extends OneDReader {
 
     private final int[] startCounts = new int[4];
     private final int[] counts = new int[4 * 2];
@@ -84,17 +85,17 @@ public abstract class FinderPatternReader extends k_2 {
 
     /**
      * Returns the index of the first pattern scoring under 0.2, so pattern order decides between
-     * matches. It throws g6.k_2.a() when nothing matches or patterns is empty.
+     * matches. It throws NotFoundException when nothing matches or patterns is empty.
      */
-    protected static int findBestPattern(final int[] counts, final int[][] patterns) throws g6.k_2 {
+    protected static int findBestPattern(final int[] counts, final int[][] patterns) throws NotFoundException {
         for (int i = 0; i < patterns.length; i++) {
             final int[] pattern = patterns[i];
-            final float variance = k_2.d(counts, pattern, 0.45f);
+            final float variance = patternMatchVariance(counts, pattern, 0.45f);
             if (variance < 0.2f) {
                 return i;
             }
         }
-        throw g6.k_2.a();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

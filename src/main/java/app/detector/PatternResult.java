@@ -1,11 +1,11 @@
 package app.detector;
 
-import g6.r_2;
+import com.google.zxing.ResultPoint;
 
 public final class PatternResult {
 
     private final int value;
-    private final r_2[] points;
+    private final ResultPoint[] points;
     private final int[] counts;
 
     public PatternResult(final int value, final int[] counts, final int start, final int end, final int rowNumber) {
@@ -13,9 +13,9 @@ public final class PatternResult {
         // counts is stored without a copy, so later changes by the caller show through
         // getCounts().
         this.counts = counts;
-        points = new r_2[]{
-                new r_2(start, rowNumber),
-                new r_2(end, rowNumber)};
+        points = new ResultPoint[]{
+                new ResultPoint(start, rowNumber),
+                new ResultPoint(end, rowNumber)};
     }
 
     /**
@@ -30,7 +30,7 @@ public final class PatternResult {
         return this.value == that.value;
     }
 
-    public r_2[] getPoints() {
+    public ResultPoint[] getPoints() {
         return points;
     }
 

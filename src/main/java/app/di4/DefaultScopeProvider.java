@@ -2,16 +2,16 @@ package app.di4;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class DefaultScopeProvider implements Provider {
   @Override
-  public k0_2 get() {
+  public CoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
     return provideDefaultScope();
   }
 
-  public static k0_2 provideDefaultScope() {
+  public static CoroutineDispatcher provideDefaultScope() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideDefaultScope());
   }
 }

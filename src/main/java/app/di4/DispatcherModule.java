@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import javax.inject.Singleton;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.t1_2;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +24,7 @@ public final class DispatcherModule {
 
     @Singleton
     @NotNull
-    public final o0_2 provideMainDispatcher() {
+    public final MainCoroutineDispatcher provideMainDispatcher() {
         return t1_2.a;
     }
 }

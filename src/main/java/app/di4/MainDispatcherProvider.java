@@ -2,16 +2,16 @@ package app.di4;
 
 import javax.inject.Provider;
 
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class MainDispatcherProvider implements Provider {
   @Override
-  public o0_2 get() {
+  public MainCoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
     return provideMainDispatcher();
   }
 
-  public static o0_2 provideMainDispatcher() {
+  public static MainCoroutineDispatcher provideMainDispatcher() {
     return dagger.internal.Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());
   }
 }

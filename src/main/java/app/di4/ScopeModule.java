@@ -4,9 +4,9 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import javax.inject.Singleton;
 
-import kotlinx.coroutines.e1_2;
-import kotlinx.coroutines.e3_2;
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,12 +24,12 @@ public final class ScopeModule {
 
     @Singleton
     @NotNull
-    public final k0_2 provideRealmScope() {
-        return e3_2.d("realm");
+    public final CoroutineDispatcher provideRealmScope() {
+        return ThreadPoolDispatcherKt.newSingleThreadContext("realm");
     }
 
     @NotNull
-    public final k0_2 provideDefaultScope() {
-        return e1_2.c().n();
+    public final CoroutineDispatcher provideDefaultScope() {
+        return Dispatchers.getMain().getImmediate();
     }
 }

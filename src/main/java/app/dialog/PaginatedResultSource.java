@@ -1,5 +1,7 @@
 package app.dialog;
 
+import kotlinx.coroutines.flow.Flow;
+
 import de.elmenex.messeapp.core.business.domain.model.appsync.PaginatedResult;
 
 import org.jetbrains.annotations.NotNull;
@@ -11,6 +13,6 @@ public interface PaginatedResultSource<T> {
      * nextToken may be null, and pages arrive as a flow of DataState values.
      */
     @NotNull
-    kotlinx.coroutines.flow.g_2<DataState<PaginatedResult<T>>> fetchPage(int pageSize, @Nullable String nextToken);
+    Flow<DataState<PaginatedResult<T>>> fetchPage(int pageSize, @Nullable String nextToken);
 
 }

@@ -1,10 +1,9 @@
 package app.dialog
 
-import gi.a_2
 import java.util.TreeSet
 
 class UniqueSortedSet<E : Comparable<E>>(
-    comparator: Comparator<E> = a_2.e()
+    comparator: Comparator<E> = naturalOrder()
 ) : TreeSet<E>(comparator) {
 
     /**

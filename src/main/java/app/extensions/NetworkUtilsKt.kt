@@ -2,8 +2,8 @@ package app.extensions
 
 import android.util.Log
 import de.elmenex.messeapp.core.tools.AppUtils
-import ej.d0_2
-import ej.v_2
+import okhttp3.Response
+import okhttp3.HttpUrl
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -25,18 +25,18 @@ private fun loadEtags(): MutableMap<String, String?> {
     }
 }
 
-private fun cacheKey(url: v_2) = "${url.i()}${url.d()}"
+private fun cacheKey(url: HttpUrl) = "${url.host}${url.encodedPath}"
 
 /**
  * A missing or unparseable Content-Length gives 0 instead of failing, so 0 also means unknown.
  */
-val d0_2.contentLength: Long
-    get() = if (S().a("Content-Length") == null) {
+val Response.contentLength: Long
+    get() = if (headers.get("Content-Length") == null) {
             Log.w("NetworkUtils", "no content length set, returning 0")
             0
         } else {
             try {
-                S().a("Content-Length")?.toLong() ?: 0
+                headers.get("Content-Length")?.toLong() ?: 0
             } catch (e: NumberFormatException) {
                 Log.e("NetworkUtils", "invalid number format for content length", e)
                 0
@@ -46,26 +46,26 @@ val d0_2.contentLength: Long
 /**
  * A missing ETag gives an empty string.
  */
-val d0_2.etag: String
-    get() = if (S().a("ETag") == null) {
+val Response.etag: String
+    get() = if (headers.get("ETag") == null) {
         Log.w("NetworkUtils", "no ETag set, returning empty string")
         ""
     } else {
-        S().a("ETag") ?: ""
+        headers.get("ETag") ?: ""
     }
 
 /**
  * A change is reported when no etag is stored for this key or the stored one differs. Any read
  * error also counts as a change.
  */
-val d0_2.hasModifiedEtag: Boolean
+val Response.hasModifiedEtag: Boolean
     get() = when {
-        !T() -> false
+        !isSuccessful -> false
         else -> {
             try {
                 val storedEtags = loadEtags()
-                val newEtag = S().a("etag")
-                val cacheKey = cacheKey(E0().l())
+                val newEtag = headers.get("etag")
+                val cacheKey = cacheKey(request.url)
                 val oldEtag = storedEtags[cacheKey]
                 val result = oldEtag == null || oldEtag != newEtag
 
@@ -83,12 +83,12 @@ val d0_2.hasModifiedEtag: Boolean
  * The whole etags file is rewritten with this entry added or replaced, and errors are not caught
  * here.
  */
-fun d0_2.storeEtag() {
-    val newEtag = S().a("etag")
+fun Response.storeEtag() {
+    val newEtag = headers.get("etag")
     val storedEtags = loadEtags()
 
     val storedEtagsFile = File(AppUtils.getFilesPath(), "etags")
-    val cacheKey = cacheKey(E0().l())
+    val cacheKey = cacheKey(request.url)
     storedEtags.put(cacheKey, newEtag)
     Log.d("NetworkUtils", "store etag $newEtag for $cacheKey");
 

@@ -1,5 +1,7 @@
 package app.fragment;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -39,9 +41,9 @@ public class RoutingFragment extends CoreHiltRoutingFragment {
     private int sheetViewId;
     private PageItemEmbedder itemEmbedder;
 
-    private ei.z_2 setDate(Date date) {
+    private Unit setDate(Date date) {
         this.embeddedView.setSelectedDay(date);
-        return ei.z_2.a;
+        return Unit.a;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.geofence;
 import app.model.Either;
 import app.model.NotificationConfig;
 
-import ei.z_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,5 +12,5 @@ public interface LoaderFactory {
      * Result comes back as an Either, so callers must handle both sides.
      */
     @NotNull
-    Either<Object, z_2> createSource(@NotNull String configvalue, @NotNull NotificationConfig notification);
+    Either<Object, Unit> createSource(@NotNull String configvalue, @NotNull NotificationConfig notification);
 }

@@ -18,7 +18,6 @@ import geofence.report.MessageEvent
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.collections.u_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -123,7 +122,7 @@ class NotificationChain @Inject constructor(
         coroutineScope {
             // Geofences are handled one after another, and each new id waits pollDelayMs. With
             // three new ids and 500 ms, invoke returns after at least 1500 ms.
-            u_2.W(geoFencingData.triggeredGeoFences).forEach { geoFenceResult ->
+            geoFencingData.triggeredGeoFences.toList().forEach { geoFenceResult ->
                 handleModerationTime(geoFenceResult, geoFencingData)
             }
         }

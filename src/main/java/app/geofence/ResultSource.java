@@ -2,9 +2,9 @@ package app.geofence;
 
 import app.model.Either;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,5 +15,5 @@ public interface ResultSource {
      * over the Either result.
      */
     @Nullable
-    Object load(@NotNull d_2<? super Either<Object, z_2>> $completion);
+    Object load(@NotNull Continuation<? super Either<Object, Unit>> $completion);
 }

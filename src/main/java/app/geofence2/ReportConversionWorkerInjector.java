@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversio
 
 import app.suggest.ReportPotentialConversions;
 
-import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * The two setters are independent. Both must be called before use, and each overwrites any earlier
@@ -16,7 +16,7 @@ public final class ReportConversionWorkerInjector {
     instance.reportPotentialConversions = reportPotentialConversions;
   }
 
-  public static void injectDispatcher(ReportConversionWorker instance, k0_2 dispatcher) {
+  public static void injectDispatcher(ReportConversionWorker instance, CoroutineDispatcher dispatcher) {
     instance.dispatcher = dispatcher;
   }
 }

@@ -2,7 +2,7 @@ package app.geofence3;
 
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeofenceApi;
 
-import ej.z_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -17,9 +17,9 @@ import retrofit2.Retrofit;
 public final class GeofenceApiProvider implements Provider<GeofenceApi> {
     private final Provider<String> baseUrlProvider;
     private final Provider<Retrofit.Builder> retrofitBuilderProvider;
-    private final Provider<z_2> okHttpClientProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
 
-    public GeofenceApiProvider(Provider<String> baseUrlProvider, Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<z_2> okHttpClientProvider) {
+    public GeofenceApiProvider(Provider<String> baseUrlProvider, Provider<Retrofit.Builder> retrofitBuilderProvider, Provider<OkHttpClient> okHttpClientProvider) {
         this.baseUrlProvider = baseUrlProvider;
         this.retrofitBuilderProvider = retrofitBuilderProvider;
         this.okHttpClientProvider = okHttpClientProvider;
@@ -34,7 +34,7 @@ public final class GeofenceApiProvider implements Provider<GeofenceApi> {
      * Static, so the factory can be called with explicit dependencies without a provider instance.
      * The result passes through ClassNameResolver.requireNonNull.
      */
-    public static GeofenceApi provideGeofenceApi(String baseUrl, Retrofit.Builder retrofitBuilder, z_2 okHttpClient) {
+    public static GeofenceApi provideGeofenceApi(String baseUrl, Retrofit.Builder retrofitBuilder, OkHttpClient okHttpClient) {
         return ClassNameResolver.requireNonNull(GeofenceModule.Companion.provideGeofenceApi(baseUrl, retrofitBuilder, okHttpClient));
     }
 }

@@ -1,7 +1,7 @@
 package app.geofence3
 
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeofenceApi
-import ej.z_2
+import okhttp3.OkHttpClient
 import javax.inject.Singleton
 import retrofit2.Retrofit
 
@@ -15,7 +15,7 @@ abstract class GeofenceModule {
         fun provideGeofenceApi(
             baseUrl: String,
             retrofitBuilder: Retrofit.Builder,
-            client: z_2,
+            client: OkHttpClient,
         ): GeofenceApi =
             retrofitBuilder
                 .client(client)

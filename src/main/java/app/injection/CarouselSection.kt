@@ -16,8 +16,7 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import i0.a_2
-
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 /**
  * Horizontal carousel of up to previewCount items plus one trailing entry that opens the full
  * page. For example, previewCount 5 with 12 items shows positions 0 to 4 as items and position 5
@@ -62,7 +61,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
                 // Restores the scroll position last saved when scrolling went idle, if one exists.
                 loadState()?.also { onRestoreInstanceState(it) }
             }
-            a_2(Gravity.START).attachToRecyclerView(holder.recyclerView)
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(holder.recyclerView)
             // PREVENT keeps RecyclerView from applying its own saved state, so the position comes
             // only from loadState().
             adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT)

@@ -5,8 +5,7 @@ import android.view.Gravity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseListAdapter
-import i0.a_2
-
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 /**
  * Keeps the scroll positions of horizontal lists in one shared Bundle, keyed by each
  * RecyclerView's id.
@@ -46,7 +45,7 @@ class ScrollStateHelper<T>(private val scrollStateDelegate: ScrollStateDelegate)
         }
         // Saves the position each time scrolling settles.
         recyclerView.addOnScrollListener(scrollListener)
-        a_2(Gravity.START).attachToRecyclerView(recyclerView)
+        GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
     }
 
     interface ScrollStateDelegate {

@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import ih.e_2;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -364,10 +364,10 @@ public class MixedItemList
             // Ids from several bindings are appended one after another into the same list per
             // class.
             list1.addAll(
-                e_2.s(binding.getSectors())
-                    .u(MatchEntity::getId)
-                    .D()
-                    .c()
+                Observable.fromIterable(binding.getSectors())
+                    .map(MatchEntity::getId)
+                    .toList()
+                    .blockingGet()
                 )
             ;
             List<String> list2 = predicate.get(RealmEntity.class);
@@ -376,10 +376,10 @@ public class MixedItemList
                 predicate.put(RealmEntity.class, list2);
             }
             list2.addAll(
-                e_2.s(binding.getCountries())
-                    .u(RealmEntity::getId)
-                    .D()
-                    .c()
+                Observable.fromIterable(binding.getCountries())
+                    .map(RealmEntity::getId)
+                    .toList()
+                    .blockingGet()
                 )
             ;
             List<String> list3 = predicate.get(RealmContent.class);
@@ -388,10 +388,10 @@ public class MixedItemList
                 predicate.put(RealmContent.class, list3);
             }
             list3.addAll(
-                e_2.s(binding.getLanguages())
-                    .u(RealmContent::getId)
-                    .D()
-                    .c()
+                Observable.fromIterable(binding.getLanguages())
+                    .map(RealmContent::getId)
+                    .toList()
+                    .blockingGet()
                 )
             ;
             List<String> list4 = predicate.get(NewsItem.class);
@@ -400,10 +400,10 @@ public class MixedItemList
                 predicate.put(NewsItem.class, list4);
             }
             list4.addAll(
-                e_2.s(binding.getTopics())
-                    .u(NewsItem::getId)
-                    .D()
-                    .c()
+                Observable.fromIterable(binding.getTopics())
+                    .map(NewsItem::getId)
+                    .toList()
+                    .blockingGet()
                 )
             ;
         }

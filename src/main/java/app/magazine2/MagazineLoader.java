@@ -29,8 +29,8 @@ import app.navigation.ToolbarContext;
 import app.util.FileUtils;
 import app.text.StringUtils;
 
-import ej.v_2;
-import ej.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -68,14 +68,14 @@ public class MagazineLoader {
     private static final String TAG = "d";
 
     private Retrofit.Builder retrofitBuilder;
-    private z_2 cacheStore;
+    private OkHttpClient cacheStore;
     private Provider<String> baseUrlProvider;
     private ToolbarContext appProvider;
 
 
     @Inject
     MagazineLoader(Retrofit.Builder retrofitBuilder,
-                   z_2 cacheStore, Provider<String> baseUrlProvider,
+                   OkHttpClient cacheStore, Provider<String> baseUrlProvider,
                    ToolbarContext appProvider) {
 
         this.retrofitBuilder = retrofitBuilder;
@@ -181,7 +181,7 @@ public class MagazineLoader {
                         listener.onSuccess();
                     }
                 } else {
-                    v_2 url = response.raw().E0().l();
+                    HttpUrl url = response.raw().request().url();
                     if (listener != null) {
                         int resultCode = response.code();
                         String message = response.message();

@@ -2,7 +2,7 @@ package app.magazine2;
 
 import app.navigation.ToolbarContext;
 
-import ej.z_2;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ public final class MagazineLoaderFactory implements Provider {
      * unchanged.
      */
     public static MagazineLoader create(Retrofit.Builder retrofitBuilder,
-                                        z_2 cacheStore, Provider<String> baseUrlProvider,
+                                        OkHttpClient cacheStore, Provider<String> baseUrlProvider,
                                         ToolbarContext appProvider) {
 
         return new MagazineLoader(retrofitBuilder, cacheStore, baseUrlProvider, appProvider);

@@ -9,7 +9,7 @@ internal class InstantConnectCoroutine(
 
     suspend fun run(): MatchConnectionResult? {
         val decodedJWT = JWT(token)
-        val matchUserId = decodedJWT.f()
+        val matchUserId = decodedJWT.subject
         // A token without a decoded id yields null, and the backend is never called.
         if (matchUserId == null) {
             Log.e("BackendHelper", "invalid instant connect token, no person id found")

@@ -1,19 +1,21 @@
 package app.match;
 
-import ei.z_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import pi.l_2;
+import kotlin.jvm.functions.Function1;
 
 public interface LoginHandler {
 
 		/**
 		 * The callback may be null, so callers can omit it.
 		 */
-		void load(@Nullable pi.a_2<z_2> onLoaded);
+		void load(@Nullable Function0<Unit> onLoaded);
 
-		void submit(@NotNull LoginStatus status, @Nullable l_2<? super LoginStatus, z_2> onSuccess);
+		void submit(@NotNull LoginStatus status, @Nullable Function1<? super LoginStatus, Unit> onSuccess);
 
 }

@@ -48,9 +48,8 @@ import de.elmenex.messeapp.core.update.json.TicketWebserviceResponse
 import de.elmenex.messeapp.core.update.json.UnlockSyviRiaRequest
 import de.elmenex.messeapp.core.update.json.UnlockSyviRiaWebserviceResponse
 
-import ej.e0_2
-import ej.y_2
-
+import okhttp3.ResponseBody
+import okhttp3.MultipartBody
 import keystore.KeystoreHelper
 
 import app.realm.event.EventSession
@@ -195,7 +194,7 @@ class MatchRestClient @Inject constructor(
         return appDeviceData?.let { loginData ->
             val appDeviceRequest = createAppDeviceRequest()
             val jwt = JWT(loginData.jwt)
-            val userId = jwt.getClaim("sotUserId").a()
+            val userId = jwt.getClaim("sotUserId").asString()
             appDeviceRequest.sotUserId = userId
             appDeviceResource.updateAppDevice(loginData.jwt, loginData.id, appDeviceRequest)
         } ?: throw IllegalStateException("no app device login data found")
@@ -380,7 +379,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: y_2.c) {
+    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
         appDeviceData?.let { appDevice ->
             userProfileHelper.storedProfile?.id?.let { matchUserId ->
                 matchResource.uploadProfileLogo(appDevice.jwt, matchUserId, logoPart).enqueue(callback)
@@ -427,7 +426,7 @@ class MatchRestClient @Inject constructor(
     val appDeviceData: AppDeviceData?
         get() {
             return KeystoreHelper.instance.getValue("jwt_app_device")?.let { storedJwt ->
-                JWT(storedJwt).f()?.let { matchUserId ->
+                JWT(storedJwt).subject?.let { matchUserId ->
                     AppDeviceData(matchUserId, storedJwt)
                 }
             }
@@ -466,7 +465,7 @@ class MatchRestClient @Inject constructor(
         }
 
     @Throws(IllegalStateException::class)
-    suspend fun getContactsCsv(): Response<e0_2> {
+    suspend fun getContactsCsv(): Response<ResponseBody> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.storedProfile?.id?.let { matchUserId ->
                 matchResource.contactsCsv(loginData.jwt, matchUserId)

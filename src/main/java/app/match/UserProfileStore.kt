@@ -10,8 +10,6 @@ import io.realm.Realm
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
-import app.regex.m_2
-
 @Singleton
 class UserProfileStore @Inject constructor(private val realmProvider: Provider<Realm>,
                                            private val clearInboundFilter: NotificationSettings) {
@@ -114,7 +112,7 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
     private val profileKey: String
       get() {
         val environment = AppUtils.getEnvironment()
-        return "userProfile" + m_2.n(environment)
+        return "userProfile" + environment.capitalize()
       }
   }
 

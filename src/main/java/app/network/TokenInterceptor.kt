@@ -1,7 +1,7 @@
 package app.network
 
-import ej.d0_2
-import ej.w_2
+import okhttp3.Response
+import okhttp3.Interceptor
 import java.io.IOException
 import javax.inject.Inject
 import keystore.KeystoreHelper
@@ -9,7 +9,7 @@ import keystore.KeystoreHelper
 /**
  * Adds the stored app-device JWT as the "beConnectionToken" header.
  */
-class TokenInterceptor @Inject constructor() : w_2 {
+class TokenInterceptor @Inject constructor() : Interceptor {
 
     private fun excludedPaths(): List<String> {
         return listOf(
@@ -18,22 +18,22 @@ class TokenInterceptor @Inject constructor() : w_2 {
     }
 
     @Throws(IOException::class)
-    override fun intercept(chain: w_2.a_2): d0_2 {
+    override fun intercept(chain: Interceptor.Chain): Response {
 
-        val url = chain.request().l().t().toString()
+        val url = chain.request().url.toUri().toString()
         val isExcluded = excludedPaths().any { url.contains(it) }
         val jwt = KeystoreHelper.getValue("jwt_app_device")
 
         // The header is attached only when a non-blank JWT exists and the URL contains a listed
         // path; otherwise the request is forwarded unchanged.
         val modifiedRequest = if (!jwt.isNullOrBlank() && isExcluded) {
-            chain.request().i()
-                .a("beConnectionToken", jwt)
-                .b()
+            chain.request().newBuilder()
+                .addHeader("beConnectionToken", jwt)
+                .build()
         } else {
             chain.request()
         }
 
-        return chain.a(modifiedRequest)
+        return chain.proceed(modifiedRequest)
     }
 }

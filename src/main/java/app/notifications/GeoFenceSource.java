@@ -3,9 +3,9 @@ package app.notifications;
 import app.model.Conversion;
 import app.model.Either;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -17,8 +17,8 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface GeoFenceSource {
     @Nullable
-    Object getGeoFenceNotificationConfig(@NotNull String str, @NotNull d_2<? super Either<Object, z_2>> continuation);
+    Object getGeoFenceNotificationConfig(@NotNull String str, @NotNull Continuation<? super Either<Object, Unit>> continuation);
 
     @Nullable
-    Object getGeoFences(@NotNull d_2<? super Either<Object, ? extends List<Conversion>>> continuation);
+    Object getGeoFences(@NotNull Continuation<? super Either<Object, ? extends List<Conversion>>> continuation);
 }

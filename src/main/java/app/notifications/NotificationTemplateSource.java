@@ -3,7 +3,7 @@ package app.notifications;
 import app.model.Either;
 import app.model.ItemPage;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,5 +13,5 @@ import org.jetbrains.annotations.Nullable;
  */
 public interface NotificationTemplateSource {
     @Nullable
-    Object getNotificationTemplate(@NotNull String str, @NotNull d_2<? super Either<Object, ItemPage>> continuation);
+    Object getNotificationTemplate(@NotNull String str, @NotNull Continuation<? super Either<Object, ItemPage>> continuation);
 }

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import lh.e_2
+import io.reactivex.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -61,7 +61,7 @@ abstract class PageItem protected constructor() {
     /**
      * if set, it is called with the root page flag before the page is displayed
      */
-    private var beforeDisplayConsumer: e_2<Boolean>? = null
+    private var beforeDisplayConsumer: Consumer<Boolean>? = null
 
     private var superDestroyCalled = false
 

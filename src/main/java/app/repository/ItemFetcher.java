@@ -2,13 +2,13 @@ package app.repository;
 
 import app.model.GeoFenceData;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,5 +18,5 @@ public interface ItemFetcher {
      * May return null. Both the list and the last parameter must be non-null.
      */
     @Nullable
-    Object fetchItems(@NotNull List<GeoFenceData> list, @NotNull d_2<? super g_2<z_2>> cont);
+    Object fetchItems(@NotNull List<GeoFenceData> list, @NotNull Continuation<? super Flow<Unit>> cont);
 }

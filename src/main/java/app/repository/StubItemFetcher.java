@@ -4,15 +4,15 @@ import app.model.GeoFenceData;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ public final class StubItemFetcher implements ItemFetcher {
 
     @Nullable
     @Override
-    public Object fetchItems(@NotNull List<GeoFenceData> list, @NotNull d_2<? super g_2<z_2>> continuation) {
+    public Object fetchItems(@NotNull List<GeoFenceData> list, @NotNull Continuation<? super Flow<Unit>> continuation) {
         // Every call fails. The checked Exception escapes without a throws clause.
         throw StubItemFetcher.<RuntimeException>sneakyThrow(new Exception("Core implement not implement"));
     }

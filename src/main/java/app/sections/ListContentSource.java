@@ -1,12 +1,16 @@
 package app.sections;
 
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.category.sections.ButtonSection;
 
 import java.util.List;
 
-import kotlin.collections.u_2;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,10 +24,10 @@ public final class ListContentSource extends HiltActivityBase.SectionBase {
     @NotNull
     private String name;
     @NotNull
-    private pi.a_2<ei.z_2> action;
+    private Function0<Unit> action;
 
     @NotNull
     protected List<ButtonSection> buildEntries(@Nullable Void data) {
-        return u_2.e(new ButtonSection(null, this.name, this.action));
+        return CollectionsKt.listOf(new ButtonSection(null, this.name, this.action));
     }
 }

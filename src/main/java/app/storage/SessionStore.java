@@ -8,7 +8,7 @@ import app.errors.AmbiguousResultException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
-import ih.e_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 
@@ -18,7 +18,7 @@ import java.util.EnumSet;
 import java.util.LinkedList;
 import java.util.List;
 
-import lh.h_2;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.Contract;
 
@@ -128,8 +128,8 @@ public final class SessionStore implements ArticleStore {
         return session;
     }
 
-    public PersistedSession findUnique(final String xingEventId, final h_2<PersistedSession> filter) {
-        final List<PersistedSession> results = (List<PersistedSession>) e_2.s(realm.where(PersistedSession.class).equalTo("relatedEntityRealmId", xingEventId).findAll()).k(filter).D().c();
+    public PersistedSession findUnique(final String xingEventId, final Predicate<PersistedSession> filter) {
+        final List<PersistedSession> results = (List<PersistedSession>) Observable.fromIterable(realm.where(PersistedSession.class).equalTo("relatedEntityRealmId", xingEventId).findAll()).filter(filter).toList().blockingGet();
         // No match returns null and one match is returned. More than one match throws
         // AmbiguousResultException with the count.
         if (results.isEmpty()) {

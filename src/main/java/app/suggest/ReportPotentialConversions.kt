@@ -9,7 +9,6 @@ import model.left
 import model.mapRight
 import app.notifications.GeoFenceSource
 import app.notifications.NotificationApi
-import app.regex.m_2
 import kotlinx.coroutines.delay
 import javax.inject.Inject
 
@@ -39,7 +38,7 @@ class ReportPotentialConversions @Inject constructor(
       }
       // Succeeds as soon as every matched id reported; unmatched ids don't count against this.
       if (results.all { it.isRight }) return@mapRight
-      val filtered = results.map { it.getOrElse("") }.filter { m_2.w(it) }
+      val filtered = results.map { it.getOrElse("") }.filter { it.isBlank() }
       // retry the remaining ids with a growing delay
       attemptCount++
       delay(attemptCount * 500L)

@@ -3,34 +3,34 @@ package app.sync;
 import app.model.Either;
 import app.notify.LocalNotification;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
-import kotlinx.coroutines.flow.g_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Methods taking a continuation answer with an Either. observeProgress and observeItems return g_2
+ * Methods taking a continuation answer with an Either. observeProgress and observeItems return Flow
  * values instead.
  */
 public interface ContentSource {
 	@Nullable
-	Object fetchConfig(@NotNull String key, @NotNull d_2<? super Either<Object, z_2>> continuation);
+	Object fetchConfig(@NotNull String key, @NotNull Continuation<? super Either<Object, Unit>> continuation);
 
 	@Nullable
-	Object loadAll(@NotNull d_2<? super Either<Object, z_2>> continuation);
+	Object loadAll(@NotNull Continuation<? super Either<Object, Unit>> continuation);
 
 	@NotNull
-	g_2<Integer> observeProgress();
+	Flow<Integer> observeProgress();
 
 	@NotNull
-	g_2<List<LocalNotification>> observeItems();
+	Flow<List<LocalNotification>> observeItems();
 
 	@Nullable
-	Object saveItem(@NotNull LocalNotification localNotification, @NotNull d_2<? super z_2> continuation);
+	Object saveItem(@NotNull LocalNotification localNotification, @NotNull Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,9 @@
 package app.taltetra
 
+import com.google.maps.android.data.geojson.GeoJsonFeature
+
+import com.google.maps.android.data.Geometry
+
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.datatype.jsonorg.JsonOrgModule
 
@@ -9,8 +13,8 @@ import org.json.JSONObject
  * contains all important properties and data to draw a feature on a map
  * @param geoJsonFeature feature json file with all important data
  */
-sealed class GeoFeature<T : c6.c<*>, P> protected constructor(
-    val geoJsonFeature: d6.b_2,
+sealed class GeoFeature<T : Geometry<*>, P> protected constructor(
+    val geoJsonFeature: GeoJsonFeature,
     val geoJsonProperties: JSONObject,
 ) {
     companion object {
@@ -24,7 +28,7 @@ sealed class GeoFeature<T : c6.c<*>, P> protected constructor(
     }
 
     /**
-     * Equal only for the same class and the same id from b(); hashCode uses that id too.
+     * Equal only for the same class and the same feature id; hashCode uses that id too.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -32,14 +36,14 @@ sealed class GeoFeature<T : c6.c<*>, P> protected constructor(
 
         other as PolygonFeature<*, *>
 
-        return geoJsonFeature.b() == other.geoJsonFeature.b()
+        return geoJsonFeature.id == other.geoJsonFeature.id
     }
 
     override fun hashCode(): Int {
-        return geoJsonFeature.b().hashCode()
+        return geoJsonFeature.id.hashCode()
     }
 
     fun getId(): String {
-        return geoJsonFeature.b()
+        return geoJsonFeature.id
     }
 }

@@ -1,13 +1,17 @@
 package app.taltetra
 
+import com.google.maps.android.data.geojson.GeoJsonFeature
+
+import com.google.maps.android.data.geojson.GeoJsonPolygon
+
 import app.geo.json.GeoHallPropertiesJson
 
 import org.json.JSONObject
 
 class HallGeoFeature(
-    geoJsonFeature: d6.b_2,
+    geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
-) : PolygonFeature<d6.m_2, GeoHallPropertiesJson>(geoJsonFeature, geoJsonProperties) {
+) : PolygonFeature<GeoJsonPolygon, GeoHallPropertiesJson>(geoJsonFeature, geoJsonProperties) {
     /**
      * Converted once at construction; throws IllegalArgumentException if the properties don't fit
      * GeoHallPropertiesJson.

@@ -1,13 +1,17 @@
 package app.taltetra
 
+import com.google.maps.android.data.geojson.GeoJsonFeature
+
+import com.google.maps.android.data.geojson.GeoJsonPolygon
+
 import app.geo.json.GeoLevelPropertiesJson
 
 import org.json.JSONObject
 
 class LevelGeoFeature(
-    geoJsonFeature: d6.b_2,
+    geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
-) : PolygonFeature<d6.m_2, GeoLevelPropertiesJson>(geoJsonFeature, geoJsonProperties) {
+) : PolygonFeature<GeoJsonPolygon, GeoLevelPropertiesJson>(geoJsonFeature, geoJsonProperties) {
     /**
      * Converted once at construction; throws IllegalArgumentException if the properties don't fit
      * GeoLevelPropertiesJson.

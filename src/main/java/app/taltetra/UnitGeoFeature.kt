@@ -1,13 +1,17 @@
 package app.taltetra
 
+import com.google.maps.android.data.geojson.GeoJsonFeature
+
+import com.google.maps.android.data.geojson.GeoJsonPolygon
+
 import app.geo.json.GeoUnitPropertiesJson
 
 import org.json.JSONObject
 
 class UnitGeoFeature(
-    geoJsonFeature: d6.b_2,
+    geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
-) : PolygonFeature<d6.m_2, GeoUnitPropertiesJson>(geoJsonFeature, geoJsonProperties) {
+) : PolygonFeature<GeoJsonPolygon, GeoUnitPropertiesJson>(geoJsonFeature, geoJsonProperties) {
     /**
      * Converted once at construction; throws IllegalArgumentException if the properties don't fit
      * GeoUnitPropertiesJson.

@@ -28,7 +28,6 @@ import io.realm.RealmQuery
 import io.realm.Sort
 import java.util.Date
 import javax.inject.Inject
-import kotlin.collections.b1_2
 import lh.QueryMapper
 import sponsor.SponsorBannerProvider
 import topic.Topic
@@ -107,7 +106,7 @@ class GarteToListFragment @Inject constructor(
                     )
             }
         }
-        options.fields = b1_2.f(*arrayOf("title", "subtitle"))
+        options.fields = setOf(*arrayOf("title", "subtitle"))
         listDataDelegate.queryAsync(
             { data: List<Topic?>? -> dataCallback.onItemsLoaded(data) },
             options

@@ -5,40 +5,40 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import z4.d_2;
-import z4.e_2;
-import z4.j_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
-public class TraceComponentRegistrar implements j_2 {
+public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
 
     /**
      * The finally block ends the section even if creation throws, so each beginSection stays
      * paired with an endSection on the same thread.
      */
-    private static Object runTraced(String name, d_2 component, e_2 container) {
+    private static Object runTraced(String name, Component component, ComponentContainer container) {
         try {
             TraceSections.beginSection(name);
-            return component.f().a(container);
+            return component.getFactory().create(container);
         } finally {
             TraceSections.endSection();
         }
     }
 
     @Override
-    public List<d_2<?>> a(ComponentRegistrar registrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar registrar) {
 
-        List<d_2<?>> newList = new ArrayList<>();
+        List<Component<?>> newList = new ArrayList<>();
 
-        for (d_2<?> component : registrar.getComponents()) {
+        for (Component<?> component : registrar.getComponents()) {
 
-            String name = component.g();
+            String name = component.getName();
 
-            // Components whose g() is null go into the list unchanged, and the list keeps the
+            // Components without a name go into the list unchanged, and the list keeps the
             // registrar's order.
             if (name != null) {
                 // Wrap factory so that creating the component runs inside a trace section
-                d_2 original = component;
-                component = original.r(container -> runTraced(name, original, container));
+                Component original = component;
+                component = original.withFactory(container -> runTraced(name, original, container));
             }
 
             newList.add(component);

@@ -1,19 +1,18 @@
 package app.transition
 
-import g.f_2
-import i.b_2
-import lifecycle.e_2
-import lifecycle.i_2
-import lifecycle.p_2
-import app.transition.c
-import app.transition.d_2
-
+import coil.decode.DataSource
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.transition.Transition
+import coil.transition.TransitionTarget
 class CrossFadeTransition(
-    private val target: d_2,
-    private val result: i_2,
+    private val target: TransitionTarget,
+    private val result: ImageResult,
     val durationMillis: Int,
     val animateFirst: Boolean,
-) : c {
+) : Transition {
 
     init {
         // A zero or negative duration throws at construction, so every instance has a positive
@@ -21,37 +20,37 @@ class CrossFadeTransition(
         if (durationMillis <= 0) throw IllegalArgumentException("durationMillis must be > 0.")
     }
 
-    override fun a() {
-        // The fifth argument is false only when result is a p_2 whose d() returns true.
-        val params = b_2(
-            target.d(),
-            result.a(),
-            result.b().J(),
+    override fun transition() {
+        // The fifth argument is false only when result is a SuccessResult whose isPlaceholderCached is true.
+        val params = CrossfadeDrawable(
+            target.drawable,
+            result.drawable,
+            result.request.scale,
             durationMillis,
-            !(result is p_2 && result.d()),
+            !(result is SuccessResult && result.isPlaceholderCached),
             animateFirst
         )
 
-        // A result that is neither p_2 nor e_2 makes no call on target.
+        // A result that is neither SuccessResult nor ErrorResult makes no call on target.
         when (result) {
-            is p_2 -> target.a(params)
-            is e_2 -> target.c(params)
+            is SuccessResult -> target.onSuccess(params)
+            is ErrorResult -> target.onError(params)
         }
     }
 
     class Factory(
         private val durationMillis: Int = 100,
         private val animateFirst: Boolean = false
-    ) : c.a_2 {
+    ) : Transition.Factory {
 
         init {
             if (durationMillis <= 0) throw IllegalArgumentException("durationMillis must be > 0.")
         }
 
-        override fun a(target: d_2, result: i_2) = when {
-            // Only p_2 results that were not served from the memory cache cross-fade.
-            result !is p_2 || result.c() == f_2.MEMORY_CACHE ->
-                c.a_2.b.a(target, result)
+        override fun create(target: TransitionTarget, result: ImageResult) = when {
+            // Only SuccessResult results that were not served from the memory cache cross-fade.
+            result !is SuccessResult || result.dataSource == DataSource.MEMORY_CACHE ->
+                Transition.Factory.NONE.create(target, result)
             else -> CrossFadeTransition(target, result, durationMillis, animateFirst)
         }
 

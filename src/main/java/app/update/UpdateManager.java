@@ -45,7 +45,7 @@ import app.files.LocalFileManager;
 import app.geofence.GeoFenceConfigsHolder;
 import app.navigation.ToolbarContext;
 
-import http.Response2;
+
 
 import stream.ItemStream;
 
@@ -527,7 +527,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             if (!descr.modified) {
                 Log.d(TAG, "webservice file up to date: " + entry.getKey());
             } else {
-                Response2 response = descr.download.response;
+                okhttp3.Response response = descr.download.response;
                 final long length = NetworkUtilsKt.getContentLength(response);
                 size += length;
                 etags.add(NetworkUtilsKt.getEtag(response));

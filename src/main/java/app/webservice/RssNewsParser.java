@@ -10,7 +10,7 @@ import app.content.RealmUtils;
 import app.download.FileDownloader;
 import app.list2.ListUtils;
 
-import ej.b0_2;
+import okhttp3.Request;
 
 import util.Hashing;
 
@@ -119,7 +119,7 @@ public class RssNewsParser {
         try {
             String rssUrl = newsSource.getDetail();
             // Errors are logged and null is returned.
-            return NetworkStreams.openUrlStream(new b0_2.a_2().g().z(rssUrl).b());
+            return NetworkStreams.openUrlStream(new Request.Builder().get().url(rssUrl).build());
         } catch (Exception e) {
             Log.e(AppUtils.appPackage, "openRssFeed: " + e);
         }

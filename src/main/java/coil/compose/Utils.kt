@@ -1,5 +1,9 @@
 package coil.compose
 
+import coil.size.Scale
+
+import coil.request.ImageRequest
+
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.Stable
@@ -21,14 +25,14 @@ internal val ZeroConstraints = Constraints.fixed(width = 0, height = 0)
 @Composable
 @ReadOnlyComposable
 internal fun requestOf(model: Any?) =
-    if (model is p.h_2) model else p.h_2.a_2(LocalContext.current).d(model).a()
+    if (model is ImageRequest) model else ImageRequest.Builder(LocalContext.current).data(model).build()
 
-internal val ContentScale.scale: q.h_2
+internal val ContentScale.scale: Scale
     /**
      * Only Fit and Inside map to FIT; every other ContentScale, such as Crop or FillBounds, maps
      * to FILL.
      */
-    @Stable get() = if (this == ContentScale.Fit || this == ContentScale.Inside) q.h_2.FIT else q.h_2.FILL
+    @Stable get() = if (this == ContentScale.Fit || this == ContentScale.Inside) Scale.FIT else Scale.FILL
 
 /**
  * Keeps the height within the min and max constraints, e.g. 500 with a range of 0..300 gives 300.

@@ -1,17 +1,19 @@
 package net.landevex;
 
+import okhttp3.CacheControl;
+
 import androidx.annotation.NonNull;
 
-import ej.b0_2;
-import ej.d0_2;
-import ej.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-public class CacheGetInterceptor implements w_2 {
+public class CacheGetInterceptor implements Interceptor {
 
     @Inject
     CacheGetInterceptor() {
@@ -20,16 +22,16 @@ public class CacheGetInterceptor implements w_2 {
 
     @Override
     @NonNull
-    public d0_2 intercept(@NonNull w_2.a_2 chain) throws IOException {
-        b0_2 request = chain.request();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Only GET and HEAD requests are rebuilt with the cache control below; other methods pass
         // through unchanged.
-        if (request.h().equals("GET") || request.h().equals("HEAD")) {
+        if (request.method().equals("GET") || request.method().equals("HEAD")) {
             // Cache control with a one-second value, attached to the rebuilt request.
-            ej.d_2 cacheControl = new ej.d_2.a_2().c(1, TimeUnit.SECONDS).a();
+            CacheControl cacheControl = new CacheControl.Builder().maxAge(1, TimeUnit.SECONDS).build();
 
-            request = request.i().c(cacheControl).b();
+            request = request.newBuilder().cacheControl(cacheControl).build();
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

@@ -2,9 +2,9 @@ package net.landevex;
 
 import androidx.annotation.NonNull;
 
-import ej.b0_2;
-import ej.d0_2;
-import ej.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-public class ProgressInterceptor implements w_2 {
+public class ProgressInterceptor implements Interceptor {
 
     /**
      * One static map is shared by every interceptor instance. An entry stays until removeListener
@@ -36,18 +36,18 @@ public class ProgressInterceptor implements w_2 {
 
     @Override
     @NonNull
-    public d0_2 intercept(@NonNull w_2.a_2 chain) throws IOException {
-        final b0_2     request = chain.request();
-        final d0_2   response = chain.a(request);
-        // The request's j() value is the map key. Without a registered listener, the original
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        final Request     request = chain.request();
+        final Response   response = chain.proceed(request);
+        // The request's tag is the map key. Without a registered listener, the original
         // response is returned untouched.
-        final Object            requestId = request.j();
+        final Object            requestId = request.tag();
         final ProgressListener listener = listeners.get(requestId);
         if (listener == null)
             return response;
 
-        return response.j0()
-            .b(new ProgressResponseBody<>(response.l(), listener, requestId))
-            .c();
+        return response.newBuilder()
+            .body(new ProgressResponseBody<>(response.body(), listener, requestId))
+            .build();
     }
 }

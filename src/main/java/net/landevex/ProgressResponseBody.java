@@ -1,31 +1,35 @@
 package net.landevex;
 
-import ej.e0_2;
-import ej.x_2;
+import okio.Buffer;
+
+import okio.BufferedSource;
+
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 
-import tj.j0_2;
-import tj.m_2;
-import tj.x0_2;
+import okio.Okio;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * <p>ProgressResponseBody class.</p>
  */
-class ProgressResponseBody<ID> extends e0_2 {
-	private tj.e_2	bufferedSource;
-	private e0_2		delegateBody;
+class ProgressResponseBody<ID> extends ResponseBody {
+	private BufferedSource	bufferedSource;
+	private ResponseBody		delegateBody;
 	private ProgressListener<ID> listener;
 	private ID					 requestId;
 
 	/**
 	 * <p>Constructor for ProgressResponseBody.</p>
 	 *
-	 * @param delegateBody a {@link e0_2} object.
+	 * @param delegateBody a {@link ResponseBody} object.
 	 * @param listener a {@link ProgressListener} object.
 	 * @param requestId a {@link ID} object.
 	 */
-	ProgressResponseBody(e0_2 delegateBody, ProgressListener<ID> listener, ID requestId) {
+	ProgressResponseBody(ResponseBody delegateBody, ProgressListener<ID> listener, ID requestId) {
 		this.delegateBody = delegateBody;
 		this.listener = listener;
 		this.requestId = requestId;
@@ -37,21 +41,21 @@ class ProgressResponseBody<ID> extends e0_2 {
 	 * Source.
 	 */
 	@Override
-	public tj.e_2 source() {
+	public BufferedSource source() {
 		// The delegate is wrapped only once and the buffered source is reused, so repeated calls
 		// never count bytes twice.
 		if (bufferedSource == null)
-			bufferedSource = j0_2.d(wrapSource(delegateBody.source()));
+			bufferedSource = Okio.buffer(wrapSource(delegateBody.source()));
 		return bufferedSource;
 	}
 
-	private x0_2 wrapSource(x0_2 source) {
-		return new m_2(source) {
+	private Source wrapSource(Source source) {
+		return new ForwardingSource(source) {
 			// Running total for this wrapped source, starting at zero.
 			long totalBytesRead = 0L;
 
 			@Override
-			public long read(tj.c sink, long byteCount) throws IOException {
+			public long read(Buffer sink, long byteCount) throws IOException {
 				long bytesRead = super.read(sink, byteCount);
 				// read() returns the number of bytes read, or -1 if this source is exhausted.
 				totalBytesRead += bytesRead != -1 ? bytesRead : 0;
@@ -81,7 +85,7 @@ class ProgressResponseBody<ID> extends e0_2 {
 	 * doesn't specify a content-type header.
 	 */
 	@Override
-	public x_2 contentType() {
+	public MediaType contentType() {
 		return delegateBody.contentType();
 	}
 }

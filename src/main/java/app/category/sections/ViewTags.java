@@ -2,8 +2,8 @@ package app.category.sections;
 
 import android.view.View;
 
-import ei.o_2;
-import ei.u_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * implementation of view tagging
@@ -28,9 +28,9 @@ public final class ViewTags {
     }
 
     /**
-     * get pair tag set with {@link ViewTags#setPairTag(View, o_2)}
+     * get pair tag set with {@link ViewTags#setPairTag(View, Pair)}
      */
-    public static final o_2<String, String> getPairTag(View view) {
+    public static final Pair<String, String> getPairTag(View view) {
         return readPairTag(view);
 
     }
@@ -38,7 +38,7 @@ public final class ViewTags {
     /**
      * set pair tag - use {@link ViewTags#getPairTag(View)} to get it
      */
-    public static final void setPairTag(View view, o_2<String, String> tag) {
+    public static final void setPairTag(View view, Pair<String, String> tag) {
         writePairTag(view, tag);
     }
 
@@ -54,30 +54,30 @@ public final class ViewTags {
         view.setTag(tag);
     }
 
-    private static final o_2<String, String> readPairTag(View view) {
+    private static final Pair<String, String> readPairTag(View view) {
         Object tag = view.getTag();
 
         // Any other tag type, or no tag, gives null.
-        o_2 p = (tag instanceof o_2) ? (o_2) tag : null;
+        Pair p = (tag instanceof Pair) ? (Pair) tag : null;
 
         if (p == null) {
             return null;
         }
 
-        Object first = p.c();
-        Object second = p.d();
+        Object first = p.getFirst();
+        Object second = p.getSecond();
 
         // The first value must be a String; the second may be a String or null. Any other pair
         // gives null.
         if (first instanceof String
                 && (second == null || second instanceof String)) {
-            return u_2.a((String) first, (String) second);
+            return TuplesKt.to((String) first, (String) second);
         }
 
         return null;
     }
 
-    private static final void writePairTag(View view, o_2<String, String> tag) {
+    private static final void writePairTag(View view, Pair<String, String> tag) {
         view.setTag(tag);
     }
 }

@@ -1,6 +1,6 @@
 package app.detail.data;
 
-import ih.e_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -19,7 +19,7 @@ import app.exceptions.AmbiguousResultException;
 import errors.DataSourceException;
 import util.Hashing;
 import de.elmenex.messeapp.core.AppGlobals;
-import lh.h_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Tracks in each DetailPage's bitmask which DataSources supplied it.
@@ -43,11 +43,11 @@ public final class DetailPageManager implements ArticleStore {
 		detailPage.setId(Hashing.hash(detailPage.getEntityId() + detailPage.getTypeName()));
 	}
 
-	public DetailPage findEntity(String id, h_2<DetailPage> filter) {
-		List<DetailPage> results = e_2.s(realm.where(DetailPage.class).equalTo("entityId", id).findAll())
-			.k(filter)
-			.D()
-			.c();
+	public DetailPage findEntity(String id, Predicate<DetailPage> filter) {
+		List<DetailPage> results = Observable.fromIterable(realm.where(DetailPage.class).equalTo("entityId", id).findAll())
+			.filter(filter)
+			.toList()
+			.blockingGet();
 		// Zero matches give null and more than one throw; a single match is also marked confirmed
 		// as a side effect.
 		if (results.isEmpty()) {

@@ -1,5 +1,9 @@
 package app.events.list;
 
+import io.reactivex.Observable;
+
+import io.reactivex.functions.Function;
+
 import android.util.Log;
 import android.view.View;
 
@@ -126,7 +130,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
 
     private List<Date> getDays() {
         String[] daysString = filters.get(EventFilter.DAYS);
-        return (List) ih.e_2.r(daysString).u(EventListAdapter::parseDate).k(OptionalValue::isPresent).u(OptionalValue::get).D().c();
+        return (List) Observable.fromArray(daysString).map(EventListAdapter::parseDate).filter(OptionalValue::isPresent).map(OptionalValue::get).toList().blockingGet();
     }
 
     @Override
@@ -198,7 +202,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
         super(scope, sponsorBannerProvider);
     }
 
-    private lh.f_2<RealmQuery<RealmEntity>, RealmQuery<RealmEntity>> createQueryModifier() {
+    private Function<RealmQuery<RealmEntity>, RealmQuery<RealmEntity>> createQueryModifier() {
         return this::applyFilters;
     }
 

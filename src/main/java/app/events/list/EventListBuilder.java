@@ -1,5 +1,7 @@
 package app.events.list;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import app.list.BaseListBuilder;
@@ -60,7 +62,7 @@ public class EventListBuilder extends BaseListBuilder<EventListBuilder, EventLis
         }
 
         // Uses the same AppUtils date format that EventListAdapter.parseDate reads back.
-        List<String> dateStrings = (List) ih.e_2.r(dates).u(AppUtils.getDateFormat()::format).D().c();
+        List<String> dateStrings = (List) Observable.fromArray(dates).map(AppUtils.getDateFormat()::format).toList().blockingGet();
         return setDays(dateStrings.toArray(new String[dateStrings.size()]));
     }
 

@@ -1,5 +1,7 @@
 package app.list.query;
 
+import com.google.common.base.Strings;
+
 import app.banner.BannerPlace;
 import app.category2.EntityType2;
 import app.content.RealmUtils;
@@ -115,7 +117,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
         // The query is lowercased and wrapped in wildcards, e.g. "Ber" becomes "*ber*". When the
         // check fails, addstar stays null and no text condition is added.
-        String addstar = !gh.f_2.d(query) ? "*" + query.toLowerCase() + "*" : null;
+        String addstar = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
 
         RealmQuery<MatchEntity> it = getHost().getRealm().where(MatchEntity.class);
 
@@ -277,7 +279,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
      * The section key is the first character, upper-cased. An empty result throws.
      */
     private static String firstLetter(String source) throws Exception {
-        return String.valueOf(gh.f_2.f(source).charAt(0)).toUpperCase();
+        return String.valueOf(Strings.nullToEmpty(source).charAt(0)).toUpperCase();
     }
 
     void setAttributeProvider(QueryMapper<MatchEntity, String> attributeProvider) {

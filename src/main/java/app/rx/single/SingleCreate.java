@@ -1,57 +1,63 @@
 package app.rx.single;
 
-import ih.e_2;
-import ih.g_2;
-import ih.i_2;
-import ih.j_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-public final class SingleCreate<T> extends e_2<T> {
+import io.reactivex.internal.observers.DeferredScalarDisposable;
 
-    final j_2<? extends T> source;
+import io.reactivex.disposables.Disposable;
 
-    public SingleCreate(j_2<? extends T> source) {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
+public final class SingleCreate<T> extends Observable<T> {
+
+    final SingleSource<? extends T> source;
+
+    public SingleCreate(SingleSource<? extends T> source) {
         this.source = source;
     }
 
     @Override
-    public void B(g_2<? super T> observer) {
+    protected void subscribeActual(Observer<? super T> observer) {
         // Each subscription wraps the downstream observer in a new CreateObserver before handing
         // it to the source.
         source.a(createObserver(observer));
     }
 
-    public static <T> i_2<T> createObserver(g_2<? super T> s) {
+    public static <T> SingleObserver<T> createObserver(Observer<? super T> s) {
         return new CreateObserver<>(s);
     }
 
     // Passes the single success value or error on to the downstream observer.
     static final class CreateObserver<T>
-            extends ph.g_2<T> implements i_2<T> {
+            extends DeferredScalarDisposable<T> implements SingleObserver<T> {
 
-        jh.a_2 upstream;
+        Disposable upstream;
 
-        CreateObserver(g_2<? super T> downstream) {
+        CreateObserver(Observer<? super T> downstream) {
             super(downstream);
         }
 
         @Override
-        public void a(jh.a_2 d) {
+        public void onSubscribe(Disposable d) {
             // The upstream is stored and the downstream notified only when validate accepts it.
-            if (mh.a_2.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
-                a.a(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public void onSuccess(T value) {
-            b(value);
+            complete(value);
         }
 
         @Override
         public void onError(Throwable e) {
-            c(e);
+            error(e);
         }
 
         /**

@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core;
 
+import io.reactivex.Observable;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -19,7 +21,7 @@ public class LocaleManager {
         String systemLangCode = Resources.getSystem().getConfiguration().locale.getLanguage();
         Collection<String> supportedLanguages = AppGlobals.instance.getSupportedLanguages();
         StringBuilder sb = new StringBuilder();
-        ih.e_2.s(supportedLanguages).q(item -> appendLanguage(sb, item));
+        Observable.fromIterable(supportedLanguages).forEach(item -> appendLanguage(sb, item));
         // Drops the trailing comma added by appendLanguage, e.g. "de,en," -> "de,en". An empty
         // builder makes substring throw.
         String supportedLanguagesString = sb.substring(0, sb.length() - 1);

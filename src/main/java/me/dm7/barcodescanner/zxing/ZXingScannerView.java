@@ -12,20 +12,20 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import dj.BarcodeScannerView;
-import dj.DisplayUtils;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
+import me.dm7.barcodescanner.core.DisplayUtils;
 
-import g6.BarcodeFormat;
-import g6.BinaryBitmap;
-import g6.DecodeHintType;
-import g6.LuminanceSource;
-import g6.MultiFormatReader;
-import g6.NotFoundException;
-import g6.PlanarYUVLuminanceSource;
-import g6.ReaderException;
-import g6.Result;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
 
-import k6.j_2;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -144,7 +144,7 @@ public class ZXingScannerView extends BarcodeScannerView {
 
       Result rawResult = null;
       if(source != null) {
-          BinaryBitmap bitmap = new BinaryBitmap(new j_2(source));
+          BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
           try {
               rawResult = decoder.d(bitmap);
           } catch (ReaderException re) {
@@ -163,7 +163,7 @@ public class ZXingScannerView extends BarcodeScannerView {
           // codes on dark backgrounds.
           if (rawResult == null) {
               LuminanceSource invertedSource = source.e();
-              bitmap = new BinaryBitmap(new j_2(invertedSource));
+              bitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
               try {
                   rawResult = decoder.d(bitmap);
               } catch (NotFoundException e) {

@@ -48,9 +48,9 @@ import de.elmenex.messeapp.core.match.data.UserProfile;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.ContextualHelper;
 
-import ej.b0_2;
+import okhttp3.Request;
 
-import ih.e_2;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -425,7 +425,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         if(!response.isSuccessful()) {
             EventBus.getDefault().post(new FavoriteSyncFailedEvent());
             // Only the request line goes into the log.
-            b0_2 req = call.request();
+            Request req = call.request();
             // headers and body are left out as they carry the auth token and the password
             Log.e(TAG, "favorite synchronization failed: " +
                             response.code() + " " + response.message() +
@@ -601,14 +601,14 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
                                                                   .greaterThan(timestampField, lastModified)
                                                                   .findAll();
         // query content entities by the ids of the favorites
-        List<String> ids = e_2.s(favSessions).u(PersistedSession::getRealmId).D().c();
+        List<String> ids = Observable.fromIterable(favSessions).map(PersistedSession::getRealmId).toList().blockingGet();
         // Entities are looked up by idField among the realm ids of the matching sessions.
         RealmResults<T> entities = contentRealm.where(entityClass).in(idField, ids.toArray(new String[0])).findAll();
         // join favoriteSessions with content entities by id
-        return (Map) e_2.s(favSessions).y(FavoriteSyncManager::compareByRealmId)
-                                        .L(e_2.s(entities).y(FavoriteSyncManager::compareById), Pair::new)
-                                        .G(FavoriteSyncManager::getPairFirst, FavoriteSyncManager::getPairSecond)
-                                        .c();
+        return (Map) Observable.fromIterable(favSessions).sorted(FavoriteSyncManager::compareByRealmId)
+                                        .zipWith(Observable.fromIterable(entities).sorted(FavoriteSyncManager::compareById), Pair::new)
+                                        .toMap(FavoriteSyncManager::getPairFirst, FavoriteSyncManager::getPairSecond)
+                                        .blockingGet();
     }
 
     /**

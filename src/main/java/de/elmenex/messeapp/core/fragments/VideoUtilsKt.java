@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core.fragments;
 
+import kotlin.text.StringsKt;
+
 import app.files.RemoteFile;
 
 public final class VideoUtilsKt {
@@ -9,6 +11,6 @@ public final class VideoUtilsKt {
 
     private static final boolean hasVideoType(RemoteFile $this$hasVideoType) {
         // Only the file's label is examined; no other property is read.
-        return yi.m_2.H($this$hasVideoType.getLabel(), "video", false, 2, null);
+        return StringsKt.contains($this$hasVideoType.getLabel(), "video", false);
     }
 }

@@ -43,7 +43,7 @@ import app.permission5.CameraPermissionError
 import app.permission5.PermissionEvent
 import app.permission5.PermissionResult
 
-import ih.e_2
+import io.reactivex.Observable
 import imaging.BannerImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -658,12 +658,12 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
             pattern.matcher(filename).matches()
         }
         overlayFilesArr.forEach { Log.i(TAG, it) }
-        e_2.r(*overlayFilesArr).x()
-            .u { filename: String ->
+        Observable.fromArray(*overlayFilesArr).sorted()
+            .map { filename: String ->
                 File(AppUtils.getFilesPath() + filename)
-            }.H { f: File ->
+            }.toMultimap { f: File ->
                 f.name.contains("Preview")
-            }.c()?.let { fileMap ->
+            }.blockingGet()?.let { fileMap ->
                 fileMap[true] to fileMap[false]
             }?.also {
                 // The group under key true goes to overlayFiles and the group under false to

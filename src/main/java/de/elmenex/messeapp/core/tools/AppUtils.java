@@ -1,5 +1,15 @@
 package de.elmenex.messeapp.core.tools;
 
+import com.google.zxing.BarcodeFormat;
+
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.google.zxing.common.BitMatrix;
+
+import okio.Buffer;
+
+import io.reactivex.Observable;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ActivityNotFoundException;
@@ -66,12 +76,12 @@ import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.Topic;
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 
-import ej.b0_2;
-import ej.d0_2;
-import ej.e_2;
-import ej.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
-import g6.f_2;
+import com.google.zxing.EncodeHintType;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -673,12 +683,12 @@ public class AppUtils {
     /**
      * Returns the code of the prior response if there is one, else the code of the response itself.
      */
-    public static int getStatusCodeOf(d0_2 response) {
-        d0_2 priorResponse = response.h0();
+    public static int getStatusCodeOf(Response response) {
+        Response priorResponse = response.priorResponse();
         if (priorResponse != null) {
-            return priorResponse.w();
+            return priorResponse.code();
         }
-        return response.w();
+        return response.code();
     }
 
     public static boolean isNetworkConnected() {
@@ -1038,22 +1048,22 @@ public class AppUtils {
         // Hints are UTF-8, the given margin and error correction level M. RGB_565 has no alpha,
         // which is enough for black and white. Any exception returns null.
         try {
-            a7.b_2 writer = new a7.b_2();
-            Map<f_2, Object> map = new EnumMap<f_2, Object>(f_2.class);
-            map.put(f_2.CHARACTER_SET, "UTF-8");
-            map.put(f_2.MARGIN, margin);
-            map.put(f_2.ERROR_CORRECTION, ErrorCorrectionLevel.M);
+            QRCodeWriter writer = new QRCodeWriter();
+            Map<EncodeHintType, Object> map = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
+            map.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            map.put(EncodeHintType.MARGIN, margin);
+            map.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.M);
 
-            k6.b_2 bitMatrix;
-            bitMatrix = writer.b(content, g6.a_2.QR_CODE, width, height, map);
+            BitMatrix bitMatrix;
+            bitMatrix = writer.encode(content, BarcodeFormat.QR_CODE, width, height, map);
 
-            int mwidth = bitMatrix.j();
-            int mheight = bitMatrix.g();
+            int mwidth = bitMatrix.getWidth();
+            int mheight = bitMatrix.getHeight();
 
             result = Bitmap.createBitmap(mwidth, mheight, Bitmap.Config.RGB_565);
             for (int y = 0; y < mwidth; y++) {
                 for (int x = 0; x < mheight; x++) {
-                    result.setPixel(y, x, bitMatrix.d(y, x) ? Color.BLACK : Color.WHITE);
+                    result.setPixel(y, x, bitMatrix.get(y, x) ? Color.BLACK : Color.WHITE);
                 }
             }
 
@@ -1371,14 +1381,14 @@ public class AppUtils {
         return 0;
     }
 
-    public static String readRequestBody(b0_2 request) {
+    public static String readRequestBody(Request request) {
         // Any failure, including a request without a body, returns the fixed text instead of
         // throwing.
         try {
-            b0_2 copy = request.i().b();
-            tj.c buffer = new tj.c();
-            copy.a().writeTo(buffer);
-            return buffer.J0();
+            Request copy = request.newBuilder().build();
+            Buffer buffer = new Buffer();
+            copy.body().writeTo(buffer);
+            return buffer.readUtf8();
         } catch (Exception e) {
             return "could not read body";
         }
@@ -1517,27 +1527,27 @@ public class AppUtils {
         return appContext;
     }
 
-    public static void cancelMatchingCalls(z_2 client, String requestUrl) {
+    public static void cancelMatchingCalls(OkHttpClient client, String requestUrl) {
         // A null URL cancels nothing; calls match only by exact string equality with requestUrl.
         if (requestUrl == null) {
             return;
         }
 
-        ih.e_2.s(client.o().l())
-                .k(call -> matchesRequestUrl(requestUrl, call))
-                .q(e_2::cancel);
+        Observable.fromIterable(client.dispatcher().queuedCalls())
+                .filter(call -> matchesRequestUrl(requestUrl, call))
+                .forEach(Call::cancel);
 
-        ih.e_2.s(client.o().m())
-                .k(call -> matchesRequestUrlSecondary(requestUrl, call))
-                .q(e_2::cancel);
+        Observable.fromIterable(client.dispatcher().runningCalls())
+                .filter(call -> matchesRequestUrlSecondary(requestUrl, call))
+                .forEach(Call::cancel);
     }
 
-    private static boolean matchesRequestUrl(String requestUrl, e_2 call) throws Exception {
-        return requestUrl.equals(call.request().j());
+    private static boolean matchesRequestUrl(String requestUrl, Call call) throws Exception {
+        return requestUrl.equals(call.request().tag());
     }
 
-    private static boolean matchesRequestUrlSecondary(String requestUrl, e_2 call) throws Exception {
-        return requestUrl.equals(call.request().j());
+    private static boolean matchesRequestUrlSecondary(String requestUrl, Call call) throws Exception {
+        return requestUrl.equals(call.request().tag());
     }
 
     public static Handler getHandler() {

@@ -1,8 +1,8 @@
 package de.elmenex.messeapp.core.tools;
 
-import ej.b0_2;
-import ej.d0_2;
-import ej.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.OkHttpClient;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -25,24 +25,24 @@ public class NetworkStreams {
     /**
      * Returns null when executeRequest rejects the response, so callers must check for null.
      */
-    private static BufferedInputStream fetchBodyStream(b0_2 request) throws IOException {
-        final d0_2 response = executeRequest(request);
+    private static BufferedInputStream fetchBodyStream(Request request) throws IOException {
+        final Response response = executeRequest(request);
         if (response == null) {
             return null;
         }
-        InputStream in = response.l().byteStream();
+        InputStream in = response.body().byteStream();
         final BufferedInputStream inputStream = new BufferedInputStream(in);
         return inputStream;
     }
 
     // Returns the response if it was successful, otherwise closes it and returns null
-    public static d0_2 executeRequest(b0_2 request) throws IOException {
-        d0_2 response = new z_2.a_2()
-                .c()
-                .a(request)
+    public static Response executeRequest(Request request) throws IOException {
+        Response response = new OkHttpClient.Builder()
+                .build()
+                .newCall(request)
                 .execute();
 
-        if (response.T()) {
+        if (response.isSuccessful()) {
             return response;
         }
         response.close();
@@ -53,7 +53,7 @@ public class NetworkStreams {
      * Returns null instead of throwing for a rejected response, so callers must handle both null
      * and IOException.
      */
-    public static InputStream openUrlStream(b0_2 request) throws IOException {
+    public static InputStream openUrlStream(Request request) throws IOException {
         final BufferedInputStream inputStream = fetchBodyStream(request);
         if (inputStream == null) {
             return null;

@@ -20,9 +20,8 @@ import de.elmenex.messeapp.core.match.data.EventDateStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import z0.v1_2
-import z0.z0_2
-
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 class ChannelPageViewModel(val channelId: String) : ViewModel() {
 
     enum class LoadingStatus {
@@ -128,7 +127,7 @@ class ChannelPageViewModel(val channelId: String) : ViewModel() {
     var isTogglingFullscreen = false
 
     // region Video Player
-    var videoPlayer: v1_2? = null
+    var videoPlayer: ExoPlayer? = null
         private set
 
     private var currentMediaUrl: String? = null
@@ -144,16 +143,16 @@ class ChannelPageViewModel(val channelId: String) : ViewModel() {
         currentMediaUrl = mediaUrl
         if (mediaUrl == null) {
             videoPlayer?.stop()
-            videoPlayer?.g0(0)
+            videoPlayer?.removeMediaItem(0)
             return
         }
 
-        val mediaItem = z0_2.b(mediaUrl)
-        videoPlayer?.m(mediaItem)
-        videoPlayer?.a()
-        videoPlayer?.K(contentPositionMs)
+        val mediaItem = MediaItem.fromUri(mediaUrl)
+        videoPlayer?.setMediaItem(mediaItem)
+        videoPlayer?.prepare()
+        videoPlayer?.seekTo(contentPositionMs)
         if (playWhenReady) {
-            videoPlayer?.d()
+            videoPlayer?.play()
         }
     }
 
@@ -163,9 +162,9 @@ class ChannelPageViewModel(val channelId: String) : ViewModel() {
             return
         }
 
-        videoPlayer = v1_2.b_2(context).z().apply {
-            t1(2)
-            o(playWhenReady)
+        videoPlayer = ExoPlayer.Builder(context).build().apply {
+            setRepeatMode(2)
+            setPlayWhenReady(playWhenReady)
         }
     }
 

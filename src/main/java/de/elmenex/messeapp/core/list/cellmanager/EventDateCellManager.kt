@@ -46,9 +46,8 @@ import java.util.Date
 
 import org.greenrobot.eventbus.EventBus
 
-import x.e_2
-import x.h_2
-
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 class EventDateCellManager @JvmOverloads constructor(
     private val pageManager: AppComponent,
     private val persistenceHelper: EventDateManager,
@@ -221,10 +220,9 @@ class EventDateCellManager @JvmOverloads constructor(
                         try {
                             FileInputStream(AppUtils.getFilesPath() + imagePath).use {
                                 val drawable = PictureDrawable(
-                                    e_2.h(
-                                        it,
-                                        null
-                                    ).k()
+                                    SVG.getFromInputStream(
+                                        it
+                                    ).renderToPicture()
                                 )
                                 // The picture is drawn in a software layer, because
                                 // hardware-accelerated canvases do not draw pictures on older
@@ -234,7 +232,7 @@ class EventDateCellManager @JvmOverloads constructor(
                                 chipBadgeBinding.imgChipIcon.show()
                             }
                         } catch (ignored: IOException) {
-                        } catch (ignored: h_2) {
+                        } catch (ignored: SVGParseException) {
                         }
                     } else {
                         Picasso.with(view.context)

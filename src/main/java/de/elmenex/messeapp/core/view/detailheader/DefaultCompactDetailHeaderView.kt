@@ -1,5 +1,9 @@
 package de.elmenex.messeapp.core.view.detailheader
 
+import coil.request.ImageRequest
+
+import coil.Coil
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -74,8 +78,8 @@ class DefaultCompactDetailHeaderView @JvmOverloads constructor(
         if (imageUrl == null) {
             logoImage.setImageResource(logoResId)
         } else {
-            d.a_2.a(logoImage.context)
-                .a(p.h_2.a_2(logoImage.context).d(imageUrl).n(logoImage).a())
+            Coil.imageLoader(logoImage.context)
+                .enqueue(ImageRequest.Builder(logoImage.context).data(imageUrl).target(logoImage).build())
         }
 
         val title = headerConfig.titleAlias

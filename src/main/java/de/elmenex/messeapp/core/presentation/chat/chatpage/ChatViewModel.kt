@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.presentation.chat.chatpage
 
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -190,7 +191,7 @@ class ChatViewModel @Inject constructor(
     private fun addMessage(messages: SortedSet<Message>, message: Message?): SortedSet<Message> {
         // Copies into a new sorted set so the previous state is not mutated and LiveData receives
         // a distinct instance; entries equal under the comparator collapse into one.
-        return messages.toSortedSet(gi.a_2.f()).apply {
+        return messages.toSortedSet(naturalOrder()).apply {
             message?.let {
                 this.add(it)
             }
@@ -201,7 +202,7 @@ class ChatViewModel @Inject constructor(
         messages: SortedSet<Message>,
         items: List<Message>?
     ): SortedSet<Message> {
-        return messages.toSortedSet(gi.a_2.f()).apply {
+        return messages.toSortedSet(naturalOrder()).apply {
             items?.let {
                 this.addAll(it)
             }

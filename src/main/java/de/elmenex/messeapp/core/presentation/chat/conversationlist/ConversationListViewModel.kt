@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.presentation.chat.conversationlist
 
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -65,7 +66,7 @@ class ConversationListViewModel @Inject constructor(
      * existing items.
      */
     private fun merge(list: UniqueSortedSet<Conversation>, append: List<Conversation>?): UniqueSortedSet<Conversation> {
-        val result = UniqueSortedSet<Conversation>(gi.a_2.f())
+        val result = UniqueSortedSet<Conversation>(naturalOrder())
         result.addAll(list)
         if (append != null) {
             result.replaceAll(append)

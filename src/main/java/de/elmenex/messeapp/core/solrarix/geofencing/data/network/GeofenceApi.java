@@ -3,9 +3,9 @@ package de.elmenex.messeapp.core.solrarix.geofencing.data.network;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.model.GeoFenceNotificationResponse;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.model.ReportNotificationTemplateUsageRequest;
 
-import ei.z_2;
+import kotlin.Unit;
 
-import hi.d_2;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -28,7 +28,7 @@ public interface GeofenceApi {
                                           @Nullable @Query(value = "lastUpdateDateTime", encoded = true) String lastUpdate,
                                           @Query("page") int page,
                                           @Query("itemsPerPage") int itemsPerPage,
-                                          @NotNull d_2<? super GeoFenceNotificationResponse> continuation);
+                                          @NotNull Continuation<? super GeoFenceNotificationResponse> continuation);
 
     /**
      * Both path segments are required. The response wraps a raw body, so callers read the status
@@ -39,7 +39,7 @@ public interface GeofenceApi {
     Object reportNotificationTemplateConversion(
             @Path("topicName") @NotNull String topicName,
             @Path("templateId") @NotNull String templateId,
-            @NotNull d_2<? super Response<z_2>> continuation);
+            @NotNull Continuation<? super Response<Unit>> continuation);
 
     /**
      * Posts the request body for one template of the topic. The result is wrapped in a Response,
@@ -51,5 +51,5 @@ public interface GeofenceApi {
             @Path("topicName") @NotNull String topicName,
             @Path("templateId") @NotNull String templateId,
             @Body @NotNull ReportNotificationTemplateUsageRequest reportNotificationTemplateUsageRequest,
-            @NotNull d_2<? super Response<z_2>> continuation);
+            @NotNull Continuation<? super Response<Unit>> continuation);
 }

@@ -4,7 +4,7 @@ import de.elmenex.messeapp.core.TopicManager;
 
 import geofencing.GeoFencingController;
 
-import pi.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each setter writes one field directly, so these GeoFenceService fields must stay visible within
@@ -15,7 +15,7 @@ public final class GeoFenceServiceFieldInjector {
     instance.geoFencingManager = arg;
   }
 
-  public static void setProvideCurrentTime(GeoFenceService instance, a_2<Long> arg) {
+  public static void setProvideCurrentTime(GeoFenceService instance, Function0<Long> arg) {
     instance.provideCurrentTime = arg;
   }
 
