@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DefaultScopeProvider implements Provider {
+public final class DefaultScopeProvider implements Provider<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
@@ -12,6 +12,6 @@ public final class DefaultScopeProvider implements Provider {
   }
 
   public static CoroutineDispatcher provideDefaultScope() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.INSTANCE.provideDefaultScope());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.provideDefaultScope());
   }
 }

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.MainCoroutineDispatcher;
 
-public final class MainDispatcherProvider implements Provider {
+public final class MainDispatcherProvider implements Provider<MainCoroutineDispatcher> {
   @Override
   public MainCoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
@@ -12,6 +12,6 @@ public final class MainDispatcherProvider implements Provider {
   }
 
   public static MainCoroutineDispatcher provideMainDispatcher() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(DispatcherModule.INSTANCE.provideMainDispatcher());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(DispatcherModule.provideMainDispatcher());
   }
 }

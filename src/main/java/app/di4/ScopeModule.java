@@ -4,12 +4,18 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import javax.inject.Singleton;
 
+import app.di3.RealmDispatcher;
+
+import dagger.Module;
+import dagger.Provides;
+
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ThreadPoolDispatcherKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
+@Module
 @StabilityInferred(parameters = 0)
 public final class ScopeModule {
 
@@ -22,14 +28,17 @@ public final class ScopeModule {
     private ScopeModule() {
     }
 
+    @Provides
     @Singleton
+    @RealmDispatcher
     @NotNull
-    public final CoroutineDispatcher provideRealmScope() {
+    public static CoroutineDispatcher provideRealmScope() {
         return ThreadPoolDispatcherKt.newSingleThreadContext("realm");
     }
 
+    @Provides
     @NotNull
-    public final CoroutineDispatcher provideDefaultScope() {
+    public static CoroutineDispatcher provideDefaultScope() {
         return Dispatchers.getMain().getImmediate();
     }
 }

@@ -16,7 +16,6 @@ internal class InstantConnectCoroutine(
             return null
         }
         // The raw token is passed along with the id.
-        val StartConnection = BackendHelper.connectToPerson(matchUserId, ConnectionRequest.ConnectionAction.INSTANT_CONNECT, token = token)
-        return StartConnection
+        return BackendHelper.connectToPerson(matchUserId, MatchRestClient.ConnectionAction.INSTANT_CONNECT, token = token)
     }
 }

@@ -1,13 +1,10 @@
 package app.match;
 
-import kotlin.jvm.functions.Function0;
-
 import kotlin.Unit;
-
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-
-import kotlin.jvm.functions.Function1;
 
 public interface LoginHandler {
 

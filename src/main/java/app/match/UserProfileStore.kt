@@ -10,6 +10,7 @@ import io.realm.Realm
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
+
 @Singleton
 class UserProfileStore @Inject constructor(private val realmProvider: Provider<Realm>,
                                            private val clearInboundFilter: NotificationSettings) {
@@ -112,7 +113,7 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
     private val profileKey: String
       get() {
         val environment = AppUtils.getEnvironment()
-        return "userProfile" + environment.capitalize()
+        return "userProfile" + environment.replaceFirstChar { it.titlecase() }
       }
   }
 
