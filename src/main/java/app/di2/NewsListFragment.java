@@ -682,7 +682,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         }
 
         // Only a successful update posts the current name.
-        if (event.getResult().isSuccessful())
+        if (event.getSummary().isSuccessful())
         {
             EventBus.getDefault().post(new ItemName(this.getCurrentName()));
         }

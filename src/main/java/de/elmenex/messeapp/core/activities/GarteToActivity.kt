@@ -193,7 +193,7 @@ open class GarteToActivity : GarteToHiltBase() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
-        if (event.summary.isSuccess) {
+        if (event.summary.isSuccessful) {
             launchMainActivity()
         } else {
             // The extras are cleared first, so proceedIfReady then continues only if
