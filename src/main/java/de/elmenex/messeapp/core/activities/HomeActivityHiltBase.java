@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-abstract class HomeActivityHiltBase extends FullscreenActivity {
+abstract class HomeActivityHiltBase extends HomeActivity {
     private boolean injected16 = false;
 
     HomeActivityHiltBase() {

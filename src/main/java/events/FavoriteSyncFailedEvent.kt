@@ -1,0 +1,4 @@
+package events
+
+/** Posted when a favorites sync failed. */
+class FavoriteSyncFailedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted (sticky) when a favorites sync started. */
+class FavoriteSyncStartedEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted when the scheduled (calendar) status of an item changed. */
+class ScheduledStatusChangedEvent

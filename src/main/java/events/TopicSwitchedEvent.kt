@@ -1,0 +1,4 @@
+package events
+
+/** Posted by the topic manager after it switched the selected topic. */
+class TopicSwitchedEvent
