@@ -30,7 +30,7 @@ import app.persons.PersonRepository;
 import app.persons.SeriesOfTopicsUser;
 import app.storage.PersistedSession;
 
-import util.StringUtils;
+import app.text.StringUtils;
 
 import io.realm.Realm;
 
@@ -108,7 +108,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         // is not refreshed.
         if (item.getPerson() == null)
             return;
-        standRepository.getSourceRealm().a1((realm -> { updateLastVisitedTime(item, realm); }));
+        standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
         AppGlobals.getDatabase().getFavoriteSync().requestSync();
         callback.refresh();
     }
