@@ -56,7 +56,7 @@ public class DaySchedule {
 		this.categoryId = categoryId;
 
 		BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getCurrent();
-		Realm mainRealm = activity.getMainRealm(), sourceRealm = activity.getSourceRealm();
+		Realm mainRealm = activity.getRealm(), sourceRealm = activity.getUcRealm();
 
 		this.repository = EventDateManager.builder().realm(mainRealm).sourceRealm(sourceRealm).build();
 	}

@@ -350,7 +350,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
             // Requires an attached activity. The stale id is cleared so the next calendar action
             // inserts a new event.
             val activity = activity!!
-            activity.getUserRealm().executeTransaction {
+            activity.ucRealm.executeTransaction {
                 userContent.calendarEventId = 0L
             }
 
@@ -479,7 +479,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
             }
 
             // No matching row: the key is cleared so later checks skip the query.
-            activity.getUserRealm().executeTransaction {
+            activity.ucRealm.executeTransaction {
                 userContent.contactLookupKey = ""
             }
             return false

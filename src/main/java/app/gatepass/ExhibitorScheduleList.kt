@@ -378,7 +378,7 @@ class ExhibitorScheduleList @Inject constructor(
      * of them throws.
      */
     override fun init() {
-        val realm = this.baseActivity?.defaultRealm
+        val realm = this.baseActivity?.realm
             ?: return
 
         val realmUC = this.baseActivity?.ucRealm ?: return

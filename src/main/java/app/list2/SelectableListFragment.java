@@ -77,7 +77,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
         finishing = true;
         BaseActivity2 activity = AppGlobals.getDatabase().getActivityProvider().getCurrentActivity();
         if (activity != null) {
-            activity.goBack(true);
+            activity.closeCurrentPage(true);
         }
     }
 

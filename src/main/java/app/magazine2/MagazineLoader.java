@@ -276,7 +276,7 @@ public class MagazineLoader {
             return;
         }
 
-        final Realm unusedSecondaryRealm = appProvider.getActivity().getSecondaryRealm();
+        final Realm unusedSecondaryRealm = appProvider.getActivity().getUcRealm();
 
         try (ArticleRepository articleRepository2 = ArticleRepository.builder()
                 .realm(realm)
@@ -363,7 +363,7 @@ public class MagazineLoader {
 
         try (EditionManager editionRepository = EditionManager.builder()
                 .realm(realm)
-                .secondaryRealm(activity.getSecondaryRealm())
+                .secondaryRealm(activity.getUcRealm())
                 .module(ModuleType.MAGAZINE)
                 .build()) {
 

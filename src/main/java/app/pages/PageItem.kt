@@ -418,7 +418,7 @@ abstract class PageItem protected constructor() {
         val tag = nextFragmentTag()
         // Without a valid container id nothing is committed, though a tag number has already been
         // consumed.
-        val containerId = activity2?.getFragmentContainerId() ?: 0
+        val containerId = activity2?.containerId ?: 0
 
         if (containerId <= 0) {
             return

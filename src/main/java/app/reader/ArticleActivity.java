@@ -18,7 +18,6 @@ import app.magazine.ArticleFragmentBase;
 import app.storage.PersistedSession;
 
 import de.elmenex.messeapp.core.ViewIds;
-import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
 import io.realm.RealmResults;
 
@@ -78,8 +77,8 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
     }
 
     @Override
-    protected void afterViews() {
-        super.afterViews();
+    protected void onViewsBound() {
+        super.onViewsBound();
 
         Bundle bundle = getIntent().getExtras();
 
@@ -95,7 +94,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
         pager.setAdapter(adapter);
         // Keeps one neighbouring page on each side built ahead of a swipe.
         pager.setOffscreenPageLimit(1);
-        // Clears earlier listeners first, so a repeated afterViews does not register this activity
+        // Clears earlier listeners first, so a repeated onViewsBound does not register this activity
         // twice.
         pager.clearOnPageChangeListeners();
 
@@ -106,7 +105,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
     }
 
     @Override
-    public void onFragmentCreated(CoreBaseFragment fragment) {
+    public void onFragmentViewCreated(Fragment fragment) {
         /* ignore */
     }
 

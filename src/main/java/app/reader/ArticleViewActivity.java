@@ -15,7 +15,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds frameContainer and pager by id through an OnViewChangedNotifier, then runs afterViews.
+ * Binds frameContainer and pager by id through an OnViewChangedNotifier, then runs onViewsBound.
  */
 public final class ArticleViewActivity
     extends ArticleInjectedActivity
@@ -32,7 +32,7 @@ public final class ArticleViewActivity
         this.registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // setContentView fires onViewChanged, which binds the views and calls afterViews.
+        // setContentView fires onViewChanged, which binds the views and calls onViewsBound.
         setContentView(LayoutIds.ARTICLE_VIEW);
     }
 
@@ -40,7 +40,7 @@ public final class ArticleViewActivity
     public void onViewChanged(HasViews hasViews) {
         frameContainer = (FrameLayout) hasViews.internalFindViewById(ViewIds.FRAME_CONTAINER);
         pager = (ViewPager) hasViews.internalFindViewById(ViewIds.PAGER);
-        afterViews();
+        onViewsBound();
     }
 
     @Override

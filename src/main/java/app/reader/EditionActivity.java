@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Reads editionId from the intent extras, binds the header views by id, then runs afterViews.
+ * Reads editionId from the intent extras, binds the header views by id, then runs onViewsBound.
  */
 public final class EditionActivity
     extends EditionInjectedActivity
@@ -42,7 +42,7 @@ public final class EditionActivity
         subtitleView = ((TextView) hasViews.internalFindViewById(ViewIds.SUBTITLE));
         mainTopicView = ((TextView) hasViews.internalFindViewById(ViewIds.MAIN_TOPIC));
         detailContainer = ((RelativeLayout) hasViews.internalFindViewById(ViewIds.DETAIL_CONTENT));
-        afterViews();
+        onViewsBound();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class EditionActivity
 
     private void initialize(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        // editionId is read before super.onCreate, ahead of the afterViews lookup that needs it.
+        // editionId is read before super.onCreate, ahead of the onViewsBound lookup that needs it.
         readEditionIdFromIntent();
     }
 

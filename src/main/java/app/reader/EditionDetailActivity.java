@@ -172,8 +172,8 @@ public class EditionDetailActivity
     }
 
     @Override
-    protected void afterViews() {
-        super.afterViews();
+    protected void onViewsBound() {
+        super.onViewsBound();
 
         // Every later use of edition, including the menu, depends on this lookup by editionId.
         edition = editionStatusRepository.findRecordByRealmId(editionId);

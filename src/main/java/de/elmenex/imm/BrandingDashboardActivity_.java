@@ -21,14 +21,14 @@ public final class BrandingDashboardActivity_ extends BrandingDashboardActivityB
         registerViewListener(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Runs after the restore; this call notifies viewChangedNotifier, which runs afterViews().
+        // Runs after the restore; this call notifies viewChangedNotifier, which runs onViewsBound().
         setContentView(R.layout.activity_dashboard);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // Every setContentView overload notifies, so afterViews() runs after each content change.
+        // Every setContentView overload notifies, so onViewsBound() runs after each content change.
         viewChangedNotifier.notifyViewChanged(this);
     }
 
@@ -56,7 +56,7 @@ public final class BrandingDashboardActivity_ extends BrandingDashboardActivityB
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        afterViews();
+        onViewsBound();
     }
 
 }

@@ -24,8 +24,8 @@ open class DashboardActivity : HiltActivityBase() {
         embedder.replacePage(pageItem, R.id.content_frame)
     }
 
-    override fun onActivityResult2(result: ActivityResult) {
-        super.onActivityResult2(result)
+    override fun onLaunchResult(result: ActivityResult) {
+        super.onLaunchResult(result)
         loadStartPage()
     }
 

@@ -18,7 +18,7 @@ public abstract class HiltActivityBase extends DashboardActivityBase implements 
 
   private final Object componentLock = new Object();
 
-  public final ActivityComponentManager getActivityComponentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking; the volatile field publishes the manager to other threads.
     if (componentManagerField == null) {
       synchronized (componentLock) {
@@ -45,7 +45,7 @@ public abstract class HiltActivityBase extends DashboardActivityBase implements 
 
   @Override
   public final Object generatedComponent() {
-    return getActivityComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   private boolean injected = false;

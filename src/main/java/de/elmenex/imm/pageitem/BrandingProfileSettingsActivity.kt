@@ -97,8 +97,8 @@ open class BrandingProfileSettingsActivity : PageActivityBase() {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewsBound() {
+        super.onViewsBound()
 
         val profileKoeln = layoutInflater.inflate(R.layout.profile_section_koeln, profilesContainer, false)
 

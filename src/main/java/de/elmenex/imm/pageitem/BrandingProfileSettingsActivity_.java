@@ -35,7 +35,7 @@ public final class BrandingProfileSettingsActivity_ extends BrandingProfileSetti
         this.progressOverlay = hasViews.internalFindViewById(de.elmenex.imm.R.id.progressLayout);
         // Runs on every setContentView call, so the form is filled again each time the layout is
         // replaced.
-        populateProfileForm();
+        onViewsBound();
     }
 
     @Override

@@ -46,9 +46,9 @@ public abstract class HiltPageActivityBase extends BaseActivity2 implements Gene
         if (!this.injected) {
             this.injected = true;
             // The component must implement TermsActivityInjector and the activity must be a
-            // TermsAndConditionsActivity, or these casts throw.
+            // KoelnTermsAndConditionsActivity, or these casts throw.
             TermsActivityInjector injector = (TermsActivityInjector) generatedComponent();
-            TermsAndConditionsActivity activity = (TermsAndConditionsActivity) UnsafeCasts.unsafeCast(this);
+            KoelnTermsAndConditionsActivity activity = (KoelnTermsAndConditionsActivity) UnsafeCasts.unsafeCast(this);
             injector.injectTermsActivity(activity);
         }
     }

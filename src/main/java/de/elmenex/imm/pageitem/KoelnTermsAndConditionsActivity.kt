@@ -70,8 +70,8 @@ open class KoelnTermsAndConditionsActivity : HiltPageActivityBase(), CoroutineSc
         return values[base + if (AppUtils.getLocalizedString() == "de") "De" else "En"]
     }
 
-    override fun afterViews() {
-        super.afterViews()
+    override fun onViewsBound() {
+        super.onViewsBound()
 
         val filter = mapOf( "include" to "preferences" )
 

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Injects the Koeln terms screen through its own injector.
  */
-abstract class KoelnTermsAndConditionsActivityBase extends TermsAndConditionsActivity {
+abstract class KoelnTermsAndConditionsActivityBase extends KoelnTermsAndConditionsActivity {
     private boolean injected = false;
 
     KoelnTermsAndConditionsActivityBase() {

@@ -59,6 +59,6 @@ public final class KoelnTermsAndConditionsActivity_ extends KoelnTermsAndConditi
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Called after each setContentView, including the one at the end of onCreate.
-        afterViews2();
+        onViewsBound();
     }
 }

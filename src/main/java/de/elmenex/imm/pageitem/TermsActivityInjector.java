@@ -4,5 +4,5 @@ package de.elmenex.imm.pageitem;
  * Injects the terms activity; called from HiltPageActivityBase.
  */
 public interface TermsActivityInjector {
-  void injectTermsActivity(TermsAndConditionsActivity termsAndConditionsActivity);
+  void injectTermsActivity(KoelnTermsAndConditionsActivity termsAndConditionsActivity);
 }

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.Extra
  * If a profile is required, the profile editor is opened before the screen closes.
  */
 @EActivity(resName = "activity_navhost")
-open class AccountActivationActivity : ToolbarActivityBase() {
+open class AccountActivationActivity : AccountActivationNavBase() {
     enum class ActivationState {
         INFO, INIT, ENTER_TOKEN, LOGGED_IN
     }
@@ -69,7 +69,7 @@ open class AccountActivationActivity : ToolbarActivityBase() {
     override fun onFinish() {
         // stores the instant connect QR content if logged in
         if (BackendHelper.isLoggedIn()) {
-            AppGlobals.getAppScope().launch {
+            AppGlobals.appScope.launch {
                 val data = BackendHelper.getProfileLogoPath()
 
                 if (data != null) {
@@ -79,9 +79,11 @@ open class AccountActivationActivity : ToolbarActivityBase() {
         }
     }
 
-    override fun getNavGraphResId(): Int = toolbarTitleRes
+    override val navGraphResId: Int
+        get() = toolbarTitleRes
 
-    override fun getTitleResId(): Int = StringIds.accountActivationTitle
+    override val titleResId: Int
+        get() = StringIds.accountActivationTitle
 
     override fun handleProfileRequirement(): Boolean {
         if (profileRequired) {

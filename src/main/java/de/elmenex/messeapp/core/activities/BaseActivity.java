@@ -22,7 +22,7 @@ public abstract class BaseActivity
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // This is double-checked locking. The volatile field makes the published manager visible
         // to other threads, and the lock ensures only one manager is created.
         if (componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class BaseActivity
     }
 
     /**
-     * This can be overridden, but getComponentManager calls it at most once per instance.
+     * This can be overridden, but componentManager() calls it at most once per instance.
      */
     protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
@@ -44,7 +44,7 @@ public abstract class BaseActivity
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected void injectActivity() {

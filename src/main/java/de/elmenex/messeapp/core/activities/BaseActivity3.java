@@ -19,7 +19,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements dagger.hilt
     registerContextListener();
   }
 
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements dagger.hilt
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

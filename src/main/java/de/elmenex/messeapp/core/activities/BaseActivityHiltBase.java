@@ -24,7 +24,7 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagg
    * Double-checked locking gives one manager per activity; the volatile field makes the created
    * manager visible to other threads.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagg
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

@@ -24,7 +24,7 @@ public abstract class CoreActivityHiltBase extends BaseActivity2 implements dagg
    * Creates the manager lazily and only once; the volatile read outside the lock avoids locking
    * after creation.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class CoreActivityHiltBase extends BaseActivity2 implements dagg
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

@@ -28,7 +28,7 @@ public abstract class CoreMainActivityBase extends BaseActivity2 implements dagg
     registerContextListener();
   }
 
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -45,7 +45,7 @@ public abstract class CoreMainActivityBase extends BaseActivity2 implements dagg
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

@@ -27,7 +27,7 @@ import de.elmenex.messeapp.core.tools.DevMenuClickListener;
 import de.elmenex.messeapp.core.tools.LinkType;
 import de.elmenex.messeapp.core.StringIds;
 
-import app.events.RebubblePageItemsEvent;
+import events.RebubblePageItemsEvent;
 
 import io.realm.RealmList;
 
@@ -303,7 +303,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         }
         String subEventId = getIntent().getStringExtra("subeventId");
         if (subEventId != null) {
-            AppGlobals.getDatabase().getLinkHandler().openLink(null, LinkType.EVENTDATE_LINK, subEventId);
+            AppGlobals.getDatabase().getLinkHandler().handleLink(null, LinkType.EVENTDATE_LINK, subEventId);
         }
         // compactMode is reset on every create; a subclass wanting compact tiles must set it after
         // super.onCreate.
@@ -350,9 +350,9 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         // action. The String parameter wins over the String[] form of the same key.
         if (actionType != null) {
             if (actionParam != null) {
-                AppGlobals.getDatabase().getLinkHandler().handleAction(null, actionType, actionParam);
+                AppGlobals.getDatabase().getLinkHandler().handleRawLink(null, actionType, actionParam);
             } else if (actionParams != null) {
-                AppGlobals.getDatabase().getLinkHandler().handleAction(null, actionType, actionParams);
+                AppGlobals.getDatabase().getLinkHandler().handleRawLink(null, actionType, actionParams);
             }
             getIntent().removeExtra("Extra.ActionType");
             getIntent().removeExtra("Extra.ActionParam");

@@ -30,7 +30,7 @@ class DialogActivity : AppCompatActivity() {
         /**
          * Set the message
          */
-        fun setMessage2(message: String): Builder {
+        fun setMessage(message: String): Builder {
             extras.putString("modalDialogActivity_message", message)
             return this
         }
@@ -71,8 +71,8 @@ class DialogActivity : AppCompatActivity() {
          * Show the dialog, unless the App is in background and showing is not forced.
          */
         fun show(force: Boolean) {
-            if (force || !AppGlobals.getInstance().isInBackground()) {
-                val ctx = AppGlobals.getDatabase().getContextProvider().getContext()
+            if (force || !AppGlobals.instance.isFromBackground) {
+                val ctx = AppGlobals.database.getContextProvider().context
 
                 val intent = Intent(ctx, DialogActivity::class.java)
                 intent.putExtras(extras)

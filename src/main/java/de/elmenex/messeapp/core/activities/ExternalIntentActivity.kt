@@ -28,7 +28,7 @@ open class ExternalIntentActivity() : ExternalIntentHiltBase() {
     }
 
     private fun onFavoritesDone() {
-        if (AppGlobals.getInstance().getOpenActivities().size <= 1) {
+        if (AppGlobals.instance.copyActivityStack().size <= 1) {
             startHome()
         }
 
@@ -37,7 +37,7 @@ open class ExternalIntentActivity() : ExternalIntentHiltBase() {
 
     // the bundle is passed on to the start screen
     protected fun startHome(bundle: Bundle? = null) {
-        val intent = Intent(this, AppGlobals.getInstance().getStartActivityClass())
+        val intent = Intent(this, AppGlobals.instance.startActivityClass)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         if (bundle != null) {
@@ -76,7 +76,7 @@ open class ExternalIntentActivity() : ExternalIntentHiltBase() {
         // only if set and different from the current environment, update the environment
         if (!AppUtils.isEmpty(environmentKind) && environmentKind != AppUtils.getEnvironment()) {
             AppUtils.getPreferences().edit().putString("environment", environmentKind).apply()
-            AppGlobals.getDatabase().getProblemReporter().report(UpdateManager.Problem.ENVIRONMENT_INVALID)
+            AppGlobals.database.getUpdateManager().addProblem(UpdateManager.Problem.ENVIRONMENT_INVALID)
         }
 
         startHome()

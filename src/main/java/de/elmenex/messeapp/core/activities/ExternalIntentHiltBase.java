@@ -26,7 +26,7 @@ public abstract class ExternalIntentHiltBase extends BaseActivity2 implements da
    * Double-checked locking: volatile plus the lock give one manager per activity even if threads
    * race on first access.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -43,7 +43,7 @@ public abstract class ExternalIntentHiltBase extends BaseActivity2 implements da
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

@@ -82,8 +82,8 @@ open class GarteToActivity : GarteToHiltBase() {
                 if (topicManager.selectedTopic == null) {
                     topicManager.switchTopic(topicManager.findCurrentTopic(), false)
                 }
-                val intent = Intent(this, OnboardingActivity::class.java)
-                onboardingLauncher.launch(intent)
+                val intent = Intent(this, AnnotatedContentActivity::class.java)
+                launcher.launch(intent)
             } else {
                 proceedIfReady()
             }
@@ -106,7 +106,7 @@ open class GarteToActivity : GarteToHiltBase() {
         }
 
         // Forward extras from this.getIntent() to the new Intent.
-        val intent = Intent(this, AppGlobals.getInstance().mainActivityClass)
+        val intent = Intent(this, AppGlobals.instance.mainActivityClass)
         intent.putExtra("Extra.ActionType", this.intent.getStringExtra("Extra.ActionType"))
         // The action parameter may be a single string or a string array, and the string takes
         // precedence.
@@ -225,9 +225,9 @@ open class GarteToActivity : GarteToHiltBase() {
         get() = false
 
     protected fun updateThenProceed() {
-        updateManager.observeDialogClosed { success: Boolean ->
-            // Clear the action extras only if the update was successful.
-            if (success) {
+        updateManager.showUpdateDialog { wasCanceled: Boolean ->
+            // Clear the action extras only if the update was started.
+            if (!wasCanceled) {
                 clearActionExtras()
             }
         }

@@ -22,7 +22,7 @@ public abstract class GarteToHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read avoids taking the lock once the manager is
         // set.
         if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class GarteToHiltBase
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected void injectActivity() {

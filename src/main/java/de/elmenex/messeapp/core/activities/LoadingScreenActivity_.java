@@ -27,7 +27,7 @@ public final class LoadingScreenActivity_ extends LoadingScreenHiltBase implemen
   public void onViewChanged(HasViews hasViews) {
     // textProgress is bound before onViewsBound so that method can use it. It is null if the
     // layout has no tv_progress view.
-    textProgress = ((TextView) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.tv_progress));
+    textProgress = ((TextView) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.text_progress));
     onViewsBound();
   }
 

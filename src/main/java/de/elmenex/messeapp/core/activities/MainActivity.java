@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.ViewConfiguration;
 
-import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.StyleIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import java.lang.reflect.Field;
@@ -131,6 +131,6 @@ public class MainActivity extends SecondaryActivityBase {
 
     @Override
     public int getThemeId() {
-        return ViewIds.main_theme;
+        return StyleIds.main_theme;
     }
 }

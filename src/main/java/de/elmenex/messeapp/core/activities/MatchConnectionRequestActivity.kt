@@ -55,20 +55,19 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 	companion object
 
-	override fun shouldShowBackButtonInternal() = true
+	override fun supportsNavigationUp() = true
 
-	override fun getTitleResId(): Int {
+	override val titleResId: Int
 		// Depends on the loaded person record rather than on targetPersonId, so the person title
 		// appears only after loadTargetCell found that record.
-		return if (matchRequest != null) {
+		get() = if (matchRequest != null) {
 			R.string.match_connection_request_title_person
 		} else {
 			R.string.match_connection_request_title_exhibitor
 		}
-	}
 
-	override fun initViews() {
-		super.initViews()
+	override fun onViewsBound() {
+		super.onViewsBound()
 
 		// At least one target is required; when both are set, loadTargetCell and the hint use the
 		// person, while saveMessage sends both requests.

@@ -14,7 +14,6 @@ import extensions.invisible
 import extensions.show
 import app.match.BackendHelper
 import app.match.UserProfileStore
-import app.navigation.ToolbarContext
 import app.permission4.PreAndroid11Check
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.AnalyticsTracker
@@ -49,8 +48,6 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
     lateinit var keyValueStorage: SettingsStore
     @Inject
     lateinit var permissionHelperFactory: PermissionHelper.Factory
-    @Inject
-    lateinit var toolbarContext: ToolbarContext
     @Inject
     lateinit var preAndroid11Check: PreAndroid11Check
     @Inject
@@ -282,8 +279,8 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
         }
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewsBound() {
+        super.onViewsBound()
 
         if (!appSettings.isMapEnabled) {
             viewBinding.favSyncHeader.hide()

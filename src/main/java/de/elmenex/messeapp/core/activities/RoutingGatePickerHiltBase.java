@@ -22,7 +22,7 @@ abstract class RoutingGatePickerHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile read skips the lock once the manager exists, and
         // the lock prevents two managers from being created.
         if (componentManager == null) {
@@ -44,7 +44,7 @@ abstract class RoutingGatePickerHiltBase
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected void injectActivity() {

@@ -19,7 +19,7 @@ public abstract class SecondaryActivityBase extends BaseActivity2 implements dag
     registerContextListener();
   }
 
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class SecondaryActivityBase extends BaseActivity2 implements dag
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

@@ -24,7 +24,7 @@ public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements d
    * Double-checked locking; createComponentManager runs once unless it returns null, which makes
    * the next access call it again.
    */
-  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -41,7 +41,7 @@ public abstract class ToolbarActivityHiltBase extends BaseActivity2 implements d
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 
   protected void injectActivity() {

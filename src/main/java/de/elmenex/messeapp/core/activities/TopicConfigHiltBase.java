@@ -22,7 +22,7 @@ public abstract class TopicConfigHiltBase
         registerContextListener();
     }
 
-    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking over a volatile field. Only one manager is ever created and
         // published.
         if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class TopicConfigHiltBase
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     protected void injectActivity() {

@@ -269,11 +269,11 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         if(activity == null) {
             return;
         }
-        Realm favoriteRealm = activity.getFavoriteRealm();
+        Realm favoriteRealm = activity.getUcRealm();
         if(favoriteRealm == null) {
             return;
         }
-        Realm contentRealm = activity.getContentRealm();
+        Realm contentRealm = activity.getRealm();
         if(contentRealm == null) {
             return;
         }
@@ -730,8 +730,8 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      */
     private List<List<String>> buildCsvRows() {
         BaseActivity2 activity = sessionProvider.getActivity();
-        Realm contentRealm = activity.getContentRealm();
-        Realm favoriteRealm = activity.getFavoriteRealm();
+        Realm contentRealm = activity.getRealm();
+        Realm favoriteRealm = activity.getUcRealm();
         List<List<String>> csvRows = new LinkedList<>();
         csvRows.add(this.csvHeader());
         appendCsvRows(contentRealm, favoriteRealm, ContentType.EXHIBITOR, csvRows);

@@ -85,8 +85,8 @@ public abstract class CoreBaseFragment extends Fragment {
   private void removeContextProviderReferences() {
     // Cleared only if this fragment is still current, so a page that has already registered itself
     // stays.
-    if (contextProvider.getCurrentFragment() == this) {
-      contextProvider.setCurrentFragment(null);
+    if (contextProvider.getFragment() == this) {
+      contextProvider.setFragment(null);
     }
   }
 
@@ -280,7 +280,7 @@ public abstract class CoreBaseFragment extends Fragment {
     }
 
     // Paired with removeContextProviderReferences in onPause and onDestroy.
-    contextProvider.setCurrentFragment(this);
+    contextProvider.setFragment(this);
     if (pageItem != null) {
       new Handler(Looper.getMainLooper()).post(() -> pageItem.onStart2());
     }
@@ -358,7 +358,7 @@ public abstract class CoreBaseFragment extends Fragment {
     if (activity == null) {
       return null;
     }
-    return activity.getCurrentPageItem();
+    return (T) activity.getCurrentPage();
   }
 
 }

@@ -35,7 +35,7 @@ abstract class DependencyActivityBase extends BaseActivity2 implements Generated
      * Double-checked locking. The volatile read avoids locking after creation, and the lock
      * ensures only one manager is built.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -71,7 +71,7 @@ abstract class DependencyActivityBase extends BaseActivity2 implements Generated
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class HiltActivityBase extends BaseActivity2 implements Generate
      * Double-checked locking. The volatile field publishes the manager to other threads, and the
      * lock ensures only one is created.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -72,7 +72,7 @@ public abstract class HiltActivityBase extends BaseActivity2 implements Generate
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
