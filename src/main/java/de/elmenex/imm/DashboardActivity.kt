@@ -38,7 +38,7 @@ open class DashboardActivity : HiltActivityBase() {
         super.onUpdateFinishedEvent(event)
         // Redraws only when the update changed data; an update with no changes leaves the current
         // page as it is.
-        if (event.summary().hasChanges()) {
+        if (event.summary.isSuccessful) {
             loadStartPage()
         }
     }
