@@ -1,7 +1,7 @@
 package app.network
 
-import okhttp3.Interceptor
 import okhttp3.Response
+import okhttp3.Interceptor
 import java.io.IOException
 import javax.inject.Inject
 import keystore.KeystoreHelper
@@ -20,7 +20,7 @@ class TokenInterceptor @Inject constructor() : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
 
-        val url = chain.request().url.toString()
+        val url = chain.request().url.toUri().toString()
         val isExcluded = excludedPaths().any { url.contains(it) }
         val jwt = KeystoreHelper.getValue("jwt_app_device")
 

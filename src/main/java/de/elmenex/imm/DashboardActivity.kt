@@ -24,8 +24,8 @@ open class DashboardActivity : HiltActivityBase() {
         embedder.replacePage(pageItem, R.id.content_frame)
     }
 
-    override fun onActivityResult2(result: ActivityResult) {
-        super.onActivityResult2(result)
+    override fun onLaunchResult(result: ActivityResult) {
+        super.onLaunchResult(result)
         loadStartPage()
     }
 
@@ -38,7 +38,7 @@ open class DashboardActivity : HiltActivityBase() {
         super.onUpdateFinishedEvent(event)
         // Redraws only when the update changed data; an update with no changes leaves the current
         // page as it is.
-        if (event.summary().hasChanges()) {
+        if (event.summary.isSuccessful) {
             loadStartPage()
         }
     }

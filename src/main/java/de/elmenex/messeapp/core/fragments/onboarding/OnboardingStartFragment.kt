@@ -81,7 +81,7 @@ class OnboardingStartFragment : OnboardingBaseFragment2() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
-        if (event.result.doWhenAll()) {
+        if (event.summary.isSuccessful) {
             // The version code is stored only when the result succeeds.
             AppUtils.preferences.edit().putInt("appVersionCode", AppUtils.versionCode).apply()
             findNavController().navigate(ViewIds.onboardingStartNext)
