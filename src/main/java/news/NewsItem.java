@@ -10,6 +10,7 @@ import app.files.RemoteFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import app.data.realm.Link;
 import matchdata.MatchEntity;
 import app.persons.PersonBinding;
@@ -22,6 +23,7 @@ import java.util.Date;
  * repositories go through these methods rather than the fields.
  */
 public class NewsItem extends RealmObject implements Identifiable, AggregatedItem {
+    @PrimaryKey
     public String realmId;
 
     /**
@@ -91,72 +93,58 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         }
     }
 
-    @Override
     public String A() {
         return itemType;
     }
 
-    @Override
     public void A0(String details) {
         this.details = details;
     }
 
-    @Override
     public NewsSource A5() {
         return newsSource;
     }
 
-    @Override
     public void B(RealmList personBindings) {
         this.personBindings = personBindings;
     }
 
-    @Override
     public MatchEntity C() {
         return organizer;
     }
 
-    @Override
     public void D(RealmList tags) {
         this.tags = tags;
     }
 
-    @Override
     public RealmList E() {
         return personBindings;
     }
 
-    @Override
     public RealmList F() {
         return tags;
     }
 
-    @Override
     public void F3(Date eventDate) {
         this.eventDate = eventDate;
     }
 
-    @Override
     public void G(String itemType) {
         this.itemType = itemType;
     }
 
-    @Override
     public String G1() {
         return details;
     }
 
-    @Override
     public void H(MatchEntity organizer) {
         this.organizer = organizer;
     }
 
-    @Override
     public void I(String category) {
         this.category = category;
     }
 
-    @Override
     public String J() {
         return category;
     }
@@ -177,42 +165,34 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         G(itemType.name());
     }
 
-    @Override
     public String a() {
         return this.realmId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public String b4() {
         return color;
     }
 
-    @Override
     public void b9(NewsSource newsSource) {
         this.newsSource = newsSource;
     }
 
-    @Override
     public int c() {
         return dataSourceMask;
     }
 
-    @Override
     public void d(int dataSourceMask) {
         this.dataSourceMask = dataSourceMask;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
@@ -225,102 +205,82 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return this.a();
     }
 
-    @Override
     public String i() {
         return tag;
     }
 
-    @Override
     public Date i2() {
         return eventDate;
     }
 
-    @Override
     public String j() {
         return summary;
     }
 
-    @Override
     public void k(String tag) {
         this.tag = tag;
     }
 
-    @Override
     public void l(String summary) {
         this.summary = summary;
     }
 
-    @Override
     public void m(String note) {
         this.note = note;
     }
 
-    @Override
     public void m3(String timeZone) {
         this.timeZone = timeZone;
     }
 
-    @Override
     public String n() {
         return note;
     }
 
-    @Override
     public String n3() {
         return timeZone;
     }
 
-    @Override
     public void o(RealmList categoryBindings) {
         this.categoryBindings = categoryBindings;
     }
 
-    @Override
     public RealmList p() {
         return categoryBindings;
     }
 
-    @Override
     public void q(String title) {
         this.title = title;
     }
 
-    @Override
     public String r() {
         return title;
     }
 
-    @Override
     public void s(String url) {
         this.url = url;
     }
 
-    @Override
     public String u() {
         return url;
     }
 
-    @Override
     public void v8(String color) {
         this.color = color;
     }
 
-    @Override
     public void w(RealmList links) {
         this.links = links;
     }
 
-    @Override
     public RealmList x() {
         return remoteFiles;
     }
 
-    @Override
     public RealmList y() {
         return links;
     }
 
-    @Override
     public void z(RealmList remoteFiles) {
         this.remoteFiles = remoteFiles;
     }

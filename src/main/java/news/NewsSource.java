@@ -3,6 +3,7 @@ package news;
 import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a news feed source. Its confirmation and source mask are handled the same way as
@@ -14,6 +15,7 @@ public class NewsSource extends RealmObject implements Identifiable {
         NATIVE, RSS, TWITTER, VIMEO, YOUTUBE
     }
 
+    @PrimaryKey
     public String realmId;
 
     int dataSourceMask;
@@ -60,47 +62,38 @@ public class NewsSource extends RealmObject implements Identifiable {
         return NewsSourceType.valueOf(this.j6());
     }
 
-    @Override
     public void Q(String detail) {
         this.detail = detail;
     }
 
-    @Override
     public String U() {
         return this.detail;
     }
 
-    @Override
     public void W2(String sourceType) {
         this.sourceType = sourceType;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public int c() {
         return dataSourceMask;
     }
 
-    @Override
     public void d(int dataSourceMask) {
         this.dataSourceMask = dataSourceMask;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
@@ -110,7 +103,6 @@ public class NewsSource extends RealmObject implements Identifiable {
         return this.a();
     }
 
-    @Override
     public String j6() {
         return this.sourceType;
     }

@@ -2,6 +2,7 @@ package tag;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -13,6 +14,7 @@ public class Tag
 extends RealmObject
 implements Identifiable {
 
+    @PrimaryKey
     public String tagId;
 
     int bitmask;
@@ -26,32 +28,26 @@ implements Identifiable {
 
     // Realm accessors for the persisted fields.
 
-    @Override
     public String a() {
         return tagId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void d(int n) {
         bitmask = n;
     }
 
-    @Override
     public void e(boolean b) {
         confirmed = b;
     }
 
-    @Override
     public void f(String key) {
         tagId = key;
     }

@@ -5,9 +5,11 @@ import de.elmenex.messeapp.core.realm.garteto.GarteToViewItemType
 import app.files.LocalFile
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class GarteToItem : RealmObject(),
     Identifiable {
+    @PrimaryKey
     @JvmField var name: String? = null
     @JvmField var count: Int = 0
     @JvmField var active: Boolean = false

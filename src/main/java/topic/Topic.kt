@@ -4,6 +4,7 @@ import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import app.files.LocalFile
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -11,6 +12,7 @@ import java.util.Date
 import java.util.Locale
 
 open class Topic : RealmObject(), Identifiable {
+    @PrimaryKey
     @JvmField var topicId: String? = null
     @JvmField var count: Int = 0
     @JvmField var active: Boolean = false

@@ -10,6 +10,7 @@ import io.realm.Realm;
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -20,6 +21,7 @@ public class Category extends RealmObject implements Identifiable {
 
     String type;
 
+    @PrimaryKey
     String realmId;
 
     public String categoryId;
@@ -92,142 +94,114 @@ public class Category extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public String q0() {
         return title;
     }
 
-    @Override
     public String h() {
         return sortKey;
     }
 
-    @Override
     public String j() {
         return imageUrl;
     }
 
-    @Override
     public String k8() {
         return subtitle;
     }
 
-    @Override
     public String j8() {
         return categoryId;
     }
 
-    @Override
     public String i() {
         return iconUrl;
     }
 
-    @Override
     public void f8(String categoryId) {
         this.categoryId = categoryId;
     }
 
-    @Override
     public void l(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public void f9(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public void s0(String title) {
         this.title = title;
     }
 
-    @Override
     public void k(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    @Override
     public void ua(Category parentCategory) {
         this.parentCategory = parentCategory;
     }
 
-    @Override
     public void g(String sortKey) {
         this.sortKey = sortKey;
     }
 
-    @Override
     public TypedItem O7() {
         return badge;
     }
 
-    @Override
     public void I8(TypedItem badge) {
         this.badge = badge;
     }
 
-    @Override
     public String D9() {
         return type;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public void e4(String type) {
         this.type = type;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
 
-    @Override
     public boolean Q5() {
         return featured;
     }
 
-    @Override
     public void i5(boolean featured) {
         this.featured = featured;
     }
 
-    @Override
     public boolean b() {
         return visible;
     }
 
-    @Override
     public void e(boolean visible) {
         this.visible = visible;
     }
 
-    @Override
     public Category G6() {
         return parentCategory;
     }
 
-    @Override
     public LocalFile w0() {
         return media;
     }
 
-    @Override
     public int c() {
         return sortOrder;
     }
 
-    @Override
     public void d(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
-    @Override
     public void N0(LocalFile media) {
         this.media = media;
     }

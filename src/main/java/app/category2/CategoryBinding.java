@@ -3,6 +3,7 @@ package app.category2;
 import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -19,6 +20,7 @@ public class CategoryBinding extends RealmObject implements Identifiable {
 
     public boolean enabled;
 
+    @PrimaryKey
     String uniqueId;
 
     public String label;
@@ -38,72 +40,58 @@ public class CategoryBinding extends RealmObject implements Identifiable {
         A7(true);
     }
 
-    @Override
     public String a() {
         return uniqueId;
     }
 
-    @Override
     public void f(String name) {
         this.uniqueId = name;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void e(boolean active) {
         this.confirmed = active;
     }
 
-    @Override
     public int c() {
         return sortOrder;
     }
 
-    @Override
     public void d(int count) {
         sortOrder = count;
     }
 
-    @Override
     public Category D6() {
         return category;
     }
 
-    @Override
     public void d8(Category linkedEntity) {
         this.category = linkedEntity;
     }
 
-    @Override
     public String S2() {
         return label;
     }
 
-    @Override
     public void W6(String summary) {
         label = summary;
     }
 
-    @Override
     public boolean za() {
         return enabled;
     }
 
-    @Override
     public void A7(boolean flag) {
         enabled = flag;
     }
 
-    @Override
     public void k0(Integer rating) {
         priority = rating;
     }
 
-    @Override
     public Integer r0() {
         return priority;
     }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import app.files.LocalFile
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 @StabilityInferred(parameters = 0)
 open class TypedItem : RealmObject(), Identifiable {
@@ -15,6 +16,7 @@ open class TypedItem : RealmObject(), Identifiable {
 
     //region Properties
     /** The database identifier of the item. */
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField

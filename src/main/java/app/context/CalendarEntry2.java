@@ -4,11 +4,13 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
 public class CalendarEntry2 extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String realmId;
 
     /**
@@ -40,12 +42,10 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
@@ -59,72 +59,58 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
     /**
      * Here m and n hold label; in ShareEntry the same method names hold comment.
      */
-    @Override
     public void m(String label) {
         this.label = label;
     }
 
-    @Override
     public String n() {
         return label;
     }
 
-    @Override
     public void M7(String address) {
         this.address = address;
     }
 
-    @Override
     public String l1() {
         return address;
     }
 
-    @Override
     public void y6(String location) {
         this.location = location;
     }
 
-    @Override
     public String N1() {
         return location;
     }
 
-    @Override
     public void D1(String description) {
         this.description = description;
     }
 
-    @Override
     public String V() {
         return description;
     }
 
-    @Override
     public void G3(String notes) {
         this.notes = notes;
     }
 
-    @Override
     public String o9() {
         return notes;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -13,6 +14,7 @@ import app.data.Identifiable;
  */
 public class ShareEntry extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String realmId;
 
     int bitmask;
@@ -34,12 +36,10 @@ public class ShareEntry extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
@@ -49,22 +49,18 @@ public class ShareEntry extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public void S(String label) {
         this.label = label;
     }
 
-    @Override
     public String M() {
         return label;
     }
 
-    @Override
     public void s3(String detail) {
         this.detail = detail;
     }
 
-    @Override
     public String Y7() {
         return detail;
     }
@@ -72,32 +68,26 @@ public class ShareEntry extends RealmObject implements Identifiable {
     /**
      * Here n and m hold comment; in CalendarEntry2 the same method names hold label.
      */
-    @Override
     public String n() {
         return comment;
     }
 
-    @Override
     public void m(String comment) {
         this.comment = comment;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }

@@ -7,6 +7,7 @@ import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,7 @@ import entity.EntityProperty;
  * latest save.
  */
 public class CustomEntity extends RealmObject implements Identifiable, EntityRecord {
+    @PrimaryKey
     public String realmId;
 
     @Nullable
@@ -100,94 +102,76 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return map;
     }
 
-    @Override
     public void setConfig(CalendarEntry2 config) {
         this.config = config;
     }
 
-    @Override
     public ShareEntry getTarget() {
         return target;
     }
 
-    @Override
     public void setTarget(ShareEntry target) {
         this.target = target;
     }
 
-    @Override
     public void setOptions(String options) {
         this.options = options;
     }
 
-    @Override
     public String getOptions() {
         return options;
     }
 
-    @Override
     public String getRealmId() {
         return realmId;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask) {
         this.bitmask = bitmask;
     }
 
 
 
-    @Override
     public void setAnswers(RealmList<EntityProperty> answers) {
         this.answers = answers;
     }
 
-    @Override
     public RealmList<EntityProperty> getAnswers() {
         return answers;
     }
 
-    @Override
     public String getLabel() {
         return label;
     }
 
-    @Override
     public void setLabel(String default_value) {
         this.label = default_value;
     }
 
-    @Override
     public DetailPage getMedia() {
         return media;
     }
 
-    @Override
     public void setMedia(DetailPage report) {
         this.media = report;
     }
 
-    @Override
     public String getDataSourceKey() {
         return dataSourceKey;
     }
 
-    @Override
     public void setDataSourceKey(String default_value) {
         this.dataSourceKey = default_value;
     }
@@ -200,22 +184,18 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return getRealmId();
     }
 
-    @Override
     public void setItems(RealmList<CategoryBinding> default_value) {
         this.items = default_value;
     }
 
-    @Override
     public void setRealmId(String default_value) {
         this.realmId = default_value;
     }
 
-    @Override
     public CalendarEntry2 getConfig() {
         return config;
     }
 
-    @Override
     public RealmList<CategoryBinding> getItems() {
         return items;
     }

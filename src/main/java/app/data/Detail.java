@@ -3,6 +3,7 @@ package app.data;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -13,6 +14,7 @@ import app.data.Identifiable;
  * confirmed pair as Node3. getId returns realmId.
  */
 public class Detail extends RealmObject implements Identifiable {
+    @PrimaryKey
     public String realmId;
 
     public String title;
@@ -54,97 +56,78 @@ public class Detail extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public String getDescription() {
         return description;
     }
 
-    @Override
     public String getSubtitle() {
         return subtitle;
     }
 
-    @Override
     public void setEmail(String email) {
         this.email = email;
     }
 
-    @Override
     public String getPhone() {
         return phone;
     }
 
-    @Override
     public void setKeywords(RealmList<String> keywords) {
         this.keywords = keywords;
     }
 
-    @Override
     public String getTitle() {
         return title;
     }
 
-    @Override
     public void setDescription(String description) {
         this.description = description;
     }
 
-    @Override
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public RealmList<String> getTags() {
         return tags;
     }
 
-    @Override
     public void setPhone(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public void setTitle(String title) {
         this.title = title;
     }
 
-    @Override
     public void setTags(RealmList<String> tags) {
         this.tags = tags;
     }
 
-    @Override
     public String getRealmId() {
         return realmId;
     }
 
-    @Override
     public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
 
-    @Override
     public void setAddress(String address) {
         this.address = address;
     }
@@ -154,27 +137,22 @@ public class Detail extends RealmObject implements Identifiable {
         return getRealmId();
     }
 
-    @Override
     public String getAddress() {
         return address;
     }
 
-    @Override
     public RealmList<String> getKeywords() {
         return keywords;
     }
 
-    @Override
     public String getImageUrl() {
         return imageUrl;
     }
 
-    @Override
     public String getEmail() {
         return email;
     }
 
-    @Override
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
     }

@@ -2,6 +2,7 @@ package app.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import routing.Routable;
 
@@ -20,6 +21,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     String typeName;
     int bitmask;
     boolean confirmed;
+    @PrimaryKey
     String edgeId;
 
     /**
@@ -84,12 +86,10 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         return getLabel().equals(other.getLabel());
     }
 
-    @Override
     public void setOwner(Node2 owner) {
         source = owner;
     }
 
-    @Override
     public Node2 getOwner() {
         return source;
     }
@@ -97,57 +97,46 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     /**
      * The version field holds the data source bitmask that EdgeRepository reads and writes.
      */
-    @Override
     public int getVersion() {
         return bitmask;
     }
 
-    @Override
     public void setParent(Node2 parent) {
         target = parent;
     }
 
-    @Override
     public void setRating(double rating) {
         distance = rating;
     }
 
-    @Override
     public void setVersion(int version) {
         bitmask = version;
     }
 
-    @Override
     public void setLocked(boolean locked) {
         confirmed = locked;
     }
 
-    @Override
     public Node2 getParent() {
         return target;
     }
 
-    @Override
     public void setKey(String key) {
         edgeId = key;
     }
 
-    @Override
     public String getKey() {
         return edgeId;
     }
 
-    @Override
     public boolean isLocked() {
         return confirmed;
     }
 
-    @Override
     public void setLabel(String typeName) {
         this.typeName = typeName;
     }
 
-    @Override
     public double getRating() {
         return distance;
     }
@@ -195,7 +184,6 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         }
     }
 
-    @Override
     public String getLabel() {
         return typeName;
     }

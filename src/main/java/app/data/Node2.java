@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import routing.Routable;
 
@@ -15,6 +16,7 @@ import app.data.Identifiable;
  * way as on Edge.
  */
 public class Node2 extends RealmObject implements Identifiable, Routable {
+    @PrimaryKey
     public String nodeId;
     String typeName;
     int bitmask;
@@ -56,7 +58,6 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         return getNodeId().equals(kt.getNodeId());
     }
 
-    @Override
     public @Nullable String getDescription() {
         return description;
     }
@@ -91,12 +92,10 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         }
     }
 
-    @Override
     public @Nullable String getCode() {
         return code;
     }
 
-    @Override
     public String getTypeName() {
         return typeName;
     }
@@ -108,77 +107,62 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         setTypeName(nodeType.name());
     }
 
-    @Override
     public boolean getAccessible() {
         return accessible;
     }
 
-    @Override
     public String getNodeId() {
         return nodeId;
     }
 
-    @Override
     public void setDescription(@Nullable String description1) {
         description = description1;
     }
 
-    @Override
     public boolean getConfirmed() {
         return confirmed;
     }
 
-    @Override
     public void setTypeName(String typeName1) {
         typeName = typeName1;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask1) {
         bitmask = bitmask1;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed1) {
         confirmed = confirmed1;
     }
 
-    @Override
     public void setNodeId(String nodeId1) {
         nodeId = nodeId1;
     }
 
-    @Override
     public void setLabel(@Nullable String label1) {
         label = label1;
     }
 
-    @Override
     public @Nullable String getLabel() {
         return label;
     }
 
-    @Override
     public void setConnections(@Nullable RealmList connections1) {
         connections = connections1;
     }
 
-    @Override
     public @Nullable RealmList getConnections() {
         return connections;
     }
 
-    @Override
     public void setCode(@Nullable String code1) {
         code = code1;
     }
 
-    @Override
     public void setAccessible(boolean accessible1) {
         accessible = accessible1;
     }

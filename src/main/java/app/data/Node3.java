@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -12,6 +13,7 @@ import app.data.Identifiable;
  * data-source set and the confirmed flag. getId returns realmId.
  */
 public class Node3 extends RealmObject implements Identifiable {
+    @PrimaryKey
     public String realmId;
 
     public String name;
@@ -32,42 +34,34 @@ public class Node3 extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public String getCode() {
         return code;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public String getRealmId() {
         return realmId;
     }
 
-    @Override
     public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
@@ -77,17 +71,14 @@ public class Node3 extends RealmObject implements Identifiable {
         return getRealmId();
     }
 
-    @Override
     public void setName(String name) {
         this.name = name;
     }
 
-    @Override
     public void setLocation(String location) {
         this.location = location;
     }
 
-    @Override
     public void setCode(String code) {
         this.code = code;
     }
@@ -98,7 +89,6 @@ public class Node3 extends RealmObject implements Identifiable {
         return getName() + " : " + getLocation() + " / " + getCode();
     }
 
-    @Override
     public String getLocation() {
         return location;
     }

@@ -2,7 +2,7 @@ package app.db;
 
 import io.realm.DynamicRealm;
 import io.realm.FieldAttribute;
-import app.db.RealmMigration;
+import io.realm.RealmMigration;
 import io.realm.RealmObjectSchema;
 import io.realm.RealmSchema;
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import javax.inject.Provider;
 
-import app.db.RealmMigration;
+import io.realm.RealmMigration;
 import app.inject.ClassNameResolver;
 
 /**

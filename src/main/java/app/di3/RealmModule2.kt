@@ -3,7 +3,7 @@ package app.di3
 import android.app.Application
 import app.content.RealmCombo
 import app.db.AppMigration
-import app.db.UserContentMigration
+import app.db.RealmSchemaMigration
 import com.google.firebase.analytics.FirebaseAnalytics
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.AppGlobals
@@ -73,7 +73,7 @@ object RealmModule2 {
      * - schemaVersion: 7
      * - allowWritesOnUiThread: true
      */
-    fun createUserContentRealmConfig(migration: UserContentMigration): RealmConfiguration = RealmConfiguration.Builder()
+    fun createUserContentRealmConfig(migration: RealmSchemaMigration): RealmConfiguration = RealmConfiguration.Builder()
         .allowWritesOnUiThread(true)
         .directory(File(de.elmenex.messeapp.core.tools.AppUtils.getFilesPath()))
         .name("user_content.realm")

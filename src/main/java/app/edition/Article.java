@@ -7,6 +7,7 @@ import app.data.Identifiable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import tag.Tag;
 
@@ -17,6 +18,7 @@ import tag.Tag;
 public class Article extends RealmObject
         implements Identifiable
 {
+    @PrimaryKey
     public String realmId;
     /**
      * DataSource flags stored as an int. ArticleRepository converts them with
@@ -46,85 +48,71 @@ public class Article extends RealmObject
             ((RealmObjectProxy) this).realm$injectObjectContext();
     }
 
-    @Override
     public void D(RealmList tags)
     {
         this.tags = tags;
     }
 
-    @Override
     public RealmList F()
     {
         return tags;
     }
 
-    @Override
     public void G0(String imagePath)
     {
         this.imagePath = imagePath;
     }
 
-    @Override
     public void H9(Edition edition)
     {
         this.edition = edition;
     }
 
-    @Override
     public void S4(String shortText)
     {
         this.shortText = shortText;
     }
 
-    @Override
     public String W5()
     {
         return sortKey;
     }
 
-    @Override
     public void Z4(String category)
     {
         this.category = category;
     }
 
-    @Override
     public String a()
     {
         return realmId;
     }
 
-    @Override
     public boolean b()
     {
         return confirmed;
     }
 
-    @Override
     public int c()
     {
         return bitmask;
     }
 
-    @Override
     public void d(int bitmask)
     {
         this.bitmask = bitmask;
     }
 
-    @Override
     public void e(boolean confirmed)
     {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void f(String realmId)
     {
         this.realmId = realmId;
     }
 
-    @Override
     public void g8(String sortKey)
     {
         this.sortKey = sortKey;
@@ -136,73 +124,61 @@ public class Article extends RealmObject
         return a();
     }
 
-    @Override
     public String i()
     {
         return detailUrl;
     }
 
-    @Override
     public String j()
     {
         return description;
     }
 
-    @Override
     public void k(String detailUrl)
     {
         this.detailUrl = detailUrl;
     }
 
-    @Override
     public void l(String description)
     {
         this.description = description;
     }
 
-    @Override
     public void m(String title)
     {
         this.title = title;
     }
 
-    @Override
     public String n()
     {
         return title;
     }
 
-    @Override
     public String r4()
     {
         return shortText;
     }
 
-    @Override
     public String r6()
     {
         return category;
     }
 
-    @Override
     public void s(String thumbnailUrl)
     {
         this.thumbnailUrl = thumbnailUrl;
     }
 
-    @Override
     public String u()
     {
         return thumbnailUrl;
     }
 
-    @Override
     public String u1()
     {
         return imagePath;
     }
 
-    @Override
     public Edition u8()
     {
         return edition;

@@ -7,6 +7,7 @@ import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for one edition. Each short-named override reads or writes exactly one field. Do not
@@ -15,6 +16,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class Edition extends RealmObject
         implements Identifiable {
+    @PrimaryKey
     public String realmId;
     /**
      * DataSource flags stored as an int, in the same form as Article.bitmask.
@@ -51,17 +53,14 @@ public class Edition extends RealmObject
         setArticles(null);
     }
 
-    @Override
     public void B5(String code) {
         this.code = code;
     }
 
-    @Override
     public void G0(String logoUrl) {
         this.logoUrl = logoUrl;
     }
 
-    @Override
     public String G2() {
         return footer;
     }
@@ -74,62 +73,50 @@ public class Edition extends RealmObject
         this.articles = articles;
     }
 
-    @Override
     public void R9(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    @Override
     public String V6() {
         return linkUrl;
     }
 
-    @Override
     public void W7(String footer) {
         this.footer = footer;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void c2(String linkUrl) {
         this.linkUrl = linkUrl;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public String e9() {
         return headline;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }
 
-    @Override
     public void g3(String headline) {
         this.headline = headline;
     }
@@ -139,62 +126,50 @@ public class Edition extends RealmObject
         return a();
     }
 
-    @Override
     public void h6(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    @Override
     public String j() {
         return subtitle;
     }
 
-    @Override
     public String j4() {
         return type;
     }
 
-    @Override
     public void l(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public String l0() {
         return iconUrl;
     }
 
-    @Override
     public String l9() {
         return code;
     }
 
-    @Override
     public void m(String name) {
         this.name = name;
     }
 
-    @Override
     public String n() {
         return name;
     }
 
-    @Override
     public String n9() {
         return provider;
     }
 
-    @Override
     public long r3() {
         return updatedAt;
     }
 
-    @Override
     public void s(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public void s8(String provider) {
         this.provider = provider;
     }
@@ -207,17 +182,14 @@ public class Edition extends RealmObject
         return n();
     }
 
-    @Override
     public String u() {
         return imageUrl;
     }
 
-    @Override
     public String u1() {
         return logoUrl;
     }
 
-    @Override
     public void z9(String type) {
         this.type = type;
     }

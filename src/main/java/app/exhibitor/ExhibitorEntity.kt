@@ -7,10 +7,12 @@ import entities.Entity
 import app.files.RemoteFile
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import matchdata.MatchEntity
 import java.util.Date
 
 open class ExhibitorEntity : RealmObject(), Identifiable, Entity {
+    @PrimaryKey
     lateinit var realmId: String
 
     protected var position: Int = 0

@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -30,6 +31,7 @@ public class LocalFile extends RealmObject implements Identifiable {
     /**
      * unique id to identify files across sources
      */
+    @PrimaryKey
     @Nullable
     public String realmId;
 
@@ -60,17 +62,14 @@ public class LocalFile extends RealmObject implements Identifiable {
         setSlug("");
     }
 
-    @Override
     public void setSubtitle(String subtitle) {
         this.path = subtitle;
     }
 
-    @Override
     public void setCaption(String caption) {
         this.checksum = caption;
     }
 
-    @Override
     public String getCaption() {
         return this.checksum;
     }
@@ -87,27 +86,22 @@ public class LocalFile extends RealmObject implements Identifiable {
      *
      * @return uniqueness key
      */
-    @Override
     public String getKey() {
         return this.realmId;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.confirmed;
     }
 
-    @Override
     public int getVersion() {
         return this.sourceMask;
     }
 
-    @Override
     public void setVersion(int flags) {
         this.sourceMask = flags;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.confirmed = enabled;
     }
@@ -117,42 +111,34 @@ public class LocalFile extends RealmObject implements Identifiable {
      *
      * @param key uniqueness key
      */
-    @Override
     public void setKey(String key) {
         this.realmId = key;
     }
 
-    @Override
     public void setTimestamp(long timestamp) {
         this.size = timestamp;
     }
 
-    @Override
     public long getCount() {
         return this.lastModified;
     }
 
-    @Override
     public String getSubtitle() {
         return this.path;
     }
 
-    @Override
     public void setSlug(String slug) {
         this.label = slug;
     }
 
-    @Override
     public long getTimestamp() {
         return this.size;
     }
 
-    @Override
     public String getSlug() {
         return this.label;
     }
 
-    @Override
     public void setCount(long count) {
         this.lastModified = count;
     }

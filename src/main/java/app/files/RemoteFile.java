@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -32,6 +33,7 @@ public class RemoteFile extends RealmObject implements Identifiable {
     /**
      * unique id to identify files across sources
      */
+    @PrimaryKey
     @Nullable
     public String realmId;
 
@@ -53,22 +55,18 @@ public class RemoteFile extends RealmObject implements Identifiable {
         setSlug("");
     }
 
-    @Override
     public void setEtag(String etag) {
         this.etag = etag;
     }
 
-    @Override
     public String getEtag() {
         return this.etag;
     }
 
-    @Override
     public void setUrl(String url) {
         this.url = url;
     }
 
-    @Override
     public String getUrl() {
         return this.url;
     }
@@ -85,27 +83,22 @@ public class RemoteFile extends RealmObject implements Identifiable {
      *
      * @return uniqueness key
      */
-    @Override
     public String getKey() {
         return this.realmId;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.confirmed;
     }
 
-    @Override
     public int getVersion() {
         return this.sourceMask;
     }
 
-    @Override
     public void setVersion(int flags) {
         this.sourceMask = flags;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.confirmed = enabled;
     }
@@ -115,17 +108,14 @@ public class RemoteFile extends RealmObject implements Identifiable {
      *
      * @param key uniqueness key
      */
-    @Override
     public void setKey(String key) {
         this.realmId = key;
     }
 
-    @Override
     public void setSlug(String slug) {
         this.label = slug;
     }
 
-    @Override
     public String getSlug() {
         return this.label;
     }

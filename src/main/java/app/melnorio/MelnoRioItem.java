@@ -87,12 +87,10 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
         return MelnoRioItemType.valueOf(T2());
     }
 
-    @Override
     public String T2() {
         return melnoRioItemTypeName;
     }
 
-    @Override
     public void xa(String melnoRioItemTypeName) {
         this.melnoRioItemTypeName = melnoRioItemTypeName;
     }
@@ -115,52 +113,42 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
     //true as soon as this entity has got data from a source
     boolean confirmed;
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public boolean S6() {
         return enabled;
     }
 
-    @Override
     public String g2() {
         return imageUrl;
     }
 
-    @Override
     public void D5(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public String B8() {
         return linkUrl;
     }
 
-    @Override
     public void sa(String linkUrl) {
         this.linkUrl = linkUrl;
     }
 
-    @Override
     public String c1() {
         return subtitle;
     }
 
-    @Override
     public void t1(String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public String n0() {
         return summary;
     }
 
-    @Override
     public void m0(String summary) {
         this.summary = summary;
     }
@@ -182,12 +170,10 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public void m(String value) {
         code = value;
     }
 
-    @Override
     public String n() {
         return code;
     }
@@ -200,182 +186,146 @@ public class MelnoRioItem extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public void e2(String extra) {
         this.extra = extra;
     }
 
-    @Override
     public String T3() {
         return extra;
     }
 
-    @Override
     public String y5() {
         return secondaryLabel;
     }
 
-    @Override
     public void l3(String secondaryLabel) {
         this.secondaryLabel = secondaryLabel;
     }
 
-    @Override
     public LocalFile F1() {
         return zone;
     }
 
-    @Override
     public void R1(LocalFile zone) {
         this.zone = zone;
     }
 
-    @Override
     public String ga() {
         return imagePath;
     }
 
-    @Override
     public void K7(String imagePath) {
         this.imagePath = imagePath;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void y4(String label) {
         this.label = label;
     }
 
-    @Override
     public String a2() {
         return label;
     }
 
-    @Override
     public void L(String phone) {
         this.phone = phone;
     }
 
-    @Override
     public String O() {
         return phone;
     }
 
-    @Override
     public void C8(String website) {
         this.website = website;
     }
 
-    @Override
     public String p3() {
         return website;
     }
 
-    @Override
     public void N3(String fax) {
         this.fax = fax;
     }
 
-    @Override
     public String s7() {
         return fax;
     }
 
-    @Override
     public void X(ShareEntry contact) {
         this.contact = contact;
     }
 
-    @Override
     public ShareEntry K() {
         return contact;
     }
 
-    @Override
     public void Q(String reference) {
         this.reference = reference;
     }
 
-    @Override
     public String U() {
         return reference;
     }
 
-    @Override
     public String x3() {
         return iconUrl;
     }
 
-    @Override
     public void P9(String iconUrl) {
         this.iconUrl = iconUrl;
     }
 
-    @Override
     public void s(String sortKey) {
         this.sortKey = sortKey;
     }
 
-    @Override
     public String u() {
         return sortKey;
     }
 
-    @Override
     public void y7(String itemType) {
         this.itemType = itemType;
     }
 
-    @Override
     public String o3() {
         return itemType;
     }
 
-    @Override
     public String m9() {
         return title;
     }
 
-    @Override
     public void J6(String title) {
         this.title = title;
     }
 
-    @Override
     public String J() {
         return note;
     }
 
-    @Override
     public void I(String note) {
         this.note = note;
     }
 
-    @Override
     public void i3(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
     public void f(String realmId) {
         this.realmId = realmId;
     }

@@ -30,7 +30,6 @@ public class MelnoRioItemBinding extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public String a() {
         return key;
     }
@@ -51,67 +50,54 @@ public class MelnoRioItemBinding extends RealmObject implements Identifiable {
      */
     public int position;
 
-    @Override
     public int i8() {
         return position;
     }
 
-    @Override
     public void Y1(int position) {
         this.position = position;
     }
 
-    @Override
     public void f(String key) {
         this.key = key;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void f6(MelnoRioItem child) {
         this.child = child;
     }
 
-    @Override
     public MelnoRioItem D3() {
         return child;
     }
 
-    @Override
     public int U8() {
         return sequence;
     }
 
-    @Override
     public void b5(int sequence) {
         this.sequence = sequence;
     }
 
-    @Override
     public MelnoRioItem z8() {
         return parent;
     }
 
-    @Override
     public void b2(MelnoRioItem parent) {
         this.parent = parent;
     }

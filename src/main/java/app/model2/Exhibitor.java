@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 import links.ExhibitorLink;
 
@@ -19,6 +20,7 @@ import app.data.Identifiable;
 public class Exhibitor extends RealmObject implements Identifiable {
 
     public Hall hall;
+    @PrimaryKey
     public String id;
     @Nullable
     public String email;
@@ -53,22 +55,18 @@ public class Exhibitor extends RealmObject implements Identifiable {
         setMedia(null);
     }
 
-    @Override
     public void A2(final String email) {
         this.email = email;
     }
 
-    @Override
     public String Ca() {
         return email;
     }
 
-    @Override
     public void O4(Double longitude) {
         this.longitude = longitude;
     }
 
-    @Override
     public void P3(Double latitude) {
         this.latitude = latitude;
     }
@@ -77,7 +75,6 @@ public class Exhibitor extends RealmObject implements Identifiable {
         return links;
     }
 
-    @Override
     public Hall Q9() {
         return hall;
     }
@@ -94,92 +91,74 @@ public class Exhibitor extends RealmObject implements Identifiable {
         media = set;
     }
 
-    @Override
     public String T1() {
         return subtitle;
     }
 
-    @Override
     public void X0(final String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public String Z() {
         return location;
     }
 
-    @Override
     public void a0(String location) {
         this.location = location;
     }
 
-    @Override
     public String a() {
         return id;
     }
 
-    @Override
     public void f(String id) {
         this.id = id;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void e(boolean up) {
         confirmed = up;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void d(int set) {
         bitmask = set;
     }
 
-    @Override
     public void g(final String title) {
         this.title = title;
     }
 
-    @Override
     public String h() {
         return title;
     }
 
-    @Override
     public String i() {
         return imageUrl;
     }
 
-    @Override
     public void k(final String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public String j() {
         return description;
     }
 
-    @Override
     public void l(final String description) {
         this.description = description;
     }
 
-    @Override
     public Double r7() {
         return latitude;
     }
 
-    @Override
     public Double W9() {
         return longitude;
     }
@@ -188,7 +167,6 @@ public class Exhibitor extends RealmObject implements Identifiable {
         this.categories = categories;
     }
 
-    @Override
     public void b8(final Hall hall) {
         this.hall = hall;
     }

@@ -4,6 +4,7 @@ import app.category2.CategoryBinding;
 
 import io.realm.RealmObject;
 import io.realm.RealmList;
+import io.realm.annotations.PrimaryKey;
 
 import matchdata.MatchEntity;
 
@@ -17,6 +18,7 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
 
     public Exhibitor exhibitor;
 
+    @PrimaryKey
     String realmId;
     int bitmask;
     boolean confirmed;
@@ -24,22 +26,18 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
     public RealmList<CategoryBinding> tags;
     public MatchEntity location;
 
-    @Override
     public String A() {
         return name;
     }
 
-    @Override
     public void G(String name) {
         this.name = name;
     }
 
-    @Override
     public MatchEntity C() {
         return location;
     }
 
-    @Override
     public void H(MatchEntity location) {
         this.location = location;
     }
@@ -54,42 +52,34 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
         this.G(val.name());
     }
 
-    @Override
     public void Y3(Exhibitor newExhibitor) {
         this.exhibitor = newExhibitor;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public Exhibitor b6() {
         return exhibitor;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void d(int set) {
         bitmask = set;
     }
 
-    @Override
     public void e(boolean up) {
         confirmed = up;
     }
 
-    @Override
     public void f(String id) {
         realmId = id;
     }
@@ -99,12 +89,10 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public void o(RealmList cbList) {
         tags = cbList;
     }
 
-    @Override
     public RealmList p() {
         return tags;
     }

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.RealmResults;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -13,6 +14,7 @@ import app.data.Identifiable;
  */
 public class Hall extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String realmId;
     public String email;
     public String description;
@@ -41,93 +43,75 @@ public class Hall extends RealmObject implements Identifiable {
         setEntries(null);
     }
 
-    @Override
     public void R6(String email) {
         this.email = email;
     }
 
 
-    @Override
     public String T1() {
         return subtitle;
     }
 
-    @Override
     public void X0(final String subtitle) {
         this.subtitle = subtitle;
     }
 
-    @Override
     public String Z() {
         return location;
     }
 
-    @Override
     public void a0(String location) {
         this.location = location;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public void f(String id) {
         this.realmId = id;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public void e(boolean up) {
         confirmed = up;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void d(int set) {
         bitmask = set;
     }
 
-    @Override
     public void g(final String title) {
         this.title = title;
     }
 
-    @Override
     public String h() {
         return title;
     }
 
-    @Override
     public String i() {
         return imageUrl;
     }
 
-    @Override
     public void k(final String imageUrl) {
         this.imageUrl = imageUrl;
     }
 
-    @Override
     public String j() {
         return description;
     }
 
-    @Override
     public void l(final String description) {
         this.description = description;
     }
 
-    @Override
     public String aa() {
         return email;
     }

@@ -1,6 +1,7 @@
 package app.notify
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import links.parseEntityType
 import app.data.Identifiable
 import notification.Notification
@@ -10,6 +11,7 @@ import notification.Notification
  * the same row differ once any field changes.
  */
 open class LocalNotification : RealmObject(), Identifiable {
+    @PrimaryKey
     lateinit var realmId: String
     var priority = 0
     var isDismissed = false

@@ -2,11 +2,13 @@ package app.notify
 
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import app.data.Identifiable
 /**
  * Realm model; equality covers every field, including the recipients list and pushToken.
  */
 open class LocalNotificationConfig : RealmObject(), Identifiable {
+    @PrimaryKey
     lateinit var realmId: String
     var priority = 0
     var isDismissed = false

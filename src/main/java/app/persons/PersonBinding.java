@@ -8,6 +8,7 @@ import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import matchdata.MatchEntity;
 
@@ -18,6 +19,7 @@ import news.NewsItem;
  */
 public class PersonBinding extends RealmObject implements Identifiable {
 
+	@PrimaryKey
 	String realmId;
 	public Person person;
 	public PersonFunction personFunction;
@@ -80,37 +82,30 @@ public class PersonBinding extends RealmObject implements Identifiable {
 
 	// persisted field accessors
 
-	@Override
 	public String a() {
 		return this.realmId;
 	}
 
-	@Override
 	public Person a1() {
 		return this.person;
 	}
 
-	@Override
 	public boolean b() {
 		return this.confirmed;
 	}
 
-	@Override
 	public int c() {
 		return this.bitmask;
 	}
 
-	@Override
 	public void d(int bitmask) {
 		this.bitmask = bitmask;
 	}
 
-	@Override
 	public void e(boolean confirmed) {
 		this.confirmed = confirmed;
 	}
 
-	@Override
 	public void f(String realmId) {
 		this.realmId = realmId;
 	}
@@ -125,17 +120,14 @@ public class PersonBinding extends RealmObject implements Identifiable {
 		return a();
 	}
 
-	@Override
 	public PersonFunction h9() {
 		return personFunction;
 	}
 
-	@Override
 	public void n1(Person person) {
 		this.person = person;
 	}
 
-	@Override
 	public void u2(PersonFunction personFunction) {
 		this.personFunction = personFunction;
 	}

@@ -4,6 +4,7 @@ import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A function a person can hold, with the same source bitmask and confirmed flag as the other
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PersonFunction extends RealmObject implements Identifiable {
 
+	@PrimaryKey
 	public String realmId;
 	public String name;
 	public String description;
@@ -28,37 +30,30 @@ public class PersonFunction extends RealmObject implements Identifiable {
 
 	// persisted field accessors
 
-	@Override
 	public String a() {
 		return this.realmId;
 	}
 
-	@Override
 	public boolean b() {
 		return this.confirmed;
 	}
 
-	@Override
 	public int c() {
 		return this.bitmask;
 	}
 
-	@Override
 	public void d(int bitmask) {
 		this.bitmask = bitmask;
 	}
 
-	@Override
 	public void e(boolean confirmed) {
 		this.confirmed = confirmed;
 	}
 
-	@Override
 	public void f(String realmId) {
 		this.realmId = realmId;
 	}
 
-	@Override
 	public void g(String name) {
 		this.name = name;
 	}
@@ -71,17 +66,14 @@ public class PersonFunction extends RealmObject implements Identifiable {
 		return a();
 	}
 
-	@Override
 	public String h() {
 		return this.name;
 	}
 
-	@Override
 	public String i7() {
 		return this.description;
 	}
 
-	@Override
 	public void x6(String description) {
 		this.description = description;
 	}

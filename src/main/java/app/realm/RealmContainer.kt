@@ -3,11 +3,13 @@ package app.realm
 import app.data.Identifiable
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * The [RealmContainer] denotes a collection of [RealmItem]s
  */
 open class RealmContainer : RealmObject(), Identifiable {
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField

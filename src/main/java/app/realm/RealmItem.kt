@@ -2,8 +2,10 @@ package app.realm
 
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmItem : RealmObject(), Identifiable {
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField

@@ -5,12 +5,14 @@ import app.delegate.EnumProperty
 import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.RealmResults
+import io.realm.annotations.PrimaryKey
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
 open class RootElementConfig : RealmObject(), Identifiable {
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField

@@ -2,9 +2,11 @@ package app.realm2
 
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class Item : RealmObject(), Identifiable {
 
+    @PrimaryKey
     lateinit var realmId: String
 
     @JvmField

@@ -4,9 +4,11 @@ import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.annotations.LinkingObjects
+import io.realm.annotations.PrimaryKey
 
 open class Section : RealmObject(), Identifiable {
 
+    @PrimaryKey
     lateinit var realmId: String
 
     @JvmField

@@ -6,6 +6,7 @@ import app.files.LocalFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import app.data.Identifiable;
 
 /**
@@ -15,6 +16,7 @@ import app.data.Identifiable;
  */
 public class Sponsor extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String sponsorId;
     @Nullable
     public String name;
@@ -37,22 +39,18 @@ public class Sponsor extends RealmObject implements Identifiable {
         }
     }
 
-    @Override
     public boolean b() {
         return this.confirmed;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public String a() {
         return this.sponsorId;
     }
 
-    @Override
     public void f(String sponsorId) {
         this.sponsorId = sponsorId;
     }
@@ -65,72 +63,58 @@ public class Sponsor extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public String Z0() {
         return this.name;
     }
 
-    @Override
     public void f5(String name) {
         this.name = name;
     }
 
-    @Override
     public String r2() {
         return this.link;
     }
 
-    @Override
     public void L8(String link) {
         this.link = link;
     }
 
-    @Override
     public LocalFile l0() {
         return this.localization;
     }
 
-    @Override
     public void R0(LocalFile localization) {
         this.localization = localization;
     }
 
-    @Override
     public RealmList B2() {
         return this.contentItems;
     }
 
-    @Override
     public void v9(RealmList contentItems) {
         this.contentItems = contentItems;
     }
 
-    @Override
     public RealmList n8() {
         return this.pendingContentItems;
     }
 
-    @Override
     public void C7(RealmList pendingContentItems) {
         this.pendingContentItems = pendingContentItems;
     }
 
-    @Override
     public SponsorPlace E3() {
         return this.image;
     }
 
-    @Override
     public void z2(SponsorPlace image) {
         this.image = image;
     }
 
-    @Override
     public int c() {
         return this.bitmask;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }

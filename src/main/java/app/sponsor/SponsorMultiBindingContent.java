@@ -2,6 +2,7 @@ package app.sponsor;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import app.data.Identifiable;
 
 /**
@@ -10,6 +11,7 @@ import app.data.Identifiable;
  */
 public class SponsorMultiBindingContent extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     String sponsorId;
     public String idPrefix;
     public String idSuffix;
@@ -25,22 +27,18 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
         }
     }
 
-    @Override
     public boolean b() {
         return this.confirmed;
     }
 
-    @Override
     public void e(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public String a() {
         return this.sponsorId;
     }
 
-    @Override
     public void f(String sponsorId) {
         this.sponsorId = sponsorId;
     }
@@ -53,32 +51,26 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
         return a();
     }
 
-    @Override
     public String Q8() {
         return this.idPrefix;
     }
 
-    @Override
     public void T9(String idPrefix) {
         this.idPrefix = idPrefix;
     }
 
-    @Override
     public String g1() {
         return this.idSuffix;
     }
 
-    @Override
     public void u0(String idSuffix) {
         this.idSuffix = idSuffix;
     }
 
-    @Override
     public int c() {
         return this.bitmask;
     }
 
-    @Override
     public void d(int bitmask) {
         this.bitmask = bitmask;
     }

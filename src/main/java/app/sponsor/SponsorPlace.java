@@ -10,6 +10,7 @@ import entity.EntityProperty;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm model for a sponsor place; getId() exposes realmId, so realmId is the identity other code
@@ -17,6 +18,7 @@ import io.realm.RealmObject;
  */
 public class SponsorPlace extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String realmId;
 
     /** confirmed data-items are current and revised */

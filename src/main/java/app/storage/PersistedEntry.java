@@ -6,6 +6,7 @@ import app.data.Identifiable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -14,6 +15,7 @@ import java.util.Date;
  */
 public class PersistedEntry extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     public String key;
     @Nullable public String primaryLabel;
     @Nullable public String secondaryLabel;
@@ -63,57 +65,50 @@ public class PersistedEntry extends RealmObject implements Identifiable {
      */
     int kind;
 
-    @Override
     public String a() {
         return key;
     }
 
-    @Override public String N6() {
+    public String N6() {
         return primaryLabel;
     }
 
-    @Override public String s2() {
+    public String s2() {
         return secondaryLabel;
     }
 
-    @Override public String P7() {
+    public String P7() {
         return tertiaryLabel;
     }
 
-    @Override
     public void U3(final String tertiaryLabel) {
         this.tertiaryLabel = tertiaryLabel;
     }
 
-    @Override
     public void d2(String primaryLabel) {
         this.primaryLabel = primaryLabel;
     }
 
-    @Override public boolean b() {
+    public boolean b() {
         return active;
     }
 
-    @Override public boolean P5() {
+    public boolean P5() {
         return flagged;
     }
 
-    @Override
     public void ea(final boolean flagged) {
         this.flagged = flagged;
     }
 
-    @Override
     public void f(final String key) {
         this.key = key;
     }
 
-    @Override
     public void s(final String title) {
         this.title = title;
     }
 
-    @Override
     public void U6(final String secondaryLabel) {
         this.secondaryLabel = secondaryLabel;
     }
@@ -122,19 +117,16 @@ public class PersistedEntry extends RealmObject implements Identifiable {
      * Returns the raw data-source bitmask, which ScheduleStore decodes with
      * DataSource.parseBitmask.
      */
-    @Override
     public int c() {
         return kind;
 
 
     }
 
-    @Override
     public void d(final int kind) {
         this.kind = kind;
     }
 
-    @Override
     public String u() {
         return title;
     }
@@ -147,26 +139,21 @@ public class PersistedEntry extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override
     public Date W0() {
         return date;
     }
 
-    @Override
     public void B1(final Date date) {
         this.date = date;
     }
 
-    @Override
     public void p2(final String fallbackLabel) {
         this.fallbackLabel = fallbackLabel;
     }
-    @Override
     public void e(final boolean active) {
         this.active = active;
     }
 
-    @Override
     public String s6() {
         return fallbackLabel;
     }

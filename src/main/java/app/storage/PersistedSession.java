@@ -8,6 +8,7 @@ import app.data.Session;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -16,6 +17,7 @@ import java.util.Date;
  */
 
 public class PersistedSession extends RealmObject implements Session {
+    @PrimaryKey
     String key;
 
     String organizer;
@@ -54,7 +56,6 @@ public class PersistedSession extends RealmObject implements Session {
         }
     }
 
-    @Override
     public void f(final String key) {
         this.key = key;
     }
@@ -91,7 +92,6 @@ public class PersistedSession extends RealmObject implements Session {
         return a();
     }
 
-    @Override
     public String Z8() {
         return organizer;
     }
@@ -100,57 +100,46 @@ public class PersistedSession extends RealmObject implements Session {
         S5(organizer);
     }
 
-    @Override
     public RealmList R5() {
         return speakers;
     }
 
-    @Override
     public void U5(final RealmList speakers) {
         this.speakers = speakers;
     }
 
-    @Override
     public long o7() {
         return startMillis;
     }
 
-    @Override
     public void d7(final long startMillis) {
         this.startMillis = startMillis;
     }
 
-    @Override
     public String a() {
         return key;
     }
 
-    @Override
     public boolean b() {
         return active;
     }
 
-    @Override
     public void e(final boolean active) {
         this.active = active;
     }
 
-    @Override
     public boolean w9() {
         return favorite;
     }
 
-    @Override
     public void w8(final boolean favorite) {
         this.favorite = favorite;
     }
 
-    @Override
     public int c() {
         return kind;
     }
 
-    @Override
     public void d(final int kind) {
         this.kind = kind;
     }
@@ -163,62 +152,50 @@ public class PersistedSession extends RealmObject implements Session {
         return o7() > 0 && !w9();
     }
 
-    @Override
     public long t6() {
         return remoteId;
     }
 
-    @Override
     public void o6(final long remoteId) {
         this.remoteId = remoteId;
     }
 
-    @Override
     public String C3() {
         return location;
     }
 
-    @Override
     public void m8(final String location) {
         this.location = location;
     }
 
-    @Override
     public String q3() {
         return notes;
     }
 
-    @Override
     public void F7(final String notes) {
         this.notes = notes;
     }
 
-    @Override
     public boolean x7() {
         return hidden;
     }
 
-    @Override
     public void V5(final boolean hidden) {
         this.hidden = hidden;
     }
 
-    @Override
     public String P() {
         return category;
     }
 
-    @Override
     public int Q3() {
         return capacity;
     }
 
-    @Override
     public long Y9() {
         return sortOrder;
     }
 
-    @Override
     public void S5(String organizer) {
         this.organizer = organizer;
     }
@@ -227,17 +204,14 @@ public class PersistedSession extends RealmObject implements Session {
         return Z8();
     }
 
-    @Override
     public void b0(String category) {
         this.category = category;
     }
 
-    @Override
     public void b3(int capacity) {
         this.capacity = capacity;
     }
 
-    @Override
     public void S7(long sortOrder) {
         this.sortOrder = sortOrder;
     }

@@ -14,6 +14,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import matchdata.MatchEntity;
 
@@ -23,6 +24,7 @@ import tag.Tag;
 
 public class Trademark extends RealmObject implements Identifiable, DataEntity {
 
+    @PrimaryKey
     public String realmId;
 
     public String name;
@@ -72,32 +74,26 @@ public class Trademark extends RealmObject implements Identifiable, DataEntity {
         setLinks(null);
     }
 
-    @Override
     public void D(RealmList bookmarks) {
         this.visitors = bookmarks;
     }
 
-    @Override
     public RealmList F() {
         return visitors;
     }
 
-    @Override
     public void I(String image) {
         this.address = image;
     }
 
-    @Override
     public String J() {
         return address;
     }
 
-    @Override
     public RealmList M1() {
         return exhibitors;
     }
 
-    @Override
     public void N(String heading) {
         this.contact = heading;
     }
@@ -110,42 +106,34 @@ public class Trademark extends RealmObject implements Identifiable, DataEntity {
         this.links = links;
     }
 
-    @Override
     public String W() {
         return contact;
     }
 
-    @Override
     public String a() {
         return realmId;
     }
 
-    @Override
     public boolean b() {
         return confirmed;
     }
 
-    @Override
     public int c() {
         return bitmask;
     }
 
-    @Override
     public void d(int rank) {
         this.bitmask = rank;
     }
 
-    @Override
     public void e(boolean live) {
         this.confirmed = live;
     }
 
-    @Override
     public void f(String name) {
         realmId = name;
     }
 
-    @Override
     public void g(String locale) {
         this.name = locale;
     }
@@ -158,92 +146,74 @@ public class Trademark extends RealmObject implements Identifiable, DataEntity {
         return a();
     }
 
-    @Override
     public String h() {
         return name;
     }
 
-    @Override
     public String i() {
         return fax;
     }
 
-    @Override
     public long i1() {
         return timestamp;
     }
 
-    @Override
     public String j() {
         return imageUrl;
     }
 
-    @Override
     public void k(String region) {
         this.fax = region;
     }
 
-    @Override
     public void l(String timezone) {
         this.imageUrl = timezone;
     }
 
-    @Override
     public void m1(long revision) {
         this.timestamp = revision;
     }
 
-    @Override
     public void o(RealmList comments) {
         this.products = comments;
     }
 
-    @Override
     public RealmList p() {
         return products;
     }
 
-    @Override
     public void q(String body) {
         this.url = body;
     }
 
-    @Override
     public String r() {
         return url;
     }
 
-    @Override
     public void t(String summaryText) {
         this.note = summaryText;
     }
 
-    @Override
     public String v() {
         return note;
     }
 
-    @Override
     public void w(RealmList attachments) {
         this.events = attachments;
     }
 
-    @Override
     public RealmList x() {
         return halls;
     }
 
-    @Override
     public RealmList y() {
         return events;
     }
 
-    @Override
     public void z(RealmList replies) {
         this.halls = replies;
     }
 
-    @Override
     public void z1(RealmList tags) {
         this.exhibitors = tags;
     }

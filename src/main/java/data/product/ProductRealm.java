@@ -13,6 +13,7 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import matchdata.MatchEntity;
 import tag.Tag;
 
@@ -24,6 +25,7 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
     /**
      * realmId is the key every ProductRepository lookup queries on; getId returns it too.
      */
+    @PrimaryKey
     public String realmId;
 
     public String title;
@@ -104,22 +106,18 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      *
      * @return a {@link RealmList} object.
      */
-    @Override
     public RealmList getCategories() {
         return this.categories;
     }
 
-    @Override
     public RealmList getImages() {
         return this.images;
     }
 
-    @Override
     public String getWebsite() {
         return this.website;
     }
 
-    @Override
     public RealmList getDocuments() {
         return this.documents;
     }
@@ -129,27 +127,22 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      *
      * @return a {@link RealmList} object.
      */
-    @Override
     public RealmList getExhibitorLinks() {
         return this.exhibitorLinks;
     }
 
-    @Override
     public RealmList getTags() {
         return this.tags;
     }
 
-    @Override
     public String getDescription() {
         return this.description;
     }
 
-    @Override
     public String getPhone() {
         return this.phone;
     }
 
-    @Override
     public String getContactEmail() {
         return this.contactEmail;
     }
@@ -162,38 +155,31 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
         return this.contacts;
     }
 
-    @Override
     public String getRealmId() {
         return this.realmId;
     }
 
-    @Override
     public boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override
     public int getBitmask() {
         return this.bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask) {
         // Any int is stored as given; decoding happens in DataSource.parseBitmask.
         this.bitmask = bitmask;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
 
-    @Override
     public void setTitle(String title) {
         this.title = title;
     }
@@ -209,22 +195,18 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
         return getRealmId();
     }
 
-    @Override
     public String getTitle() {
         return this.title;
     }
 
-    @Override
     public String getNotes() {
         return this.notes;
     }
 
-    @Override
     public long getTimestamp() {
         return this.timestamp;
     }
 
-    @Override
     public String getOrganizerName() {
         return this.organizerName;
     }
@@ -232,17 +214,14 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
     /**
      * {@inheritDoc}
      */
-    @Override
     public void setNotes(String notes) {
         this.notes = notes;
     }
 
-    @Override
     public void setOrganizerName(String organizerName) {
         this.organizerName = organizerName;
     }
 
-    @Override
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
@@ -252,22 +231,18 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      *
      * @param exhibitorLinks a {@link RealmList} object.
      */
-    @Override
     public void setExhibitorLinks(RealmList exhibitorLinks) {
         this.exhibitorLinks = exhibitorLinks;
     }
 
-    @Override
     public void setDescription(String description) {
         this.description = description;
     }
 
-    @Override
     public void setContactEmail(String contactEmail) {
         this.contactEmail = contactEmail;
     }
 
-    @Override
     public void setPhone(String phone) {
         this.phone = phone;
     }
@@ -277,27 +252,22 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      *
      * @param categories a {@link RealmList} object.
      */
-    @Override
     public void setCategories(RealmList categories) {
         this.categories = categories;
     }
 
-    @Override
     public void setTags(RealmList tags) {
         this.tags = tags;
     }
 
-    @Override
     public void setImages(RealmList images) {
         this.images = images;
     }
 
-    @Override
     public void setWebsite(String website) {
         this.website = website;
     }
 
-    @Override
     public void setDocuments(RealmList documents) {
         this.documents = documents;
     }
@@ -320,7 +290,6 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
         this.contacts = contacts;
     }
 
-    @Override
     public String getSubtitle() {
         return this.subtitle;
     }
@@ -330,7 +299,6 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
      *
      * @param subtitle a {@link String} object.
      */
-    @Override
     public void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
     }

@@ -2,6 +2,7 @@ package app.data.realm;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 import app.data.Identifiable;
 
 /**
@@ -9,6 +10,7 @@ import app.data.Identifiable;
  */
 public class Link extends RealmObject implements Identifiable {
 
+    @PrimaryKey
     String linkId;
     public String dataSource;
     public String dataSourceTwo;
@@ -23,43 +25,43 @@ public class Link extends RealmObject implements Identifiable {
         }
     }
 
-    @Override public String a() {
+    public String a() {
         return linkId;
     }
-    @Override public void c5(String value) {
+    public void c5(String value) {
         this.dataSource = value;
     }
 
-    @Override public int c() {
+    public int c() {
         return bitmask;
     }
-    @Override public void d(int value) {
+    public void d(int value) {
         this.bitmask = value;
     }
 
-    @Override public boolean b() {
+    public boolean b() {
         return confirmed;
     }
-    @Override public void e(boolean value) {
+    public void e(boolean value) {
         this.confirmed = value;
     }
 
-    @Override public String e0() {
+    public String e0() {
         return dataSourceTwo;
     }
     /**
      * f writes linkId, while c5 writes dataSource; getters and setters are paired by field, not by
      * name.
      */
-    @Override public void f(String value) {
+    public void f(String value) {
         this.linkId = value;
     }
 
-    @Override public String l4() {
+    public String l4() {
         return checksum;
     }
 
-    @Override public void f0(String value) {
+    public void f0(String value) {
         this.dataSourceTwo = value;
     }
 
@@ -67,10 +69,10 @@ public class Link extends RealmObject implements Identifiable {
         return a();
     }
 
-    @Override public String t7() {
+    public String t7() {
         return this.dataSource;
     }
-    @Override public void u3(String value) {
+    public void u3(String value) {
         checksum = value;
     }
 }

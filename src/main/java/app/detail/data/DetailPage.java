@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import app.customentity2.CustomEntity;
 import app.data.Identifiable;
@@ -14,6 +15,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 
 public class DetailPage extends RealmObject implements Identifiable {
 
+	@PrimaryKey
 	String id;
 	@Nullable
 	public String subtitle;

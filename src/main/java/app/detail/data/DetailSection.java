@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -18,6 +19,7 @@ public class DetailSection extends RealmObject implements Identifiable {
 
 	public int position;
 
+	@PrimaryKey
 	String id;
 
 	/**

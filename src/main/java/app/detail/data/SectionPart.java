@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -42,6 +43,7 @@ public class SectionPart extends RealmObject implements Identifiable {
 
 	public int position;
 
+	@PrimaryKey
 	String id;
 
 	public SectionPart(DetailSection section, SectionPartType type) {

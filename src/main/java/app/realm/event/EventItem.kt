@@ -9,6 +9,7 @@ import de.elmenex.messeapp.core.tools.DateUtils2
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.annotations.LinkingObjects
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 @StabilityInferred(parameters = 0)
@@ -22,6 +23,7 @@ open class EventItem : RealmObject(), Identifiable {
         PRESS(1), FULL(2), GUEST(3), NO_NETWORKING(4), EXTRA(5)
     }
 
+    @PrimaryKey
     @JvmField
     var realmId: String = ""
     @JvmField

@@ -6,6 +6,7 @@ import de.elmenex.messeapp.core.tools.LinkType;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,6 +19,7 @@ import app.data.Identifiable;
 public class Location2 extends RealmObject implements Identifiable {
 
     public String name;
+    @PrimaryKey
     String uniqueId;
     boolean confirmed;
     /**
@@ -51,7 +53,6 @@ public class Location2 extends RealmObject implements Identifiable {
         this.setActionTypeName(type.name());
     }
 
-    @Override
     public String getName() {
         return this.name;
     }
@@ -92,12 +93,10 @@ public class Location2 extends RealmObject implements Identifiable {
         return (this.getActionTypeName() == null) ? null : LinkType.valueOf(this.getActionTypeName());
     }
 
-    @Override
     public String getRealmId() {
         return uniqueId;
     }
 
-    @Override
     public void setRealmId(String uniqueId) {
         this.uniqueId = uniqueId;
     }
@@ -107,47 +106,38 @@ public class Location2 extends RealmObject implements Identifiable {
         return this.getRealmId();
     }
 
-    @Override
     public int getDataSources() {
         return bitmask;
     }
 
-    @Override
     public void setDataSources(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public String getActionTypeName() {
         return typeName;
     }
 
-    @Override
     public void setActionTypeName(String actionTypeName) {
         this.typeName = actionTypeName;
     }
 
-    @Override
     public String getActionParams() {
         return extra;
     }
 
-    @Override
     public void setActionParams(String extra) {
         this.extra = extra;
     }
 
-    @Override
     public boolean getConfirmed() {
         return confirmed;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void setName(String name) {
         this.name = name;
     }

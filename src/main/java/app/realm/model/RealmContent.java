@@ -12,6 +12,7 @@ import eh.Entity;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -84,6 +85,7 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 
 	public String code;
 
+	@PrimaryKey
 	public String id;
 
 	public Date createdAt;
@@ -114,82 +116,66 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		L7("PUBLIC");
 	}
 
-	@Override
 	public void B(RealmList media) {
 		this.media = media;
 	}
 
-	@Override
 	public void B1(Date createdAt) {
 		this.createdAt = createdAt;
 	}
 
-	@Override
 	public void B3(boolean enabled) {
 		this.enabled = enabled;
 	}
 
-	@Override
 	public MatchEntity C() {
 		return status;
 	}
 
-	@Override
 	public String C2() {
 		return nickname;
 	}
 
-	@Override
 	public RealmRecord Da() {
 		return owner;
 	}
 
-	@Override
 	public RealmList E() {
 		return media;
 	}
 
-	@Override
 	public boolean E2() {
 		return active;
 	}
 
-	@Override
 	public RealmEntity F6() {
 		return location;
 	}
 
-	@Override
 	public void H(MatchEntity status) {
 		this.status = status;
 	}
 
-	@Override
 	public Date I6() {
 		return updatedAt;
 	}
 
-	@Override
 	public void J0(Location2 address) {
 		this.address = address;
 	}
 
-	@Override
 	public boolean K3() {
 		return enabled;
 	}
 
-	@Override
 	public void L2(RealmEntity location) {
 		this.location = location;
 	}
 
-	@Override
 	public void L7(String provider) {
 		this.provider = provider;
 	}
 
-	@Override
 	public Date N9() {
 		return deletedAt;
 	}
@@ -202,82 +188,66 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return AccessProvider.valueOf(h7());
 	}
 
-	@Override
 	public void R(String summary) {
 		this.summary = summary;
 	}
 
-	@Override
 	public void U4(Date updatedAt) {
 		this.updatedAt = updatedAt;
 	}
 
-	@Override
 	public Location2 V() {
 		return address;
 	}
 
-	@Override
 	public Date W0() {
 		return createdAt;
 	}
 
-	@Override
 	public String Y() {
 		return summary;
 	}
 
-	@Override
 	public void Y4(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
 
-	@Override
 	public String a() {
 		return id;
 	}
 
-	@Override
 	public boolean b() {
 		return deleted;
 	}
 
-	@Override
 	public int c() {
 		return priority;
 	}
 
-	@Override
 	public void d(int priority) {
 		this.priority = priority;
 	}
 
-	@Override
 	public String d1() {
 		return label;
 	}
 
-	@Override
 	public void d4(String nickname) {
 		this.nickname = nickname;
 	}
 
-	@Override
 	public void e(boolean deleted) {
 		this.deleted = deleted;
 	}
 
-	@Override
 	public void f(String id) {
 		this.id = id;
 	}
 
-	@Override
 	public void g(String name) {
 		this.name = name;
 	}
 
-	@Override
 	public String g6() {
 		return imageUrl;
 	}
@@ -290,152 +260,122 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return a();
 	}
 
-	@Override
 	public String h() {
 		return name;
 	}
 
-	@Override
 	public String h0() {
 		return note;
 	}
 
-	@Override
 	public String h7() {
 		return provider;
 	}
 
-	@Override
 	public String i() {
 		return url;
 	}
 
-	@Override
 	public String j() {
 		return code;
 	}
 
-	@Override
 	public void j2(Date endDate) {
 		this.endDate = endDate;
 	}
 
-	@Override
 	public void k(String url) {
 		this.url = url;
 	}
 
-	@Override
 	public void k0(Integer rank) {
 		this.rank = rank;
 	}
 
-	@Override
 	public void k1(String label) {
 		this.label = label;
 	}
 
-	@Override
 	public void l(String code) {
 		this.code = code;
 	}
 
-	@Override
 	public Date ma() {
 		return startDate;
 	}
 
-	@Override
 	public void n5(boolean active) {
 		this.active = active;
 	}
 
-	@Override
 	public void o(RealmList tags) {
 		this.tags = tags;
 	}
 
-	@Override
 	public String o0() {
 		return locale;
 	}
 
-	@Override
 	public void oa(Date startDate) {
 		this.startDate = startDate;
 	}
 
-	@Override
 	public RealmList p() {
 		return tags;
 	}
 
-	@Override
 	public void p0(String locale) {
 		this.locale = locale;
 	}
 
-	@Override
 	public void q(String slug) {
 		this.slug = slug;
 	}
 
-	@Override
 	public String q0() {
 		return title;
 	}
 
-	@Override
 	public String r() {
 		return slug;
 	}
 
-	@Override
 	public Integer r0() {
 		return rank;
 	}
 
-	@Override
 	public void s0(String title) {
 		this.title = title;
 	}
 
-	@Override
 	public void t(String subtitle) {
 		this.subtitle = subtitle;
 	}
 
-	@Override
 	public void t0(String note) {
 		this.note = note;
 	}
 
-	@Override
 	public void ta(Date deletedAt) {
 		this.deletedAt = deletedAt;
 	}
 
-	@Override
 	public String v() {
 		return subtitle;
 	}
 
-	@Override
 	public void w(RealmList entries) {
 		this.entries = entries;
 	}
 
-	@Override
 	public void w3(RealmRecord owner) {
 		this.owner = owner;
 	}
 
-	@Override
 	public Date w5() {
 		return endDate;
 	}
 
-	@Override
 	public RealmList y() {
 		return entries;
 	}

@@ -9,6 +9,7 @@ import app.persons.PersonBinding;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import java.util.Date;
 
@@ -22,6 +23,7 @@ import app.data.Identifiable;
 public class RealmEntity extends RealmObject implements Identifiable {
 
 	public String description;
+	@PrimaryKey
 	public String id;
 	public String code;
 
@@ -84,87 +86,70 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		}
 	}
 
-	@Override
 	public void A3(Date createdAt) {
 		this.createdAt = createdAt;
 	}
 
-	@Override
 	public void B(RealmList items) {
 		this.items = items;
 	}
 
-	@Override
 	public RealmList E() {
 		return items;
 	}
 
-	@Override
 	public RealmList I4() {
 		return owners;
 	}
 
-	@Override
 	public void J0(Location2 owner) {
 		this.owner = owner;
 	}
 
-	@Override
 	public Date N1() {
 		return createdAt;
 	}
 
-	@Override
 	public void R(String summary) {
 		this.summary = summary;
 	}
 
-	@Override
 	public Location2 V() {
 		return owner;
 	}
 
-	@Override
 	public String Y() {
 		return summary;
 	}
 
-	@Override
 	public String a() {
 		return id;
 	}
 
-	@Override
 	public boolean b() {
 		return active;
 	}
 
-	@Override
 	public int c() {
 		return count;
 	}
 
-	@Override
 	public void d(int count) {
 		this.count = count;
 	}
 
-	@Override
 	public String d1() {
 		return label;
 	}
 
-	@Override
 	public void e(boolean active) {
 		this.active = active;
 	}
 
-	@Override
 	public void f(String id) {
 		this.id = id;
 	}
 
-	@Override
 	public void g(String description) {
 		this.description = description;
 	}
@@ -177,107 +162,86 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return a();
 	}
 
-	@Override
 	public String h() {
 		return description;
 	}
 
-	@Override
 	public String i() {
 		return color;
 	}
 
-	@Override
 	public String j() {
 		return code;
 	}
 
-	@Override
 	public void k(String color) {
 		this.color = color;
 	}
 
-	@Override
 	public void k1(String label) {
 		this.label = label;
 	}
 
-	@Override
 	public void l(String code) {
 		this.code = code;
 	}
 
-	@Override
 	public Date l1() {
 		return updatedAt;
 	}
 
-	@Override
 	public void m6(RealmList owners) {
 		this.owners = owners;
 	}
 
-	@Override
 	public void o(RealmList notes) {
 		this.notes = notes;
 	}
 
-	@Override
 	public String o0() {
 		return alias;
 	}
 
-	@Override
 	public RealmList p() {
 		return notes;
 	}
 
-	@Override
 	public void p0(String alias) {
 		this.alias = alias;
 	}
 
-	@Override
 	public void q(String location) {
 		this.location = location;
 	}
 
-	@Override
 	public String q0() {
 		return title;
 	}
 
-	@Override
 	public String r() {
 		return location;
 	}
 
-	@Override
 	public void s0(String title) {
 		this.title = title;
 	}
 
-	@Override
 	public void t(String name) {
 		this.name = name;
 	}
 
-	@Override
 	public String v() {
 		return name;
 	}
 
-	@Override
 	public void w(RealmList links) {
 		this.links = links;
 	}
 
-	@Override
 	public RealmList y() {
 		return links;
 	}
 
-	@Override
 	public void y8(Date updatedAt) {
 		this.updatedAt = updatedAt;
 	}
