@@ -537,7 +537,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private void postProgress() {
         final ProgressEvent progressEvent = new ProgressEvent();
-        progressEvent.active = true;
+        progressEvent.append = true;
         // The message is a space followed by the running count, for example " 12".
         progressEvent.message = " " + organizationCount;
         EventBus.getDefault().post(progressEvent);

@@ -11,7 +11,7 @@ open class EventSession : RealmObject(), Identifiable {
 
     /** The database identifier of the item. */
     @PrimaryKey
-    protected lateinit var realmId: String
+    lateinit var realmId: String
 
     @JvmField
     protected var count = 0
