@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -31,6 +32,7 @@ public class LocalFile extends RealmObject implements Identifiable {
     /**
      * unique id to identify files across sources
      */
+    @PrimaryKey
     @Nullable
     public String realmId;
 

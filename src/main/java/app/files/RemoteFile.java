@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -33,6 +34,7 @@ public class RemoteFile extends RealmObject implements Identifiable {
     /**
      * unique id to identify files across sources
      */
+    @PrimaryKey
     @Nullable
     public String realmId;
 
