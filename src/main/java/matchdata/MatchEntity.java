@@ -12,6 +12,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 import app.joboffer2.JobOffer;
 import app.model2.ExhibitorItem;
 import news.NewsItem;
@@ -39,12 +40,16 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
      */
     @PrimaryKey
     public String realmId;
+    @LinkingObjects("organizer")
     public RealmResults<NewsItem> tags;
     public RealmList<FavoriteBinding> favorites;
+    @LinkingObjects("status")
     public RealmResults<RealmContent> schedules;
+    @LinkingObjects("exhibitor")
     public RealmResults<JobOffer> contacts;
     public RealmList<RemoteFile> lists;
     public RealmList<ProductRealm> groups;
+    @LinkingObjects("exhibitor")
     public RealmResults<ExhibitorEntity> meetings;
     public RealmList<ExhibitorItem> appointments;
     public RealmList<Trademark> pendingOffers;

@@ -11,6 +11,7 @@ import io.realm.RealmObject;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import app.data.Identifiable;
 
@@ -54,8 +55,10 @@ public class Category extends RealmObject implements Identifiable {
     @Nullable
     public LocalFile media;
 
+    @LinkingObjects("parentCategory")
     public RealmResults<Category> children;
 
+    @LinkingObjects("category")
     public RealmResults<CategoryBinding> categoryBindings;
 
     public Category() {

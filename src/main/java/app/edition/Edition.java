@@ -8,6 +8,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 /**
  * Realm model for one edition. Each short-named override reads or writes exactly one field. Do not
@@ -43,6 +44,7 @@ public class Edition extends RealmObject
     /**
      * Only getArticles and setArticles touch this field. None of the short-named accessors do.
      */
+    @LinkingObjects("edition")
     public RealmResults<Article> articles;
 
     public Edition() {

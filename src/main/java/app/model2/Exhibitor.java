@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import links.ExhibitorLink;
 
@@ -35,6 +36,7 @@ public class Exhibitor extends RealmObject implements Identifiable {
     @Nullable
     public Double longitude;
 
+    @LinkingObjects("exhibitor")
     public RealmResults<ExhibitorItem> categories;
 
     public RealmResults<ExhibitorLink> links;

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import app.data.Identifiable;
 
@@ -25,6 +26,7 @@ public class Hall extends RealmObject implements Identifiable {
     @Nullable
     public String imageUrl;
 
+    @LinkingObjects("hall")
     public RealmResults<Exhibitor> entries;
 
     public void setEntries(RealmResults<Exhibitor> set) {

@@ -9,6 +9,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import matchdata.MatchEntity;
 
@@ -31,9 +32,13 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	 * Set true on save; unconfirmed bindings lose a source and are deleted when none remain.
 	 */
 	boolean confirmed;
+	@LinkingObjects("media")
 	public RealmResults<RealmContent> languages;
+	@LinkingObjects("items")
 	public RealmResults<RealmEntity> countries;
+	@LinkingObjects("items")
 	public RealmResults<MatchEntity> sectors;
+	@LinkingObjects("personBindings")
 	public RealmResults<NewsItem> topics;
 
 	public PersonBinding() {

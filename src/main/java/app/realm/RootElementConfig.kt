@@ -6,6 +6,7 @@ import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.annotations.PrimaryKey
+import io.realm.annotations.LinkingObjects
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -36,6 +37,7 @@ open class RootElementConfig : RealmObject(), Identifiable {
     @JvmField
     protected var subtitle: String? = null
 
+    @LinkingObjects("leader")
     @JvmField
     val children: RealmResults<RealmContainer>? = null
 

@@ -15,6 +15,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import matchdata.MatchEntity;
 
@@ -63,6 +64,7 @@ public class Trademark extends RealmObject implements Identifiable, DataEntity {
     /**
      * A RealmResults rather than a RealmList. The constructor sets it to null.
      */
+    @LinkingObjects("pendingOffers")
     public RealmResults<MatchEntity> links;
 
     public Trademark() {

@@ -14,6 +14,7 @@ import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 import matchdata.MatchEntity;
 import tag.Tag;
 
@@ -97,8 +98,10 @@ public class ProductRealm extends RealmObject implements Identifiable, ContentEn
     /**
      * These result fields are set only through their setters; the constructor clears them.
      */
+    @LinkingObjects("groups")
     public RealmResults<MatchEntity> productSources;
 
+    @LinkingObjects("exhibitors")
     public RealmResults<Trademark> contacts;
 
     /**
