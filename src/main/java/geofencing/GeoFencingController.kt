@@ -107,9 +107,9 @@ class GeoFencingController @Inject constructor(
         if (!isGeoFenceFeatureEnabled.isEnabled()) return
 
         when(event) {
-            StabilityMarker.ErrorState -> handleGeoFencesRequested()
-            StabilityMarker.LoadingState -> handleRegionUpdatesRequested()
-            StabilityMarker.NoneState -> handleUserLocationRequested()
+            is StabilityMarker.ErrorState -> handleGeoFencesRequested()
+            is StabilityMarker.LoadingState -> handleRegionUpdatesRequested()
+            is StabilityMarker.NoneState -> handleUserLocationRequested()
             else -> {}
         }
     }

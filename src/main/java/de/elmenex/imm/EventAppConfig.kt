@@ -32,6 +32,7 @@ import sections.SponsorSection
 import app.sections.StandListSource
 import app.sections.TrademarksSectionProvider
 import de.elmenex.messeapp.core.AbstractAppSettings
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.Topic
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -56,30 +57,30 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
     private var events: Array<Topic> = arrayOf(eventInfo)
 
     init {
-        setUseBiometrics(true)
-        setShowTickets(true)
-        setDateDisplay(DateDisplay.BOX)
-        setMapEnabled(true)
-        setAutoRefresh(true)
-        setHasCustomBranding(true)
-        setDebugMode(true)
-        setListPageSize(16)
-        setPlanningAccess(PlanningAccess.NONE)
-        setShowOnboarding(false)
-        setHasHiddenTabs(true)
-        setOnboardingEnabled(false)
-        setShowSpeakers(false)
-        setTrackingEnabled(false)
-        setShowLanguages(false)
-        setShowAnalytics(true)
-        setShowSpeakers(true)
-        setShowMeetings(true)
-        setPlanningEnabled(false)
-        setShowNavigation(false)
-        setShowFilters(true)
-        setColumnCount(3)
-        setShowBadges(true)
-        setShowAgendaHint(false)
+        useBiometrics = true
+        showTickets = true
+        dateDisplay = DateDisplay.BOX
+        isMapEnabled = true
+        isAutoRefresh = true
+        hasCustomBranding = true
+        setDebugMenuEnabled(true)
+        listPageSize = 16
+        planningAccess = PlanningAccess.NONE
+        showOnboarding = false
+        hasHiddenTabs = true
+        onboardingEnabled = false
+        showSpeakers = false
+        trackingEnabled = false
+        showLanguages = false
+        showAnalytics = true
+        showSpeakers = true
+        showMeetings = true
+        isPlanningEnabled = false
+        showNavigation = false
+        isShowFilters = true
+        columnCount = 3
+        showBadges = true
+        showAgendaHint = false
 
         // Each list calls the section constructors itself, so no section object is shared between
         // the tab lists.
@@ -112,7 +113,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 NotesSection()
         )
 
-        sponsorTabs = listOf(
+        trademarkTabs = listOf(
                 InfoBlock(),
                 OrganizationSection(),
                 ProductSection(),
@@ -121,7 +122,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 DescriptionSection(),
                 GallerySection()
         )
-        tradeTabs = listOf(
+        customEntityTabs = listOf(
                 InfoBlock(false),
                 DescriptionSection(10),
                 GallerySection(),
@@ -131,7 +132,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 PersonSectionsBlock(),
                 NotesSection()
         )
-        menuItems = listOf(
+        eventSeriesTabs = listOf(
                 InfoBlock(),
                 PersonSectionsBlock(),
                 InfoTypeSection(InfoTypeSection.Type.LOCATION),
@@ -140,7 +141,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 LinkListSection(),
                 EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10)
         )
-        personTabs = listOf(
+        eventTabs = listOf(
                 InfoBlock(),
                 PersonSectionsBlock(),
                 OrganizationSection(),
@@ -159,7 +160,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 NotesSection()
         )
 
-        detailTabs = listOf(
+        personTabs = listOf(
                 InfoBlock(),
                 ContactSection2(),
                 InfoTypeSection(InfoTypeSection.Type.INFO),
@@ -181,31 +182,30 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
         // capped with limit = 20. textColor = -1 is the ARGB int of opaque white, as with
         // Color.WHITE.
         startPageSections = listOf(
-                HighlightSection(itemsProvider = HighlightsSupplier(context)),
+                HighlightSection(highlightItemProvider = HighlightsSupplier(context)),
                 OrganizationSection(
-                        orgSupplier = TopExhibitorsSupplier,
-                        layoutMode = LayoutMode.CAROUSEL,
-                        limit = 20
+                        itemsProvider = TopExhibitorsSupplier,
+                        displayMode = LayoutMode.CAROUSEL,
+                        columnCount = 20
                 ),
 
-                ProductSection(layout = LayoutMode.CAROUSEL, limit = 20, showCount = true),
+                ProductSection(layoutMode = LayoutMode.CAROUSEL, itemCountOverride = 20, compact = true),
 
-                EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD, 20, title = null, tintColor = context.getColor(
+                EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD, 20, contextName = null, sashColor = context.getColor(
                     R.color.colorPrimary), textColor = -1),
 
-                NewsSection(NewsSection.LayoutType.LARGE_CARD, 20, title = null, tintColor = context.getColor(R.color.colorPrimary), textColor = -1),
+                NewsSection(NewsSection.LayoutType.LARGE_CARD, 20, contextName = null, tintColor = context.getColor(R.color.colorPrimary), textColor = -1),
 
                 SponsorSection(),
 
                 BannerItemCell("sectionSponsor"),
                 PersonDetailSection(),
                 ButtonCell(
-                        title = context.getString(R.string.section_startpage_general_information),
+                        buttonText = context.getString(R.string.section_startpage_general_information),
                         textColor = -1,
-                        iconRes = R.drawable.ic_forward_white,
-                        color = context.getColor(R.color.colorPrimary),
-                        linkType = "pagelink",
-                        destination = "pagenavi_info"
+                        iconResId = R.drawable.ic_forward_white,
+                        backgroundColor = context.getColor(R.color.colorPrimary),
+                        onClick = { AppGlobals.database.getLinkHandler().handleRawLink(null, "pagelink", "pagenavi_info") }
                 ),
                 EmptyEntityBlock()
         )
@@ -238,7 +238,6 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
         return eventToken
     }
 
-    override fun getAppVersion(): String {
-        return eventName
-    }
+    override val appVersion: String
+        get() = eventName
 }

@@ -11,6 +11,7 @@ import app.sections.ButtonCell
 import app.sections.StyledListSection
 import app.stops.StopLineInfo
 import de.elmenex.imm.pageitem.BrandingProfileSettingsDestinationFactory
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.AppUtils
 import javax.inject.Inject
 import app.detail.DiscoverPage
@@ -50,12 +51,11 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
         val buttonCells = pageActions.mapNotNull { pageItem ->
             pageItem.title?.let { statement ->
                 ButtonCell(
-                        title = statement,
+                        buttonText = statement,
                         textColor = -1,
-                        iconRes = R.drawable.ic_forward_white,
-                        color = contextProvider.context.getColor(R.color.colorPrimary),
-                        linkType = "pagelink",
-                        destination = pageItem.pageId
+                        iconResId = R.drawable.ic_forward_white,
+                        backgroundColor = contextProvider.context.getColor(R.color.colorPrimary),
+                        onClick = { AppGlobals.database.getLinkHandler().handleRawLink(null, "pagelink", pageItem.pageId) }
                 )
             }
         }

@@ -2,11 +2,12 @@ package de.elmenex.messeapp.core
 
 import android.content.Context
 import android.graphics.Typeface
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import calendar.EntryDetailsModel
 import calendar.EntryTitleModel
 import app.calendar.entry.ParticipantsModel
-import category.EntityType2
+import app.category2.EntityType2
 import editprofile.UserProfileForm
 import app.list.GlobalSearchListPage
 import app.list2.SortOrder
@@ -18,7 +19,7 @@ import app.sections.ContactSection2
 import sections.ContentSection
 import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
-import sections.DetailFieldSection
+import sections.InfoTypeSection
 import app.sections.EmptyEntityBlock
 import app.sections.EventDatesSection2
 import app.sections.EventsSection
@@ -35,7 +36,7 @@ import app.sections.OrganizationSection
 import app.sections.PersonGroupList
 import app.sections.PromotionsSection
 import app.sections.ProductSection
-import sections.RealmList
+import app.sections.PersonSectionsBlock
 import app.sections.ScheduleDaysBlock
 import app.sections.SectionBlock
 import sections.SimpleSection
@@ -167,7 +168,7 @@ abstract class AbstractAppSettings(private val appContext:Context) {
    */
   fun resolveLanguage(language:String):String {
     if ("de" == language) return "de"
-    val langTopic = database.langTopicStore.selectedTopic
+    val langTopic = AppGlobals.database.topicManager().selectedTopic
     return langTopic?.let { getFallbackLanguage(it) } ?: language
   }
 
@@ -182,14 +183,15 @@ abstract class AbstractAppSettings(private val appContext:Context) {
 
   abstract fun getAppTitle():String
 
-  abstract fun getAppIdentifier():String
+  /** The event's name; the backend knows the app's devices and users under it. */
+  abstract val appVersion: String
 
   val layoutMode: LayoutMode = LayoutMode.CAROUSEL
   val filterStyle: FilterStyle = FilterStyle.CHIPS
 
   // --- Global content ---
 
-  val contentTypes: List<EntityType2> = listOf(EntityType2.EXHIBITOR, EntityType2.PRODUCT, EntityType2.NEWS)
+  val listLayoutTypes: List<EntityType2> = listOf(EntityType2.EXHIBITOR, EntityType2.PRODUCT, EntityType2.NEWS)
 
   // --- Features ---
 
@@ -216,8 +218,9 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showVideos = true
   val showMenu = true
   val showPhotos = true
-  val showLanguages = true
-  val showAnalytics = true
+  var showLanguages = true
+  @get:JvmName("isShowAnalytics")
+  var showAnalytics = true
   val showWebView = true
   val refreshIntervalDays = 7
   val showSocial = true
@@ -247,13 +250,16 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   var showExhibitorNews = true
   val dateFormat: DateFormatLength = DateFormatLength.LONG
   val timeFormat: DateFormatLength = DateFormatLength.NONE
+  @get:JvmName("getNewsSortOrder")
   val groupingMode: SortOrder = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY
   var listPageSize: Int = 13
   val detailTarget: DetailTarget = DetailTarget.DETAIL_PAGE
+  @get:JvmName("getClickTarget")
   val cardTarget: CardTarget = CardTarget.DETAIL_PAGE
 
 // --- Keys & identifiers ---
 
+  @get:JvmName("getImprintPageId")
   val impressumPage: String = "page_impressum"
   val notificationsPage: String = "notifications"
 
@@ -264,24 +270,24 @@ abstract class AbstractAppSettings(private val appContext:Context) {
    * The tab lists declared with var can be replaced at runtime, while those declared with val are
    * fixed after construction. Each list instance is created once per settings object.
    */
-  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), ContactSection2(), StandListSource(false), ContactSection(), RealmList(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSection2(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
+  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), ContactSection2(), StandListSource(false), ContactSection(), PersonSectionsBlock(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSection2(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
   var newsTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), StandListSource(false), TrademarksSectionProvider(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), ProductSection(), NotesSection())
-  val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), RealmList(), GallerySection(), CategorySection())
-  val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.Action.URL), GallerySection(), InfoSection())
+  val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), PersonSectionsBlock(), GallerySection(), CategorySection())
+  val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.LinkType.URL), GallerySection(), InfoSection())
   var trademarkTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), ProductSection(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), NotesSection())
-  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.Action.OPEN_VIDEOPLAYER), RealmList(), OrganizationSection(), DetailFieldSection(DetailFieldSection.Field.LOCATION), DetailFieldSection(DetailFieldSection.Field.DATE), DescriptionSection(), EventsSection(), DetailFieldSection(DetailFieldSection.Field.COMPANY), DetailFieldSection(DetailFieldSection.Field.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
-  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), RealmList(), DetailFieldSection(DetailFieldSection.Field.LOCATION), DetailFieldSection(DetailFieldSection.Field.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayStyle.LIST, 10))
-  var personTabs: List<SectionBlock> = listOf(InfoBlock(), DetailFieldSection(DetailFieldSection.Field.INFO), LinkSection(LinkSection.Action.OPEN_CHAT), LinkSection(LinkSection.Action.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), DetailFieldSection(DetailFieldSection.Field.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
-  var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), RealmList(), NotesSection())
+  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), EventsSection(), InfoTypeSection(InfoTypeSection.Type.COMPANY), InfoTypeSection(InfoTypeSection.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
+  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
+  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTypeSection(InfoTypeSection.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTypeSection(InfoTypeSection.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
+  var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), PersonSectionsBlock(), NotesSection())
   /**
    * The list holds a single block, so entities shown with these tabs get just that one empty
    * block.
    */
   val placeholderTabs: List<SectionBlock> = listOf(EmptyEntityBlock())
-  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), DetailFieldSection(DetailFieldSection.Field.DATE), RealmList(), OrganizationSection(), EventsSection(), EventDatesSection2())
+  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTypeSection(InfoTypeSection.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
   val appointmentTabs: List<SectionBlock> = listOf(EntryTitleModel(), EntryDetailsModel(), ParticipantsModel(ParticipantsModel.Role.ORGANIZER), ParticipantsModel(ParticipantsModel.Role.INVITEES))
-  var sponsorTabs: List<SectionBlock> = listOf(BannerItemCell(), EventDatesSection2(EventDatesSection2.DisplayStyle.LARGE_CARD), SimpleSection(), SponsorSection("sectionSponsor"), TextSection(), WebContentSection())
-  val infoTabs: List<SectionBlock> = listOf(DetailFieldSection(DetailFieldSection.Field.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
+  var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
+  val infoTabs: List<SectionBlock> = listOf(InfoTypeSection(InfoTypeSection.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
   val contactTabs: List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), AppointmentsSection())
   val searchCategories: List<GlobalSearchListPage.EntityType2> =
     listOf(
@@ -292,6 +298,120 @@ abstract class AbstractAppSettings(private val appContext:Context) {
       GlobalSearchListPage.EntityType2.PERSON,
       GlobalSearchListPage.EntityType2.NEWS_ITEM,
       GlobalSearchListPage.EntityType2.CUSTOM_ENTITY)
+
+
+  // --- Values the brand sets ---
+
+  /** The favourites sync with the backend: offered in the profile settings and performed. */
+  var isMapEnabled = false
+  /** The match profile switch in the profile settings. */
+  var isAutoRefresh = false
+  /** The hall plan asks for the location permission to plan routes. */
+  var isPlanningEnabled = false
+  /** The default of the debug-mode setting. */
+  var isShowFilters = false
+  var useBiometrics = false
+  var hasCustomBranding = false
+  var hasHiddenTabs = false
+  var showAgendaHint = false
+
+  // --- Read by the screens, under the names they use ---
+
+  val isShowLogo: Boolean get() = showLogo
+  val isShowSpeakers: Boolean get() = showSpeakers
+  val isShowSurvey: Boolean get() = showSurvey
+  val isTrackingEnabled: Boolean get() = trackingEnabled
+  val isCacheEnabled: Boolean get() = cacheEnabled
+  val isUseCompactList: Boolean get() = useCompactLists
+  val isPushEnabled: Boolean get() = enablePushNotifications
+  val isShowFavorites: Boolean get() = showFavoritesTab
+  val isShowTimeline: Boolean get() = showTimeline
+  val isHasSplash: Boolean get() = showSplashScreen
+  val isSolraRixEnabled: Boolean get() = showFloorPlan
+  fun isSolrarixDisabled(): Boolean = !showFloorPlan
+  val debugModeDefault: Boolean get() = debugMenu
+  fun isChatEnabled(): Boolean = showChat
+  fun isMatchmakingEnabled(): Boolean = showMatchmaking
+  fun isShowCalendarSync(): Boolean = showCalendarSync
+  fun isOfflineMode(): Boolean = enableOfflineMode
+  fun getNotificationSegments(): List<StringPair> = initialTargets
+
+  // --- Screen and list options ---
+
+  val isFavoritesEnabled = true
+  /** Location-based notifications (geofencing). */
+  val isHighlightNew = false
+  val isHierarchical = true
+  val hidesExpandIcons = false
+  val isLocationPermissionRequestEnabled = true
+  val isShowAbout2 = false
+  val isSubtitleEnabled = true
+  val showStandBindingType = false
+  /** News cells show the time beside the date. */
+  val detailTabs = true
+  fun isFavoritesDisabled(): Boolean = false
+  fun isCalendarExportDisabled(): Boolean = false
+  fun isContactExportDisabled(): Boolean = false
+  fun isExtraMenuActionEnabled(): Boolean = false
+  fun isNotesEnabled(): Boolean = true
+  fun isMatchExportEnabled(): Boolean = true
+  fun isConnectionDataHintEnabled(): Boolean = true
+  fun isDetailPageEnabled(): Boolean = true
+  fun isInvertedIcons(): Boolean = false
+  fun isStartAtHome(): Boolean = true
+  fun isTablet(): Boolean = false
+  fun isReadOnlyMode(): Boolean = false
+  fun isListLimitEnabled(): Boolean = true
+  fun isListTitleHidden(): Boolean = false
+  fun isListTitleReplaced(): Boolean = false
+  fun isNewsListTitleKept(): Boolean = true
+  fun isTitleHidden(): Boolean = false
+  fun isStandTypeSectionsEnabled(): Boolean = false
+  fun showCompanyFirst(): Boolean = true
+  fun showCellBackground(): Boolean = true
+  fun showJobOfferCategories(): Boolean = true
+  fun showJobOfferDetails(): Boolean = true
+  fun showSyntheticCategories(): Boolean = false
+  fun usesEventPager(): Boolean = false
+  fun useAlternativeSearch(): Boolean = false
+  fun useAlternativeSolrarix(): Boolean = false
+  fun useInteractiveSolrarix(): Boolean = true
+  @ColorRes
+  fun iconTintColorRes(): Int = 0
+  /** News of these sources are shown highlighted. */
+  fun getHighlightedNewsSourceIds(): List<String> = emptyList()
+  /** True hides the per-list setting of the event date lists. */
+  fun getEventDateListSetting(): Boolean = false
+
+  // --- Search ---
+
+  fun isSearchEnabled(): Boolean = true
+  fun isExtendedSearchEnabled(): Boolean = true
+  fun isCategorySearchEnabled(): Boolean = true
+  fun isDescriptionSearchEnabled(): Boolean = true
+  fun isExhibitorSearchEnabled(): Boolean = true
+  fun isTrademarkSearchEnabled(): Boolean = true
+  fun isProductSearchEnabled(): Boolean = true
+  fun isNewsSearchEnabled(): Boolean = true
+  fun isPersonSearchEnabled(): Boolean = true
+  fun isEventLocationSearchEnabled(): Boolean = true
+  fun isInfoTextSearchEnabled(): Boolean = true
+  fun isSearchCategories(): Boolean = true
+  fun isSearchContacts(): Boolean = true
+  fun isSearchHeadings(): Boolean = true
+  fun isSearchProducts(): Boolean = true
+
+  // --- Update and backend ---
+
+  /** Data loaded by an app below this version code is loaded again. */
+  fun getRequiredVersionCode(): Int = 0
+  fun isUpdateDialogCancelable(): Boolean = true
+  /** The topic-switcher content is loaded even when unchanged. */
+  fun isForceUpdate(): Boolean = false
+  /** Data files of a development setup are taken from the local files. */
+  fun isDevelopment(): Boolean = false
+  /** How far around now the backend looks for the user's event dates. */
+  fun getEventDateRangeMinutes(): Int = 30
 
   abstract fun initPlugins(topics: Array<Topic>)
 

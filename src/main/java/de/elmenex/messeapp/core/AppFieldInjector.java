@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.business.datasource.appsync.AppSyncClient;
 import de.elmenex.messeapp.core.fragments.permission.helper.PermissionHelper;
 import de.elmenex.messeapp.core.tools.ContextualHelper;
 import de.elmenex.messeapp.core.tools.VersionCodeParser;
-import geofence.GeofenceDataTrigger;
+import geofencedata.GeofenceDataTrigger;
 import de.elmenex.messeapp.core.gcm.GcmHandler;
 import geofencing.GeoFencingController;
 

@@ -167,8 +167,8 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         }
         scheduleNewDataChecks()
         enqueueGeofenceConfigWork()
-        AppGlobals.database.appStateObserver().onForeground()
-        AppGlobals.database.syncManager().syncOnForeground()
+        BackendHelper.refreshProfile()
+        AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         requestGeofencePermissions()
         // Pairs with startGeoFenceService in onAppBackground, so the service runs only while the
         // app is in the background.
@@ -275,7 +275,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
                 PermissionType.NOTIFICATION,
             ),
             context = this,
-            isExplicit = false,
+            resetDenied = false,
         )
     }
 
@@ -522,7 +522,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         registerActivityLifecycleCallbacks(this)
         // Marks the app as backgrounded until the first activity starts.
         isFromBackground = true
-        contextProvider.setContext(applicationContext)
+        contextProvider.context = applicationContext
         AppUtils.init(this)
         initRealm()
         notificationManager.setup()

@@ -31,7 +31,7 @@ public class TopicManager {
     @Inject
     public TopicManager() {
         // Load all topics
-        for (Topic topic : AppGlobals.getDatabase().getTopicSource().getAllTopics()) {
+        for (Topic topic : AppGlobals.getDatabase().getSettings().getPlugins()) {
             // If two topics share an id, the later one overwrites the earlier.
             topicsById.put(topic.getTopicId(), topic);
         }
@@ -70,7 +70,7 @@ public class TopicManager {
         // Reads a fresh array from the source, not topicsById. The sort is ascending by first
         // date, so the loop walks from the latest start backward. An empty array throws at
         // topics[topics.length - 1].
-        Topic[] topics = AppGlobals.getDatabase().getTopicSource().getAllTopics();
+        Topic[] topics = AppGlobals.getDatabase().getSettings().getPlugins();
         Arrays.sort(topics, (t1, t2) -> compareTopicDates(t1, t2));
 
         Topic currentTopic = topics[topics.length - 1];

@@ -238,7 +238,7 @@ public class AppUtils {
     }
 
     public static void updateFilesPath() {
-        Topic topic = AppGlobals.getInstance().getTopicManager().getCurrentTopic();
+        Topic topic = AppGlobals.getInstance().getTopicManager().getSelectedTopic();
 
         File internalDir = new File(appContext.getFilesDir(), topic != null ? topic.getTopicId() : "app");
         if (!internalDir.exists()) {
@@ -1488,7 +1488,7 @@ public class AppUtils {
     }
 
     public static String getLocalizedString() {
-        return AppGlobals.getInstance().getLanguageManager().resolveLanguage(AppUtils.getCurrentLanguage());
+        return AppGlobals.getInstance().getSettings().resolveLanguage(AppUtils.getCurrentLanguage());
     }
 
     public static <T> String joinStringsVarargs(String delimiter, String... strings) {

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.TopicManager
 
-import geofenceevents.GeoFenceEvent
+import ui.stability.StabilityMarker
 import geofencing.GeoFencingController
 
 import javax.inject.Inject
@@ -78,9 +78,9 @@ class GeoFenceService: BaseGeoFenceService() {
     private fun dispatchGeofenceStartEvents() {
         Log.d("GEOFENCE_TEST", "GeoFenceService: dispatchGeofenceStartEvents")
         // These events are sent in this fixed order every time the service goes to the foreground.
-        geoFencingManager.handleEvent(GeoFenceEvent.ErrorState)
-        geoFencingManager.handleEvent(GeoFenceEvent.LoadingState)
-        geoFencingManager.handleEvent(GeoFenceEvent.NoneState)
+        geoFencingManager.handleEvent(StabilityMarker.ErrorState.INSTANCE)
+        geoFencingManager.handleEvent(StabilityMarker.LoadingState.INSTANCE)
+        geoFencingManager.handleEvent(StabilityMarker.NoneState.INSTANCE)
     }
 
     override fun onCreate() {

@@ -1,0 +1,50 @@
+package de.elmenex.messeapp.core.realm.melnorio
+
+/**
+ * The kind of a configured navigation item. MelnoRioItem stores the constant's name in
+ * melnoRioItemTypeName; NavigationBuilder maps each kind to its page item, PROVIDED_ITEM rows are
+ * filled by the brand's page-item provider.
+ */
+enum class MelnoRioItemType {
+    INFO_ITEM,
+    CATEGORY_LIST_ITEM,
+    MENU_ITEM,
+    PUBLIC_TRANSPORT_MENU_ITEM,
+    FAVORITE_MENU_ITEM,
+    CHILD_NUMBER_SUMMARIZING_MENU_ITEM,
+    IMAGE_ITEM,
+    PDF_ITEM,
+    WEB_ITEM,
+    ORGANIZATION_LIST_ITEM,
+    COUNTRY_LIST_ITEM,
+    CITY_LIST_ITEM,
+    EVENT_LIST_ITEM,
+    EVENT_DATE_LIST_ITEM,
+    DAY_LIST_ITEM,
+    HALL_LIST_ITEM,
+    SOLRARIX_ITEM,
+    PERSON_LIST_ITEM,
+    PRODUCT_LIST_ITEM,
+    JOB_OFFER_LIST_ITEM,
+    TRADEMARK_LIST_ITEM,
+    NEWS_LIST_ITEM,
+    TRADEMARK_FAVORITE_LIST_ITEM,
+    NEWS_FAVORITE_LIST_ITEM,
+    PRODUCT_FAVORITE_LIST_ITEM,
+    JOB_OFFER_FAVORITE_LIST_ITEM,
+    PERSON_FAVORITE_LIST_ITEM,
+    CATEGORY_FAVORITE_LIST_ITEM,
+    ORGANIZATION_FAVORITE_LIST_ITEM,
+    EVENT_DATE_FAVORITE_LIST_ITEM,
+    NOTE_LIST_ITEM,
+    CALENDAR_ITEM_LIST_ITEM,
+    QRCODE_SCANNER_ITEM,
+    GLOBAL_SEARCH_ITEM,
+    DETAIL_ITEM,
+    ROUTING_ITEM,
+    WHERE_AM_I_ITEM,
+    UPDATE_DATA_ITEM,
+    SELFIECAM_ITEM,
+    MATCHMAKING_ITEM,
+    PROVIDED_ITEM,
+}

@@ -1,0 +1,4 @@
+package events
+
+/** Posted by CoreApplication when the last started activity stopped. */
+class AppBackgroundEvent

@@ -1,0 +1,4 @@
+package events
+
+/** Posted sticky by CoreApplication when the app's initialization failed. */
+class InitFailedEvent
