@@ -1,5 +1,6 @@
 package app.magazine2;
 
+import app.di3.StaticCdnUrl;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -29,8 +30,8 @@ import app.navigation.ToolbarContext;
 import app.util.FileUtils;
 import app.text.StringUtils;
 
-import ej.v_2;
-import ej.z_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -68,14 +69,14 @@ public class MagazineLoader {
     private static final String TAG = "d";
 
     private Retrofit.Builder retrofitBuilder;
-    private z_2 cacheStore;
+    private OkHttpClient cacheStore;
     private Provider<String> baseUrlProvider;
     private ToolbarContext appProvider;
 
 
     @Inject
     MagazineLoader(Retrofit.Builder retrofitBuilder,
-                   z_2 cacheStore, Provider<String> baseUrlProvider,
+                   OkHttpClient cacheStore, @StaticCdnUrl Provider<String> baseUrlProvider,
                    ToolbarContext appProvider) {
 
         this.retrofitBuilder = retrofitBuilder;
@@ -181,7 +182,7 @@ public class MagazineLoader {
                         listener.onSuccess();
                     }
                 } else {
-                    v_2 url = response.raw().E0().l();
+                    HttpUrl url = response.raw().request().url();
                     if (listener != null) {
                         int resultCode = response.code();
                         String message = response.message();
@@ -276,7 +277,7 @@ public class MagazineLoader {
             return;
         }
 
-        final Realm unusedSecondaryRealm = appProvider.getActivity().getSecondaryRealm();
+        final Realm unusedSecondaryRealm = appProvider.getActivity().getUcRealm();
 
         try (ArticleRepository articleRepository2 = ArticleRepository.builder()
                 .realm(realm)
@@ -363,7 +364,7 @@ public class MagazineLoader {
 
         try (EditionManager editionRepository = EditionManager.builder()
                 .realm(realm)
-                .secondaryRealm(activity.getSecondaryRealm())
+                .secondaryRealm(activity.getUcRealm())
                 .module(ModuleType.MAGAZINE)
                 .build()) {
 
