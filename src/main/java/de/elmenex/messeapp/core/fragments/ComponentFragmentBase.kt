@@ -11,26 +11,24 @@ import app.pages.PageItemBuilder
  * Swipe is reported enabled, but the gallery keeps its own start position from the arguments.
  */
 @EFragment(resName = "imagegallery_viewpager")
-open class ComponentFragmentBase : ComponentFragment(1, false) {
+open class ComponentFragmentBase : GarteToHiltBase(1, false) {
 
     companion object
 
     private var images: ArrayList<GalleryImage>? = null
 
-    override val pagerResId: Int = ViewIds.image_gallery_pager
+    override val viewPagerResId: Int = ViewIds.image_gallery_pager
 
-    override fun getCurrentPosition(): Int {
+    override val currentPosition: Int
         // Without arguments the gallery opens on the first image.
-        val args = arguments ?: return 0
-        return args.getInt("ImageGalleryViewPagerFragment.startIndex")
-    }
+        get() = arguments?.getInt("ImageGalleryViewPagerFragment.startIndex") ?: 0
 
-    override fun setupViews() {
+    override fun afterViews() {
         val args = arguments ?: return
-        // Assigned before super.setupViews(); loadPageItems asserts images non-null, so it must
+        // Assigned before super.afterViews(); loadPageItems asserts images non-null, so it must
         // not run before this or when arguments are missing.
         images = args.getParcelableArrayList<GalleryImage>("ImageGalleryViewPagerFragment.images")
-        super.setupViews()
+        super.afterViews()
     }
 
     override suspend fun loadPageItems() = buildList<PageItemBuilder<*, out PageItem>> {

@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.Locale
 
 @EFragment(resName = "tabbed_viewpager")
-open class EventDateTabFragment : HiltPagerFragment() {
+open class EventDateTabFragment : HiltPagerFragment2() {
 
     private val position = 0
     /**

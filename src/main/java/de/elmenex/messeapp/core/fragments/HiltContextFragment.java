@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
 
 /**
  * Attaches this fragment to the Hilt component and injects it once. The cast in inject() fails
- * unless the instance is a SegmentFragment.
+ * unless the instance is a ContentFragment.
  */
 abstract class HiltContextFragment extends SettingsFragment {
   // Context wrapper bound to this fragment, created lazily
@@ -56,7 +56,7 @@ abstract class HiltContextFragment extends SettingsFragment {
     if (!injected) {
       injected = true;
       ((SegmentFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-              .inject((SegmentFragment) UnsafeCasts.unsafeCast(this));
+              .inject((ContentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -16,8 +16,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
+import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryFragment;
 
-abstract class HiltScopedFragment extends EditCalendarEntryPageItem {
+abstract class HiltScopedFragment extends EditCalendarEntryFragment {
   // Context wrapper bound to this fragment, created lazily
   private ContextWrapper componentContext;
   private boolean contextReady;
@@ -45,7 +46,7 @@ abstract class HiltScopedFragment extends EditCalendarEntryPageItem {
     if (!injected) {
       injected = true;
       ((ScopedFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-              .inject((ScopedFragment) UnsafeCasts.unsafeCast(this));
+              .inject((ViewChangedFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,5 +5,5 @@ package de.elmenex.messeapp.core.fragments;
  * interface and calls it.
  */
 public interface ScopedFragmentInjector {
-  void inject(ScopedFragment instance);
+  void inject(ViewChangedFragment instance);
 }

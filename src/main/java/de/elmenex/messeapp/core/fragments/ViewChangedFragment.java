@@ -11,6 +11,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import de.elmenex.messeapp.core.LayoutIds;
+import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryFragment;
 
 public final class ViewChangedFragment extends HiltScopedFragment implements
 
@@ -96,11 +97,11 @@ public final class ViewChangedFragment extends HiltScopedFragment implements
      * build returns a ViewChangedFragment typed as EditCalendarEntryPageItem and carrying the
      * builder's args.
      */
-    public static class Builder extends FragmentBuilder<Builder, EditCalendarEntryPageItem> {
+    public static class Builder extends FragmentBuilder<Builder, EditCalendarEntryFragment> {
 
         @Override
 
-        public EditCalendarEntryPageItem build() {
+        public EditCalendarEntryFragment build() {
 
             ViewChangedFragment fragment_ = new ViewChangedFragment();
 
