@@ -52,7 +52,7 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
 
     override fun getEntityViewType(options: CellOptions, entity: AppointmentItem): Int = 0
 
-    override fun onEntityAction(position: Int, entity: AppointmentItem, callback: RecyclerController.ActionCallback) {
+    override fun onEntityAction(position: Int, entity: AppointmentItem, callback: RecyclerController.ItemCallback) {
     }
 
     override fun bindItem(view: View, item: AppointmentItem) = cellManager.handleClick(view, item)

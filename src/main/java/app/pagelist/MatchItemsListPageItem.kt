@@ -22,8 +22,8 @@ import de.elmenex.messeapp.core.fragments.permission.model.PermissionCoordinator
 import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
 import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
-import de.elmenex.messeapp.core.listengine.recycler.RecyclerListAdapter
-import de.elmenex.messeapp.core.listengine.recycler.SwipeMenuOptions
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
+import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.tools.AddressBook
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BottomSheetMenu
@@ -510,7 +510,7 @@ class MatchItemsListPageItem @Inject constructor(
         } ?: 0
     }
 
-    override fun getSwipeActionCount(options: SwipeMenuOptions, data: MatchListItem<*>): Int {
+    override fun getSwipeActionCount(options: CellOptions, data: MatchListItem<*>): Int {
         return when (val item = data.value) {
             is SeriesOfTopicsUser -> personCellManager.getSwipeActionCount(options, item.person)
             is Exhibitor -> exhibitorCellManager.getSwipeActionCount(
@@ -703,7 +703,7 @@ class MatchItemsListPageItem @Inject constructor(
         return null
     }
 
-    override fun onSwipeAction(position: Int, data: MatchListItem<*>, callback: RecyclerListAdapter.SwipeActionCallback) {
+    override fun onSwipeAction(position: Int, data: MatchListItem<*>, callback: RecyclerController.ItemCallback) {
         when (val item = data.value) {
             is SeriesOfTopicsUser -> personCellManager.onSwipeAction(position, item.person, callback)
             is Exhibitor -> exhibitorCellManager.onSwipeAction(

@@ -44,7 +44,7 @@ import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
-import de.elmenex.messeapp.core.listengine.recycler.RecyclerItemHolder;
+import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.text.StringUtils;
@@ -313,7 +313,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public int bindItem(RecyclerItemHolder holder, MatchEntity item) {
+    public int bindItem(CellOptions holder, MatchEntity item) {
         // Planning mode gets no cell menu; the returned view id is the same either way.
         if (listMode != ExhibitorCellManager.ViewMode.PLANNING) {
             cellManager.getCellMenuId(holder, item);

@@ -103,10 +103,10 @@ abstract class ViewPagerFragment(
                     null
                 )
             )
-            setVoiceSearchEnabled(false)
+            setSuggestionsEnabled(false)
             setSearchViewMode(searchMode)
             if (searchMode == MaterialSearchView.SearchViewMode.ALWAYS_OPEN) {
-                setNavigationIcon(MaterialSearchView.SearchIconMode.HAMBURGER, this@ViewPagerFragment)
+                setNavigationIconMode(MaterialSearchView.SearchIconMode.HAMBURGER, this@ViewPagerFragment)
             }
             setOnQueryTextListener(this@ViewPagerFragment)
         }
@@ -382,7 +382,7 @@ abstract class ViewPagerFragment(
         if (isSearchEnabled) {
             // Reopens search when it must stay open or a non-empty query is pending.
             if ((searchMode == MaterialSearchView.SearchViewMode.ALWAYS_OPEN || !TextUtils.isEmpty(query))) {
-                searchView?.openSearch(false, pendingQueryRestore)
+                searchView?.showSearch(false, pendingQueryRestore)
                 searchView?.setQuery(query, false)
                 pendingQueryRestore = false
             }
@@ -451,7 +451,7 @@ abstract class ViewPagerFragment(
             }
         }
 
-        searchView = activity?.findViewById(R.id.search_view)
+        searchView = activity?.findViewById(R.id.searchView)
         setupSponsorBar(rootView)
 
         // The progress bar shows while pages load and is removed whether pages were found or not.

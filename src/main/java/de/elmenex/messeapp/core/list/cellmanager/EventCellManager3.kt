@@ -97,7 +97,7 @@ class EventCellManager3(
             val favorite = contact.isFavorite()
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon follow the current favorite state.
-            options.addOption(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
+            options.add(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
         }
         return ViewIds.swipe_layout
     }

@@ -347,7 +347,7 @@ class EventDateCellManager @JvmOverloads constructor(
                 item
             )
             val icon = if (eventDateManager.isFavorite) ResourceIdsMain.favorite_remove else ResourceIdsMain.favorite_add
-            options.addOption(
+            options.add(
                 0,
                 if (eventDateManager.isFavorite) StringIds.remove_favorite else StringIds.add_favorite,
                 icon

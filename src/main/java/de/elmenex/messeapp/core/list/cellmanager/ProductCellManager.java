@@ -196,7 +196,7 @@ public class ProductCellManager implements CellManager {
             final ProductSource source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
-            options.addItem(0, titleRes, iconRes);
+            options.add(0, titleRes, iconRes);
         }
         return ViewIds.productActions;
     }
@@ -208,7 +208,7 @@ public class ProductCellManager implements CellManager {
     public void onSwipeAction(int whichAction, @NonNull ProductRealm item, @NonNull RecyclerController.ItemCallback callback) {
         bookmarks.getSourceRealm().executeTransaction(realm -> toggleBookmark(item, realm));
         AppGlobals.getDatabase().getTracker().track();
-        callback.complete();
+        callback.onComplete();
     }
 
     private void toggleBookmark(ProductRealm item, Realm realm) {

@@ -161,7 +161,7 @@ class PromotionCellManager(
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon reflect the current favorite state, so the
             // option reads as add or remove.
-            options.addOption(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
+            options.add(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
         }
         return ViewIds.swipe_layout
     }

@@ -44,7 +44,7 @@ import app.pages.PageItem;
 import app.list.ListPageFragment;
 import app.list.scroll.Bounds;
 import app.list.scroll.ScrollListener;
-import listing.SearchQueryListener;
+import app.list.scroll.StringCallback;
 import app.value.ItemCode;
 import app.value.ItemId;
 import app.value.ItemLabel;
@@ -52,7 +52,8 @@ import app.value.ItemName;
 import app.value.ItemTitle;
 import app.banner.BannerManager;
 import app.banner.BannerPlace;
-import data.ListDataManager;
+import app.listengine.adapter.ListAdapter2;
+import de.elmenex.messeapp.core.listengine.recycler.cell.CellBinder;
 import sponsor.SponsorBannerProvider;
 import app.text.StringUtils;
 
@@ -146,16 +147,16 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @FragmentArg
     protected ScrollListener scrollCallback;
 
-    @ViewById(resName = "recyclerListViewContainer")
+    @ViewById(resName = "swipe_refresh")
     protected SwipeRefreshLayout swipeRefresh;
 
     @ViewById(resName = "empty_indicator")
     protected ViewGroup emptyIndicator;
 
-    @ViewById(resName = "listContainer")
+    @ViewById(resName = "list_container")
     protected RelativeLayout listContainer;
 
-    private InterestsFragmentBase<T> itemTouchHandler;
+    private RecyclerItemClickListener<T> itemTouchHandler;
     private RecyclerListView recyclerView;
 
     @ColorInt
@@ -208,7 +209,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
             return;
         }
         // this allows users of this class to react on search query (e.g. to change tab name)
-        SearchQueryListener mgr = getDataManager();
+        StringCallback mgr = getDataManager();
         if (mgr != null) {
             mgr.onItemSelected(key);
         }
@@ -297,7 +298,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @Nullable
     protected ListPageFragment<?> getDataManager() {
         // Returns null if the page is missing or is not a ListPageFragment.
-        final PageItem page = AppGlobals.getDatabase().getPageManager().getPage(managerKey);
+        final PageItem page = AppGlobals.getDatabase().getPageManager().findActionByName(managerKey);
         if (page instanceof ListPageFragment) {
             return (ListPageFragment<?>) page;
         }
@@ -343,8 +344,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
         final Activity activity = (Activity) context;
 
-        final InterestsFragmentBase.ItemTouchSource<T> touchSource = getTouchDataManager();
-        this.itemTouchHandler = new InterestsFragmentBase<>(activity, touchSource, adapter);
+        final CellBinder<T> touchSource = getTouchDataManager();
+        this.itemTouchHandler = new RecyclerItemClickListener<>(activity, touchSource, adapter);
 
         recyclerView = (RecyclerListView) rootView.findViewById(ViewIds.recyclerListView);
 
@@ -538,7 +539,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     // MaterialSearchView.SearchViewListener
 
     @Override
-    public void onSearchAction() {
+    public void onSearchCollapsed() {
     }
 
     // Fragment overrides
@@ -673,7 +674,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (searchEnabled && item.getItemId() == ViewIds.actionSearch) {
-            searchView.openSearch(true);
+            searchView.showSearch(true);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -703,7 +704,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         updateTitle();
 
         if (searchEnabled) {
-            this.searchView.restoreQuery(lastQuery, false, false);
+            this.searchView.setQuery(lastQuery, false);
         }
     }
 
@@ -780,13 +781,13 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     }
 
     @SuppressWarnings("unchecked")
-    protected ListDataManager<T> getListDataManager() {
-        return (ListDataManager<T>) getDataManager();
+    protected ListAdapter2<T> getListDataManager() {
+        return (ListAdapter2<T>) getDataManager();
     }
 
     @SuppressWarnings("unchecked")
-    protected InterestsFragmentBase.ItemTouchSource<T> getTouchDataManager() {
-        return (InterestsFragmentBase.ItemTouchSource<T>) getDataManager();
+    protected CellBinder<T> getTouchDataManager() {
+        return (CellBinder<T>) getDataManager();
     }
 
     /**

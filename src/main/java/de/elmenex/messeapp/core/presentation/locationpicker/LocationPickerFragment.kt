@@ -58,7 +58,7 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        searchView.setBackNavigation(MaterialSearchView.SearchIconMode.BACK) { activity?.finish() }
+        searchView.setNavigationIconMode(MaterialSearchView.SearchIconMode.BACK) { activity?.finish() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -72,7 +72,7 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
 
         val iconMode = MaterialSearchView.SearchIconMode.BACK
         // The back icon closes the whole host activity, not just the search.
-        searchView.setIcon(iconMode) {
+        searchView.setNavigationIconMode(iconMode) {
             finishActivity()
         }
     }
