@@ -12,7 +12,7 @@ import extensions.show
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.activities.BaseActivity2
-import de.elmenex.messeapp.core.fragments.DateTimePickerDialogFragment
+import de.elmenex.messeapp.core.fragments.DateTimeDialogFragment
 import globalsearch.OverlayPart.Section
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -85,7 +85,7 @@ internal class OverlayManager(private val activity: BaseActivity2, private val a
         val dateItem = inflateItem(Section.WHEN, displayName, ResourceIdsMain.dateItemIcon)
         dateItem?.root?.setOnClickListener {
             val fragmentManager = activity.supportFragmentManager
-            val dateSelector = DateTimePickerDialogFragment()
+            val dateSelector = DateTimeDialogFragment()
             // FragmentManager keeps one listener per result key, so each click replaces the
             // listener of any earlier date item; only the item clicked last receives the result.
             fragmentManager.setFragmentResultListener("dateTimePicker", activity) { _, bundle ->

@@ -2,7 +2,7 @@ package app.eventdates
 
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
-import de.elmenex.messeapp.core.fragments.GeneratedViewFragment_
+import de.elmenex.messeapp.core.fragments.GeneratedViewFragment
 import javax.inject.Inject
 
 class LocationPageItem @Inject constructor() : PageItem() {
@@ -11,7 +11,7 @@ class LocationPageItem @Inject constructor() : PageItem() {
     var arguments: Map<FilterKey, Array<String>>? = null
 
     override fun createFragment(): Fragment {
-        return GeneratedViewFragment_.builder().build()
+        return GeneratedViewFragment.builder().build()
     }
 
     override fun getPageKey(): String? = title

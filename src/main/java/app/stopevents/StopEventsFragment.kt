@@ -9,7 +9,7 @@ import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragment
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.fragments.DateTimePickerDialogFragment
+import de.elmenex.messeapp.core.fragments.DateTimeDialogFragment
 import de.elmenex.messeapp.core.list.PageItemEmbedder
 import java.text.DateFormat
 import java.util.Date
@@ -41,7 +41,7 @@ open class StopEventsFragment : BaseFragment() {
 
     @Click(resName = ["departure_time_container"])
     fun onDepartureTimeClick() {
-        val pickerFragment = DateTimePickerDialogFragment()
+        val pickerFragment = DateTimeDialogFragment()
         // Registering again under the same key replaces the earlier listener, so repeated clicks
         // leave one handler. If the result has no millis, the current time is used.
         setFragmentResultListener("dateTimePicker") { _, bundle ->

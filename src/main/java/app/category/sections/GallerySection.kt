@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.fragments.ImageGalleryViewPagerFragmentFactory
+import de.elmenex.messeapp.core.fragments.LayoutFragment
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.ViewUtils
@@ -77,7 +77,7 @@ class GallerySection
                 // The pager gets the full list, so swiping continues past the previewed images.
                 arg.putParcelableArrayList("ImageGalleryViewPagerFragment.images", ArrayList(sectionData.images))
                 arg.putInt("ImageGalleryViewPagerFragment.startIndex", startIdx)
-                val fragment = ImageGalleryViewPagerFragmentFactory.builder().build()
+                val fragment = LayoutFragment.newBuilder().build()
                 ViewUtils.addFragmentToBackStack(fragment, arg)
             }
         }

@@ -34,7 +34,7 @@ open class ComponentFragmentBase : GarteToHiltBase(1, false) {
     override suspend fun loadPageItems() = buildList<PageItemBuilder<*, out PageItem>> {
         images!!.forEach { image ->
             this += pageManager.imagePageItem()
-                .setImageUrl(image.url)
+                .setImageUrl(image.imageUrl)
                 .setImageResId(0)
                 .setBackgroundColor(Color.WHITE)
         }

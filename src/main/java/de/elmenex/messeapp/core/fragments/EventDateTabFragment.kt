@@ -54,7 +54,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
 
     // One tab per distinct event date, titled with the formatted date.
     override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
-        val activity = AppGlobals.getDatabase().activityHolder.getActivity()
+        val activity = AppGlobals.database.activityHolder.getActivity()
         // With no activity or Realm, no tabs are built.
         val realm = activity?.getRealm() ?: return listOf()
         val query = realm.where(RealmContent::class.java)

@@ -28,7 +28,7 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
 
     override suspend fun loadPageItems(): List<PageItemBuilder<*, *>> {
         // Without a current realm no tab is shown at all.
-        val realm = AppGlobals.getDatabase().currentRealm ?: return emptyList()
+        val realm = AppGlobals.database.currentRealm ?: return emptyList()
         val result = mutableListOf<PageItemBuilder<*, *>>()
 
         // a tab is only added if there is at least one entry of its type
@@ -79,7 +79,7 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning true consumes the action; every other item goes to the base class.
         if (item.itemId == R.id.action_favorites) {
-            AppGlobals.getDatabase().favoritesManager.onMenuActionSelected()
+            AppGlobals.database.favoritesManager.onMenuActionSelected()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -24,7 +24,7 @@ open class StoryPagerFragment : HiltBaseFragment() {
 
     override val viewPagerResId = R.id.story_pager
 
-    override val currentPage: Int by lazy {
+    override val currentPosition: Int by lazy {
         (pageItem as MatchListsPageItem?)?.position ?: 0
     }
 
@@ -33,8 +33,8 @@ open class StoryPagerFragment : HiltBaseFragment() {
         return this.pageIds.map { pageManager.newsItemStoryPage().forNewsItem(it) }
     }
 
-    override fun onPageScrollStateChanged2(state: Int) {
-        super.onPageScrollStateChanged2(state)
+    override fun onPagerPageScrollStateChanged(state: Int) {
+        super.onPagerPageScrollStateChanged(state)
         // Only once a swipe has settled does the page now shown get its story resumed.
         if (state == ViewPager2.SCROLL_STATE_IDLE) {
             val fragment = findPageFragment(viewPager.currentItem)

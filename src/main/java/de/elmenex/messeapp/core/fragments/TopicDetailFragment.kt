@@ -38,7 +38,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
                 val selectedTopic = SelectedTopic(topic.id)
                 // The topic is selected before the main activity starts and before
                 // onTopicChanged() runs.
-                AppGlobals.getDatabase().garteTo.select(selectedTopic, true)
+                AppGlobals.database.garteTo.select(selectedTopic, true)
 
                 this.startActivity(Intent(this.context, AppGlobals.getInstance().mainActivityClass))
 

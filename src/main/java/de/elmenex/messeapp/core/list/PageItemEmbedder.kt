@@ -66,8 +66,8 @@ class PageItemEmbedder(
         pinned: Boolean,
         vararg viewsToHideIfEmptyList: View
     ): Fragment {
-        val appComponent = AppGlobals.getDatabase().getAppComponent()
-        val fragmentNavigator = AppGlobals.getDatabase().getFragmentNavigator()
+        val appComponent = AppGlobals.database.getAppComponent()
+        val fragmentNavigator = AppGlobals.database.getFragmentNavigator()
 
         // Close any previous page item in the container.
         pageItemsByContainer[containerId]?.let { previousPageItem ->

@@ -37,7 +37,7 @@ class OnboardingDataScreenFragment : CellManager() {
     }
 
     private fun proceed() {
-        val updateManager = AppGlobals.getDatabase().persistPendingStatus()
+        val updateManager = AppGlobals.database.persistPendingStatus()
 
         // When data is current, the next step is up to the consent callback. Only the other branch
         // navigates straight to interests.

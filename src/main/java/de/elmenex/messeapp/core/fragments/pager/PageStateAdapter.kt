@@ -21,7 +21,7 @@ class PageStateAdapter(
             setViewPagerPage(true)
             setFragmentTag(pageItemProvider.getPageTag(position))
         }
-        AppGlobals.getDatabase().getPageRegistry()
+        AppGlobals.database.getPageRegistry()
             .registerPage(pageItem)
         return pageItem.buildFragment()
     }
@@ -43,7 +43,7 @@ class PageStateAdapter(
     override fun getItemCount(): Int = pageItemProvider.getPageCount()
 
     override fun getItemTag(position: Int): String =
-        pageItemProvider.getPageTag(position)
+        pageItemProvider.getPageTag(position).orEmpty()
 
     fun clearPositionIds() {
         positionIdMap.clear()

@@ -71,8 +71,8 @@ abstract class ViewPagerFragment(
     protected var tabLayout: TabLayout? = null
 
     private fun setupSponsorBar(rootView: View) {
-        val activity = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity()
-        val sponsorBannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider()
+        val activity = AppGlobals.database.getActivityTracker().getCurrentActivity()
+        val sponsorBannerProvider = AppGlobals.database.getSponsorBannerProvider()
         val sponsorTabBar = rootView.findViewById<View>(R.id.sponsor_tab_bar)
         val tabsKey = getTabsKey()
         // Without a tabs key no overlay is built, so the sponsorOverlay calls in onStart, onStop
@@ -195,7 +195,7 @@ abstract class ViewPagerFragment(
         }
 
         if (removePages) {
-            AppGlobals.getDatabase().getVisiblePagesTracker()
+            AppGlobals.database.getVisiblePagesTracker()
                 .setVisiblePages(pageItems)
         }
     }

@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import extensions.hide
 import app.text.StringUtils
 @StabilityInferred(parameters = 0)
-open class AccountActivationInfoFragment : ImportFlag() {
+open class AccountActivationInfoFragment : BaseAccountActivationInfoFragment() {
     /**
      * The binding exists only between onCreateView and onDestroyView; reading binding outside that
      * span throws.
@@ -28,11 +28,11 @@ open class AccountActivationInfoFragment : ImportFlag() {
      * Arguments are parsed on first access of args; a fragment created without an arguments bundle
      * throws at that point.
      */
-    private val argsLazy = NavArgsLazy(AccountActivationInfoArgs::class) {
+    private val argsLazy = NavArgsLazy(AccountActivationInfoFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    val args: AccountActivationInfoArgs by argsLazy
+    val args: AccountActivationInfoFragmentArgs by argsLazy
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -31,11 +31,11 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
 
     lateinit var binding: UserProfileHelper
 
-    private val argsLazy = NavArgsLazy(AccountEmailActivationArgs::class) {
+    private val argsLazy = NavArgsLazy(AccountEmailActivationFragmentArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
-    val args: AccountEmailActivationArgs by argsLazy
+    val args: AccountEmailActivationFragmentArgs by argsLazy
 
     private fun loadDataPrivacyDoc() {
         val b = binding

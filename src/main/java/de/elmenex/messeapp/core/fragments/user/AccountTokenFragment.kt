@@ -63,7 +63,7 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
      * null.
      */
     protected fun openEmailActivation() {
-        AppGlobals.getDatabase().getUserProfileStore().clearInboundFilter()
+        AppGlobals.database.getUserProfileStore().clearInboundFilter()
         findNavController().navigate(AccountTokenDirections.actionToAccountEmailActivation())
     }
 

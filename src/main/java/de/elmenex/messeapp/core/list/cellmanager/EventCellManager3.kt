@@ -89,7 +89,7 @@ class EventCellManager3(
         item: JobOffer
     ): Int {
         // no offlinemode: handle favorite
-        val database = AppGlobals.getDatabase()
+        val database = AppGlobals.database
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
@@ -116,7 +116,7 @@ class EventCellManager3(
             EventBus.getDefault().post(FavoriteChangedEvent())
         }
         // Runs after the block above, then completes the callback.
-        AppGlobals.getDatabase().favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
         callback.onComplete()
     }
 

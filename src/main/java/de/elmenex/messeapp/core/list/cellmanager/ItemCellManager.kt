@@ -44,7 +44,7 @@ open class ItemCellManager : CellManager<PageItem> {
                 val icon = item.iconName
                 if (icon != null) {
                     it.visibility = View.VISIBLE
-                    val database = AppGlobals.getDatabase()
+                    val database = AppGlobals.database
                     val imageLoader = database.imageLoader()
 
                     // A tint resource of 0 means none is configured, so null is passed instead of
@@ -81,7 +81,7 @@ open class ItemCellManager : CellManager<PageItem> {
                 if (txt != null) {
                     it.show()
 
-                    val database = AppGlobals.getDatabase()
+                    val database = AppGlobals.database
                     val clr = database.contextProvider().getContext().resources.getColor(ColorIds.bubble_background)
 
                     // White text only when the bubble background counts as dark; otherwise the

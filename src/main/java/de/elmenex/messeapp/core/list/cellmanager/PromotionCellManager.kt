@@ -152,7 +152,7 @@ class PromotionCellManager(
         item: ExhibitorEntity
     ): Int {
         // no offlinemode: handle favorite
-        val database = AppGlobals.getDatabase()
+        val database = AppGlobals.database
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
@@ -181,7 +181,7 @@ class PromotionCellManager(
         }
         // Runs after the block above, then completes the callback so the list can finish the
         // action.
-        AppGlobals.getDatabase().favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
         callback.onComplete()
     }
 
@@ -215,7 +215,7 @@ class PromotionCellManager(
              * Resolved from cell_text_primary when the ColoredLayout is constructed, so a context
              * must be available at that point.
              */
-            val primaryColor: Int = primaryColor ?: AppGlobals.getDatabase().contextProvider().getContext().getColor(ColorIds.cell_text_primary)
+            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().getContext().getColor(ColorIds.cell_text_primary)
             /**
              * Falls back to the resolved primary color. This must stay declared after
              * primaryColor, or it would read an unset value.

@@ -28,8 +28,8 @@ class TransportCellManager : ItemCellManager() {
      */
     private fun addTransportIcons(group: ViewGroup, page: StopListFragment) {
 
-        val inflater = LayoutInflater.from(AppGlobals.getDatabase().contextProvider().getContext())
-        val imageLoader = AppGlobals.getDatabase().imageLoader()
+        val inflater = LayoutInflater.from(AppGlobals.database.contextProvider().getContext())
+        val imageLoader = AppGlobals.database.imageLoader()
 
         page.stopLineInfos.let { info ->
             info.forEach { id2lineInfos ->
