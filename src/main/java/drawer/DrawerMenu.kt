@@ -46,6 +46,10 @@ class DrawerMenu(
         adapter.items = items
     }
 
+    fun open() {
+        drawerLayout.openDrawer(GravityCompat.START)
+    }
+
     /** Selects the item at the position; with fireOnClick, the click listener runs as for a tap. */
     fun selectItem(position: Int, fireOnClick: Boolean) {
         val item = adapter.items.getOrNull(position) ?: return

@@ -55,7 +55,7 @@ class PersonsListSection(
         val isPersonMarked = RealmUtils.isMarked(AppGlobals.database.realm(), person.person)
         if (isPersonMarked) {
             val color = AppUtils.resColor(ColorIds.markedBadge)
-            badgeLayout.addBadge(ResourceIdsMain.markedBadgeIcon, color, color)
+            badgeLayout.addIconBadge(ResourceIdsMain.markedBadgeIcon, color, color)
         }
     }
 
@@ -109,7 +109,7 @@ class PersonsListSection(
         textSubtitle.setTextOrHide(secondaryTitle)
         // init image presenter
         val initials = DisplayFormatter.personInitials(multipleValues)
-        iconView.showImage(multipleValues.zip, initials)
+        iconView.setImage(multipleValues.zip, initials)
 
         // update badges
         applyBadges(multipleValues, badgeLayout)

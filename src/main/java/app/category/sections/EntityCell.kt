@@ -64,7 +64,7 @@ class EntityCell(
         // for both colours.
         if (RealmUtils.isMarked(AppGlobals.getDatabase().markedItems(), pers.person)) {
             val c = AppUtils.getColor(ColorIds.badge_tint)
-            l.addBadge(ResourceIdsMain.badge_marked, c, c)
+            l.addIconBadge(ResourceIdsMain.badge_marked, c, c)
         }
     }
 
@@ -89,7 +89,7 @@ class EntityCell(
         t2.setTextOrHide(name)
 
         val item2 = DisplayFormatter.personInitials(pers)
-        iconview.loadImage(pers.zip, item2)
+        iconview.setImage(pers.zip, item2)
 
         addBadge(pers, l)
         // lineCount is only valid after layout, so the check is posted to run once the text views

@@ -127,7 +127,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         // In read-only mode the favourite button is hidden, so the favourite state is shown as a
         // badge instead.
         if(readOnly && persistenceHelper.getEntityFor(category).isFavorite) {
-            badges.addBadge(ResourceIdsMain.favoriteBadge, color, color)
+            badges.addIconBadge(ResourceIdsMain.favoriteBadge, color, color)
         }
         val count = countItems(category, hallFilter?.second)
         val type = category.categoryType

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.view.collapsibleheader;
 
+import android.content.Context;
 import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -12,6 +13,10 @@ public class CollapsibleButtonHeader extends CollapsibleHeaderView {
     private boolean roundIcon;
     @NotNull
     private TextView buttonView;
+
+    public CollapsibleButtonHeader(Context context) {
+        super(context);
+    }
 
     @Override
     @NotNull

@@ -1,0 +1,21 @@
+package de.elmenex.messeapp.core.view.detailheader
+
+import android.content.Context
+import android.util.AttributeSet
+
+/**
+ * The compact match header with a small picture and the name in one row, shown once the full
+ * header has scrolled away.
+ */
+class MatchHeaderCompactView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : MatchHeaderView(context, attrs) {
+
+    init {
+        orientation = HORIZONTAL
+        val size = (32 * resources.displayMetrics.density).toInt()
+        addView(pictureView, LayoutParams(size, size))
+        addView(nameView)
+    }
+}
