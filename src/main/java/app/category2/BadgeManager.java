@@ -172,7 +172,7 @@ public final class BadgeManager implements ArticleStore {
     // removes the current data source; entries left without any source are deleted and returned as copies
     private void collectUnconfirmed(
         RealmQuery<TypedItem> query, List<TypedItem> badgesToRemove, Realm realm) {
-        RealmResults<TypedItem> unconfirmedItems = query.equalTo("confirmed", Boolean.FALSE).findAll();
+        RealmResults<TypedItem> unconfirmedItems = query.equalTo("active", Boolean.FALSE).findAll();
         for (TypedItem unconfirmedItem : unconfirmedItems) {
             removeDataSource(unconfirmedItem, dataSource);
             // An item is removed only once no source remains. Items that another source still

@@ -191,7 +191,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     }
 
     query.beginGroup();
-    query.equalTo("categoryTypeName", categoryType.name());
+    query.equalTo("type", categoryType.name());
     // Only one of these applies, in this order: parent id, explicit ids, or root categories only.
     // The root-only condition is skipped when categorizedItemId is set.
     if (parentCategoryId != null) {
@@ -207,7 +207,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
 
     // Synthetic categories are excluded unless the settings enable them.
     if (!AppGlobals.getDatabase().getSettings().showSyntheticCategories()) {
-      query.equalTo("synthetic", false);
+      query.equalTo("featured", false);
     }
 
     if (categorizedItemId != null) {
@@ -387,7 +387,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         throw new IllegalArgumentException("hall id filters require category type " + EntityType2.EXHIBITOR);
       }
       Set<String> idSet = ItemStream.fromIterable(dataSource.getRealm().where(MatchEntity.class)
-          .in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds)
+          .in(ListUtils.joinPath("appointments", "exhibitor", "hall", "realmId"), hallIds)
           .findAll())
           .map(CategoryList::extractHallId)
           .toCollection(HashSet::new)

@@ -78,7 +78,7 @@ public final class RealmUtils {
     public static List<String> collectCategoryIds(final Realm realm, final List<String> parentIds,final EntityType2 type) {
         final List<String> subCatIds = ItemStream
                 .of(realm.where(Category.class)
-                .equalTo("categoryTypeName", type.name())
+                .equalTo("type", type.name())
                 .in("categoryId", parentIds.toArray(new String[parentIds.size()]))
                 .findAll())
                 .filter(category -> hasParent(category))
@@ -315,7 +315,7 @@ public final class RealmUtils {
 
     public static Long countScheduledOn(final Realm realm, final ContentType type, final Date date) {
         return realm.where(PersistedSession.class).equalTo("typeString", type.name())
-                .equalTo(joinPath("scheduledTopicDays", "date"), date)
+                .equalTo(joinPath("speakers", "date"), date)
                 .count();
     }
 
@@ -527,7 +527,7 @@ public final class RealmUtils {
         return ItemStream
                 .of(realm.where(PersistedSession.class)
                         .equalTo("typeString", contentType.name())
-                        .isNotEmpty("scheduledTopicDays")
+                        .isNotEmpty("speakers")
                         .findAll())
                 .map(session -> getScheduledDayList(session))
                 .flatMap(days -> ItemStream.of(days))
@@ -549,9 +549,9 @@ public final class RealmUtils {
         // A date matches entries having any scheduled day equal to it; a null date matches entries
         // with any scheduled day.
         if (date != null) {
-            persistedSessionRealmQuery.equalTo(joinPath("scheduledTopicDays", "date"), date);
+            persistedSessionRealmQuery.equalTo(joinPath("speakers", "date"), date);
         } else {
-            persistedSessionRealmQuery.isNotEmpty("scheduledTopicDays");
+            persistedSessionRealmQuery.isNotEmpty("speakers");
         }
 
         return ItemStream.of(persistedSessionRealmQuery.findAll())

@@ -153,7 +153,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
             final String persistedSessionId = type.name() + "/" + id;
             PersistedSession persistedSession = cacheRealm.where(
                     PersistedSession.class
-            ).equalTo("realmId", persistedSessionId).findFirst();
+            ).equalTo("key", persistedSessionId).findFirst();
 
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();

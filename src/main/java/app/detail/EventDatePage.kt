@@ -97,7 +97,7 @@ class EventDatePage @Inject constructor(
      */
     override fun loadEntity(): RealmContent? {
         return realm.where(RealmContent::class.java)
-            .equalTo("realmId", entityId)
+            .equalTo("id", entityId)
             .findFirst()
     }
 

@@ -104,7 +104,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 if (realm != null) {
                     // Only entities whose realmId is in eventIds are shown, sorted by orderKey.
                     items = realm.where(RealmEntity::class.java)
-                        .`in`("realmId", eventIds.toTypedArray())
+                        .`in`("id", eventIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }
@@ -119,7 +119,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 var items: List<RealmContent>? = null
                 if (realm != null) {
                     items = realm.where(RealmContent::class.java)
-                        .`in`("realmId", poiIds.toTypedArray())
+                        .`in`("id", poiIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }

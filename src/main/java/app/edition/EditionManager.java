@@ -184,7 +184,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
             String realmId = t.name() + "/" + id;
             PersistedSession art = cacheRealm
                     .where(PersistedSession.class)
-                    .equalTo("realmId", realmId)
+                    .equalTo("key", realmId)
                     .findFirst();
             if (art == null) {
                 PersistedSession created = new PersistedSession();

@@ -90,7 +90,7 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 	}
 
 	private void collectUnconfirmedEntries(@NonNull final RealmQuery<ExhibitorEntity> query, @NonNull final List<ExhibitorEntity> outEntities, @NonNull final Realm realm) {
-		final RealmResults<ExhibitorEntity> confirmed = query.equalTo("confirmed", Boolean.FALSE).findAll();
+		final RealmResults<ExhibitorEntity> confirmed = query.equalTo("favorite", Boolean.FALSE).findAll();
 
 		// Removes this repository's source from each candidate. Only candidates left with no
 		// source at all are collected and deleted.
@@ -191,7 +191,7 @@ public final class PromotionRepository implements Repository, EntityLookup<Exhib
 			// The key is the kind name plus the remote id; for example, remote id 42 gives
 			// "PROMOTION/42".
 			final String realmId = kind.name() + "/" + remoteId;
-			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
+			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).equalTo("key", realmId).findFirst();
 			if (controlEntity == null) {
 				controlEntity = new PersistedSession();
 				controlEntity.setKey(realmId);

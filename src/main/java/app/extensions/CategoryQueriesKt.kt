@@ -25,7 +25,7 @@ fun RealmQuery<JobOffer>.whereShownNow(): RealmQuery<JobOffer> {
  */
 fun Realm.getCategoriesByType(categoryType: EntityType2): List<Category> =
     where(Category::class.java)
-        .equalTo("categoryTypeName", categoryType.name)
+        .equalTo("type", categoryType.name)
         .isNull("parentCategory")
         .findAll()
         .flatMap { it.flattenLeaves() }

@@ -24,7 +24,7 @@ fun Location2.createLinkClickListener(): (View) -> Unit = { _ ->
             // The primary value is matched against an exhibitor realmId; no match means no
             // navigation.
             LinkType.STAND_LINK -> location.realm.where(Exhibitor::class.java)
-                .equalTo("realmId", location.primaryValue)
+                .equalTo("id", location.primaryValue)
                 .findFirst()
                 ?.apply {
                     val action =

@@ -329,7 +329,7 @@ public class SolrarixFragment extends HiltBaseFragment {
   private String buildStandSubtitle(String standId) {
     final RealmResults exhibitorItems =
         realm.where(ExhibitorItem.class)
-            .equalTo(ListUtils.joinPath("stand", "realmId"), standId)
+            .equalTo(ListUtils.joinPath("exhibitor", "id"), standId)
             .findAll();
     final RealmQuery contentQuery = realm.where(RealmContent.class);
     final String actionTypePath = ListUtils.joinPath("location", "actionTypeName");
@@ -478,7 +478,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (topicDayId != null) {
       selectedDay =
           userRealm.where(PersistedEntry.class)
-              .equalTo("realmId", topicDayId)
+              .equalTo("key", topicDayId)
               .findFirst();
     }
 
@@ -532,7 +532,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (!AppUtils.isEmpty(markedStand)) {
       final Exhibitor organization =
           realm.where(Exhibitor.class)
-              .equalTo("realmId", markedStand)
+              .equalTo("id", markedStand)
               .findFirst();
       final String standName =
           organization == null ? markedStand : organization.getName();

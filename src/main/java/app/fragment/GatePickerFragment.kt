@@ -185,13 +185,13 @@ class GatePickerFragment : InterestsFragmentBase() {
 
         // open gates first
         val openNodes = realm2.where(Node2::class.java)
-            .`in`("typeString", types)
+            .`in`("typeName", types)
             .equalTo("closed", false)
             .sort("name")
             .findAll()
         // closed gates below
         val nodes = realm2.where(Node2::class.java)
-            .`in`("typeString", types)
+            .`in`("typeName", types)
             .equalTo("closed", true)
             .sort("name")
             .findAll()

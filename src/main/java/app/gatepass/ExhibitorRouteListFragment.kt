@@ -161,8 +161,8 @@ class ExhibitorRouteListFragment @Inject constructor(
 
                 // find stands inside a hall that are part of the itinerary
                 val standBindings = exhibitorPersistenceHelper.realm.where(ExhibitorItem::class.java)
-                        .equalTo(ListUtils.joinPath("stand", "hall", "realmId"), hall.realmId)
-                        .`in`(ListUtils.joinPath("exhibitor", "realmId"), scheduledIds)
+                        .equalTo(ListUtils.joinPath("exhibitor", "hall", "realmId"), hall.realmId)
+                        .`in`(ListUtils.joinPath("exhibitor", "id"), scheduledIds)
                         .sort(ListUtils.joinPath("exhibitor", "orderKey"))
                         .findAll()
 
@@ -422,7 +422,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
         // load list of hall item from persistence
         val halls = realm.where(Hall::class.java)
-                .`in`(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), scheduledIds)
+                .`in`(ListUtils.joinPath("entries", "categories", "exhibitor", "id"), scheduledIds)
                 .findAll()
 
         // prefetch node graph for calculation

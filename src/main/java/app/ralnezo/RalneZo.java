@@ -160,7 +160,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		}
 
 		if (categoryIds != null && categoryIds.length > 0) {
-			query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
+			query.in(ListUtils.joinPath("items", "category", "categoryId"), categoryIds);
 		}
 
 		if (propertyFilters != null && propertyFilters.size() > 0) {

@@ -217,7 +217,7 @@ public class FavoritesImporter {
 
 	private static void clearFavorites(Realm realm) {
 		// delete the existing favorite entries:
-		realm.where(PersistedSession.class).not().beginsWith("realmId", "/").findAll().deleteAllFromRealm();
+		realm.where(PersistedSession.class).not().beginsWith("key", "/").findAll().deleteAllFromRealm();
 	}
 
 

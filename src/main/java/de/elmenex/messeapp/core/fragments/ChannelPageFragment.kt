@@ -318,13 +318,13 @@ class ChannelPageFragment : HiltFragment() {
         val fromRealm = fromEventDate?.let {
             activity?.realm
                 ?.where(RealmContent::class.java)
-                ?.equalTo("realmId", it.id)
+                ?.equalTo("id", it.id)
                 ?.findFirst()
         }
 
         val toRealm = activity?.realm
             ?.where(RealmContent::class.java)
-            ?.equalTo("realmId", toEventDate.id)
+            ?.equalTo("id", toEventDate.id)
             ?.findFirst()
 
         // times in millies

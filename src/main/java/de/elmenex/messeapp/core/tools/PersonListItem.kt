@@ -125,17 +125,17 @@ class PersonListItem(
 
         val personCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("categoryTypeName", CategoryType.PERSON.name)
+            .equalTo("type", CategoryType.PERSON.name)
             .`in`("categoryId", relevantPersonCategoryIds)
-            .sort("orderKey")
+            .sort("sortKey")
             .findAll()
             .mapNotNull { it.items }
 
         val sotUserCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("categoryTypeName", CategoryType.SOTUSER.name)
+            .equalTo("type", CategoryType.SOTUSER.name)
             .`in`("categoryId", relevantSotUserCategoryIds)
-            .sort("orderKey")
+            .sort("sortKey")
             .findAll()
             .mapNotNull { it.items }
 
@@ -150,9 +150,9 @@ class PersonListItem(
 
             matchCategoryItems = realm
                 .where(Category::class.java)
-                .equalTo("categoryTypeName", CategoryType.MATCH.name)
+                .equalTo("type", CategoryType.MATCH.name)
                 .`in`("categoryId", relevantMatchCategoryIds)
-                .sort("orderKey")
+                .sort("sortKey")
                 .findAll()
                 .mapNotNull { it.items }
         }

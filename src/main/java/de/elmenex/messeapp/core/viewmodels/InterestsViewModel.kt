@@ -42,7 +42,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
         if (!hasMatchCategories()) mutableMapOf() else
             AppGlobals.getDatabase().activityHolder.activity?.realm?.let { realm ->
                 realm.where<Category>()
-                    .equalTo("categoryTypeName", EntityType2.MATCH.name)
+                    .equalTo("type", EntityType2.MATCH.name)
                     .`in`("categoryId", savedInterests.toTypedArray())
                     .`in`(RealmUtils.joinPath("parentCategory", "categoryId"), rootInterestIds.toTypedArray())
                     .findAll()
@@ -61,11 +61,11 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
     private fun queryHasMatchCategories(): Boolean {
         val activityRealm = AppGlobals.getDatabase().activityHolder.activity?.realm ?: return false
         return activityRealm.where<Category>().equalTo(
-            "categoryTypeName",
+            "type",
             EntityType2.MATCH.name
         )
             .isNotNull("parentCategory")
-            .equalTo(RealmUtils.joinPath("parentCategory", "synthetic"), false)
+            .equalTo(RealmUtils.joinPath("parentCategory", "featured"), false)
             .findFirst() != null
     }
 
@@ -74,8 +74,8 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
             AppGlobals.getDatabase().activityHolder.activity?.realm ?: return emptyList()
 
         val query = activityRealm.where<Category>()
-            .equalTo("categoryTypeName", EntityType2.MATCH.name)
-            .equalTo("synthetic", false)
+            .equalTo("type", EntityType2.MATCH.name)
+            .equalTo("featured", false)
         // An empty selection, or filter = false, returns every non-synthetic MATCH category.
         if (filter && rootInterestIds.isNotEmpty()) {
             query.`in`("categoryId", rootInterestIds.toTypedArray())

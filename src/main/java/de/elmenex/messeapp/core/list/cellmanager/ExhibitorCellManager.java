@@ -114,9 +114,9 @@ public class ExhibitorCellManager implements CellManager {
         String[] ids = RealmUtils.withSubcategoryIds(realm, paths, type);
 
         return ItemStream.of(realm.where(Category.class)
-                        .equalTo("categoryTypeName", type.name())
+                        .equalTo("type", type.name())
                         .in("categoryId", ids)
-                        .sort("orderKey").findAll())
+                        .sort("sortKey").findAll())
                 .filter(ExhibitorCellManager::hasLinkedExhibitor)
                 .map(ExhibitorCellManager::getLinkedExhibitor)
                 .collect()

@@ -245,9 +245,9 @@ class NewsItemCellManager @JvmOverloads constructor(
     val type = EntityType2.NEWS
     val relevantIds = RealmUtils.withSubcategoryPaths(realm, categoryIds, type)
     val relevantCategories = realm.where(Category::class.java)
-        .equalTo("categoryTypeName", type.name)
+        .equalTo("type", type.name)
         .`in`("categoryId", relevantIds)
-        .sort("orderKey")
+        .sort("sortKey")
         .findAll()
     // Categories without a related item are dropped.
     return relevantCategories.mapNotNull { it.relatedItem }
