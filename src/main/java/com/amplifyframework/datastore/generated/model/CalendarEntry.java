@@ -56,7 +56,6 @@ public final class CalendarEntry implements Model {
   private final @ModelField(targetType="String") String locationActionParam;
   private final @ModelField(targetType="Boolean") Boolean isVirtual;
   private final @ModelField(targetType="CalendarEntryParticipation", isRequired = true) @HasMany(associatedWith = "calendarEntry", type = CalendarEntryParticipation.class) List<CalendarEntryParticipation> participants = null;
-  @Override
   public String getId() {
       return id;
   }

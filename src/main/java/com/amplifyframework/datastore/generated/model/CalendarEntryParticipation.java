@@ -35,7 +35,6 @@ public final class CalendarEntryParticipation implements Model {
   private final @ModelField(targetType="CalendarEntryParticipationStatus", isRequired = true) CalendarEntryParticipationStatus status;
   private final @ModelField(targetType="AWSDateTime", isRequired = true) Temporal.DateTime start;
   private final @ModelField(targetType="String", isRequired = true) String userIdStatus;
-  @Override
   public String getId() {
       return id;
   }

@@ -40,7 +40,6 @@ public final class User implements Model {
   @ModelField(targetType="String", isRequired = true) private final String lastConnected;
   @ModelField(targetType="String") private final String name;
   @ModelField(targetType="String") private final String pictureUrl;
-  @Override
   public String getId() {
       return id;
   }

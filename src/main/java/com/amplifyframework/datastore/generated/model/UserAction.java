@@ -54,7 +54,6 @@ public final class UserAction implements Model {
   @ModelField(targetType="String", isRequired = true) private final String topic;
   @ModelField(targetType="String") private final String userType;
   @ModelField(targetType="String") private final String countryCode;
-  @Override
   public String getId() {
       return id;
   }

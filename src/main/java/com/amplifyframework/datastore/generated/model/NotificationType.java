@@ -1,0 +1,7 @@
+package com.amplifyframework.datastore.generated.model;
+
+/** Auto generated enum from GraphQL schema. */
+@SuppressWarnings("all")
+public enum NotificationType {
+  LOCAL
+}

@@ -1,0 +1,16 @@
+package com.alrirex.android.sdk._internal.nativesdk;
+
+/** Stand-in for the indoor-positioning SDK's SWIG proxy class WifiStatus (its native library can't be had): holds the native pointer only. */
+public class WifiStatus {
+  private transient long swigCPtr;
+  public transient boolean swigCMemOwn;
+
+  public WifiStatus(long cPtr, boolean cMemoryOwn) {
+    swigCMemOwn = cMemoryOwn;
+    swigCPtr = cPtr;
+  }
+
+  public static long getCPtr(WifiStatus obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+}
