@@ -179,7 +179,6 @@ final class MemoryStore {
             return copyIn(value, update, done);
         if (value instanceof RealmList) {
             RealmList<Object> list = new RealmList<>();
-            list.store = this;
             for (Object item : (RealmList<?>) value)
                 list.add(item instanceof RealmModel ? copyIn(item, update, done) : item);
             return list;

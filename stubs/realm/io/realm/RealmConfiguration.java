@@ -22,28 +22,8 @@ public class RealmConfiguration {
         allowWritesOnUiThread = builder.allowWritesOnUiThread;
     }
 
-    public File getRealmDirectory() {
-        return directory;
-    }
-
-    public String getRealmFileName() {
-        return name;
-    }
-
     public String getPath() {
         return new File(directory, name).getPath();
-    }
-
-    public long getSchemaVersion() {
-        return schemaVersion;
-    }
-
-    public RealmMigration getMigration() {
-        return migration;
-    }
-
-    public boolean isAllowWritesOnUiThread() {
-        return allowWritesOnUiThread;
     }
 
     public static class Builder {

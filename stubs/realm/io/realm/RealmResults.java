@@ -69,14 +69,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return loaded;
     }
 
-    public boolean isValid() {
-        return realm == null || !realm.isClosed();
-    }
-
-    public RealmQuery<E> where() {
-        return new RealmQuery<>(realm, () -> new ArrayList<>(rows()));
-    }
-
     public boolean deleteAllFromRealm() {
         List<E> all = new ArrayList<>(rows());
         if (!all.isEmpty())
