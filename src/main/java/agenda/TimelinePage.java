@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
 import app.text.StringUtils;
-import streams.ItemStream;
+import io.reactivex.Observable;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -59,12 +59,12 @@ public class TimelinePage extends PageItem implements ActionModeListener {
      * present.
      */
     private List<Date> parseDays() {
-        return ItemStream.of(filters.get(FilterKey.DAYS))
+        return Observable.fromArray(filters.get(FilterKey.DAYS))
                 .map(day -> parseDay(day))
                 .filter(OptionalValue::isPresent)
                 .map(OptionalValue::get)
-                .collect()
-                .toList();
+                .toList()
+                .blockingGet();
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.pages.PageItemBuilder;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import streams.ItemStream;
+import io.reactivex.Observable;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -64,10 +64,10 @@ public class TimelinePageBuilder extends PageItemBuilder<TimelinePageBuilder, Ti
         if (days == null || days.length == 0) return this;
 
         // Uses the same date format that TimelinePage parses with, so formatted days round-trip.
-        List<String> dateStrings = ItemStream.of(days)
+        List<String> dateStrings = Observable.fromArray(days)
                 .map(AppUtils.getDateFormat()::format)
-                .collect()
-                .toList();
+                .toList()
+                .blockingGet();
 
         return withDays(dateStrings.toArray(new String[dateStrings.size()]));
     }

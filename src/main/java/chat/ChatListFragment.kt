@@ -14,9 +14,9 @@ import app.list.scroll.ViewportHolder
 import app.listengine.adapter.ListAdapter2
 import app.listengine.adapter.SectionCounter
 import app.pages.AppComponent
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.invisible
+import app.extensions.show
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ResourceIdsMain

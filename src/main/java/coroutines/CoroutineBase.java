@@ -1,8 +1,10 @@
 package coroutines;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 import org.jetbrains.annotations.NotNull;
 
-class CoroutineBase extends CoroutineImpl {
+class CoroutineBase {
    @NotNull
    public static Object suspendedMarker() {
       // Returns the same constant on every call, so callers can compare by reference.

@@ -1,10 +1,11 @@
 package coroutines;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import org.jetbrains.annotations.NotNull;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Static entry points that only forward to CoroutineImpl and CoroutineBase. They add no behavior,
@@ -13,17 +14,17 @@ import functions.Function2;
 public final class CoroutineIntrinsics extends CoroutineBase {
    @NotNull
    public static Continuation wrapCoroutine(@NotNull Function1 block, @NotNull Continuation completion) {
-      return CoroutineImpl.wrapCoroutine(block, completion);
+      return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
    }
 
    @NotNull
    public static Continuation wrapCoroutineWithReceiver(@NotNull Function2 block, Object receiver, @NotNull Continuation completion) {
-      return CoroutineImpl.wrapCoroutineWithReceiver(block, receiver, completion);
+      return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
    }
 
    @NotNull
    public static Continuation intercept(@NotNull Continuation continuation) {
-      return CoroutineImpl.intercept(continuation);
+      return IntrinsicsKt.intercepted(continuation);
    }
 
    @NotNull

@@ -19,11 +19,11 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import events.CalendarEvent
 import events.PageEvent
-import extensions.getAppBarElevation
-import extensions.hide
-import extensions.setAppBarElevation
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.getAppBarElevation
+import app.extensions.hide
+import app.extensions.setAppBarElevation
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.detailpage.DetailPageStickyHeaderConfig
 import images.ImageLoaders
 import lifecycle.ImageRequest

@@ -19,9 +19,9 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2
 import app.eventdates.EventListBuilder
 import app.exhibitor.ExhibitorEntity
-import extensions.hide
-import extensions.plusDays
-import extensions.show
+import app.extensions.hide
+import app.extensions.plusDays
+import app.extensions.show
 import app.ralnezo.RalneZoBuilder
 import app.model2.Hall
 import io.realm.RealmQuery

@@ -7,8 +7,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.binding.BaseLinearBinding
 import app.binding.ImageOverlayBinding
 import app.binding.TextDrawableBinding
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.activities.BaseActivity2

@@ -12,8 +12,8 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import app.binding.ImageOverlayBinding
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.tools.AppUtils

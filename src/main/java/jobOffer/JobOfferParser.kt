@@ -13,8 +13,8 @@ import de.elmenex.messeapp.core.update.json.JobOfferJson
 import de.elmenex.messeapp.core.update.json.JsonS3Webservice
 import de.elmenex.messeapp.core.update.json.MediaJson
 import de.elmenex.messeapp.core.update.json.PersonJson
-import extensions.hasModifiedEtag
-import extensions.storeEtag
+import app.extensions.hasModifiedEtag
+import app.extensions.storeEtag
 import app.files.RemoteFile
 import app.files.RemoteFileManager
 import io.realm.Realm

@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.activities.DashboardActivityBase;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.IconResolver;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.RealmList;
 
@@ -130,11 +130,11 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     boolean isFirstItem = true;
     // Items from all containers are flattened in order; distinct drops repeats by their equals,
     // keeping the first.
-    for (RealmItem menuItem : (List<RealmItem>) ItemStream.of(drawerConfigs)
+    for (RealmItem menuItem : (List<RealmItem>) Observable.fromIterable(drawerConfigs)
       .map(realmContainer -> extractItems(realmContainer))
-      .flatMap(ItemStream::of)
+      .flatMap(Observable::fromIterable)
       .distinct()
-      .toList())
+      .toList().blockingGet())
     {
       String drawerIconColor = AppUtils.colorToHex(ResourcesCompat.getColor(activity.getResources(),
         ColorIds.COLOR_ICON, null));

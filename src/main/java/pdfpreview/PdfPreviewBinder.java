@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityOptionsCompat;
 
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.edition.EditionManager;
 import app.magazine2.MagazineLoader;
 import app.pages.AppComponent;
@@ -139,7 +139,7 @@ public class PdfPreviewBinder {
         }
 
         @Override
-        public void onLoaded(DataSource edition) {
+        public void onLoaded(Edition edition) {
             pendingUrls.remove(edition.getId());
             contentImage.setVisibility(View.INVISIBLE);
             statusIcon.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class PdfPreviewBinder {
         }
 
         @Override
-        public void onFailed(DataSource edition, Exception e) {
+        public void onFailed(Edition edition, Exception e) {
             pendingUrls.remove(edition.getId());
             contentImage.setImageResource(ResourceIdsMain.downloadIcon);
             statusIcon.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class PdfPreviewBinder {
         }
 
         @Override
-        public void onCancelled(DataSource edition) {
+        public void onCancelled(Edition edition) {
             pendingUrls.remove(edition.getId());
             contentImage.setImageResource(ResourceIdsMain.downloadIcon);
             statusIcon.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class PdfPreviewBinder {
     /**
      * Invalid editions return before any view is touched.
      */
-    public void bindView(View convertView, final DataSource edition) {
+    public void bindView(View convertView, final Edition edition) {
         if(!edition.isValid()) {
             return;
         }
@@ -228,7 +228,7 @@ public class PdfPreviewBinder {
      * Read progress shows only for viewed editions; INVISIBLE keeps its layout space. Max is 100,
      * so getViewProgress is read as a percentage.
      */
-    private void bindProgress(ProgressBar progressBar, DataSource element) {
+    private void bindProgress(ProgressBar progressBar, Edition element) {
         PersistedSession state = downloadStates.getState(element);
         if(!state.isViewed()) {
             progressBar.setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class PdfPreviewBinder {
      * For a downloaded edition, the big icon is hidden and the small icon, label and overlay are
      * removed. Otherwise the download icon, overlay and date label show.
      */
-    private void bindImages(View convertView, DataSource edition) {
+    private void bindImages(View convertView, Edition edition) {
         ImageView bigImg = convertView.findViewById(ViewIds.downloadStateImage);
         ImageView smallImg = convertView.findViewById(ViewIds.downloadProgressIcon);
         TextView downloadText = convertView.findViewById(ViewIds.downloadLabel);
@@ -296,7 +296,7 @@ public class PdfPreviewBinder {
         view.setVisibility(invisible ? View.GONE : View.VISIBLE);
     }
 
-    public void onItemClick(View view, DataSource edition) {
+    public void onItemClick(View view, Edition edition) {
 
         MagazineLoader downloads = AppGlobals.getDatabase().getMagazineLoader();
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.magazine.EditionsGridFragment;
 
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerItemClickListener;
@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerItemClickListener;
 /**
  * Routes single taps on grid children to PdfPreviewBinder.onItemClick and ignores other gestures.
  */
-public class PreviewTouchListener extends RecyclerItemClickListener<DataSource> {
+public class PreviewTouchListener extends RecyclerItemClickListener<Edition> {
 
     private PdfPreviewBinder previewBinder;
     private EditionsGridFragment.EditionsAdapter itemProvider;

@@ -1,16 +1,16 @@
 package reactive;
 
-import failures.BackpressureException;
-import failures.CompositeFailure;
-import failures.UndeliverableFailure;
-import functions.BiFunction;
-import functions.Consumer;
-import functions.QueryMapper;
-import helpers.ExceptionHelper;
-import streams.ActivityInjectionTarget;
-import streams.ItemStream;
-import streams.Observer;
-import streams.SingleObserver;
+import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
 
 /**
  * These are global hooks for assembly, subscription and error handling. Each hook is read into a
@@ -18,13 +18,13 @@ import streams.SingleObserver;
  */
 public final class RxJavaPlugins {
 
-  static volatile QueryMapper<? super ItemStream, ? extends ItemStream>                    onObservableAssembly;
+  static volatile Function<? super Observable, ? extends Observable>                    onObservableAssembly;
 
-  static volatile QueryMapper<? super ActivityInjectionTarget, ? extends ActivityInjectionTarget>                    onSingleAssembly;
+  static volatile Function<? super Single, ? extends Single>                    onSingleAssembly;
 
-  static volatile BiFunction<? super ItemStream, ? super Observer, ? extends Observer>                onObservableSubscribe;
+  static volatile BiFunction<? super Observable, ? super Observer, ? extends Observer>                onObservableSubscribe;
 
-  static volatile BiFunction<? super ActivityInjectionTarget, ? super SingleObserver, ? extends SingleObserver>   onSingleSubscribe;
+  static volatile BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver>   onSingleSubscribe;
 
   static volatile boolean enabled;
 
@@ -42,7 +42,7 @@ public final class RxJavaPlugins {
     }
   }
 
-  static <T, R> R applyFunction(QueryMapper<T, R> f, T t) {
+  static <T, R> R applyFunction(Function<T, R> f, T t) {
     try {
       return f.apply(t);
     } catch (Throwable ex) {
@@ -50,32 +50,32 @@ public final class RxJavaPlugins {
     }
   }
 
-  public static <T> ItemStream<T> assembleObservable(ItemStream<T> source) {
-    QueryMapper f = onObservableAssembly;
+  public static <T> Observable<T> assembleObservable(Observable<T> source) {
+    Function f = onObservableAssembly;
     if (f == null) {
       return source;
     }
-    return (ItemStream<T>) applyFunction(f, source);
+    return (Observable<T>) applyFunction(f, source);
   }
 
-  public static <T> ActivityInjectionTarget<T> assembleSingle(ActivityInjectionTarget<T> source) {
-    QueryMapper f = onSingleAssembly;
+  public static <T> Single<T> assembleSingle(Single<T> source) {
+    Function f = onSingleAssembly;
     if (f == null) {
       return source;
     }
-    return (ActivityInjectionTarget<T>) applyFunction(f, source);
+    return (Single<T>) applyFunction(f, source);
   }
 
   public static void onError(Throwable error) {
     Consumer<? super Throwable> f = onErrorHandler;
 
     // A null error is replaced by a NullPointerException. Any type not listed in isBugException is
-    // wrapped in UndeliverableFailure.
+    // wrapped in UndeliverableException.
     if (error == null) {
       error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
     } else {
       if (!isBugException(error)) {
-        error = new UndeliverableFailure(error);
+        error = new UndeliverableException(error);
       }
     }
 
@@ -102,7 +102,7 @@ public final class RxJavaPlugins {
    * These types are delivered unwrapped, while every other type gets wrapped.
    */
   static boolean isBugException(Throwable ex) {
-    if (ex instanceof BackpressureException) {
+    if (ex instanceof MissingBackpressureException) {
       return true;
     }
     if (ex instanceof IllegalStateException) {
@@ -114,7 +114,7 @@ public final class RxJavaPlugins {
     if (ex instanceof IllegalArgumentException) {
       return true;
     }
-    if (ex instanceof CompositeFailure) {
+    if (ex instanceof CompositeException) {
       return true;
     }
     return false;
@@ -126,16 +126,16 @@ public final class RxJavaPlugins {
   }
 
 
-  public static <T> Observer<? super T> wrapObserver(ItemStream<T> source, Observer<? super T> observer) {
-    BiFunction<? super ItemStream, ? super Observer, ? extends Observer> f = onObservableSubscribe;
+  public static <T> Observer<? super T> wrapObserver(Observable<T> source, Observer<? super T> observer) {
+    BiFunction<? super Observable, ? super Observer, ? extends Observer> f = onObservableSubscribe;
     if (f != null) {
       return (Observer<? super T>) applyBiFunction(f, source, observer);
     }
     return observer;
   }
 
-  public static <T> SingleObserver<? super T> wrapSingleObserver(ActivityInjectionTarget<T> source, SingleObserver<? super T> observer) {
-    BiFunction<? super ActivityInjectionTarget, ? super SingleObserver, ? extends SingleObserver> f = onSingleSubscribe;
+  public static <T> SingleObserver<? super T> wrapSingleObserver(Single<T> source, SingleObserver<? super T> observer) {
+    BiFunction<? super Single, ? super SingleObserver, ? extends SingleObserver> f = onSingleSubscribe;
     if (f != null) {
       return (SingleObserver<? super T>) applyBiFunction(f, source, observer);
     }

@@ -2,7 +2,7 @@ package routing
 
 import realm.b
 import de.elmenex.messeapp.core.AppGlobals
-import app.data.Node2
+import app.data.Node
 import app.storage.PersistedEntry
 
 object InboundTopicResolver : TopicNodeResolver() {
@@ -20,10 +20,10 @@ object InboundTopicResolver : TopicNodeResolver() {
      */
     private val inboundName = lazy {
         AppGlobals.database.nodeRealm().use { realm ->
-            realm.where(Node2::class.java)
+            realm.where(Node::class.java)
                 .and(
                     "typeString",
-                    arrayOf(Node2.NodeType.IN.name, Node2.NodeType.INOUT.name)
+                    arrayOf(Node.NodeType.IN.name, Node.NodeType.INOUT.name)
                 )
                 .sort("name")
                 .findFirst()

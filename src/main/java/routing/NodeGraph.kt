@@ -1,10 +1,10 @@
 package routing
 
 import app.data.Edge
-import app.data.Node2
+import app.data.Node
 
 class NodeGraph {
-    var nodes: MutableMap<String, Node2> = mutableMapOf()
+    var nodes: MutableMap<String, Node> = mutableMapOf()
         private set
 
     var outEdges: MutableMap<String, MutableList<Edge>> = mutableMapOf()
@@ -13,7 +13,7 @@ class NodeGraph {
     /**
      * Re-adding an existing id replaces its node and resets its outgoing edges to an empty list.
      */
-    fun addNode(node: Node2) {
+    fun addNode(node: Node) {
         nodes[node.id] = node
         outEdges[node.id] = ArrayList()
     }
@@ -22,7 +22,7 @@ class NodeGraph {
      * Only edges listed under this node are followed, and the reverse edges pointing back to it
      * are removed from each neighbour's list.
      */
-    fun removeNode(node: Node2) {
+    fun removeNode(node: Node) {
         if (!outEdges.containsKey(node.id)) return
 
         for (edge in outEdges[node.id]!!) {
@@ -47,12 +47,12 @@ class NodeGraph {
         if (!parentOutEdges.contains(inverseEdge)) parentOutEdges.add(inverseEdge)
     }
 
-    fun edgesFrom(node: Node2): List<Edge> {
+    fun edgesFrom(node: Node): List<Edge> {
         // The stored list itself is returned, so changes made through it alter the graph.
         return outEdges[node.id] ?: ArrayList()
     }
 
-    fun getNeighbors(node: Node2): List<Node2> {
+    fun getNeighbors(node: Node): List<Node> {
         return outEdges[node.id]?.map { it.parent } ?: emptyList()
     }
 
@@ -60,13 +60,13 @@ class NodeGraph {
         return nodes.containsKey(nodeId)
     }
 
-    fun containsNode(node: Node2): Boolean {
+    fun containsNode(node: Node): Boolean {
         return nodes.containsKey(node.id)
     }
 
     fun hasEdge(
-        from: Node2,
-        to: Node2,
+        from: Node,
+        to: Node,
     ): Boolean {
 
         if (containsNode(from).not() || containsNode(to).not()) return false
@@ -76,7 +76,7 @@ class NodeGraph {
         return false
     }
 
-    fun getNode(id: String): Node2? {
+    fun getNode(id: String): Node? {
         return nodes[id]
     }
 
@@ -109,7 +109,7 @@ class NodeGraph {
     fun <T : GraphElement> addAll(elements: Map<String, T>) {
        elements.values.forEach {
            when (it) {
-               is Node2 -> {
+               is Node -> {
                    addNode(it)
                }
                is Edge -> {

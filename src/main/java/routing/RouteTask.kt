@@ -3,8 +3,8 @@ package routing
 import android.os.AsyncTask
 import app.data.Edge
 import app.data.EdgeRepository
-import app.data.Node2
-import app.data.Path2
+import app.data.Node
+import app.data.Path
 import de.elmenex.messeapp.core.AppGlobals
 import io.realm.kotlin.where
 import app.list2.ListUtils
@@ -12,7 +12,7 @@ import app.model2.Hall
 import app.storage.PersistedEntry
 import javax.inject.Inject
 
-class RouteTask @Inject constructor(private val routingModel: TopicRepository) : AsyncTask<Void, Void, Path2?>() {
+class RouteTask @Inject constructor(private val routingModel: TopicRepository) : AsyncTask<Void, Void, Path?>() {
     private val epsilon = 0.1
     private val decayFactor = 0.8
     private var entityIds = arrayOf<String>()
@@ -26,7 +26,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
         execute()
     }
 
-    override fun onPostExecute(result: Path2?) {
+    override fun onPostExecute(result: Path?) {
         if (result!=null) {
             // The path labels receive the node ids of every hall matched for the entities.
             result.labels?.addAll(collectedNodeIds)
@@ -36,11 +36,11 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
         onFinished?.let { it() }
     }
 
-    private fun expandPath(path: Path2?, map: Map<String, Path2>): Path2? {
+    private fun expandPath(path: Path?, map: Map<String, Path>): Path? {
         if (path==null || path.edges.size==0)
             return null
         val firstNode = path.nodes.first() ?: return null
-        val expandedPath: Path2 = Path2(firstNode)
+        val expandedPath: Path = Path(firstNode)
         for (edge in path.edges) {
             if (edge.edgeType == Edge.EdgeType.SYNTHETIC) {
                 // Synthetic paths are stored under the forward edge id. If only the opposite
@@ -57,11 +57,11 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
 
     private fun walkPath(
         nodeGraph: NodeGraph,
-        start: Node2,
-        end: Node2,
+        start: Node,
+        end: Node,
         stigmergicMap: Map<String, Double>
-    ): Path2 {
-        val path = Path2(start)
+    ): Path {
+        val path = Path(start)
         var current = start
         do {
             val edges = nodeGraph.edgesFrom(current)
@@ -198,11 +198,11 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
         }
     }
 
-    data class DijkstraNode(val node: Node2, val distance: Double): Comparable<DijkstraNode> {
+    data class DijkstraNode(val node: Node, val distance: Double): Comparable<DijkstraNode> {
         override fun compareTo(other: DijkstraNode) = distance.compareTo(other.distance)
     }
 
-    fun NodeGraph.dijkstra(from: Node2, offset: Double): Pair<Map<String, Double>, Map<String, Edge>> {
+    fun NodeGraph.dijkstra(from: Node, offset: Double): Pair<Map<String, Double>, Map<String, Edge>> {
         val distances = mutableMapOf<String, Double>()
         distances[from.id] = offset
         val queue = BinaryHeap<DijkstraNode>(true)
@@ -237,7 +237,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
     private lateinit var topicDayId: String
     private var onFinished: (()->Unit)? = null
 
-    override fun doInBackground(vararg params: Void): Path2? {
+    override fun doInBackground(vararg params: Void): Path? {
         val realm = AppGlobals.getInstance().userContentRealm()
         realm.use {
             // The entry is re-read by id inside this thread's realm, because Realm objects stay
@@ -248,7 +248,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                 ?: return null
             val target = routingModel.outboundResolver.resolve(topicDayEntry)
                 ?: return null
-            val filteredNodes = mutableMapOf<String, Node2>()
+            val filteredNodes = mutableMapOf<String, Node>()
             val exhbitors = AppGlobals.getInstance().dataRealm()
             exhbitors.use {
                 val halls = exhbitors.where(Hall::class.java)
@@ -277,13 +277,13 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                     }
                 }
                 // compute synthetic edges
-                val pathsBetweenNodes = mutableMapOf<String, Path2>()
+                val pathsBetweenNodes = mutableMapOf<String, Path>()
                 filteredGraph.nodes.values.forEach { node ->
                     val (distances, predecessors) = routingModel.nodeGraph.dijkstra(node, 0.0)
                     filteredGraph.nodes.values.forEach fgn@{ node2 ->
                         if (node2 == node || filteredGraph.hasEdge(node, node2))
                             return@fgn
-                        val path = Path2(node2)
+                        val path = Path(node2)
                         // This follows predecessors back from node2 to node over the full graph.
                         // The !! throws if node2 cannot be reached from node.
                         while (path.nodes.last() != node) {
@@ -314,7 +314,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
 
                 // find solution by ant colony optimization algorithm
 
-                var currBestPath:Path2 = walkPath(filteredGraph.copy(), start, target, stigmergicMap)
+                var currBestPath:Path = walkPath(filteredGraph.copy(), start, target, stigmergicMap)
 
                 for (n in 1..1000) {
                     val path = walkPath(filteredGraph.copy(), start, target, stigmergicMap)

@@ -1,7 +1,7 @@
 package routing
 
 import io.realm.Realm
-import app.data.Path2
+import app.data.Path
 import app.data.PathRepository
 import app.data.DataSource
 import app.storage.PersistedEntry
@@ -11,7 +11,7 @@ object TopicDayStore {
      * By default the path is detached with copyFromRealm, so it stays usable after the repository
      * closes. Passing true returns it as queried.
      */
-    fun findByTopicDay(topicDay: PersistedEntry, unmanaged: Boolean = false): Path2? {
+    fun findByTopicDay(topicDay: PersistedEntry, unmanaged: Boolean = false): Path? {
         return PathRepository.builder().build().use {
             val top = it.queryForRealmId(topicDay.realmId)
             if (!unmanaged && top != null) {
@@ -22,7 +22,7 @@ object TopicDayStore {
         }
     }
 
-    fun saveTopicDay(topicDay: PersistedEntry, path: Path2?) {
+    fun saveTopicDay(topicDay: PersistedEntry, path: Path?) {
         PathRepository.builder().dataSource(DataSource.ROUTING).build().use {
             val p = path?.apply {
                 // Giving the path the day's realmId lets findByTopicDay find it later.

@@ -1,11 +1,11 @@
 package routing
 
 import de.elmenex.messeapp.core.AppGlobals
-import app.data.Node2
+import app.data.Node
 import app.storage.PersistedEntry
 
 object TopicNodeMapper {
-    fun buildTopicMap(topicDay: PersistedEntry) : Map<String, Node2>? {
+    fun buildTopicMap(topicDay: PersistedEntry) : Map<String, Node>? {
         return AppGlobals.database
             .topicRepository()
             .getTopicDayStore()

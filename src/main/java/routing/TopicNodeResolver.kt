@@ -1,7 +1,7 @@
 package routing
 
 import de.elmenex.messeapp.core.AppGlobals
-import app.data.Node2
+import app.data.Node
 import app.data.NodeRepository
 import app.storage.PersistedEntry
 import java.util.Date
@@ -12,7 +12,7 @@ sealed class TopicNodeResolver {
      * Uses the first entry whose date equals topicDate exactly, and returns null when none
      * matches.
      */
-    fun findTopicByDate(topicDate: Date): Node2? {
+    fun findTopicByDate(topicDate: Date): Node? {
         return AppGlobals.database.topicDayRealm().use { r ->
             r.where(PersistedEntry::class.java).equalTo("date", topicDate).findFirst()?.let { topicDay ->
                 resolveTopicNode(topicDay)
@@ -24,7 +24,7 @@ sealed class TopicNodeResolver {
 
     protected abstract fun defaultName(): String
 
-    fun resolveTopicNode(topicDay: PersistedEntry): Node2? {
+    fun resolveTopicNode(topicDay: PersistedEntry): Node? {
         return NodeRepository.builder().build().use { nr ->
             nr.findByRealmId(topicDay.extractName() ?: defaultName())?.let {
                 nr.realm.copyFromRealm(it)

@@ -1,6 +1,6 @@
 package routing
 
-import app.data.Node2
+import app.data.Node
 import app.storage.PersistedEntry
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -22,14 +22,14 @@ class TopicRepository @Inject constructor() {
      * Queries the store on every call and returns null when no path is stored. first() throws if
      * the stored path has no nodes.
      */
-    fun getFirstTopicNode(topicDay: PersistedEntry): Node2? {
+    fun getFirstTopicNode(topicDay: PersistedEntry): Node? {
         return topicDays.findByTopicDay(topicDay)?.getNodes()?.first()
     }
 
     /**
      * Same as above, for the last node; last() throws on an empty path.
      */
-    fun getLastTopicNode(topicDay: PersistedEntry): Node2? {
+    fun getLastTopicNode(topicDay: PersistedEntry): Node? {
         return topicDays.findByTopicDay(topicDay)?.getNodes()?.last()
     }
 }

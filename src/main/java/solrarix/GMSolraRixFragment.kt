@@ -102,9 +102,9 @@ import realmutil.RealmFields
 import scopes.createScope
 import standmodel.StandBinding
 import app.compose.AppTheme
-import viewext.makeGone
-import viewext.makeInvisible
-import viewext.makeVisible
+import app.extensions.makeGone
+import app.extensions.makeInvisible
+import app.extensions.makeVisible
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.min

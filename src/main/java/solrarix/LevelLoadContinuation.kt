@@ -4,8 +4,8 @@ import com.google.android.gms.maps.GoogleMap.OnMapLoadedCallback
 
 import com.google.android.gms.maps.GoogleMap
 import kotlinx.coroutines.launch
-import ui.hide
-import ui.show
+import app.extensions.hide
+import app.extensions.show
 
 /** Runs once the map is ready: loads the hall plan data, shows the selected level and starts the delayed level load. */
 internal class LevelLoadContinuation(

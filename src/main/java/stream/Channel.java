@@ -1,11 +1,11 @@
 package stream;
 
-import resource.Releasable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A queue that supports fusion requests and can also be released.
  */
 public interface Channel<T>
-extends FusionQueue<T>, Releasable
+extends FusionQueue<T>, Disposable
 {
 }

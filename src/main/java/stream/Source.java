@@ -1,6 +1,6 @@
 package stream;
 
-import items.ItemStream;
+import io.reactivex.Observable;
 
 /**
  * Something that exposes its items as a stream.
@@ -9,5 +9,5 @@ public interface Source<T> {
     /**
      * @return the stream of items of this source
      */
-    ItemStream<T> stream();
+    Observable<T> stream();
 }

@@ -36,9 +36,9 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkHandler
 import de.elmenex.messeapp.core.tools.LinkType
 
-import extensions.hide
-import extensions.intToPx
-import extensions.show
+import app.extensions.hide
+import app.extensions.intToPx
+import app.extensions.show
 
 import g6.k_2
 

@@ -8,8 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import databinding.FragmentTicketWalletBinding
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import ticketlist.TicketListPageItem
 import app.value.ItemTitle
 import de.elmenex.messeapp.core.AppGlobals

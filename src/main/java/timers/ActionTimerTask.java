@@ -1,9 +1,11 @@
 package timers;
 
-import lang.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionTimerTask extends ScheduledTask {
+import okhttp3.internal.concurrent.Task;
+
+public final class ActionTimerTask extends Task {
    final String name;
    final boolean repeating;
    final Function0<Unit> action;

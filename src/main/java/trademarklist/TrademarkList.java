@@ -36,7 +36,7 @@ import app.text.StringUtils;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 
-import functional.QueryMapper;
+import io.reactivex.functions.Function;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -286,7 +286,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
         return super.getSandwichBannerKey();
     }
 
-    private QueryMapper<RealmQuery<Trademark>, RealmQuery<Trademark>> createFilter() {
+    private Function<RealmQuery<Trademark>, RealmQuery<Trademark>> createFilter() {
         return realmQuery -> applyFilters(realmQuery);
     }
 

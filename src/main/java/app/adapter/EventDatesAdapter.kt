@@ -7,8 +7,8 @@ import app.binding.EventDateGroupBinding
 import app.category2.Category
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.DateUtils2
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import pages.displayPage
 import app.realm.model.RealmContent
 import java.text.SimpleDateFormat

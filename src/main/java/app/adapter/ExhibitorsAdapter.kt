@@ -8,8 +8,8 @@ import app.category2.Category
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ResourceIdsMain
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import matchdata.MatchEntity
 import pages.displayPage
 

@@ -23,7 +23,7 @@ import java.util.Set;
 import java.util.Timer;
 import java.util.WeakHashMap;
 
-import splash.SplashClosedEvent;
+import app.event.SplashClosedEvent;
 import handler.BannerHandler;
 import events.SponsorUpdateFinishedEvent;
 import events.TopicSwitchedEvent;

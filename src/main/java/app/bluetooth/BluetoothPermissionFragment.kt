@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import app.binding.DetailBinding
 import app.permission.viewmodel.PermissionCoordinatorViewModel
 import app.permission3.CoordinatorEvent
-import events.PermissionHandlingEvent
+import app.permission.contract.PermissionHandlingEvent
 import javax.inject.Inject
 
 class BluetoothPermissionFragment : BaseFragment() {

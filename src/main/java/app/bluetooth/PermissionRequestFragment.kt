@@ -16,7 +16,7 @@ import app.extensions.AppSettingsOpener
 import app.extensions.setUnderlinedText
 import app.permission.viewmodel.PermissionCoordinatorViewModel
 import app.permission3.CoordinatorEvent
-import app.permission3.PermissionHandlingEvent
+import app.permission.contract.PermissionHandlingEvent
 import app.permission3.PermissionResult
 import dagger.hilt.android.AndroidEntryPoint
 import de.elmenex.messeapp.core.fragments.permission.helper.PermissionHelper

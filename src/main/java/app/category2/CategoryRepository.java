@@ -1,6 +1,6 @@
 package app.category2;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 
 import util.Hashing;
 
-import filter.ResultFilter;
+import io.reactivex.functions.Predicate;
 
 import app.data.ArticleStore;
 import app.data.ConfigurableBuilder;
@@ -122,11 +122,11 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      *
      * @return the category matching the provided filter criteria, {@code null} if none is found
      */
-    public Category findCategory(String categoryId, ResultFilter<Category> filter) {
+    public Category findCategory(String categoryId, Predicate<Category> filter) {
         RealmQuery<Category> categoryQuery = realm.where(Category.class).equalTo("categoryId", categoryId);
         // The realm query matches categoryId exactly, and the filter runs afterwards in memory.
         // The ambiguity check below therefore counts only the categories that pass the filter.
-        List<Category> result = ItemStream.of(categoryQuery.findAll()).filter(filter).toList().get();
+        List<Category> result = Observable.fromIterable(categoryQuery.findAll()).filter(filter).toList().blockingGet();
         if (result.isEmpty()) {
             return null;
         } else if (result.size() > 1) {

@@ -6,7 +6,7 @@ import app.category2.CategoryRepository;
 import app.category2.EntityType2;
 import app.content.ContentType;
 import app.content.RealmUtils;
-import app.functions.QueryMapper;
+import io.reactivex.functions.Function;
 import app.list.ListPageFragment;
 import app.list2.ListUtils;
 import app.list2.MergedList;
@@ -17,7 +17,7 @@ import matchdata.MatchEntity;
 import app.pages.AppComponent;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 import app.text.StringUtils;
 import sponsor.SponsorBannerProvider;
 
@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import de.elmenex.messeapp.core.AppGlobals;
-import de.elmenex.messeapp.core.Navigation.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.ResourceIdsMain;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.ViewIds;
@@ -131,10 +131,10 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   private void filterItemsByIds(Set<String> idSet) {
-    items = ItemStream.fromIterable(items)
+    items = Observable.fromIterable(items)
         .filter(category -> isInIdSet(idSet, category))
         .toList()
-        .get();
+        .blockingGet();
   }
 
   /**
@@ -374,10 +374,10 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     // This runs after the parent insert, so the parent must also lie in an allowed tree. The
     // result replaces the MergedList with a plain list.
     if (allowedIds != null) {
-      items = ItemStream.fromIterable(items)
+      items = Observable.fromIterable(items)
           .filter(this::isInAllowedTree)
           .toList()
-          .get();
+          .blockingGet();
     }
 
     // Hall filtering requires the EXHIBITOR type; other types throw. Categories are kept only if
@@ -386,7 +386,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
       if (categoryType != EntityType2.EXHIBITOR) {
         throw new IllegalArgumentException("hall id filters require category type " + EntityType2.EXHIBITOR);
       }
-      Set<String> idSet = ItemStream.fromIterable(dataSource.getRealm().where(MatchEntity.class)
+      Set<String> idSet = Observable.fromIterable(dataSource.getRealm().where(MatchEntity.class)
           .in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds)
           .findAll())
           .map(CategoryList::extractHallId)
@@ -437,7 +437,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     return RealmUtils.containsCategoryId(category, hallMapping);
   }
 
-  protected QueryMapper<RealmQuery<Category>, RealmQuery<Category>> getQueryFunction() {
+  protected Function<RealmQuery<Category>, RealmQuery<Category>> getQueryFunction() {
     return query -> buildQuery(query);
   }
 

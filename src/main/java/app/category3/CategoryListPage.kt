@@ -20,8 +20,8 @@ import com.xiaofeng.flowlayoutmanager.FlowLayoutManager
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerListFragment
 import de.elmenex.messeapp.core.tools.AppUtils
-import functional.QueryMapper
-import functional.ResultFilter
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import io.realm.RealmQuery
 import io.realm.Sort
 import java.util.Locale
@@ -185,7 +185,7 @@ constructor(pageManager: AppComponent,
     val searchTerm =
         if (searchTermLowerCase == null || searchTermLowerCase.isBlank()) null else searchTermLowerCase
     options.sectionizer =
-        if (searchTerm != null) ResultFilter<Category> { category -> matchesSearch(searchTerm, category) } else null
+        if (searchTerm != null) Predicate<Category> { category -> matchesSearch(searchTerm, category) } else null
 
     listDataDelegate.queryAsync({ categoryList ->
       onItemsLoaded(listener, categoryList)
@@ -209,8 +209,8 @@ constructor(pageManager: AppComponent,
     return 0
   }
 
-  private fun createSearchFilter(): QueryMapper<RealmQuery<Category>, RealmQuery<Category>> {
-    return QueryMapper { query ->
+  private fun createSearchFilter(): Function<RealmQuery<Category>, RealmQuery<Category>> {
+    return Function { query ->
       filterQuery(query)
     }
   }

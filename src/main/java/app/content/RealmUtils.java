@@ -26,7 +26,7 @@ import data.product.ProductRealm;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import app.text.StringUtils;
-import stream.ItemStream;
+import io.reactivex.Observable;
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmList;
@@ -62,12 +62,12 @@ public final class RealmUtils {
      * "TYPE/id".
      */
     public static List<String> getViewedIds(final Realm realm, final ContentType contentType) {
-        return ItemStream.of(realm.where(PersistedSession.class).equalTo("typeString", contentType.name())
+        return Observable.fromIterable(realm.where(PersistedSession.class).equalTo("typeString", contentType.name())
                 .equalTo("viewed", true)
                 .findAll())
                 .map(PersistedSession::getKey)
                 .distinct()
-                .toList();
+                .toList().blockingGet();
     }
 
     /**
@@ -76,15 +76,14 @@ public final class RealmUtils {
      * each level.
      */
     public static List<String> collectCategoryIds(final Realm realm, final List<String> parentIds,final EntityType2 type) {
-        final List<String> subCatIds = ItemStream
-                .of(realm.where(Category.class)
+        final List<String> subCatIds = Observable.fromIterable(realm.where(Category.class)
                 .equalTo("categoryTypeName", type.name())
                 .in("categoryId", parentIds.toArray(new String[parentIds.size()]))
                 .findAll())
                 .filter(category -> hasParent(category))
                 .map(category -> getParentName(category))
                 .distinct()
-                .toList();
+                .toList().blockingGet();
 
         // An empty level ends the recursion.
         if (subCatIds.isEmpty()) {
@@ -503,14 +502,14 @@ public final class RealmUtils {
      * Uses the same favorite criteria as queryNotedFavorites, without the notes branch.
      */
     public static List<String> getFavoriteIds(final Realm realm, final ContentType contentTypeLocal) {
-        return ItemStream.of(realm.where(PersistedSession.class)
+        return Observable.fromIterable(realm.where(PersistedSession.class)
                 .equalTo("typeString", contentTypeLocal.name())
                 .greaterThan("favoriteTimestamp", 0)
                 .equalTo("favoriteDeleted", false)
                 .findAll())
                 .map(PersistedSession::getKey)
                 .distinct()
-                .toList();
+                .toList().blockingGet();
     }
 
     /**
@@ -524,18 +523,17 @@ public final class RealmUtils {
      * Returns each scheduled date once in ascending order, with null dates dropped.
      */
     public static List<Date> getScheduledDates(final Realm realm, final ContentType contentType) {
-        return ItemStream
-                .of(realm.where(PersistedSession.class)
+        return Observable.fromIterable(realm.where(PersistedSession.class)
                         .equalTo("typeString", contentType.name())
                         .isNotEmpty("scheduledTopicDays")
                         .findAll())
                 .map(session -> getScheduledDayList(session))
-                .flatMap(days -> ItemStream.of(days))
+                .flatMap(days -> Observable.fromIterable(days))
+                .filter(day -> getDate(day) != null)
                 .map(day -> getDate(day))
-                .nonNull()
                 .sorted()
                 .distinct()
-                .toList();
+                .toList().blockingGet();
     }
 
     public static String[] getScheduledIdArray(final Realm realm, final ContentType contentType, final Date date) {
@@ -554,10 +552,10 @@ public final class RealmUtils {
             persistedSessionRealmQuery.isNotEmpty("scheduledTopicDays");
         }
 
-        return ItemStream.of(persistedSessionRealmQuery.findAll())
+        return Observable.fromIterable(persistedSessionRealmQuery.findAll())
                 .map(PersistedSession::getKey)
                 .distinct()
-                .toList();
+                .toList().blockingGet();
     }
 
     public static String[] getViewedIdArray(final Realm realm, final ContentType type) {

@@ -9,7 +9,7 @@ import app.listengine.adapter.ListAdapter2
 import app.listengine.adapter.SectionCounter
 import app.match.UserProfileStore
 import app.pages.AppComponent
-import de.elmenex.messeapp.core.AppPages.PageRoute
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds

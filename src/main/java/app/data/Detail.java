@@ -10,7 +10,7 @@ import app.data.Identifiable;
 
 /**
  * Realm model for a detail entry: text fields, two string lists, and the same bitmask and
- * confirmed pair as Node3. getId returns realmId.
+ * confirmed pair as Poi. getId returns realmId.
  */
 public class Detail extends RealmObject implements Identifiable {
     public String realmId;

@@ -8,14 +8,14 @@ import routing.Routable;
 import app.data.Identifiable;
 
 /**
- * Realm edge between two Node2 objects; the interface accessors map onto fields as owner to
+ * Realm edge between two Node objects; the interface accessors map onto fields as owner to
  * source, parent to target, rating to distance, version to bitmask, locked to confirmed, label to
  * typeName and key to edgeId.
  */
 public class Edge extends RealmObject implements Identifiable, Routable {
 
-    public Node2 source;
-    public Node2 target;
+    public Node source;
+    public Node target;
     public double distance;
     String typeName;
     int bitmask;
@@ -23,7 +23,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     String edgeId;
 
     /**
-     * Owner and parent are copied with Node2.copy, which leaves out code, hidden, accessible and
+     * Owner and parent are copied with Node.copy, which leaves out code, hidden, accessible and
      * connections.
      */
     public Edge copy() {
@@ -85,12 +85,12 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     @Override
-    public void setOwner(Node2 owner) {
+    public void setOwner(Node owner) {
         source = owner;
     }
 
     @Override
-    public Node2 getOwner() {
+    public Node getOwner() {
         return source;
     }
 
@@ -103,7 +103,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     @Override
-    public void setParent(Node2 parent) {
+    public void setParent(Node parent) {
         target = parent;
     }
 
@@ -123,7 +123,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     @Override
-    public Node2 getParent() {
+    public Node getParent() {
         return target;
     }
 
@@ -213,11 +213,11 @@ public class Edge extends RealmObject implements Identifiable, Routable {
 
     @Override
     public String toString() {
-        // Node2.toString yields the node id, e.g. "n1->n2".
+        // Node.toString yields the node id, e.g. "n1->n2".
         return getOwner() + "->" + getParent();
     }
 
-    public Edge(Node2 source, Node2 destination, double distance, EdgeType type) {
+    public Edge(Node source, Node destination, double distance, EdgeType type) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

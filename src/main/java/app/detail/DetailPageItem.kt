@@ -18,8 +18,8 @@ import app.content.RealmUtils
 import app.detailpage.DetailPageStickyHeaderConfig
 import app.events.CalendarStatusChangedEvent
 import app.events.ContactDataChangedEvent
-import app.events.FavoriteChangedEvent
-import app.events.ScheduledStatusChangedEvent
+import events.FavoriteChangedEvent
+import events.ScheduledStatusChangedEvent
 import app.injection.SectionItem
 import favorites.FavoriteChange
 import app.data.Identifiable

@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import app.detailpage.DetailPageStickyHeaderConfig
-import extensions.getCategoriesByType
+import app.extensions.getCategoriesByType
 import app.injection.SectionItem
 import io.realm.kotlin.where
 import app.joboffer2.JobOffer

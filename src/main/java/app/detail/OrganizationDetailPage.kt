@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.tools.CalendarEventInfo
 import de.elmenex.messeapp.core.tools.ContactInfo
 import de.elmenex.messeapp.core.tools.PersonListItem
 import app.detailpage.DetailPageStickyHeaderConfig
-import extensions.getCategoriesByType
+import app.extensions.getCategoriesByType
 import app.model2.ExhibitorItem
 import app.injection.SectionItem
 import app.match.BackendHelper

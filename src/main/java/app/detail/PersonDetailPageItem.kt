@@ -42,8 +42,8 @@ import app.persons.PersonRepository
 import app.persons.SeriesOfTopicsUser
 import app.persons.SeriesRepository
 
-import j9.MatchConnectionRequestFailedEvent
-import j9.MatchConnectionRequestSuccessfulEvent
+import events.MatchConnectionRequestFailedEvent
+import events.MatchConnectionRequestSuccessfulEvent
 import j9.MatchProfileViewedEvent
 
 import javax.inject.Inject

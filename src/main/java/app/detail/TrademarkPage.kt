@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils.resString
 import de.elmenex.messeapp.core.tools.DisplayFormatter
-import extensions.getCategoriesByType
+import app.extensions.getCategoriesByType
 import app.detailpage.DetailPageStickyHeaderConfig
 import io.realm.kotlin.where
 import app.injection.SectionItem

@@ -13,7 +13,7 @@ import app.category.sections.ImageSection
 import app.di4.CoroutineScopes
 import app.detailpage.DetailPageStickyHeaderConfig
 import app.injection.SectionItem
-import app.match.MatchProfileChangedEvent
+import events.MatchProfileChangedEvent
 import app.match.UserProfileStore
 import app.pages.AppComponent
 import app.sections.ContactSection

@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils2;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -167,7 +167,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         return builder.toString();
     }
 
-    private QueryMapper<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter()
+    private Function<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter()
     {
         return this::applyFilters;
     }

@@ -36,7 +36,7 @@ import app.files.LocalFile;
 import app.update.UpdateManager;
 
 import app.text.StringUtils;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 import app.task.TaskCancelledException;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,10 +120,10 @@ public class MultiFileDownloadTask extends AsyncTask<Void, Void, Boolean> implem
 		final ExecutorService executor = Executors.newFixedThreadPool(8);
 		try {
 			// The first pass uses the selector; a later pass retries only what is still pending.
-			List<LocalFile> remainingDownloads = ItemStream.from(new ArrayList<>(pendingItems.isEmpty() ? itemSelector.apply(realm) : pendingItems.values()))
+			List<LocalFile> remainingDownloads = Observable.fromIterable(new ArrayList<>(pendingItems.isEmpty() ? itemSelector.apply(realm) : pendingItems.values()))
 					.filter(MultiFileDownloadTask::needsDownload)
 					.filter(MultiFileDownloadTask::isInFilesDirectory)
-					.collect().get();
+					.toList().blockingGet();
 			totalCount = remainingDownloads.size();
 			List<Future<DownloadResult<Void>>> jobResults = submitDownloads(remainingDownloads, executor);
 			int i = 0;

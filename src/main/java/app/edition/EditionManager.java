@@ -1,5 +1,7 @@
 package app.edition;
 
+import app.data.DataSource;
+
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -13,7 +15,6 @@ import java.util.List;
 
 import app.data.ArticleStore;
 import app.data.ConfigurableBuilder;
-import data.Edition;
 import app.data.EntityLookup;
 
 import app.content.ContentType;
@@ -24,27 +25,27 @@ import errors.DataSourceException;
 /**
  * A realm-based manager for edition settings.
  */
-public final class EditionManager implements ArticleStore, EntityLookup<DataSource, PersistedSession> {
+public final class EditionManager implements ArticleStore, EntityLookup<Edition, PersistedSession> {
 
     private Realm realm;
     private boolean ownsRealm;
     private Realm cacheRealm;
     private boolean ownsCacheRealm;
-    private Edition edition;
+    private DataSource edition;
 
-    private void addEdition(final DataSource dataSource,
-                                   final Edition edition) {
+    private void addEdition(final Edition dataSource,
+                                   final DataSource edition) {
         // Null input is ignored; otherwise the stored set is read, changed and saved back whole.
         if (dataSource == null || edition == null) return;
-        EnumSet<Edition> editions = getEditions(dataSource);
+        EnumSet<DataSource> editions = getEditions(dataSource);
         editions.add(edition);
         saveEditions(dataSource, editions);
     }
 
-    private void setEnabledForEdition(RealmQuery<DataSource> query, boolean enabled, Realm realm) {
-        RealmResults<DataSource> records = query.findAll();
-        for (DataSource r : records) {
-            Edition edition = this.edition;
+    private void setEnabledForEdition(RealmQuery<Edition> query, boolean enabled, Realm realm) {
+        RealmResults<Edition> records = query.findAll();
+        for (Edition r : records) {
+            DataSource edition = this.edition;
             // A null edition matches every record, so the flag is set on the whole query.
             if (edition == null || getEditions(r).contains(edition)) {
                 r.setVerified(enabled);
@@ -52,41 +53,41 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         }
     }
 
-    private void attachToEdition(Collection<DataSource> records) {
-        for (DataSource r : records) {
+    private void attachToEdition(Collection<Edition> records) {
+        for (Edition r : records) {
             // A record with no editions can be attached only when an edition is set; with a null
             // edition the addEdition call below does nothing.
             if (edition == null && getEditions(r).isEmpty()) {
                 throw new DataSourceException("there is no data source specified for the given " +
-                        "Edition: " + r.getId());
+                        "DataSource: " + r.getId());
             }
             addEdition(r, edition);
             r.setVerified(true);
         }
     }
 
-    private void removeEdition(final DataSource dataSource,
-                                      final Edition edition) {
+    private void removeEdition(final Edition dataSource,
+                                      final DataSource edition) {
         if (dataSource == null || edition == null) return;
-        EnumSet<Edition> editions = getEditions(dataSource);
+        EnumSet<DataSource> editions = getEditions(dataSource);
         editions.remove(edition);
         saveEditions(dataSource, editions);
     }
 
-    private void enableRecord(final DataSource dataSource,
+    private void enableRecord(final Edition dataSource,
                                      final boolean enabled) {
         Realm.Transaction action = realm1 -> setRecordEnabled(dataSource, enabled, realm1);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
 
-    private void collectUnconfirmed(RealmQuery<DataSource> query, List<DataSource> result, Realm realm) {
-        RealmResults<DataSource> records = query.equalTo("confirmed", Boolean.FALSE).findAll();
-        for (DataSource r : records) {
+    private void collectUnconfirmed(RealmQuery<Edition> query, List<Edition> result, Realm realm) {
+        RealmResults<Edition> records = query.equalTo("confirmed", Boolean.FALSE).findAll();
+        for (Edition r : records) {
             // This edition is taken off every unconfirmed record, but a record is deleted only
             // when no edition remains in its bitmask.
             removeEdition(r, edition);
-            EnumSet<Edition> sources = getEditions(r);
+            EnumSet<DataSource> sources = getEditions(r);
             if (sources.isEmpty()) {
                 // The entry for result is built from r before r is deleted, because the deleted
                 // record would be passed to copyFromRealm if the order were reversed.
@@ -96,10 +97,10 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         }
     }
 
-    private void enableExisting(Collection<DataSource> records, Realm realm) {
-        List<DataSource> unknown = new LinkedList<>();
-        for (DataSource v  : records) {
-            DataSource r;
+    private void enableExisting(Collection<Edition> records, Realm realm) {
+        List<Edition> unknown = new LinkedList<>();
+        for (Edition v  : records) {
+            Edition r;
             // An unmanaged record is matched by realmId, and a match is also enabled inside
             // findRecordByRealmId.
             if (v.isManaged()) r = v;
@@ -119,8 +120,8 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         }
     }
 
-    public DataSource findRecordByRealmId(final String realmId) {
-        DataSource record = realm.where(DataSource.class)
+    public Edition findRecordByRealmId(final String realmId) {
+        Edition record = realm.where(Edition.class)
                 .equalTo("realmId", realmId).findFirst();
         if (record != null) {
             enableRecord(record, true);
@@ -128,7 +129,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         return record;
     }
 
-    public void setEnabledForQuery(boolean enabled, RealmQuery<DataSource> query) {
+    public void setEnabledForQuery(boolean enabled, RealmQuery<Edition> query) {
         Realm.Transaction action = realm1 -> setEnabledForEdition(query, enabled, realm1);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
@@ -136,7 +137,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
 
     private EditionManager() {}
 
-    private static void setRecordEnabled(DataSource record, boolean enabled, Realm realm) {
+    private static void setRecordEnabled(Edition record, boolean enabled, Realm realm) {
         record.setVerified(enabled);
     }
 
@@ -144,30 +145,30 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         return new Builder();
     }
 
-    private static void applyEditionBitmask(DataSource record, EnumSet<Edition> editions,
+    private static void applyEditionBitmask(Edition record, EnumSet<DataSource> editions,
                                               Realm realm) {
-        record.setRank(Edition.getBitmask(editions));
+        record.setRank(DataSource.getBitmask(editions));
     }
 
-    public EnumSet<Edition> getEditions(final DataSource dataSource) {
+    public EnumSet<DataSource> getEditions(final Edition dataSource) {
         // Editions are stored as a bitmask in the rank field, and applyEditionBitmask writes them
         // back there.
-        return Edition.parseBitmask(dataSource.getRank());
+        return DataSource.parseBitmask(dataSource.getRank());
     }
 
-    public void saveEditions(final DataSource dataSource,
-                                    final EnumSet<Edition> editions) {
+    public void saveEditions(final Edition dataSource,
+                                    final EnumSet<DataSource> editions) {
         Realm.Transaction action = realm1 -> applyEditionBitmask(dataSource, editions, realm1);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
 
     public void setAllEnabled(boolean enabled) {
-        setEnabledForQuery(enabled, realm.where(DataSource.class));
+        setEnabledForQuery(enabled, realm.where(Edition.class));
     }
 
     @Override
-    public PersistedSession lookup(DataSource article) {
+    public PersistedSession lookup(Edition article) {
         return lookupById(article.getRealmId());
     }
 
@@ -212,19 +213,19 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         if (ownsCacheRealm) cacheRealm.close();
     }
 
-    public List<DataSource> getUnconfirmedData() {
+    public List<Edition> getUnconfirmedData() {
         return takeUnconfirmed(realm
-                .where(DataSource.class));
+                .where(Edition.class));
     }
 
-    public List<DataSource> takeUnconfirmed(RealmQuery<DataSource> query) {
+    public List<Edition> takeUnconfirmed(RealmQuery<Edition> query) {
         // Without an edition there is nothing to remove, so every unconfirmed record would be
         // kept.
         if (edition == null) {
             throw new DataSourceException("handleUnconfirmedData needs a data source");
         }
 
-        List<DataSource> listResult = new ArrayList<>();
+        List<Edition> listResult = new ArrayList<>();
         Realm.Transaction action = realm1 -> collectUnconfirmed(query, listResult, realm1);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
@@ -232,14 +233,14 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
         return listResult;
     }
 
-    public void enableRecords(final Collection<DataSource> records) {
+    public void enableRecords(final Collection<Edition> records) {
         if (records == null) return;
         Realm.Transaction action = realm1 -> enableExisting(records, realm1);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
 
-    public void enableOne(DataSource record) {
+    public void enableOne(Edition record) {
         enableRecords(Collections.singleton(record));
     }
 
@@ -269,7 +270,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<DataSour
 
         private Builder() {}
 
-        public Builder setEdition(Edition edition) {
+        public Builder setEdition(DataSource edition) {
             m.edition = edition; return this;
         }
 

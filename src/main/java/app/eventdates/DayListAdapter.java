@@ -18,7 +18,7 @@ import app.realm.model.RealmContent;
 import app.search.BaseQuery;
 import sponsor.SponsorBannerProvider;
 import app.data.ArticleStore;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppGlobals;
@@ -159,7 +159,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
   private void onEventDatesLoaded(final ListAdapter2.DataCallback<Date> callback, List<RealmContent> dates) throws Exception {
     // Maps each row to its date. The result is then sorted ascending, so the list order does not
     // depend on query order.
-    this.dates = ItemStream.fromIterable(dates).map(DayListAdapter::eventDate).toList().blockingGet();
+    this.dates = Observable.fromIterable(dates).map(DayListAdapter::eventDate).toList().blockingGet();
     // Sort all dates
     Collections.sort(this.dates);
     // Call callback with processed data

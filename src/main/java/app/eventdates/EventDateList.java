@@ -12,7 +12,7 @@ import app.category2.EntityType2;
 import app.content.ContentType;
 import app.content.RealmUtils;
 import app.events.list.EventListAdapter;
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 import app.list.ListPageFragment;
 import app.list.scroll.Bounds;
 import app.list.scroll.ViewportHolder;
@@ -31,7 +31,7 @@ import app.realm.model.RealmContent;
 import app.realm.model.RealmEntity;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 import app.text.StringUtils;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.AppGlobals;
@@ -523,7 +523,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     }
 
     @NonNull
-    private QueryMapper<RealmQuery<RealmContent>, RealmQuery<RealmContent>> buildQueryFunction()
+    private Function<RealmQuery<RealmContent>, RealmQuery<RealmContent>> buildQueryFunction()
     {
         return this::applyQueryFilters;
     }
@@ -574,12 +574,12 @@ public class EventDateList extends ListPageFragment<RealmObject>
             sortFields.add(Pair.create("startTime", Sort.ASCENDING));
         }
 
-        final String[] fields = ItemStream.of(sortFields)
+        final String[] fields = Observable.fromIterable(sortFields)
                 .map(EventDateList::sortField)
                 .toList()
                 .blockingGet()
                 .toArray(new String[0]);
-        final Sort[] orders = ItemStream.of(sortFields)
+        final Sort[] orders = Observable.fromIterable(sortFields)
                 .map(EventDateList::sortOrder)
                 .toList()
                 .blockingGet()
@@ -694,7 +694,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         // Titles by start time when exactly one day is filtered, otherwise by formatted date.
         // FORCE_SECTIONS is passed even for a single title.
         String[] dayIds = categoryFilters.get(FilterKey.DAYS);
-        final QueryMapper<RealmContent, String> titleMapper =
+        final Function<RealmContent, String> titleMapper =
                 dayIds != null && dayIds.length == 1
                         ? eventDate -> dayTitle(eventDate)
                         : eventDate -> formatDate(eventDate);
@@ -903,7 +903,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
             // now. At 15:00, an entry ending 14:50 stays (limit 14:45) and one ending 14:40 is
             // dropped.
             final Date timeLimit = DateUtils2.addMinutes(new Date(), -15);
-            final List<RealmContent> upcomingEvents = ItemStream.of(results)
+            final List<RealmContent> upcomingEvents = Observable.fromIterable(results)
                     .filter(eventDate -> isNotExpired(timeLimit, eventDate))
                     .toList()
                     .blockingGet();
@@ -954,7 +954,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         {
             // asEventDate maps other item types to null, and hasStartTime drops those nulls.
             // compareStartTime can then read getSortTime() on both sides without a null check.
-            eventDates = ItemStream.of(items)
+            eventDates = Observable.fromIterable(items)
                     .map(EventDateList::asEventDate)
                     .filter(EventDateList::hasStartTime)
                     .sorted(EventDateList::compareStartTime)

@@ -2,7 +2,7 @@ package app.eventdates;
 
 import app.list.BaseListBuilder;
 import app.list.ListPageFragment;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -54,7 +54,7 @@ public abstract class FilteredListBuilder<B extends BaseListBuilder<B, T>, T ext
     if (ddd != null && ddd.length != 0) {
       // Formats each date with AppUtils.getDateFormat() and delegates to withDays, so any override
       // of withDays also governs this call.
-      List<String> items = ItemStream.fromArray(ddd).map(AppUtils.getDateFormat()::format).toList().blockingGet();
+      List<String> items = Observable.fromArray(ddd).map(AppUtils.getDateFormat()::format).toList().blockingGet();
       return withDays(items.toArray(new String[items.size()]));
     } else {
       return (B) this;

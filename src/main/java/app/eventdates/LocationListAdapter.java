@@ -15,7 +15,7 @@ import app.realm.model.RealmContent;
 import app.search.BaseQuery;
 import sponsor.SponsorBannerProvider;
 import app.data.ArticleStore;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 import app.text.StringUtils;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
@@ -109,7 +109,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   private List<String> buildLocationNames(List<RealmContent> locations) {
     // Rows without a location are dropped before reading the name. Duplicates are removed before
     // sorting.
-    List<String> result = ItemStream.fromIterable(locations)
+    List<String> result = Observable.fromIterable(locations)
       .filter(LocationListAdapter::hasLocation)
       .map(LocationListAdapter::locationName)
       .distinct()

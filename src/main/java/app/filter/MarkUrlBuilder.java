@@ -2,7 +2,7 @@ package app.filter;
 
 import app.content.ContentType;
 import app.content.RealmUtils;
-import app.data.Node2;
+import app.data.Node;
 import app.model2.Exhibitor;
 import app.model2.ExhibitorItem;
 import app.storage.PersistedEntry;
@@ -144,7 +144,7 @@ public class MarkUrlBuilder {
         if (cur.getPrimaryLabel() != null) {
             return "overview,overview__" + cur.getPrimaryLabel();
         } else {
-            Node2 node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.getDate2());
+            Node node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.getDate2());
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }
@@ -174,7 +174,7 @@ public class MarkUrlBuilder {
         if (cur.getSecondaryLabel() != null) {
             return "overview,overview__" + cur.getSecondaryLabel();
         } else {
-            Node2 node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.getDate2());
+            Node node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.getDate2());
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }

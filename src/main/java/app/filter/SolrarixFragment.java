@@ -54,8 +54,8 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import event.FavoriteChangedEvent;
-import event.VisitedChangedEvent;
+import events.FavoriteChangedEvent;
+import events.VisitedChangedEvent;
 
 import java.util.Arrays;
 import java.util.Date;

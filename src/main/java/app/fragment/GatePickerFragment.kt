@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BadgesLayout
-import app.data.Node2
+import app.data.Node
 import app.gatepass.GatePickerRouter
 import app.storage.PersistedEntry
 import app.text.StringUtils
@@ -46,7 +46,7 @@ class GatePickerFragment : InterestsFragmentBase() {
     private lateinit var routingModel: TopicRepository
     private var selectedButton: RadioButton? = null
 
-    private fun onGateClicked(gate: Node2) {
+    private fun onGateClicked(gate: Node) {
         // Any gate click reports RESULT_OK before the label is written.
         activity.setResult(Activity.RESULT_OK)
         when (gateType) {
@@ -62,17 +62,17 @@ class GatePickerFragment : InterestsFragmentBase() {
         }
     }
 
-    private fun handleEntrance(gate: Node2, realm: Realm) {
+    private fun handleEntrance(gate: Node, realm: Realm) {
         // The entrance gate id is stored in primaryLabel and the exit gate id in secondaryLabel.
         topicDay.primaryLabel = gate.nodeId
     }
 
-    private fun handleExit(gate: Node2, realm: Realm) {
+    private fun handleExit(gate: Node, realm: Realm) {
         topicDay.secondaryLabel = gate.nodeId
     }
 
     @SuppressLint("RestrictedApi")
-    private fun addGateRow(gate: Node2, selection: Node2) {
+    private fun addGateRow(gate: Node, selection: Node) {
         // The row is inflated against contentLayout for its layout params, but it is attached only
         // once it is filled.
         val view: View = layoutInflater.inflate(LayoutIds.routing_gate_item, contentLayout, false)
@@ -130,7 +130,7 @@ class GatePickerFragment : InterestsFragmentBase() {
      * Each row is its own inflated view, so keeping only one radio button checked is done here by
      * hand.
      */
-    private fun onGateRowClicked(radioButton: AppCompatRadioButton, gate: Node2, view: View) {
+    private fun onGateRowClicked(radioButton: AppCompatRadioButton, gate: Node, view: View) {
         selectedButton?.isChecked = false
         radioButton.isChecked = true
         selectedButton = radioButton
@@ -170,27 +170,27 @@ class GatePickerFragment : InterestsFragmentBase() {
         // before any row exists.
         topicDay = entryResult ?: return
         routingModel = AppGlobals.getInstance().appScope
-        val selection: Node2
+        val selection: Node
         val types: Array<String>
         // Two-way (INOUT) gates appear in both the entrance picker and the exit picker.
         if (gateType === GatePickerRouter.GateType.ENTRANCE) {
             selection = routingModel.inboundResolver.resolveTopicNode(topicDay) ?: return
-            types = arrayOf(Node2.NodeType.INOUT.name, Node2.NodeType.IN.name)
+            types = arrayOf(Node.NodeType.INOUT.name, Node.NodeType.IN.name)
         } else {
             selection = routingModel.outboundResolver.resolveTopicNode(topicDay) ?: return
-            types = arrayOf(Node2.NodeType.INOUT.name, Node2.NodeType.OUT.name)
+            types = arrayOf(Node.NodeType.INOUT.name, Node.NodeType.OUT.name)
         }
         // 2. Show all entry or exit gates / inout gates as clickable and highlight the one that is set in the model
         val realm2 = activity.realm
 
         // open gates first
-        val openNodes = realm2.where(Node2::class.java)
+        val openNodes = realm2.where(Node::class.java)
             .`in`("typeString", types)
             .equalTo("closed", false)
             .sort("name")
             .findAll()
         // closed gates below
-        val nodes = realm2.where(Node2::class.java)
+        val nodes = realm2.where(Node::class.java)
             .`in`("typeString", types)
             .equalTo("closed", true)
             .sort("name")

@@ -19,9 +19,9 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import de.elmenex.messeapp.core.view.TimeAwareDateTextView
-import extensions.hide
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.gatepass.ExhibitorListDialog
 import io.realm.Realm
 import java.util.Date
@@ -30,7 +30,7 @@ import matchdata.MatchEntity
 import org.androidannotations.annotations.EFragment
 import query.inArray
 import app.storage.PersistedSession
-import storage.TopicDay
+import app.storage.PersistedEntry
 
 @EFragment(resName = "fragment_topicday_selection")
 open class TopicDaySelectionFragment : CoreHiltFragmentC() {
@@ -38,7 +38,7 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
     private lateinit var binding: FragmentTopicdaySelectionBinding
 
     private lateinit var userContents: Collection<PersistedSession>
-    private lateinit var topicDaySelectionMap: MutableMap<TopicDay, Boolean?>
+    private lateinit var topicDaySelectionMap: MutableMap<PersistedEntry, Boolean?>
 
     override fun getToolbarTitle(): CharSequence? {
         return if (isFullscreenDialog) null else AppUtils.getString(StringIds.topicday_selection_title)
@@ -109,20 +109,20 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
         if (container.isFullscreen) {
             // Past topic days are listed first in their own color
             val now: Date = DateUtils2.startOfToday()
-            val topicDays = db.where(TopicDay::class.java).greaterThan("date", now).sort("date").findAll()
-            val pastTopicDays = db.where(TopicDay::class.java).lessThan("date", now).sort("date").findAll()
+            val topicDays = db.where(PersistedEntry::class.java).greaterThan("date", now).sort("date").findAll()
+            val pastTopicDays = db.where(PersistedEntry::class.java).lessThan("date", now).sort("date").findAll()
             addTopicDayRows(topicDayContainer, pastTopicDays, ColorIds.date_past)
             addTopicDayRows(topicDayContainer, topicDays, ColorIds.date_default)
         } else {
-            val topicDays = db.where(TopicDay::class.java).sort("date").findAll()
+            val topicDays = db.where(PersistedEntry::class.java).sort("date").findAll()
             addTopicDayRows(topicDayContainer, topicDays, ColorIds.date_default)
         }
     }
 
     private fun addTopicDayRows(topicDayContainer: ViewGroup,
-                                topicDays: List<TopicDay>,
+                                topicDays: List<PersistedEntry>,
                                 @ColorRes dateTextColorRes: Int) {
-        topicDays.forEach { topicDay: TopicDay ->
+        topicDays.forEach { topicDay: PersistedEntry ->
             val row: View = layoutInflater.inflate(LayoutIds.cell_topicday, topicDayContainer, false)
             val halfMarker: View = row.findViewById(ViewIds.img_half_flag)
             val checkBox: CheckBox = row.findViewById(ViewIds.detailcell_cb_scheduled)
@@ -146,7 +146,7 @@ open class TopicDaySelectionFragment : CoreHiltFragmentC() {
 
     private fun toggleTopicDay(checkBox: CheckBox,
                                halfMarker: View,
-                               topicDay: TopicDay,
+                               topicDay: PersistedEntry,
                                row: View) {
         // If the fragment is detached, the click does nothing.
         val realm: Realm = activity?.realm ?: return

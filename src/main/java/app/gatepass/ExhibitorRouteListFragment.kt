@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import app.content.ContentType
 import content.ScheduleLookup
 import app.data.Edge
-import app.data.Node2
+import app.data.Node
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ApplicationIds
 import de.elmenex.messeapp.core.LayoutIds
@@ -25,9 +25,9 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
 import event.ActivityResultEvent
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import io.realm.Realm
 import app.list.ListPageFragment
 import matchdata.ExhibitorStore
@@ -212,7 +212,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     private fun copyRoutingGraph(realm: Realm) {
         // add all nodes from the realm to our current graph
-        realm.where(Node2::class.java)
+        realm.where(Node::class.java)
                 .findAll()
                 .forEach { routingModel.graph.addNode(realm.copyFromRealm(it)) }
 

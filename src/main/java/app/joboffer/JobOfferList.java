@@ -29,10 +29,10 @@ import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.list.cellmanager.EventCellManager3;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
-import de.elmenex.messeapp.core.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import functions.QueryMapper;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -254,7 +254,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
      *
      */
 
-    private QueryMapper<RealmQuery<JobOffer>, RealmQuery<JobOffer>> queryFilterFunction() {
+    private Function<RealmQuery<JobOffer>, RealmQuery<JobOffer>> queryFilterFunction() {
         return this::filterQuery;
     }
 

@@ -33,7 +33,7 @@ import app.pages.AppComponent;
 import app.pages.PageItem;
 import app.search.BaseQuery;
 import app.storage.PersistedSession;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 import app.text.StringHelper;
 import app.value.ItemLabel;
 
@@ -112,18 +112,18 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		final Set<ItemFlag> flags = getActiveFlags();
 		if (optionId == ViewIds.actionAddFavorite) {
 			return flags.contains(ItemFlag.FAVORITE)
-					&& ItemStream.fromIterable(candidates).all(ListPageFragment::isNotFavorite).blockingGet();
+					&& Observable.fromIterable(candidates).all(ListPageFragment::isNotFavorite).blockingGet();
 		} else if (optionId == ViewIds.actionRemoveFavorite) {
 			return flags.contains(ItemFlag.FAVORITE)
-					&& ItemStream.fromIterable(candidates).all(PersistedSession::isFavorite).blockingGet();
+					&& Observable.fromIterable(candidates).all(PersistedSession::isFavorite).blockingGet();
 		} else if (optionId == ViewIds.actionAddVisited) {
 			return flags.contains(ItemFlag.VISITED)
 					&& AppGlobals.getDatabase().getSettings().isSearchEnabled()
-					&& ItemStream.fromIterable(candidates).all(ListPageFragment::isNotVisited).blockingGet();
+					&& Observable.fromIterable(candidates).all(ListPageFragment::isNotVisited).blockingGet();
 		} else if (optionId == ViewIds.actionRemoveVisited) {
 			return flags.contains(ItemFlag.VISITED)
 					&& AppGlobals.getDatabase().getSettings().isSearchEnabled()
-					&& ItemStream.fromIterable(candidates).all(ListPageFragment::isVisited).blockingGet();
+					&& Observable.fromIterable(candidates).all(ListPageFragment::isVisited).blockingGet();
 		}
 
 		return true;
@@ -146,11 +146,11 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		if (optionId == ViewIds.actionAddSchedule) {
 			// Adding needs only one unscheduled candidate, while edit and remove below need every
 			// candidate to have schedule entries.
-			return ItemStream.fromIterable(candidates).any( ListPageFragment::hasNoSchedule).blockingGet();
+			return Observable.fromIterable(candidates).any( ListPageFragment::hasNoSchedule).blockingGet();
 		} else if (optionId == ViewIds.actionEditSchedule) {
-			return ItemStream.fromIterable(candidates).all(ListPageFragment::hasSchedule).blockingGet();
+			return Observable.fromIterable(candidates).all(ListPageFragment::hasSchedule).blockingGet();
 		} else if (optionId == ViewIds.actionRemoveSchedule) {
-			return ItemStream.fromIterable(candidates).all(ListPageFragment::hasScheduleEntries).blockingGet();
+			return Observable.fromIterable(candidates).all(ListPageFragment::hasScheduleEntries).blockingGet();
 		}
 
 		return true;
@@ -452,12 +452,12 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		// Only the first 50 filtered ids are looked up, so visibility is decided from at most 50
 		// sessions even when more are selected; this caps the blocking lookups done on each menu
 		// refresh.
-		final List<String> items = ItemStream.fromIterable(selection)
+		final List<String> items = Observable.fromIterable(selection)
 				.take(50L)
 				.toList()
 				.blockingGet();
 		final EntityLookup service = getItemService().getDataSource();
-		final List<PersistedSession> candidates = ItemStream.fromIterable(items)
+		final List<PersistedSession> candidates = Observable.fromIterable(items)
 				.map(service::findById)
 				.toList()
 				.blockingGet();

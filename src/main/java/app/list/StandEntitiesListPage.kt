@@ -20,7 +20,7 @@ import app.realm.model.RealmContent
 import data.product.ProductRealm
 import data.product.ProductRepository
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.AppPages.PageRoute
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.list.cellmanager.BaseCellManager

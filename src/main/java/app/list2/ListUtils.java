@@ -4,11 +4,11 @@ import android.util.Log;
 
 import app.eventdates.FilterKey;
 import app.events.list.EventFilter;
-import app.functions.QueryMapper;
+import io.reactivex.functions.Function;
 import app.list.query.FilterField;
 import app.listengine.adapter.SectionCounter;
 import app.realm.model.RealmContent;
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
@@ -47,7 +47,7 @@ public final class ListUtils {
   public static <T> void addSectionHeaders(
       SectionCounter sectionCounter,
       Collection<T> list,
-      QueryMapper<T, String> sectionHeader,
+      Function<T, String> sectionHeader,
       SectionMode sectionMode) {
     // fixedCount is always set to the full item count, even when sections are built; a null list
     // gives 0.
@@ -150,7 +150,7 @@ public final class ListUtils {
   public static <T> void addDefaultSectionHeaders(
       SectionCounter sectionCounter,
       Collection<T> list,
-      QueryMapper<T, String> sectionHeader) {
+      Function<T, String> sectionHeader) {
     addSectionHeaders(sectionCounter, list, sectionHeader, SectionMode.DEFAULT);
   }
 
@@ -204,9 +204,9 @@ public final class ListUtils {
     if (sectionCounter.sections.size() < 2) {
       return false;
     }
-    int sum = ItemStream.fromIterable(sectionCounter.sections)
+    int sum = Observable.fromIterable(sectionCounter.sections)
         .reduce(0, (i, section) -> i + section.count)
-        .get();
+        .blockingGet();
     return sum > 30;
   }
 
@@ -239,11 +239,11 @@ public final class ListUtils {
     if (array == null) {
       return Collections.emptyList();
     }
-    return (List) ItemStream.fromArray(array)
+    return (List) Observable.fromArray(array)
         .map(ListUtils::parseDay)
         .filter(OptionalValue::isPresent)
         .map(OptionalValue::get)
         .toList()
-        .get();
+        .blockingGet();
   }
 }

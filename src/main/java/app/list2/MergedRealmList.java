@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.content.RealmUtils;
 
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 /**
  * merge several realm lists into one list, sorted by the comparator if one is given
@@ -130,7 +130,7 @@ public class MergedRealmList extends AbstractList<RealmObject> {
         sources = toSourceLists(lists);
 
         // listen to realm results to change
-        ItemStream.range(0, sources.size()).subscribe(this::loadSource).dispose();
+        Observable.range(0, sources.size()).subscribe(this::loadSource).dispose();
 
         this.comparator = comparator;
     }
@@ -168,7 +168,7 @@ public class MergedRealmList extends AbstractList<RealmObject> {
         // Size and merge order are computed only once the callback count reaches the source count
         // and a listener is set.
         if(loadedSources == sources.size() && listener != null) {
-            totalSize = (int)ItemStream.fromIterable(sources).reduce(0, MergedRealmList::addSize).blockingGet();
+            totalSize = (int)Observable.fromIterable(sources).reduce(0, MergedRealmList::addSize).blockingGet();
             buildMergeOrder();
             listener.onLoaded(MergedRealmList.this);
         }
@@ -208,8 +208,7 @@ public class MergedRealmList extends AbstractList<RealmObject> {
             // Only the first element decides the type. A source is taken whole or skipped, and
             // empty sources are always skipped.
             if (!source.isEmpty() && clazz.isInstance(source.get(0))) {
-                Collection observable = ItemStream
-                    .fromIterable(source)
+                Collection observable = Observable.fromIterable(source)
                     .map(clazz::cast)
                     .toList()
                     .blockingGet();

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.list.ListPageFragment;
 import app.pages.PageItem;
-import app.schedule.ScheduledStatusChangedEvent;
+import events.ScheduledStatusChangedEvent;
 import app.value.ItemCount;
 import app.value.ItemKey;
 import app.value.ItemRange;

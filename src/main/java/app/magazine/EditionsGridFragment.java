@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.magazine.list.edition.EditionsGridView;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.edition.EditionManager;
 import app.format.DateFormatter;
 import app.magazine2.MagazineLoader;
@@ -71,7 +71,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
     private EditionManager editionComponent;
 
     private void updateMostRecent() {
-        DataSource mostRecent = adapter.getLatestEdition();
+        Edition mostRecent = adapter.getLatestEdition();
         // With no editions the header is left as it was.
         if (mostRecent == null) {
             return;
@@ -150,8 +150,8 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
 
     public class EditionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        private List<DataSource> editions;
-        private DataSource latestEdition;
+        private List<Edition> editions;
+        private Edition latestEdition;
 
         public EditionsAdapter() {
             // If the query throws, the grid gets an empty list and getLatestEdition returns null.
@@ -167,7 +167,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
             Realm realm = EditionsGridFragment.this.activity.getRealm();
             // A mutable copy sorted by orderKey, highest first, because takeLatestEdition removes
             // index 0 from it.
-            this.editions = new ArrayList<>(realm.where(DataSource.class).sort("orderKey", Sort.DESCENDING).findAll());
+            this.editions = new ArrayList<>(realm.where(Edition.class).sort("orderKey", Sort.DESCENDING).findAll());
             this.takeLatestEdition();
         }
 
@@ -184,7 +184,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
             this.latestEdition = this.editions.size() > 0 ? this.editions.remove(0) : null;
         }
 
-        public DataSource getEdition(int position) {
+        public Edition getEdition(int position) {
             // Positions index the grid list, which excludes the header edition. Position 0 is the
             // second-highest orderKey.
             return this.editions.get(position);
@@ -204,7 +204,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
         /**
          * Returns null when there are no editions. Callers pass the result on unchecked.
          */
-        DataSource getLatestEdition() {
+        Edition getLatestEdition() {
             if (this.latestEdition == null) {
                 this.takeLatestEdition();
             }
@@ -219,7 +219,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
             super(itemView);
         }
 
-        public void bindEdition(DataSource edition) {
+        public void bindEdition(Edition edition) {
             editionPresenter.bindView(itemView, edition);
         }
     }

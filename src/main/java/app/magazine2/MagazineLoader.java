@@ -21,7 +21,7 @@ import app.download.DownloadResult;
 import app.download.FileDownloader;
 import app.edition.Article;
 import app.edition.ArticleRepository;
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.edition.EditionManager;
 import app.content.RealmUtils;
 import app.list2.ListUtils;
@@ -123,7 +123,7 @@ public class MagazineLoader {
         }
     }
 
-    private void loadEditionFile(Realm realm, final DataSource dataSource, File jsonFile) throws IOException {
+    private void loadEditionFile(Realm realm, final Edition dataSource, File jsonFile) throws IOException {
         // FileNotFoundException is an IOException, so processDownloadedEdition's catch block
         // handles a missing file like a malformed one.
         if (!jsonFile.exists()) {
@@ -226,7 +226,7 @@ public class MagazineLoader {
      * An id already on the edition is kept. Null JSON fields fall back to a getter on the edition
      * instead of writing null.
      */
-    private void applyEditionJson(DataSource edition, EditionJson editionJson) {
+    private void applyEditionJson(Edition edition, EditionJson editionJson) {
         // ensure that an id is set before setting any attribute
         if (edition.getId3() == null) {
             edition.setId(editionJson.id);
@@ -269,7 +269,7 @@ public class MagazineLoader {
      * Edition fields are applied even when the JSON has no articles; only the article part is
      * skipped.
      */
-    private void saveEditionArticles(DataSource dataSource, EditionJson edition, Realm realm, Realm realm2) {
+    private void saveEditionArticles(Edition dataSource, EditionJson edition, Realm realm, Realm realm2) {
         applyEditionJson(dataSource, edition);
 
         if (edition.articles == null) {
@@ -372,7 +372,7 @@ public class MagazineLoader {
             editionRepository.setAllEnabled(false);
 
             for (EditionJson editionJson : editionDescriptionsJson.pdfDescriptions) {
-                DataSource edition = new DataSource();
+                Edition edition = new Edition();
                 applyEditionJson(edition, editionJson);
 
                 // show or add this edition
@@ -384,7 +384,7 @@ public class MagazineLoader {
         }
     }
 
-    private void processDownloadedEdition(final DataSource dataSource, final File downloadedFile, final EditionDownloadListener listener) {
+    private void processDownloadedEdition(final Edition dataSource, final File downloadedFile, final EditionDownloadListener listener) {
         // Invalid editions return before unzipping, and the listener gets no callback.
         if (!dataSource.isValidEdition()) {
             return;
@@ -446,7 +446,7 @@ public class MagazineLoader {
      * @param dataSource the edition to check
      * @return true if edition has been downloaded already, false otherwise
      */
-    public boolean isDownloaded(@NonNull DataSource dataSource) {
+    public boolean isDownloaded(@NonNull Edition dataSource) {
         // A null path counts as not downloaded.
         String path = dataSource.getPhone();
 
@@ -460,7 +460,7 @@ public class MagazineLoader {
      * @param dataSource
      * @param listener
      */
-    public void downloadEdition(DataSource dataSource, EditionDownloadListener listener) {
+    public void downloadEdition(Edition dataSource, EditionDownloadListener listener) {
         // do not download same file twice
         if (isDownloaded(dataSource)) {
             Log.i(TAG, "Edition '" + dataSource + "' has already been loaded");
@@ -484,7 +484,7 @@ public class MagazineLoader {
         executor.submit(downloader);
     }
 
-    private FileDownloader.DownloadListener<String> createDownloadCallback(DataSource dataSource, String url, EditionDownloadListener listener) {
+    private FileDownloader.DownloadListener<String> createDownloadCallback(Edition dataSource, String url, EditionDownloadListener listener) {
 
 
         class DownloadTask implements FileDownloader.DownloadListener<String> {
@@ -515,17 +515,17 @@ public class MagazineLoader {
                 }
             }
 
-            private void processDownload(final DataSource dataSource, final DownloadResult<String> result, final EditionDownloadListener listener) {
+            private void processDownload(final Edition dataSource, final DownloadResult<String> result, final EditionDownloadListener listener) {
 
                 File downloadedFile = new File(result.filePath);
                 processDownloadedEdition(dataSource, downloadedFile, listener);
             }
 
-            private void cancelled(EditionDownloadListener listener, DataSource edition) {
+            private void cancelled(EditionDownloadListener listener, Edition edition) {
                 listener.onCancelled(edition);
             }
 
-            private void failed(EditionDownloadListener listener, DataSource edition, Exception e) {
+            private void failed(EditionDownloadListener listener, Edition edition, Exception e) {
                 listener.onFailed(edition, e);
             }
         }
@@ -533,12 +533,12 @@ public class MagazineLoader {
         return new DownloadTask();
     }
 
-    private static void setLocalPath(DataSource dataSource, String path, Realm realm) {
+    private static void setLocalPath(Edition dataSource, String path, Realm realm) {
         // The extracted folder path is stored in the avatar field.
         dataSource.setAvatar(path);
     }
 
-    private static void clearLocalPath(DataSource dataSource, Realm realm) {
+    private static void clearLocalPath(Edition dataSource, Realm realm) {
         dataSource.setAvatar(null);
     }
 
@@ -582,11 +582,11 @@ public class MagazineLoader {
      * ProgressListener.
      */
     public interface EditionDownloadListener extends ProgressListener<String> {
-        void onLoaded(DataSource dataSource);
+        void onLoaded(Edition dataSource);
 
-        void onFailed(DataSource dataSource, Exception error);
+        void onFailed(Edition dataSource, Exception error);
 
-        void onCancelled(DataSource dataSource);
+        void onCancelled(Edition dataSource);
     }
     // </editor-fold>
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.banner.BannerPlace;
 import app.content.ContentType;
 import app.content.RealmUtils;
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 import app.list.ListPageFragment;
 import app.list.scroll.ViewportHolder;
 import app.list2.ListUtils;
@@ -410,7 +410,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
      * A method reference, so the favorites flag and filters are read when the query runs, not when
      * the modifier is created.
      */
-    private QueryMapper<RealmQuery<Person>, RealmQuery<Person>> queryModifier() {
+    private Function<RealmQuery<Person>, RealmQuery<Person>> queryModifier() {
         return this::buildQuery;
     }
 

@@ -2,7 +2,7 @@ package app.pages
 
 import android.util.Log
 import app.di4.CoroutineScopes
-import app.events.RebubblePageItemsEvent
+import events.RebubblePageItemsEvent
 import app.extensions.awaitChannels
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -19,7 +19,7 @@ import app.banner.BannerPlace;
 import app.category2.EntityType2;
 import app.content.ContentType;
 import app.content.RealmUtils;
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 import app.list.ListPageFragment;
 import app.list.scroll.ViewportHolder;
 import app.list2.ListUtils;
@@ -170,7 +170,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         }
     }
 
-    private QueryMapper<RealmQuery<ProductRealm>, RealmQuery<ProductRealm>> createQueryBuilder() {
+    private Function<RealmQuery<ProductRealm>, RealmQuery<ProductRealm>> createQueryBuilder() {
         return query -> buildQuery(query);
     }
 

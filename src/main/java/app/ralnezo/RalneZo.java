@@ -20,12 +20,12 @@ import de.elmenex.messeapp.core.ResourceIdsMain;
 import de.elmenex.messeapp.core.list.cellmanager.BaseCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
-import de.elmenex.messeapp.core.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.text.StringUtils;
 
-import ih.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.RealmObject;
 import io.realm.RealmQuery;
@@ -42,8 +42,8 @@ import java.util.Set;
 
 import entity.EntityProperty;
 
-import lh.QueryMapper;
-import lh.ResultFilter;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.data.ArticleStore;
 
@@ -56,8 +56,8 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 	private String[] categoryIds;
 	private String[] realmIds;
-	private QueryMapper<CustomEntity, String> textFilter;
-	private ResultFilter<CustomEntity> itemFilter;
+	private Function<CustomEntity, String> textFilter;
+	private Predicate<CustomEntity> itemFilter;
 	private boolean useCustomEntities;
 	private BaseQuery<CustomEntity, CustomEntityManager> repository3;
 	private Map<String, String[]> propertyFilters;
@@ -73,7 +73,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		super(null, null);
 	}
 
-	protected abstract QueryMapper<CustomEntity, String> createTextFilter();
+	protected abstract Function<CustomEntity, String> createTextFilter();
 
 	/**
 	 * Each key in propertyFilters is looked up on its own, and the ids of its matching
@@ -87,10 +87,10 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 					.in("value", propertyFilters.get(key))
 					.findAll();
 			if (!properties.isEmpty()) {
-				List<String> ids = ItemStream.from(properties)
+				List<String> ids = Observable.fromIterable(properties)
 						.map(EntityProperty::getId)
 						.toList()
-						.get();
+						.blockingGet();
 				String joined = ListUtils.joinPath("properties", "realmId");
 				query.in(joined, ids.toArray(new String[ids.size()]));
 			}
@@ -279,7 +279,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	/**
 	 * Wraps applyFilters so each query run reads the filter fields as they are at that time.
 	 */
-	private QueryMapper<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> createQueryFilter() {
+	private Function<RealmQuery<CustomEntity>, RealmQuery<CustomEntity>> createQueryFilter() {
 		return query -> applyFilters(query);
 	}
 
@@ -327,7 +327,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		this.useCustomEntities = useCustomEntities;
 	}
 
-	void setItemFilter(ResultFilter<CustomEntity> itemFilter) {
+	void setItemFilter(Predicate<CustomEntity> itemFilter) {
 		this.itemFilter = itemFilter;
 	}
 
@@ -339,7 +339,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		this.propertyFilters = propertyFilters;
 	}
 
-	void setTextFilter(QueryMapper<CustomEntity, String> textFilter) {
+	void setTextFilter(Function<CustomEntity, String> textFilter) {
 		this.textFilter = textFilter;
 	}
 

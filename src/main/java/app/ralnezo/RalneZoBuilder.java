@@ -15,8 +15,8 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import lh.QueryMapper;
-import lh.ResultFilter;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,8 +28,8 @@ public class RalneZoBuilder extends BaseListBuilder<RalneZoBuilder, RalneZo> {
 	private String[] categoryIds;
 	private Map<String, String[]> propertyFilters;
 	private String[] realmIds;
-	private QueryMapper<CustomEntity, String> textFilter;
-	private ResultFilter<CustomEntity> itemFilter;
+	private Function<CustomEntity, String> textFilter;
+	private Predicate<CustomEntity> itemFilter;
 	private boolean customEntities;
 	private SortDescriptor sorter;
 	private String categoryId;

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.article.list.ArticleListFragment;
 import app.edition.Article;
 import app.edition.ArticleRepository;
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.edition.EditionManager;
 import app.io.FileUtils;
 import app.storage.PersistedSession;
@@ -75,7 +75,7 @@ public class EditionDetailActivity
 
     private PageItemEmbedder pageItemEmbedder;
 
-    private DataSource edition;
+    private Edition edition;
 
     /* compute completely read articles */
     private int computeReadProgress() {

@@ -5,9 +5,9 @@ import android.util.Log
 import app.data.Detail
 import app.data.Edge
 import app.data.EdgeRepository
-import data.Node
+import app.data.Node
 import app.data.NodeRepository
-import data.Poi
+import app.data.Poi
 import app.data.RoutingInfoRepository
 
 import app.data.DataSource
@@ -24,8 +24,8 @@ import de.elmenex.messeapp.core.update.json.NodeJson
 import de.elmenex.messeapp.core.update.json.PoiJson
 import de.elmenex.messeapp.core.update.json.RoutingWebserviceResponse
 
-import extensions.hasModifiedEtag
-import extensions.storeEtag
+import app.extensions.hasModifiedEtag
+import app.extensions.storeEtag
 
 import io.realm.Realm
 import io.realm.RealmList
@@ -36,7 +36,7 @@ import javax.inject.Inject
 
 import retrofit2.Response
 
-import storage.TopicDay
+import app.storage.PersistedEntry
 
 class RoutingUpdater(realm: Realm) {
 
@@ -159,10 +159,10 @@ class RoutingUpdater(realm: Realm) {
     private fun applyConfig(config: ConfigJson?) {
         if (config == null) return
         // This uses the realm from AppGlobals in its own transaction, not the realm passed to the
-        // constructor. It overwrites the labels on every TopicDay.
+        // constructor. It overwrites the labels on every PersistedEntry.
         val realm = AppGlobals.getDatabase().realm
         realm.executeTransaction { transactionRealm ->
-            val topicDays = transactionRealm.where(TopicDay::class.java).findAll()
+            val topicDays = transactionRealm.where(PersistedEntry::class.java).findAll()
             for (entry in topicDays) {
                 entry.fallbackLabel = config.defaultEntry
                 entry.tertiaryLabel = config.defaultExit

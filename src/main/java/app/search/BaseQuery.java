@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import app.data.ArticleStore;
 import app.data.Builder;
@@ -42,7 +42,7 @@ import app.storage.PersistedSession;
 
 import app.text.StringUtils;
 
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 @SuppressWarnings("rawtypes")
 public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleStore> implements Closeable {
@@ -123,13 +123,13 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         closed = true;
     }
 
-    public int countResults(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
+    public int countResults(String query, Set<String> fields, Function<RealmQuery<T>, RealmQuery<T>> queryFunction) {
         RealmQuery<T> realmQuery = buildQuery(query, fields, queryFunction);
         // A null query from the query function counts as zero results.
         return realmQuery == null ? 0 : (int) realmQuery.count();
     }
 
-    public RealmQuery<T> buildQuery(String query, Set<String> fields, QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction) {
+    public RealmQuery<T> buildQuery(String query, Set<String> fields, Function<RealmQuery<T>, RealmQuery<T>> queryFunction) {
         // Prepare and apply the search pattern (if any)
         final String pattern;
         if (!StringUtils.isEmpty(query))
@@ -190,11 +190,11 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         if (!invert)
             return ids;
 
-        return (Collection<String>) ItemStream.from(this.results)
+        return (Collection<String>) Observable.fromIterable(this.results)
                 .filter(item -> notContains(ids, item))
                 .map(item -> idOf(item))
                 .toList()
-                .get();
+                .blockingGet();
     }
 
     private void applyFieldSearch(RealmQuery<T> query, String pattern, Set<String> fields) {
@@ -226,10 +226,10 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         // Apply the in-memory filter if provided
         if (options.sectionizer != null) {
             // Filtering runs before the comparator, so only kept items are sorted.
-            this.results = (List<T>) ItemStream.from(this.results)
+            this.results = (List<T>) Observable.fromIterable(this.results)
                     .filter(options.sectionizer)
                     .toList()
-                    .get();
+                    .blockingGet();
         }
 
         // Apply optional comparator
@@ -244,13 +244,13 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
     }
 
     private void updateFlagsFor(Collection<String> ids, boolean invert, boolean set, Realm threadRealm) {
-        ItemStream.from(results)
+        Observable.fromIterable(results)
                 .filter(item -> matchesFlagSimple(ids, invert, item))
                 .forEach(item -> setFlag(set, item));
     }
 
     private void updateSetsFor(Collection<String> ids, boolean invert, Set<PersistedEntry> entry, Realm threadRealm) {
-        ItemStream.from(results)
+        Observable.fromIterable(results)
                 .filter(item -> matchesFlagSet(ids, invert, item))
                 .forEach(item -> replaceAttributes(entry, item));
     }
@@ -258,7 +258,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
     private void updateFlagWithTime(Collection<String> ids, boolean invert, boolean set, Realm threadRealm) {
         // One timestamp is taken per batch, so every matched item gets the same change time.
         long res = new Date().getTime();
-        ItemStream.from(results)
+        Observable.fromIterable(results)
                 .filter(item -> matchesFlag(ids, invert, item))
                 .forEach(item -> setTimedFlag(res, set, item));
     }
@@ -323,7 +323,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         return asyncRealm;
     }
 
-    public void bindSections(SectionCounter sctions, QueryMapper<T, String> queryFunction) {
+    public void bindSections(SectionCounter sctions, Function<T, String> queryFunction) {
         buildSections(sctions, queryFunction, ListUtils.SectionMode.DEFAULT);
     }
 
@@ -331,7 +331,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         buildSections(sctions, item -> noId(item), ListUtils.SectionMode.NO_SECTIONS);
     }
 
-    public void buildSections(SectionCounter sctions, QueryMapper<T, String> queryFunction, ListUtils.SectionMode mode) {
+    public void buildSections(SectionCounter sctions, Function<T, String> queryFunction, ListUtils.SectionMode mode) {
         ListUtils.addSectionHeaders(sctions, results, queryFunction, mode);
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import app.data.ArticleStore;
 import app.data.Identifiable;
@@ -42,7 +42,7 @@ import matchdata.MatchEntity;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends ArticleStore> extends BaseQuery<T, H> {
     private final Consumer<RealmQuery<?>>[] queryModifiers;
@@ -69,8 +69,8 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         this.bindingType = EntityType2.EXHIBITOR;
     }
 
-    private QueryMapper<RealmQuery<T>, RealmQuery<T>> createQueryFunction() {
-        return new QueryMapper<RealmQuery<T>, RealmQuery<T>>() {
+    private Function<RealmQuery<T>, RealmQuery<T>> createQueryFunction() {
+        return new Function<RealmQuery<T>, RealmQuery<T>>() {
             @Override
             public RealmQuery<T> apply(RealmQuery<T> query) throws Exception {
                 // Runs inside buildQuery on every count and fetch, so realmIds is refreshed each
@@ -111,9 +111,9 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
             return results;
 
         MergedList<T> items = new MergedList<>(results);
-        items.addAll((Collection) ItemStream.from(bindings)
+        items.addAll((Collection) Observable.fromIterable(bindings)
                 .map(this::createItem)
-                .toList().get());
+                .toList().blockingGet());
         return items;
     }
 
@@ -223,7 +223,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
     }
 
     @Override
-    public void buildSections(SectionCounter counter, QueryMapper<T, String> sectionizer, ListUtils.SectionMode sectionMode) {
+    public void buildSections(SectionCounter counter, Function<T, String> sectionizer, ListUtils.SectionMode sectionMode) {
         super.buildSections(counter, sectionizer, sectionMode);
 
         if (listFilter != null && bindings != null) {

@@ -6,8 +6,8 @@ import io.realm.RealmObject;
 import java.util.Comparator;
 import java.util.Set;
 
-import app.function.QueryMapper;
-import app.function.ResultFilter;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import app.data.Identifiable;
 
@@ -50,7 +50,7 @@ public class QueryOptions<T extends RealmObject & Identifiable> {
      * Optional in-memory filter.
      * Runs on the results after the query was executed.
      */
-    public ResultFilter<T> sectionizer;
+    public Predicate<T> sectionizer;
 
     /**
      * Optional in-memory comparator.
@@ -67,5 +67,5 @@ public class QueryOptions<T extends RealmObject & Identifiable> {
      * Optional query function that receives a {@link RealmQuery}
      * and allows you to add custom filters or sort clauses.
      */
-    public QueryMapper<RealmQuery<T>, RealmQuery<T>> queryFunction;
+    public Function<RealmQuery<T>, RealmQuery<T>> queryFunction;
 }

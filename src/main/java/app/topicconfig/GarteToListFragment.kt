@@ -28,7 +28,7 @@ import io.realm.RealmQuery
 import io.realm.Sort
 import java.util.Date
 import javax.inject.Inject
-import lh.QueryMapper
+import io.reactivex.functions.Function
 import sponsor.SponsorBannerProvider
 import topic.Topic
 import topic.TopicConfigDataHandler
@@ -86,7 +86,7 @@ class GarteToListFragment @Inject constructor(
         // Earliest topicStart first.
         options.sortDescriptor = SortDescriptor(arrayOf("topicStart"), arrayOf(Sort.ASCENDING))
         // Past topics ended before today, future ones start after now, the rest are currently running
-        options.queryFunction = QueryMapper mapper@{ query: RealmQuery<Topic?>? ->
+        options.queryFunction = Function mapper@{ query: RealmQuery<Topic?>? ->
             return@mapper when (itemKind) {
                 GarteToViewItemKind.PAST -> query!!.lessThanOrEqualTo(
                     "topicEnd",

@@ -45,7 +45,7 @@ import app.files.LocalFileManager;
 import app.geofence.GeoFenceConfigsHolder;
 import app.navigation.ToolbarContext;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
@@ -424,7 +424,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
 
             // sort etags before concatenating them
             Collections.sort(etags);
-            String summedEtags = ItemStream.from(etags).reduce("", (e1, e2) -> concatStrings(e1, e2)).get();
+            String summedEtags = Observable.fromIterable(etags).reduce("", (e1, e2) -> concatStrings(e1, e2)).blockingGet();
 
             return new UpdateInfo(size, summedEtags);
         } catch (Exception e) {
@@ -580,7 +580,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             } else {
                 // Problem.valueOf throws IllegalArgumentException for a stored name that is not a
                 // Problem constant.
-                ItemStream.from(AppUtils.getPreferences().getStringSet("pendingUpdateStatus",
+                Observable.fromIterable(AppUtils.getPreferences().getStringSet("pendingUpdateStatus",
                         new HashSet<>())).forEach(this::addProblemByName);
             }
         }
@@ -828,7 +828,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
 
     private void persistPendingStatus() {
         final Set<String> names = new HashSet<>();
-        ItemStream.from(problems).forEach(name -> collectProblemName(names, name));
+        Observable.fromIterable(problems).forEach(name -> collectProblemName(names, name));
         // An empty set is still written. The key's presence is what stops loadProblems from
         // reporting NO_DATA again.
         AppUtils.getPreferences().edit().putStringSet("pendingUpdateStatus", names).apply();

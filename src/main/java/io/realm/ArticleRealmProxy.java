@@ -1,7 +1,7 @@
 package io.realm;
 
 import app.edition.Article;
-import edition.Edition;
+import app.edition.Edition;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;

@@ -1,7 +1,7 @@
 package io.realm;
 
 import app.edition.Article;
-import app.edition.DataSource;
+import app.edition.Edition;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -18,11 +18,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Managed proxy for the "Edition" table, mapped onto the DataSource model. Reads and writes go
+ * Managed proxy for the "Edition" table, mapped onto the Edition model. Reads and writes go
  * straight to the underlying row through proxyState. Each getter reads the column noted above it,
  * whatever its name says.
  */
-public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
+public class EditionRealmProxy extends Edition implements RealmObjectProxy {
     /**
      * Holds the native key of every persisted column of "Edition". The constructor, copy() and the
      * schema builder below must list the same 15 columns, or lookups use stale keys.
@@ -100,7 +100,7 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      */
     private static final OsObjectSchemaInfo schemaInfo = createExpectedObjectSchemaInfo();
     private EditionColumnInfo columnInfo;
-    private ProxyState<DataSource> proxyState;
+    private ProxyState<Edition> proxyState;
     /**
      * Backlink results are created lazily on first getArticles() call and then reused for the life
      * of this proxy.
@@ -125,7 +125,7 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
         // before that thread clears it.
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         this.columnInfo = (EditionColumnInfo) objectContext.getColumnInfo();
-        this.proxyState = new ProxyState<DataSource>(this);
+        this.proxyState = new ProxyState<Edition>(this);
         proxyState.setRealm$realm(objectContext.getRealm());
         proxyState.setRow$realm(objectContext.getRow());
         proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
@@ -621,7 +621,7 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
     /**
      * Returns a RealmResults of <Article> which are linked to this object from Article.edition, or an empty RealmResults if no objects are linked to this object.
      *
-     * @return a RealmResults of Article objects which link to this DataSource.
+     * @return a RealmResults of Article objects which link to this Edition.
      */
     @Override
     @SuppressWarnings("cast")
@@ -682,14 +682,14 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * Creates a new managed row holding every field of an unmanaged object. The update flag is
      * accepted but not used here.
      */
-    public static DataSource copy(Realm realm, EditionColumnInfo columnInfo, DataSource newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Edition copy(Realm realm, EditionColumnInfo columnInfo, Edition newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // The cache maps each source object to its managed copy, so an object reached twice in one
         // call yields one row.
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
-            return (DataSource) cachedRealmObject;
+            return (Edition) cachedRealmObject;
         }
-        Table table = realm.getTable(DataSource.class);
+        Table table = realm.getTable(Edition.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         // All values, including the primary key, go into one builder so the row is created in a
         // single step.
@@ -717,11 +717,11 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
     }
 
     /**
-     * Returns a managed DataSource for the given object. A managed, non-frozen object that already
+     * Returns a managed Edition for the given object. A managed, non-frozen object that already
      * belongs to this realm's file is returned unchanged. With update set, an existing row of the
      * same primary key is overwritten. Otherwise a new row is created.
      */
-    public static DataSource copyOrUpdate(Realm realm, EditionColumnInfo columnInfo, DataSource object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Edition copyOrUpdate(Realm realm, EditionColumnInfo columnInfo, Edition object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Frozen objects are never reused as is, even from the same file. They fall through and
         // are copied.
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object)) {
@@ -744,13 +744,13 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (DataSource) cachedRealmObject;
+            return (Edition) cachedRealmObject;
         }
         EditionRealmProxy realmObject = null;
         boolean canUpdate;
         if (update) {
             // An update is only possible when a row with the same primary key exists.
-            Table table = realm.getTable(DataSource.class);
+            Table table = realm.getTable(Edition.class);
             // An update needs a row to target, so a missing primary key means a fresh copy
             // instead.
             long objectKey = table.findFirstString(columnInfo.realmIdIndex, object.getId3());
@@ -781,13 +781,13 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * A managed, non-frozen object already in this realm's file is not written again. Only its key
      * is returned.
      */
-    public static long insert(Realm realm, DataSource object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, Edition object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.getTable(DataSource.class);
+        Table table = realm.getTable(Edition.class);
         long tableNativePtr = table.getNativePtr();
-        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(DataSource.class);
+        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(Edition.class);
         long realmIdIndex = columnInfo.realmIdIndex;
         java.lang.String primaryKeyValue = object.getId3();
         long rowIndex = Table.NO_MATCH;
@@ -862,13 +862,13 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * the loop, the same object repeated in the iterator is written once.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(DataSource.class);
+        Table table = realm.getTable(Edition.class);
         long tableNativePtr = table.getNativePtr();
-        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(DataSource.class);
+        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(Edition.class);
         long realmIdIndex = columnInfo.realmIdIndex;
-        DataSource object;
+        Edition object;
         while (objects.hasNext()) {
-            object = (DataSource) objects.next();
+            object = (Edition) objects.next();
             // Objects already written in this call, or by the caller through the same cache, are
             // skipped.
             if(cache.containsKey(object)) {
@@ -945,13 +945,13 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * Like insert, but an existing row with the same primary key is overwritten instead of raising
      * an error.
      */
-    public static long insertOrUpdate(Realm realm, DataSource object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, Edition object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.isFrozen(object) && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getObjectKey();
         }
-        Table table = realm.getTable(DataSource.class);
+        Table table = realm.getTable(Edition.class);
         long tableNativePtr = table.getNativePtr();
-        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(DataSource.class);
+        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(Edition.class);
         long realmIdIndex = columnInfo.realmIdIndex;
         java.lang.String primaryKeyValue = object.getId3();
         long rowIndex = Table.NO_MATCH;
@@ -1045,13 +1045,13 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * are skipped, and each remaining one overwrites any row with its primary key.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.getTable(DataSource.class);
+        Table table = realm.getTable(Edition.class);
         long tableNativePtr = table.getNativePtr();
-        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(DataSource.class);
+        EditionRealmProxy.EditionColumnInfo columnInfo = (EditionRealmProxy.EditionColumnInfo) realm.getSchema().getColumnInfo(Edition.class);
         long realmIdIndex = columnInfo.realmIdIndex;
-        DataSource object;
+        Edition object;
         while (objects.hasNext()) {
-            object = (DataSource) objects.next();
+            object = (Edition) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
@@ -1144,30 +1144,30 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * Builds an unmanaged copy of a managed object. It returns null past maxDepth or for a null
      * input. The cache keeps one copy per source object across the whole traversal.
      */
-    public static DataSource createDetachedCopy(DataSource realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static Edition createDetachedCopy(Edition realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Depth counts from 0 at the top object, so currentDepth 3 with maxDepth 2 yields null.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        DataSource unmanagedObject;
+        Edition unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new DataSource();
+            unmanagedObject = new Edition();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // A copy made at the same or a shallower depth is already at least as complete, so it
             // is reused as it stands.
             if (currentDepth >= cachedObject.minDepth) {
-                return (DataSource) cachedObject.object;
+                return (Edition) cachedObject.object;
             }
             // Reached at a shallower depth than before, so the existing copy is refilled and its
             // recorded depth lowered.
-            unmanagedObject = (DataSource) cachedObject.object;
+            unmanagedObject = (Edition) cachedObject.object;
             cachedObject.minDepth = currentDepth;
         }
         Realm objectRealm = (Realm) ((RealmObjectProxy) realmObject).realmGet$proxyState().getRealm$realm();
-        DataSource unmanagedCopy = unmanagedObject;
-        DataSource realmSource = realmObject;
+        Edition unmanagedCopy = unmanagedObject;
+        Edition realmSource = realmObject;
         unmanagedCopy.realmSet$realmId(realmSource.getId3());
         unmanagedCopy.realmSet$dataSources(realmSource.getRank());
         unmanagedCopy.realmSet$confirmed(realmSource.isVerified());
@@ -1195,7 +1195,7 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
         final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // Column info comes from the realm's current schema, not from a caller, so the proxy uses
         // the keys that match this realm.
-        objectContext.set(realm, row, realm.getSchema().getColumnInfo(DataSource.class), false, Collections.<String>emptyList());
+        objectContext.set(realm, row, realm.getSchema().getColumnInfo(Edition.class), false, Collections.<String>emptyList());
         EditionRealmProxy proxy = new EditionRealmProxy();
         // Cleared so a later proxy on this thread cannot pick up this row by mistake.
         objectContext.clear();
@@ -1206,8 +1206,8 @@ public class EditionRealmProxy extends DataSource implements RealmObjectProxy {
      * Overwrites the row whose primary key matches newObject with all of newObject's fields. It
      * returns the proxy that copyOrUpdate already bound to that row.
      */
-    static DataSource update(Realm realm, EditionColumnInfo columnInfo, DataSource realmObject, DataSource newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.getTable(DataSource.class);
+    static Edition update(Realm realm, EditionColumnInfo columnInfo, Edition realmObject, Edition newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.getTable(Edition.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         builder.addString(columnInfo.realmIdIndex, newObject.getId3());
         builder.addInteger(columnInfo.dataSourcesIndex, newObject.getRank());

@@ -1,7 +1,7 @@
 package io.realm;
 
-import data.Node;
-import data.Poi;
+import app.data.Node;
+import app.data.Poi;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;

@@ -1,8 +1,8 @@
 package io.realm;
 
 import app.data.Edge;
-import app.data.Node2;
-import app.data.Path2;
+import app.data.Node;
+import app.data.Path;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public class PathRealmProxy extends Path2
+public class PathRealmProxy extends Path
     implements RealmObjectProxy {
 
     /**
@@ -66,8 +66,8 @@ public class PathRealmProxy extends Path2
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
 
     private PathColumnInfo columnInfo;
-    private ProxyState<Path2> proxyState;
-    private RealmList<Node2> nodesRealmList;
+    private ProxyState<Path> proxyState;
+    private RealmList<Node> nodesRealmList;
     private RealmList<String> significantNodeIdsRealmList;
     private RealmList<Edge> edgesRealmList;
 
@@ -138,13 +138,13 @@ public class PathRealmProxy extends Path2
     }
 
     @Override
-    public RealmList<Node2> V3() {
+    public RealmList<Node> V3() {
         proxyState.e().w();
         // use the cached value if available
         if (nodesRealmList != null) {
             return nodesRealmList;
         } else {
-            Class<Node2> clazzName = Node2.class;
+            Class<Node> clazzName = Node.class;
             OsList osList = proxyState.f().getModelList(columnInfo.nodesIndex);
             nodesRealmList = new RealmList<>(clazzName, osList, proxyState.e());
             return nodesRealmList;
@@ -152,7 +152,7 @@ public class PathRealmProxy extends Path2
     }
 
     @Override
-    public void j7(RealmList<Node2> value) {
+    public void j7(RealmList<Node> value) {
         if (proxyState.g()) {
             if (!proxyState.c()) {
                 return;
@@ -167,9 +167,9 @@ public class PathRealmProxy extends Path2
             // are. The caller's list is never modified; a new list is built instead.
             if (value != null && !value.y()) {
                 Realm realm = (Realm) proxyState.e();
-                RealmList<Node2> original = value;
+                RealmList<Node> original = value;
                 value = new RealmList<>();
-                for (Node2 item : original) {
+                for (Node item : original) {
                     if (item == null || RealmObject.Ma(item)) {
                         value.add(item);
                     } else {
@@ -188,7 +188,7 @@ public class PathRealmProxy extends Path2
         if (value != null && objects == osList.X()) {
             // Same length: replace each element in place
             for (int i = 0; i < objects; i++) {
-                Node2 linkedObject = value.get(i);
+                Node linkedObject = value.get(i);
                 proxyState.b(linkedObject);
                 osList.U(i, ((RealmObjectProxy) linkedObject).s5().f().getObjectKey());
             }
@@ -201,7 +201,7 @@ public class PathRealmProxy extends Path2
             }
             // Otherwise rebuild the list from scratch
             for (int i = 0; i < objects; i++) {
-                Node2 linkedObject = value.get(i);
+                Node linkedObject = value.get(i);
                 proxyState.b(linkedObject);
                 osList.k(((RealmObjectProxy) linkedObject).s5().f().getObjectKey());
             }
@@ -341,7 +341,7 @@ public class PathRealmProxy extends Path2
         // before constructing this proxy.
         final BaseRealm.RealmObjectContext context = BaseRealm.k.get();
         columnInfo = (PathColumnInfo) context.c();
-        proxyState = new ProxyState<>((Path2) this);
+        proxyState = new ProxyState<>((Path) this);
         proxyState.m(context.e());
         proxyState.n(context.f());
         proxyState.j(context.b());
@@ -375,7 +375,7 @@ public class PathRealmProxy extends Path2
      */
     static PathRealmProxy newProxyInstance(BaseRealm realm, Row row) {
         final BaseRealm.RealmObjectContext context = BaseRealm.k.get();
-        context.g(realm, row, realm.y0().h(Path2.class), false, Collections.<String> emptyList());
+        context.g(realm, row, realm.y0().h(Path.class), false, Collections.<String> emptyList());
         PathRealmProxy proxy = new PathRealmProxy();
         context.a();
         return proxy;
@@ -385,7 +385,7 @@ public class PathRealmProxy extends Path2
      * Returns a managed object for the given one. An object already managed by a realm with the
      * same path is returned as is. One held by a realm whose b field differs is refused.
      */
-    public static Path2 copyOrUpdate(Realm realm, PathColumnInfo columnInfo, Path2 object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Path copyOrUpdate(Realm realm, PathColumnInfo columnInfo, Path object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // If the object is already persisted, just return that object. No need to do anything else.
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy)object;
@@ -405,13 +405,13 @@ public class PathRealmProxy extends Path2
         // one call therefore yields a single row.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (Path2) cachedRealmObject;
+            return (Path) cachedRealmObject;
         }
 
-        Path2 realmObject = null;
+        Path realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.f1(Path2.class);
+            Table table = realm.f1(Path.class);
             long pkColumnKey = columnInfo.realmIdIndex;
             String value = object.a();
             // With update set, a row found by primary key is updated in place. When no row
@@ -442,13 +442,13 @@ public class PathRealmProxy extends Path2
      * Scalar fields and the string list go into the builder first. Links are added only after the
      * row exists and is cached, as the comment below explains.
      */
-    public static Path2 copy(Realm realm, PathColumnInfo columnInfo, Path2 newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Path copy(Realm realm, PathColumnInfo columnInfo, Path newObject, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         RealmObjectProxy cachedRealmObject = cache.get(newObject);
         if (cachedRealmObject != null) {
-            return (Path2) cachedRealmObject;
+            return (Path) cachedRealmObject;
         }
 
-        Table table = realm.f1(Path2.class);
+        Table table = realm.f1(Path.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         builder.W0(columnInfo.realmIdIndex, newObject.a());
         builder.Q0(columnInfo.dataSourcesIndex, newObject.c());
@@ -462,19 +462,19 @@ public class PathRealmProxy extends Path2
         // Caching here lets a link that leads back to newObject resolve to this copy.
         cache.put(newObject, realmObjectCopy);
 
-        RealmList<Node2> nodesList = newObject.V3();
+        RealmList<Node> nodesList = newObject.V3();
         if (nodesList != null) {
-            RealmList<Node2> nodesRealmList = realmObjectCopy.V3();
+            RealmList<Node> nodesRealmList = realmObjectCopy.V3();
             nodesRealmList.clear();
             for (int i = 0; i < nodesList.size(); i++) {
-                Node2 nodesItem = nodesList.get(i);
-                Node2 cacheitem = (Node2) cache.get(nodesItem);
+                Node nodesItem = nodesList.get(i);
+                Node cacheitem = (Node) cache.get(nodesItem);
                 if (cacheitem != null) {
-                    nodesRealmList.add((Node2) cacheitem);
+                    nodesRealmList.add((Node) cacheitem);
                 } else {
                     // Linked objects not already in the cache are copied or updated with the same
                     // update flag, so the whole graph is handled one way.
-                    nodesRealmList.add(NodeRealmProxy.copyOrUpdate(realm, (NodeRealmProxy.NodeColumnInfo) realm.y0().h(Node2.class), nodesItem, update, cache, flags));
+                    nodesRealmList.add(NodeRealmProxy.copyOrUpdate(realm, (NodeRealmProxy.NodeColumnInfo) realm.y0().h(Node.class), nodesItem, update, cache, flags));
                 }
             }
         }
@@ -501,16 +501,16 @@ public class PathRealmProxy extends Path2
      * Writes one object's fields straight to the table and returns its row key. An object already
      * managed by a realm with this path is not rewritten; its existing key is returned.
      */
-    public static long insert(Realm realm, Path2 object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, Path object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.s5().e() != null && proxy.s5().e().getPath().equals(realm.getPath())) {
                 return proxy.s5().f().getObjectKey();
             }
         }
-        Table table = realm.f1(Path2.class);
+        Table table = realm.f1(Path.class);
         long tableNativePtr = table.getNativePtr();
-        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path2.class);
+        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         long rowIndex = -1L;
         String primaryKeyValue = object.a();
@@ -530,11 +530,11 @@ public class PathRealmProxy extends Path2
         Table.nativeSetLong(tableNativePtr, columnInfo.dataSourcesIndex, rowIndex, object.c(), false);
         Table.nativeSetBoolean(tableNativePtr, columnInfo.confirmedIndex, rowIndex, object.b(), false);
 
-        RealmList<Node2> nodesList = object.V3();
+        RealmList<Node> nodesList = object.V3();
         // Lists are only appended to here, and a null list leaves the column untouched.
         if (nodesList != null) {
             OsList nodesOsList = new OsList(table.u(rowIndex), columnInfo.nodesIndex);
-            for (Node2 nodesItem : nodesList) {
+            for (Node nodesItem : nodesList) {
                 Long cacheItemIndexNodes = cache.get(nodesItem);
                 if (cacheItemIndexNodes == null) {
                     cacheItemIndexNodes = NodeRealmProxy.insert(realm, nodesItem, cache);
@@ -576,13 +576,13 @@ public class PathRealmProxy extends Path2
      * the iterator is written once.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.f1(Path2.class);
+        Table table = realm.f1(Path.class);
         long tableNativePtr = table.getNativePtr();
-        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path2.class);
+        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path.class);
         long pkColumnKey = columnInfo.realmIdIndex;
-        Path2 object = null;
+        Path object = null;
         while (objects.hasNext()) {
-            object = (Path2) objects.next();
+            object = (Path) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
@@ -609,10 +609,10 @@ public class PathRealmProxy extends Path2
             Table.nativeSetLong(tableNativePtr, columnInfo.dataSourcesIndex, rowIndex, object.c(), false);
             Table.nativeSetBoolean(tableNativePtr, columnInfo.confirmedIndex, rowIndex, object.b(), false);
 
-            RealmList<Node2> nodesList = object.V3();
+            RealmList<Node> nodesList = object.V3();
             if (nodesList != null) {
                 OsList nodesOsList = new OsList(table.u(rowIndex), columnInfo.nodesIndex);
-                for (Node2 nodesItem : nodesList) {
+                for (Node nodesItem : nodesList) {
                     Long cacheItemIndexNodes = cache.get(nodesItem);
                     if (cacheItemIndexNodes == null) {
                         cacheItemIndexNodes = NodeRealmProxy.insert(realm, nodesItem, cache);
@@ -652,16 +652,16 @@ public class PathRealmProxy extends Path2
      * Same as insert, but an existing row with the key is reused and overwritten. Its lists are
      * replaced rather than appended to.
      */
-    public static long insertOrUpdate(Realm realm, Path2 object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, Path object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.s5().e() != null && proxy.s5().e().getPath().equals(realm.getPath())) {
                 return proxy.s5().f().getObjectKey();
             }
         }
-        Table table = realm.f1(Path2.class);
+        Table table = realm.f1(Path.class);
         long tableNativePtr = table.getNativePtr();
-        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path2.class);
+        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         long rowIndex = -1L;
         String primaryKeyValue = object.a();
@@ -676,14 +676,14 @@ public class PathRealmProxy extends Path2
         Table.nativeSetBoolean(tableNativePtr, columnInfo.confirmedIndex, rowIndex, object.b(), false);
 
         OsList nodesOsList = new OsList(table.u(rowIndex), columnInfo.nodesIndex);
-        RealmList<Node2> nodesList = object.V3();
+        RealmList<Node> nodesList = object.V3();
         // A null list clears the stored links. A list of equal length is written slot by slot;
         // otherwise it is cleared and rebuilt.
         if (nodesList != null && nodesList.size() == nodesOsList.X()) {
             // Same length: set each element in place
             int objects = nodesList.size();
             for (int i = 0; i < objects; i++) {
-                Node2 nodesItem = nodesList.get(i);
+                Node nodesItem = nodesList.get(i);
                 Long cacheItemIndexNodes = cache.get(nodesItem);
                 if (cacheItemIndexNodes == null) {
                     cacheItemIndexNodes = NodeRealmProxy.insertOrUpdate(realm, nodesItem, cache);
@@ -693,7 +693,7 @@ public class PathRealmProxy extends Path2
         } else {
             nodesOsList.J();
             if (nodesList != null) {
-                for (Node2 nodesItem : nodesList) {
+                for (Node nodesItem : nodesList) {
                     Long cacheItemIndexNodes = cache.get(nodesItem);
                     if (cacheItemIndexNodes == null) {
                         cacheItemIndexNodes = NodeRealmProxy.insertOrUpdate(realm, nodesItem, cache);
@@ -751,13 +751,13 @@ public class PathRealmProxy extends Path2
      * as the bulk insert.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.f1(Path2.class);
+        Table table = realm.f1(Path.class);
         long tableNativePtr = table.getNativePtr();
-        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path2.class);
+        PathColumnInfo columnInfo = (PathColumnInfo) realm.y0().h(Path.class);
         long pkColumnKey = columnInfo.realmIdIndex;
-        Path2 object = null;
+        Path object = null;
         while (objects.hasNext()) {
-            object = (Path2) objects.next();
+            object = (Path) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
@@ -781,12 +781,12 @@ public class PathRealmProxy extends Path2
             Table.nativeSetBoolean(tableNativePtr, columnInfo.confirmedIndex, rowIndex, object.b(), false);
 
             OsList nodesOsList = new OsList(table.u(rowIndex), columnInfo.nodesIndex);
-            RealmList<Node2> nodesList = object.V3();
+            RealmList<Node> nodesList = object.V3();
             if (nodesList != null && nodesList.size() == nodesOsList.X()) {
                 // Same length: set each element in place
                 int objectsSize = nodesList.size();
                 for (int i = 0; i < objectsSize; i++) {
-                    Node2 nodesItem = nodesList.get(i);
+                    Node nodesItem = nodesList.get(i);
                     Long cacheItemIndexNodes = cache.get(nodesItem);
                     if (cacheItemIndexNodes == null) {
                         cacheItemIndexNodes = NodeRealmProxy.insertOrUpdate(realm, nodesItem, cache);
@@ -796,7 +796,7 @@ public class PathRealmProxy extends Path2
             } else {
                 nodesOsList.J();
                 if (nodesList != null) {
-                    for (Node2 nodesItem : nodesList) {
+                    for (Node nodesItem : nodesList) {
                         Long cacheItemIndexNodes = cache.get(nodesItem);
                         if (cacheItemIndexNodes == null) {
                             cacheItemIndexNodes = NodeRealmProxy.insertOrUpdate(realm, nodesItem, cache);
@@ -853,24 +853,24 @@ public class PathRealmProxy extends Path2
      * unmanaged copy and the depth at which that copy was filled. Shared or cyclic references
      * therefore yield one copy, not endless recursion.
      */
-    public static Path2 createDetachedCopy(Path2 realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static Path createDetachedCopy(Path realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         // Check if object is already cached
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        Path2 unmanagedObject;
+        Path unmanagedObject;
         if (cachedObject == null) {
             // Object not cached. Create a detached object and add it to the cache
-            unmanagedObject = new Path2();
+            unmanagedObject = new Path();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Object is already cached, check if the cached object can be used
             if (currentDepth >= cachedObject.a) {
-                return (Path2) cachedObject.b;
+                return (Path) cachedObject.b;
             } else {
                 // Object is already in the cache but at a lower depth so we can reuse the object and update the state
-                unmanagedObject = (Path2) cachedObject.b;
+                unmanagedObject = (Path) cachedObject.b;
                 // The object was first reached deeper than now. Lowering its recorded depth and
                 // refilling it lets it carry the extra levels allowed from this shallower
                 // position.
@@ -886,13 +886,13 @@ public class PathRealmProxy extends Path2
         if (currentDepth == maxDepth) {
             unmanagedObject.j7(null);
         } else {
-            RealmList<Node2> managednodesList = realmObject.V3();
-            RealmList<Node2> unmanagednodesList = new RealmList<Node2>();
+            RealmList<Node> managednodesList = realmObject.V3();
+            RealmList<Node> unmanagednodesList = new RealmList<Node>();
             unmanagedObject.j7(unmanagednodesList);
             int nextDepth = currentDepth + 1;
             int size = managednodesList.size();
             for (int i = 0; i < size; i++) {
-                Node2 item = NodeRealmProxy.createDetachedCopy(managednodesList.get(i), nextDepth, maxDepth, cache);
+                Node item = NodeRealmProxy.createDetachedCopy(managednodesList.get(i), nextDepth, maxDepth, cache);
                 unmanagednodesList.add(item);
             }
         }
@@ -922,31 +922,31 @@ public class PathRealmProxy extends Path2
      * Overwrites every field of realmObject with values from newObject in a single builder write,
      * done by Z0.
      */
-    static Path2 update(Realm realm, PathColumnInfo columnInfo, Path2 realmObject, Path2 newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.f1(Path2.class);
+    static Path update(Realm realm, PathColumnInfo columnInfo, Path realmObject, Path newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.f1(Path.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
         builder.W0(columnInfo.realmIdIndex, newObject.a());
         builder.Q0(columnInfo.dataSourcesIndex, newObject.c());
         builder.M0(columnInfo.confirmedIndex, newObject.b());
 
-        RealmList<Node2> nodesList = newObject.V3();
+        RealmList<Node> nodesList = newObject.V3();
         if (nodesList != null) {
-            RealmList<Node2> nodesManagedCopy = new RealmList<Node2>();
+            RealmList<Node> nodesManagedCopy = new RealmList<Node>();
             for (int i = 0; i < nodesList.size(); i++) {
-                Node2 nodesItem = nodesList.get(i);
-                Node2 cachenodes = (Node2) cache.get(nodesItem);
+                Node nodesItem = nodesList.get(i);
+                Node cachenodes = (Node) cache.get(nodesItem);
                 if (cachenodes != null) {
-                    nodesManagedCopy.add((Node2) cachenodes);
+                    nodesManagedCopy.add((Node) cachenodes);
                 } else {
                     // Linked objects are copied with update forced on, so linked rows with
                     // matching keys are updated too.
-                    nodesManagedCopy.add(NodeRealmProxy.copyOrUpdate(realm, (NodeRealmProxy.NodeColumnInfo) realm.y0().h(Node2.class), nodesItem, true, cache, flags));
+                    nodesManagedCopy.add(NodeRealmProxy.copyOrUpdate(realm, (NodeRealmProxy.NodeColumnInfo) realm.y0().h(Node.class), nodesItem, true, cache, flags));
                 }
             }
             builder.V0(columnInfo.nodesIndex, nodesManagedCopy);
         } else {
             // A null list in newObject is written as an empty list, which clears the stored links.
-            builder.V0(columnInfo.nodesIndex, new RealmList<Node2>());
+            builder.V0(columnInfo.nodesIndex, new RealmList<Node>());
         }
 
         builder.X0(columnInfo.significantNodeIdsIndex, newObject.H2());

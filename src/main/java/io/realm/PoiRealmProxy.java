@@ -1,6 +1,6 @@
 package io.realm;
 
-import app.data.Node3;
+import app.data.Poi;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
@@ -17,16 +17,16 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Managed view of a Node3 row in the "Poi" table. Every getter and setter goes through proxyState
- * and the column keys in columnInfo, never through Node3's own fields.
+ * Managed view of a Poi row in the "Poi" table. Every getter and setter goes through proxyState
+ * and the column keys in columnInfo, never through Poi's own fields.
  */
-public class PoiRealmProxy extends Node3
+public class PoiRealmProxy extends Poi
     implements RealmObjectProxy {
 
     private static final OsObjectSchemaInfo EXPECTED_OBJECT_SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
     private PoiRealmProxyColumnInfo columnInfo;
-    private ProxyState<Node3> proxyState;
+    private ProxyState<Poi> proxyState;
 
     /**
      * Holds the runtime column keys of the six "Poi" columns, resolved from the schema by column
@@ -252,7 +252,7 @@ public class PoiRealmProxy extends Node3
     static PoiRealmProxy newProxyFromRow(BaseRealm context, Row row) {
         final BaseRealm.RealmObjectContext realmObjectContext = BaseRealm.k.get();
         // The context filled here is what q8 reads. a() clears it once the proxy exists.
-        realmObjectContext.g(context, row, context.y0().h(Node3.class),false, Collections.<String> emptyList());
+        realmObjectContext.g(context, row, context.y0().h(Poi.class),false, Collections.<String> emptyList());
         final PoiRealmProxy obj = new PoiRealmProxy();
         realmObjectContext.a();
         return obj;
@@ -282,7 +282,7 @@ public class PoiRealmProxy extends Node3
         return new PoiRealmProxyColumnInfo(schemaInfo);
     }
 
-    public static Node3 copyOrUpdate(Realm realm, PoiRealmProxyColumnInfo columnInfo, Node3 object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Poi copyOrUpdate(Realm realm, PoiRealmProxyColumnInfo columnInfo, Poi object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Objects already managed at the same path are returned as is, with no copy. Objects
         // managed by a Realm whose b differs are rejected with the thread message.
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
@@ -302,12 +302,12 @@ public class PoiRealmProxy extends Node3
         // twice yields a single managed object.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (Node3) cachedRealmObject;
+            return (Poi) cachedRealmObject;
         } else {
-            Node3 realmObject = null;
+            Poi realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.f1(Node3.class);
+                Table table = realm.f1(Poi.class);
                 long rowIndex = table.h(columnInfo.realmIdIndex, object.getRealmId());
                 // When no row has this primary key, the update falls back to a plain copy through
                 // copyNew.
@@ -329,14 +329,14 @@ public class PoiRealmProxy extends Node3
         }
     }
 
-    public static Node3 copyNew(Realm realm, PoiRealmProxyColumnInfo columnInfo, Node3 object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Poi copyNew(Realm realm, PoiRealmProxyColumnInfo columnInfo, Poi object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         // Checked again here because copyNew is also called directly, not only from copyOrUpdate.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (Node3) cachedRealmObject;
+            return (Poi) cachedRealmObject;
         }
 
-        Table table = realm.f1(Node3.class);
+        Table table = realm.f1(Poi.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
@@ -353,8 +353,8 @@ public class PoiRealmProxy extends Node3
         return realmObjectCopy;
     }
 
-    static Node3 update(Realm realm, PoiRealmProxyColumnInfo columnInfo, Node3 realmObject, Node3 newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
-        Table table = realm.f1(Node3.class);
+    static Poi update(Realm realm, PoiRealmProxyColumnInfo columnInfo, Poi realmObject, Poi newObject, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        Table table = realm.f1(Poi.class);
         OsObjectBuilder builder = new OsObjectBuilder(table, flags);
 
         // Add all non-"object reference" fields
@@ -371,32 +371,32 @@ public class PoiRealmProxy extends Node3
         return realmObject;
     }
 
-    public static Node3 createDetachedCopy(Node3 realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+    public static Poi createDetachedCopy(Poi realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
         // Past maxDepth the copy is cut off with null rather than an empty object.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
 
         RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
-        Node3 unmanagedObject;
+        Poi unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new Node3();
+            unmanagedObject = new Poi();
             cache.put(realmObject, new RealmObjectProxy.CacheData<>(currentDepth, unmanagedObject));
         } else {
             // Reuse the object from the cache it is already there
             // and check if we need up update the data
             if (currentDepth >= cachedObject.a) {
-                return (Node3) cachedObject.b;
+                return (Poi) cachedObject.b;
             } else {
-                unmanagedObject = (Node3) cachedObject.b;
+                unmanagedObject = (Poi) cachedObject.b;
                 cachedObject.a = currentDepth;
             }
         }
 
         final Realm realm = (Realm)((RealmObjectProxy) realmObject).s5().e();
 
-        final Node3 _proxy = realmObject;
-        final Node3 _realmObject = unmanagedObject;
+        final Poi _proxy = realmObject;
+        final Poi _realmObject = unmanagedObject;
 
         // Values
         _realmObject.setRealmId(_proxy.getRealmId());
@@ -409,7 +409,7 @@ public class PoiRealmProxy extends Node3
         return unmanagedObject;
     }
 
-    public static long insert(Realm realm, Node3 object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, Poi object, Map<RealmModel, Long> cache) {
         // An object already managed by a Realm at the same path is not written again; its existing
         // key is returned.
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
@@ -418,9 +418,9 @@ public class PoiRealmProxy extends Node3
                 return objectProxy.s5().f().getObjectKey();
             }
         }
-        Table table = realm.f1(Node3.class);
+        Table table = realm.f1(Poi.class);
         long tableNativePtr = table.getNativePtr();
-        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Node3.class);
+        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Poi.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         String primaryKeyValue = object.getRealmId();
         long objKey;
@@ -459,12 +459,12 @@ public class PoiRealmProxy extends Node3
     }
 
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.f1(Node3.class);
+        Table table = realm.f1(Poi.class);
         long tableNativePtr = table.getNativePtr();
-        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Node3.class);
+        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Poi.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         while (objects.hasNext()) {
-            Node3 object = (Node3) objects.next();
+            Poi object = (Poi) objects.next();
             // Objects already in the cache, including repeats from this iterator, are written only
             // once.
             if (cache.containsKey(object)) {
@@ -508,16 +508,16 @@ public class PoiRealmProxy extends Node3
         }
     }
 
-    public static long insertOrUpdate(Realm realm, Node3 object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, Poi object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && !RealmObject.Ka(object)) {
             final RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.s5().e() != null && objectProxy.s5().e().getPath().equals(realm.getPath())) {
                 return objectProxy.s5().f().getObjectKey();
             }
         }
-        Table table = realm.f1(Node3.class);
+        Table table = realm.f1(Poi.class);
         long tableNativePtr = table.getNativePtr();
-        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Node3.class);
+        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Poi.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         String primaryKeyValue = object.getRealmId();
         long foundKey;
@@ -556,12 +556,12 @@ public class PoiRealmProxy extends Node3
     }
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.f1(Node3.class);
+        Table table = realm.f1(Poi.class);
         long tableNativePtr = table.getNativePtr();
-        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Node3.class);
+        PoiRealmProxyColumnInfo columnInfo = (PoiRealmProxyColumnInfo) realm.y0().h(Poi.class);
         long pkColumnKey = columnInfo.realmIdIndex;
         while (objects.hasNext()) {
-            Node3 object = (Node3) objects.next();
+            Poi object = (Poi) objects.next();
             if (cache.containsKey(object)) {
                 continue;
             }

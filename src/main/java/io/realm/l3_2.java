@@ -1,6 +1,6 @@
 package io.realm;
 
-import app.edition.DataSource;
+import app.edition.Edition;
 import tag.Tag;
 
 /**
@@ -14,9 +14,9 @@ public interface l3_2 {
     v0_2<Tag> F();
     void G0(String item);
     /**
-     * DataSource is the only non-String, non-list object field here.
+     * Edition is the only non-String, non-list object field here.
      */
-    void H9(DataSource item);
+    void H9(Edition item);
     void S4(String item);
     String W5();
     void Z4(String item);
@@ -38,5 +38,5 @@ public interface l3_2 {
     void s(String item);
     String u();
     String u1();
-    DataSource u8();
+    Edition u8();
 }

@@ -1,7 +1,7 @@
 package io.realm;
 
 import app.data.Edge;
-import data.Node;
+import app.data.Node;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;

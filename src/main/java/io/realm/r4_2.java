@@ -1,17 +1,17 @@
 package io.realm;
 
-import app.data.Node2;
+import app.data.Node;
 
 /**
  * The only interface here with double values: P2 takes one, h8 returns one.
  */
 public interface r4_2 {
-    void F4(Node2 value);
-    Node2 I5();
-    void K4(Node2 value);
+    void F4(Node value);
+    Node I5();
+    void K4(Node value);
     String P();
     void P2(double value);
-    Node2 Z0();
+    Node Z0();
     String a();
     boolean b();
     void b0(String value);

@@ -3,17 +3,17 @@ package net.ralmero
 import java.security.cert.Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import platform.TlsPlatform
+import okhttp3.internal.platform.Platform
 
 abstract class CertificateChainCleaner {
     @Throws(SSLPeerUnverifiedException::class)
     abstract fun clean(chain: List<Certificate>, hostname: String): List<Certificate>
 
     companion object {
-        // The implementation comes from the active TlsPlatform, so cleaning behaviour depends on
+        // The implementation comes from the active Platform, so cleaning behaviour depends on
         // the platform.
         fun newCleanerFor(trustManager: X509TrustManager): CertificateChainCleaner {
-            return TlsPlatform.get().buildCertificateChainCleaner(trustManager)
+            return Platform.get().buildCertificateChainCleaner(trustManager)
         }
     }
 }

@@ -2,8 +2,9 @@ package net.ralmero
 
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
+import okhttp3.internal.tls.TrustRootIndex
 
-class IssuerCertIndex(vararg caCerts: X509Certificate) : IssuerIndex {
+class IssuerCertIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
 
     /**
      * Several CA certificates can share one subject name, so each name keeps a set and every key
@@ -13,7 +14,7 @@ class IssuerCertIndex(vararg caCerts: X509Certificate) : IssuerIndex {
         caCerts.groupBy { it.subjectX500Principal }.mapValues { it.value.toSet() }
 
     // Returns the first CA certificate named as issuer whose public key verifies the signature of cert.
-    override fun findIssuer(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         val issuer = cert.issuerX500Principal
         val issuerCaCerts = caCertsByPrincipal[issuer] ?: return null
         return issuerCaCerts.firstOrNull { issuerCaCert ->

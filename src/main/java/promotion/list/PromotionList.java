@@ -48,7 +48,7 @@ import app.banner.BannerPlace;
 import app.exhibitor.ExhibitorEntity;
 import app.exhibitor.PromotionRepository;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import sponsor.SponsorBannerProvider;
 
@@ -67,7 +67,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
      * Builds a fresh mapper on each call. The filters read favoritesOnly, organizationIds and
      * queryModifiers when the query runs, not when the mapper is built.
      */
-    private QueryMapper<RealmQuery<ExhibitorEntity>,
+    private Function<RealmQuery<ExhibitorEntity>,
             RealmQuery<ExhibitorEntity>>
     queryFilter() {
         PromotionList self = this;

@@ -27,7 +27,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import app.function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import sponsor.SponsorBannerProvider;
 
@@ -130,7 +130,7 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
     }
     //endregion
 
-    private QueryMapper<RealmQuery<Exhibitor>, RealmQuery<Exhibitor>> createFilter() {
+    private Function<RealmQuery<Exhibitor>, RealmQuery<Exhibitor>> createFilter() {
         return q -> applyFilters(q);
     }
 

@@ -26,7 +26,7 @@ import app.text.StringUtils;
 import io.realm.RealmQuery;
 import io.realm.Sort;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import sponsor.SponsorBannerProvider;
 
@@ -82,7 +82,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 		return searchFields;
 	}
 
-	private QueryMapper<RealmQuery<Article>, RealmQuery<Article>> filterFunction()
+	private Function<RealmQuery<Article>, RealmQuery<Article>> filterFunction()
 	{
 		return (q) -> applyFilters(q);
 	}

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.ViewIds;
 
 import app.text.StringUtils;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -98,7 +98,7 @@ public class ArticleRowBinder {
 	{
 		// Ids are kept in list order, so the detail screen sees them in display order. Three
 		// articles give a String[3].
-		tagNames = (String[]) new ArrayList<>((Collection) ItemStream.of(mResultSet).map((Article param) -> articleId(param)).toList().get()).toArray(new String[mResultSet.size()]);
+		tagNames = (String[]) new ArrayList<>((Collection) Observable.fromIterable(mResultSet).map((Article param) -> articleId(param)).toList().blockingGet()).toArray(new String[mResultSet.size()]);
 	}
 
 	private static String articleId(Article article) throws Exception

@@ -4,7 +4,7 @@ import calendarsections.DateTimeBlock
 import calendarsections.LocationBlock
 import app.calendar.entry.ParticipantsModel
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.Navigation.PageRoute
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
 import de.elmenex.messeapp.core.tools.LinkType

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import app.injection.SectionBase
 import base.SectionViewHolder
 import de.elmenex.messeapp.core.R
-import extensions.show
+import app.extensions.show
 
 class ButtonSection(
     title: String?,

@@ -4,9 +4,9 @@ import android.view.View
 import app.injection.TitledSection
 import databinding.DetailSectionBinding
 import de.elmenex.messeapp.core.R
-import extensions.hasText
-import extensions.hide
-import extensions.show
+import app.extensions.hasText
+import app.extensions.hide
+import app.extensions.show
 import sectiondata.DetailBlock
 
 class DetailSection(

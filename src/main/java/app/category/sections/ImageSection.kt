@@ -12,10 +12,10 @@ import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.CircleTransformation
-import extensions.hasText
-import extensions.hide
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.hasText
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.sections.InfoBlock
 
 class ImageSection(

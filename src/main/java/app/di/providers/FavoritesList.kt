@@ -18,7 +18,7 @@ import app.trademark.Trademark
 import app.trademark.TrademarkManager
 import data.product.Product
 import data.product.ProductRepository
-import de.elmenex.messeapp.core.AppConfig.PageRoute
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
 import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager

@@ -19,7 +19,7 @@ import app.pages.AppComponent;
 import app.search.ExhibitorQuery;
 import app.text.StringUtils;
 import de.elmenex.messeapp.core.CoreApp;
-import de.elmenex.messeapp.core.Pages.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;

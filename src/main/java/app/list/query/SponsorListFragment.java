@@ -39,7 +39,7 @@ import matchdata.ExhibitorStore;
 import sponsor.SponsorBannerProvider;
 
 import de.elmenex.messeapp.core.AppCore;
-import de.elmenex.messeapp.core.Navigation.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
@@ -49,7 +49,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.text.StringUtils;
 
-import app.stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.RealmQuery;
 
@@ -166,9 +166,9 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     private static boolean collectCategoryMatch(String name, Map bindMap, MatchEntity item) throws Exception {
-        final CategoryBinding bind = ItemStream.of(item.getMembers())
+        final CategoryBinding bind = Observable.fromIterable(item.getMembers())
                 .filter(x -> matchesCategoryName(name, x))
-                .orElse(null);
+                .blockingFirst(null);
         if (bind != null) {
             bindMap.put(item.getName(), bind);
         }
@@ -181,26 +181,26 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
         // filtering must happen before sorting. An item without an entry would fail in
         // getCategoryOrder. Items sharing a name share one entry.
         final Map memberPositionMap = new HashMap();
-        return ItemStream.of(items)
+        return Observable.fromIterable(items)
                 .filter(x -> collectCategoryMatch(categoryName, memberPositionMap, x))
                 .sorted(Comparator.comparing(x -> getCategoryOrder(memberPositionMap, x)))
-                .materialize()
-                .toList();
+                .toList()
+                .blockingGet();
     }
 
     private static boolean matchesStand(HashSet hashSet, MatchEntity x) throws Exception {
         // True only when the first owner binding on one of the wanted stands has type MAIN.
-        return ItemStream.of(x.getOwners()).filter(c -> matchesStandId(hashSet, c))
-                .findFirst().getType() == StandBindingType.MAIN;
+        return Observable.fromIterable(x.getOwners()).filter(c -> matchesStandId(hashSet, c))
+                .blockingFirst().getType() == StandBindingType.MAIN;
     }
 
     @NonNull
     private List<MatchEntity> filterByStandIds(String... values) {
         final HashSet<String> hashsSet = new HashSet<>(Arrays.asList(values));
-        return ItemStream.of(items)
+        return Observable.fromIterable(items)
                 .filter(x -> matchesStand(hashsSet, x))
                 .sorted(Comparator.comparing(x -> getItemName(x)))
-                .materialize().toList();
+                .toList().blockingGet();
     }
 
     @NonNull
@@ -212,9 +212,9 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
         if (filters.containsKey(FilterField.CATEGORY_IDS) && filters.get(FilterField.CATEGORY_IDS).length == 1) {
             filteredItems = filterByCategory(filters.get(FilterField.CATEGORY_IDS)[0]);
         } else if (filters.isEmpty() && StringUtils.isEmpty(categoryId)) {
-            filteredItems = ItemStream.of(items).filter(x -> hasOrder(x))
+            filteredItems = Observable.fromIterable(items).filter(x -> hasOrder(x))
                     .sorted(Comparator.comparing(x -> getOrder(x)))
-                    .materialize().toList();
+                    .toList().blockingGet();
         }
         return filteredItems;
     }

@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -39,7 +39,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import app.data.ArticleStore;
 
@@ -58,7 +58,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
     private String listType;
     private Map<FilterField, String[]> filters;
     private List<String> sortedNames;
-    private QueryMapper<MatchEntity, String> attributeProvider;
+    private Function<MatchEntity, String> attributeProvider;
 
     @Inject
     StringExhibitorList(AppComponent host, SponsorBannerProvider bannerProvider) {
@@ -254,12 +254,12 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
     private List<String> sortedLabels(List<MatchEntity> list) {
         // Entities the attribute provider maps to null are dropped.
-        List<String> labels = (List) ItemStream.of(list)
+        List<String> labels = (List) Observable.fromIterable(list)
                 .map(this::resolveItem)
                 .filter(OptionalValue::isPresent)
                 .map(OptionalValue::get)
                 .toList()
-                .get();
+                .blockingGet();
 
         // PRIMARY strength treats case and accents as equal, so "a", "A" and "á" sort together.
         // The order follows the device locale.
@@ -282,7 +282,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
         return String.valueOf(Strings.nullToEmpty(source).charAt(0)).toUpperCase();
     }
 
-    void setAttributeProvider(QueryMapper<MatchEntity, String> attributeProvider) {
+    void setAttributeProvider(Function<MatchEntity, String> attributeProvider) {
         this.attributeProvider = attributeProvider;
     }
 

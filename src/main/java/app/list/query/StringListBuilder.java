@@ -8,13 +8,13 @@ import javax.inject.Provider;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import matchdata.MatchEntity;
 
 public class StringListBuilder extends FilteredListBuilder<StringListBuilder, StringExhibitorList> {
 
-    private QueryMapper<MatchEntity, String> attributeProvider;
+    private Function<MatchEntity, String> attributeProvider;
     private String attributeField;
 
     @Inject
@@ -33,7 +33,7 @@ public class StringListBuilder extends FilteredListBuilder<StringListBuilder, St
     }
 
     @SuppressWarnings("unchecked")
-    public StringListBuilder withAttributeProvider(QueryMapper<MatchEntity, String> provider) {
+    public StringListBuilder withAttributeProvider(Function<MatchEntity, String> provider) {
         attributeProvider = provider;
         return this;
     }

@@ -16,10 +16,10 @@ import binding.EmptyStateBinding
 import binding.ItemTitleBinding
 import binding.ShopLinksBinding
 import app.error.MessageException
-import extensions.hide
-import extensions.setTextOrHide
-import extensions.setTextOrInvisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.extensions.setTextOrInvisible
+import app.extensions.show
 import app.list.ListPageFragment
 import app.list.scroll.ViewportHolder
 import app.list2.ListUtils

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import app.binding.CoordinatorFormBinding
 import app.di4.CoroutineScopes
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import app.match.BackendHelper
 import app.persons.PersonRepository
 import app.persons.SeriesOfTopicsUser

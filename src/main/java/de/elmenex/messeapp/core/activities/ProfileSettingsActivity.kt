@@ -9,9 +9,9 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AlertDialog
 import app.binding.ProfileSettingsBinding
 import app.di4.CoroutineScopes
-import extensions.hide
-import extensions.invisible
-import extensions.show
+import app.extensions.hide
+import app.extensions.invisible
+import app.extensions.show
 import app.match.BackendHelper
 import app.match.UserProfileStore
 import app.permission4.PreAndroid11Check

@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.TopicManager;
 import app.content.ContentType;
 import favorites.FavoriteChange;
 import app.storage.PersistedSession;
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 
@@ -364,8 +364,8 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
             }
 
             // Sums the list sizes over all topics, e.g. lists of 3 and 2 give 5.
-            final int count = ItemStream.from(userContents.values())
-                    .reduce(0, (sum, i) -> sum + i.size()).get();
+            final int count = Observable.fromIterable(userContents.values())
+                    .reduce(0, (sum, i) -> sum + i.size()).blockingGet();
 
             Log.i(LOGTAG, "migration successful, " + count + " user content(s) migrated to realm");
         } catch(Exception e) {

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.fragments
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import extensions.runUnless
+import app.extensions.runUnless
 
 abstract class AbstractBindingFragment : HiltBaseFragmentOne() {
 

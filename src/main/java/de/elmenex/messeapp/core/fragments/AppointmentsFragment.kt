@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.MenuIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.startOfDay
+import app.extensions.startOfDay
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.androidannotations.annotations.EFragment

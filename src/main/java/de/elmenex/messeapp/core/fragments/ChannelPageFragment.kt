@@ -15,9 +15,9 @@ import androidx.fragment.app.viewModels
 import app.binding.FragmentChannelPageBinding
 import app.binding.LandscapeChannelBinding
 import app.detail.ChannelDetailPage
-import extensions.getLayoutInflater
-import extensions.hide
-import extensions.show
+import app.extensions.getLayoutInflater
+import app.extensions.hide
+import app.extensions.show
 import app.realm.model.RealmContent
 import app.request.AccessProvider
 import app.viewmodel.ChannelViewModelFactory

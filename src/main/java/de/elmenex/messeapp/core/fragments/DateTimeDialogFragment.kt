@@ -21,10 +21,10 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.getHourAndMinute
-import extensions.isToday
-import extensions.isYesterday
-import extensions.startOfDay
+import app.extensions.getHourAndMinute
+import app.extensions.isToday
+import app.extensions.isYesterday
+import app.extensions.startOfDay
 import java.util.Calendar
 import java.util.Date
 

@@ -22,9 +22,9 @@ import app.binding.TitleFrameBinding
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.LinkHandler
-import extensions.hide
-import extensions.layoutInflater
-import extensions.show
+import app.extensions.hide
+import app.extensions.layoutInflater
+import app.extensions.show
 import app.files.RemoteFile
 import javax.inject.Inject
 import app.detailpage.MatchListsPageItem

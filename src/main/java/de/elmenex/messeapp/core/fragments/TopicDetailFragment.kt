@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.SelectedTopic
 import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.JavascriptBridge
-import extensions.loadLocalFile
+import app.extensions.loadLocalFile
 import keys.ArgumentKey
 import topic.Topic
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import extensions.hide
+import app.extensions.hide
 import app.list.ListPageFragment
 import app.pages.PageItem
 import app.value.ItemKey

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,13 +78,13 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
             flashModes.remove(Camera.Parameters.FLASH_MODE_TORCH);
         }
 
-        ItemStream.fromIterable(previewSizes).subscribe(size -> logPreviewSize(size)).dispose();
-        ItemStream.fromIterable(pictureSizes).subscribe(size -> logPictureSize(size)).dispose();
+        Observable.fromIterable(previewSizes).subscribe(size -> logPreviewSize(size)).dispose();
+        Observable.fromIterable(pictureSizes).subscribe(size -> logPictureSize(size)).dispose();
 
         if (flashModes == null) {
             Log.i(TAG, "No supported flash modes.");
         } else {
-            ItemStream.fromIterable(flashModes).subscribe(flashMode -> logFlashMode(flashMode)).dispose();
+            Observable.fromIterable(flashModes).subscribe(flashMode -> logFlashMode(flashMode)).dispose();
         }
     }
 

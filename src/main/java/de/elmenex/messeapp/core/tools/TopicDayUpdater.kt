@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import app.data.DataSource
-import datetime.isToday
+import app.extensions.isToday
 import de.elmenex.messeapp.core.IntRes
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.Topic

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import extensions.setTextOrHide
+import app.extensions.setTextOrHide
 import app.pages.PageItem
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.Styleable

@@ -8,11 +8,11 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import extensions.hide
-import extensions.intToPx
-import extensions.invisible
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.hide
+import app.extensions.intToPx
+import app.extensions.invisible
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.list.ListPageFragment
 import app.value.ItemTitle
 import de.elmenex.messeapp.core.ViewIds

@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.viewmodels.InterestsViewModel
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.category2.Category
 
 /** Onboarding screen that lists the root categories as checkable rows. */

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import androidx.navigation.navGraphViewModels
 import app.binding.TabPagerBinding
-import extensions.hide
+import app.extensions.hide
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils

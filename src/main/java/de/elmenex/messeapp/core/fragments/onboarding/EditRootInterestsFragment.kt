@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.Gravity
 import androidx.navigation.navGraphViewModels
 import app.binding.FragmentCategoryListBinding
-import extensions.hide
+import app.extensions.hide
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils

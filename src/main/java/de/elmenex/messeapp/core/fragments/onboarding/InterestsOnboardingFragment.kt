@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.viewmodels.InterestsViewModel
-import extensions.layoutInflater
+import app.extensions.layoutInflater
 import app.category2.Category
 
 /** Onboarding screen with one tab per root category; the children of each root

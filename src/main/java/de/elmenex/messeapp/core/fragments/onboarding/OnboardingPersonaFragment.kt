@@ -11,9 +11,9 @@ import androidx.navigation.navGraphViewModels
 import app.binding.PersonaFragmentBinding
 import app.binding.PersonaItemBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hasText
-import extensions.hide
-import extensions.show
+import app.extensions.hasText
+import app.extensions.hide
+import app.extensions.show
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.ViewIds

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.binding.FragmentCategoryListBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.show
+import app.extensions.show
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel

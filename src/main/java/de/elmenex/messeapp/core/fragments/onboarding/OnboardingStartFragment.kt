@@ -14,9 +14,9 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import events.ResultSummaryEvent
-import extensions.invisible
-import extensions.setLinkText
-import extensions.show
+import app.extensions.invisible
+import app.extensions.setLinkText
+import app.extensions.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -11,7 +11,7 @@ import databinding.AccountActivationInfoBinding
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.hide
+import app.extensions.hide
 import app.text.StringUtils
 @StabilityInferred(parameters = 0)
 open class AccountActivationInfoFragment : ImportFlag() {

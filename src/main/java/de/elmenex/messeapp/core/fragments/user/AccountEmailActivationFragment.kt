@@ -21,9 +21,9 @@ import de.elmenex.messeapp.core.activities.AccountActivationActivity.ActivationS
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.match.data.MatchDataPrivacyDoc
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.hide
-import extensions.setLinkText
-import extensions.show
+import app.extensions.hide
+import app.extensions.setLinkText
+import app.extensions.show
 import app.text.StringUtils
 @StabilityInferred(parameters = 0)
 class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {

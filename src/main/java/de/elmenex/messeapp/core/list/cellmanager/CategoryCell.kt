@@ -16,9 +16,9 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BadgesLayout
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import favorites.FavoriteChange
 import io.realm.Realm
 import app.pages.AppComponent

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import app.category2.TypedItem
-import extensions.hide
-import extensions.show
-import extensions.toRelativeString
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.toRelativeString
 import app.list.scroll.ViewportHolder
 
 import de.elmenex.messeapp.core.ColorIds

@@ -17,8 +17,8 @@ import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.resDimensionPx
 import de.elmenex.messeapp.core.tools.resDrawable
 import events.FavoriteChangedEvent
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import favorites.FavoriteChange
 import app.joboffer2.JobOffer
 import app.joboffer2.JobOfferRepository

@@ -11,9 +11,9 @@ import app.category2.TypedItem
 import com.squareup.picasso.Picasso
 import app.binding.ChipBadgeBinding
 import app.list.scroll.ViewportHolder
-import extensions.hide
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.realm.model.EventDateManager
 import app.realm.model.RealmContent
 import app.pages.AppComponent

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import streams.ItemStream;
+import io.reactivex.Observable;
 
 /**
  * Cell Manager for MatchEntity Cells (exhibitors)
@@ -107,20 +107,20 @@ public class ExhibitorCellManager implements CellManager {
         }
 
         Realm realm = host.getRealm();
-        List<String> paths = ItemStream.of(entity.getMembers()).map(ExhibitorCellManager::getCategoryName).collect().toList();
+        List<String> paths = Observable.fromIterable(entity.getMembers()).map(ExhibitorCellManager::getCategoryName).toList().blockingGet();
         EntityType2 type = EntityType2.EXHIBITOR;
         // The member category paths are widened to include their subcategory ids. Only categories
         // of type EXHIBITOR that carry a typed item become badges, in orderKey order.
         String[] ids = RealmUtils.withSubcategoryIds(realm, paths, type);
 
-        return ItemStream.of(realm.where(Category.class)
+        return Observable.fromIterable(realm.where(Category.class)
                         .equalTo("categoryTypeName", type.name())
                         .in("categoryId", ids)
                         .sort("orderKey").findAll())
                 .filter(ExhibitorCellManager::hasLinkedExhibitor)
                 .map(ExhibitorCellManager::getLinkedExhibitor)
-                .collect()
-                .toList();
+                .toList()
+                .blockingGet();
     }
 
     public void setHallTitleMode(boolean hallTitles) {
@@ -350,9 +350,9 @@ public class ExhibitorCellManager implements CellManager {
             return null;
 
         // prefer the main entry, otherwise take the first one
-        ExhibitorItem initialEntry = ItemStream.of(owners)
+        ExhibitorItem initialEntry = Observable.fromIterable(owners)
                 .filter(ExhibitorCellManager::isMainHall)
-                .firstOrDefault(null);
+                .blockingFirst(null);
 
         if(initialEntry != null) {
             return initialEntry.getExhibitor();

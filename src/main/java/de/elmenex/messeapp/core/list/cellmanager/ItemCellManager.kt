@@ -11,9 +11,9 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.colorToHex
 import de.elmenex.messeapp.core.tools.resColor
-import extensions.hide
-import extensions.isDarkColor
-import extensions.show
+import app.extensions.hide
+import app.extensions.isDarkColor
+import app.extensions.show
 import app.pages.PageItem
 
 /**

@@ -44,7 +44,7 @@ import news.NewsItemRepository
 import news.NewsItemType
 import news.NewsSource.NewsSourceType
 
-import stream.ItemStream
+import io.reactivex.Observable
 
 import events.FavoriteChangedEvent
 
@@ -237,11 +237,11 @@ class NewsItemCellManager @JvmOverloads constructor(
   private fun loadRelevantCategories(item: NewsItem): List<TypedItem> {
     val realm = item.realm
     // Only flagged bindings contribute category paths.
-    val categoryIds = ItemStream.of(item.categoryBindings)
+    val categoryIds = Observable.fromIterable(item.categoryBindings)
         .filter { cb -> cb.isFlagged }
         .map { cb -> cb.linkedEntity.path2 }
-        .collect()
-        .get()
+        .toList()
+        .blockingGet()
     val type = EntityType2.NEWS
     val relevantIds = RealmUtils.withSubcategoryPaths(realm, categoryIds, type)
     val relevantCategories = realm.where(Category::class.java)

@@ -50,7 +50,7 @@ import matchdata.MatchEntity;
 
 import images.ImageLoader;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
@@ -224,11 +224,11 @@ public class ProductCellManager implements CellManager {
         Realm realm = product.getRealm();
         // Categories come from the exhibitor links and are widened with their subcategories. Only
         // product-type categories that carry a related item are kept, ordered by orderKey.
-        List<String> ids = ItemStream.of(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().get();
+        List<String> ids = Observable.fromIterable(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().blockingGet();
         String[] subcategories = RealmUtils.withSubcategoryIds(realm, ids, EntityType2.PRODUCT);
         RealmResults<Category> categories = realm.where(Category.class).equalTo("categoryTypeName", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("orderKey").findAll();
 
-        return ItemStream.of(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().get();
+        return Observable.fromIterable(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().blockingGet();
     }
 
     private static String categoryKeyOf(CategoryBinding binding) throws Exception {

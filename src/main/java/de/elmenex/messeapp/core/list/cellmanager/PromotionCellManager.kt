@@ -17,9 +17,9 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.resDimensionPx
 import events.FavoriteChangedEvent
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import favorites.FavoriteChange
 import org.greenrobot.eventbus.EventBus
 import app.pages.AppComponent

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.publictransport.model.StopEvent
 import de.elmenex.messeapp.core.tools.resString
-import extensions.minutesBetween
+import app.extensions.minutesBetween
 import java.text.DateFormat
 import java.util.Date
 

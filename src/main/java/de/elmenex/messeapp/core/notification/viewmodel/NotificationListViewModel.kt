@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import uimodel.NotificationItem
 import uimodel.NotificationListContent
-import uimodel.NotificationListEvent
+import de.elmenex.messeapp.core.notification.model.NotificationListEvent
 import uimodel.NotificationListUiState
 import notifications.NotificationItemMapper
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.presentation.itempicker
 
 import androidx.fragment.app.Fragment
 import de.elmenex.messeapp.core.ViewIds
-import extensions.getSerializableExtraCompat
+import app.extensions.getSerializableExtraCompat
 import app.itempicker.LocaleType
 import org.androidannotations.annotations.EActivity
 

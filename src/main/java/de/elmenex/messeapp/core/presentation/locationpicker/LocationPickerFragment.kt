@@ -13,8 +13,8 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.business.domain.model.appsync.Location
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.hasText
-import extensions.setTextOrHide
+import app.extensions.hasText
+import app.extensions.setTextOrHide
 import listinfo.ListDataSource.DataCallback
 import app.listengine.adapter.SectionCounter
 import org.androidannotations.annotations.EFragment

@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2
 import databinding.ProfileSettingsActivityBase
 import app.editprofile.FormEvents
 import app.editprofile.ProfilePageAction
-import extensions.getSerializableCompat
+import app.extensions.getSerializableCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import de.elmenex.messeapp.core.DrawableIds

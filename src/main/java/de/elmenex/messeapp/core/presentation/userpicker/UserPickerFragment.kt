@@ -5,8 +5,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import extensions.hide
-import extensions.setTextOrHide
+import app.extensions.hide
+import app.extensions.setTextOrHide
 import app.listengine.adapter.ListAdapter2
 import paging.DataLoader
 import app.listengine.adapter.SectionCounter

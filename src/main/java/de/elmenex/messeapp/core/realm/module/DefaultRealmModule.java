@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.realm.module;
 
 import app.edition.Article;
-import app.edition.DataSource;
+import app.edition.Edition;
 import app.category2.Category;
 import app.category2.CategoryBinding;
 import app.category2.TypedItem;
@@ -36,10 +36,10 @@ import app.persons.Person;
 import app.persons.PersonBinding;
 import app.persons.PersonFunction;
 import app.persons.SeriesOfTopicsUser;
-import app.data.Path2;
+import app.data.Path;
 import app.data.Edge;
-import app.data.Node2;
-import app.data.Node3;
+import app.data.Node;
+import app.data.Poi;
 import data.product.ProductRealm;
 import app.realm.RealmRootElement;
 import app.realm.RealmItem;
@@ -65,14 +65,14 @@ import io.realm.annotations.RealmModule;
  * Since this list defines the schema, adding, removing or renaming an entry changes the schema and
  * needs a migration or a reset of existing files.
  */
-@RealmModule(classes = {Article.class, DataSource.class,
+@RealmModule(classes = {Article.class, Edition.class,
         TypedItem.class, Category.class, CategoryBinding.class, CalendarEntry2.class,
         RealmRecord.class, CustomEntity.class, DetailPage.class, EntityProperty.class,
         RealmEntity.class, RealmContent.class, MatchEntity.class, LocalFile.class,
         LocalNotificationConfig.class, info.Detail.class, LocalNotification.class, LocalGeoFence.class, Location2.class, MelnoRioItem.class,
         MelnoRioItemBinding.class, Hall.class, Exhibitor.class, ExhibitorItem.class, JobOffer.class, ExhibitorEntity.class,
-        Link.class, NewsItem.class, NewsSource.class, Person.class, PersonBinding.class, PersonFunction.class, Path2.class, Edge.class,
-        Node2.class, Node3.class, ProductRealm.class, RemoteFile.class, RealmRootElement.class, RealmItem.class, RealmContainer.class,
+        Link.class, NewsItem.class, NewsSource.class, Person.class, PersonBinding.class, PersonFunction.class, Path.class, Edge.class,
+        Node.class, Poi.class, ProductRealm.class, RemoteFile.class, RealmRootElement.class, RealmItem.class, RealmContainer.class,
         routing.Detail.class, DetailSection.class, SectionPart.class, SeriesOfTopicsUser.class, ShareEntry.class, Sponsor.class,
         SponsorMultiBindingContent.class, SponsorPlace.class, Tag.class, EventItem.class, EventSession.class,
         Topic.class, GarteToItem.class, Trademark.class, Section.class, Item.class},

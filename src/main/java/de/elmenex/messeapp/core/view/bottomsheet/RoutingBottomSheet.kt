@@ -20,9 +20,9 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.content.ContentType
 import app.content.RealmUtils
-import extensions.isToday
-import extensions.isTomorrow
-import extensions.isYesterday
+import app.extensions.isToday
+import app.extensions.isTomorrow
+import app.extensions.isYesterday
 import app.gatepass.ExhibitorRouteListFragment
 import app.pages.AppComponent
 import app.storage.PersistedEntry

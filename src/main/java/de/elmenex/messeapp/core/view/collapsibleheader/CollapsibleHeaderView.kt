@@ -17,10 +17,10 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.CircleTransformation
-import extensions.makeGone
-import extensions.makeInvisible
-import extensions.makeVisible
-import extensions.setTextOrHide
+import app.extensions.makeGone
+import app.extensions.makeInvisible
+import app.extensions.makeVisible
+import app.extensions.setTextOrHide
 import kotlin.math.abs
 
 /**

@@ -16,8 +16,8 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import app.detailpage.DetailPageStickyHeaderConfig
-import extensions.makeGone
-import extensions.setTextOrHide
+import app.extensions.makeGone
+import app.extensions.setTextOrHide
 
 /**
  * Compact header that [CompactDetailHeaderBehavior] moves in while the app bar scrolls.

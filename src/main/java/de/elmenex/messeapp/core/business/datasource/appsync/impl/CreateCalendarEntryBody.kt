@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.business.datasource.appsync.CreateCalendarEntryW
 import de.elmenex.messeapp.core.business.datasource.appsync.MutationRequest
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntry
 import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntry
-import textutils.hasText
+import app.extensions.hasText
 
 /**
  * Builds and sends the create mutation for a calendar entry. Participants are passed as user ids,

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.solrarix.geofencing.data.model
 
 import app.model.NotificationPaginationData
-import extensions.orFalse
+import app.extensions.orFalse
 import androidx.annotation.Keep
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties

@@ -3,11 +3,11 @@ package app.data
 import io.realm.RealmList
 import io.realm.RealmObject
 import app.data.Identifiable
-open class Path2 : RealmObject, Identifiable {
+open class Path : RealmObject, Identifiable {
 
     lateinit var realmId: String
 
-    val nodes: RealmList<Node2> = RealmList()
+    val nodes: RealmList<Node> = RealmList()
 
     protected var numberEdges: Int = 0
 
@@ -44,13 +44,13 @@ open class Path2 : RealmObject, Identifiable {
         }
     }
 
-    fun reverse(): Path2 {
-        val start = nodes.last() ?: return Path2()
+    fun reverse(): Path {
+        val start = nodes.last() ?: return Path()
         // make a new instance of start and add all edges reversed in reverse order
-        return Path2(start).apply {
+        return Path(start).apply {
             // Walks the edges back to front and flips each one, so the copy runs from the last
             // node towards the first.
-            for (it in this@Path2.edges.reversed()) {
+            for (it in this@Path.edges.reversed()) {
                 addEdge(it.reversed())
             }
         }
@@ -73,7 +73,7 @@ open class Path2 : RealmObject, Identifiable {
     /**
      * Creates a path which only contains a node, but no relation.
      */
-    constructor(start: Node2) : this() {
+    constructor(start: Node) : this() {
         nodes.add(start)
     }
 }

@@ -14,7 +14,7 @@ import app.data.Identifiable;
  * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
  * way as on Edge.
  */
-public class Node2 extends RealmObject implements Identifiable, Routable {
+public class Node extends RealmObject implements Identifiable, Routable {
     public String nodeId;
     String typeName;
     int bitmask;
@@ -24,14 +24,14 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
     public @Nullable String description;
     public boolean hidden;
     public boolean accessible;
-    @Nullable RealmList<Node3> connections;
+    @Nullable RealmList<Poi> connections;
 
     /**
      * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
      * and connections stay at their defaults.
      */
-    public Node2 copy() {
-        Node2 copy = new Node2();
+    public Node copy() {
+        Node copy = new Node();
 
         copy.setNodeId(getNodeId());
         copy.setBitmask(getBitmask());
@@ -52,7 +52,7 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
             return false;
         }
         // Two nodes are equal when their node ids match; all other fields are ignored.
-        Node2 kt = (Node2) obj;
+        Node kt = (Node) obj;
         return getNodeId().equals(kt.getNodeId());
     }
 
@@ -188,7 +188,7 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         return getNodeId();
     }
 
-    public Node2() {
+    public Node() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -11,7 +11,7 @@ import app.data.Identifiable;
  * Realm model holding an identifier, a name, an optional location and code, the encoded
  * data-source set and the confirmed flag. getId returns realmId.
  */
-public class Node3 extends RealmObject implements Identifiable {
+public class Poi extends RealmObject implements Identifiable {
     public String realmId;
 
     public String name;
@@ -25,7 +25,7 @@ public class Node3 extends RealmObject implements Identifiable {
     @Nullable
     public String code;
 
-    public Node3() {
+    public Poi() {
         // Only runs for Realm's generated proxy subclass, not for plain instances.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
