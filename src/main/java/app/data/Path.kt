@@ -13,8 +13,7 @@ open class Path : RealmObject, Identifiable {
 
     protected var confirmed: Boolean = false
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 
     val labels: RealmList<String> = RealmList()
 

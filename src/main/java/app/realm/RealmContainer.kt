@@ -28,6 +28,5 @@ open class RealmContainer : RealmObject(), Identifiable {
     @JvmField
     var members: RealmList<RealmItem> = RealmList()
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }

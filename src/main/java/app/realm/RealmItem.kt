@@ -27,6 +27,5 @@ open class RealmItem : RealmObject(), Identifiable {
     /**
      * Reading id before realmId is assigned throws, since realmId is lateinit.
      */
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }

@@ -61,6 +61,5 @@ open class RootElementConfig : RealmObject(), Identifiable {
         UNDEFINED
     }
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }
