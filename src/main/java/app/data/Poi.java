@@ -12,7 +12,7 @@ import app.data.Identifiable;
  * Realm model holding an identifier, a name, an optional location and code, the encoded
  * data-source set and the confirmed flag. getId returns realmId.
  */
-public class Node3 extends RealmObject implements Identifiable {
+public class Poi extends RealmObject implements Identifiable {
     @PrimaryKey
     public String realmId;
 
@@ -27,7 +27,7 @@ public class Node3 extends RealmObject implements Identifiable {
     @Nullable
     public String code;
 
-    public Node3() {
+    public Poi() {
         // Only runs for Realm's generated proxy subclass, not for plain instances.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
