@@ -189,8 +189,8 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = getRealm().where<Category>()
-            val q3 = q2.equalTo("categoryTypeName", CategoryType.MATCH.name)
-            val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).t()
+            val q3 = q2.equalTo("type", CategoryType.MATCH.name)
+            val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).findAll()
             val names = items.map { it.name }
             val title = AppUtils.resString(StringIds.detail_block_list_interests)
             // Titles come from the same items list, so each title lines up with its item.

@@ -81,7 +81,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
             query.`in`("categoryId", rootInterestIds.toTypedArray())
         }
 
-        return query.sort("orderKey")
+        return query.sort("sortKey")
             .findAll()
             .let { result ->
                 if (hasMatchCategories())
