@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.fragment2.FragmentContextFix;
 
 /**
- * Hilt base of {@link ListPageFragment}: wraps the context and injects the fragment once.
+ * Hilt base of {@link MessageListFragment_}: wraps the context and injects the fragment once.
  */
 abstract class InjectableFragment extends MessageListFragment {
 
@@ -51,7 +51,7 @@ abstract class InjectableFragment extends MessageListFragment {
 
 
     /**
-     * Overrides the base inject() so that ListPageFragment is injected through ListPageComponent;
+     * Overrides the base inject() so that MessageListFragment_ is injected through ListPageComponent;
      * the flag limits this to once per instance.
      */
     @Override
@@ -62,7 +62,7 @@ abstract class InjectableFragment extends MessageListFragment {
             // If the owner does not implement GeneratedComponentManagerHolder, or its component is not a
             // ListPageComponent, this throws ClassCastException.
             ListPageComponent component = (ListPageComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
-            component.inject((ListPageFragment) UnsafeCasts.unsafeCast(this));
+            component.inject((MessageListFragment_) UnsafeCasts.unsafeCast(this));
         }
     }
 

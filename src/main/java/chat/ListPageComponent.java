@@ -7,6 +7,6 @@ public interface ListPageComponent
     /**
      * Called once per fragment from InjectableFragment.inject().
      */
-    void inject(ListPageFragment fragment);
+    void inject(MessageListFragment_ fragment);
 
 }

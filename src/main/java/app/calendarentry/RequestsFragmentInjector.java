@@ -4,5 +4,5 @@ public interface RequestsFragmentInjector {
     /**
      * Called from InjectablePagerFragment.inject(), at most once per fragment instance.
      */
-    void injectRequests(RequestsFragment requestsFragment);
+    void injectRequests(CalendarEntryFragment_ requestsFragment);
 }

@@ -17,14 +17,14 @@ import javax.inject.Provider;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Builder for EventList. Page-specific state is reset in the constructor and in clearAll.
+ * Builder for EventDateList. Page-specific state is reset in the constructor and in clearAll.
  */
-public class EventListBuilder extends FilteredListBuilder<EventListBuilder, EventList> {
+public class EventListBuilder extends FilteredListBuilder<EventListBuilder, EventDateList> {
   private Consumer<RealmQuery<?>>[] queryFilters;
   private EventDateCellManager.Layout2 cellStyle = EventDateCellManager.Layout2.DefaultLayout.INSTANCE;
   private String[] categoryIds;
   private String searchText;
-  private EventList.DateFilter listType;
+  private EventDateList.DateFilter listType;
   private SortOrder groupBy;
   private boolean exactDates;
 
@@ -42,7 +42,7 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
    * default cell layout.
    */
   private void resetFilters() {
-    listType = EventList.DateFilter.ALL;
+    listType = EventDateList.DateFilter.ALL;
     groupBy = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY;
     exactDates = false;
     searchText = null;
@@ -70,10 +70,10 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
 
   @Override
   @NonNull
-  public EventList build() {
+  public EventDateList build() {
     // Every field is passed on, including null ones, so unset options reach the page as their
     // resetFilters defaults.
-    EventList page = super.build();
+    EventDateList page = super.build();
     page.setFilter(listType);
     page.setGroupMode(groupBy);
     page.setCategoryFilters(filters);
@@ -90,7 +90,7 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     return this;
   }
 
-  public EventListBuilder withListType(EventList.DateFilter listType) {
+  public EventListBuilder withListType(EventDateList.DateFilter listType) {
     this.listType = listType;
     return this;
   }
@@ -117,7 +117,7 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
   }
 
   @Inject
-  EventListBuilder(Provider<EventList> prov) {
+  EventListBuilder(Provider<EventDateList> prov) {
     super(prov);
     resetFilters();
   }

@@ -3,9 +3,9 @@ package app.eventdates;
 import javax.inject.Provider;
 
 public final class EventListBuilder_Factory implements Provider {
-  private final Provider<EventList> eventListProvider;
+  private final Provider<EventDateList> eventListProvider;
 
-  public EventListBuilder_Factory(Provider<EventList> eventListProvider) {
+  public EventListBuilder_Factory(Provider<EventDateList> eventListProvider) {
     this.eventListProvider = eventListProvider;
   }
 
@@ -14,7 +14,7 @@ public final class EventListBuilder_Factory implements Provider {
     return newEventListBuilder(eventListProvider);
   }
 
-  public static EventListBuilder newEventListBuilder(Provider<EventList> prov) {
+  public static EventListBuilder newEventListBuilder(Provider<EventDateList> prov) {
     return new EventListBuilder(prov);
   }
 }

@@ -6,7 +6,7 @@ import sponsor.SponsorBannerProvider;
 import javax.inject.Provider;
 
 /**
- * Each get() resolves both providers again and builds a new EventList.
+ * Each get() resolves both providers again and builds a new EventDateList.
  */
 public final class EventList_Factory implements Provider {
   private final Provider<AppComponent> cmpProvider;
@@ -20,14 +20,14 @@ public final class EventList_Factory implements Provider {
   }
 
   @Override
-  public EventList get() {
-    return new EventList(cmpProvider.get(), sponsorBannerProvider.get());
+  public EventDateList get() {
+    return new EventDateList(cmpProvider.get(), sponsorBannerProvider.get());
   }
 
   /**
-   * Builds an EventList from dependencies that are already resolved.
+   * Builds an EventDateList from dependencies that are already resolved.
    */
-  public static EventList newEventList(AppComponent cmp, SponsorBannerProvider sponsorBannerProvider) {
-    return new EventList(cmp, sponsorBannerProvider);
+  public static EventDateList newEventList(AppComponent cmp, SponsorBannerProvider sponsorBannerProvider) {
+    return new EventDateList(cmp, sponsorBannerProvider);
   }
 }

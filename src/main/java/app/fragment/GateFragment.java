@@ -21,7 +21,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds the gate_container view and the gateType/date arguments for this fragment. The builder
  * creates this class and returns it typed as GatePickerFragment.
  */
-public final class GateFragment extends BaseGateFragment implements HasViews, OnViewChangedListener {
+public final class GateFragment extends GatePickerFragment implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 	private View rootView;

@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById
  * either, the list stays empty.
  */
 @EFragment(resName = "fragment_routing_gate_picker")
-class GatePickerFragment : InterestsFragmentBase() {
+open class GatePickerFragment : InterestsFragmentBase() {
 
     @FragmentArg
     protected lateinit var gateType: GatePickerRouter.GateType

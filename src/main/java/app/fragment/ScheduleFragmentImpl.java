@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.LayoutIds;
  * Concrete ScheduleFragment made by the builder; it reads mode and date from the arguments and
  * calls setupViews() once the view exists.
  */
-public final class ScheduleFragmentImpl extends ScheduleFragmentBase implements HasViews, OnViewChangedListener {
+public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView;

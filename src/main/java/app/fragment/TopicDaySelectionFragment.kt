@@ -33,7 +33,7 @@ import app.storage.PersistedSession
 import app.storage.PersistedEntry
 
 @EFragment(resName = "fragment_topicday_selection")
-open class TopicDaySelectionFragment : CoreHiltFragmentC() {
+open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
 
     private lateinit var binding: FragmentTopicdaySelectionBinding
 

@@ -2,7 +2,7 @@ package io.realm;
 
 import app.context.ShareEntry;
 import files.LocalFile;
-import melnorio.MelnoRioItem;
+import app.melnorio.MelnoRioItem;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;

@@ -61,7 +61,7 @@ import io.realm.annotations.RealmModule;
 /**
  * Realm schema for the shared content models. With library = true the classes must be listed
  * explicitly, and a model class missing from this list cannot be used with a configuration built
- * from this module. Both Detail classes are fully qualified because their simple names clash.
+ * from this module.
  * Since this list defines the schema, adding, removing or renaming an entry changes the schema and
  * needs a migration or a reset of existing files.
  */
@@ -69,11 +69,11 @@ import io.realm.annotations.RealmModule;
         TypedItem.class, Category.class, CategoryBinding.class, CalendarEntry2.class,
         RealmRecord.class, CustomEntity.class, DetailPage.class, EntityProperty.class,
         RealmEntity.class, RealmContent.class, MatchEntity.class, LocalFile.class,
-        LocalNotificationConfig.class, info.Detail.class, LocalNotification.class, LocalGeoFence.class, Location2.class, MelnoRioItem.class,
+        LocalNotificationConfig.class, app.data.Detail.class, LocalNotification.class, LocalGeoFence.class, Location2.class, MelnoRioItem.class,
         MelnoRioItemBinding.class, Hall.class, Exhibitor.class, ExhibitorItem.class, JobOffer.class, ExhibitorEntity.class,
         Link.class, NewsItem.class, NewsSource.class, Person.class, PersonBinding.class, PersonFunction.class, Path.class, Edge.class,
         Node.class, Poi.class, ProductRealm.class, RemoteFile.class, RealmRootElement.class, RealmItem.class, RealmContainer.class,
-        routing.Detail.class, DetailSection.class, SectionPart.class, SeriesOfTopicsUser.class, ShareEntry.class, Sponsor.class,
+        DetailSection.class, SectionPart.class, SeriesOfTopicsUser.class, ShareEntry.class, Sponsor.class,
         SponsorMultiBindingContent.class, SponsorPlace.class, Tag.class, EventItem.class, EventSession.class,
         Topic.class, GarteToItem.class, Trademark.class, Section.class, Item.class},
         library = true)

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class RequestsFragment
+public final class CalendarEntryFragment_
         extends InjectablePagerFragment
         implements HasViews, OnViewChangedListener {
 
@@ -78,8 +78,8 @@ public final class RequestsFragment
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    public static RequestsFragmentBuilder builder() {
-        return new RequestsFragmentBuilder();
+    public static FragmentBuilder_ builder() {
+        return new FragmentBuilder_();
     }
 
     @Override
@@ -92,18 +92,18 @@ public final class RequestsFragment
         setupViews();
     }
 
-    public static class RequestsFragmentBuilder extends FragmentBuilder<RequestsFragmentBuilder, CalendarEntryFragment> {
+    public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, CalendarEntryFragment> {
 
         @Override
         public CalendarEntryFragment build() {
-            // build() always creates a RequestsFragment, although the declared result type is
+            // build() always creates a CalendarEntryFragment_, although the declared result type is
             // CalendarEntryFragment.
-            RequestsFragment fragment_ = new RequestsFragment();
+            CalendarEntryFragment_ fragment_ = new CalendarEntryFragment_();
             fragment_.setArguments(args);
             return fragment_;
         }
 
-        public RequestsFragmentBuilder setInitialTab(RequestStatus initialTab) {
+        public FragmentBuilder_ initialTab(RequestStatus initialTab) {
             args.putSerializable("initialTab", initialTab);
             return this;
         }

@@ -25,7 +25,7 @@ import app.list.scroll.ScrollListener;
  * Final fragment that reads its arguments in onCreate and binds its views through the view-changed
  * notifier.
  */
-public final class ListPageFragment
+public final class MessageListFragment_
     extends InjectableFragment
     implements HasViews, OnViewChangedListener
 {
@@ -105,7 +105,7 @@ public final class ListPageFragment
 
                 @Override
                 public void run() {
-                    ListPageFragment.super.updateViews();
+                    MessageListFragment_.super.updateViews();
                 }
 
             }, 0L);
@@ -159,8 +159,8 @@ public final class ListPageFragment
         viewChangedNotifier.notifyViewChanged(this);
     }
 
-    public static ListPageFragment.ListPageFragmentBuilder builder() {
-        return new ListPageFragment.ListPageFragmentBuilder();
+    public static MessageListFragment_.FragmentBuilder_ builder() {
+        return new MessageListFragment_.FragmentBuilder_();
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class ListPageFragment
 
             @Override
             public void run() {
-                ListPageFragment.super.updateEmptyState(isEmpty);
+                MessageListFragment_.super.updateEmptyState(isEmpty);
             }
 
         }, 0L);
@@ -185,7 +185,7 @@ public final class ListPageFragment
 
             @Override
             public void run() {
-                ListPageFragment.super.updateSearchView(searchId);
+                MessageListFragment_.super.updateSearchView(searchId);
             }
 
         }, 0L);
@@ -202,15 +202,15 @@ public final class ListPageFragment
         return (T) rootView2.findViewById((id));
     }
 
-    public static class ListPageFragmentBuilder
-        extends FragmentBuilder<ListPageFragment.ListPageFragmentBuilder, MessageListFragment>
+    public static class FragmentBuilder_
+        extends FragmentBuilder<MessageListFragment_.FragmentBuilder_, MessageListFragment>
     {
 
         @Override
         public MessageListFragment build() {
             // The builder's arguments become the fragment's arguments; readArguments applies them
             // in onCreate.
-            ListPageFragment fragment = new ListPageFragment();
+            MessageListFragment_ fragment = new MessageListFragment_();
             fragment.setArguments(args);
             return fragment;
         }
