@@ -8,6 +8,8 @@ import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+import io.realm.annotations.LinkingObjects;
 
 import matchdata.MatchEntity;
 
@@ -18,6 +20,7 @@ import news.NewsItem;
  */
 public class PersonBinding extends RealmObject implements Identifiable {
 
+	@PrimaryKey
 	String realmId;
 	public Person person;
 	public PersonFunction personFunction;
@@ -29,9 +32,13 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	 * Set true on save; unconfirmed bindings lose a source and are deleted when none remain.
 	 */
 	boolean confirmed;
+	@LinkingObjects("media")
 	public RealmResults<RealmContent> languages;
+	@LinkingObjects("items")
 	public RealmResults<RealmEntity> countries;
+	@LinkingObjects("items")
 	public RealmResults<MatchEntity> sectors;
+	@LinkingObjects("personBindings")
 	public RealmResults<NewsItem> topics;
 
 	public PersonBinding() {
@@ -80,37 +87,30 @@ public class PersonBinding extends RealmObject implements Identifiable {
 
 	// persisted field accessors
 
-	@Override
 	public String a() {
 		return this.realmId;
 	}
 
-	@Override
 	public Person a1() {
 		return this.person;
 	}
 
-	@Override
 	public boolean b() {
 		return this.confirmed;
 	}
 
-	@Override
 	public int c() {
 		return this.bitmask;
 	}
 
-	@Override
 	public void d(int bitmask) {
 		this.bitmask = bitmask;
 	}
 
-	@Override
 	public void e(boolean confirmed) {
 		this.confirmed = confirmed;
 	}
 
-	@Override
 	public void f(String realmId) {
 		this.realmId = realmId;
 	}
@@ -125,17 +125,14 @@ public class PersonBinding extends RealmObject implements Identifiable {
 		return a();
 	}
 
-	@Override
 	public PersonFunction h9() {
 		return personFunction;
 	}
 
-	@Override
 	public void n1(Person person) {
 		this.person = person;
 	}
 
-	@Override
 	public void u2(PersonFunction personFunction) {
 		this.personFunction = personFunction;
 	}

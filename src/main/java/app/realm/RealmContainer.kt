@@ -3,11 +3,13 @@ package app.realm
 import app.data.Identifiable
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * The [RealmContainer] denotes a collection of [RealmItem]s
  */
 open class RealmContainer : RealmObject(), Identifiable {
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField
@@ -28,6 +30,5 @@ open class RealmContainer : RealmObject(), Identifiable {
     @JvmField
     var members: RealmList<RealmItem> = RealmList()
 
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }

@@ -2,8 +2,10 @@ package app.realm
 
 import app.data.Identifiable
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmItem : RealmObject(), Identifiable {
+    @PrimaryKey
     protected lateinit var realmId: String
 
     @JvmField
@@ -27,6 +29,5 @@ open class RealmItem : RealmObject(), Identifiable {
     /**
      * Reading id before realmId is assigned throws, since realmId is lateinit.
      */
-    override val id: String
-        get() = realmId
+    override fun getId(): String = realmId
 }

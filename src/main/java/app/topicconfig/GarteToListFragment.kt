@@ -28,8 +28,7 @@ import io.realm.RealmQuery
 import io.realm.Sort
 import java.util.Date
 import javax.inject.Inject
-import kotlin.collections.b1_2
-import lh.QueryMapper
+import io.reactivex.functions.Function
 import sponsor.SponsorBannerProvider
 import topic.Topic
 import topic.TopicConfigDataHandler
@@ -87,7 +86,7 @@ class GarteToListFragment @Inject constructor(
         // Earliest topicStart first.
         options.sortDescriptor = SortDescriptor(arrayOf("topicStart"), arrayOf(Sort.ASCENDING))
         // Past topics ended before today, future ones start after now, the rest are currently running
-        options.queryFunction = QueryMapper mapper@{ query: RealmQuery<Topic?>? ->
+        options.queryFunction = Function mapper@{ query: RealmQuery<Topic?>? ->
             return@mapper when (itemKind) {
                 GarteToViewItemKind.PAST -> query!!.lessThanOrEqualTo(
                     "topicEnd",
@@ -107,7 +106,7 @@ class GarteToListFragment @Inject constructor(
                     )
             }
         }
-        options.fields = b1_2.f(*arrayOf("title", "subtitle"))
+        options.fields = setOf(*arrayOf("title", "subtitle"))
         listDataDelegate.queryAsync(
             { data: List<Topic?>? -> dataCallback.onItemsLoaded(data) },
             options

@@ -1,5 +1,7 @@
 package app.list.query;
 
+import com.google.common.base.Strings;
+
 import app.banner.BannerPlace;
 import app.category2.EntityType2;
 import app.content.RealmUtils;
@@ -21,7 +23,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Case;
 import io.realm.RealmQuery;
@@ -37,7 +39,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import app.data.ArticleStore;
 
@@ -56,7 +58,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
     private String listType;
     private Map<FilterField, String[]> filters;
     private List<String> sortedNames;
-    private QueryMapper<MatchEntity, String> attributeProvider;
+    private Function<MatchEntity, String> attributeProvider;
 
     @Inject
     StringExhibitorList(AppComponent host, SponsorBannerProvider bannerProvider) {
@@ -115,7 +117,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
         // The query is lowercased and wrapped in wildcards, e.g. "Ber" becomes "*ber*". When the
         // check fails, addstar stays null and no text condition is added.
-        String addstar = !gh.f_2.d(query) ? "*" + query.toLowerCase() + "*" : null;
+        String addstar = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
 
         RealmQuery<MatchEntity> it = getHost().getRealm().where(MatchEntity.class);
 
@@ -252,12 +254,12 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
     private List<String> sortedLabels(List<MatchEntity> list) {
         // Entities the attribute provider maps to null are dropped.
-        List<String> labels = (List) ItemStream.of(list)
+        List<String> labels = (List) Observable.fromIterable(list)
                 .map(this::resolveItem)
                 .filter(OptionalValue::isPresent)
                 .map(OptionalValue::get)
                 .toList()
-                .get();
+                .blockingGet();
 
         // PRIMARY strength treats case and accents as equal, so "a", "A" and "á" sort together.
         // The order follows the device locale.
@@ -277,10 +279,10 @@ public class StringExhibitorList extends ListPageFragment<String> {
      * The section key is the first character, upper-cased. An empty result throws.
      */
     private static String firstLetter(String source) throws Exception {
-        return String.valueOf(gh.f_2.f(source).charAt(0)).toUpperCase();
+        return String.valueOf(Strings.nullToEmpty(source).charAt(0)).toUpperCase();
     }
 
-    void setAttributeProvider(QueryMapper<MatchEntity, String> attributeProvider) {
+    void setAttributeProvider(Function<MatchEntity, String> attributeProvider) {
         this.attributeProvider = attributeProvider;
     }
 

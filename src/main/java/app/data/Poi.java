@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import app.data.Identifiable;
 
@@ -11,7 +12,8 @@ import app.data.Identifiable;
  * Realm model holding an identifier, a name, an optional location and code, the encoded
  * data-source set and the confirmed flag. getId returns realmId.
  */
-public class Node3 extends RealmObject implements Identifiable {
+public class Poi extends RealmObject implements Identifiable {
+    @PrimaryKey
     public String realmId;
 
     public String name;
@@ -25,49 +27,41 @@ public class Node3 extends RealmObject implements Identifiable {
     @Nullable
     public String code;
 
-    public Node3() {
+    public Poi() {
         // Only runs for Realm's generated proxy subclass, not for plain instances.
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
-    @Override
     public String getCode() {
         return code;
     }
 
-    @Override
     public String getName() {
         return name;
     }
 
-    @Override
     public String getRealmId() {
         return realmId;
     }
 
-    @Override
     public boolean isConfirmed() {
         return confirmed;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask) {
         this.bitmask = bitmask;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed) {
         this.confirmed = confirmed;
     }
 
-    @Override
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
@@ -77,17 +71,14 @@ public class Node3 extends RealmObject implements Identifiable {
         return getRealmId();
     }
 
-    @Override
     public void setName(String name) {
         this.name = name;
     }
 
-    @Override
     public void setLocation(String location) {
         this.location = location;
     }
 
-    @Override
     public void setCode(String code) {
         this.code = code;
     }
@@ -98,7 +89,6 @@ public class Node3 extends RealmObject implements Identifiable {
         return getName() + " : " + getLocation() + " / " + getCode();
     }
 
-    @Override
     public String getLocation() {
         return location;
     }

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import routing.Routable;
 
@@ -14,7 +15,8 @@ import app.data.Identifiable;
  * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
  * way as on Edge.
  */
-public class Node2 extends RealmObject implements Identifiable, Routable {
+public class Node extends RealmObject implements Identifiable, Routable {
+    @PrimaryKey
     public String nodeId;
     String typeName;
     int bitmask;
@@ -24,14 +26,14 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
     public @Nullable String description;
     public boolean hidden;
     public boolean accessible;
-    @Nullable RealmList<Node3> connections;
+    @Nullable RealmList<Poi> connections;
 
     /**
      * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
      * and connections stay at their defaults.
      */
-    public Node2 copy() {
-        Node2 copy = new Node2();
+    public Node copy() {
+        Node copy = new Node();
 
         copy.setNodeId(getNodeId());
         copy.setBitmask(getBitmask());
@@ -52,11 +54,10 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
             return false;
         }
         // Two nodes are equal when their node ids match; all other fields are ignored.
-        Node2 kt = (Node2) obj;
+        Node kt = (Node) obj;
         return getNodeId().equals(kt.getNodeId());
     }
 
-    @Override
     public @Nullable String getDescription() {
         return description;
     }
@@ -91,12 +92,10 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         }
     }
 
-    @Override
     public @Nullable String getCode() {
         return code;
     }
 
-    @Override
     public String getTypeName() {
         return typeName;
     }
@@ -108,77 +107,62 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         setTypeName(nodeType.name());
     }
 
-    @Override
     public boolean getAccessible() {
         return accessible;
     }
 
-    @Override
     public String getNodeId() {
         return nodeId;
     }
 
-    @Override
     public void setDescription(@Nullable String description1) {
         description = description1;
     }
 
-    @Override
     public boolean getConfirmed() {
         return confirmed;
     }
 
-    @Override
     public void setTypeName(String typeName1) {
         typeName = typeName1;
     }
 
-    @Override
     public int getBitmask() {
         return bitmask;
     }
 
-    @Override
     public void setBitmask(int bitmask1) {
         bitmask = bitmask1;
     }
 
-    @Override
     public void setConfirmed(boolean confirmed1) {
         confirmed = confirmed1;
     }
 
-    @Override
     public void setNodeId(String nodeId1) {
         nodeId = nodeId1;
     }
 
-    @Override
     public void setLabel(@Nullable String label1) {
         label = label1;
     }
 
-    @Override
     public @Nullable String getLabel() {
         return label;
     }
 
-    @Override
     public void setConnections(@Nullable RealmList connections1) {
         connections = connections1;
     }
 
-    @Override
     public @Nullable RealmList getConnections() {
         return connections;
     }
 
-    @Override
     public void setCode(@Nullable String code1) {
         code = code1;
     }
 
-    @Override
     public void setAccessible(boolean accessible1) {
         accessible = accessible1;
     }
@@ -188,7 +172,7 @@ public class Node2 extends RealmObject implements Identifiable, Routable {
         return getNodeId();
     }
 
-    public Node2() {
+    public Node() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
