@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import app.content.ContentType
 import content.ScheduleLookup
 import app.data.Edge
-import app.data.Node2
+import app.data.Node
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ApplicationIds
 import de.elmenex.messeapp.core.LayoutIds
@@ -25,9 +25,9 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
 import event.ActivityResultEvent
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import io.realm.Realm
 import app.list.ListPageFragment
 import matchdata.ExhibitorStore
@@ -161,8 +161,8 @@ class ExhibitorRouteListFragment @Inject constructor(
 
                 // find stands inside a hall that are part of the itinerary
                 val standBindings = exhibitorPersistenceHelper.realm.where(ExhibitorItem::class.java)
-                        .equalTo(ListUtils.joinPath("stand", "hall", "realmId"), hall.realmId)
-                        .`in`(ListUtils.joinPath("exhibitor", "realmId"), scheduledIds)
+                        .equalTo(ListUtils.joinPath("exhibitor", "hall", "realmId"), hall.realmId)
+                        .`in`(ListUtils.joinPath("exhibitor", "id"), scheduledIds)
                         .sort(ListUtils.joinPath("exhibitor", "orderKey"))
                         .findAll()
 
@@ -212,7 +212,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     private fun copyRoutingGraph(realm: Realm) {
         // add all nodes from the realm to our current graph
-        realm.where(Node2::class.java)
+        realm.where(Node::class.java)
                 .findAll()
                 .forEach { routingModel.graph.addNode(realm.copyFromRealm(it)) }
 
@@ -422,7 +422,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
         // load list of hall item from persistence
         val halls = realm.where(Hall::class.java)
-                .`in`(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), scheduledIds)
+                .`in`(ListUtils.joinPath("entries", "categories", "exhibitor", "id"), scheduledIds)
                 .findAll()
 
         // prefetch node graph for calculation

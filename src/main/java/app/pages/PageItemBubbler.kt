@@ -1,8 +1,9 @@
 package app.pages
 
 import android.util.Log
-import app.di4.createScope
+import app.di4.CoroutineScopes
 import events.RebubblePageItemsEvent
+import app.extensions.awaitChannels
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
@@ -10,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -23,7 +23,7 @@ class PageItemBubbler @Inject constructor(private val pageManager: PageManager) 
         get() = scope.coroutineContext
 
     init {
-        scope = createScope("PageItemBubbler")
+        scope = CoroutineScopes.createScope("PageItemBubbler")
     }
 
     /**
@@ -43,7 +43,7 @@ class PageItemBubbler @Inject constructor(private val pageManager: PageManager) 
                 pageItem
             })
         }
-        for (pageItem in deferreds.awaitAll()) {
+        for (pageItem in awaitChannels(this, deferreds)) {
             Log.d(TAG, "page item ${pageItem.pageId} bubbled")
         }
         // Posted only after every update above has been awaited, so listeners see the new counts.

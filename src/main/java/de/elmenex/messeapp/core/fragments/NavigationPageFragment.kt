@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.banner.BannerManager
 import app.context.ShareEntry
-import extensions.findTextViews
-import extensions.hasContrast
-import extensions.isDarkColor
-import extensions.isLightColor
-import extensions.setActionBarColor
-import extensions.tintNavigationIcon
+import app.extensions.findTextViews
+import app.extensions.hasContrast
+import app.extensions.isDarkColor
+import app.extensions.isLightColor
+import app.extensions.setActionBarColor
+import app.extensions.tintNavigationIcon
 import app.navigation2.BasePage
 import app.pages.PageItem
 import de.elmenex.messeapp.core.AnalyticsTracker
@@ -343,8 +343,8 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
     }
 
     private fun setupSponsors(rv: View, pageID: String?) {
-        val baseActivity = AppGlobals.getDatabase().activityHolder().currentActivity()
-        val sponsorProvider = AppGlobals.getDatabase().sponsorProvider()
+        val baseActivity = AppGlobals.database.activityHolder().currentActivity()
+        val sponsorProvider = AppGlobals.database.sponsorProvider()
 
         val placeSponsorBanner = rv.findViewById<View>(R.id.sponsorBanner1)
         val placeTabBarBanner = rv.findViewById<View>(R.id.sponsorBannerTabbar)

@@ -11,9 +11,9 @@ import app.category2.TypedItem
 import com.squareup.picasso.Picasso
 import app.binding.ChipBadgeBinding
 import app.list.scroll.ViewportHolder
-import extensions.hide
-import extensions.setTextOrHide
-import extensions.show
+import app.extensions.hide
+import app.extensions.setTextOrHide
+import app.extensions.show
 import app.realm.model.EventDateManager
 import app.realm.model.RealmContent
 import app.pages.AppComponent
@@ -345,7 +345,7 @@ class EventDateCellManager @JvmOverloads constructor(
                 item
             )
             val icon = if (eventDateManager.isFavorite) ResourceIdsMain.favorite_remove else ResourceIdsMain.favorite_add
-            options.addOption(
+            options.add(
                 0,
                 if (eventDateManager.isFavorite) StringIds.remove_favorite else StringIds.add_favorite,
                 icon

@@ -17,9 +17,9 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.resDimensionPx
 import events.FavoriteChangedEvent
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import favorites.FavoriteChange
 import org.greenrobot.eventbus.EventBus
 import app.pages.AppComponent
@@ -152,7 +152,7 @@ class PromotionCellManager(
         item: ExhibitorEntity
     ): Int {
         // no offlinemode: handle favorite
-        val database = AppGlobals.getDatabase()
+        val database = AppGlobals.database
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
@@ -161,7 +161,7 @@ class PromotionCellManager(
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon reflect the current favorite state, so the
             // option reads as add or remove.
-            options.addOption(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
+            options.add(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
         }
         return ViewIds.swipe_layout
     }
@@ -181,7 +181,7 @@ class PromotionCellManager(
         }
         // Runs after the block above, then completes the callback so the list can finish the
         // action.
-        AppGlobals.getDatabase().favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
         callback.onComplete()
     }
 
@@ -215,7 +215,7 @@ class PromotionCellManager(
              * Resolved from cell_text_primary when the ColoredLayout is constructed, so a context
              * must be available at that point.
              */
-            val primaryColor: Int = primaryColor ?: AppGlobals.getDatabase().contextProvider().getContext().getColor(ColorIds.cell_text_primary)
+            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().getContext().getColor(ColorIds.cell_text_primary)
             /**
              * Falls back to the resolved primary color. This must stay declared after
              * primaryColor, or it would read an unset value.

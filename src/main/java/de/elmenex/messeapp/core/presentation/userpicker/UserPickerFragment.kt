@@ -5,8 +5,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import extensions.hide
-import extensions.setTextOrHide
+import app.extensions.hide
+import app.extensions.setTextOrHide
 import app.listengine.adapter.ListAdapter2
 import paging.DataLoader
 import app.listengine.adapter.SectionCounter
@@ -72,7 +72,7 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
 
         val iconMode = MaterialSearchView.SearchIconMode.BACK
         // The back icon closes the whole host activity, not just the search.
-        searchView.setIcon(iconMode) {
+        searchView.setNavigationIconMode(iconMode) {
             finishActivity()
         }
     }
