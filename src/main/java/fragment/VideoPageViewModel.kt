@@ -36,7 +36,7 @@ class VideoPageViewModel @AssistedInject constructor(
     @Assisted private val videoUrl: String,
     @Assisted private val videoAccess: VideoAccessRequest?,
 ) : ViewModel() {
-    @fragment.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(videoUrl: String, videoAccess: VideoAccessRequest?): VideoPageViewModel
     }

@@ -32,7 +32,7 @@ class CalendarEntryListViewModel @AssistedInject constructor(
     @Assisted private val status: CalendarEntryParticipationStatus,
 ) : ViewModel() {
 
-    @app.calendarlist.AssistedFactory
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(status: CalendarEntryParticipationStatus): CalendarEntryListViewModel
     }

@@ -1,5 +1,6 @@
 package de.elmenex.imm;
 
+import app.di3.ViewModelKeysModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -18,7 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * component builders.
  */
 @ActivityRetainedScoped
-@Subcomponent(modules = {BrandingActivityComponent.BuilderModule.class, BrandingViewComponent.BuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class})
+@Subcomponent(modules = {ViewModelKeysModule.class, BrandingActivityComponent.BuilderModule.class, BrandingViewComponent.BuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class})
 public abstract class BrandingBaseComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   public interface Builder extends ActivityRetainedComponentBuilder {}

@@ -1,5 +1,6 @@
 package de.elmenex.imm;
 
+import app.di3.ViewModelModule;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Subcomponent;
@@ -16,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
  * view-model map entry point.
  */
 @ViewModelScoped
-@Subcomponent(modules = {HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
+@Subcomponent(modules = {ViewModelModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class})
 public abstract class BrandingViewComponent implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   public interface Builder extends ViewModelComponentBuilder {}

@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core.presentation.profile
 
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -38,13 +40,13 @@ import org.greenrobot.eventbus.EventBus
  * When [fullMode]==true, only [FieldGroup.AddressFields] and [FieldGroup.CompanyFields]
  * are in the group list.
  */
-class EditUserProfileViewModel(
+class EditUserProfileViewModel @AssistedInject constructor(
     private val updateUserProfileInteractor: UpdateUserProfileInteractor,
     private val resizeProfileImageInteractor: ResizeProfileImageInteractor,
     private val inputValidator: ProfileFieldChecker,
     private val userProfileHelper: UserProfileStore,
     private val getEditUserProfileConfig: EditProfileSettingsProvider,
-    private val fullMode: Boolean
+    @Assisted private val fullMode: Boolean
 ) : BaseViewModel<FormEvents>() {
 
     companion object {
@@ -73,6 +75,7 @@ class EditUserProfileViewModel(
      * Creates the [EditUserProfileViewModel] for the given fullMode flag. In case of fullMode==true,
      * only [FieldGroup.AddressFields] and [FieldGroup.CompanyFields] are in the group list.
      */
+    @dagger.assisted.AssistedFactory
     interface AssistedFactory {
         fun create(fullMode: Boolean): EditUserProfileViewModel
     }
