@@ -56,7 +56,7 @@ public class DaySchedule {
 		this.categoryId = categoryId;
 
 		BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getCurrent();
-		Realm mainRealm = activity.getMainRealm(), sourceRealm = activity.getSourceRealm();
+		Realm mainRealm = activity.getRealm(), sourceRealm = activity.getUcRealm();
 
 		this.repository = EventDateManager.builder().realm(mainRealm).sourceRealm(sourceRealm).build();
 	}
@@ -134,7 +134,7 @@ public class DaySchedule {
 
 		// Only one filter applies, in this order: eventCategoryId, then categoryId, then eventId.
 		if(eventCategoryId != null) query.equalTo(RealmUtils.joinPath("event", "categoryBindings", "category", "categoryId"), eventCategoryId);
-		else if(categoryId != null) query.equalTo(RealmUtils.joinPath("categoryBindings", "category", "categoryId"), categoryId);
+		else if(categoryId != null) query.equalTo(RealmUtils.joinPath("tags", "category", "categoryId"), categoryId);
 		else if(eventId != null) query.equalTo(RealmUtils.joinPath("event", "realmId"), eventId);
 
 		return query.equalTo("date", date).findAll();

@@ -2,28 +2,30 @@ package app.data;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
 
 import routing.Routable;
 
 import app.data.Identifiable;
 
 /**
- * Realm edge between two Node2 objects; the interface accessors map onto fields as owner to
+ * Realm edge between two Node objects; the interface accessors map onto fields as owner to
  * source, parent to target, rating to distance, version to bitmask, locked to confirmed, label to
  * typeName and key to edgeId.
  */
 public class Edge extends RealmObject implements Identifiable, Routable {
 
-    public Node2 source;
-    public Node2 target;
+    public Node source;
+    public Node target;
     public double distance;
     String typeName;
     int bitmask;
     boolean confirmed;
+    @PrimaryKey
     String edgeId;
 
     /**
-     * Owner and parent are copied with Node2.copy, which leaves out code, hidden, accessible and
+     * Owner and parent are copied with Node.copy, which leaves out code, hidden, accessible and
      * connections.
      */
     public Edge copy() {
@@ -84,70 +86,57 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         return getLabel().equals(other.getLabel());
     }
 
-    @Override
-    public void setOwner(Node2 owner) {
+    public void setOwner(Node owner) {
         source = owner;
     }
 
-    @Override
-    public Node2 getOwner() {
+    public Node getOwner() {
         return source;
     }
 
     /**
      * The version field holds the data source bitmask that EdgeRepository reads and writes.
      */
-    @Override
     public int getVersion() {
         return bitmask;
     }
 
-    @Override
-    public void setParent(Node2 parent) {
+    public void setParent(Node parent) {
         target = parent;
     }
 
-    @Override
     public void setRating(double rating) {
         distance = rating;
     }
 
-    @Override
     public void setVersion(int version) {
         bitmask = version;
     }
 
-    @Override
     public void setLocked(boolean locked) {
         confirmed = locked;
     }
 
-    @Override
-    public Node2 getParent() {
+    public Node getParent() {
         return target;
     }
 
-    @Override
     public void setKey(String key) {
         edgeId = key;
     }
 
-    @Override
     public String getKey() {
         return edgeId;
     }
 
-    @Override
     public boolean isLocked() {
         return confirmed;
     }
 
-    @Override
     public void setLabel(String typeName) {
         this.typeName = typeName;
     }
 
-    @Override
     public double getRating() {
         return distance;
     }
@@ -195,7 +184,6 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         }
     }
 
-    @Override
     public String getLabel() {
         return typeName;
     }
@@ -213,11 +201,11 @@ public class Edge extends RealmObject implements Identifiable, Routable {
 
     @Override
     public String toString() {
-        // Node2.toString yields the node id, e.g. "n1->n2".
+        // Node.toString yields the node id, e.g. "n1->n2".
         return getOwner() + "->" + getParent();
     }
 
-    public Edge(Node2 source, Node2 destination, double distance, EdgeType type) {
+    public Edge(Node source, Node destination, double distance, EdgeType type) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.list.ListPageFragment;
 import app.pages.PageItem;
-import app.schedule.ScheduledStatusChangedEvent;
+import events.ScheduledStatusChangedEvent;
 import app.value.ItemCount;
 import app.value.ItemKey;
 import app.value.ItemRange;
@@ -77,7 +77,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
         finishing = true;
         BaseActivity2 activity = AppGlobals.getDatabase().getActivityProvider().getCurrentActivity();
         if (activity != null) {
-            activity.goBack(true);
+            activity.closeCurrentPage(true);
         }
     }
 

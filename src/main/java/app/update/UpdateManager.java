@@ -45,9 +45,7 @@ import app.files.LocalFileManager;
 import app.geofence.GeoFenceConfigsHolder;
 import app.navigation.ToolbarContext;
 
-import http.Response2;
-
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
@@ -68,6 +66,7 @@ import java.util.Set;
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
+
 
 import events.ProgressEvent;
 import events.RealmUpdateEvent;
@@ -425,7 +424,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
 
             // sort etags before concatenating them
             Collections.sort(etags);
-            String summedEtags = ItemStream.from(etags).reduce("", (e1, e2) -> concatStrings(e1, e2)).get();
+            String summedEtags = Observable.fromIterable(etags).reduce("", (e1, e2) -> concatStrings(e1, e2)).blockingGet();
 
             return new UpdateInfo(size, summedEtags);
         } catch (Exception e) {
@@ -451,7 +450,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
                         // A file is counted when there is no confirmed local copy or its local
                         // version differs from the server version. For example, local 3 against
                         // server 4 adds file.getSize().
-                        if (localFile != null && localFile.getLocalVersion() == file.getVersion()) {
+                        if (localFile != null && localFile.getCount() == file.getVersion()) {
                             Log.d(TAG, "file up to date: " + file.getId());
                         } else {
                             size += file.getSize();
@@ -527,7 +526,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             if (!descr.modified) {
                 Log.d(TAG, "webservice file up to date: " + entry.getKey());
             } else {
-                Response2 response = descr.download.response;
+                okhttp3.Response response = descr.downloadResult.response2;
                 final long length = NetworkUtilsKt.getContentLength(response);
                 size += length;
                 etags.add(NetworkUtilsKt.getEtag(response));
@@ -581,7 +580,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             } else {
                 // Problem.valueOf throws IllegalArgumentException for a stored name that is not a
                 // Problem constant.
-                ItemStream.from(AppUtils.getPreferences().getStringSet("pendingUpdateStatus",
+                Observable.fromIterable(AppUtils.getPreferences().getStringSet("pendingUpdateStatus",
                         new HashSet<>())).forEach(this::addProblemByName);
             }
         }
@@ -829,7 +828,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
 
     private void persistPendingStatus() {
         final Set<String> names = new HashSet<>();
-        ItemStream.from(problems).forEach(name -> collectProblemName(names, name));
+        Observable.fromIterable(problems).forEach(name -> collectProblemName(names, name));
         // An empty set is still written. The key's presence is what stops loadProblems from
         // reporting NO_DATA again.
         AppUtils.getPreferences().edit().putStringSet("pendingUpdateStatus", names).apply();
