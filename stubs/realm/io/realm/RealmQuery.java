@@ -197,6 +197,10 @@ public class RealmQuery<E> {
         return where(field, v -> same(v, value, casing));
     }
 
+    public RealmQuery<E> notEqualTo(String field, String value) {
+        return where(field, v -> !Objects.equals(v, value));
+    }
+
     public RealmQuery<E> equalTo(String field, Boolean value) {
         return where(field, v -> Objects.equals(v, value));
     }
