@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.Locale
 
 @EFragment(resName = "tabbed_viewpager")
-open class EventDateTabFragment : HiltPagerFragment() {
+open class EventDateTabFragment : HiltPagerFragment2() {
 
     private val position = 0
     /**
@@ -54,7 +54,7 @@ open class EventDateTabFragment : HiltPagerFragment() {
 
     // One tab per distinct event date, titled with the formatted date.
     override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
-        val activity = AppGlobals.getDatabase().activityHolder.getActivity()
+        val activity = AppGlobals.database.activityHolder.getActivity()
         // With no activity or Realm, no tabs are built.
         val realm = activity?.getRealm() ?: return listOf()
         val query = realm.where(RealmContent::class.java)
