@@ -2,7 +2,7 @@ package di.builders;
 
 import android.app.Activity;
 
-import di.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityComponent;
 
 /**
  * Builds an ActivityComponent. setActivity returns the builder, so calls chain before build().

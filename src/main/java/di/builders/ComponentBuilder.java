@@ -1,11 +1,11 @@
 package di.builders;
 
-import di.components.ApplicationComponent;
+import dagger.hilt.components.SingletonComponent;
 
 /**
- * Builds the ApplicationComponent. It takes no inputs before build().
+ * Builds the SingletonComponent. It takes no inputs before build().
  */
 public interface ComponentBuilder {
 
-    ApplicationComponent build();
+    SingletonComponent build();
 }

@@ -2,7 +2,7 @@ package di.builders;
 
 import androidx.fragment.app.Fragment;
 
-import di.components.FragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * Builds a FragmentComponent. setFragment returns the builder, so calls chain before build().

@@ -2,7 +2,7 @@ package di.builders;
 
 import android.app.Service;
 
-import di.components.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 /**
  * Builds a ServiceComponent. setService returns the builder, so calls chain before build().

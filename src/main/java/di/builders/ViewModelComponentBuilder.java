@@ -2,17 +2,17 @@ package di.builders;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import app.di.ViewModelDependency;
-import di.components.ViewModelComponent;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Builds a ViewModelComponent from a SavedStateHandle and a ViewModelDependency. Both setters
+ * Builds a ViewModelComponent from a SavedStateHandle and a ViewModelLifecycle. Both setters
  * chain.
  */
 public interface ViewModelComponentBuilder {
 
     ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle savedStateHandle);
-    ViewModelComponentBuilder setDependency(ViewModelDependency dependency);
+    ViewModelComponentBuilder setDependency(ViewModelLifecycle dependency);
 
     ViewModelComponent build();
 }
