@@ -108,7 +108,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         get() = entryPoint.userProfileStore
 
     private val contextualHelper: ContextualHelper
-        get() = entryPoint.settings
+        get() = entryPoint.contextualHelper
 
     fun getAppSyncClient(): AppSyncClient = entryPoint.appSyncClient
 

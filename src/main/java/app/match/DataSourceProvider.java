@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface DataSourceProvider {
 
 	@NotNull
-	ContextualHelper getSettings();
+	ContextualHelper getContextualHelper();
 
 	@NotNull
 	AppSyncClient getAppSyncClient();

@@ -32,13 +32,15 @@ import app.inject.context.ContextModule;
 import app.suggest.DatabaseEntryPoint;
 
 import dagger.Component;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
 
 /**
  * The application's singleton component. dagger-compiler generates DaggerAppComponent from it,
  * which BrandingApplicationBase builds with the application's ContextModule. Activity-retained
  * and service components hang below it through the builder modules; the brand's own bindings
- * come from BrandingComponentModule. AppGlobals reaches the component as DatabaseEntryPoint.
+ * come from BrandingComponentModule. AppGlobals reaches the component as DatabaseEntryPoint, the
+ * fragment bases through Hilt's FragmentGetContextFix as its entry point.
  */
 @Singleton
 @Component(modules = {
@@ -74,7 +76,8 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     DispatcherModule.class,
     ScopeModule.class,
 })
-public abstract class AppComponent extends BrandingSingletonComponent implements DatabaseEntryPoint {
+public abstract class AppComponent extends BrandingSingletonComponent
+    implements DatabaseEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
   @Component.Builder
   public interface Builder {
