@@ -12,21 +12,22 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stored file record. The interface accessors are renamed views onto the fields below: subtitle is
- * path, caption is checksum, key and id are realmId, enabled is confirmed, version is sourceMask,
- * timestamp is size, and count is lastModified.
+ * Stored file record; the fields are the LocalFile table's columns. The accessors are views onto
+ * them: subtitle is sourceUrl, caption is localFilename, key and id are realmId, enabled is
+ * confirmed, version is dataSources, timestamp is remoteVersion, count is localVersion and slug is
+ * contentType.
  */
 @StabilityInferred(parameters = 0)
 public class LocalFile extends RealmObject implements Identifiable {
 
     @NotNull
-    public String label;
+    public String contentType;
 
     @NotNull
-    public String path;
+    public String sourceUrl;
 
     @Nullable
-    public String checksum;
+    public String localFilename;
 
     /**
      * unique id to identify files across sources
@@ -38,20 +39,20 @@ public class LocalFile extends RealmObject implements Identifiable {
     /**
      * Read and written through the timestamp accessors.
      */
-    public long size;
+    public long remoteVersion;
     /**
      * Read and written through the count accessors; copied from the stored record when the file is
      * registered again.
      */
-    public long lastModified;
+    public long localVersion;
     public boolean confirmed;
     /**
      * Bitmask of data sources, decoded and encoded by DataSource in the managers.
      */
-    public int sourceMask;
+    public int dataSources;
 
     /**
-     * realm$injectObjectContext runs before the setters. path and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. sourceUrl and contentType start as empty strings so the not-null fields
      * never start as null.
      */
     public LocalFile() {
@@ -63,18 +64,17 @@ public class LocalFile extends RealmObject implements Identifiable {
     }
 
     public void setSubtitle(String subtitle) {
-        this.path = subtitle;
+        this.sourceUrl = subtitle;
     }
 
     public void setCaption(String caption) {
-        this.checksum = caption;
+        this.localFilename = caption;
     }
 
     public String getCaption() {
-        return this.checksum;
+        return this.localFilename;
     }
 
-    @Override
     @Nullable
     public String getId() {
         // Null until a key is assigned, so ids in error messages can be null.
@@ -95,11 +95,11 @@ public class LocalFile extends RealmObject implements Identifiable {
     }
 
     public int getVersion() {
-        return this.sourceMask;
+        return this.dataSources;
     }
 
     public void setVersion(int flags) {
-        this.sourceMask = flags;
+        this.dataSources = flags;
     }
 
     public void setEnabled(boolean enabled) {
@@ -116,30 +116,30 @@ public class LocalFile extends RealmObject implements Identifiable {
     }
 
     public void setTimestamp(long timestamp) {
-        this.size = timestamp;
+        this.remoteVersion = timestamp;
     }
 
     public long getCount() {
-        return this.lastModified;
+        return this.localVersion;
     }
 
     public String getSubtitle() {
-        return this.path;
+        return this.sourceUrl;
     }
 
     public void setSlug(String slug) {
-        this.label = slug;
+        this.contentType = slug;
     }
 
     public long getTimestamp() {
-        return this.size;
+        return this.remoteVersion;
     }
 
     public String getSlug() {
-        return this.label;
+        return this.contentType;
     }
 
     public void setCount(long count) {
-        this.lastModified = count;
+        this.localVersion = count;
     }
 }
