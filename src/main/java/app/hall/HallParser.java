@@ -64,8 +64,8 @@ public class HallParser extends XmlParserHelper {
     }
 
     private void parse() throws IOException, XmlPullParserException {
-        hallRepository = HallManager.builder().filter(DataSource.HALL).realm(realm).build();
-        standRepository = StandRepository.builder().typeFilter(DataSource.HALL).realm(realm).build();
+        hallRepository = HallManager.builder().filter(DataSource.HALL).setRealm(realm).build();
+        standRepository = StandRepository.builder().typeFilter(DataSource.HALL).setRealm(realm).build();
         hallRepository.setVisibilityAll(false);
         standRepository.setVisibility(false);
 

@@ -115,7 +115,7 @@ public class PersonFunctionParser extends XmlParserHelper {
      * @throws Exception if an error with the attr values occurres.
      */
     private void readAttributes(PersonFunction personFunction) throws Exception {
-        personFunction.setRealmId(parser.getAttributeValue(null, ""));
+        personFunction.setRealmId(parser.getAttributeValue(null, "id"));
         int attributeCount = parser.getAttributeCount();
         for (int i = 0; i < attributeCount; i++) {
             applyAttribute(personFunction, parser.getAttributeName(i), parser.getAttributeValue(i));

@@ -133,12 +133,12 @@ public class PersonParser extends XmlParserHelper {
                         .build();
         categoryWriter =
                 CategoryRepository.builder()
-                        .withRealm(realm)
+                        .setRealm(realm)
                         .build();
         relationWriter =
                 CategoryBindingManager.newBuilder()
-                        .withDataSource(DataSource.PERSON)
-                        .withRealm(realm)
+                        .setDataSource(DataSource.PERSON)
+                        .setRealm(realm)
                         .build();
     }
 
@@ -170,15 +170,11 @@ public class PersonParser extends XmlParserHelper {
      * @throws Exception if an error with the attr values occurres.
      */
     private void readPersonAttributes(Person person) throws Exception {
-        person.setRealmId(parser.getAttributeValue(null, ""));
+        person.setRealmId(parser.getAttributeValue(null, "id"));
         int attributeCount = parser.getAttributeCount();
         for (int i = 0; i < attributeCount; i++) {
             applyAttribute(person, parser.getAttributeName(i), parser.getAttributeValue(i));
         }
-
-        // inflate languages and countries collections
-        person.getLanguages();
-        person.getCountries();
 
         validatePerson(person);
     }
@@ -194,13 +190,13 @@ public class PersonParser extends XmlParserHelper {
         RealmList<CategoryBinding> categories = new RealmList<>();
         // Move on to the first nested tag.
         parser.nextTag();
-        while (isStartTagNamed("")) {
+        while (isStartTagNamed("cat")) {
             CategoryBinding categoryBinding = readCategory();
             if (categoryBinding != null) {
                 categories.add(categoryBinding);
             }
             // Skip until the end tag.
-            skipToEndTag("");
+            skipToEndTag("cat");
         }
         return categories;
     }
@@ -260,24 +256,24 @@ public class PersonParser extends XmlParserHelper {
             person.setTitle(attributeValue);
         } else if ("phone".equals(attributeKey)) {
             person.setPhone(attributeValue);
-        } else if ("".equals(attributeKey)) {
+        } else if ("displayname".equals(attributeKey)) {
             person.setDisplayName(attributeValue);
         } else if ("mail".equals(attributeKey)) {
-            person.setEmail(attributeValue);
+            person.setMail(attributeValue);
         } else if ("web".equals(attributeKey)) {
             person.setWeb(attributeValue);
         } else if ("function".equals(attributeKey)) {
-            person.setFunction(attributeValue);
+            person.setPosition(attributeValue);
         } else if ("company".equals(attributeKey)) {
             person.setCompany(attributeValue);
         } else if ("department".equals(attributeKey)) {
             person.setDepartment(attributeValue);
         } else if ("logo".equals(attributeKey)) {
-            person.setLogo(attributeValue);
+            person.setPictureUrl(attributeValue);
         } else if ("logoVersion".equals(attributeKey)) {
-            person.setLogoVersion(Long.parseLong(attributeValue));
+            person.setPictureVersion(Long.parseLong(attributeValue));
         } else if ("backgroundimage".equals(attributeKey)) {
-            person.setBackgroundImage(attributeValue);
+            person.setBackgroundPictureUrl(attributeValue);
         }
     }
 
@@ -303,7 +299,7 @@ public class PersonParser extends XmlParserHelper {
     private void savePerson() {
         try {
             relationWriter.saveBindings(personCategories);
-            person.setCategories(personCategories);
+            person.setCategoryBindings(personCategories);
             person = personWriter.save(person);
             setSearchTokens(person);
         } finally {
@@ -320,7 +316,7 @@ public class PersonParser extends XmlParserHelper {
         for (String snippet : snippets) {
             tokens.append(snippet.toLowerCase(Locale.ENGLISH)).append(";");
         }
-        root.setSearchTokens(tokens.toString());
+        root.setLowerCaseSearchString(tokens.toString());
     }
 
     /**

@@ -313,12 +313,12 @@ public class ProductParser extends XmlParserHelper {
 
     private void initRepositories() {
         productRepository = ProductRepository.builder().setDataSource(DataSource.PRODUCT).setProductRealm(realm).build();
-        categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.PRODUCT).inject(realm).build();
+        categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.PRODUCT).setRealm(realm).build();
         categoryRepository = CategoryRepository.builder().setRealm(realm).build();
         imageRepository = RemoteFileManager.builder().setDataSource(DataSource.PRODUCT).setRealm(realm).build();
-        linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.PRODUCT).realm(realm).build();
+        linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.PRODUCT).setRealm(realm).build();
         tagRepository = TagRepository.builder().setFilter(DataSource.PRODUCT).setRealm(realm).build();
-        standRepository = StandRepository.builder().realm(realm).build();
+        standRepository = StandRepository.builder().setRealm(realm).build();
     }
 
     private void disableAll() {

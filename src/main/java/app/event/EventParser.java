@@ -1,0 +1,402 @@
+package app.event;
+
+import android.util.Log;
+
+import app.category2.Category;
+import app.category2.CategoryBinding;
+import app.category2.CategoryBindingManager;
+import app.category2.CategoryRepository;
+import app.category2.EntityType2;
+import app.content.RealmUtils;
+import app.data.DataSource;
+import app.data.realm.Link;
+import app.data.realm.LinkRepository;
+import app.persons.Person;
+import app.persons.PersonBinding;
+import app.persons.PersonBindingRepository;
+import app.persons.PersonFunctionRepository;
+import app.persons.PersonRepository;
+import app.realm.model.EventDateManager;
+import app.realm.model.EventManager;
+import app.realm.model.Location2;
+import app.realm.model.LocationManager;
+import app.realm.model.RealmContent;
+import app.realm.model.RealmEntity;
+
+import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.update.XmlParserHelper;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import matchdata.ExhibitorStore;
+
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Pull parser for the events XML file: events (the programme's events) with their dates.
+ * <pre>
+ * &lt;events&gt;
+ *   &lt;event id="..." alias="..." name="..." orderkey="..." startDate="..." endDate="..." logo="..."
+ *          backgroundimage="..." webRepresentationUrl="..."&gt;
+ *     &lt;description&gt;...&lt;/description&gt;&lt;teaser&gt;...&lt;/teaser&gt;
+ *     &lt;location name="..." actionType="..." actionParams="..."/&gt;
+ *     &lt;cats&gt;&lt;cat idref="..." direct="false"/&gt;&lt;/cats&gt;
+ *     &lt;persons&gt;&lt;person idref="..." functionidref="..."/&gt;&lt;/persons&gt;
+ *     &lt;links&gt;&lt;link text="..." type="..." url="..."/&gt;&lt;/links&gt;
+ *     &lt;eventDates&gt;
+ *       &lt;eventDate id="..." alias="..." name="..." orderkey="..." date="..." startTime="..." endTime="..."
+ *                  fulltime="..." serial="..." company="..." logo="..." backgroundimage="..."
+ *                  webRepresentationUrl="..." accessProvider="..." videoOnDemandUrl="..."
+ *                  topOfTheListRank="..." lang="..." exhibitoridref="..."&gt;
+ *         (description, teaser, location, cats, persons, links as above)
+ *       &lt;/eventDate&gt;
+ *     &lt;/eventDates&gt;
+ *   &lt;/event&gt;
+ * &lt;/events&gt;
+ * </pre>
+ * Dates are "yyyy-MM-dd" or "yyyy-MM-dd'T'HH:mm:ssZ". Event fields: id = id, alias = alias, title =
+ * name, code = order key, createdAt/updatedAt = start/end date, owner = location, description =
+ * info text, summary = teaser, label = logo, location = background image, name = web page, color =
+ * search index, notes = category bindings, items = person bindings, links = links, owners = dates.
+ * Event date fields: id = id, slug = alias, title = name, name = order key, createdAt = day,
+ * startDate/endDate = start/end time, active = full day, enabled = serial, address = location,
+ * provider = company, summary = info text, subtitle = teaser, imageUrl = logo, note = background
+ * image, url = web page, label = access provider, nickname = video-on-demand URL, rank = top of the
+ * list rank, locale = language, code = search index, location = event, status = exhibitor, tags =
+ * category bindings, media = person bindings, entries = links.
+ */
+public class EventParser extends XmlParserHelper {
+    private static final String TAG = "EventParser";
+
+    private final Realm realm;
+    private EventManager eventRepository;
+    private EventDateManager eventDateRepository;
+    private LocationManager locationRepository;
+    private CategoryBindingManager categoryLinkRepository;
+    private CategoryRepository categoryRepository;
+    private PersonBindingRepository personLinkRepository;
+    private PersonRepository personRepository;
+    private PersonFunctionRepository functionRepository;
+    private LinkRepository linkRepository;
+    private ExhibitorStore exhibitorRepository;
+
+    private EventParser(Realm realm) {
+        this.realm = realm;
+    }
+
+    /**
+     * A missing file counts as success; read or parse errors give false.
+     */
+    public static boolean importEvents(String path, Realm realm) {
+        final EventParser parser = new EventParser(realm);
+        try (Reader reader = openReader(path)) {
+            if (reader == null) {
+                return true;
+            }
+            parser.initParser(reader);
+            parser.parse();
+            return true;
+        } catch (IOException | XmlPullParserException e) {
+            Log.e(TAG, "importEvents: " + e);
+            return false;
+        }
+    }
+
+    private void parse() throws IOException, XmlPullParserException {
+        openRepositories();
+        eventRepository.setAllConfirmed(false);
+        eventDateRepository.setAllConfirmed(false);
+        locationRepository.setAllConfirmed(false);
+        categoryLinkRepository.setAllConfirmed(false);
+        personLinkRepository.setConfirmedForAll(false);
+        linkRepository.updateConfirmedAll(false);
+
+        while (!isAtEnd()) {
+            if (isStartTagNamed("event")) {
+                parseEvent();
+                continue;
+            }
+            parser.next();
+        }
+
+        eventDateRepository.getUnconfirmed();
+        eventRepository.getUnconfirmed();
+        locationRepository.getAll();
+        categoryLinkRepository.loadAllBindings();
+        personLinkRepository.getUnconfirmed();
+        linkRepository.findAllUnconfirmed();
+        eventDateRepository.deleteInvalidEntries();
+        closeRepositories();
+    }
+
+    private void parseEvent() throws IOException, XmlPullParserException {
+        final String id = parser.getAttributeValue(null, "id");
+        final String name = parser.getAttributeValue(null, "name");
+        if (id == null || name == null) {
+            Log.w(TAG, "invalid event: [id: " + id + "] [name: " + name + "]");
+            skipToEndTag("event");
+            return;
+        }
+        final RealmEntity event = new RealmEntity();
+        event.id = id;
+        event.alias = parser.getAttributeValue(null, "alias");
+        event.title = AppUtils.unescapeText(name);
+        event.code = orderKey(parser.getAttributeValue(null, "orderkey"), event.title);
+        event.createdAt = parseDate(parser.getAttributeValue(null, "startDate"));
+        event.updatedAt = parseDate(parser.getAttributeValue(null, "endDate"));
+        event.label = parser.getAttributeValue(null, "logo");
+        event.location = parser.getAttributeValue(null, "backgroundimage");
+        event.name = parser.getAttributeValue(null, "webRepresentationUrl");
+        event.notes = new RealmList<>();
+        event.items = new RealmList<>();
+        event.links = new RealmList<>();
+        event.owners = new RealmList<>();
+
+        final RealmList<RealmContent> dates = new RealmList<>();
+        parser.nextTag();
+        while (!isAtEnd() && !isEndTagOf("event")) {
+            if (isStartTagNamed("description")) {
+                event.description = readText("description");
+            } else if (isStartTagNamed("teaser")) {
+                event.summary = readText("teaser");
+            } else if (isStartTagNamed("location")) {
+                event.owner = parseLocation();
+            } else if (isStartTagNamed("cats")) {
+                event.notes = parseCategories(id, EntityType2.EVENT);
+            } else if (isStartTagNamed("persons")) {
+                event.items = parsePersons(id);
+            } else if (isStartTagNamed("links")) {
+                event.links = parseLinks();
+            } else if (isStartTagNamed("eventDates")) {
+                parser.nextTag();
+                while (isStartTagNamed("eventDate")) {
+                    final RealmContent date = parseEventDate();
+                    if (date != null) {
+                        dates.add(date);
+                    }
+                }
+                skipToEndTag("eventDates");
+            } else {
+                skipToEndTag(parser.getName());
+            }
+        }
+        event.color = searchIndex(event.title, event.summary);
+        final RealmEntity saved = eventRepository.save(event);
+        for (RealmContent date : dates) {
+            date.location = saved;
+        }
+        saved.owners.addAll(eventDateRepository.saveAll(dates));
+        skipToEndTag("event");
+    }
+
+    private RealmContent parseEventDate() throws IOException, XmlPullParserException {
+        final String id = parser.getAttributeValue(null, "id");
+        final String name = parser.getAttributeValue(null, "name");
+        if (id == null || name == null) {
+            Log.w(TAG, "invalid event date: [id: " + id + "] [name: " + name + "]");
+            skipToEndTag("eventDate");
+            return null;
+        }
+        final RealmContent date = new RealmContent();
+        date.id = id;
+        date.slug = parser.getAttributeValue(null, "alias");
+        date.title = AppUtils.unescapeText(name);
+        date.name = orderKey(parser.getAttributeValue(null, "orderkey"), date.title);
+        date.createdAt = parseDate(parser.getAttributeValue(null, "date"));
+        date.startDate = parseDate(parser.getAttributeValue(null, "startTime"));
+        date.endDate = parseDate(parser.getAttributeValue(null, "endTime"));
+        date.active = "true".equals(parser.getAttributeValue(null, "fulltime"));
+        date.enabled = "true".equals(parser.getAttributeValue(null, "serial"));
+        date.provider = parser.getAttributeValue(null, "company");
+        date.imageUrl = parser.getAttributeValue(null, "logo");
+        date.note = parser.getAttributeValue(null, "backgroundimage");
+        date.url = parser.getAttributeValue(null, "webRepresentationUrl");
+        date.label = parser.getAttributeValue(null, "accessProvider");
+        date.nickname = parser.getAttributeValue(null, "videoOnDemandUrl");
+        date.rank = parseInteger(parser.getAttributeValue(null, "topOfTheListRank"));
+        date.locale = parser.getAttributeValue(null, "lang");
+        final String exhibitorId = parser.getAttributeValue(null, "exhibitoridref");
+        if (exhibitorId != null) {
+            date.status = exhibitorRepository.findByRealmId(exhibitorId);
+            if (date.status == null) {
+                Log.w(TAG, "unknown exhibitor for event date '" + id + "': " + exhibitorId);
+            }
+        }
+        date.tags = new RealmList<>();
+        date.media = new RealmList<>();
+        date.entries = new RealmList<>();
+
+        parser.nextTag();
+        while (!isAtEnd() && !isEndTagOf("eventDate")) {
+            if (isStartTagNamed("description")) {
+                date.summary = readText("description");
+            } else if (isStartTagNamed("teaser")) {
+                date.subtitle = readText("teaser");
+            } else if (isStartTagNamed("location")) {
+                date.address = parseLocation();
+            } else if (isStartTagNamed("cats")) {
+                date.tags = parseCategories(id, EntityType2.EVENTDATE);
+            } else if (isStartTagNamed("persons")) {
+                date.media = parsePersons(id);
+            } else if (isStartTagNamed("links")) {
+                date.entries = parseLinks();
+            } else {
+                skipToEndTag(parser.getName());
+            }
+        }
+        date.code = searchIndex(date.title, date.subtitle);
+        skipToEndTag("eventDate");
+        return date;
+    }
+
+    private Location2 parseLocation() throws IOException, XmlPullParserException {
+        final Location2 location = new Location2();
+        location.setName(parser.getAttributeValue(null, "name"));
+        location.setActionTypeName(parser.getAttributeValue(null, "actionType"));
+        location.setActionParams(parser.getAttributeValue(null, "actionParams"));
+        skipToEndTag("location");
+        if (location.getName() == null) {
+            return null;
+        }
+        locationRepository.computeId(location);
+        locationRepository.save(location);
+        return location;
+    }
+
+    private RealmList<CategoryBinding> parseCategories(String entityId, EntityType2 type) throws IOException, XmlPullParserException {
+        final RealmList<CategoryBinding> bindings = new RealmList<>();
+        parser.nextTag();
+        while (isStartTagNamed("cat")) {
+            final String idRef = parser.getAttributeValue(null, "idref");
+            final Category category = idRef == null ? null
+                    : categoryRepository.findCategory(idRef, c -> c.getTypeValue() == type);
+            if (category != null) {
+                final CategoryBinding binding = new CategoryBinding();
+                binding.setCategory(category);
+                binding.setLabel(entityId);
+                binding.setDirect(!"false".equals(parser.getAttributeValue(null, "direct")));
+                bindings.add(binding);
+            } else {
+                Log.w(TAG, "unknown category for '" + entityId + "': " + idRef);
+            }
+            skipToEndTag("cat");
+        }
+        skipToEndTag("cats");
+        categoryLinkRepository.saveBindings(bindings);
+        return bindings;
+    }
+
+    private RealmList<PersonBinding> parsePersons(String entityId) throws IOException, XmlPullParserException {
+        final RealmList<PersonBinding> bindings = new RealmList<>();
+        parser.nextTag();
+        while (isStartTagNamed("person")) {
+            final String idRef = parser.getAttributeValue(null, "idref");
+            final Person person = idRef == null ? null : personRepository.findByRealmId(idRef);
+            if (person != null) {
+                final PersonBinding binding = new PersonBinding();
+                binding.person = person;
+                final String functionId = parser.getAttributeValue(null, "functionidref");
+                binding.personFunction = functionId == null ? null : functionRepository.findByRealmId(functionId);
+                bindings.add(binding);
+            } else {
+                Log.w(TAG, "unknown person for '" + entityId + "': " + idRef);
+            }
+            skipToEndTag("person");
+        }
+        skipToEndTag("persons");
+        personLinkRepository.saveBindings(bindings);
+        return bindings;
+    }
+
+    private RealmList<Link> parseLinks() throws IOException, XmlPullParserException {
+        final RealmList<Link> links = new RealmList<>();
+        parser.nextTag();
+        while (isStartTagNamed("link")) {
+            final Link link = new Link();
+            link.setText(parser.getAttributeValue(null, "text"));
+            link.setType(parser.getAttributeValue(null, "type"));
+            link.setUrl(parser.getAttributeValue(null, "url"));
+            links.add(link);
+            skipToEndTag("link");
+        }
+        skipToEndTag("links");
+        linkRepository.insertAll(links);
+        return links;
+    }
+
+    private static String orderKey(String orderKey, String name) {
+        return RealmUtils.toIndexKey(AppUtils.isEmpty(orderKey) ? name : orderKey);
+    }
+
+    /**
+     * Name and teaser, lowercased and each followed by ";".
+     */
+    private static String searchIndex(String name, String teaser) {
+        final StringBuilder index = new StringBuilder();
+        for (String text : RealmUtils.extractSnippets(name)) {
+            index.append(text.toLowerCase(Locale.ENGLISH)).append(';');
+        }
+        for (String text : RealmUtils.extractSnippets(teaser)) {
+            index.append(text.toLowerCase(Locale.ENGLISH)).append(';');
+        }
+        return index.toString();
+    }
+
+    private static Date parseDate(String value) {
+        if (AppUtils.isEmpty(value)) {
+            return null;
+        }
+        final String pattern = value.length() > 10 ? "yyyy-MM-dd'T'HH:mm:ssZ" : "yyyy-MM-dd";
+        try {
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(value);
+        } catch (ParseException e) {
+            Log.w(TAG, "unreadable date: " + value);
+            return null;
+        }
+    }
+
+    private static Integer parseInteger(String value) {
+        if (AppUtils.isEmpty(value)) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private void openRepositories() {
+        eventRepository = EventManager.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
+        eventDateRepository = EventDateManager.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
+        locationRepository = LocationManager.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
+        categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.EVENT).setRealm(realm).build();
+        categoryRepository = CategoryRepository.builder().setRealm(realm).build();
+        personLinkRepository = PersonBindingRepository.newBuilder().withRole(DataSource.EVENT).withRealm(realm).build();
+        personRepository = PersonRepository.newBuilder().withRealm(realm).build();
+        functionRepository = PersonFunctionRepository.newBuilder().withRealm(realm).build();
+        linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.EVENT).setRealm(realm).build();
+        exhibitorRepository = ExhibitorStore.builder().setRealm(realm).build();
+    }
+
+    private void closeRepositories() {
+        eventRepository.close();
+        eventDateRepository.close();
+        locationRepository.close();
+        categoryLinkRepository.close();
+        categoryRepository.close();
+        personLinkRepository.close();
+        personRepository.close();
+        functionRepository.close();
+        linkRepository.close();
+        exhibitorRepository.close();
+    }
+}
