@@ -149,7 +149,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           ImageSection.ImageStyle.DEFAULT,
           View.OnClickListener { onActionClick(this@OrganizationDetailPage, it) }))
       /* INFO */
-      is DescriptionSection -> sectionBlock.createItems(DescriptionSection.Data(
+      is DescriptionSection -> sectionBlock.createItems(DescriptionSection.DescriptionData(
           entity.description,
           entity.descriptionUrl,
           AppUtils.resString(R.string.detail_block_description),
@@ -162,7 +162,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               .map { GalleryImage(it.id, null, it.url, it.thumbnailUrl) },
           entity.name))
       /* CATEGORY */
-      is CategorySection -> sectionBlock.createItems(CategorySection.Data(
+      is CategorySection -> sectionBlock.createItems(CategorySection.CategoryData(
           entityId,
           appActivity?.realm?.getCategoriesByType(CategoryType.EXHIBITOR) ?: listOf(),
           CategoryType.EXHIBITOR,
@@ -239,7 +239,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
             entity.linkedInUrl, entity.youtubeUrl, entity.instagramUrl,
             entity.tiktokUrl)
 
-        sectionBlock.createItems(ContactSection.Data(title, data, socialMediaUrls, trackingPrefix))
+        sectionBlock.createItems(ContactSection.ContactData(title, data, socialMediaUrls, trackingPrefix))
       }
       /* MATCHES */
       is MatchSection -> sectionBlock.createItems(MatchSection.Data(
@@ -283,7 +283,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           realm.where(Category::class.java).equalTo("type", CategoryType.NEWS.name).equalTo("categoryId", it).findFirst()?.name
         } ?: AppUtils.resString(R.string.detail_block_list_news)
 
-        sectionBlock.createItems(NewsSection.Data(
+        sectionBlock.createItems(NewsSection.NewsData(
             title,
             items,
             entity.name,
@@ -345,7 +345,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           { builder -> builder.organizationId(entityId) }))
 
       /* TRADEMARKS */
-      is TrademarksSectionProvider -> sectionBlock.createItems(TrademarksSectionProvider.Data(
+      is TrademarksSectionProvider -> sectionBlock.createItems(TrademarksSectionProvider.TrademarksSectionData(
           AppUtils.resString(R.string.detail_block_list_trademarks),
           entity.trademarks,
           entity.name,

@@ -54,7 +54,7 @@ abstract class SectionedPage : PageItem() {
 
     private fun sectionsForBlock(block: SectionBlock): List<SectionItem> {
         val sections = when (block) {
-            is ListContentSource<*> -> block.createSections(null)
+            is ListContentSource -> block.createSections(null)
 
             is BlockRenderer<*> -> sectionsForSectionBlock(block)
 

@@ -13,9 +13,9 @@ class CategorySection(
     categoryType: AbstractAppSettings.FilterStyle? = null,
     columnCount: Int? = null,
     val contextName: String? = null,
-) : SectionBase<CategorySection.Data>() {
+) : SectionBlock.BlockRenderer<CategorySection.CategoryData>() {
 
-    data class Data(
+    data class CategoryData(
         val relatedEntityId: String,
         val rootCategories: List<Category>,
         val categoryType: EntityType2,
@@ -39,7 +39,7 @@ class CategorySection(
         }
     }
 
-    override fun createItems(data: Data): List<SectionItem> =
+    override fun buildItems(data: CategoryData): List<SectionItem> =
         when (categoryType) {
             AbstractAppSettings.FilterStyle.LIST -> {
                 // An empty rootCategories list gives no sections here, while the other branch

@@ -3,9 +3,9 @@ package app.sections
 import app.category.sections.ContactCardItem
 import de.elmenex.messeapp.core.AnalyticsTracker
 
-class ContactSection : BlockRenderer<ContactSection.Data>() {
+class ContactSection : SectionBlock.BlockRenderer<ContactSection.ContactData>() {
 
-    data class Data(
+    data class ContactData(
         val entityId: String? = null,
         val rows: List<Row>? = null,
         val socialMedia: SocialMediaUrls? = null,
@@ -49,7 +49,7 @@ class ContactSection : BlockRenderer<ContactSection.Data>() {
      * Always yields exactly one card holding all of the data, even when rows and socialMedia are
      * null.
      */
-    override fun buildItems(data: Data): List<ContactCardItem> {
+    override fun buildItems(data: ContactData): List<ContactCardItem> {
         return listOf(ContactCardItem(contactData = data))
     }
 }

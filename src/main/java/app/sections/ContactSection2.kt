@@ -2,11 +2,10 @@ package app.sections
 
 import app.category.sections.NetworkingSection
 import app.match.BackendHelper
-import app.sectionbase.SectionBase
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 
-class ContactSection2 : SectionBase<ContactSection2.Data>() {
-    override fun buildItems(data: Data): List<NetworkingSection> {
+class ContactSection2 : SectionBlock.BlockRenderer<ContactSection2.ContactData>() {
+    override fun buildItems(data: ContactData): List<NetworkingSection> {
         // Only users with the required grade get the networking section; everyone else gets an
         // empty list, so nothing is shown.
         if (BackendHelper.hasRequiredGrade()) {
@@ -21,7 +20,7 @@ class ContactSection2 : SectionBase<ContactSection2.Data>() {
      * Every field is nullable with a null default, so partial contact data can still build a
      * section.
      */
-    data class Data(
+    data class ContactData(
         val entityId: String? = null,
         val sectionTitle: String? = null,
         val networkingProfileId: String? = null,

@@ -5,9 +5,9 @@ import app.category.sections.DescriptionCell
 /**
  * itemLimit becomes the cell's maxLines, 20 by default.
  */
-class DescriptionSection(private val itemLimit: Int = 20) : BlockRenderer<DescriptionSection.Data>() {
+class DescriptionSection(private val itemLimit: Int = 20) : SectionBlock.BlockRenderer<DescriptionSection.DescriptionData>() {
 
-    data class Data(
+    data class DescriptionData(
             val descriptionText: String? = null,
             val descriptionTitle: String? = null,
             val sectionTitle: String?,
@@ -18,5 +18,5 @@ class DescriptionSection(private val itemLimit: Int = 20) : BlockRenderer<Descri
     /**
      * Always one cell, even when descriptionText is null.
      */
-    override fun buildItems(data: Data): List<DescriptionCell> = listOf(DescriptionCell(maxLines = itemLimit, data = data))
+    override fun buildItems(data: DescriptionData): List<DescriptionCell> = listOf(DescriptionCell(maxLines = itemLimit, data = data))
 }

@@ -1,17 +1,16 @@
 package app.sections
 
 import app.category.sections.DescriptionCell
-import app.sections.DescriptionBlock.DescriptionData
-import app.sections.SectionFactory.SectionBase
+import app.sections.DescriptionSection.DescriptionData
 
 class DescriptionSectionProvider(private val itemLimit: Int = 20) :
-    SectionBase<DescriptionSectionProvider.Data>() {
+    SectionBlock.BlockRenderer<DescriptionSectionProvider.DescriptionSectionData>() {
 
     /**
-     * This always yields one cell. The Data fields pass through unchanged, and itemLimit becomes
+     * This always yields one cell. The DescriptionSectionData fields pass through unchanged, and itemLimit becomes
      * listLimit (default 20).
      */
-    override fun buildSections(data: Data) = listOf(
+    override fun buildItems(data: DescriptionSectionData) = listOf(
         DescriptionCell(
             listLimit = itemLimit,
             data = DescriptionData(
@@ -27,7 +26,7 @@ class DescriptionSectionProvider(private val itemLimit: Int = 20) :
     /**
      * sectionTitle and contextName have no defaults and must be passed, though either may be null.
      */
-    data class Data(
+    data class DescriptionSectionData(
         val descriptionText: String? = null,
         val descriptionTitle: String? = null,
         val sectionTitle: String?,

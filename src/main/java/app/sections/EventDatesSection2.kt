@@ -19,9 +19,9 @@ class EventDatesSection2(
     val textColor: Int? = null,
     val subtitleColor: Int? = null,
     val sashColor: Int? = null
-) : SectionBlock.BlockRenderer<EventDatesSection2.Data>() {
+) : SectionBlock.BlockRenderer<EventDatesSection2.EventDatesSectionData>() {
 
-    data class Data(
+    data class EventDatesSectionData(
         val sectionTitle: String,
         val eventDates: List<RealmContent>,
         val contextName: String? = null,
@@ -53,7 +53,7 @@ class EventDatesSection2(
      * Both modes always yield exactly one item with the same limit and data; only the item type
      * differs.
      */
-    override fun buildItems(data: Data): List<SectionItem> {
+    override fun buildItems(data: EventDatesSectionData): List<SectionItem> {
         return when (displayMode) {
             DisplayMode.LIST -> listOf(
                 EventDatesList(

@@ -11,8 +11,8 @@ import app.realm.model.RealmEntity
  class EventsSection(
     // maximum number of events to be displayed within this section
     private val maxEvents: Int = 3
-) : SectionBlock.BlockRenderer<EventsSection.Data>() {
-    data class Data(
+) : SectionBlock.BlockRenderer<EventsSection.EventsSectionData>() {
+    data class EventsSectionData(
         val sectionTitle: String,
         val events: List<RealmEntity>,
         // optional name of the context that the section is used in
@@ -23,7 +23,7 @@ import app.realm.model.RealmEntity
      * Always one EventsList; the whole events list is passed, with maxEvents (3 by default) as its
      * limit.
      */
-    override fun buildItems(data: Data): List<EventsList> {
+    override fun buildItems(data: EventsSectionData): List<EventsList> {
         return listOf(EventsList(data = data, limit = maxEvents))
     }
 

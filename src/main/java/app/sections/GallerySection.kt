@@ -5,7 +5,7 @@ import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 
 class GallerySection(
     private val position: Int = 1
-) : Section.SectionBase<GallerySection.GallerySectionData>() {
+) : SectionBlock.BlockRenderer<GallerySection.GallerySectionData>() {
 
     /**
      * Always yields exactly one category, carrying this section's position (default 1) and the

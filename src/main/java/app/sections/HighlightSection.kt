@@ -1,6 +1,5 @@
 package app.sections
 
-import app.base.HiltActivityBase
 import app.category.sections.CarouselSection
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -19,7 +18,7 @@ class HighlightSection(
     private val columnCount: Int = 7,
     private val scale: Double = 1.0,
     private val highlightItemProvider: () -> List<HighlightItem>,
-) : HiltActivityBase.SectionBase<HighlightSection.HighlightData>() {
+) : SectionBlock.BlockRenderer<HighlightSection.HighlightData>() {
 
     // ─── Items ────────────────────────────────────────────────────────────────
 

@@ -2,12 +2,12 @@ package app.sections
 
 import app.category.sections.KeyValueCell
 
-class InfoSection : SectionBlock.BlockRenderer<InfoSection.Data>() {
+class InfoSection : SectionBlock.BlockRenderer<InfoSection.InfoSectionData>() {
 
     /**
-     * Data class which is parsed into content.
+     * InfoSectionData class which is parsed into content.
      */
-    data class Data(
+    data class InfoSectionData(
         val sectionTitle: String,
         val entries: List<Pair<String, String>>,
     ) : SectionData {
@@ -16,7 +16,7 @@ class InfoSection : SectionBlock.BlockRenderer<InfoSection.Data>() {
     /**
      * Always yields exactly one cell carrying the whole data, title and entries included.
      */
-    override fun createSections(data: Data): List<KeyValueCell> {
+    override fun buildItems(data: InfoSectionData): List<KeyValueCell> {
         return listOf(KeyValueCell(content = data))
     }
 

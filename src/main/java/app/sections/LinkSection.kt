@@ -1,8 +1,7 @@
 package app.sections
 
-import app.base.HiltActivityBase
 
-open class LinkSection(val linkType: LinkType) : HiltActivityBase.SectionBase<LinkSection.LinkData>() {
+open class LinkSection(val linkType: LinkType) : SectionBlock.BlockRenderer<LinkSection.LinkData>() {
 
     // ─── Data ─────────────────────────────────────────────────────────────────
 

@@ -9,7 +9,6 @@ import app.joboffer2.JobOffer
 import app.persons.Person
 import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
-import app.sections.SectionBlock.SectionBase
 import app.trademark.Trademark
 import data.product.ProductRealm
 import matchdata.MatchEntity
@@ -20,9 +19,9 @@ import news.NewsItem
  * entry.
  */
 class LinkedEntityBlock :
-    SectionBase<LinkedEntityBlock.Data>() {
+    SectionBlock.BlockRenderer<LinkedEntityBlock.LinkedEntityData>() {
 
-    data class Data(
+    data class LinkedEntityData(
         val sectionTitle: String,
         val entity: Any
     ) : SectionData
@@ -31,8 +30,8 @@ class LinkedEntityBlock :
     }
 
 
-    override fun buildSections(
-        data: Data
+    override fun buildItems(
+        data: LinkedEntityData
     ): List<SectionItem> {
 
         // The first matching type check wins. If an entity satisfies more than one branch,

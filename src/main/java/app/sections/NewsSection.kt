@@ -20,7 +20,7 @@ class NewsSection(
     val contextName: String? = null,
     var expanded: Boolean = false,
     val newsTypes: List<NewsItemType> = emptyList(),
-) : SectionBase<NewsSection.Data>() {
+) : SectionBlock.BlockRenderer<NewsSection.NewsData>() {
 
     enum class LayoutType {
         LIST,
@@ -28,7 +28,7 @@ class NewsSection(
         LARGE_CARD,
     }
 
-    data class Data(
+    data class NewsData(
         val sectionTitle: String,
         val newsItems: List<NewsItem>,
         val contextName: String? = null,
@@ -53,7 +53,7 @@ class NewsSection(
      * Always exactly one item, chosen by the resolved layout type. Only LARGE_CARD gets the
      * spacings and the collapsible flag.
      */
-    override fun createItems(data: Data): List<SectionItem> = listOf(when(layoutType) {
+    override fun buildItems(data: NewsData): List<SectionItem> = listOf(when(layoutType) {
         LayoutType.LIST -> NewsCellSection(columnCount = columnCount, data = data)
         LayoutType.MEDIUM_CARD -> NewsSectionCell(columnCount = columnCount, data = data)
         // expanded is a var, so the value passed is the one it holds when createItems runs.

@@ -1,14 +1,14 @@
 package app.sections
 
-class NotesSection : BlockRenderer<NotesSection.Data>() {
+class NotesSection : SectionBlock.BlockRenderer<NotesSection.NotesData>() {
 
-    data class Data(val entityId: String? = null,
+    data class NotesData(val entityId: String? = null,
                     var notes: String? = null,
                     val trackingName: String? = null,
                     val onNotesChanged: ((String) -> Unit)? = null
     ) : SectionData
 
-    override fun buildItems(data: Data): List<NotesSection2> {
+    override fun buildItems(data: NotesData): List<NotesSection2> {
         return listOf(NotesSection2(data = data))
     }
 }

@@ -11,7 +11,7 @@ class OrganizationSection(
     private val displayMode: AbstractAppSettings.LayoutMode = AbstractAppSettings.LayoutMode.LIST,
     columnCount: Int? = null,
     val categoryIds: List<String>? = null,
-) : Section.SectionBase<OrganizationSection.OrganizationSectionData>() {
+) : SectionBlock.BlockRenderer<OrganizationSection.OrganizationSectionData>() {
 
     /**
      * An unset count defaults by mode. For example, LIST with null gives 3 and CAROUSEL with null

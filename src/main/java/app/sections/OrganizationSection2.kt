@@ -1,6 +1,5 @@
 package app.sections
 
-import app.base.HiltActivityBase
 import app.category2.Category
 import app.injection.SectionItem
 import matchdata.MatchEntity
@@ -15,7 +14,7 @@ class OrganizationSection2(
     private val organizationsProvider: (() -> List<Pair<Category, List<MatchEntity>>>)? = null,
     val titles: List<String>? = null,
     private val pageSize: Int = 20
-) : HiltActivityBase.SectionBase<OrganizationSection2.OrganizationData>() {
+) : SectionBlock.BlockRenderer<OrganizationSection2.OrganizationData>() {
 
     override fun buildItems(data: OrganizationData): List<SectionItem> {
         // The provider runs on every build, and its result replaces only organizations;

@@ -5,12 +5,12 @@ import app.interests.InterestsSection
 import app.realm.model.RealmContent
 import matchdata.MatchEntity
 
-class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.Data>() {
+class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.PersonDetailData>() {
 
     /**
-     * Data class which is parsed into content.
+     * PersonDetailData class which is parsed into content.
      */
-    data class Data(
+    data class PersonDetailData(
         val sectionTitle: String,
         val eventDateData: List<Pair<Category, List<RealmContent>>>,
         val exhibitorData: List<Pair<Category, List<MatchEntity>>>,
@@ -21,7 +21,7 @@ class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.Data>
      * Always one section holding both the event-date and exhibitor category lists; the title
      * travels inside the data.
      */
-    override fun createSections(data: Data): List<InterestsSection> {
+    override fun buildItems(data: PersonDetailData): List<InterestsSection> {
         return listOf(InterestsSection(content = data))
     }
 

@@ -30,9 +30,9 @@ import news.NewsItemRepository
 class PersonSection(
         sectionId: String? = null,
         columns: Int,
-        personGroupData: PersonGroupList.Data
+        personGroupData: PersonGroupList.PersonGroupData
 ) : PreviewListSection<RealmObject>(sectionId, columns) {
-    private val personData: PersonGroupList.Data
+    private val personData: PersonGroupList.PersonGroupData
     private val items: List<RealmObject>
     private val title: String
 

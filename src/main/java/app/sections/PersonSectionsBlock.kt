@@ -5,7 +5,6 @@ import app.pagelist.PersonListBuilder
 import app.persons.Person
 import app.persons.PersonBinding
 import app.persons.PersonFunction
-import app.sections.SectionBlock.SectionBase
 import de.elmenex.messeapp.core.tools.PersonListItem
 
 /**
@@ -13,9 +12,9 @@ import de.elmenex.messeapp.core.tools.PersonListItem
  */
 class PersonSectionsBlock(
     private val maxPersonsInline: Int = 5
-) : SectionBase<PersonSectionsBlock.Data>() {
+) : SectionBlock.BlockRenderer<PersonSectionsBlock.PersonSectionsData>() {
 
-    override fun buildSections(data: Data): List<TitledSection<out TitledSection.TitledViewHolder>> {
+    override fun buildItems(data: PersonSectionsData): List<TitledSection<out TitledSection.TitledViewHolder>> {
         val sections: MutableList<TitledSection<out TitledSection.TitledViewHolder>> = mutableListOf()
 
         // The sorted map treats functions with an equal targetName as one key, so later groups
@@ -53,7 +52,7 @@ class PersonSectionsBlock(
         return sections
     }
 
-    data class Data(
+    data class PersonSectionsData(
         val personBindings: List<PersonBinding>,
         val contextName: String?,
         val personsListEntityTypeFilter: PersonListBuilder.() -> Unit,

@@ -1,21 +1,20 @@
 package app.sections
 
-import app.sections.SectionBlock.SectionBase
 import app.storage.PersistedEntry
 import java.util.Date
 
 class ScheduleDaysBlock(
     private val maxDays: Int = 10
-) : SectionBase<ScheduleDaysBlock.Data>() {
+) : SectionBlock.BlockRenderer<ScheduleDaysBlock.ScheduleData>() {
 
     /**
-     * Always a single section. maxDays becomes its maxDataSize, and the whole Data is handed over.
+     * Always a single section. maxDays becomes its maxDataSize, and the whole ScheduleData is handed over.
      */
-    override fun buildSections(data: Data): List<ScheduleDaysSection> {
+    override fun buildItems(data: ScheduleData): List<ScheduleDaysSection> {
         return listOf( ScheduleDaysSection(maxDataSize = maxDays, realmData = data) )
     }
 
-    data class Data(
+    data class ScheduleData(
         val relatedEntityId: String,
         val scheduledDays: List<PersistedEntry>,
         val scheduleCountPerDay: Map<Date, Long>

@@ -19,7 +19,7 @@ import ui.hall.HallListFragment
 class StandListSection(sectionId: String? = null,
                        viewType: Int,
                        private val context: Category?,
-                       private val sectionData: StandListSource.Data)
+                       private val sectionData: StandListSource.StandSectionData)
     : PreviewListSection<StandListSource.StandItem>(sectionId, viewType) {
 
     override val title: String = context?.imageUrl ?: sectionData.sectionTitle

@@ -7,10 +7,10 @@ import app.model2.StandBindingType
 import ui.hall.HallListBuilder
 
 class StandListSource(private val groupByStand: Boolean = false, private val columnCount: Int = 3)
-    : SectionBlock.BlockRenderer<StandListSource.Data>() {
+    : SectionBlock.BlockRenderer<StandListSource.StandSectionData>() {
 
     // When grouping, every category gets its own section holding the stands bound to it
-    override fun buildSections(sectionData: Data) = if (groupByStand) {
+    override fun buildItems(sectionData: StandSectionData) = if (groupByStand) {
         // Each item is listed under every category it is bound to. An item bound to two categories
         // appears in both sections. Items with no bindings appear in none.
         val list = sectionData.standItems.map { item ->
@@ -37,7 +37,7 @@ class StandListSource(private val groupByStand: Boolean = false, private val col
                          val standBindingType:StandBindingType? = null,
                          val categoryBindings:List<CategoryBinding> = listOf())
 
-    data class Data(
+    data class StandSectionData(
         val sectionTitle: String,
         val standItems: List<StandItem>,
         val contextName: String?,

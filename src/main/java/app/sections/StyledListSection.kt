@@ -11,7 +11,7 @@ class StyledListSection(
     private val iconResId: Int? = null,
     backgroundColor: Int? = null,
     textColor: Int? = null,
-) : Section.SectionBase<Nothing?>() {
+) : SectionBlock.BlockRenderer<Nothing?>() {
 
     /**
      * Falls back to the app's default text color, resolved on first use rather than at

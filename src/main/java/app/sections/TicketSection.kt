@@ -3,8 +3,8 @@ package app.sections
 import app.realm.event.EventItem
 
 // custom TicketSection holding a ticket
-class TicketSection internal constructor() : SectionBlock.BlockRenderer<TicketSection.Data>() {
-    data class Data(
+class TicketSection internal constructor() : SectionBlock.BlockRenderer<TicketSection.TicketSectionData>() {
+    data class TicketSectionData(
         val ticket: EventItem?
     ) : SectionData
 
@@ -12,7 +12,7 @@ class TicketSection internal constructor() : SectionBlock.BlockRenderer<TicketSe
     /**
      * Always exactly one item, even when the ticket is null.
      */
-    override fun buildItems(data: Data): List<TicketItem> {
+    override fun buildItems(data: TicketSectionData): List<TicketItem> {
         return listOf(TicketItem(data = data))
     }
 

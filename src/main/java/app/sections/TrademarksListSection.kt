@@ -11,7 +11,7 @@ import trademarklist.TrademarkList
 class TrademarksListSection(
     sectionId: String? = null,
     listLimit: Int,
-    private val data: TrademarksSectionProvider.Data
+    private val data: TrademarksSectionProvider.TrademarksSectionData
 ) : PreviewListSection<Trademark>(sectionId, listLimit) {
 
     override val title = data.sectionTitle

@@ -1,6 +1,5 @@
 package app.sections
 
-import app.sections.SectionFactory.SectionBase
 import app.trademark.Trademark
 import de.elmenex.messeapp.core.AbstractAppSettings.LayoutMode
 import de.elmenex.messeapp.core.AppGlobals
@@ -11,7 +10,7 @@ class TrademarksSectionProvider(
     private val listLimit: Int = 3,
     private val carouselLimit: Int = 20,
     private val carouselFullWidth: Boolean = false
-) : SectionBase<TrademarksSectionProvider.Data>() {
+) : SectionBlock.BlockRenderer<TrademarksSectionProvider.TrademarksSectionData>() {
 
     /**
      * An explicit layoutMode wins. Otherwise the app setting is read once, on first build, and
@@ -23,7 +22,7 @@ class TrademarksSectionProvider(
      * Each data yields exactly one section. LIST uses listLimit (default 3) and CAROUSEL uses
      * carouselLimit (default 20).
      */
-    override fun buildSections(data: Data) = when (sectionType) {
+    override fun buildItems(data: TrademarksSectionData) = when (sectionType) {
         LayoutMode.LIST -> listOf(
             TrademarksListSection(listLimit = listLimit, data = data)
         )
@@ -37,7 +36,7 @@ class TrademarksSectionProvider(
         )
     }
 
-    data class Data(
+    data class TrademarksSectionData(
         val sectionTitle: String,
         val trademarks: List<Trademark>,
         val contextName: String? = null,

@@ -1,0 +1,6 @@
+package app.sections
+
+/**
+ * The data a page hands to a [SectionBlock.BlockRenderer].
+ */
+interface SectionData
