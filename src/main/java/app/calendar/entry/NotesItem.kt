@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
  * Notes field with a "typed / max" counter under the section title. Every edit is reported through
  * data.onNotesChanged.
  */
-class NotesItem(id: String? = null, val data: NotesSection.NotesData) :
+class NotesItem(id: String? = null, val data: NotesSection.Data) :
     TitledSection<NotesItem.NotesViewHolder>(id) {
 
     private val title: String = AppUtils.resString(StringIds.notes_section_title)

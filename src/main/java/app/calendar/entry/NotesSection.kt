@@ -3,7 +3,7 @@ package app.calendar.entry
 import app.sections.SectionBlock
 import app.sections.SectionData
 
-class NotesSection : SectionBlock.BlockRenderer<NotesSection.NotesData>() {
+class NotesSection : SectionBlock.BlockRenderer<NotesSection.Data>() {
     override fun buildItems(data: Data): List<NotesItem> {
         return listOf(NotesItem(data = data))
     }
