@@ -26,11 +26,14 @@ object AppGlobals {
         EntryPoints.get(instance.applicationContext, DatabaseEntryPoint::class.java)
     }
     /** The [DatabaseEntryPoint] to access the database, resolved lazily from the application context. */
-    @JvmStatic
+    @get:JvmName("databaseEntryPoint")
     val database: DatabaseEntryPoint
         get() = databaseLazy
 
     /** The same [database], under the names older callers use. */
+    @JvmStatic
+    fun getDatabase(): DatabaseEntryPoint = database
+
     @JvmStatic
     fun getInstance(): DatabaseEntryPoint = database
 
@@ -41,9 +44,12 @@ object AppGlobals {
     val entryPoint: DatabaseEntryPoint
         get() = database
 
-    @JvmStatic
+    @get:JvmName("componentEntryPoint")
     val component: DatabaseEntryPoint
         get() = database
+
+    @JvmStatic
+    fun getComponent(): DatabaseEntryPoint = database
 
     /** The application context, taken from [instance]. */
     @JvmStatic
