@@ -2,13 +2,18 @@ package app.chat;
 
 import javax.inject.Provider;
 
-import app.inject.c;
+import app.inject.ClassNameResolver;
 
-public final class ChatViewModelKey implements Provider {
+public final class ChatViewModelKey implements Provider<String> {
+    @Override
+    public String get() {
+        return getKey();
+    }
+
     /**
      * The key depends only on the name from ChatViewModelNames.
      */
     public static String getKey() {
-        return c.c(ChatViewModelNames.getClassName());
+        return ClassNameResolver.returnNonNull(ChatViewModelNames.getClassName());
     }
 }

@@ -14,6 +14,6 @@ public final class ConversationListViewModelKeyProvider implements Provider<Stri
    * Resolved again on every call; nothing is cached here.
    */
   public static String getViewModelKey() {
-    return ClassNameResolver.resolve(ConversationListClassNames.getViewModelClassName());
+    return ClassNameResolver.returnNonNull(ConversationListClassNames.getViewModelClassName());
   }
 }

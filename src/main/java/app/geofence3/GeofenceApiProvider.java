@@ -32,9 +32,9 @@ public final class GeofenceApiProvider implements Provider<GeofenceApi> {
 
     /**
      * Static, so the factory can be called with explicit dependencies without a provider instance.
-     * The result passes through ClassNameResolver.requireNonNull.
+     * The result passes through ClassNameResolver.returnNonNull.
      */
     public static GeofenceApi provideGeofenceApi(String baseUrl, Retrofit.Builder retrofitBuilder, OkHttpClient okHttpClient) {
-        return ClassNameResolver.requireNonNull(GeofenceModule.Companion.provideGeofenceApi(baseUrl, retrofitBuilder, okHttpClient));
+        return ClassNameResolver.returnNonNull(GeofenceModule.Companion.provideGeofenceApi(baseUrl, retrofitBuilder, okHttpClient));
     }
 }

@@ -19,6 +19,6 @@ public final class NotificationListViewModelClassProvider implements Provider {
      */
     public static String resolveClassName() {
         String className = NotificationListViewModelClass.getClassName();
-        return ClassNameResolver.resolve(className);
+        return ClassNameResolver.returnNonNull(className);
     }
 }
