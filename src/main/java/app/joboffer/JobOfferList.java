@@ -26,7 +26,7 @@ import app.search.QueryOptions;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.ResourceIdsMain;
 import de.elmenex.messeapp.core.StringIds;
-import de.elmenex.messeapp.core.list.cellmanager.EventCellManager3;
+import de.elmenex.messeapp.core.list.cellmanager.JobOfferCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
@@ -57,7 +57,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     private boolean favoritesOnly;
     private Consumer<RealmQuery<?>>[] queryFilters;
 
-    private EventCellManager3 cellManager;
+    private JobOfferCellManager cellManager;
     private BaseQuery<JobOffer, JobOfferRepository> dataSource;
 
     @Inject
@@ -150,7 +150,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
         dataSource.initialize(JobOfferRepository.builder());
         // The cell manager is built from the options of the freshly initialized data source, so it
         // must come after initialize.
-        cellManager = new EventCellManager3(host, dataSource.getOptions());
+        cellManager = new JobOfferCellManager(host, dataSource.getOptions());
     }
 
 
@@ -179,7 +179,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
 
     @Override
     public void bindItemView(View view, JobOffer item) {
-        cellManager.bindCell(view, item);
+        cellManager.bindView(view, item);
     }
 
     @Override

@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.cellmanager.BaseCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
-import de.elmenex.messeapp.core.list.cellmanager.EventCellManager3
+import de.elmenex.messeapp.core.list.cellmanager.JobOfferCellManager
 import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
@@ -86,7 +86,7 @@ class GlobalSearchListPage : ListPageFragment {
     private lateinit var personCellManager: ConnectionCellManager
     private lateinit var newsItemCellManager: NewsItemCellManager
     private var customEntityCellManager: BaseCellManager? = null
-    private lateinit var jobOfferCellManager: EventCellManager3
+    private lateinit var jobOfferCellManager: JobOfferCellManager
     private lateinit var promotionCellManager: PromotionCellManager
     /**
      * Null until the first load completes.
@@ -170,7 +170,7 @@ class GlobalSearchListPage : ListPageFragment {
             AppGlobals.getDatabase().cellManagers.customEntityCellManager as BaseCellManager?
         jobOfferCellManager =
             ((jobOfferListDataDelegate.persistenceHelper as JobOfferRepository)).let {
-                EventCellManager3.create(
+                JobOfferCellManager.create(
                     pageManager,
                     it
                 )

@@ -53,7 +53,7 @@ class ExhibitorList(
     }
 
     override fun bindCell(cellView: View, entity: MatchEntity) {
-        cellManager.bindCell(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
     override fun onCellSelected(view: View, entity: MatchEntity) {

@@ -38,7 +38,7 @@ class JobOffersListSection(
     override fun createViewHolder(view: View) = PreviewViewHolder(view)
 
     override fun bindCell(cellView: View, entity: JobOffer) {
-        cellManager.bindCell(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
     override fun onCellClicked(view: View, entity: JobOffer) {

@@ -58,7 +58,7 @@ class PromotionsListCell(
     override fun getTitle(): String = contextName
 
     override fun bindCell(cellView: View, entity: ExhibitorEntity) {
-        cellManager.bindCell(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
     override fun onCellClicked(view: View, entity: ExhibitorEntity) {

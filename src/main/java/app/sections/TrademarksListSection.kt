@@ -40,7 +40,7 @@ class TrademarksListSection(
     override fun createViewHolder(view: View) = PreviewViewHolder(view)
 
     override fun bindCell(cellView: View, entity: Trademark) {
-        cellManager.bindCell(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
     override fun onCellClicked(view: View, entity: Trademark) {

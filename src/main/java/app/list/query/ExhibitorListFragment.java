@@ -63,7 +63,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public void onItemClicked(View view, ExhibitorItem item) {
-        cellManager.bindCell(view, item);
+        cellManager.bindView(view, item);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public int getItemViewType(CellOptions context, ExhibitorItem item) {
-        return cellManager.getCellMenuId(context, item.getExhibitor());
+        return cellManager.configureOptions(context, item.getExhibitor());
     }
 
     @Override

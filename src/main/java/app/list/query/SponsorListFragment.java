@@ -316,7 +316,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     public int bindItem(CellOptions holder, MatchEntity item) {
         // Planning mode gets no cell menu; the returned view id is the same either way.
         if (listMode != ExhibitorCellManager.ViewMode.PLANNING) {
-            cellManager.getCellMenuId(holder, item);
+            cellManager.configureOptions(holder, item);
         }
         return ViewIds.exhibitor_list_item;
     }
@@ -405,7 +405,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
 
     @Override
     public void onBindView(View view, MatchEntity item) {
-        cellManager.bindCell(view, item);
+        cellManager.bindView(view, item);
     }
 
     @Override

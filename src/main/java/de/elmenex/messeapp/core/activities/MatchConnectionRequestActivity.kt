@@ -274,7 +274,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 				// The flag is set before bindCell runs.
 				cellManager.addFlags(ExhibitorCellManager.CellFlag.NO_OPTION)
 				viewBinding.actionsLayout.addView(view)
-				exhibitor?.let { cellManager.bindCell(view, it) }
+				exhibitor?.let { cellManager.bindView(view, it) }
 			}
 		}
 	}

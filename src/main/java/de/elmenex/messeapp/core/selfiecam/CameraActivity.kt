@@ -230,8 +230,8 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
     //region Main Activity Overrides
 
     @Override
-    override fun initViews() {
-        super.initViews()
+    override fun onViewsBound() {
+        super.onViewsBound()
 
         // Without a camera feature no listener is set. The error dialog finishes the activity when
         // closed.

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the base class's view fields from CAMERA_LAYOUT and then calls initViews, each time a
+ * Fills the base class's view fields from CAMERA_LAYOUT and then calls onViewsBound, each time a
  * content view is set.
  */
 public final class CameraActivity_ extends CameraActivityBase
@@ -64,7 +64,7 @@ public final class CameraActivity_ extends CameraActivityBase
         focusIndicator = hasViews.internalFindViewById(ViewIds.FOCUS_INDICATOR);
         rootLayout = (RelativeLayout) hasViews.internalFindViewById(ViewIds.ROOT_LAYOUT);
         // Called last, so it can rely on every field above having been looked up.
-        initViews();
+        onViewsBound();
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the base class's view fields from PREVIEW_LAYOUT and then calls initViews, each time a
+ * Fills the base class's view fields from PREVIEW_LAYOUT and then calls onViewsBound, each time a
  * content view is set.
  */
 public final class PreviewActivity_ extends PreviewActivityBase
@@ -47,7 +47,7 @@ public final class PreviewActivity_ extends PreviewActivityBase
         // retryButton is looked up under the RETAKE_BUTTON id.
         retryButton = (Button) hasViews.internalFindViewById(ViewIds.RETAKE_BUTTON);
         // Called only after all lookups above.
-        initViews();
+        onViewsBound();
     }
 
     @Override

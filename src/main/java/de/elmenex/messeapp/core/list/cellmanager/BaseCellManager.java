@@ -58,7 +58,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         return null;
     }
 
-    public void openLink(@NonNull View contextView, CustomEntity entity) {
+    public void onItemClick(@NonNull View contextView, @NonNull CustomEntity entity) {
         // Both the data source key and the options must be non-empty. Only the first option is
         // used as the link target.
         if (StringUtils.isEmpty(entity.getDataSourceKey()) || StringUtils.isEmpty(entity.getOptions())) {
@@ -97,7 +97,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         }
     }
 
-    public int addActions(@NonNull CellOptions options, CustomEntity item) {
+    public int configureOptions(@NonNull CellOptions options, @NonNull CustomEntity item) {
         if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled()) {
             // The manager is closed as the block ends. The options are filled only while favorites
             // are enabled, yet the favorite action id is always returned.
@@ -110,7 +110,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         return ViewIds.actionFavorite;
     }
 
-    public void prepareItemAction(int position, CustomEntity item, @NonNull ItemCallback callback) {
+    public void onItemAction(int position, @NonNull CustomEntity item, @NonNull ItemCallback callback) {
         // The manager stays open only for the cache call. Sync is requested and the cell refreshed
         // after the manager has been closed.
         try (CustomEntityManager entityManager = CustomEntityManager.builder().build()) {

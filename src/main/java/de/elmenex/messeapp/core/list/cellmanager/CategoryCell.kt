@@ -38,7 +38,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         return if (isListLayout()) LayoutIds.categoryCellList else LayoutIds.categoryCellCompact
     }
 
-    override fun bind(view: View, item: Category) {
+    override fun bindView(view: View, item: Category) {
         if (isListLayout()) {
             bindDetailed(view, item)
         } else {

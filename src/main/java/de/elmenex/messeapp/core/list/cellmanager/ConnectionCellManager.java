@@ -84,7 +84,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     }
 
     @Override
-    public void bind(@NonNull View view, @NonNull PersonListItem item) {
+    public void bindView(@NonNull View view, @NonNull PersonListItem item) {
         bindView(view, item);
     }
 
@@ -93,7 +93,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
      * is not already marked favorite. The label and icon follow the stored bookmark flag. The
      * favorite action id is returned in every case.
      */
-    public int addActions(@NonNull CellOptions options, @NonNull PersonListItem item) {
+    public int configureOptions(@NonNull CellOptions options, @NonNull PersonListItem item) {
         Person person = item.getPerson();
         if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.isFavorite()) {
             PersistedSession session = standRepository.getEntity(person);
@@ -103,7 +103,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         return ViewIds.actionFavorite;
     }
 
-    public void prepareItemAction(int position, @NonNull PersonListItem item, @NonNull ItemCallback callback) {
+    public void onItemAction(int position, @NonNull PersonListItem item, @NonNull ItemCallback callback) {
         // Items without a person are skipped entirely: nothing is updated or synced, and the cell
         // is not refreshed.
         if (item.getPerson() == null)

@@ -153,7 +153,7 @@ class EventCellManager : CellManager<EventItem> {
         resetTimer()
     }
 
-    override fun handleClick(view: View, cell: EventItem) {
+    override fun onItemClick(view: View, cell: EventItem) {
         cell.clickAction?.invoke(view, cell)
     }
 }

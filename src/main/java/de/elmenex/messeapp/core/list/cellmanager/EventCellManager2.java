@@ -83,7 +83,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         bindBadges(view, item);
     }
 
-    public void openDetail(@NonNull View view, RealmEntity item){
+    public void onItemClick(@NonNull View view, @NonNull RealmEntity item){
         navigator.eventDetailPage().forId(item.getId()).build().open();
     }
 

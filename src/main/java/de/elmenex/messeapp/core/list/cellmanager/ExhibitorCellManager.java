@@ -68,7 +68,7 @@ import io.reactivex.Observable;
 /**
  * Cell Manager for MatchEntity Cells (exhibitors)
  */
-public class ExhibitorCellManager implements CellManager {
+public class ExhibitorCellManager implements CellManager<Identifiable> {
     private AppComponent navigator;
 
     // by this provider the cell manager gets persisted data
@@ -405,37 +405,37 @@ public class ExhibitorCellManager implements CellManager {
         this.listData = listData;
     }
 
-    public void bindCell(@NotNull View view, @NotNull Identifiable item) {
+    public void bindView(@NotNull View view, @NotNull Identifiable item) {
 
         // handle exhibitor or hall entry
         if (item instanceof MatchEntity) {
             // Items that are neither MatchEntity nor ExhibitorItem are left unbound.
-            this.exhibitorBinder.bindExhibitor(view, (MatchEntity)item);
+            this.exhibitorBinder.bindView(view, (MatchEntity)item);
         } else if (item instanceof ExhibitorItem) {
-            this.hallEntryBinder.bindHallEntry(view, (ExhibitorItem)item);
+            this.hallEntryBinder.bindView(view, (ExhibitorItem)item);
         }
     }
 
-    public void onCellClicked(@NonNull View view, Identifiable item) {
+    public void onItemClick(@NonNull View view, @NonNull Identifiable item) {
         if(item instanceof MatchEntity) {
-            this.exhibitorBinder.onExhibitorClicked(view, (MatchEntity)item);
+            this.exhibitorBinder.onItemClick(view, (MatchEntity)item);
         } else if(item instanceof ExhibitorItem) {
-            this.hallEntryBinder.onHallEntryClicked(view, (ExhibitorItem)item);
+            this.hallEntryBinder.onItemClick(view, (ExhibitorItem)item);
         }
     }
 
-    public int getCellMenuId(@NotNull CellOptions optionBuilder, Identifiable item) {
+    public int configureOptions(@NotNull CellOptions optionBuilder, @NotNull Identifiable item) {
         if(item instanceof MatchEntity)
-            return this.exhibitorBinder.buildOptions(optionBuilder, (MatchEntity)item);
+            return this.exhibitorBinder.configureOptions(optionBuilder, (MatchEntity)item);
 
-        // Only exhibitor cells have an option menu. Unlike bindCell and onCellClicked, which
+        // Only exhibitor cells have an option menu. Unlike bindView and onItemClick, which
         // ignore other item types, this call fails.
         throw new IllegalArgumentException("list cell options only for exhibitors");
     }
 
-    public void onCellOptionClicked(int optionId, Identifiable item, @NotNull ItemCallback callback) {
+    public void onItemAction(int optionId, @NotNull Identifiable item, @NotNull ItemCallback callback) {
         if(item instanceof MatchEntity)
-            this.exhibitorBinder.onOptionSelected(optionId, (MatchEntity)item, callback);
+            this.exhibitorBinder.onItemAction(optionId, (MatchEntity)item, callback);
     }
 
     public void addFlags(CellFlag... flags) {
@@ -535,12 +535,12 @@ public class ExhibitorCellManager implements CellManager {
     /**
      *  cell manager for exhibitors
      */
-    public class ExhibitorCellBinder implements CellManager {
+    public class ExhibitorCellBinder implements CellManager<MatchEntity> {
 
         /**
          * map exhibitors into correct views
          */
-        public void bindExhibitor(@NotNull View view, MatchEntity entity) {
+        public void bindView(@NotNull View view, @NotNull MatchEntity entity) {
             TextView textView = view.findViewById(ViewIds.title);
             textView.setText(entity.getDescription());
 
@@ -573,7 +573,7 @@ public class ExhibitorCellManager implements CellManager {
         /**
          * behave different depending on the mode of this cell manager
          */
-        public void onExhibitorClicked(@NotNull View view, MatchEntity entity) {
+        public void onItemClick(@NotNull View view, @NotNull MatchEntity entity) {
             // Modes without a case here, such as SOLRARIX_WHEREAMI, leave the click without effect
             // on exhibitor cells.
             switch (mode) {
@@ -628,7 +628,7 @@ public class ExhibitorCellManager implements CellManager {
         /**
          * set the option text and icon, based on the active options
          */
-        public int buildOptions(@NotNull CellOptions optionBuilder, MatchEntity entity) {
+        public int configureOptions(@NotNull CellOptions optionBuilder, @NotNull MatchEntity entity) {
             // ListOption.selected is one field per enum constant, shared by every cell manager and
             // every entity. It must be re-synced for this entity right before its states are read.
             syncOptionStates(entity);
@@ -644,7 +644,7 @@ public class ExhibitorCellManager implements CellManager {
                 // outside the full menu, the icon matches the state directly. Titles are never
                 // inverted.
                 int icon = o.getIcon(o.selected ^ invertForSelected);
-                // The enum ordinal is the menu item id, and onOptionSelected matches on the same
+                // The enum ordinal is the menu item id, and onItemAction matches on the same
                 // ordinals. Reordering the ListOption constants changes every id.
                 optionBuilder.add(o.ordinal(), title, icon);
             }
@@ -655,7 +655,7 @@ public class ExhibitorCellManager implements CellManager {
         /**
          * perform the action of the selected option
          */
-        public void onOptionSelected(int optionId, MatchEntity entity, @NotNull ItemCallback onComplete) {
+        public void onItemAction(int optionId, @NotNull MatchEntity entity, @NotNull ItemCallback onComplete) {
             PersistedSession session = stateProvider.findOrCreateFor(entity);
 
             // map options to exhibitor action
@@ -679,10 +679,10 @@ public class ExhibitorCellManager implements CellManager {
      */
     public class HallEntryCellBinder implements CellManager<ExhibitorItem> {
 
-        public void bindHallEntry(@NotNull View view, ExhibitorItem item) {
+        public void bindView(@NotNull View view, @NotNull ExhibitorItem item) {
             // The exhibitor binding runs first and fills the subtitle with the first product name.
             // The lines below then overwrite it with hall text, so this order matters.
-            exhibitorBinder.bindExhibitor(view, item.getEntity());
+            exhibitorBinder.bindView(view, item.getEntity());
 
             TextView hallName = view.findViewById(ViewIds.subtitle);
             // In hall title mode the subtitle only tells main from secondary stand. Otherwise it
@@ -696,7 +696,7 @@ public class ExhibitorCellManager implements CellManager {
             }
         }
 
-        public void onHallEntryClicked(@NotNull View view, ExhibitorItem item) {
+        public void onItemClick(@NotNull View view, @NotNull ExhibitorItem item) {
             switch(mode) {
                 case DETAIL:
                     navigator.exhibitorDetail()

@@ -365,7 +365,7 @@ class NewsItemCellManager @JvmOverloads constructor(
 
   }
 
-  override fun populateMenu(options: CellOptions, item: NewsItem): Int {
+  override fun configureOptions(options: CellOptions, item: NewsItem): Int {
     val settings = AppGlobals.database.searchCategories
     // offer the favorite toggle in the context menu
     if (!settings.isHasSplash && settings.personTabs && !badgesEnabled) {
@@ -375,7 +375,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     return ViewIds.news_item_menu
   }
 
-  override fun onActionClicked(actionId: Int, item: NewsItem, callback: RecyclerController.ItemCallback) {
+  override fun onItemAction(actionId: Int, item: NewsItem, callback: RecyclerController.ItemCallback) {
     persistenceHelper.cacheRealm.executeTransaction {
       val source = persistenceHelper.getSource(item)
       // The change is stamped with the current time in milliseconds and the favorite state as read

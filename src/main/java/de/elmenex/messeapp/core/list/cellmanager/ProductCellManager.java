@@ -60,7 +60,7 @@ import app.list.scroll.ViewportHolder;
 /**
  * Binds product rows and handles their click, swipe and menu actions.
  */
-public class ProductCellManager implements CellManager {
+public class ProductCellManager implements CellManager<ProductRealm> {
 
     private final AppComponent navigator;
     private final ProductRepository bookmarks;
@@ -188,7 +188,7 @@ public class ProductCellManager implements CellManager {
         }
     }
 
-    public int configureMenu(@NonNull CellOptions options, @NonNull ProductRealm item) {
+    public int configureOptions(@NonNull CellOptions options, @NonNull ProductRealm item) {
         // The bookmark entry appears only when logged out and badges are disabled. Its icon and
         // title offer the opposite of the current favorite state. The action id is returned in
         // every case.
@@ -205,7 +205,7 @@ public class ProductCellManager implements CellManager {
      * The toggle runs inside a transaction on the bookmark realm. Tracking follows, and the
      * callback is completed last on every call.
      */
-    public void onSwipeAction(int whichAction, @NonNull ProductRealm item, @NonNull RecyclerController.ItemCallback callback) {
+    public void onItemAction(int whichAction, @NonNull ProductRealm item, @NonNull RecyclerController.ItemCallback callback) {
         bookmarks.getSourceRealm().executeTransaction(realm -> toggleBookmark(item, realm));
         AppGlobals.getDatabase().getTracker().track();
         callback.onComplete();

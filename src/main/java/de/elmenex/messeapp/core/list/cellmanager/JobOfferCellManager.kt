@@ -31,7 +31,7 @@ import java.util.TimeZone
  * Binds JobOffer cells: title, company, and either a start date or a fallback icon, plus a
  * favorite swipe option.
  */
-class EventCellManager3(
+class JobOfferCellManager(
     private val pageManager: AppComponent,
     private val persistenceHelper: JobOfferRepository
 ) : CellManager<JobOffer> {
@@ -130,6 +130,6 @@ class EventCellManager3(
 
 
     companion object {
-        private val TAG = EventCellManager3::class.java.simpleName
+        private val TAG = JobOfferCellManager::class.java.simpleName
     }
 }

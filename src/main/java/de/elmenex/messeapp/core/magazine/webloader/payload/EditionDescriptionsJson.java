@@ -1,0 +1,13 @@
+package de.elmenex.messeapp.core.magazine.webloader.payload;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import java.util.List;
+
+/**
+ * pdfDescriptions.json: the editions of one language.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class EditionDescriptionsJson {
+    public List<EditionJson> pdfDescriptions;
+}
