@@ -1,0 +1,70 @@
+package de.elmenex.messeapp.core.view
+
+import android.app.Application
+import android.graphics.Color
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.util.Date
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ViewsTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun pieShowsThePassedPartOfTheRange() {
+        val start = Date(1_000)
+        val end = Date(5_000)
+        assertEquals(0f, PieView.passedFraction(start, end, 500), 0f)
+        assertEquals(0.5f, PieView.passedFraction(start, end, 3_000), 0f)
+        assertEquals(1f, PieView.passedFraction(start, end, 9_000), 0f)
+        // A missing or empty range shows an empty pie.
+        assertEquals(0f, PieView.passedFraction(null, end, 3_000), 0f)
+        assertEquals(0f, PieView.passedFraction(end, start, 3_000), 0f)
+    }
+
+    @Test
+    fun textBadgesShowTheirCountWhenAboveOne() {
+        val badges = BadgesLayout(context)
+        badges.addTextBadge("Hall", Color.BLACK, 1, Color.WHITE)
+        badges.addTextBadge("Hall", Color.BLACK, 3, Color.WHITE)
+        assertEquals("Hall", (badges.getChildAt(0) as TextView).text.toString())
+        assertEquals("Hall 3", (badges.getChildAt(1) as TextView).text.toString())
+    }
+
+    @Test
+    fun badgesWrapOntoANewLineWhenTheRowIsFull() {
+        val badges = BadgesLayout(context)
+        repeat(3) { badges.addIconBadge(android.R.drawable.star_on, Color.BLACK, Color.WHITE) }
+        val size = badges.getChildAt(0).let { badges.measure(0, 0); it.measuredWidth }
+        // Room for two badges and the spacing between them, not for three.
+        val width = size * 2 + size / 2
+        badges.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        badges.layout(0, 0, width, badges.measuredHeight)
+        assertEquals(badges.getChildAt(0).top, badges.getChildAt(1).top)
+        assertEquals(true, badges.getChildAt(2).top > badges.getChildAt(0).top)
+    }
+
+    @Test
+    fun theAnchorStateIsTheHalfExpandedOneAndTheBehaviourIsInstalledOnce() {
+        val parent = CoordinatorLayout(context)
+        val sheet = FrameLayout(context)
+        parent.addView(sheet, CoordinatorLayout.LayoutParams(100, 100))
+        val behavior = AnchorSheetBehavior.from(sheet)
+        assertSame(behavior, AnchorSheetBehavior.from(sheet))
+
+        behavior.state = AnchorSheetBehavior.STATE_ANCHOR
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, behavior.state)
+    }
+}
