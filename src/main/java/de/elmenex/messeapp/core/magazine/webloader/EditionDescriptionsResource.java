@@ -6,9 +6,10 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * The descriptions of the magazine editions in one language folder.
+ * The descriptions of all editions, in the language folder the base URL names.
  */
 public interface EditionDescriptionsResource {
+
     @GET("pdfDescriptions.json")
     Call<EditionDescriptionsJson> getEditionDescriptionsJson();
 }

@@ -6,9 +6,10 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 
 /**
- * The languages the magazine is offered in.
+ * The languages the editions are published in, from the pdfs folder.
  */
 public interface SupportedLanguagesResource {
+
     @GET("supportedLanguages.json")
     Call<SupportedLanguagesJson> getSupportedLanguages();
 }

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.magazine.webloader.payload;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * One article of an edition.
+ * One article of an edition; words are the ids of its tags.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ArticleJson {
@@ -13,8 +13,6 @@ public class ArticleJson {
     public String maintopic;
     public String maintopiccolor;
     public String link;
-    /** Path of the article's HTML page in the edition package. */
     public String html;
-    /** The keywords (sub topics) of the article. */
     public String[] words;
 }

@@ -4,9 +4,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 import java.util.List;
 
-/**
- * pdfDescriptions.json: the editions of one language.
- */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class EditionDescriptionsJson {
     public List<EditionJson> pdfDescriptions;

@@ -5,8 +5,8 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import java.util.List;
 
 /**
- * One magazine edition: its titles, images, the files to download and, in the edition's own JSON
- * file, its articles.
+ * One edition: its texts and images, the json and zip package paths, the size of the zip and the
+ * pdf; the edition's own json adds its articles.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class EditionJson {
@@ -17,11 +17,8 @@ public class EditionJson {
     public String maintopic;
     public String previewimage;
     public String image;
-    /** Path of the edition's JSON file (with the articles). */
     public String packagejson;
-    /** Path of the zip package with the article pages. */
     public String zipPackage;
-    /** Size of the zip package in bytes. */
     public Long size;
     public String pdf;
     public List<ArticleJson> articles;
