@@ -1,18 +1,19 @@
 package extractor;
 
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
 import androidx.annotation.Nullable;
 
-import audio.Ac3Util;
+import com.google.android.exoplayer2.audio.Ac3Util;
 
 import com.google.android.exoplayer2.Format;
 
-import extraction.ExtractorOutput;
-import extraction.TrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
-import mediautil.Assertions;
-import mediautil.ParsableBitArray;
-import mediautil.ParsableByteArray;
-import mediautil.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
@@ -80,7 +81,7 @@ public final class Ac3Reader implements ElementaryStreamReader {
     }
 
     @Override public void createTracks (ExtractorOutput generator,
-                              PayloadReader.TrackIdGenerator idGenerator) {
+                              com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         formatId = idGenerator.getFormatId();
         output = generator.track(idGenerator.getTrackId(), TRACK_TYPE_AUDIO);

@@ -1,17 +1,17 @@
 package extractor;
 
-import audio.Ac3Util;
+import com.google.android.exoplayer2.audio.Ac3Util;
 
-import extraction.Extractor;
-import extraction.ExtractorInput;
-import extraction.ExtractorOutput;
-import extraction.ExtractorsFactory;
-import extraction.PositionHolder;
-import extraction.SeekMap;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 import java.io.IOException;
 
-import mediautil.ParsableByteArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 /** Extracts data from raw AC-3 byte streams. */
 public final
@@ -95,7 +95,7 @@ implements Extractor {
     @Override public void init (ExtractorOutput output) {
         // A single track with id 0 of 1. Tracks end at once, and the stream is unseekable with an
         // unknown duration.
-        reader.createTracks(output, new PayloadReader.TrackIdGenerator(0, 1));
+        reader.createTracks(output, new com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator(0, 1));
         output.endTracks();
         output.seekMap(new SeekMap.Unseekable(TIME_UNSET));
     }

@@ -1,24 +1,26 @@
 package extractor;
 
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
+import com.google.android.exoplayer2.extractor.ts.MpegAudioReader;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
 
-import extraction.Extractor;
-import extraction.ExtractorInput;
-import extraction.ExtractorOutput;
-import extraction.ExtractorsFactory;
-import extraction.PositionHolder;
-import extraction.SeekMap;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.PositionHolder;
+import com.google.android.exoplayer2.extractor.SeekMap;
 
 import java.io.IOException;
 
-import media.ParserException;
+import com.google.android.exoplayer2.ParserException;
 
-import mediautil.Assertions;
-import mediautil.ParsableBitArray;
-import mediautil.ParsableByteArray;
-import mediautil.TimestampAdjuster;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
@@ -242,7 +244,7 @@ implements Extractor {
                         firstTrackPosition = input.getPosition();
                     }
                     if (elementaryStreamReader != null) {
-                        PayloadReader.TrackIdGenerator idGenerator = new PayloadReader.TrackIdGenerator(elementaryStreamId, MAX_STREAM_ID_PLUS_ONE);
+                        com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator idGenerator = new com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator(elementaryStreamId, MAX_STREAM_ID_PLUS_ONE);
                         elementaryStreamReader.createTracks(output, idGenerator);
                         payloadReader = new PesReader(elementaryStreamReader, timestampAdjuster);
                         pesReaders.put(elementaryStreamId, payloadReader);

@@ -1,9 +1,9 @@
 package extractor;
 
-import extraction.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
 
-import mediautil.ParsableByteArray;
-import mediautil.TimestampAdjuster;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
 /** Interface for readers of packet payloads. */
 public interface TsPayloadReader {
@@ -15,7 +15,7 @@ public interface TsPayloadReader {
      * @param extractorOutput The {@link ExtractorOutput} that receives parsed data.
      * @param idGenerator Generates the track ids.
      */
-    void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, PayloadReader.TrackIdGenerator idGenerator);
+    void init(TimestampAdjuster timestampAdjuster, ExtractorOutput extractorOutput, com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator idGenerator);
 
     /**
      * Consumes a payload.

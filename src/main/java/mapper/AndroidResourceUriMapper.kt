@@ -1,10 +1,11 @@
 package mapper
 
+import coil.map.Mapper
 import android.net.Uri
-import lifecycle.ContextProvider
+import coil.request.Options
 
-class AndroidResourceUriMapper : DataMapper<Uri, Uri> {
-    override fun map(data: Uri, options: ContextProvider): Uri? {
+class AndroidResourceUriMapper : Mapper<Uri, Uri> {
+    override fun map(data: Uri, options: Options): Uri? {
         // Only the name form, with a package authority and exactly type/name segments, is handled.
         // The numeric form has one segment and is skipped.
         if (!data.isAndroidResourceUri()) return null

@@ -1,13 +1,14 @@
 package mapper
 
+import coil.map.Mapper
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
 import androidx.annotation.DrawableRes
-import lifecycle.ContextProvider
+import coil.request.Options
 
-class ResourceIdToUriMapper : DataMapper<Int, Uri> {
-    override fun map(@DrawableRes data: Int, options: ContextProvider): Uri? {
+class ResourceIdToUriMapper : Mapper<Int, Uri> {
+    override fun map(@DrawableRes data: Int, options: Options): Uri? {
         // IDs without a resource entry yield null instead of a URI that fails when loaded.
         if (!options.context.hasResourceEntry(data)) return null
         return Uri.parse("android.resource://${options.context.packageName}/$data")

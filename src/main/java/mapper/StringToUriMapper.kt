@@ -1,11 +1,12 @@
 package mapper
 
+import coil.map.Mapper
 import android.net.Uri
-import lifecycle.ContextProvider
+import coil.request.Options
 
-class StringToUriMapper : DataMapper<String, Uri> {
+class StringToUriMapper : Mapper<String, Uri> {
     /**
      * Never returns null. Uri.parse does not validate, so malformed strings still yield a URI.
      */
-    override fun map(data: String, options: ContextProvider): Uri = Uri.parse(data)
+    override fun map(data: String, options: Options): Uri = Uri.parse(data)
 }

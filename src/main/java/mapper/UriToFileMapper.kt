@@ -1,12 +1,13 @@
 package mapper
 
+import coil.map.Mapper
 import android.net.Uri
 import java.io.File
-import lifecycle.ContextProvider
+import coil.request.Options
 import util.ConfigurationUtils
 
-class UriToFileMapper : DataMapper<Uri, File> {
-    override fun map(data: Uri, options: ContextProvider): File? {
+class UriToFileMapper : Mapper<Uri, File> {
+    override fun map(data: Uri, options: Options): File? {
         if (!data.isFileUri()) return null
 
         // Drops the scheme so only the scheme-less remainder of the URI becomes the file path.

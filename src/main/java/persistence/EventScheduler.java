@@ -1,7 +1,7 @@
 package persistence;
 
-import scheduling.JobInfo;
-import scheduling.Scheduler;
+import android.app.job.JobInfo;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 
 /**
  * Exposes its underlying Scheduler through getScheduler().

@@ -5,18 +5,18 @@ import androidx.annotation.WorkerThread;
 
 import java.io.Closeable;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
- * Stores {@link Event}.
+ * Stores {@link EventInternal}.
  */
 @WorkerThread
 public interface EventStore extends Closeable {
   /**
-   * Returns {@link TransportContext}'s that have pending {@link Event}'s.
+   * Returns {@link TransportContext}'s that have pending {@link EventInternal}'s.
    *
-   * @return an iterable for {@link TransportContext} from {@link Event} that are currently in the store.
+   * @return an iterable for {@link TransportContext} from {@link EventInternal} that are currently in the store.
    */
   Iterable<TransportContext> loadTransportContexts();
 
@@ -24,9 +24,9 @@ public interface EventStore extends Closeable {
    * Loads a list of events for a {@link TransportContext}.
    *
    * @param transportContext the transport context for which events should be loaded.
-   * @return an iterable of {@link Event} scheduled for the transport context.
+   * @return an iterable of {@link EventInternal} scheduled for the transport context.
    */
-  Iterable<CalendarEntryListState> loadEvents(TransportContext transportContext);
+  Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent> loadEvents(TransportContext transportContext);
 
 
   int getEventCount();
@@ -43,14 +43,14 @@ public interface EventStore extends Closeable {
    * May return null, and callers must check before passing the result on to markFailed or delete.
    */
   @Nullable
-  CalendarEntryListState persist(TransportContext transportContext, Event event);
+  com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent persist(TransportContext transportContext, EventInternal event);
 
   /**
    * Both methods take entries as returned by persist or loadEvents.
    */
-  void markFailed(Iterable<CalendarEntryListState> calendarEntry);
+  void markFailed(Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent> calendarEntry);
 
-  void delete(Iterable<CalendarEntryListState> calendarEntry);
+  void delete(Iterable<com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent> calendarEntry);
 
   boolean hasPendingEvents(TransportContext transportContext);
 }

@@ -1,15 +1,15 @@
 package persistence;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * An immutable value built from an event id, a transport context and an event. The constructor
  * rejects a null context or a null event.
  */
-final class PersistedEvent extends CalendarEntryListState {
+final class PersistedEvent extends com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent {
 
-  PersistedEvent(long eventId, TransportContext transportContext, Event event) {
+  PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
     this.eventId = eventId;
     // The context is checked first, so when both are null the message names transportContext.
     if (transportContext == null) {
@@ -29,11 +29,11 @@ final class PersistedEvent extends CalendarEntryListState {
     if (o == this) {
       return true;
     } else {
-      // Any CalendarEntryListState with the same three values counts as equal, not only a
+      // Any PersistedEvent with the same three values counts as equal, not only a
       // PersistedEvent.
-      if (o instanceof CalendarEntryListState) {
-        CalendarEntryListState eq = (CalendarEntryListState) o;
-        return this.eventId == eq.getEventId() && this.transportContext.equals(eq.getTransportContext()) && this.event.equals(eq.getEvent());
+      if (o instanceof com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) {
+        com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent eq = (com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent) o;
+        return this.eventId == eq.getId() && this.transportContext.equals(eq.getTransportContext()) && this.event.equals(eq.getEvent());
       } else {
         return false;
       }
@@ -55,12 +55,12 @@ final class PersistedEvent extends CalendarEntryListState {
   }
 
   @Override
-  public Event getEvent() {
+  public EventInternal getEvent() {
     return event;
   }
 
   @Override
-  public long getEventId() {
+  public long getId() {
     return eventId;
   }
 
@@ -76,6 +76,6 @@ final class PersistedEvent extends CalendarEntryListState {
 
   private final long             eventId;
   private final TransportContext transportContext;
-  private final Event            event;
+  private final EventInternal            event;
 
 }
