@@ -170,22 +170,22 @@ public final class Ac3Reader implements ElementaryStreamReader {
         // A new Format is built and sent only when the frame's channel count, sample rate or MIME
         // type differs from the stored format.
         if (format == null
-                || frame.channelCount != format.y
-                || frame.sampleRate != format.z
-                || !Util.areEqual(frame.mimeType, format.l)) {
-            format = new Format.b_2()
-                    .S(formatId)
-                    .e0(frame.mimeType)
-                    .H(frame.channelCount)
-                    .f0(frame.sampleRate)
-                    .V(defaultLanguage)
-                    .E();
+                || frame.channelCount != format.channelCount
+                || frame.sampleRate != format.sampleRate
+                || !Util.areEqual(frame.mimeType, format.sampleMimeType)) {
+            format = new Format.Builder()
+                    .setId(formatId)
+                    .setSampleMimeType(frame.mimeType)
+                    .setChannelCount(frame.channelCount)
+                    .setSampleRate(frame.sampleRate)
+                    .setLanguage(defaultLanguage)
+                    .build();
             output.format(format);
         }
         frameSize = frame.frameSize;
         // Duration is 1000000 × sampleCount / rate, computed in long so the product cannot
         // overflow int.
-        frameDurationUs = MICROS_PER_SECOND * frame.sampleCount / format.z;
+        frameDurationUs = MICROS_PER_SECOND * frame.sampleCount / format.sampleRate;
     }
 
     /**

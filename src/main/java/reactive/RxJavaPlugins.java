@@ -32,13 +32,13 @@ public final class RxJavaPlugins {
 
   /**
    * Any Throwable from a hook, checked ones included, is rethrown through
-   * ExceptionHelper.propagate.
+   * ExceptionHelper.wrapOrThrow.
    */
   static <T, U, R> R applyBiFunction(BiFunction<T, U, R> f, T t, U u) {
     try {
       return f.apply(t, u);
     } catch (Throwable ex) {
-      throw ExceptionHelper.propagate(ex);
+      throw ExceptionHelper.wrapOrThrow(ex);
     }
   }
 
@@ -46,7 +46,7 @@ public final class RxJavaPlugins {
     try {
       return f.apply(t);
     } catch (Throwable ex) {
-      throw ExceptionHelper.propagate(ex);
+      throw ExceptionHelper.wrapOrThrow(ex);
     }
   }
 

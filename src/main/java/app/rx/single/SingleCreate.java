@@ -23,7 +23,7 @@ public final class SingleCreate<T> extends Observable<T> {
     protected void subscribeActual(Observer<? super T> observer) {
         // Each subscription wraps the downstream observer in a new CreateObserver before handing
         // it to the source.
-        source.a(createObserver(observer));
+        source.subscribe(createObserver(observer));
     }
 
     public static <T> SingleObserver<T> createObserver(Observer<? super T> s) {
