@@ -12,8 +12,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Stored remote file record. key and id are realmId, enabled is confirmed, version is sourceMask,
- * and slug is label.
+ * Stored remote file record; the fields are the RemoteFile table's columns. key and id are realmId,
+ * enabled is confirmed, version is dataSources, etag is thumbnailUrl, and slug and label are
+ * contentType.
  */
 @StabilityInferred(parameters = 0)
 public class RemoteFile extends RealmObject implements Identifiable {
@@ -22,13 +23,13 @@ public class RemoteFile extends RealmObject implements Identifiable {
     public String url;
 
     @NotNull
-    public String label;
+    public String contentType;
 
     /**
      * May stay null. It is read and written only through getEtag and setEtag.
      */
     @Nullable
-    public String etag;
+    public String thumbnailUrl;
 
     /**
      * unique id to identify files across sources
@@ -41,10 +42,10 @@ public class RemoteFile extends RealmObject implements Identifiable {
     /**
      * Bitmask of data sources, encoded and decoded by DataSource in RemoteFileManager.
      */
-    public int sourceMask;
+    public int dataSources;
 
     /**
-     * realm$injectObjectContext runs before the setters. url and label start as empty strings so the not-null fields
+     * realm$injectObjectContext runs before the setters. url and contentType start as empty strings so the not-null fields
      * never start as null.
      */
     public RemoteFile() {
@@ -56,11 +57,11 @@ public class RemoteFile extends RealmObject implements Identifiable {
     }
 
     public void setEtag(String etag) {
-        this.etag = etag;
+        this.thumbnailUrl = etag;
     }
 
     public String getEtag() {
-        return this.etag;
+        return this.thumbnailUrl;
     }
 
     public void setUrl(String url) {
@@ -71,7 +72,6 @@ public class RemoteFile extends RealmObject implements Identifiable {
         return this.url;
     }
 
-    @Override
     @Nullable
     public String getId() {
         // Null until a key is assigned, including in DataSourceException messages.
@@ -92,11 +92,11 @@ public class RemoteFile extends RealmObject implements Identifiable {
     }
 
     public int getVersion() {
-        return this.sourceMask;
+        return this.dataSources;
     }
 
     public void setVersion(int flags) {
-        this.sourceMask = flags;
+        this.dataSources = flags;
     }
 
     public void setEnabled(boolean enabled) {
@@ -113,10 +113,18 @@ public class RemoteFile extends RealmObject implements Identifiable {
     }
 
     public void setSlug(String slug) {
-        this.label = slug;
+        this.contentType = slug;
     }
 
     public String getSlug() {
-        return this.label;
+        return this.contentType;
+    }
+
+    public void setLabel(String label) {
+        this.contentType = label;
+    }
+
+    public String getLabel() {
+        return this.contentType;
     }
 }
