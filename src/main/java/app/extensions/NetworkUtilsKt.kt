@@ -58,8 +58,8 @@ val Response.etag: String
  * A change is reported when no etag is stored for this key or the stored one differs. Any read
  * error also counts as a change.
  */
-val Response.hasModifiedEtag: Boolean
-    get() = when {
+fun Response.hasModifiedEtag(): Boolean =
+    when {
         !isSuccessful -> false
         else -> {
             try {

@@ -13,8 +13,8 @@ class NewsSection(
     columnCount: Int? = null,
     val filterIds: List<String>? = null,
     val excludedIds: List<String>? = null,
-    private val firstSpacing: Int? = ResourceIdsMain.defaultFirstSpacing,
-    private val secondSpacing: Int? = null,
+    private val tintColor: Int? = ResourceIdsMain.defaultFirstSpacing,
+    private val textColor: Int? = null,
     private val thirdSpacing: Int? = null,
     private val fourthSpacing: Int? = null,
     val contextName: String? = null,
@@ -51,15 +51,15 @@ class NewsSection(
 
     /**
      * Always exactly one item, chosen by the resolved layout type. Only LARGE_CARD gets the
-     * spacings and the collapsible flag.
+     * colours, the spacings and the collapsible flag.
      */
     override fun buildItems(data: NewsData): List<SectionItem> = listOf(when(layoutType) {
         LayoutType.LIST -> NewsCellSection(columnCount = columnCount, data = data)
         LayoutType.MEDIUM_CARD -> NewsSectionCell(columnCount = columnCount, data = data)
         // expanded is a var, so the value passed is the one it holds when createItems runs.
         LayoutType.LARGE_CARD -> NewsListSection(columnCount = columnCount, data = data,
-            firstSpacing = firstSpacing,
-            secondSpacing = secondSpacing,
+            tintColor = tintColor,
+            textColor = textColor,
             thirdSpacing = thirdSpacing,
             fourthSpacing = fourthSpacing,
             collapsible = expanded)
