@@ -78,7 +78,7 @@ private fun toConversationType(type: ConversationType): de.elmenex.messeapp.core
  * A missing name becomes an empty nickname; id and pictureUrl pass through unchanged.
  */
 private fun toUser(user: User) = de.elmenex.messeapp.core.business.domain.model.appsync.User(
-    id = user.id, nickName = user.name ?: "", pictureUrl = user.pictureUrl
+    id = user.id, name = user.name ?: "", pictureUrl = user.pictureUrl
 )
 
 private fun toCalendarEntryParticipationStatus(calendarEntryParticipationStatus: com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus): de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus {
@@ -159,12 +159,12 @@ internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.gener
         isVirtual = calendarEntry.isVirtual ?: false,
         location = calendarEntry.locationName?.takeUnless { it.isBlank() }?.let {
             Location(
-                it, LinkType.fromValue(calendarEntry.locationActionType), calendarEntry.locationActionParam
+                it, LinkType.findByTypeName(calendarEntry.locationActionType), calendarEntry.locationActionParam
             )
         },
         start = calendarEntry.start.toDate(),
         end = calendarEntry.end.toDate(),
-        hoster = toUser(calendarEntry.user)
+        organizer = toUser(calendarEntry.user)
     ).apply {
         // Participants are converted without fallbacks, so one lacking status or user makes the
         // whole entry throw IllegalStateException.
@@ -188,7 +188,7 @@ internal fun toConversation(
         mostRecentMessage = conversation.mostRecentMessage,
         mostRecentMessageCreatedAt = conversation.mostRecentMessageCreatedAt?.toDate(),
         isMuted = userConversation.isMuted,
-        users = conversation.members?.map { toUser(it.user) } ?: emptyList())
+        members = conversation.members?.map { toUser(it.user) } ?: emptyList())
 
 /**
  * This overload takes the timestamp from userConversation rather than from the conversation.
@@ -200,7 +200,7 @@ internal fun toConversation(userConversation: UserConversation) = Conversation(
     mostRecentMessage = userConversation.conversation.mostRecentMessage,
     mostRecentMessageCreatedAt = userConversation.mostRecentMessageCreatedAt.toDate(),
     isMuted = userConversation.isMuted ?: false,
-    users = userConversation.conversation.members.map { toUser(it.user) })
+    members = userConversation.conversation.members.map { toUser(it.user) })
 
 /**
  * A malformed createdAt becomes the current time through toDate.

@@ -1,0 +1,3 @@
+package de.elmenex.messeapp.core.business.domain.model.appsync
+
+enum class CalendarEntryParticipationStatus { REQUESTED, ACCEPTED, DECLINED }
