@@ -284,7 +284,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
      */
     private fun refreshDownloadedTopics() {
         val topicManager = AppGlobals.database.topicManager()
-        val oldTopic = topicManager.currentOrDefault
+        val oldTopic = topicManager.ensureSelectedTopic()
         // The finally block switches back to the previous topic even if day generation throws
         // partway through the loop.
         try {

@@ -2,7 +2,7 @@ package de.elmenex.messeapp.core.business.datasource.appsync.impl
 
 import android.content.Context
 import android.util.Log
-import app.di4.CoroutineScopes
+import app.di4.createScope
 import app.match.BackendHelper
 import app.match.UserProfileStore
 import app.notify.LocalNotification
@@ -48,6 +48,13 @@ import java.util.concurrent.CompletableFuture
 import javax.inject.Inject
 import javax.inject.Singleton
 import com.amplifyframework.core.Amplify as AmplifyCore
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.getCalendarEntryParticipations as getCalendarEntryParticipationsRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.getConversationByMembers as getConversationByMembersRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.getConversations as getConversationsRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.getMessages as getMessagesRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.listNotifications as listNotificationsRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.updateCalendarEntry as updateCalendarEntryRequest
+import de.elmenex.messeapp.core.business.datasource.appsync.impl.updateCalendarEntryParticipationStatus as updateCalendarEntryParticipationStatusRequest
 
 @Singleton
 class AmplifyClient @Inject constructor(
@@ -56,7 +63,7 @@ class AmplifyClient @Inject constructor(
     internal val topicManager: TopicManager,
     private val appSettings: AbstractAppSettings,
     internal val userProfileHelper: UserProfileStore
-) : AppSyncClient, CoroutineScope by CoroutineScopes.createScope(TAG) {
+) : AppSyncClient, CoroutineScope by createScope(TAG) {
 
     companion object {
         private const val TAG = "AmplifyClient"
@@ -67,7 +74,7 @@ class AmplifyClient @Inject constructor(
             val options = AWSCognitoAuthSignInOptions.builder()
                 .metadata(
                     mapOf(
-                        "topicName" to topicManager.ensureSelectedTopic().id,
+                        "topicName" to topicManager.ensureSelectedTopic().topicId,
                         "userPoolName" to appSettings.appVersion,
                         "beConnectionToken" to beConnectionToken,
                         "email" to email
@@ -79,7 +86,7 @@ class AmplifyClient @Inject constructor(
             // users.
             val signInResult = Amplify.Auth.signIn(userId, "password", options)
             // sign in must be completable within single step
-            if (!signInResult.isSignInComplete) {
+            if (!signInResult.isSignedIn) {
                 Log.e(TAG, "Sign in incomplete")
                 throw UnsupportedOperationException("sign in must be completable within a single step")
             }
@@ -108,7 +115,7 @@ class AmplifyClient @Inject constructor(
                             val session = res as AWSCognitoAuthSession
                             // If the session has no user-pool tokens yet, the provider returns
                             // null rather than failing.
-                            future.complete(session.userPoolTokens.value?.idToken)
+                            future.complete(session.userPoolTokensResult.value?.idToken)
                         },
                         {
                             future.completeExceptionally(it)
@@ -135,29 +142,29 @@ class AmplifyClient @Inject constructor(
 
     override suspend fun createCalendarEntry(entry: EditableCalendarEntry): CalendarEntry {
         // Topic and app version are read on the caller's context, before switching to IO.
-        val topicId = topicManager.ensureSelectedTopic().id
+        val topicId = topicManager.ensureSelectedTopic().topicId
         val version = appSettings.appVersion
         return withContext(Dispatchers.IO) {
-            createCalendarEntryRequest(entry, this@AmplifyClient, topicId, version)
+            createCalendarEntryBody(entry, topicId, version)
         }
     }
 
     override suspend fun updateCalendarEntry(entry: EditableCalendarEntry): CalendarEntry {
-        val topicId = topicManager.ensureSelectedTopic().id
+        val topicId = topicManager.ensureSelectedTopic().topicId
         val version = appSettings.appVersion
         return withContext(Dispatchers.IO) {
-            updateCalendarEntryRequest(entry, this@AmplifyClient, topicId, version)
+            updateCalendarEntryRequest(entry, topicId, version)
         }
     }
 
     override suspend fun updateCalendarEntryParticipationStatus(participation: UserCalendarEntryParticipation, status: CalendarEntryParticipationStatus): UserCalendarEntryParticipation =
         withContext(Dispatchers.IO) {
-            updateCalendarEntryParticipationStatusRequest(participation, status, this@AmplifyClient)
+            updateCalendarEntryParticipationStatusRequest(participation, status)
         }
 
     override suspend fun deleteCalendarEntry(calendarEntryId: String) {
         withContext(Dispatchers.IO) {
-            deleteCalendarEntryRequest(calendarEntryId, this@AmplifyClient)
+            deleteCalendarEntryBody(calendarEntryId)
         }
     }
 
@@ -170,7 +177,7 @@ class AmplifyClient @Inject constructor(
         nextToken: String?
     ): PaginatedResult<UserCalendarEntryParticipation> = withContext(Dispatchers.IO) {
         getCalendarEntryParticipationsRequest(
-            calendarEntryId, status, limit, direction, this@AmplifyClient, nextToken, filter
+            calendarEntryId, status, limit, direction, nextToken, filter
         )
     }
 
@@ -179,12 +186,12 @@ class AmplifyClient @Inject constructor(
         limit: Int,
         nextToken: String?
     ): PaginatedResult<LocalNotification> = withContext(Dispatchers.IO) {
-        listNotificationsRequest(userId, limit, this@AmplifyClient, nextToken)
+        listNotificationsRequest(userId, limit, nextToken)
     }
 
     override suspend fun createMessage(conversationId: String, authorId: String, body: String): Message =
         withContext(Dispatchers.IO) {
-            createMessageRequest(conversationId, authorId, body, this@AmplifyClient)
+            createMessageBody(authorId, conversationId, body)
         }
 
     override suspend fun getMessages(
@@ -192,7 +199,7 @@ class AmplifyClient @Inject constructor(
         limit: Int,
         nextToken: String?
     ): PaginatedResult<Message> = withContext(Dispatchers.IO) {
-        getMessagesRequest(conversationId, limit, this@AmplifyClient, nextToken)
+        getMessagesRequest(conversationId, limit, nextToken)
     }
 
     /**
@@ -202,7 +209,7 @@ class AmplifyClient @Inject constructor(
         doGraphQLSubscription<OnMessageCreated>(
             SubscriptionRequest.onMessageCreated,
             mapOf("conversationId" to conversationId)
-        ).map { it.onMessageCreated }
+        ).map { it.onMessageCreated.toMessage() }
 
     override suspend fun getConversation(
         userId: String, opponentId: String
@@ -255,7 +262,7 @@ class AmplifyClient @Inject constructor(
         pageSize: Int,
         nextToken: String?
     ) = withContext(Dispatchers.IO) {
-        getConversationsRequest(userId, limit, pageSize, this@AmplifyClient, nextToken)
+        getConversationsRequest(userId, limit, pageSize, nextToken)
     }
 
     private suspend fun createUserConversation(
@@ -263,12 +270,12 @@ class AmplifyClient @Inject constructor(
         conversationId: String,
         isMuted: Boolean
     ): UserConversation = withContext(Dispatchers.IO) {
-        createUserConversationRequest(userId, conversationId, isMuted, this@AmplifyClient)
+        createUserConversationBody(userId, conversationId, isMuted)
     }
 
     private suspend fun getConversationByMembers(userId: String, opponentId: String): Conversation? =
         withContext(Dispatchers.IO) {
-            getConversationByMembersRequest(userId, opponentId, this@AmplifyClient)
+            getConversationByMembersRequest(userId, opponentId)
         }
 
     private suspend inline fun <reified R : Any> doGraphQLMutation(

@@ -12,9 +12,9 @@ import de.elmenex.messeapp.core.business.datasource.appsync.QueryRequest
  * @param opponentId The opponent id
  * @return The conversation
  */
-internal suspend fun AmplifyClient.getConversationByMembers(userId: String, opponentId: String): Conversation {
+internal suspend fun AmplifyClient.getConversationByMembers(userId: String, opponentId: String): Conversation? {
     // The user goes in as memberId1 and the opponent as memberId2, in that fixed order.
-    val parameters = mapOf(
+    val parameters = mapOf<String, Any>(
         "memberId1" to userId,
         "memberId2" to opponentId
     )
@@ -29,5 +29,5 @@ internal suspend fun AmplifyClient.getConversationByMembers(userId: String, oppo
     val (items) = response.data.paginatedResult
     // Throws NoSuchElementException when no conversation matches. If several match, only the first
     // returned is used.
-    return items.first()
+    return items.firstOrNull()
 }

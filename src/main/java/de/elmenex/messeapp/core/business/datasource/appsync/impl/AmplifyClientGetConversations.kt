@@ -23,7 +23,7 @@ internal suspend fun AmplifyClient.getConversations(
 ): PaginatedResult<Conversation> {
     // The page size is sent under the key "callLimit", not "limit". memberLimit caps the members
     // fetched with each conversation.
-    val parameters = mapOf(
+    val parameters = mapOf<String, Any>(
         "userId" to userId,
         "callLimit" to limit,
         "memberLimit" to memberLimit

@@ -19,7 +19,7 @@ internal suspend fun AmplifyClient.getMessages(
     limit: Int,
     nextToken: String?
 ): PaginatedResult<Message> {
-    val parameters = mapOf(
+    val parameters = mapOf<String, Any>(
         "conversationId" to conversationId,
         "limit" to limit
     )

@@ -57,8 +57,8 @@ private fun toDate(string: String): Date {
 
 }
 
-internal fun toISO8601String(date: Date): String {
-    return appSyncDateFormat.format(date)
+internal fun Date.toISO8601String(): String {
+    return appSyncDateFormat.format(this)
 }
 
 /**
@@ -113,13 +113,12 @@ private fun toCalendarEntryParticipation(
  * Any IllegalStateException becomes null, including one thrown while converting the nested
  * calendar entry or its participants.
  */
-private fun toUserCalendarEntryParticipationOrNull(
-    calendarEntryParticipation: CalendarEntryParticipation,
+internal fun CalendarEntryParticipation.toUserCalendarEntryParticipationOrNull(
     calendarEntry: CalendarEntry? = null,
-    calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
+    participationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
     user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
 ) = try {
-    toUserCalendarEntryParticipation(calendarEntryParticipation, calendarEntry, calendarEntryParticipationStatus, user)
+    toUserCalendarEntryParticipation(this, calendarEntry, participationStatus, user)
 } catch (e: IllegalStateException) {
     null
 }
@@ -134,7 +133,7 @@ internal fun toUserCalendarEntryParticipation(
     calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
     user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
 ) = UserCalendarEntryParticipation(
-    calendarEntry = calendarEntryParticipation.calendarEntry?.let { toCalendarEntry(it) }
+    calendarEntry = calendarEntryParticipation.calendarEntry?.toCalendarEntry()
         ?: calendarEntry ?: throw IllegalStateException("CalendarEntry is missing in response"),
     id = calendarEntryParticipation.id,
     status = (calendarEntryParticipation.status?.let {
@@ -151,8 +150,9 @@ internal fun toUserCalendarEntryParticipation(
 /**
  * isVirtual defaults to false, and a null or blank locationName gives no Location.
  */
-internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.generated.model.CalendarEntry) =
-    CalendarEntry(
+internal fun com.amplifyframework.datastore.generated.model.CalendarEntry.toCalendarEntry(): CalendarEntry {
+    val calendarEntry = this
+    return CalendarEntry(
         id = calendarEntry.id,
         title = calendarEntry.title,
         description = calendarEntry.description,
@@ -172,16 +172,17 @@ internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.gener
             toCalendarEntryParticipation(it)
         }
     }
+}
 
 /**
  * Here isMuted passes through as-is and null members give an empty list. The single-argument
  * overload defaults isMuted to false.
  */
-internal fun toConversation(
-    conversation: com.amplifyframework.datastore.generated.model.Conversation,
+internal fun com.amplifyframework.datastore.generated.model.Conversation.toConversation(
     userConversation: UserConversation
-) =
-    Conversation(
+): Conversation {
+    val conversation = this
+    return Conversation(
         id = conversation.id,
         type = toConversationType(conversation.type),
         name = conversation.name,
@@ -189,11 +190,14 @@ internal fun toConversation(
         mostRecentMessageCreatedAt = conversation.mostRecentMessageCreatedAt?.toDate(),
         isMuted = userConversation.isMuted,
         members = conversation.members?.map { toUser(it.user) } ?: emptyList())
+}
 
 /**
  * This overload takes the timestamp from userConversation rather than from the conversation.
  */
-internal fun toConversation(userConversation: UserConversation) = Conversation(
+internal fun UserConversation.toConversation(): Conversation {
+    val userConversation = this
+    return Conversation(
     id = userConversation.conversation.id,
     type = toConversationType(userConversation.conversation.type),
     name = userConversation.conversation.name,
@@ -201,15 +205,16 @@ internal fun toConversation(userConversation: UserConversation) = Conversation(
     mostRecentMessageCreatedAt = userConversation.mostRecentMessageCreatedAt.toDate(),
     isMuted = userConversation.isMuted ?: false,
     members = userConversation.conversation.members.map { toUser(it.user) })
+}
 
 /**
  * A malformed createdAt becomes the current time through toDate.
  */
-internal fun toMessage(message: AmplifyMessage) = Message(
-    id = message.id,
-    authorId = message.authorId,
-    content = message.content,
-    createdAt = toDate(message.createdAt)
+internal fun AmplifyMessage.toMessage() = Message(
+    id = id,
+    authorId = authorId,
+    content = content,
+    createdAt = toDate(createdAt)
 )
 
 /**
@@ -217,7 +222,8 @@ internal fun toMessage(message: AmplifyMessage) = Message(
  * content throws JsonMappingException.
  */
 @Throws(JsonMappingException::class)
-internal fun toLocalNotification(notification: Notification): LocalNotification? {
+internal fun Notification.toLocalNotification(): LocalNotification? {
+    val notification = this
     if (notification.type != NotificationType.LOCAL) return null
 
     val content = ObjectMapper().readValue(
@@ -240,8 +246,8 @@ internal fun toLocalNotification(notification: Notification): LocalNotification?
     content.entityType?.name.let {
         localNotification.exhibitorId = it
     }
-    // description carries the entity id.
-    localNotification.description = content.entityId
+    // organizationId carries the entity id.
+    localNotification.organizationId = content.entityId
     localNotification.title = null
 
     return localNotification

@@ -17,7 +17,7 @@ internal suspend fun AmplifyClient.listNotifications(
 ): PaginatedResult<LocalNotification> {
 
     // The next token is only sent when a further page is requested
-    val variables = mapOf(
+    val variables = mapOf<String, Any>(
         "userId" to userId,
         "limit" to limit
     ).toMutableMap().apply {
@@ -41,7 +41,7 @@ internal suspend fun AmplifyClient.listNotifications(
     val (notifications, nextToken2) = response.data.paginatedResult
     // Entries whose conversion yields null are dropped, so results can be shorter than limit.
     return PaginatedResult(
-        results = notifications.mapNotNull(Notification::toLocalNotification),
+        items = notifications.mapNotNull(Notification::toLocalNotification),
         nextToken = nextToken2
     )
 }

@@ -30,15 +30,15 @@ internal suspend fun AmplifyClient.updateCalendarEntry(
     // as null.
     val toUpdate = UpdateCalendarEntryWithParticipantsInput(
         id = inputCalendarEntry.id ?: throw IllegalArgumentException("Calendar entry must have an existing ID."),
-        start = toISO8601String(inputCalendarEntry.start),
-        end = toISO8601String(inputCalendarEntry.end),
+        start = inputCalendarEntry.start.toISO8601String(),
+        end = inputCalendarEntry.end.toISO8601String(),
         title = inputCalendarEntry.title,
         description = inputCalendarEntry.description,
         locationName = inputCalendarEntry.location?.name,
         locationType = inputCalendarEntry.location?.actionType?.typeName,
         locationParam = inputCalendarEntry.location?.actionParam,
         isVirtual = inputCalendarEntry.virtual,
-        updatedBy = userProfileHelper.currentUser().id,
+        updatedBy = userProfileHelper.requireUserProfile().requireId,
         updatedAt = null,
         topicName = topicName,
         userPoolName = userPoolName,

@@ -22,7 +22,7 @@ internal suspend fun AmplifyClient.updateCalendarEntryParticipationStatus(
     )
 
     // Fire the mutation
-    val request = SimpleGraphQLRequest(
+    val request = SimpleGraphQLRequest<UpdateCalendarEntryParticipation>(
         MutationRequest.updateCalendarEntryParticipationStatus,
         mapOf("input" to input),
         UpdateCalendarEntryParticipation::class.java,
@@ -30,7 +30,7 @@ internal suspend fun AmplifyClient.updateCalendarEntryParticipationStatus(
     )
 
     val response = Amplify.API.mutate(request)
-    response.validate()
+    validate(response)
 
     val item = response.data.updateCalendarEntryParticipation
 

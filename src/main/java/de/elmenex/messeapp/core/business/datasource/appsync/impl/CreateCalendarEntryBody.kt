@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.business.datasource.appsync.CreateCalendarEntryW
 import de.elmenex.messeapp.core.business.datasource.appsync.MutationRequest
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntry
 import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntry
-import textutils.hasText
+import app.extensions.hasText
 
 /**
  * Builds and sends the create mutation for a calendar entry. Participants are passed as user ids,
@@ -25,13 +25,13 @@ internal suspend fun AmplifyClient.createCalendarEntryBody(
     val actionType = editableCalendarEntry.location?.actionType?.typeName
     val actionParam = editableCalendarEntry.location?.actionParam
     val isVirtual = editableCalendarEntry.virtual
-    val ownerId = userProfileHelper.currentUserProfile().requireId
+    val ownerId = userProfileHelper.requireUserProfile().requireId
     val participantFiles =
         editableCalendarEntry.participations.map { participation ->
             participation.user.id
         }
 
-    val request = SimpleGraphQLRequest(
+    val request = SimpleGraphQLRequest<CreateCalendarEntry>(
         MutationRequest.createCalendarEntry,
         mapOf(
             "input" to CreateCalendarEntryWithParticipantsInput(
@@ -58,7 +58,7 @@ internal suspend fun AmplifyClient.createCalendarEntryBody(
 
     // validate() is applied to the response before its data is read, so its checks come ahead of
     // the mapping below.
-    val result = Amplify.API.mutate(request).apply { validate() }.data
+    val result = Amplify.API.mutate(request).also { validate(it) }.data
 
     return result.createCalendarEntryWithParticipants.toCalendarEntry()
 }

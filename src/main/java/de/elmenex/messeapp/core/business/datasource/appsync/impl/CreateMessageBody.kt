@@ -15,7 +15,7 @@ internal suspend fun AmplifyClient.createMessageBody(
     content: String
 ): Message {
     // The topic comes from the topic manager, current or default, not from the caller.
-    val topicId: String = topicManager.currentOrDefault.topicId
+    val topicId: String = topicManager.ensureSelectedTopic().topicId
     val request = SimpleGraphQLRequest<CreateMessage>(
         MutationRequest.createMessage,
         mapOf(
@@ -30,7 +30,7 @@ internal suspend fun AmplifyClient.createMessageBody(
         getGsonSerializer(true)
     )
 
-    val result = Amplify.API.mutate(request).apply { validate() }.data
+    val result = Amplify.API.mutate(request).also { validate(it) }.data
 
     return result.createMessage.toMessage()
 }

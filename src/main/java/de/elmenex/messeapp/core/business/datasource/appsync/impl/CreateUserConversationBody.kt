@@ -24,5 +24,5 @@ internal suspend fun AmplifyClient.createUserConversationBody(
     )
     // The response data is returned as is, with no wrapper to unpack, unlike the other mutation
     // bodies.
-    return Amplify.API.mutate(request).apply { validate() }.data
+    return Amplify.API.mutate(request).also { validate(it) }.data
 }

@@ -19,7 +19,7 @@ internal suspend fun AmplifyClient.deleteCalendarEntryBody(entryId: String): Cal
         getGsonSerializer(true)
     )
 
-    val result = Amplify.API.mutate(request).apply { validate() }.data
+    val result = Amplify.API.mutate(request).also { validate(it) }.data
 
     return result.deleteCalendarEntry
 }

@@ -13,7 +13,7 @@ class GraphQLSubscriptionMapCollector(
      */
     override suspend fun emit(value: Any?) {
         (value as GraphQLResponse<*>).apply {
-            with(client) { validate() }
+            client.validate(this)
         }.data.also {
             thisUnsafeFlow.emit(it)
         }
