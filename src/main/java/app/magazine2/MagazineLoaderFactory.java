@@ -2,10 +2,7 @@ package app.magazine2;
 
 import app.navigation.ToolbarContext;
 
-<<<<<<< HEAD
-=======
 import okhttp3.OkHttpClient;
->>>>>>> trunk
 
 import javax.inject.Provider;
 
@@ -18,11 +15,7 @@ public final class MagazineLoaderFactory {
      * unchanged.
      */
     public static MagazineLoader create(Retrofit.Builder retrofitBuilder,
-<<<<<<< HEAD
-                                        okhttp3.OkHttpClient cacheStore, Provider<String> baseUrlProvider,
-=======
                                         OkHttpClient cacheStore, Provider<String> baseUrlProvider,
->>>>>>> trunk
                                         ToolbarContext appProvider) {
 
         return new MagazineLoader(retrofitBuilder, cacheStore, baseUrlProvider, appProvider);

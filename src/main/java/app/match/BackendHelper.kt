@@ -1067,7 +1067,7 @@ object BackendHelper : CoroutineScope by MainScope() {
     /**
      * The unviewed requested and connected counts, or null; blocks until the backend answered.
      */
-    fun getSyncCounters(): Pair<Long, Long>? = runBlocking(Dispatchers.IO) {
+    fun getSyncCounters(): Pair<Int, Int>? = runBlocking(Dispatchers.IO) {
         unviewedConnectionsFetch()
     }
 

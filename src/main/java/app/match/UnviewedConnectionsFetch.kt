@@ -9,7 +9,7 @@ import retrofit2.Response
  * Yields the unviewedRequested and unviewedConnected pair; a missing body is logged with its HTTP
  * code and gives null.
  */
-private fun handleResult(message: String, response: Response<MatchUnviewedConnectionsResponse>): Pair<Long, Long>? {
+private fun handleResult(message: String, response: Response<MatchUnviewedConnectionsResponse>): Pair<Int, Int>? {
     val body = response.body()
     if (body == null) {
         Log.e("BackendHelper", "$message: HTTP ${response.code()}\n${response.errorBody()?.string()}")
@@ -23,7 +23,7 @@ private fun handleResult(message: String, response: Response<MatchUnviewedConnec
  * Any error thrown by the request is logged and turned into null, so callers see only a pair or
  * null.
  */
-internal suspend fun CoroutineScope.unviewedConnectionsFetch(): Pair<Long, Long>? {
+internal suspend fun CoroutineScope.unviewedConnectionsFetch(): Pair<Int, Int>? {
     BackendHelper.executePendingViewedRequests()
     val message = "receiving unviewed connections failed"
     return try {

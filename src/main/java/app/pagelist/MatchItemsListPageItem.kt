@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.banner.BannerPlace
-import app.di4.CoroutineScopes
+import app.di4.createScope
 import contextprovider.ContextProvider
 import databinding.ViewEmptyMatchListBinding
 import datadelegate.FilterableListDataDelegate
@@ -85,7 +85,7 @@ class MatchItemsListPageItem @Inject constructor(
         private const val TAG = "MatchItemsListPageItem"
     }
 
-    private val scope: CoroutineScope = CoroutineScopes.create("MatchItemsListPageItem")
+    private val scope: CoroutineScope = createScope("MatchItemsListPageItem")
 
     private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
 

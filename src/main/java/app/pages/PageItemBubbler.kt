@@ -61,7 +61,7 @@ class PageItemBubbler @Inject constructor(private val pageManager: PageManager) 
         EventBus.getDefault().post(RebubblePageItemsEvent())
     }
 
-    fun bubbleAll() = bubblePageItems(pageManager.allPageItems())
+    fun bubbleAll() = bubblePageItems(pageManager.pageItems)
 
     companion object {
         const val TAG = "PageItemBubbler"
