@@ -19,7 +19,7 @@ import de.elmenex.messeapp.core.tools.CalendarEventInfo
 import de.elmenex.messeapp.core.tools.ContactInfo
 import de.elmenex.messeapp.core.tools.PersonListItem
 import app.detailpage.DetailPageStickyHeaderConfig
-import extensions.getCategoriesByType
+import app.extensions.getCategoriesByType
 import app.model2.ExhibitorItem
 import app.injection.SectionItem
 import app.match.BackendHelper
@@ -280,7 +280,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         // the generic string when there is no filter, the category is not found, or its name is
         // null.
         val title = filterIds?.firstOrNull()?.let {
-          realm.where(Category::class.java).equalTo("categoryTypeName", CategoryType.NEWS.name).equalTo("categoryId", it).findFirst()?.name
+          realm.where(Category::class.java).equalTo("type", CategoryType.NEWS.name).equalTo("categoryId", it).findFirst()?.name
         } ?: AppUtils.resString(R.string.detail_block_list_news)
 
         sectionBlock.createItems(NewsSection.Data(

@@ -11,9 +11,9 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.colorToHex
 import de.elmenex.messeapp.core.tools.resColor
-import extensions.hide
-import extensions.isDarkColor
-import extensions.show
+import app.extensions.hide
+import app.extensions.isDarkColor
+import app.extensions.show
 import app.pages.PageItem
 
 /**
@@ -44,7 +44,7 @@ open class ItemCellManager : CellManager<PageItem> {
                 val icon = item.iconName
                 if (icon != null) {
                     it.visibility = View.VISIBLE
-                    val database = AppGlobals.getDatabase()
+                    val database = AppGlobals.database
                     val imageLoader = database.imageLoader()
 
                     // A tint resource of 0 means none is configured, so null is passed instead of
@@ -81,7 +81,7 @@ open class ItemCellManager : CellManager<PageItem> {
                 if (txt != null) {
                     it.show()
 
-                    val database = AppGlobals.getDatabase()
+                    val database = AppGlobals.database
                     val clr = database.contextProvider().getContext().resources.getColor(ColorIds.bubble_background)
 
                     // White text only when the bubble background counts as dark; otherwise the

@@ -50,7 +50,7 @@ import matchdata.MatchEntity;
 
 import images.ImageLoader;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.Nullable;
@@ -196,7 +196,7 @@ public class ProductCellManager implements CellManager {
             final ProductSource source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
-            options.addItem(0, titleRes, iconRes);
+            options.add(0, titleRes, iconRes);
         }
         return ViewIds.productActions;
     }
@@ -208,7 +208,7 @@ public class ProductCellManager implements CellManager {
     public void onSwipeAction(int whichAction, @NonNull ProductRealm item, @NonNull RecyclerController.ItemCallback callback) {
         bookmarks.getSourceRealm().executeTransaction(realm -> toggleBookmark(item, realm));
         AppGlobals.getDatabase().getTracker().track();
-        callback.complete();
+        callback.onComplete();
     }
 
     private void toggleBookmark(ProductRealm item, Realm realm) {
@@ -224,11 +224,11 @@ public class ProductCellManager implements CellManager {
         Realm realm = product.getRealm();
         // Categories come from the exhibitor links and are widened with their subcategories. Only
         // product-type categories that carry a related item are kept, ordered by orderKey.
-        List<String> ids = ItemStream.of(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().get();
+        List<String> ids = Observable.fromIterable(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().blockingGet();
         String[] subcategories = RealmUtils.withSubcategoryIds(realm, ids, EntityType2.PRODUCT);
-        RealmResults<Category> categories = realm.where(Category.class).equalTo("categoryTypeName", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("orderKey").findAll();
+        RealmResults<Category> categories = realm.where(Category.class).equalTo("type", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("sortKey").findAll();
 
-        return ItemStream.of(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().get();
+        return Observable.fromIterable(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().blockingGet();
     }
 
     private static String categoryKeyOf(CategoryBinding binding) throws Exception {
