@@ -19,11 +19,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
-import app.geofencing.impl.GeoFencingManager
 import app.model.GeoFencingData
 import app.model.GeoLocationData
 import app.model.GeoRegionData
-import app.geofence.GeofenceNotificationChain
+import app.geofence.NotificationChain
 import app.geofence.NotificationSettings
 import ui.stability.GeoFenceEventData
 import ui.stability.GeoFenceState
@@ -33,7 +32,7 @@ import ui.stability.StabilityMarker
 class GeoFencingController @Inject constructor(
     private val isGeoFenceFeatureEnabled: NotificationSettings,
     private val geoFencingManager: GeoFencingManager,
-    private val notificationChain: GeofenceNotificationChain,
+    private val notificationChain: NotificationChain,
     private val coroutineScope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
     private val reportConversionWorkerEnqueuer: ReportConversionEnqueuer
@@ -56,21 +55,21 @@ class GeoFencingController @Inject constructor(
 
     private fun handleGeoFencesRequested(): Job =
         geoFencingManager
-            .geoFencingData()
+            .observeGeofences()
             .onEach { geoFencingDataState.value = it }
             .flowOn(dispatcher)
             .launchIn(coroutineScope)
 
     private fun handleRegionUpdatesRequested(): Job =
         geoFencingManager
-            .regionUpdates()
+            .observeRegionChanges()
             .onEach { regionUpdatesState.value = it }
             .flowOn(dispatcher)
             .launchIn(coroutineScope)
 
     private fun handleUserLocationRequested(): Job =
         geoFencingManager
-            .userLocation()
+            .observeUserLocation()
             .catch { userLocationState.value = null }
             .onEach { userLocationState.value = it }
             .flowOn(dispatcher)
@@ -94,7 +93,7 @@ class GeoFencingController @Inject constructor(
         geoFencingDataState
             .filterNotNull()
             .onEach { geoFencingData ->
-                notificationChain.handleModerationTimes(geoFencingData)
+                notificationChain(geoFencingData)
                 reportConversionWorkerEnqueuer.enqueueReportConversion(geoFencingData = geoFencingData)
                     .also { Log.d("GEOFENCE_TEST", "Finished notificationChain") }
             }
@@ -104,7 +103,7 @@ class GeoFencingController @Inject constructor(
 
     fun handleEvent(event: StabilityMarker) {
         // Only gather new GeoFence data if the feature is enabled
-        if (!isGeoFenceFeatureEnabled.isEnabled()) return
+        if (!isGeoFenceFeatureEnabled.isEnabled) return
 
         when(event) {
             is StabilityMarker.ErrorState -> handleGeoFencesRequested()

@@ -1,12 +1,12 @@
 package geofencing2
 
-import entity.Detail
+import info.Detail
 import javax.inject.Inject
 import app.model.Conversion
 
 class RemoteModelFactory @Inject constructor() {
     /**
-     * Copies the source and target values into a Conversion, in that order.
+     * Copies the stored geofence id and data into a Conversion.
      */
-    fun mapOrigin(origin: Detail) = Conversion(origin.sourceValue(), origin.targetValue())
+    fun mapOrigin(origin: Detail) = Conversion(origin.realmId, origin.data)
 }

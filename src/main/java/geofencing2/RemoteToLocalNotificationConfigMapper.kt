@@ -14,17 +14,17 @@ class RemoteToLocalNotificationConfigMapper @Inject constructor(
             return null
         }
         val localModel = LocalNotificationConfig()
-        val exhibitorIdsList = RealmList<String>()
-        exhibitorIdsList.addAll(notificationConfigToRelatedIdsMapper.map(model))
-        localModel.setDescriptionValue(model.id)
-        localModel.setExhibitorId(model.selector?.toString())
-        localModel.setRecipients(exhibitorIdsList)
+        val relatedIdsList = RealmList<String>()
+        relatedIdsList.addAll(notificationConfigToRelatedIdsMapper.map(model))
+        localModel.realmId = model.id
+        localModel.selector = model.selector?.toString()
+        localModel.relatedIds = relatedIdsList
         // Null organizationId, entityId and text are stored as empty strings. Selector and
         // entityType may still be stored as null.
-        localModel.setRealmIdValue(model.organizationId ?: "")
-        localModel.setPushToken(model.entityType?.lowercase())
-        localModel.setDescription(model.entityId ?: "")
-        localModel.setLanguageCode(model.text ?: "")
+        localModel.organizationId = model.organizationId ?: ""
+        localModel.entityType = model.entityType?.lowercase()
+        localModel.entityId = model.entityId ?: ""
+        localModel.text = model.text ?: ""
         return localModel
     }
 }

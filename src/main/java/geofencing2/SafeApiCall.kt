@@ -5,8 +5,8 @@ import java.util.concurrent.CancellationException
 import app.model.Either
 import app.model.ErrorMessage
 import app.model.StabilityMarker
-import model.left
-import model.right
+import app.model.left
+import app.model.right
 import retrofit2.HttpException
 
 // Runs the call and wraps its result; cancellation is passed on, other failures become a left value
@@ -25,12 +25,12 @@ suspend fun <T> safeApiCall(
         // StabilityMarker.
         when (e) {
             is IOException, is HttpException -> errorResult(e)
-            else -> left(StabilityMarker)
+            else -> left(StabilityMarker.INSTANCE)
         }
     }
 
 private fun errorResult(e: Throwable): Either.Left<Any> {
     // If the exception has no message, StabilityMarker is used instead.
-    val error = e.message?.let { ErrorMessage(it) } ?: StabilityMarker
+    val error = e.message?.let { ErrorMessage(it) } ?: StabilityMarker.INSTANCE
     return left(error)
 }

@@ -42,6 +42,10 @@ import de.elmenex.messeapp.core.tools.LinkHandler
 import de.elmenex.messeapp.core.tools.SettingsStore
 import geofencing.CoreGeoFencingManager
 import geofencing.GeoFencingManager
+import geofencing2.CoreLocalSelectorMapper
+import geofencing2.CoreSelectorMapper
+import geofencing2.LocalSelector
+import geofencing2.Selector
 import handler.BannerHandler
 import sponsor.SponsorBannerProvider
 
@@ -71,6 +75,10 @@ abstract class CoreBindingsModule {
     @Binds @CoreDefault abstract fun linkHandler(impl: CoreActionHandler): LinkHandler
 
     @Binds @CoreDefault abstract fun geoFencingManager(impl: CoreGeoFencingManager): GeoFencingManager
+
+    @Binds @CoreDefault abstract fun selector(impl: CoreSelectorMapper): Selector
+
+    @Binds @CoreDefault abstract fun localSelector(impl: CoreLocalSelectorMapper): LocalSelector
 
     @Binds abstract fun appSyncClient(impl: AmplifyClient): AppSyncClient
 

@@ -73,7 +73,7 @@ import io.realm.annotations.RealmModule;
         MelnoRioItemBinding.class, Hall.class, Exhibitor.class, ExhibitorItem.class, JobOffer.class, ExhibitorEntity.class,
         Link.class, NewsItem.class, NewsSource.class, Person.class, PersonBinding.class, PersonFunction.class, Path2.class, Edge.class,
         Node2.class, Node3.class, ProductRealm.class, RemoteFile.class, RealmRootElement.class, RealmItem.class, RealmContainer.class,
-        routing.Detail.class, DetailSection.class, SectionPart.class, SeriesOfTopicsUser.class, ShareEntry.class, Sponsor.class,
+        app.data.Detail.class, DetailSection.class, SectionPart.class, SeriesOfTopicsUser.class, ShareEntry.class, Sponsor.class,
         SponsorMultiBindingContent.class, SponsorPlace.class, Tag.class, EventItem.class, EventSession.class,
         Topic.class, GarteToItem.class, Trademark.class, Section.class, Item.class},
         library = true)
