@@ -2,7 +2,7 @@ package agenda;
 
 import javax.inject.Provider;
 
-public final class TimelinePageBuilderFactory implements Provider {
+public final class TimelinePageBuilderFactory {
     /**
      * Creates the builder directly from a page provider, outside injection.
      */

@@ -4,7 +4,7 @@ import app.pages.AppComponent;
 
 import javax.inject.Provider;
 
-public final class TimelinePageFactory implements Provider {
+public final class TimelinePageFactory {
     /**
      * Creates the page with the given navigator, outside injection.
      */

@@ -2,7 +2,7 @@ package gallery;
 
 import javax.inject.Provider;
 
-public final class ImageGalleryOverviewPageBuilder_Factory implements Provider {
+public final class ImageGalleryOverviewPageBuilder_Factory {
   public static ImageGalleryOverviewPageBuilder create(
       Provider<ImageGalleryOverviewPage> imageGalleryOverviewPageProvider) {
     // Hands the page provider through; a new builder on every call.

@@ -2,7 +2,7 @@ package net.landevex;
 
 import javax.inject.Provider;
 
-public final class CacheGetInterceptorFactory implements Provider {
+public final class CacheGetInterceptorFactory {
 
   /**
    * Returns a new interceptor on every call; no instance is shared.

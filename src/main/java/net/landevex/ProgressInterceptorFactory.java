@@ -2,7 +2,7 @@ package net.landevex;
 
 import javax.inject.Provider;
 
-public final class ProgressInterceptorFactory implements Provider {
+public final class ProgressInterceptorFactory {
 
   /**
    * Builds a fresh interceptor; its listeners still live in the shared static map.

@@ -2,7 +2,7 @@ package ui.hall;
 
 import javax.inject.Provider;
 
-public final class HallListBuilderFactory implements Provider {
+public final class HallListBuilderFactory {
 
   /**
    * Creates a builder that obtains fragments from the given provider.

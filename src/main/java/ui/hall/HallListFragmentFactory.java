@@ -6,7 +6,7 @@ import app.pages.AppComponent;
 
 import sponsor.SponsorBannerProvider;
 
-public final class HallListFragmentFactory implements Provider {
+public final class HallListFragmentFactory {
 
   /**
    * Passes both dependencies straight to the fragment's constructor.
