@@ -264,7 +264,7 @@ public class PdfPreviewBinder {
         setViewVisible(bottom, false);
         setViewVisible(downloadText, false);
 
-        bindText(downloadText, DateFormatter.formatDate(edition.getTimestamp(), true));
+        bindText(downloadText, DateFormatter.format(edition.getTimestamp(), true));
     }
 
     /**

@@ -23,10 +23,10 @@ class SolraRixPage @Inject constructor() : PageItem() {
      * afterwards.
      */
     override fun createFragment(): Fragment {
-        return SolraRixFragment.builder()
-            .selectedStandId(markedStandId)
-            .hallId(hallId)
-            .selectedPoiId(poiId)
+        return SolraRixFragment.builder2()
+            .withStandId(markedStandId)
+            .withHallId(hallId)
+            .withPoiId(poiId)
             .build()
     }
 

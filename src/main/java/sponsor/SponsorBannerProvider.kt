@@ -9,7 +9,7 @@ import app.pages.AppComponent
 import app.sponsor.Sponsor
 import app.sponsor.SponsorMultiBindingContent
 import app.sponsor.SponsorPlace
-import app.sponsor.SponsorPlace.MergingStrategy
+import app.sponsor.SponsorPlace.BindingMode
 import app.sponsor.SponsorPlaceRepository
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
@@ -30,15 +30,15 @@ class SponsorBannerProvider @Inject constructor(
 
         // ADDITIVE always merges. OVERRIDE merges only when nothing is bound directly, so pattern
         // matches act as a fallback. Any other mode never merges.
-        return mode == MergingStrategy.ADDITIVE ||
-                (mode == MergingStrategy.OVERRIDE && sponsorCount == 0)
+        return mode == BindingMode.ADDITIVE ||
+                (mode == BindingMode.OVERRIDE && sponsorCount == 0)
     }
 
     private fun loadSponsors(place: SponsorPlace, realm: Realm): List<Sponsor> {
         // Get sponsors bound directly to this place
         val directSponsors = realm.where(Sponsor::class.java)
             .equalTo(
-                RealmUtils.joinPath("sponsorPlace", "realmId"),
+                RealmUtils.joinPath("image", "realmId"),
                 place.realmId
             )
             .findAll()
@@ -53,7 +53,7 @@ class SponsorBannerProvider @Inject constructor(
 
         // Get all potential multi-binding sponsors
         val multiBoundSponsors = realm.where(Sponsor::class.java)
-            .isNull("sponsorPlace")
+            .isNull("image")
             .findAll()
 
         // Filter for pattern match
@@ -247,7 +247,7 @@ class SponsorBannerProvider @Inject constructor(
             // The link type and target travel in url and title, and onBannerClicked reads them
             // back in that role.
             banner.url=sponsor.name
-            banner.title = sponsor.link2
+            banner.title = sponsor.link
 
             banners.add(banner)
         }
