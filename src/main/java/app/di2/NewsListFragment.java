@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.DateUtils2;
 
-import function.QueryMapper;
+import io.reactivex.functions.Function;
 
 import io.realm.RealmQuery;
 import io.realm.Sort;
@@ -167,7 +167,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         return builder.toString();
     }
 
-    private QueryMapper<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter()
+    private Function<RealmQuery<NewsItem>, RealmQuery<NewsItem>> buildQueryFilter()
     {
         return this::applyFilters;
     }
@@ -216,7 +216,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
             // Stored type names are compared with the enum constant names.
             final String[] filters = this.typeFilters.stream()
                     .map(Enum::name).toArray(String[]::new);
-            query.in("typeName", filters);
+            query.in("itemType", filters);
         }
 
         return query;

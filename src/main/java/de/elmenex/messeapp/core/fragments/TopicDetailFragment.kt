@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.SelectedTopic
 import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.JavascriptBridge
-import extensions.loadLocalFile
+import app.extensions.loadLocalFile
 import keys.ArgumentKey
 import topic.Topic
 
@@ -38,7 +38,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
                 val selectedTopic = SelectedTopic(topic.id)
                 // The topic is selected before the main activity starts and before
                 // onTopicChanged() runs.
-                AppGlobals.getDatabase().garteTo.select(selectedTopic, true)
+                AppGlobals.database.garteTo.select(selectedTopic, true)
 
                 this.startActivity(Intent(this.context, AppGlobals.getInstance().mainActivityClass))
 
@@ -90,7 +90,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         val view = inflater.inflate(R.layout.fragment_topic_detail, container, false)
         val topicId = arguments?.getString(ArgumentKey.TOPIC_CONFIG_DETAILS.key)
         // A missing id or row leaves topic null, and everything below treats it null-safely.
-        val topic = baseActivity.realm.where(Topic::class.java).equalTo("realmId", topicId).findFirst()
+        val topic = baseActivity.realm.where(Topic::class.java).equalTo("topicId", topicId).findFirst()
 
         val imageView = view.findViewById<ImageView>(R.id.topic_header_image)
         val button = view.findViewById<Button>(R.id.topic_button)

@@ -16,9 +16,9 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BadgesLayout
-import extensions.hide
-import extensions.loadImage
-import extensions.show
+import app.extensions.hide
+import app.extensions.loadImage
+import app.extensions.show
 import favorites.FavoriteChange
 import io.realm.Realm
 import app.pages.AppComponent
@@ -127,7 +127,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         // In read-only mode the favourite button is hidden, so the favourite state is shown as a
         // badge instead.
         if(readOnly && persistenceHelper.getEntityFor(category).isFavorite) {
-            badges.addBadge(ResourceIdsMain.favoriteBadge, color, color)
+            badges.addIconBadge(ResourceIdsMain.favoriteBadge, color, color)
         }
         val count = countItems(category, hallFilter?.second)
         val type = category.categoryType

@@ -17,8 +17,8 @@ import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.resDimensionPx
 import de.elmenex.messeapp.core.tools.resDrawable
 import events.FavoriteChangedEvent
-import extensions.hide
-import extensions.show
+import app.extensions.hide
+import app.extensions.show
 import favorites.FavoriteChange
 import app.joboffer2.JobOffer
 import app.joboffer2.JobOfferRepository
@@ -89,7 +89,7 @@ class EventCellManager3(
         item: JobOffer
     ): Int {
         // no offlinemode: handle favorite
-        val database = AppGlobals.getDatabase()
+        val database = AppGlobals.database
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
@@ -97,7 +97,7 @@ class EventCellManager3(
             val favorite = contact.isFavorite()
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon follow the current favorite state.
-            options.addOption(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
+            options.add(0, if (favorite) StringIds.favorite_remove else StringIds.favorite_add, icon)
         }
         return ViewIds.swipe_layout
     }
@@ -116,7 +116,7 @@ class EventCellManager3(
             EventBus.getDefault().post(FavoriteChangedEvent())
         }
         // Runs after the block above, then completes the callback.
-        AppGlobals.getDatabase().favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
         callback.onComplete()
     }
 

@@ -13,8 +13,8 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.business.domain.model.appsync.Location
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
-import extensions.hasText
-import extensions.setTextOrHide
+import app.extensions.hasText
+import app.extensions.setTextOrHide
 import listinfo.ListDataSource.DataCallback
 import app.listengine.adapter.SectionCounter
 import org.androidannotations.annotations.EFragment
@@ -58,7 +58,7 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        searchView.setBackNavigation(MaterialSearchView.SearchIconMode.BACK) { activity?.finish() }
+        searchView.setNavigationIconMode(MaterialSearchView.SearchIconMode.BACK) { activity?.finish() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

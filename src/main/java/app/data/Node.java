@@ -1,0 +1,185 @@
+package app.data;
+
+import androidx.annotation.Nullable;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.annotations.PrimaryKey;
+
+import routing.Routable;
+
+import app.data.Identifiable;
+
+/**
+ * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
+ * way as on Edge.
+ */
+public class Node extends RealmObject implements Identifiable, Routable {
+    @PrimaryKey
+    public String nodeId;
+    String typeName;
+    int bitmask;
+    boolean confirmed;
+    public @Nullable String label;
+    public @Nullable String code;
+    public @Nullable String description;
+    public boolean hidden;
+    public boolean accessible;
+    @Nullable RealmList<Poi> connections;
+
+    /**
+     * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
+     * and connections stay at their defaults.
+     */
+    public Node copy() {
+        Node copy = new Node();
+
+        copy.setNodeId(getNodeId());
+        copy.setBitmask(getBitmask());
+        copy.setConfirmed(getConfirmed());
+        copy.setTypeName(getTypeName());
+        copy.setLabel(getLabel());
+        copy.setDescription(getDescription());
+
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(this == obj) {
+            return true;
+        }
+        if(obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        // Two nodes are equal when their node ids match; all other fields are ignored.
+        Node kt = (Node) obj;
+        return getNodeId().equals(kt.getNodeId());
+    }
+
+    public @Nullable String getDescription() {
+        return description;
+    }
+
+    public enum NodeType {
+        HALL("hall"),
+        IN("in"),
+        OUT("out"),
+        INOUT("inout");
+
+        private String stringRep;
+
+        NodeType(String s) {
+            stringRep = s;
+        }
+
+        public String stringRep() {
+            return stringRep;
+        }
+
+        /**
+         * Matching ignores case, so "INOUT" stored by setNodeType maps back to INOUT; unknown text
+         * throws.
+         */
+        public static NodeType forStringRep(String stringRep) {
+            for (NodeType t : values()) {
+                if (t.stringRep.equalsIgnoreCase(stringRep)) {
+                    return t;
+                }
+            }
+            throw new IllegalArgumentException("no node type for string rep " + stringRep);
+        }
+    }
+
+    public @Nullable String getCode() {
+        return code;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    /**
+     * Stores the enum name, e.g. "INOUT", not the lowercase stringRep.
+     */
+    public void setNodeType(NodeType nodeType) {
+        setTypeName(nodeType.name());
+    }
+
+    public boolean getAccessible() {
+        return accessible;
+    }
+
+    public String getNodeId() {
+        return nodeId;
+    }
+
+    public void setDescription(@Nullable String description1) {
+        description = description1;
+    }
+
+    public boolean getConfirmed() {
+        return confirmed;
+    }
+
+    public void setTypeName(String typeName1) {
+        typeName = typeName1;
+    }
+
+    public int getBitmask() {
+        return bitmask;
+    }
+
+    public void setBitmask(int bitmask1) {
+        bitmask = bitmask1;
+    }
+
+    public void setConfirmed(boolean confirmed1) {
+        confirmed = confirmed1;
+    }
+
+    public void setNodeId(String nodeId1) {
+        nodeId = nodeId1;
+    }
+
+    public void setLabel(@Nullable String label1) {
+        label = label1;
+    }
+
+    public @Nullable String getLabel() {
+        return label;
+    }
+
+    public void setConnections(@Nullable RealmList connections1) {
+        connections = connections1;
+    }
+
+    public @Nullable RealmList getConnections() {
+        return connections;
+    }
+
+    public void setCode(@Nullable String code1) {
+        code = code1;
+    }
+
+    public void setAccessible(boolean accessible1) {
+        accessible = accessible1;
+    }
+
+    @Override
+    public String getId() {
+        return getNodeId();
+    }
+
+    public Node() {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return getNodeId();
+    }
+}

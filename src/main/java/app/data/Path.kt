@@ -1,0 +1,78 @@
+package app.data
+
+import io.realm.RealmList
+import io.realm.RealmObject
+import app.data.Identifiable
+open class Path : RealmObject, Identifiable {
+
+    lateinit var realmId: String
+
+    val nodes: RealmList<Node> = RealmList()
+
+    protected var numberEdges: Int = 0
+
+    protected var confirmed: Boolean = false
+
+    override fun getId(): String = realmId
+
+    val labels: RealmList<String> = RealmList()
+
+    val edges: RealmList<Edge> = RealmList()
+
+    var marked: Boolean = false
+
+    /**
+     * Sum of all edge ratings, 0.0 when there are no edges; ratings 1.5 and 2.0 give 3.5.
+     */
+    val totalWeight: Double
+        get() = edges.map { it.rating }.sumByDouble { it }
+
+
+    /**
+     * Each edge adds its parent node, so a path built from a start node plus two edges holds three
+     * nodes.
+     */
+    fun addEdge(edge: Edge) {
+        nodes.add(edge.parent)
+        edges.add(edge)
+    }
+
+    fun addEdges(edges: Collection<Edge>) {
+        for (edge in edges) {
+            addEdge(edge)
+        }
+    }
+
+    fun reverse(): Path {
+        val start = nodes.last() ?: return Path()
+        // make a new instance of start and add all edges reversed in reverse order
+        return Path(start).apply {
+            // Walks the edges back to front and flips each one, so the copy runs from the last
+            // node towards the first.
+            for (it in this@Path.edges.reversed()) {
+                addEdge(it.reversed())
+            }
+        }
+    }
+
+    override fun toString(): String {
+        var pathAsString = nodes[0]?.id ?: ""
+        for (it in edges) {
+            // With nodes a and b and one edge of rating 1.0, this yields "a'1.0->'b".
+            pathAsString += "'${it.rating}->'${it.parent.id}"
+        }
+        return pathAsString
+    }
+
+    /**
+     * The default constructor is needed by Realm!
+     */
+    constructor()
+
+    /**
+     * Creates a path which only contains a node, but no relation.
+     */
+    constructor(start: Node) : this() {
+        nodes.add(start)
+    }
+}
