@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  */
 @ActivityRetainedScoped
 @Subcomponent(modules = {ViewModelKeysModule.class, BrandingActivityComponent.BuilderModule.class, BrandingViewComponent.BuilderModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class})
-public abstract class BrandingBaseComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public abstract class BrandingBaseComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
   @Subcomponent.Builder
   public interface Builder extends ActivityRetainedComponentBuilder {}
 

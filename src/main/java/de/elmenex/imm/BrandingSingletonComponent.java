@@ -14,4 +14,4 @@ import app.startup.SingletonInjector;
  * BrandingApplicationInjector to stay listed.
  */
 @Singleton
-public abstract class BrandingSingletonComponent implements FragmentContextFix.ContextFixFlag, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, BrandingApplicationInjector, SingletonInjector, Locatable, DataSourceProvider, ActionTarget {}
+public abstract class BrandingSingletonComponent implements FragmentContextFix.ContextFixFlag, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, BrandingApplicationInjector, SingletonInjector, Locatable, DataSourceProvider, ActionTarget {}
