@@ -13,8 +13,8 @@ import de.elmenex.messeapp.core.update.json.JobOfferJson
 import de.elmenex.messeapp.core.update.json.JsonS3Webservice
 import de.elmenex.messeapp.core.update.json.MediaJson
 import de.elmenex.messeapp.core.update.json.PersonJson
-import extensions.hasModifiedEtag
-import extensions.storeEtag
+import app.extensions.hasModifiedEtag
+import app.extensions.storeEtag
 import app.files.RemoteFile
 import app.files.RemoteFileManager
 import io.realm.Realm
@@ -48,7 +48,7 @@ class JobOfferParser(realm: Realm) {
         PersonBindingRepository.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm)
             .build()
     private val mediaHelper: RemoteFileManager =
-        RemoteFileManager.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm).build()
+        RemoteFileManager.builder().setDataSource(DataSource.JOB_OFFER).setRealm(realm).build()
     private val categoryHelper: CategoryRepository =
         CategoryRepository.builder().withDefaultRealm(realm).build()
     private val personPersistence: PersonRepository =

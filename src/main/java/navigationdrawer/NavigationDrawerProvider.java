@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.activities.DashboardActivityBase;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.IconResolver;
 
-import stream.ItemStream;
+import io.reactivex.Observable;
 
 import io.realm.RealmList;
 
@@ -130,33 +130,33 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     boolean isFirstItem = true;
     // Items from all containers are flattened in order; distinct drops repeats by their equals,
     // keeping the first.
-    for (RealmItem menuItem : (List<RealmItem>) ItemStream.of(drawerConfigs)
+    for (RealmItem menuItem : (List<RealmItem>) Observable.fromIterable(drawerConfigs)
       .map(realmContainer -> extractItems(realmContainer))
-      .flatMap(ItemStream::of)
+      .flatMap(Observable::fromIterable)
       .distinct()
-      .toList())
+      .toList().blockingGet())
     {
       String drawerIconColor = AppUtils.colorToHex(ResourcesCompat.getColor(activity.getResources(),
         ColorIds.COLOR_ICON, null));
       String drawerIconSecondaryColor = AppUtils.colorToHex(ResourcesCompat.getColor(activity.getResources(),
         ColorIds.COLOR_ICON_SECONDARY, null));
 
-      Drawable icon = IconResolver.resolveIcon(menuItem.getIconUrl(), drawerIconColor);
-      Drawable badge = IconResolver.resolveIcon(menuItem.getImageUrl(), drawerIconSecondaryColor);
+      Drawable icon = IconResolver.resolveIcon(menuItem.getIconName(), drawerIconColor);
+      Drawable badge = IconResolver.resolveIcon(menuItem.getIconSelectedName(), drawerIconSecondaryColor);
 
-      String tag = menuItem.getLink();
+      String tag = menuItem.getTargetId();
       // Retagging routes the first item through openHomeOrUpdate. Its bubble text still uses the
       // real link.
       if (AppGlobals.getDatabase().getSettings().isStartAtHome() && isFirstItem)
         tag = "home";
 
       items.add(((ListItemBase) new DrawerItem()
-        .setTitle(menuItem.getLabel())
+        .setTitle(menuItem.getTitle())
         .setIconDrawable(icon)
         .setBadgeDrawable(badge)
         .setTag(tag)
         .setStyle(createStyle()))
-        .setBubbleText(pageTitle(menuItem.getLink())));
+        .setBubbleText(pageTitle(menuItem.getTargetId())));
 
       isFirstItem = false;
     }

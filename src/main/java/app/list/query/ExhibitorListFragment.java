@@ -19,7 +19,7 @@ import app.pages.AppComponent;
 import app.search.ExhibitorQuery;
 import app.text.StringUtils;
 import de.elmenex.messeapp.core.CoreApp;
-import de.elmenex.messeapp.core.Pages.PageRoute;
+import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
@@ -63,7 +63,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public void onItemClicked(View view, ExhibitorItem item) {
-        cellManager.bindCell(view, item);
+        cellManager.bindView(view, item);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public int getItemViewType(CellOptions context, ExhibitorItem item) {
-        return cellManager.getCellMenuId(context, item.getExhibitor());
+        return cellManager.configureOptions(context, item.getExhibitor());
     }
 
     @Override

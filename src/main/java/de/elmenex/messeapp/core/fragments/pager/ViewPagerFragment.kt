@@ -18,12 +18,12 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.banner.BannerManager
 import app.di4.CoroutineScopes
-import extensions.addEmptyPlaceholder
-import extensions.addProgressBar
-import extensions.getAppBarElevation
-import extensions.hide
-import extensions.setAppBarElevation
-import extensions.show
+import app.extensions.addEmptyPlaceholder
+import app.extensions.addProgressBar
+import app.extensions.getAppBarElevation
+import app.extensions.hide
+import app.extensions.setAppBarElevation
+import app.extensions.show
 import app.list.scroll.OptionPair
 import app.pages.PageItem
 import app.pages.PageItemBuilder
@@ -71,8 +71,8 @@ abstract class ViewPagerFragment(
     protected var tabLayout: TabLayout? = null
 
     private fun setupSponsorBar(rootView: View) {
-        val activity = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity()
-        val sponsorBannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider()
+        val activity = AppGlobals.database.getActivityTracker().getCurrentActivity()
+        val sponsorBannerProvider = AppGlobals.database.getSponsorBannerProvider()
         val sponsorTabBar = rootView.findViewById<View>(R.id.sponsor_tab_bar)
         val tabsKey = getTabsKey()
         // Without a tabs key no overlay is built, so the sponsorOverlay calls in onStart, onStop
@@ -103,10 +103,10 @@ abstract class ViewPagerFragment(
                     null
                 )
             )
-            setVoiceSearchEnabled(false)
+            setSuggestionsEnabled(false)
             setSearchViewMode(searchMode)
             if (searchMode == MaterialSearchView.SearchViewMode.ALWAYS_OPEN) {
-                setNavigationIcon(MaterialSearchView.SearchIconMode.HAMBURGER, this@ViewPagerFragment)
+                setNavigationIconMode(MaterialSearchView.SearchIconMode.HAMBURGER, this@ViewPagerFragment)
             }
             setOnQueryTextListener(this@ViewPagerFragment)
         }
@@ -195,7 +195,7 @@ abstract class ViewPagerFragment(
         }
 
         if (removePages) {
-            AppGlobals.getDatabase().getVisiblePagesTracker()
+            AppGlobals.database.getVisiblePagesTracker()
                 .setVisiblePages(pageItems)
         }
     }
@@ -382,7 +382,7 @@ abstract class ViewPagerFragment(
         if (isSearchEnabled) {
             // Reopens search when it must stay open or a non-empty query is pending.
             if ((searchMode == MaterialSearchView.SearchViewMode.ALWAYS_OPEN || !TextUtils.isEmpty(query))) {
-                searchView?.openSearch(false, pendingQueryRestore)
+                searchView?.showSearch(false, pendingQueryRestore)
                 searchView?.setQuery(query, false)
                 pendingQueryRestore = false
             }
@@ -451,7 +451,7 @@ abstract class ViewPagerFragment(
             }
         }
 
-        searchView = activity?.findViewById(R.id.search_view)
+        searchView = activity?.findViewById(R.id.searchView)
         setupSponsorBar(rootView)
 
         // The progress bar shows while pages load and is removed whether pages were found or not.

@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import app.category2.TypedItem
-import extensions.hide
-import extensions.show
-import extensions.toRelativeString
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.toRelativeString
 import app.list.scroll.ViewportHolder
 
 import de.elmenex.messeapp.core.ColorIds
@@ -153,7 +153,7 @@ class EventCellManager : CellManager<EventItem> {
         resetTimer()
     }
 
-    override fun handleClick(view: View, cell: EventItem) {
+    override fun onItemClick(view: View, cell: EventItem) {
         cell.clickAction?.invoke(view, cell)
     }
 }

@@ -44,7 +44,7 @@ import news.NewsItemRepository
 import news.NewsItemType
 import news.NewsSource.NewsSourceType
 
-import stream.ItemStream
+import io.reactivex.Observable
 
 import events.FavoriteChangedEvent
 
@@ -237,11 +237,11 @@ class NewsItemCellManager @JvmOverloads constructor(
   private fun loadRelevantCategories(item: NewsItem): List<TypedItem> {
     val realm = item.realm
     // Only flagged bindings contribute category paths.
-    val categoryIds = ItemStream.of(item.categoryBindings)
+    val categoryIds = Observable.fromIterable(item.categoryBindings)
         .filter { cb -> cb.isFlagged }
         .map { cb -> cb.linkedEntity.path2 }
-        .collect()
-        .get()
+        .toList()
+        .blockingGet()
     val type = EntityType2.NEWS
     val relevantIds = RealmUtils.withSubcategoryPaths(realm, categoryIds, type)
     val relevantCategories = realm.where(Category::class.java)
@@ -365,7 +365,7 @@ class NewsItemCellManager @JvmOverloads constructor(
 
   }
 
-  override fun populateMenu(options: CellOptions, item: NewsItem): Int {
+  override fun configureOptions(options: CellOptions, item: NewsItem): Int {
     val settings = AppGlobals.database.searchCategories
     // offer the favorite toggle in the context menu
     if (!settings.isHasSplash && settings.personTabs && !badgesEnabled) {
@@ -375,7 +375,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     return ViewIds.news_item_menu
   }
 
-  override fun onActionClicked(actionId: Int, item: NewsItem, callback: RecyclerController.ItemCallback) {
+  override fun onItemAction(actionId: Int, item: NewsItem, callback: RecyclerController.ItemCallback) {
     persistenceHelper.cacheRealm.executeTransaction {
       val source = persistenceHelper.getSource(item)
       // The change is stamped with the current time in milliseconds and the favorite state as read
