@@ -19,11 +19,11 @@ import app.list.scroll.OptionPair
 @EFragment(resName = "tabbed_viewpager")
 open class AppointmentsFragment : HiltPagerFragment() {
 
-    override val tabLayoutId: Int = ViewIds.tab_layout
-    override val pagerId: Int = ViewIds.view_pager
+    override val tabLayoutResId: Int = ViewIds.tab_layout
+    override val viewPagerResId: Int = ViewIds.view_pager
     override val swipeEnabled: Boolean = true
 
-    override suspend fun loadAppointments(): List<PageItemBuilder<*, out PageItem>> {
+    override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
         // Abbreviated weekday, two-digit day and abbreviated month, localized with the default
         // locale.
         val dayFormat = SimpleDateFormat("EEE dd. MMM", Locale.getDefault())
@@ -59,12 +59,12 @@ open class AppointmentsFragment : HiltPagerFragment() {
     }
 
     /**
-     * Resolved once at construction, whereas toolbarTitle is looked up again on every access.
+     * Resolved once at construction, whereas the toolbar title is looked up again on every access.
      */
-    override val titleSpec: OptionPair.Option = OptionPair.Option(AppUtils.resString(StringIds.appointments))
+    override val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.resString(StringIds.appointments))
 
-    override val selectedTab: Int = 0
+    override val currentPosition: Int = 0
 
-    override val toolbarTitle: String
-        get() = AppUtils.resString(StringIds.page_appointments_title)
+    override fun getToolbarTitle(): CharSequence =
+        AppUtils.resString(StringIds.page_appointments_title)
 }

@@ -32,7 +32,7 @@ import de.elmenex.messeapp.core.viewmodels.ChannelPageViewModel.LoadingStatus
 
 class ChannelPageFragment : HiltFragment() {
 
-    override val screenOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED
+    override fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_LOCKED
 
     @LayoutRes
     override val layoutRes = LayoutIds.fragmentChannelPage

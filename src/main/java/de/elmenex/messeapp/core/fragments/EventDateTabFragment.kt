@@ -32,21 +32,17 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         return "eventdate"
     }
 
-    override fun getTabLayoutResId(): Int {
-        return tabLayoutId
-    }
+    override val tabLayoutResId: Int
+        get() = tabLayoutId
 
-    override fun getPosition(): Int {
-        return position
-    }
+    override val currentPosition: Int
+        get() = position
 
-    override fun isSearchEnabled(): Boolean {
-        return tabsEnabled
-    }
+    override val isSearchEnabled: Boolean
+        get() = tabsEnabled
 
-    override fun getViewPagerResId(): Int {
-        return viewPagerId
-    }
+    override val viewPagerResId: Int
+        get() = viewPagerId
 
     override fun getToolbarTitle(): CharSequence {
         return super.getToolbarTitle() ?: AppUtils.resString(StringIds.tab_program)

@@ -20,9 +20,9 @@ import app.trademark.Trademark
 
 @EFragment(resName = "tabbed_viewpager")
 open class FavoritesFragment : HiltPagerFragmentBase() {
-    override val initialTabIndex: Int = 0
+    override val currentPosition: Int = 0
     override val isSearchEnabled: Boolean = true
-    override val tabsKey = "favorites"
+    override fun getTabsKey(): String = "favorites"
     override val viewPagerResId = R.id.view_pager
     override val tabLayoutResId = R.id.tab_layout
 

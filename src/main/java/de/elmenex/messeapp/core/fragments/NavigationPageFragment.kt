@@ -409,22 +409,21 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    override val toolbarTitle: CharSequence?
-        get() {
-            // The title is colored only when a toolbar color is configured; otherwise the plain
-            // title is used.
-            naviPageColor.toolbar?.also { colorValue ->
-                return Html.fromHtml(
-                    "<font color=\"" +
-                            String.format(
-                                "#%06X",
-                                0xFFFFFF and (naviPageColor.altForeground ?: if (colorValue.isDarkColor) Color.WHITE else Color.BLACK)
-                            ) +
-                            "\">" + pageTitle + "</font>"
-                )
-            }
-            return pageTitle
+    override fun getToolbarTitle(): CharSequence? {
+        // The title is colored only when a toolbar color is configured; otherwise the plain
+        // title is used.
+        naviPageColor.toolbar?.also { colorValue ->
+            return Html.fromHtml(
+                "<font color=\"" +
+                        String.format(
+                            "#%06X",
+                            0xFFFFFF and (naviPageColor.altForeground ?: if (colorValue.isDarkColor) Color.WHITE else Color.BLACK)
+                        ) +
+                        "\">" + pageTitle + "</font>"
+            )
         }
+        return pageTitle
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,12 +37,12 @@ class TopicDetailFragment : ComponentFragmentBase2() {
             {
                 val selectedTopic = SelectedTopic(topic.id)
                 // The topic is selected before the main activity starts and before
-                // onTopicChanged() runs.
+                // the new data checks are scheduled.
                 AppGlobals.database.garteTo.select(selectedTopic, true)
 
-                this.startActivity(Intent(this.context, AppGlobals.getInstance().mainActivityClass))
+                this.startActivity(Intent(this.context, AppGlobals.instance.mainActivityClass))
 
-                AppGlobals.getInstance().onTopicChanged()
+                AppGlobals.instance.scheduleNewDataChecks()
             }
 
             TopicConfigType.STORE ->

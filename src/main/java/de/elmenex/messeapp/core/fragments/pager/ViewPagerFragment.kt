@@ -466,6 +466,7 @@ abstract class ViewPagerFragment(
                 container?.addEmptyPlaceholder(emptyState)
             } else {
                 viewPager.offscreenPageLimit = offscreenPageLimit
+                viewPager.isUserInputEnabled = swipeEnabled
                 viewPager.adapter = PageStateAdapter(this@ViewPagerFragment, this@ViewPagerFragment, positionIds)
                 viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
@@ -510,6 +511,9 @@ abstract class ViewPagerFragment(
     }
 
     protected open val isSearchEnabled: Boolean = false
+
+    /** Whether the pages can be changed by swiping. */
+    protected open val swipeEnabled: Boolean = true
 
     companion object
 }
