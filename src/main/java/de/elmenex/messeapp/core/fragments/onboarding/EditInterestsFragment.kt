@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.viewmodels.InterestsViewModel
 
-class EditInterestsFragment : InterestsFragmentBase() {
+class EditInterestsFragment : InterestsOnboardingFragment() {
     /**
      * Scoped to the edit nav graph, so every fragment in that graph shares this instance and its
      * selection.
@@ -23,7 +23,7 @@ class EditInterestsFragment : InterestsFragmentBase() {
         return interestsViewModel
     }
 
-    override fun bindViewBinding(binding: TabPagerBinding) {
+    override fun bindContent(binding: TabPagerBinding) {
         binding.group.hide()
 
         binding.subtitleView.run {

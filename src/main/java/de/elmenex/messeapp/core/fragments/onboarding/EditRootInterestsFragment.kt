@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.viewmodels.InterestsViewModel
 
-class EditRootInterestsFragment : ActivityInjector() {
+class EditRootInterestsFragment : CategoryOnboardingFragment() {
     /**
      * Uses the same edit-graph scope as EditInterestsFragment, so both screens work on one
      * selection.
@@ -22,7 +22,7 @@ class EditRootInterestsFragment : ActivityInjector() {
         return interestsViewModel
     }
 
-    override fun bindViewBinding(binding: FragmentCategoryListBinding) {
+    override fun bindContent(binding: FragmentCategoryListBinding) {
         binding.group.hide()
 
         binding.subtitleView.run {
@@ -41,9 +41,9 @@ class EditRootInterestsFragment : ActivityInjector() {
         }
     }
 
-    override fun onContinueClicked() {
+    override fun navigateToNext() {
         if (viewModel.hasMatchCategories()) {
-            super.onContinueClicked()
+            super.navigateToNext()
         } else {
             viewModel.saveProfile()
 

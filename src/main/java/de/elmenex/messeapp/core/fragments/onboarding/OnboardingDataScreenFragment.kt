@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.fragments.onboarding
 
+import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
-class OnboardingDataScreenFragment : CellManager() {
+class OnboardingDataScreenFragment : AbstractBindingFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, parent, savedInstanceState)

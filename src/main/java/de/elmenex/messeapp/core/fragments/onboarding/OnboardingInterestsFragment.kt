@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 
-class OnboardingInterestsFragment : AccountActivationInjector() {
+class OnboardingInterestsFragment : InterestsOnboardingFragment() {
     /**
      * Scoped to the onboarding graph, so the other onboarding screens share this selection.
      */
@@ -20,7 +20,7 @@ class OnboardingInterestsFragment : AccountActivationInjector() {
         return onboardingViewModel
     }
 
-    override fun bindViewBinding(binding: TabPagerBinding) {
+    override fun bindContent(binding: TabPagerBinding) {
         // Shown here, while the edit screens on the same layout hide it.
         binding.group.show()
 

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.fragments.onboarding
 
+import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,7 +27,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import matchdata.MatchEntity
 
-class OnboardingOrganizationFavoritesFragment : BaseOnboardingFragment() {
+class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
 
     private val viewModel: OnboardingViewModel by navGraphViewModels(ViewIds.onboardingNavGraph)
 

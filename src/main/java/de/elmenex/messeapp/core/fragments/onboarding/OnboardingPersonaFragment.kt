@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.fragments.onboarding
 
+import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class OnboardingPersonaFragment : OnboardingBaseFragment() {
+class OnboardingPersonaFragment : AbstractBindingFragment() {
 
     @Inject
     lateinit var settings: AbstractAppSettings

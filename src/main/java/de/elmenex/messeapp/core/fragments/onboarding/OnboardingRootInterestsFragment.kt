@@ -15,23 +15,23 @@ import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
  */
 @AndroidEntryPoint
 class OnboardingRootInterestsFragment :
-    OnboardingRootBaseFragment() {
+    CategoryOnboardingFragment() {
 
     // scoped to the navigation graph
     override val viewModel: OnboardingViewModel by navGraphViewModels(ViewIds.navGraphId)
 
-    override fun bindLayout(binding: FragmentCategoryListBinding) {
+    override fun bindContent(binding: FragmentCategoryListBinding) {
         binding.groupHeader.show()
         binding.titleText.setText(StringIds.rootInterestsTitle)
         binding.titleText.gravity = Gravity.CENTER
         binding.nextButton.setText(StringIds.rootInterestsButton)
     }
 
-    override fun proceed() {
+    override fun navigateToNext() {
         // Goes on only once the view model is complete; otherwise the user is sent to the persona
         // screen.
         if (viewModel.isComplete()) {
-            super.proceed()
+            super.navigateToNext()
         } else {
             findNavController().navigate(ViewIds.navToPersona)
         }

@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.fragments.onboarding
 
+import de.elmenex.messeapp.core.fragments.AbstractBindingFragment
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Start screen where the terms checkbox controls the start and skip buttons, and accepting can run
  * a data update before moving on.
  */
-class OnboardingStartFragment : OnboardingBaseFragment2() {
+class OnboardingStartFragment : AbstractBindingFragment() {
 
     /**
      * Set when an update result is not successful, so the next onResume retries the update once.

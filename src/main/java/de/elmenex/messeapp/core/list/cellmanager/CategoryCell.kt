@@ -34,9 +34,8 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
     var hallFilter: Pair<Array<String>, Set<String>>? = null
     var selectedCategoryId: String? = null
 
-    override fun getLayoutResId(): Int {
-        return if (isListLayout()) LayoutIds.categoryCellList else LayoutIds.categoryCellCompact
-    }
+    override val layoutResId: Int
+        get() = if (isListLayout()) LayoutIds.categoryCellList else LayoutIds.categoryCellCompact
 
     override fun bindView(view: View, item: Category) {
         if (isListLayout()) {
@@ -52,7 +51,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
      *
      * @param item the clicked category
      */
-    fun onItemClick(view: View, item: Category) {
+    override fun onItemClick(view: View, item: Category) {
         if(view.id == ViewIds.favoriteButton) {
             // The sync refresh runs only after executeTransaction has committed the recorded
             // change.

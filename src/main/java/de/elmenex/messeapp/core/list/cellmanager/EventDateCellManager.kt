@@ -299,9 +299,8 @@ class EventDateCellManager @JvmOverloads constructor(
         )
     }
 
-    override fun getLayoutResId(): Int {
-        return cellLayoutId
-    }
+    override val layoutResId: Int
+        get() = cellLayoutId
 
     override fun createStyle(): ViewportHolder? {
         if (layout is Layout2.DefaultLayout) {

@@ -94,7 +94,8 @@ class NewsItemCellManager @JvmOverloads constructor(
     }
   }
 
-  override fun getLayoutResId() = layoutId
+  override val layoutResId: Int
+    get() = layoutId
 
   override fun createStyle(): ViewportHolder? {
     // Only the default layout gets a viewport style. The category layout returns null.

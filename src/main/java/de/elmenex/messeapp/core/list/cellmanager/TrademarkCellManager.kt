@@ -34,7 +34,7 @@ class TrademarkCellManager(
     /** Only interactive cells open the detail page when tapped. */
     var isInteractive = true
 
-    override fun getLayoutResId(): Int = LayoutIds.cell_trademark
+    override val layoutResId: Int = LayoutIds.cell_trademark
 
     override fun bindView(view: View, item: Trademark) {
         view.findViewById<TextView>(ViewIds.trademark_title).text = item.name
