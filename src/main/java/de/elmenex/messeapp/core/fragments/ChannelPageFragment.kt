@@ -46,7 +46,7 @@ class ChannelPageFragment : HiltFragment() {
      * used. Otherwise this throws.
      */
     private val viewModel: ChannelPageViewModel by viewModels {
-        ChannelViewModelFactory.forChannel((pageItem as ChannelDetailPage?)?.channelId!!)
+        ChannelViewModelFactory.forChannel(getPageItem<ChannelDetailPage>()?.channelId!!)
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -205,7 +205,7 @@ class ChannelPageFragment : HiltFragment() {
             // and ends the pull-to-refresh spinner.
             viewModel.eventDateInfo?.apply {
                 currentEventDate?.apply {
-                    (pageItem as ChannelDetailPage?)?.selectEventDate(id)
+                    getPageItem<ChannelDetailPage>()?.selectEventDate(id)
                     updateToolbarTitle(channel?.name)
                     binding.swipeRefresh.isRefreshing = false
                 }

@@ -56,7 +56,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         val query = realm.where(RealmContent::class.java)
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")
-        val item = pageItem as LocationPageItem?
+        val item = getPageItem<LocationPageItem>()
         val filters = item?.getArguments()
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)

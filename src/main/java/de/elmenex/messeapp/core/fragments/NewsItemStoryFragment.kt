@@ -28,6 +28,7 @@ import app.extensions.show
 import app.files.RemoteFile
 import javax.inject.Inject
 import app.detailpage.MatchListsPageItem
+import app.detailpage.NewsItemPageItem
 import playback.MediaItem
 import playback.Player
 import playback.SimplePlayer
@@ -42,14 +43,14 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
     lateinit var actionHandler: LinkHandler
 
     private val viewModel: NewsItemViewModel by viewModels({ this })
-    private val page: MatchListsPageItem? get() = pageItem?.parentPage as? MatchListsPageItem
+    private val page: MatchListsPageItem? get() = getPageItem<NewsItemPageItem>()?.parentPage as? MatchListsPageItem
     private var pageIndex: Int = 0
     /**
      * Lazy, so the id is read on first use; without a newsItemId the fragment removes itself and
      * this yields "".
      */
     val pageTag: String by lazy {
-        pageItem?.newsItemId ?: run {
+        getPageItem<NewsItemPageItem>()?.newsItemId ?: run {
             commitSuicide()
             ""
         }

@@ -16,7 +16,7 @@ open class StoryPagerFragment : HiltBaseFragment() {
      * commitSuicide() and leaves no pages.
      */
     private val pageIds: List<String> by lazy {
-        (pageItem as MatchListsPageItem?)?.newsItemIds ?: run {
+        getPageItem<MatchListsPageItem>()?.newsItemIds ?: run {
             commitSuicide()
             emptyList()
         }
@@ -25,7 +25,7 @@ open class StoryPagerFragment : HiltBaseFragment() {
     override val viewPagerResId = R.id.story_pager
 
     override val currentPosition: Int by lazy {
-        (pageItem as MatchListsPageItem?)?.position ?: 0
+        getPageItem<MatchListsPageItem>()?.position ?: 0
     }
 
     override suspend fun loadPageItems(): List<PageItemBuilder<*, *>> {

@@ -20,7 +20,7 @@ class WebFragment : HiltComponentFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val webView = view.findViewById<PDFView>(ViewIds.pdfView)
-        (pageItem as DocumentPageItem?)?.path?.let { path ->
+        getPageItem<DocumentPageItem>()?.path?.let { path ->
             webView.fromFile(File(path)).load()
         }
     }
