@@ -378,8 +378,8 @@ public class NavigationBuilder
             case COUNTRY_LIST_ITEM:
                 String categoryId = shortClassName(item.getNavigationTarget());
                 pageItem = buildItem(services.getExhibitorStringAttributeListPageItemBuilder()
-                                             .groupBy("country")
-                                             .groupNameProvider(NavigationBuilder::getCountryName)
+                                             .withAttributeField("country")
+                                             .withAttributeProvider(NavigationBuilder::getCountryName)
                                              .entityName(categoryId),
                              item
                 );
@@ -388,8 +388,8 @@ public class NavigationBuilder
             case CITY_LIST_ITEM:
                 String cityId = shortClassName(item.getNavigationTarget());
                 pageItem = buildItem(services.getExhibitorStringAttributeListPageItemBuilder()
-                                             .groupBy("city")
-                                             .groupNameProvider(NavigationBuilder::getCityName)
+                                             .withAttributeField("city")
+                                             .withAttributeProvider(NavigationBuilder::getCityName)
                                              .entityName(cityId),
                              item
                 );
@@ -591,7 +591,7 @@ public class NavigationBuilder
                 break;
 
             case ORGANIZATION_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getExhibitorsListPageItemBuilder().filter(ListFilterType.FAVORITES), item);
+                pageItem = buildItem(services.getStandBindingsListPageItemBuilder().withListType(ListFilterType.FAVORITES), item);
                 break;
 
             case EVENT_DATE_FAVORITE_LIST_ITEM:
@@ -719,7 +719,7 @@ public class NavigationBuilder
                 break;
 
             case WHERE_AM_I_ITEM:
-                pageItem = buildItem(services.getExhibitorsListPageItemBuilder().viewMode(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI), item);
+                pageItem = buildItem(services.getStandBindingsListPageItemBuilder().withViewTypeOnly(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI), item);
                 break;
 
             case UPDATE_DATA_ITEM:

@@ -62,6 +62,17 @@ public abstract class BaseListBuilder<
         super(clazz);
     }
 
+    /**
+     * The list's banners (tab bar, splash screen and sandwich) are placed under the entity name.
+     */
+    @SuppressWarnings("unchecked")
+    public B entityName(String entityName) {
+        title2 = entityName;
+        subtitle2 = entityName;
+        key = entityName;
+        return (B) this;
+    }
+
     public B setFilter(ScrollListener ordering) {
         filter = ordering;
         return (B) this;

@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public class SponsorListFactory extends BaseListBuilder<SponsorListFactory, SponsorListFragment> {
+public class SponsorListFactory extends FilteredListBuilder<SponsorListFactory, SponsorListFragment> {
     @NonNull
     @Override
     protected String getDefaultTitle() {

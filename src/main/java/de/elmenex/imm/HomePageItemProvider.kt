@@ -86,9 +86,9 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
 
         putPageItem("calendarEntries", calendarEntryListsViewPagerPageItemBuilder.build())
 
-        putPageItem("hall91exhibitors", exhibitorsListPageItemBuilder.withHalls("091").build())
-        putPageItem("hall51exhibitors", exhibitorsListPageItemBuilder.withHalls("051").build())
-        putPageItem("hall52exhibitors", exhibitorsListPageItemBuilder.withHalls("052").build())
+        putPageItem("hall91exhibitors", exhibitorsListPageItemBuilder.withHallIds("091").build())
+        putPageItem("hall51exhibitors", exhibitorsListPageItemBuilder.withHallIds("051").build())
+        putPageItem("hall52exhibitors", exhibitorsListPageItemBuilder.withHallIds("052").build())
 
         // Each stop gets its own line list. The stop id is passed again as the first argument of
         // withLines.
