@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatAction
-import list.ListPageFragment
+import app.list.ListPageFragment
 import app.list.scroll.OptionPair
 import app.list.scroll.ViewportHolder
 import app.listengine.adapter.ListAdapter2

@@ -26,7 +26,7 @@ import app.extensions.setTextOrHide
 import app.extensions.show
 import app.detailpage.DetailPageStickyHeaderConfig
 import images.ImageLoaders
-import lifecycle.ImageRequest
+import coil.request.ImageRequest
 import org.greenrobot.eventbus.EventBus
 import app.detail.DetailPageItem
 import app.detail.EventDatePage

@@ -14,7 +14,7 @@ import app.editprofile.ProfileField
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import formfields.ChoiceField
-import formfields.InputField
+import inputfield.InputField
 import java.util.Locale
 
 /**

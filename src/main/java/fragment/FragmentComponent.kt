@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.binding.RoutingGatePickerHiltBase
+import de.elmenex.messeapp.core.activities.RoutingGatePickerHiltBase
 import app.extensions.hide
 import app.extensions.show
 import de.elmenex.messeapp.core.AbstractAppSettings

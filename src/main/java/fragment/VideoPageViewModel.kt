@@ -21,7 +21,7 @@ import app.match.UserProfileStore
 import request.RequestAccessKind
 import video.EventDateCheckAccessInteractor
 import video.EventDateRequestAccessInteractor
-import video.EventDateVideoAccess
+import app.video.EventDateVideoAccess
 import video.VideoAccessRequest
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
-import app.geofencing.impl.GeoFencingManager
+import geofencing.GeoFencingManager
 import app.model.GeoFencingData
 import app.model.GeoLocationData
 import app.model.GeoRegionData

@@ -1,6 +1,6 @@
 package geofencing2
 
-import entity.Detail
+import app.data.Detail
 import javax.inject.Inject
 import app.model.Conversion
 

@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.function.Consumer
 import app.joboffer2.JobOffer
 import app.joboffer.JobOfferListBuilder
-import list.BaseListBuilder
+import app.list.BaseListBuilder
 import app.list.ListPageFragment
 import app.match.MatchRestClient
 import matchdata.MatchEntity

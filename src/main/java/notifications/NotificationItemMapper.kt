@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
 import app.links.toLinkType
 import app.notification3.Notification
-import notificationlist.NotificationItem
+import uimodel.NotificationItem
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)

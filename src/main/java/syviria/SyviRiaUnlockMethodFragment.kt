@@ -40,8 +40,7 @@ import app.extensions.hide
 import app.extensions.intToPx
 import app.extensions.show
 
-import g6.k_2
-
+import com.google.zxing.NotFoundException
 import java.io.FileNotFoundException
 
 import javax.inject.Inject
@@ -130,7 +129,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
                     Log.e("SyviRiaUnlockMethod", "could not decode QR code from image '${uri}'")
                     showErrorDialog(qrError)
                 }
-            } catch (k: k_2) {
+            } catch (k: NotFoundException) {
                 Log.e("SyviRiaUnlockMethod", "error decoding QR code", k)
                 showErrorDialog(qrError)
             }

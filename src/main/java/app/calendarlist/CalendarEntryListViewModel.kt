@@ -18,9 +18,9 @@ import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntry
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus
 import de.elmenex.messeapp.core.business.domain.model.appsync.PaginatedResult
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
-import j9.CalendarEntryDeletedEvent
-import j9.CalendarEntryParticipationStatusChangedEvent
-import j9.CalendarEntryUpdatedEvent
+import events.CalendarEntryDeletedEvent
+import events.CalendarEntryParticipationStatusChangedEvent
+import events.CalendarEntryUpdatedEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

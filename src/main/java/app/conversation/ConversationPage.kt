@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.business.domain.model.appsync.Conversation
 import de.elmenex.messeapp.core.business.domain.model.appsync.User
-import de.elmenex.messeapp.core.presentation.chat.conversationlist.ConversationListFragmentBuilder
+import app.conversation.ConversationListFragmentBuilder
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.IconView
 import sponsor.SponsorBannerProvider

@@ -1,6 +1,6 @@
 package app.data2
 
-import entity.Detail
+import app.data.Detail
 import app.extensions.RealmCloseListener
 import app.extensions.RealmContinuationListener
 import io.realm.Realm

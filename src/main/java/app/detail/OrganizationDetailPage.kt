@@ -34,7 +34,7 @@ import app.sections.ContactSection.ContactRow
 import app.sections.ContactSection.SocialMediaUrls
 import app.sections.ContactSection.TrackingData
 import app.sections.DescriptionSection
-import sections.EventDatesSection
+import app.sections.EventDatesSection
 import app.sections.GallerySection
 import app.sections.InfoBlock
 import sections.JobOffersSection

@@ -24,7 +24,7 @@ import app.sections.ContactSection
 import app.sections.DescriptionSection
 import app.sections.InfoBlock
 import app.sections.InfoTextBlock
-import app.sections.InterestsSection
+import app.interests.InterestsSection
 import app.sections.LinkSection
 import app.sections.NetworkingContactSection
 import app.sections.NotesSection
@@ -44,8 +44,7 @@ import app.persons.SeriesRepository
 
 import events.MatchConnectionRequestFailedEvent
 import events.MatchConnectionRequestSuccessfulEvent
-import j9.MatchProfileViewedEvent
-
+import events.MatchProfileViewedEvent
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import app.category2.Category
-import app.categories.CategoryType
+import category.CategoryType
 import app.category.sections.ImageSection
 import app.di4.CoroutineScopes
 import app.detailpage.DetailPageStickyHeaderConfig

@@ -4,7 +4,7 @@ import app.pages.PageItem
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.HomeActivityHost
 import de.elmenex.messeapp.core.fragments.FragmentNavigator
-import de.elmenex.messeapp.core.fragments.MatchListsFragment
+import match.qrcode.MatchListsFragment
 import javax.inject.Inject
 
 class MatchListsPageItem @Inject constructor(private val fragmentManager: FragmentNavigator) : PageItem() {

@@ -3,7 +3,7 @@ package app.di3
 import dagger.Module
 import dagger.Provides
 import dagger.BindsOptionalOf
-import app.error.ConfigurationException
+import errors.ConfigurationException
 import com.google.common.base.Optional
 import de.elmenex.messeapp.core.AbstractAppSettings
 import javax.inject.Singleton

@@ -3,7 +3,7 @@ package app.di3
 import dagger.Module
 import dagger.Provides
 import dagger.BindsOptionalOf
-import app.error.ConfigurationException
+import errors.ConfigurationException
 import app.list.ListItemsProvider
 import com.google.common.base.Optional
 import javax.inject.Singleton

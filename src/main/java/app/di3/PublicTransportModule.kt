@@ -3,7 +3,7 @@ package app.di3
 import dagger.Module
 import dagger.Provides
 import dagger.BindsOptionalOf
-import app.error.ConfigurationException
+import errors.ConfigurationException
 import app.publictransport.PublicTransportService
 import com.google.common.base.Optional
 

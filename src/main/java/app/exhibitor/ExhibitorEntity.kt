@@ -3,7 +3,7 @@ package app.exhibitor
 import app.model2.Exhibitor
 import app.data.Identifiable
 import de.elmenex.messeapp.core.business.domain.model.EntityType
-import entities.Entity
+import entity.Entity
 import app.files.RemoteFile
 import io.realm.RealmList
 import io.realm.RealmObject

@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 import app.data.ConfigurableBuilder;
 import app.data.DataSource;
 import app.data.EntityLookup;
-import m8.Repository;
+import app.data.ArticleStore;
 
 import errors.DataSourceException;
 
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.Contract;
  * Tracks, per ExhibitorEntity, which data sources supplied it. During unconfirmed collection, an
  * entity that loses its last source is deleted.
  */
-public final class PromotionRepository implements Repository, EntityLookup<ExhibitorEntity, PersistedSession> {
+public final class PromotionRepository implements ArticleStore, EntityLookup<ExhibitorEntity, PersistedSession> {
 	private Realm realm;
 	private Realm cacheRealm;
 	private boolean ownsRealm;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import app.banner.BannerPlace;
 import app.binding.LabelBinding;
-import app.error.ConfigurationException;
+import errors.ConfigurationException;
 import app.list.scroll.Bounds;
 import app.list.scroll.OptionPair;
 import app.list.scroll.ScrollListener;

@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 
 import app.edition.Edition;
 import app.edition.EditionManager;
-import app.format.DateFormatter;
+import util.DateFormatter;
 import app.magazine2.MagazineLoader;
 import app.pages.AppComponent;
 

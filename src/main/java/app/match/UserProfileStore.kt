@@ -1,7 +1,7 @@
 package app.match
 
 import app.category2.Category
-import app.category2.CategoryType
+import category.CategoryType
 import app.repository.NotificationSettings
 import com.fasterxml.jackson.databind.ObjectMapper
 import de.elmenex.messeapp.core.match.data.UserProfile

@@ -59,11 +59,11 @@ import app.match.UserProfileStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
-import page.PageManager
+import app.pages.PageManager
 import permissiondialog.PermissionCoordinatorDialog
 import app.persons.Person
 import person.PersonListConfig
-import person.SeriesOfTopicsUser
+import app.persons.SeriesOfTopicsUser
 import tabs.TabbedPageItem
 import views.hideView
 import views.showView

@@ -18,7 +18,7 @@ import app.edition.Article;
 import app.edition.ArticleRepository;
 import app.edition.Edition;
 import app.edition.EditionManager;
-import app.io.FileUtils;
+import app.util.FileUtils;
 import app.storage.PersistedSession;
 import app.value.ItemCode;
 import app.value.ItemId;

@@ -2,7 +2,7 @@ package app.sections
 
 import app.category.sections.NetworkingSection
 import app.match.BackendHelper
-import app.sectionbase.SectionBase
+import app.injection.SectionBase
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 
 class ContactSection2 : SectionBase<ContactSection2.Data>() {

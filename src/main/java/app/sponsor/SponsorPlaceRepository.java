@@ -2,7 +2,6 @@ package app.sponsor;
 
 import app.data.ArticleStore;
 import app.data.DataSource;
-import app.data.RepositoryBuilder;
 import errors.DataSourceException;
 
 import de.elmenex.messeapp.core.AppGlobals;
@@ -223,7 +222,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
         }
     }
 
-    public static final class Builder implements RepositoryBuilder<Builder, SponsorPlaceRepository, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, SponsorPlaceRepository, Realm> {
 
         private SponsorPlaceRepository repository;
 

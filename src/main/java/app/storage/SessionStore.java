@@ -4,7 +4,7 @@ import app.data.ArticleStore;
 import app.data.Builder;
 import app.data.DataSource;
 
-import app.errors.AmbiguousResultException;
+import errors.AmbiguousResultException;
 
 import de.elmenex.messeapp.core.AppGlobals;
 

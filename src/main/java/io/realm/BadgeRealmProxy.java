@@ -1,7 +1,7 @@
 package io.realm;
 
 import app.category2.TypedItem;
-import files.LocalFile;
+import app.files.LocalFile;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;

@@ -3,7 +3,7 @@ package io.realm;
 import category.Badge;
 import app.category2.Category;
 import app.category2.CategoryBinding;
-import files.LocalFile;
+import app.files.LocalFile;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;

@@ -1,6 +1,6 @@
 package io.realm;
 
-import files.LocalFile;
+import app.files.LocalFile;
 
 /**
  * Accessor contract for a link. Target, owner and source are separate single references of the

@@ -1,6 +1,6 @@
 package io.realm;
 
-import files.LocalFile;
+import app.files.LocalFile;
 import app.sponsor.Sponsor;
 import app.sponsor.SponsorMultiBindingContent;
 import app.sponsor.SponsorPlace;

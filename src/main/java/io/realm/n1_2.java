@@ -1,6 +1,6 @@
 package io.realm;
 
-import files.LocalFile;
+import app.files.LocalFile;
 
 /**
  * Getter and setter pairs for one model's fields. a(), b() and c() and their setters share names

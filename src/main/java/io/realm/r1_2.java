@@ -2,7 +2,7 @@ package io.realm;
 
 import app.category2.Category;
 import app.category2.TypedItem;
-import files.LocalFile;
+import app.files.LocalFile;
 
 /**
  * Members a, b, c, d, e and f share signatures with r2_2 through r5_2; keep them in step when

@@ -1,7 +1,7 @@
 package io.realm;
 
 import app.context.ShareEntry;
-import files.LocalFile;
+import app.files.LocalFile;
 import app.melnorio.MelnoRioItem;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.ColumnInfo;

@@ -9,7 +9,7 @@ import io.realm.internal.Row;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.objectstore.OsObjectBuilder;
-import model.LocalGeoFence;
+import geofence.LocalGeoFence;
 
 import java.util.Collections;
 import java.util.Date;

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.injection.SectionBase
-import base.SectionViewHolder
+import app.injection.SectionViewHolder
 import de.elmenex.messeapp.core.R
 import app.extensions.show
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.injection.SectionBase
-import base.SectionViewHolder
+import app.injection.SectionViewHolder
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils

@@ -15,7 +15,7 @@ import java.util.List;
 import app.data.ArticleStore;
 import app.data.Builder;
 import app.data.DataSource;
-import app.exceptions.AmbiguousResultException;
+import errors.AmbiguousResultException;
 import errors.DataSourceException;
 import util.Hashing;
 import de.elmenex.messeapp.core.AppGlobals;

@@ -13,7 +13,6 @@ import util.Hashing;
 
 import app.data.ArticleStore;
 import app.data.DataSource;
-import data.RepositoryBuilder;
 
 import errors.DataSourceException;
 
@@ -277,7 +276,7 @@ public final class SyviRiaRepository implements ArticleStore {
         updateConfirmedWhere(confirmed, realm.where(EventSession.class));
     }
 
-    public static final class Builder implements RepositoryBuilder<Builder, SyviRiaRepository, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, SyviRiaRepository, Realm> {
         private SyviRiaRepository repository;
 
         private Builder() {

@@ -11,7 +11,6 @@ import java.util.List;
 
 import app.data.ArticleStore;
 import app.data.DataSource;
-import data.RepositoryBuilder;
 
 import errors.DataSourceException;
 
@@ -237,7 +236,7 @@ public final class TicketRepository implements ArticleStore {
         return new Builder();
     }
 
-    public static final class Builder implements RepositoryBuilder<Builder, TicketRepository, Realm> {
+    public static final class Builder implements app.data.Builder<Builder, TicketRepository, Realm> {
         private TicketRepository repository;
 
         private Builder() {

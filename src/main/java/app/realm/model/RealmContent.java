@@ -7,7 +7,7 @@ import app.request.AccessProvider;
 
 import channel.RealmRecord;
 
-import eh.Entity;
+import entity.Entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

@@ -18,7 +18,7 @@ import app.sections.InfoBlock
 import sections.InfoTypeSection
 import app.sections.LinkListSection
 import app.sections.LinkSection
-import sections.ListSection
+import app.injection.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection

@@ -29,7 +29,7 @@ import app.sections.InfoSection
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.sections.LinkedEntityBlock
-import sections.ListSection
+import app.injection.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection

@@ -44,7 +44,7 @@ import app.permission5.PermissionEvent
 import app.permission5.PermissionResult
 
 import io.reactivex.Observable
-import imaging.BannerImageLoader
+import util.BannerImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 import java.io.File

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.event.SplashClosedEvent;
 
-import app.image.BannerImageLoader;
+import util.BannerImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 

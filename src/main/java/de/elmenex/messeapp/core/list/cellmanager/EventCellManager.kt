@@ -19,8 +19,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2.formatSimpleTimeString
 import de.elmenex.messeapp.core.view.BadgesLayout
 
-import eventlist.EventItem
-
+import app.realm.event.EventItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -30,7 +30,7 @@ import app.category2.TypedItem;
 
 import app.list.scroll.ViewportHolder;
 
-import dates.DateRangeUtils;
+import app.util.DateRangeUtils;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -58,9 +58,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import svg.SvgLoader
-import svg.SvgParseException
-
+import app.svg.SvgLoader
+import app.svg.SvgParseException
 class NewsItemCellManager @JvmOverloads constructor(
     private val pageManager: AppComponent,
     private val persistenceHelper: NewsItemRepository,

@@ -48,7 +48,7 @@ import bookmark.ProductSource;
 
 import matchdata.MatchEntity;
 
-import images.ImageLoader;
+import de.elmenex.messeapp.core.tools.ImageLoader;
 
 import io.reactivex.Observable;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import databinding.ProfileSettingsActivityBase
+import de.elmenex.messeapp.core.activities.ProfileSettingsActivityBase
 import app.editprofile.FormEvents
 import app.editprofile.ProfilePageAction
 import app.extensions.getSerializableCompat
