@@ -32,21 +32,17 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         return "eventdate"
     }
 
-    override fun getTabLayoutResId(): Int {
-        return tabLayoutId
-    }
+    override val tabLayoutResId: Int
+        get() = tabLayoutId
 
-    override fun getPosition(): Int {
-        return position
-    }
+    override val currentPosition: Int
+        get() = position
 
-    override fun isSearchEnabled(): Boolean {
-        return tabsEnabled
-    }
+    override val isSearchEnabled: Boolean
+        get() = tabsEnabled
 
-    override fun getViewPagerResId(): Int {
-        return viewPagerId
-    }
+    override val viewPagerResId: Int
+        get() = viewPagerId
 
     override fun getToolbarTitle(): CharSequence {
         return super.getToolbarTitle() ?: AppUtils.resString(StringIds.tab_program)
@@ -60,7 +56,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         val query = realm.where(RealmContent::class.java)
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")
-        val item = pageItem as LocationPageItem?
+        val item = getPageItem<LocationPageItem>()
         val filters = item?.getArguments()
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
