@@ -1,6 +1,6 @@
 package geofencing2
 
-import app.data.Detail
+import info.Detail
 import javax.inject.Inject
 import app.model.Conversion
 

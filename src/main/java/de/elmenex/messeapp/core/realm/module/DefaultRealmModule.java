@@ -69,7 +69,7 @@ import io.realm.annotations.RealmModule;
         TypedItem.class, Category.class, CategoryBinding.class, CalendarEntry2.class,
         RealmRecord.class, CustomEntity.class, DetailPage.class, EntityProperty.class,
         RealmEntity.class, RealmContent.class, MatchEntity.class, LocalFile.class,
-        LocalNotificationConfig.class, app.data.Detail.class, app.data.Detail.class, LocalNotification.class, LocalGeoFence.class, Location2.class, MelnoRioItem.class,
+        LocalNotificationConfig.class, app.data.Detail.class, info.Detail.class, LocalNotification.class, LocalGeoFence.class, Location2.class, MelnoRioItem.class,
         MelnoRioItemBinding.class, Hall.class, Exhibitor.class, ExhibitorItem.class, JobOffer.class, ExhibitorEntity.class,
         Link.class, NewsItem.class, NewsSource.class, Person.class, PersonBinding.class, PersonFunction.class, Path.class, Edge.class,
         Node.class, Poi.class, ProductRealm.class, RemoteFile.class, RealmRootElement.class, RealmItem.class, RealmContainer.class,
