@@ -45,6 +45,7 @@ open class AccountActivationActivity : AccountActivationNavBase() {
 
     private var profileRequired = false
     @Extra
+    @JvmField
     protected var qrContent: String? = null
 
     @Inject
