@@ -11,15 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import de.elmenex.messeapp.core.ViewIds;
-import de.elmenex.messeapp.core.LayoutIds;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Fills the base class's view fields from CAMERA_LAYOUT and then calls onViewsBound, each time a
+ * Fills the base class's view fields from activity_camera and then calls onViewsBound, each time a
  * content view is set.
  */
 public final class CameraActivity_ extends CameraActivityBase
@@ -39,30 +37,30 @@ public final class CameraActivity_ extends CameraActivityBase
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Runs after super.onCreate. The overridden setContentView notifies, so the view fields
         // are non-null only from here on.
-        setContentView(LayoutIds.CAMERA_LAYOUT);
+        setContentView(de.elmenex.messeapp.core.R.layout.activity_camera);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // An id absent from the layout leaves its field null. A view of another type than the cast
         // makes this throw ClassCastException.
-        previewFrame = (FrameLayout) hasViews.internalFindViewById(ViewIds.PREVIEW_FRAME);
-        thumbnailView = (ImageView) hasViews.internalFindViewById(ViewIds.THUMBNAIL_VIEW);
-        overlayView = (ImageView) hasViews.internalFindViewById(ViewIds.OVERLAY_VIEW);
-        topBar = hasViews.internalFindViewById(ViewIds.TOP_BAR);
-        bottomBar = hasViews.internalFindViewById(ViewIds.BOTTOM_BAR);
-        switchCameraButton = (ImageButton) hasViews.internalFindViewById(ViewIds.SWITCH_CAMERA_BUTTON);
-        captureButton = (ImageButton) hasViews.internalFindViewById(ViewIds.CAPTURE_BUTTON);
-        flashButton = (ImageButton) hasViews.internalFindViewById(ViewIds.FLASH_BUTTON);
-        closeButton = (ImageButton) hasViews.internalFindViewById(ViewIds.CLOSE_BUTTON);
-        settingsButton = (ImageButton) hasViews.internalFindViewById(ViewIds.SETTINGS_BUTTON);
-        galleryButton = (ImageButton) hasViews.internalFindViewById(ViewIds.GALLERY_BUTTON);
-        retakeButton = (Button) hasViews.internalFindViewById(ViewIds.RETAKE_BUTTON);
-        optionsScroll = (HorizontalScrollView) hasViews.internalFindViewById(ViewIds.OPTIONS_SCROLL);
-        optionsLayout = (LinearLayout) hasViews.internalFindViewById(ViewIds.OPTIONS_LAYOUT);
-        gridOverlay = hasViews.internalFindViewById(ViewIds.GRID_OVERLAY);
-        focusIndicator = hasViews.internalFindViewById(ViewIds.FOCUS_INDICATOR);
-        rootLayout = (RelativeLayout) hasViews.internalFindViewById(ViewIds.ROOT_LAYOUT);
+        btnSwitchCamera = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_switch_camera);
+        btnCameraMode = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_camera_mode);
+        btnCreateImage = (Button) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_done);
+        overlayGalleryScroller = (HorizontalScrollView) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.camera_overlays_scroller);
+        overlayGallery = (LinearLayout) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.camera_overlays);
+        overlayGallerySpacerLeft = hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.spacer_left);
+        overlayGallerySpacerRight = hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.spacer_right);
+        cameraContainer = (RelativeLayout) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.camera_container);
+        cameraView = (FrameLayout) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.camera_preview);
+        galleryImageView = (ImageView) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.image_preview);
+        overlayIV = (ImageView) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.overlay);
+        cameraControls = hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.camera_controls);
+        galleryImageControls = hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.gallery_image_controls);
+        btnTakePicture = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_capture);
+        btnPickFromGallery1 = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_gallery1);
+        btnPickFromGallery2 = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_gallery2);
+        btnFlashMode = (ImageButton) hasViews.internalFindViewById(de.elmenex.messeapp.core.R.id.button_switch_flash);
         // Called last, so it can rely on every field above having been looked up.
         onViewsBound();
     }
