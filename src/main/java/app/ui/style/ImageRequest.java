@@ -73,10 +73,23 @@ public class ImageRequest {
     }
 
     /**
-     * Loads the image into the given ImageView. Not supported by this base class.
+     * Puts the request's bitmap, drawable, resource or URI into the view, the first one set in that
+     * order. False when none is set. side names the side the image is shown on and is not needed
+     * for these sources.
      */
     public boolean loadImage(ImageView imageView, String side) {
-        throw null;
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        } else if (drawable != null) {
+            imageView.setImageDrawable(drawable);
+        } else if (resId != -1) {
+            imageView.setImageResource(resId);
+        } else if (uri != null) {
+            imageView.setImageURI(uri);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
