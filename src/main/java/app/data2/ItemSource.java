@@ -1,6 +1,6 @@
 package app.data2;
 
-import app.data.Detail;
+import info.Detail;
 import app.model.Either;
 
 import java.util.List;
