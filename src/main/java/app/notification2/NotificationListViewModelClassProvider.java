@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.inject.ClassNameResolver;
 
-public final class NotificationListViewModelClassProvider implements Provider {
+public final class NotificationListViewModelClassProvider implements Provider<String> {
 
     @Override
     public String get() {

@@ -18,7 +18,7 @@ internal class NotificationChannelFactory @Inject constructor(
         // creation. Every notification gets the same fixed channel.
         val currentTopicId = topicManager.ensureSelectedTopic().id
         return NotificationData(
-            text = origin.text,
+            message = origin.text,
             topicId = currentTopicId,
             channelId = "DefaultAppNotificationChannel"
         )
