@@ -128,12 +128,12 @@ public class ItemListAdapter extends ListPageFragment<Link> {
     }
 
     @Inject
-    ItemListAdapter(AppComponent appComponent, r8.a_2 sponsorBannerProvider) {
+    ItemListAdapter(AppComponent appComponent, sponsor.SponsorBannerProvider sponsorBannerProvider) {
         super(appComponent, sponsorBannerProvider);
     }
 
     @Override
-    protected BaseQuery<? extends RealmObject, ? extends m8.d_2> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends app.data.ArticleStore> getItemService() {
         return null;
     }
 
