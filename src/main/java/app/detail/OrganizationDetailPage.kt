@@ -6,7 +6,7 @@ import android.view.Menu
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.category2.Category
-import category.CategoryType
+import app.category2.EntityType2
 import app.di4.CoroutineScopes
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
@@ -164,8 +164,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       /* CATEGORY */
       is CategorySection -> sectionBlock.createItems(CategorySection.CategoryData(
           entityId,
-          appActivity?.realm?.getCategoriesByType(CategoryType.EXHIBITOR) ?: listOf(),
-          CategoryType.EXHIBITOR,
+          appActivity?.realm?.getCategoriesByType(EntityType2.EXHIBITOR) ?: listOf(),
+          EntityType2.EXHIBITOR,
           entity.categoryBindings
               .filter { it.isVisible }
               .map { it.category }
@@ -280,7 +280,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         // the generic string when there is no filter, the category is not found, or its name is
         // null.
         val title = filterIds?.firstOrNull()?.let {
-          realm.where(Category::class.java).equalTo("type", CategoryType.NEWS.name).equalTo("categoryId", it).findFirst()?.name
+          realm.where(Category::class.java).equalTo("type", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
         } ?: AppUtils.resString(R.string.detail_block_list_news)
 
         sectionBlock.createItems(NewsSection.NewsData(

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import app.category2.Category
-import category.CategoryType
+import app.category2.EntityType2
 import app.category.sections.ImageSection
 import app.di4.CoroutineScopes
 import app.detailpage.DetailPageStickyHeaderConfig
@@ -189,7 +189,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = getRealm().where<Category>()
-            val q3 = q2.equalTo("type", CategoryType.MATCH.name)
+            val q3 = q2.equalTo("type", EntityType2.MATCH.name)
             val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).findAll()
             val names = items.map { it.name }
             val title = AppUtils.resString(StringIds.detail_block_list_interests)

@@ -22,10 +22,10 @@ public abstract class BaseFcmListenerService extends FirebaseMessagingService im
 
   @Override
   public final Object generatedComponent() {
-    return this.getComponentManagerInstance().generatedComponent();
+    return this.componentManager().generatedComponent();
   }
 
-  public final ServiceComponentManager getComponentManagerInstance() {
+  public final ServiceComponentManager componentManager() {
     if (this.componentManagerInstance == null) {
       synchronized (this.componentLock) {
         if(this.componentManagerInstance == null) {

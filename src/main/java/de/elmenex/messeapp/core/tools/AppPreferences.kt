@@ -11,5 +11,6 @@ class AppPreferences @Inject constructor(context: Context) : PreferenceStore() {
     private val preferences: SharedPreferences =
             context.getSharedPreferences("app-preferences", Context.MODE_PRIVATE)
 
-    override fun getSharedPreferences() = preferences
+    override val sharedPreferences: SharedPreferences
+        get() = preferences
 }

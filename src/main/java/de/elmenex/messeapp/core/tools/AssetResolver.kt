@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.tools
 
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppGlobals
 import java.io.IOException
 import java.io.InputStream
 
@@ -23,7 +23,7 @@ object AssetResolver {
      * Opening the asset is the existence test, and any failure counts as missing.
      */
     fun assetExists(fileName: String): Boolean = try {
-        App.assetManager.open(fileName).close()
+        AppGlobals.assetManager.open(fileName).close()
         true
     } catch (e: Throwable) {
         false
@@ -31,6 +31,6 @@ object AssetResolver {
 
     @Throws(IOException::class)
     fun openAsset(fileName: String): InputStream {
-        return App.assetManager.open(toLocalizedPath(fileName))
+        return AppGlobals.assetManager.open(toLocalizedPath(fileName))
     }
 }

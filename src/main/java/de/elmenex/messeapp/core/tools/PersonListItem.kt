@@ -1,10 +1,10 @@
 package de.elmenex.messeapp.core.tools
 
 import app.category2.Category
-import category.CategoryType
+import app.category2.EntityType2
 import app.category2.TypedItem
 import app.content.RealmUtils
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.business.domain.model.appsync.User
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import io.realm.Realm
@@ -88,7 +88,7 @@ class PersonListItem(
      * Evaluated once at construction, so a later change of the session profile is not reflected.
      */
     val ownProfile = matchProfile != null &&
-        matchProfile.userId == App.database.userSession.currentProfile?.id
+        matchProfile.userId == AppGlobals.database.userProfileStore.getStoredProfile()?.id
 
     private val subject = matchProfile ?: person ?: throw IllegalStateException("Either person or matchProfile must be set.")
 
@@ -118,14 +118,14 @@ class PersonListItem(
             .map { it.linkedEntity.path2 }
 
         val relevantPersonCategoryIds =
-            RealmUtils.withSubcategoryIds(realm, personCategories, CategoryType.PERSON)
+            RealmUtils.withSubcategoryIds(realm, personCategories, EntityType2.PERSON)
 
         val relevantSotUserCategoryIds =
-            RealmUtils.withSubcategoryIds(realm, personCategories, CategoryType.SOTUSER)
+            RealmUtils.withSubcategoryIds(realm, personCategories, EntityType2.SOTUSER)
 
         val personCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", CategoryType.PERSON.name)
+            .equalTo("type", EntityType2.PERSON.name)
             .`in`("categoryId", relevantPersonCategoryIds)
             .sort("sortKey")
             .findAll()
@@ -133,24 +133,24 @@ class PersonListItem(
 
         val sotUserCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", CategoryType.SOTUSER.name)
+            .equalTo("type", EntityType2.SOTUSER.name)
             .`in`("categoryId", relevantSotUserCategoryIds)
             .sort("sortKey")
             .findAll()
             .mapNotNull { it.items }
 
         // When matching is disabled, no match categories are returned at all.
-        if (App.database.settings.matchEnabled) {
+        if (AppGlobals.database.settings.isMatchmakingEnabled()) {
             val matchCategories = matches
                 .filter { it.isFlagged }
                 .map { it.linkedEntity.path2 }
 
             val relevantMatchCategoryIds =
-                RealmUtils.withSubcategoryIds(realm, matchCategories, CategoryType.MATCH)
+                RealmUtils.withSubcategoryIds(realm, matchCategories, EntityType2.MATCH)
 
             matchCategoryItems = realm
                 .where(Category::class.java)
-                .equalTo("type", CategoryType.MATCH.name)
+                .equalTo("type", EntityType2.MATCH.name)
                 .`in`("categoryId", relevantMatchCategoryIds)
                 .sort("sortKey")
                 .findAll()

@@ -16,7 +16,7 @@ class InjectableService extends InjectedService implements GeneratedComponentMan
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    public final ServiceComponentManager getComponentManager() {
+    public final ServiceComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -47,7 +47,7 @@ class InjectableService extends InjectedService implements GeneratedComponentMan
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
 }

@@ -35,12 +35,12 @@ class GeoFenceService: BaseGeoFenceService() {
      * a fresh task.
      */
     private fun buildNotification(): NotificationCompat.Builder {
-        val runIntent = Intent(this, AppGlobals.getAppConfig().getMainActivityClass())
+        val runIntent = Intent(this, AppGlobals.instance.mainActivityClass)
         runIntent.action = "main_action"
         runIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         runIntent.putExtra("Extra.ActionType", "solrarix")
         runIntent.putExtra("Extra.ActionParam", "")
-        runIntent.putExtra("Extra.TopicId", topicManager.ensureSelectedTopic().id)
+        runIntent.putExtra("Extra.TopicId", topicManager.ensureSelectedTopic().topicId)
 
         // This channel id must match the one registered in onCreate.
         return NotificationCompat.Builder(this, "location_based_marketing")
