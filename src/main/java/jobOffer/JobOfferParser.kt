@@ -40,7 +40,7 @@ class JobOfferParser(realm: Realm) {
     @Inject
     lateinit var jsonS3Webservice: JsonS3Webservice
     private val jobOfferPersistenceHelper: JobOfferRepository =
-        JobOfferRepository.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm).build()
+        JobOfferRepository.builder().setSourceFlag(DataSource.JOB_OFFER).setRealm(realm).build()
     private val exhibitorHelper: CategoryBindingManager =
         CategoryBindingManager.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm)
             .build()
@@ -73,7 +73,7 @@ class JobOfferParser(realm: Realm) {
         )) {
             buff.append(snippet.lowercase(Locale.ENGLISH)).append(";")
         }
-        jobOffer.keywords = buff.toString()
+        jobOffer.lowerCaseSearchString = buff.toString()
     }
 
     private fun closeRealms() {
@@ -92,7 +92,7 @@ class JobOfferParser(realm: Realm) {
      * unconfirmed and this pass did not save again.
      */
     private fun flushRealms() {
-        jobOfferPersistenceHelper.clearUnconfirmed()
+        jobOfferPersistenceHelper.getUnconfirmedOffers()
         exhibitorHelper.clearUnconfirmed()
         personHelper.clearUnconfirmed()
         mediaHelper.clearUnconfirmed()
@@ -127,7 +127,7 @@ class JobOfferParser(realm: Realm) {
 
         // Always replaced, even with an empty list when cats is null, so earlier bindings are not
         // kept.
-        jobOffer.categories = bindings
+        jobOffer.categoryBindings = bindings
         exhibitorHelper.saveBindings(bindings)
     }
 
@@ -136,7 +136,7 @@ class JobOfferParser(realm: Realm) {
             var jobOffer = JobOffer()
             jobOffer.id = json.id
             jobOffer.title = json.title
-            jobOffer.indexKey = RealmUtils.toIndexKey(json.title)
+            jobOffer.order = RealmUtils.toIndexKey(json.title)
             jobOffer.careerLevel = json.careerLevel
             jobOffer.homeOffice = json.homeOffice
             jobOffer.backgroundImageUrl = json.backgroundImageUrl
@@ -159,7 +159,7 @@ class JobOfferParser(realm: Realm) {
                 persistPersons(jobOffer, json.persons)
                 // Keywords are set on the managed instance returned here, not on the unmanaged
                 // one.
-                jobOffer = jobOfferPersistenceHelper.persistManaged(jobOffer)
+                jobOffer = jobOfferPersistenceHelper.processOffer(jobOffer)!!
                 lowercaseCategoryNames(jobOffer)
             }
         }
@@ -217,7 +217,7 @@ class JobOfferParser(realm: Realm) {
             }
         }
 
-        jobOffer.persons = bindings
+        jobOffer.personBindings = bindings
         personHelper.saveBindings(bindings)
     }
 
@@ -236,13 +236,13 @@ class JobOfferParser(realm: Realm) {
         // mark all related items stale as well
         val linkedUnits = ArrayList<CategoryBinding?>()
         for (offer in offerItems) {
-            linkedUnits.addAll(offer.categories)
+            linkedUnits.addAll(offer.categoryBindings)
         }
         exhibitorHelper.setConfirmedForBindings(false, linkedUnits.filterNotNull())
 
         val personBindings = ArrayList<PersonBinding?>()
         for (offer in offerItems) {
-            personBindings.addAll(offer.persons)
+            personBindings.addAll(offer.personBindings)
         }
         personHelper.setConfirmedForBindings(false, personBindings.filterNotNull())
 

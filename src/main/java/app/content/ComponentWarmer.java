@@ -145,8 +145,8 @@ public final class ComponentWarmer {
             mgr.close();
         }
         {
-            JobOfferRepository mgr = JobOfferRepository.builder().realm(realm).build();
-            mgr.prepare();
+            JobOfferRepository mgr = JobOfferRepository.builder().setRealm(realm).build();
+            mgr.cleanUp();
             mgr.close();
         }
 

@@ -58,8 +58,8 @@ class JobOfferDetailFragment @Inject constructor()
    */
   private val injector = JobOfferRepository
       .builder()
-      .withRealm(realm)
-      .withTransactionRealm(transactionRealm)
+      .setRealm(realm)
+      .setAsyncRealm(transactionRealm)
       .build()
   /**
    * Loaded once at construction. getBlocks returns this same list every time.
@@ -91,8 +91,8 @@ class JobOfferDetailFragment @Inject constructor()
   override fun createHeader() : DetailPageStickyHeaderConfig {
     return DetailPageStickyHeaderConfig(
         entity.logoUrl,
-        entity.backgroundUrl,
-        title = entity.name,
+        entity.backgroundImageUrl,
+        title = entity.title,
         subtitle = DisplayFormatter.jobOfferCompanyName(entity)
     )
   }
@@ -105,7 +105,7 @@ class JobOfferDetailFragment @Inject constructor()
       is InfoBlock -> {
         sectionBlock.render(
             InfoBlock.Data(
-                entity.name,
+                entity.title,
                 imageUrl = entity.logoUrl,
                 onClick = { handleClick(it) }
             )
@@ -119,21 +119,21 @@ class JobOfferDetailFragment @Inject constructor()
             InfoSection.InfoSectionData(
                 AppUtils.resString(StringIds.detail_block_job_detail_title),
                 listOf(
-                    entity.company?.let { StringIds.job_detail_company to it },
-                    entity.validUntil?.let {
+                    entity.employment?.let { StringIds.job_detail_company to it },
+                    entity.start?.let {
                       // Formatted in UTC so the shown date does not shift with the device time
                       // zone.
                       val dateString = DateUtils2.formatDateInZone(it, false, false,
                           TimeZone.getTimeZone("UTC"))
                       StringIds.job_detail_valid_until to dateString
                     },
-                    entity.isFeatured?.let {
-                      // A null isFeatured leaves the row out. Otherwise the row shows a localized
+                    entity.homeOffice?.let {
+                      // A null homeOffice leaves the row out. Otherwise the row shows a localized
                       // yes or no.
                       StringIds.job_detail_featured to AppUtils.resString(if (it) StringIds.yes else StringIds.no)
                     },
                     entity.location?.let { StringIds.job_detail_location to it },
-                    entity.contactEmail?.let { StringIds.job_detail_contact to it }
+                    entity.careerLevel?.let { StringIds.job_detail_contact to it }
                 )
                     .filterNotNull()
                     .map { AppUtils.resString(it.first) to it.second }
@@ -143,9 +143,9 @@ class JobOfferDetailFragment @Inject constructor()
       is DescriptionSection -> {
         sectionBlock.render(
             DescriptionSection.DescriptionData(
-                entity.description,
+                entity.descriptionLong,
                 title = AppUtils.resString(StringIds.detail_block_job_description),
-                entityName = entity.name
+                entityName = entity.title
             )
         )
       }
@@ -154,7 +154,7 @@ class JobOfferDetailFragment @Inject constructor()
             DescriptionSectionProvider.DescriptionSectionData(
                 entity.requirements,
                 title = AppUtils.resString(StringIds.detail_block_job_requirements),
-                entityName = entity.name
+                entityName = entity.title
             )
         )
       }
@@ -162,8 +162,8 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             OrganizationSection.OrganizationSectionData(
                 AppUtils.resString(StringIds.detail_block_list_exhibitors),
-                listOf(entity.organization),
-                entity.name,
+                listOf(entity.exhibitor),
+                entity.title,
                 { it.withProductIds(entityId) }
             )
         )
@@ -171,8 +171,8 @@ class JobOfferDetailFragment @Inject constructor()
       is PersonSectionsBlock -> {
         sectionBlock.render(
             PersonSectionsBlock.PersonSectionsData(
-                entity.persons,
-                entity.name,
+                entity.personBindings,
+                entity.title,
                 { it.withExhibitorIds(entityId) },
                 {
                   (it.country ?: it.phone)
@@ -186,10 +186,10 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             GallerySection.GallerySectionData(
                 AppUtils.resString(StringIds.detail_block_gallery),
-                entity.files
+                entity.media
                     .filter { it.label.contains("image") }
                     .map { GalleryImage(it.id, null, it.url, it.etag) },
-                entity.name
+                entity.title
             )
         )
       }
@@ -208,7 +208,7 @@ class JobOfferDetailFragment @Inject constructor()
                     .filter { !it.isHidden }
                     .filter { it.hasAncestor(sectionBlock.contextName) }
                     .sortedWith(OrderKeyComparator()),
-                entity.name
+                entity.title
             )
         )
       }
@@ -220,12 +220,12 @@ class JobOfferDetailFragment @Inject constructor()
   override fun onExtraMenuAction() {
     val appUrl = AppUtils.resString(StringIds.app_url)
     val subject =
-        AppUtils.resString(StringIds.share_subject_joboffer).replace("#joboffername", entity.name)
+        AppUtils.resString(StringIds.share_subject_joboffer).replace("#joboffername", entity.title)
 
     // Both placeholders are replaced everywhere they appear. The subject replaces only
     // #joboffername.
     val content = AppUtils.resString(StringIds.share_text_joboffer)
-        .replace("#joboffername", entity.name)
+        .replace("#joboffername", entity.title)
         .replace("#appurl", appUrl)
     ShareHelper().apply {
       setSubject(subject)
@@ -233,7 +233,7 @@ class JobOfferDetailFragment @Inject constructor()
       share()
     }
     AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
-        "jobOfferDetails_optionButtonSocialMedia ", "jobOffer_" + entity.name)
+        "jobOfferDetails_optionButtonSocialMedia ", "jobOffer_" + entity.title)
   }
 
   override fun onCreateMenu(menu : Menu) {
@@ -249,7 +249,7 @@ class JobOfferDetailFragment @Inject constructor()
     super.onViewCreated()
     // The page view is tracked here only when there is no interactive section.
     if (!hasInteractiveSection) {
-      trackPageView(entity.name)
+      trackPageView(entity.title)
     }
   }
 

@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.update.json.JsonWebservice
 import de.elmenex.messeapp.core.update.xml.XmlWebservice
 import net.landevex.CacheGetInterceptor
 import net.landevex.ProgressInterceptor
-import net.landevex.QueryParamInterceptor
+import net.landevex.LoggingInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import java.io.BufferedReader
@@ -71,7 +71,7 @@ object NetworkModule {
 		// searched for. A placeholder missing from the template is simply not replaced, and no
 		// error is raised.
 		val updatedContent = configContent
-			.replace("\${graphQLEndpoint}", environment.graphQLEndpoint)
+			.replace("\${graphQLEndpoint}", System.getProperty("graphQLEndpoint") ?: environment.graphQLEndpoint)
 			.replace("\${cognitoUserPoolId}", environment.cognitoUserPoolId)
 			.replace("\${cognitoUserPoolWebClientId}", environment.cognitoUserPoolWebClientId)
 
@@ -86,6 +86,8 @@ object NetworkModule {
 	@BackendUrl
 	fun backendBaseUrl(): String {
 		val environment = AppUtils.environment
+		// The system property points the app at another server (the start command and the tests set it).
+		System.getProperty("backendBaseUrl")?.let { return it }
 		return if ("dev" == environment) {
 			"http://10.0.2.2:8080/"
 		} else {
@@ -181,10 +183,10 @@ object NetworkModule {
 	fun createJsonWebservice(
 		retrofitBuilder: Retrofit.Builder,
 		clientBuilder: OkHttpClient.Builder,
-		queryParamInterceptor: QueryParamInterceptor,
+		loggingInterceptor: LoggingInterceptor,
 		@LocalizedBaseUrl url: String,
 	): JsonWebservice {
-		clientBuilder.a(queryParamInterceptor)
+		clientBuilder.addInterceptor(loggingInterceptor)
 		// This client replaces the one set in createRetrofitBuilder. Client and baseUrl both stay
 		// set on the passed retrofitBuilder.
 		return retrofitBuilder.client(clientBuilder.build()).baseUrl(url).build().create(JsonWebservice::class.java)
@@ -201,9 +203,9 @@ object NetworkModule {
 		tokenInterceptor: TokenInterceptor,
 	): OkHttpClient.Builder = OkHttpClient.Builder()
 		.cache(Cache(contextProvider.context.cacheDir, 40L * 1024 * 1024))
-		.a(cacheInterceptor)
-		.b(progressInterceptor)
-		.a(tokenInterceptor)
+		.addInterceptor(cacheInterceptor)
+		.addNetworkInterceptor(progressInterceptor)
+		.addInterceptor(tokenInterceptor)
 
 	/**
 	 * Erstellt den primären HTTP-Client.
@@ -219,7 +221,7 @@ object NetworkModule {
 	@Provides
 	@Named("KoelnPublicTransportHttpClient")
 	fun createHttpClient(progressInterceptor: ProgressInterceptor): OkHttpClient =
-		OkHttpClient.Builder().cache(null).b(progressInterceptor).build()
+		OkHttpClient.Builder().cache(null).addNetworkInterceptor(progressInterceptor).build()
 
 	/**
 	 * Liefert XML-Webservices mit konfigurierten Retrofit-Instanzen.
@@ -228,10 +230,10 @@ object NetworkModule {
 	fun createXmlWebservice(
 		@XmlRetrofit retrofitBuilder: Retrofit.Builder,
 		clientBuilder: OkHttpClient.Builder,
-		queryParamInterceptor: QueryParamInterceptor,
+		loggingInterceptor: LoggingInterceptor,
 		@TopicBaseUrl url: String,
 	): XmlWebservice {
-		clientBuilder.a(queryParamInterceptor)
+		clientBuilder.addInterceptor(loggingInterceptor)
 		// url must end with "/", or Retrofit's baseUrl throws IllegalArgumentException.
 		return retrofitBuilder.client(clientBuilder.build()).baseUrl(url).build()
 			.create(XmlWebservice::class.java)
@@ -315,7 +317,7 @@ object NetworkModule {
 	 */
 	@Provides
 	@StaticCdnUrl
-	fun staticCdnUrl(): String = "https://static${AppUtils.environmentSuffix}.cdn.example/"
+	fun staticCdnUrl(): String = System.getProperty("staticCdnUrl") ?: "https://static${AppUtils.environmentSuffix}.cdn.example/"
 
 	/**
 	 * Liefert die aktuelle Locale.

@@ -31,3 +31,8 @@ private fun createExceptionHandler(tag: String): CoroutineExceptionHandler {
     }
     return LoggingExceptionHandler()
 }
+
+/** The same scopes under the name most callers use: CoroutineScopes.createScope(tag). */
+object CoroutineScopes {
+    fun createScope(tag: String): CoroutineScope = app.di4.createScope(tag)
+}

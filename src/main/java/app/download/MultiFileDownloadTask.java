@@ -229,7 +229,7 @@ public class MultiFileDownloadTask extends AsyncTask<Void, Void, Boolean> implem
 	public void onRealmUpdateFinishedEvent(RealmUpdateEvent event) {
 		// Any event enables posting progress to the update manager; only CANCELED stops the task.
 		realmUpdateFinished = true;
-		switch (event.type) {
+		switch (event.result) {
 		case CANCELED:
 			cancel(true);
 			break;

@@ -94,7 +94,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
         query.isNull("exhibitor");
         RealmResults<JobOffer> result = query.findAll();
         for (JobOffer invalid : result) {
-            Log.w("JobOffer", "deleting invalid entry: " + invalid.getServerEntityId());
+            Log.w("JobOffer", "deleting invalid entry: " + invalid.getId());
         }
         result.deleteAllFromRealm();
     }
@@ -217,7 +217,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     }
 
     @Override
-    public PersistedSession findOrCreateDataSource(String serverEntityId)
+    public PersistedSession findById(String serverEntityId)
     {
         boolean tx = false;
         // Same pattern as processOffers: only a transaction opened here is finished or undone
@@ -309,7 +309,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
         }
 
         @Override
-        public Builder setCacheRealm(Realm realm)
+        public Builder setAsyncRealm(Realm realm)
         {
             target.cacheRealm = realm;
             return this;
@@ -338,13 +338,13 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     {
         // The whole set is stored as one bitmask that getSourceFlags decodes again, so addSource
         // and removeSource read the value, change it and write it back.
-        offer.setSourceBitmask(DataSource.getBitmask(sources));
+        offer.setDataSources(DataSource.getBitmask(sources));
     }
 
     @NonNull
     public EnumSet<DataSource> getSourceFlags(JobOffer offer)
     {
-        return DataSource.parseBitmask(offer.getSourceBitmask());
+        return DataSource.parseBitmask(offer.getDataSources());
     }
 
     public Realm getRealm()
@@ -353,9 +353,9 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
     }
 
     @Override
-    public PersistedSession getDataSource(JobOffer entity)
+    public PersistedSession lookup(JobOffer entity)
     {
-        return findOrCreateDataSource(entity.getServerEntityId());
+        return findById(entity.getId());
     }
 
     public Realm getCacheRealm()

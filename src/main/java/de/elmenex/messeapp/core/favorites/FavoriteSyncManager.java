@@ -808,7 +808,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
             return ((Trademark) entity).getLocale();
         }
         if(entity instanceof JobOffer) {
-            return ((JobOffer) entity).getName();
+            return ((JobOffer) entity).getTitle();
         }
         if(entity instanceof ExhibitorEntity) {
             return ((ExhibitorEntity) entity).getName();

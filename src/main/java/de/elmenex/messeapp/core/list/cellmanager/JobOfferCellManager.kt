@@ -58,7 +58,7 @@ class JobOfferCellManager(
 
         // Exactly one of the deadline and the icon is visible. Without a startDate the generic
         // job-offer icon replaces the date.
-        if(item.startDate == null) {
+        if(item.start == null) {
             deadline.hide()
             icon.show()
 
@@ -66,7 +66,7 @@ class JobOfferCellManager(
         }else{
             deadline.show()
             // Formatted in UTC whatever the device's time zone is.
-            deadline.text =  DateUtils2.formatDateInZone(item.startDate, false, true, TimeZone.getTimeZone("UTC"))
+            deadline.text =  DateUtils2.formatDateInZone(item.start, false, true, TimeZone.getTimeZone("UTC"))
 
             icon.hide()
         }

@@ -35,7 +35,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
      */
     override val coroutineContext: CoroutineContext
             get() = job.coroutineContext
-    private val job = CoroutineScopes.create("EditCalendarEntryPage")
+    private val job = CoroutineScopes.createScope("EditCalendarEntryPage")
     private var activityClass: Class<out BaseActivity2>? = EditCalendarEntryActivity_::class.java
 
     var calendarEntry: EditableCalendarEntry? = null
