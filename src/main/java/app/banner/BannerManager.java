@@ -111,6 +111,12 @@ public class BannerManager implements View.OnClickListener, Serializable
 		return new Builder(null).forPlace(null);
 	}
 
+	/** Same as emptyBuilder(). */
+	public static Builder.BindingBuilder newInstance()
+	{
+		return emptyBuilder();
+	}
+
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onSponsorUpdateFinishedEvent(SponsorUpdateFinishedEvent event)
 	{
@@ -708,6 +714,18 @@ public class BannerManager implements View.OnClickListener, Serializable
 				manager.bannerHandler = bannerHandler;
 				return this;
 			}
+
+			// The names callers use for setActivity and setBannerHandler.
+			public BindingBuilder withActivity(Activity activity) { return setActivity(activity); }
+			public BindingBuilder activity(Activity activity) { return setActivity(activity); }
+			public BindingBuilder context(Activity activity) { return setActivity(activity); }
+			public BindingBuilder withBannerHandler(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder withBannerProvider(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder withSponsorProvider(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder withProvider(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder provider(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder sponsorProvider(BannerHandler handler) { return setBannerHandler(handler); }
+			public BindingBuilder bannerFactory(BannerHandler handler) { return setBannerHandler(handler); }
 		}
 
 		/**
@@ -733,6 +751,12 @@ public class BannerManager implements View.OnClickListener, Serializable
 		public BindingBuilder forPlace(BannerPlace place)
 		{
 			return new BindingBuilder(view, place);
+		}
+
+		/** Same as forPlace. */
+		public BindingBuilder withPlace(BannerPlace place)
+		{
+			return forPlace(place);
 		}
 	}
 }

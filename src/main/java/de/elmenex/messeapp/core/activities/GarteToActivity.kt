@@ -144,10 +144,10 @@ open class GarteToActivity : GarteToHiltBase() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
 
-        if (settings.plugins.size > 1) {
+        if (settings.getPlugins().size > 1) {
             finishOnly = true
         }
-        showOnboarding = settings.plugins.size == 1 && !settings.isPushEnabled
+        showOnboarding = settings.getPlugins().size == 1 && !settings.isPushEnabled
 
         if (settings.isPushEnabled) {
             val fragmentManager = supportFragmentManager

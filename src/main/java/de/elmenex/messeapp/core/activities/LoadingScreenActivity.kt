@@ -29,7 +29,7 @@ open class LoadingScreenActivity : BaseActivityHiltBase() {
                 UpdateState.Stage.DONE -> {
                     setResult(RESULT_OK)
 
-                    pageManager.reset()
+                    pageManager.initPageItems()
 
                     finish()
                 }

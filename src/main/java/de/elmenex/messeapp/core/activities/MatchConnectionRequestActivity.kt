@@ -258,7 +258,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false)
 				viewBinding.actionsLayout.addView(view)
 				// If no record matches, the cell is still added but stays unbound.
-				matchRequest?.let { cellManager.bind(view, it.person) }
+				matchRequest?.let { cellManager.bindView(view, it.person) }
 			}
 		} else if (targetExhibitorId != null) {
 			exhibitor = realm

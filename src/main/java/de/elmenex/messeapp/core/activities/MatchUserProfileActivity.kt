@@ -25,7 +25,7 @@ open class MatchUserProfileActivity : BaseToolbarActivity() {
         val intent = Intent()
         intent.putExtra(
             "MatchInterestsActivity.SelectedCategoryIds",
-            interestsPageItem.selectedCategoryIds.toTypedArray()
+            interestsPageItem.selectedIds.toTypedArray()
         )
         setResult(RESULT_OK, intent)
     }
@@ -36,9 +36,9 @@ open class MatchUserProfileActivity : BaseToolbarActivity() {
         // This is null when the caller passes no selection, and setSelectedIds then receives null.
         val selectedIds = intent.getStringArrayExtra("MatchInterestsActivity.SelectedCategoryIds")
 
-        interestsPageItem = pageManager.matchCategories()
-            .setSelectionMode(CategorySelectionMode.SELECTION_PERSIST_NONE)
-            .setSelectedIds(selectedIds?.toHashSet())
+        interestsPageItem = pageManager.matchCategoriesListPageItemBuilder
+            .withSelectionMode(CategorySelectionMode.SELECTION_PERSIST_NONE)
+            .withSelectedIds(selectedIds?.toHashSet())
             .build()
 
         pageItemEmbedder = PageItemEmbedder(this, supportFragmentManager)

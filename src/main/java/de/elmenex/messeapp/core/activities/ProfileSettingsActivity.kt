@@ -65,7 +65,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
 
         // A timestamp of 0 means no sync has been stored. Without a stored profile the no-sync
         // label is shown even if a time exists.
-        if (timestamp > 0 && userProfileHelper.storedProfile != null) {
+        if (timestamp > 0 && userProfileHelper.getStoredProfile() != null) {
             val date = Date(timestamp)
             val dateFormat = DateFormat.getDateFormat(this)
             val timeFormat = DateFormat.getTimeFormat(this)
@@ -107,7 +107,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
 
                         // The email is read before the delete call, so the branch below uses the
                         // profile as it was before deletion.
-                        val email = userProfileHelper.storedProfile?.email ?: ""
+                        val email = userProfileHelper.getStoredProfile()?.email ?: ""
                         val success = BackendHelper.deleteUserProfile()
 
                         if (success) {
@@ -168,7 +168,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
                 .setView(LayoutIds.deactivateMatchDialog)
                 .setTitle(StringIds.deactivateMatch)
                 .setPositiveButton(StringIds.deactivateMatch) { _, _ ->
-                    val profile = userProfileHelper.storedProfile
+                    val profile = userProfileHelper.getStoredProfile()
                     setLoading(true)
 
                     if (profile != null) {
@@ -229,7 +229,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
 
     private fun toggleMatchProfile() {
         // Without a stored profile there is nothing to toggle, so the click does nothing.
-        val profile = userProfileHelper.storedProfile ?: return
+        val profile = userProfileHelper.getStoredProfile() ?: return
 
         // Switching off is always allowed, but switching on needs a complete profile. Otherwise a
         // dialog explains why, and the switch is reset when it closes.
@@ -260,14 +260,14 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
 
     private fun trackMatchActivation(on: Boolean) {
         if (on) {
-            AnalyticsTracker.instance.trackAction(AnalyticsTracker.TrackingAction.LOGIN, "matchProfile_activate", "")
+            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.LOGIN, "matchProfile_activate", "")
         } else {
-            AnalyticsTracker.instance.trackAction(AnalyticsTracker.TrackingAction.LOGOUT, "matchProfile_deactivate", "")
+            AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.LOGOUT, "matchProfile_deactivate", "")
         }
     }
 
     private fun updateMatchSwitch() {
-        val profile = userProfileHelper.storedProfile ?: return
+        val profile = userProfileHelper.getStoredProfile() ?: return
         val activated = profile.matchActivated
 
         if (activated) {
@@ -292,7 +292,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
             viewBinding.matchProfileStatus.hide()
         }
 
-        val profile = userProfileHelper.storedProfile
+        val profile = userProfileHelper.getStoredProfile()
         profile?.let { viewBinding.email.text = it.email }
 
         updateMatchSwitch()

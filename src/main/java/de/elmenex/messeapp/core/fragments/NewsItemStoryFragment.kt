@@ -29,10 +29,9 @@ import app.files.RemoteFile
 import javax.inject.Inject
 import app.detailpage.MatchListsPageItem
 import app.detailpage.NewsItemPageItem
-import playback.MediaItem
-import playback.Player
-import playback.SimplePlayer
-import playback.VideoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
 import app.viewmodel.NewsItemViewModel
 
 open class NewsItemStoryFragment : HiltListFragmentBase() {
@@ -101,7 +100,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
     }
 
     private var resumed = false
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
 
     private val handler = Handler(Looper.getMainLooper())
     private val progressRunnable = Runnable { updateStoryProgress() }
@@ -275,7 +274,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
         // Only video media gets a player. It is prepared without playing, and resumeStory starts
         // it.
         if (!media.hasVideoType) return
-        val player = SimplePlayer.Builder(requireContext()).build()
+        val player = ExoPlayer.Builder(requireContext()).build()
         player.setVideoScalingMode(2)
         player.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {

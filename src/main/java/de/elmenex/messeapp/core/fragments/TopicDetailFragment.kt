@@ -18,12 +18,11 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.SelectedTopic
 import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.JavascriptBridge
 import app.extensions.loadLocalFile
-import keys.ArgumentKey
+import app.topicconfig.TopicConfigFragment
 import topic.Topic
 
 class TopicDetailFragment : ComponentFragmentBase2() {
@@ -32,13 +31,13 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         // A topic that failed to load gives the button no action.
         topic ?: return
 
-        when (topic.configType) {
+        when (topic.getConfigType()) {
             TopicConfigType.INAPP ->
             {
-                val selectedTopic = SelectedTopic(topic.id)
+                val topicManager = AppGlobals.database.getTopicManager()
                 // The topic is selected before the main activity starts and before
                 // the new data checks are scheduled.
-                AppGlobals.database.garteTo.select(selectedTopic, true)
+                topicManager.switchTopic(topicManager.getTopic(topic.id, false), true)
 
                 this.startActivity(Intent(this.context, AppGlobals.instance.mainActivityClass))
 
@@ -88,7 +87,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.fragment_topic_detail, container, false)
-        val topicId = arguments?.getString(ArgumentKey.TOPIC_CONFIG_DETAILS.key)
+        val topicId = arguments?.getString(TopicConfigFragment.TOPIC_CONFIG_ID_KEY)
         // A missing id or row leaves topic null, and everything below treats it null-safely.
         val topic = baseActivity.realm.where(Topic::class.java).equalTo("topicId", topicId).findFirst()
 
@@ -103,7 +102,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         webView.settings.javaScriptEnabled = true
 
         val collapsingToolbarLayout = view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
-        collapsingToolbarLayout.title = topic?.content
+        collapsingToolbarLayout.title = topic?.title
 
         // topic.url holds a color string; Color.parseColor throws IllegalArgumentException for an
         // unparseable value.
@@ -121,8 +120,8 @@ class TopicDetailFragment : ComponentFragmentBase2() {
 
         // A disabled button gets the disabled color, replacing the topic color set above. A null
         // topic leaves the button enabled.
-        if ((topic?.configType == TopicConfigType.STORE && topic.description == null) ||
-            (topic?.configType == TopicConfigType.INAPP && !topic.isEnabled)
+        if ((topic?.getConfigType() == TopicConfigType.STORE && topic.description == null) ||
+            (topic?.getConfigType() == TopicConfigType.INAPP && !topic.enabled)
         ) {
             button.isEnabled = false
             button.setBackgroundColor(AppUtils.resColor(R.color.button_disabled))
@@ -133,7 +132,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         }
 
         // type
-        when (topic?.configType) {
+        when (topic?.getConfigType()) {
             // A null or other config type hides the type label.
             TopicConfigType.INAPP -> type.text = AppUtils.resString(R.string.topic_type_inapp)
             TopicConfigType.STORE -> type.text = AppUtils.resString(R.string.topic_type_store)
@@ -156,7 +155,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         // webview
         topic?.link?.caption?.let {
             // The caption is a path appended to the local files base URL.
-            webView.loadUrl(AppUtils.localFilesUrl() + it)
+            webView.loadUrl(AppUtils.getFilesUrl() + it)
         }
 
         return view

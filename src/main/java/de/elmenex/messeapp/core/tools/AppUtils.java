@@ -468,6 +468,11 @@ public class AppUtils {
         return "???";
     }
 
+    /** The name most callers use for resString2. */
+    public static String resString(int resId) {
+        return resString2(resId);
+    }
+
     public static String resQuantityString2(int resId, int quantity) {
         if (appContext != null) {
             // quantity is passed twice: once to pick the plural form and once as the format

@@ -36,9 +36,6 @@ class BadgesLayout @JvmOverloads constructor(
             setStroke(dp(1), borderColor)
         }
 
-    private fun countText(text: String?, count: Int): String? =
-        if (count > 1) "${text.orEmpty()} $count".trim() else text
-
     private fun textView(text: CharSequence?, @ColorInt textColor: Int?): TextView = TextView(context).apply {
         this.text = text
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
@@ -58,21 +55,13 @@ class BadgesLayout @JvmOverloads constructor(
         addView(icon, LayoutParams(badgeSize, badgeSize))
     }
 
-    /** A text, with an icon before it unless [iconRes] is 0. */
-    fun addBadge(text: String?, @ColorInt borderColor: Int, @ColorInt fillColor: Int, @DrawableRes iconRes: Int) {
-        val badge = LinearLayout(context)
-        badge.orientation = LinearLayout.HORIZONTAL
-        badge.gravity = Gravity.CENTER_VERTICAL
-        badge.background = background(borderColor, fillColor)
-        if (iconRes != 0) {
-            badge.addView(ImageView(context).apply { setImageResource(iconRes) }, LinearLayout.LayoutParams(badgeSize, badgeSize))
-        }
-        badge.addView(textView(text, null))
-        addView(badge, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    /** A text in [textColor] on a rounded background with [borderColor] and [fillColor] (0 = transparent). */
+    fun addBadge(text: String?, @ColorInt textColor: Int, @ColorInt borderColor: Int, @ColorInt fillColor: Int) {
+        addTextBadge(text, textColor, borderColor, fillColor)
     }
 
-    fun addBadge(@StringRes textRes: Int, @ColorInt borderColor: Int, @ColorInt fillColor: Int, @DrawableRes iconRes: Int) {
-        addBadge(context.getString(textRes), borderColor, fillColor, iconRes)
+    fun addBadge(@StringRes textRes: Int, @ColorInt textColor: Int, @ColorInt borderColor: Int, @ColorInt fillColor: Int) {
+        addBadge(context.getString(textRes), textColor, borderColor, fillColor)
     }
 
     /** A plain text in [color]. */
@@ -80,24 +69,20 @@ class BadgesLayout @JvmOverloads constructor(
         addView(textView(text, color), LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    /** A text on a coloured background; a [count] above 1 follows the text. */
-    fun addTextBadge(text: String?, @ColorInt textColor: Int, count: Int, @ColorInt backgroundColor: Int) {
-        val badge = textView(countText(text, count), textColor)
-        badge.background = background(backgroundColor, backgroundColor)
+    /** A text in [textColor] on a rounded background with [borderColor] and [fillColor]. */
+    fun addTextBadge(text: String?, @ColorInt textColor: Int, @ColorInt borderColor: Int, @ColorInt fillColor: Int) {
+        val badge = textView(text, textColor)
+        badge.background = background(borderColor, fillColor)
         addView(badge, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    /** An image loaded from [imageUrl] on a coloured background; a [count] above 1 follows it. */
-    fun addImageBadge(imageUrl: String?, count: Int, @ColorInt backgroundColor: Int) {
-        val badge = LinearLayout(context)
-        badge.orientation = LinearLayout.HORIZONTAL
-        badge.gravity = Gravity.CENTER_VERTICAL
-        badge.background = background(backgroundColor, backgroundColor)
-        badge.addView(ImageView(context).apply { load(imageUrl) }, LinearLayout.LayoutParams(badgeSize, badgeSize))
-        if (count > 1) {
-            badge.addView(textView(count.toString(), null))
-        }
-        addView(badge, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
+    /** An image loaded from [imageUrl] on a rounded background with [borderColor] and [fillColor]. */
+    fun addImageBadge(imageUrl: String?, @ColorInt borderColor: Int, @ColorInt fillColor: Int) {
+        val image = ImageView(context).apply { load(imageUrl) }
+        image.background = background(borderColor, fillColor)
+        val padding = dp(2)
+        image.setPadding(padding, padding, padding, padding)
+        addView(image, LayoutParams(badgeSize, badgeSize))
     }
 
     /** A text resource in [color]. */

@@ -18,11 +18,11 @@ class PageStateAdapter(
      */
     override fun createFragment(position: Int): Fragment {
         val pageItem = pageItemProvider.getPageItemAt(position).apply {
-            setViewPagerPage(true)
-            setFragmentTag(pageItemProvider.getPageTag(position))
+            isViewPagerPage = true
+            tag = pageItemProvider.getPageTag(position)
         }
-        AppGlobals.database.getPageRegistry()
-            .registerPage(pageItem)
+        AppGlobals.database.getAppComponent()
+            .registerTemporaryPageItem(pageItem)
         return pageItem.buildFragment()
     }
 

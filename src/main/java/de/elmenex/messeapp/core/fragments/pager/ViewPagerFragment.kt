@@ -20,9 +20,10 @@ import app.banner.BannerManager
 import app.di4.CoroutineScopes
 import app.extensions.addEmptyPlaceholder
 import app.extensions.addProgressBar
-import app.extensions.getAppBarElevation
 import app.extensions.hide
-import app.extensions.setAppBarElevation
+import app.extensions.setAppBarElevationValue
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.appbar.AppBarLayout
 import app.extensions.show
 import app.list.scroll.OptionPair
 import app.pages.PageItem
@@ -71,7 +72,7 @@ abstract class ViewPagerFragment(
     protected var tabLayout: TabLayout? = null
 
     private fun setupSponsorBar(rootView: View) {
-        val activity = AppGlobals.database.getActivityTracker().getCurrentActivity()
+        val activity = AppGlobals.database.getActivityTracker().activity
         val sponsorBannerProvider = AppGlobals.database.getSponsorBannerProvider()
         val sponsorTabBar = rootView.findViewById<View>(R.id.sponsor_tab_bar)
         val tabsKey = getTabsKey()
@@ -95,7 +96,7 @@ abstract class ViewPagerFragment(
 
     private fun configureSearchView() {
         searchView?.run {
-            setHint(AppUtils.getResString(R.string.search_hint))
+            setHint(AppUtils.resString(R.string.search_hint))
             setCloseIcon(
                 ResourcesCompat.getDrawable(
                     context.resources,
@@ -135,7 +136,7 @@ abstract class ViewPagerFragment(
     protected var searchView: MaterialSearchView? = null
         private set
 
-    protected open val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.getResString(R.string.no_entries))
+    protected open val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.resString(R.string.no_entries))
 
     /**
      * Weak references let built pages be collected. getOrCreatePageItem rebuilds any entry that
@@ -195,8 +196,8 @@ abstract class ViewPagerFragment(
         }
 
         if (removePages) {
-            AppGlobals.database.getVisiblePagesTracker()
-                .setVisiblePages(pageItems)
+            // The pages shown as tabs are kept findable by id as temporary page items.
+            pageItems.forEach { pageManager.registerTemporaryPageItem(it) }
         }
     }
 
@@ -208,7 +209,7 @@ abstract class ViewPagerFragment(
             val persistedPage = getOrCreatePageItem(tabIndex)
             // Tabs whose custom view has no bubble are left unchanged.
             val rebubbleView = customView.findViewById<TextView>(R.id.bubble) ?: return
-            val bubbleText = persistedPage.getBubbleText()
+            val bubbleText = persistedPage.bubbleText
             if (bubbleText != null) {
                 rebubbleView.show()
                 rebubbleView.text = bubbleText
@@ -253,7 +254,7 @@ abstract class ViewPagerFragment(
     protected fun getOrCreatePageItem(position: Int): PageItem {
         val cached: PageItem? = pageCache[position]?.get()
         // A cached page is reused only while still referenced and not destroyed.
-        val isAlive = cached != null && !cached.isDestroyed()
+        val isAlive = cached != null && !cached.destroyed
         if (isAlive) {
             return cached!!
         }
@@ -324,7 +325,7 @@ abstract class ViewPagerFragment(
             val pageItem = value.get()
             // Pages are removed from pageManager only when no state was saved.
             if (pageItem != null && !isStateSaved) {
-                pageManager.removePage(pageItem.getPageId())
+                pageManager.removeTemporaryPageItem(pageItem.pageId)
             }
         }
 
@@ -405,8 +406,8 @@ abstract class ViewPagerFragment(
     override fun getPageTag(position: Int): String? {
         val page = getOrCreatePageItem(position)
         // Same format as tagFactory, keeping fragment lookup by tag consistent.
-        page.setFragmentTag(tag + '_' + position)
-        return page.getFragmentTag()
+        page.tag = tag + '_' + position
+        return page.tag
     }
 
     override fun getPageCount(): Int {
@@ -501,7 +502,7 @@ abstract class ViewPagerFragment(
 
     open fun getPageTitle(position: Int): String? {
         val pageItem = getOrCreatePageItem(position)
-        return pageItem.getDefaultTitle()
+        return pageItem.defaultTitle
     }
 
     override fun onQueryTextSubmit(queryText: String?): Boolean {
@@ -516,4 +517,12 @@ abstract class ViewPagerFragment(
     protected open val swipeEnabled: Boolean = true
 
     companion object
+}
+
+/** The elevation of the app bar holding the toolbar, 0 when the toolbar is not in an AppBarLayout. */
+private fun getAppBarElevation(toolbar: Toolbar?): Float =
+    (toolbar?.parent?.parent as? AppBarLayout)?.elevation ?: 0f
+
+private fun setAppBarElevation(toolbar: Toolbar?, elevation: Float) {
+    toolbar?.setAppBarElevationValue(elevation)
 }

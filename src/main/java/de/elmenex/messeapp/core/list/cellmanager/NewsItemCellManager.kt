@@ -58,8 +58,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import app.svg.SvgLoader
-import app.svg.SvgParseException
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 class NewsItemCellManager @JvmOverloads constructor(
     private val pageManager: AppComponent,
     private val persistenceHelper: NewsItemRepository,
@@ -199,7 +199,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       val categories = item.categoryBindings.mapNotNull { it.linkedEntity.relatedItem }
       for (category in categories) {
         ChipBadgeBinding.inflate(inflater).apply {
-          chipLabel.text = category.label
+          label.text = category.label
           val icon = category.owner?.caption
           if (icon != null) {
             // Icon names ending in "svg" are read from local files; any other icon is loaded
@@ -207,9 +207,9 @@ class NewsItemCellManager @JvmOverloads constructor(
             if (icon.endsWith("svg")) {
               try {
                 // use closes the stream even when loading or parsing throws.
-                FileInputStream(AppUtils.filesPath + icon).use { fis ->
-                  val svg = SvgLoader.load(fis, null)
-                  val d = PictureDrawable(svg.toPicture())
+                FileInputStream(AppUtils.getFilesPath() + icon).use { fis ->
+                  val svg = SVG.getFromInputStream(fis)
+                  val d = PictureDrawable(svg.renderToPicture())
                   // Drawing a Picture is not supported on hardware-accelerated canvases on older
                   // Android versions, so this view uses a software layer.
                   imgChipIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -218,11 +218,11 @@ class NewsItemCellManager @JvmOverloads constructor(
                 }
               } catch (e: IOException) {
                 // the icon stays hidden if the svg cannot be read
-              } catch (e: SvgParseException) {
+              } catch (e: SVGParseException) {
                 // the icon stays hidden if the svg cannot be parsed
               }
             } else {
-              Picasso.with(view.context).load(AppUtils.filesUrl + icon).l().into(imgChipIcon)
+              Picasso.with(view.context).load(AppUtils.getFilesUrl() + icon).fit().into(imgChipIcon)
               // The icon is shown straight away, before Picasso has finished loading it.
               imgChipIcon.show()
             }
@@ -261,7 +261,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
     // Tracking runs before the activity starts, so it is recorded even when no app can play the
     // video. Locale.US keeps the formatted route independent of the device locale.
-    AnalyticsTracker.instance.trackViewItem(String.format(Locale.US, AnalyticsTracker.PageRoute.NEWS_ITEM_TEMPLATE.toString(), provider, item.note), null)
+    AnalyticsTracker.getInstance().trackViewItem(String.format(Locale.US, AnalyticsTracker.PageRoute.NEWS_ITEM_TEMPLATE.toString(), provider, item.note), null)
     try {
       AppUtils.startActivityOnUiThread(intent)
     } catch (e: ActivityNotFoundException) {
