@@ -12,7 +12,7 @@ import contextprovider.ContextProvider
 import databinding.ViewEmptyMatchListBinding
 import datadelegate.FilterableListDataDelegate
 import datadelegate.ListDataDelegate
-import de.elmenex.messeapp.core.Analytics
+import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.DrawableIds
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
@@ -124,7 +124,7 @@ class MatchItemsListPageItem @Inject constructor(
 
     private val bubbleEnabled = true
 
-    private val trackingName: String = Analytics.Screen.MATCH_LIST.toString()
+    private val trackingName: String = AnalyticsTracker.PageRoute.MATCH_LIST.toString()
 
     private var contactPermissionGranted: Boolean? = null
 

@@ -34,7 +34,7 @@ import app.webservice.RssNewsParser
 import app.webservice.TwitterNewsParser
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.StringIds
-import de.elmenex.messeapp.core.PlanningAccess
+import de.elmenex.messeapp.core.AbstractAppSettings.PlanningAccess
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import events.ProgressEvent
 import events.RealmUpdateEvent

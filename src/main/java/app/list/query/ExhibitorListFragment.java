@@ -18,7 +18,7 @@ import app.model2.StandBindingType;
 import app.pages.AppComponent;
 import app.search.ExhibitorQuery;
 import app.text.StringUtils;
-import de.elmenex.messeapp.core.CoreApp;
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
@@ -287,7 +287,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
         // Stand-type sections apply only when the setting is on and a stand filter is present.
         // They then replace any section mode set earlier.
-        sectionsForced = CoreApp.getInstance().getSettings().isStandTypeSectionsEnabled() && filters.containsKey(FilterField.STAND_IDS);
+        sectionsForced = AppGlobals.getInstance().getSettings().isStandTypeSectionsEnabled() && filters.containsKey(FilterField.STAND_IDS);
         if (sectionsForced) {
             sectionMode = ListUtils.SectionMode.FORCE_SECTIONS;
         }

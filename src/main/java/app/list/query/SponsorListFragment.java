@@ -38,7 +38,7 @@ import matchdata.ExhibitorStore;
 
 import sponsor.SponsorBannerProvider;
 
-import de.elmenex.messeapp.core.AppCore;
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.ViewIds;
@@ -79,7 +79,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     @Inject
     SponsorListFragment(AppComponent component, SponsorBannerProvider listBannerProvider) {
         super(component, listBannerProvider);
-        this.keepTitle = !AppCore.getInstance().getConfig().isTitleHidden();
+        this.keepTitle = !AppGlobals.getInstance().getConfig().isTitleHidden();
     }
 
     /**

@@ -24,10 +24,10 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
     private fun addGlobalSearchSection(page: DiscoverPage) {
         val searchSection = StyledListSection(
                 title = AppUtils.resString2(R.string.section_global_search_title),
-                description = AppUtils.resString2(R.string.section_global_search_hint),
-                iconRes = R.drawable.discover_header,
-                header = Color.parseColor("#1CB81C"),
-                null
+                subtitle = AppUtils.resString2(R.string.section_global_search_hint),
+                iconResId = R.drawable.discover_header,
+                backgroundColor = Color.parseColor("#1CB81C"),
+                textColor = null
         )
 
         // Button order follows this list. Ids with no registered action are skipped, so the
@@ -55,7 +55,7 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
                         textColor = -1,
                         iconResId = R.drawable.ic_forward_white,
                         backgroundColor = contextProvider.context.getColor(R.color.colorPrimary),
-                        onClick = { AppGlobals.database.getLinkHandler().handleRawLink(null, "pagelink", pageItem.pageId) }
+                        onClick = { AppGlobals.database.getLinkHandler().handleRawLink(null, "pagelink", pageItem.pageId.orEmpty()) }
                 )
             }
         }

@@ -44,7 +44,7 @@ import keystore.KeystoreHelper;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.activities.BaseActivity2;
-import de.elmenex.messeapp.core.LoginMode;
+import de.elmenex.messeapp.core.AbstractAppSettings.LoginMode;
 import de.elmenex.messeapp.core.match.data.UserProfile;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.tools.ContextualHelper;
@@ -134,12 +134,12 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
     }
 
     /**
-     * Does nothing while isMapEnabled2 is false. When logged out it posts FavoriteSyncFailedEvent
+     * Does nothing while isMapEnabled is false. When logged out it posts FavoriteSyncFailedEvent
      * at once instead of scheduling. The delay is converted to milliseconds in int arithmetic, so
      * 5 gives 5000; only values up to 2147483 fit.
      */
     public void scheduleSync(int delaySeconds) {
-        if(!AppGlobals.getDatabase().getAppSettings().isMapEnabled2()) {
+        if(!AppGlobals.getDatabase().getAppSettings().isMapEnabled()) {
             return;
         }
         if(!BackendHelper.INSTANCE.isLoggedIn()) {

@@ -10,7 +10,7 @@ import app.extensions.isToday
 import de.elmenex.messeapp.core.IntRes
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.Topic
-import de.elmenex.messeapp.core.entryPoint
+import de.elmenex.messeapp.core.AppGlobals.entryPoint
 import events.ScheduleChangedEvent
 import io.realm.Realm
 import io.realm.kotlin.where
@@ -27,7 +27,7 @@ import app.model2.Hall
 import java.util.Date
 
 object TopicDayUpdater {
-    fun generateTopicDays(topic: Topic = entryPoint.topicManager().currentOrDefault) {
+    fun generateTopicDays(topic: Topic = entryPoint.topicManager().ensureSelectedTopic()) {
         val scheduleStore = ScheduleStore.builder()
                 .dataSource(DataSource.ROUTING)
                 .build()

@@ -27,7 +27,7 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.DateDisplay
+import de.elmenex.messeapp.core.AbstractAppSettings.DateDisplay
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
