@@ -50,24 +50,21 @@ data class MatchPersonJson @JsonCreator constructor(
 ) {
 
     fun toSeriesOfTopicUser(): SeriesOfTopicsUser = SeriesOfTopicsUser().also { user ->
-        user.id = id
+        user.realmId = id
         user.firstName = firstName?.trim()
         user.lastName = lastName?.trim()
         user.company = company?.trim()
-        user.email = email?.trim()
+        user.mail = email?.trim()
         user.phone = phone?.trim()
         user.position = position?.trim()
-        user.infotext = infotext?.trim()
+        user.infoText = infotext?.trim()
         user.areaOfResponsibility = areaOfResponsibility?.trim()
-        user.logoUrl = logoUrl
-        user.myConnectionStatus = myConnectionStatus
+        user.pictureUrl = logoUrl
+        user.connectionStatusName = myConnectionStatus?.name
         user.requestMessage = requestMessage
-        // A missing viewed flag counts as viewed, so only an explicit false marks the connection
-        // as unviewed.
-        user.myConnectionViewed = myConnectionViewed ?: true
-        // searchKeywords holds the lowercased parts of displayName joined by ";". displayName is
+        // lowerCaseSearchString holds the lowercased parts of displayName joined by ";". displayName is
         // passed on even when null.
-        user.searchKeywords = StringUtils.extractPartsWithCapitalUmlauts(displayName).joinToString(";") { it.lowercase() }
+        user.lowerCaseSearchString = StringUtils.extractPartsWithCapitalUmlauts(displayName).joinToString(";") { it.lowercase() }
     }
 
     fun toUserProfile(existingUserProfile: UserProfile): UserProfile {
