@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateFormatUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -77,9 +77,9 @@ class DateTimeItem(id: String? = null, val data: DateTimeSection.DateTimeData) :
             // This is read once per bind from the device setting, and both time pickers reuse it.
             val is24Hour = DateFormat.is24HourFormat(holder.view.context)
 
-            textDate.text = DateFormatUtils.formatDate(data.date)
-            textStartTime.text = DateFormatUtils.formatTimeInDefaultZone(data.startTime)
-            textEndTime.text = DateFormatUtils.formatTimeInDefaultZone(data.endTime)
+            textDate.text = DateUtils2.formatDate(data.date)
+            textStartTime.text = DateUtils2.formatTimeInDefaultZone(data.startTime)
+            textEndTime.text = DateUtils2.formatTimeInDefaultZone(data.endTime)
 
             // Picked values go only through the data callbacks. The picker does not set these
             // labels.

@@ -83,9 +83,9 @@ object TopicDayUpdater {
         val exhibitorCount = realm.countScheduledOn(ContentType.EXHIBITOR, day.date).toInt()
 
         val infoText = if (exhibitorCount > 0) {
-            ResourceHelper.resQuantityString(IntRes.scheduled_exhibitors, exhibitorCount)
+            resQuantityString(IntRes.scheduled_exhibitors, exhibitorCount)
         } else {
-            ResourceHelper.resString(StringIds.no_scheduled_exhibitors)
+            resString(StringIds.no_scheduled_exhibitors)
         }
 
         // Without a view, the count is still queried but nothing is shown.

@@ -29,7 +29,7 @@ import app.storage.PersistedEntry
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import de.elmenex.messeapp.core.tools.DateTextUtils
+import de.elmenex.messeapp.core.tools.DateUtils2
 import de.elmenex.messeapp.core.view.AnchorSheetBehavior
 import io.realm.Realm
 import events.ScheduledStatusChangedEvent
@@ -300,11 +300,11 @@ class RoutingBottomSheet @JvmOverloads constructor(
             view.setOnClickListener { cycleSheetState() }
 
             val date = scheduledDateAt(position)
-            dayNameView.text = DateTextUtils.formatRelativeDay(date, SimpleDateFormat("EEEE", Locale.getDefault()), true)
+            dayNameView.text = DateUtils2.formatRelativeDay(date, SimpleDateFormat("EEEE", Locale.getDefault()), true)
             dateView.text = if (date.isToday() || date.isYesterday() || date.isTomorrow()) {
-                DateTextUtils.formatDateSplitNoYear(date, false, true)
+                DateUtils2.formatDateSplitNoYear(date, false, true)
             } else {
-                DateTextUtils.formatDateInDefaultZone(date, true)
+                DateUtils2.formatDateInDefaultZone(date, true)
             }
 
             container.addView(view)
