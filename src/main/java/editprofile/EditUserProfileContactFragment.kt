@@ -77,7 +77,7 @@ class EditUserProfileContactFragment : HiltBaseFragmentC() {
                         entries = fieldStatus,
                         onLanguagesClick = { languagesLauncher.launch(ItemPickerInput.Languages(userProfile?.languages)) },
                         onCountryCodeClick = { countryCodeLauncher.launch(ItemPickerInput.CountryCodes(listOf(userProfile?.countryCode))) },
-                        onSubmit = { event: FormEvents.ContactEvent -> viewModel.handleEvent(event) }
+                        onSubmit = { event: FormEvents.ContactEvent -> viewModel.onEvent(event) }
                     )
                 }
             }
@@ -87,11 +87,11 @@ class EditUserProfileContactFragment : HiltBaseFragmentC() {
     private fun onLanguagesResult(list: List<String>?) {
         // A null result changes nothing. An empty list is still dispatched.
         if (list == null) return
-        viewModel.handleEvent(FormEvents.BasicInfoEvent(languages = list))
+        viewModel.onEvent(FormEvents.BasicInfoEvent(languages = list))
     }
 
     private fun onCountryCodeResult(countryCode: String?) {
         // Unlike languages, a null country code is dispatched as is.
-        viewModel.handleEvent(FormEvents.ContactEvent(countryCode = countryCode))
+        viewModel.onEvent(FormEvents.ContactEvent(countryCode = countryCode))
     }
 }

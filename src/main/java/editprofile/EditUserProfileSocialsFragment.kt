@@ -70,7 +70,7 @@ class EditUserProfileSocialsFragment : HiltBaseFragmentE() {
                         pinterest = profile?.pinterest,
                         instagram = profile?.instagram,
                         fields = fields,
-                        onEvent = { viewModel.handleEvent(it) }
+                        onEvent = { viewModel.onEvent(it) }
                     )
                 }
             }

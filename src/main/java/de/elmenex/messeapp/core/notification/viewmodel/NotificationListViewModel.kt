@@ -92,7 +92,7 @@ class NotificationListViewModel @Inject constructor(
     private fun handleOnNotificationItemClick(item: NotificationItem) = viewModelScope.launch {
         // Runs before the link is handled, so the item is removed even if navigation then leaves
         // the screen.
-        markNotificationAsRead.deleteNotification(item.id)
-        actionHandler.handleLink(link = null, type = item.linkType, args = item.linkArgs)
+        markNotificationAsRead.deleteNotification(item.notificationId)
+        actionHandler.handleLink(null, item.entityType, *listOfNotNull(item.entityId).toTypedArray())
     }
 }

@@ -133,7 +133,7 @@ class EditUserProfileFragment: ImportFlag() {
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
                 when (menuItem.itemId) {
                     ViewIds.menuSave -> {
-                        viewModel.handleEvent(FormEvents.Save)
+                        viewModel.onEvent(FormEvents.Save)
                         true
                     }
                     else -> false
@@ -144,27 +144,27 @@ class EditUserProfileFragment: ImportFlag() {
     private fun dispatchViewEffect(binding: ProfileSettingsActivityBase, effect: ProfilePageAction) {
         when (effect){
             is ProfilePageAction.SelectPage -> binding.viewPager.currentItem = effect.position
-            ProfilePageAction.Confirm -> {
+            is ProfilePageAction.Confirm -> {
                 activity?.finish()
             }
-            ProfilePageAction.Dismiss -> showQuitDialog()
+            is ProfilePageAction.Dismiss -> showQuitDialog()
         }
     }
 
     private fun onNextClick(view: View) {
-        viewModel.handleEvent(FormEvents.Next)
+        viewModel.onEvent(FormEvents.Next)
     }
 
     private fun onPrevClick(view: View) {
-        viewModel.handleEvent(FormEvents.Previous)
+        viewModel.onEvent(FormEvents.Previous)
     }
 
     private fun onQuitClick(view: View) {
-        viewModel.handleEvent(FormEvents.Quit())
+        viewModel.onEvent(FormEvents.Quit())
     }
 
     private fun onDoneClick(view: View) {
-        viewModel.handleEvent(FormEvents.Save)
+        viewModel.onEvent(FormEvents.Save)
     }
 
     private fun showQuitDialog(){
@@ -183,7 +183,7 @@ class EditUserProfileFragment: ImportFlag() {
      * unconfirmed one.
      */
     private fun onQuitConfirmed(di: DialogInterface?, i: Int) {
-        viewModel.handleEvent(FormEvents.Quit(true))
+        viewModel.onEvent(FormEvents.Quit(true))
     }
 
     /**
@@ -232,7 +232,7 @@ class EditUserProfileFragment: ImportFlag() {
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 Log.i("EditUserProfileFragment", "Page selected: $position")
-                viewModel.handleEvent(FormEvents.PageSelected(position))
+                viewModel.onEvent(FormEvents.PageSelected(position))
 
                 // The first page swaps Previous for Quit and the last page swaps Next for Done;
                 // with one page, Quit and Done both show. INVISIBLE keeps the row's layout stable.
@@ -287,7 +287,7 @@ class EditUserProfileFragment: ImportFlag() {
      * Back press goes through the same Quit event as the Quit button.
      */
     override fun popOnBackPressed(): Boolean {
-        viewModel.handleEvent(FormEvents.Quit())
+        viewModel.onEvent(FormEvents.Quit())
         return false
     }
 }

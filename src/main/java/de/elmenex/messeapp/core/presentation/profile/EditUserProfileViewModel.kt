@@ -191,7 +191,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
     val effects: Flow<ProfilePageAction>
         get() = effectFlow
 
-    override fun handleEvent(event: FormEvents) {
+    override fun onEvent(event: FormEvents) {
         when (event) {
             FormEvents.Save -> saveProfile()
             FormEvents.NextPage -> goNextPage()
@@ -300,7 +300,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
         // The profile is stored before the view is told to confirm.
         userProfileHelper.saveUserProfile(state.userProfile)
-        effectChannel.send(ProfilePageAction.Confirm)
+        effectChannel.send(ProfilePageAction.Confirm.INSTANCE)
     }
 
     private suspend fun saveRemoteProfile(state: EditUserProfilePageState) {
@@ -319,7 +319,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
             dataState.data?.let {
 
                 EventBus.getDefault().post(MatchProfileChangedEvent(true))
-                effectChannel.send(ProfilePageAction.Confirm)
+                effectChannel.send(ProfilePageAction.Confirm.INSTANCE)
 
             } ?: run {
                 profileLiveData.value = state.copy(isLoading = dataState.isLoading)
@@ -360,7 +360,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
         // An unchanged profile is confirmed without any local or remote save.
         if (isCurrentProfile(state)) {
-            effectChannel.send(ProfilePageAction.Confirm)
+            effectChannel.send(ProfilePageAction.Confirm.INSTANCE)
             return@launch
         }
 
@@ -376,9 +376,9 @@ class EditUserProfileViewModel @AssistedInject constructor(
         // Forced submits and unchanged profiles confirm; otherwise the page is dismissed.
         effectChannel.send(
             if (event.isForced || isCurrentProfile(profileState.value))
-                ProfilePageAction.Confirm
+                ProfilePageAction.Confirm.INSTANCE
             else
-                ProfilePageAction.Dismiss
+                ProfilePageAction.Dismiss.INSTANCE
         )
     }
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import app.editprofile.ProfileQuestion
 import app.realm2.Item
 import app.usecase.GetRoutingInfos
-import app.viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class EditUserProfileAttributesViewModel @Inject constructor(
     private val getUserQuestions: GetRoutingInfos
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts as an empty list, so observers get a value before the questions finish loading.

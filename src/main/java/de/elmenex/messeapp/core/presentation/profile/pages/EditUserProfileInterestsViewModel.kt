@@ -5,13 +5,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.editprofile.Option
 import app.usecase.GetRootInterests
-import app.viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class EditUserProfileInterestsViewModel @Inject constructor(
     private val getRootInterests: GetRootInterests
-) : BaseViewModel() {
+) : ViewModel() {
 
     /**
      * Starts as an empty list, so observers get a value before the categories arrive.
