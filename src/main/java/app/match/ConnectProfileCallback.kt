@@ -108,7 +108,7 @@ class ConnectProfileCallback internal constructor(
             // From here status is OK, so an exception in the refresh below is reported as OK by
             // the catch.
             status = LoginStatus.OK
-            TicketParser().refresh()
+            TicketParser().load()
 
             // the callback is invoked once the AppSync sign in has finished
             BackendHelper.launch {

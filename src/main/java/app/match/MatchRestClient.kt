@@ -98,7 +98,7 @@ class MatchRestClient @Inject constructor(
      * Throws immediately when no token is stored; the callback is then never called.
      */
     @Throws(IllegalStateException::class)
-    fun getTickets(callback: Callback<TicketWebserviceResponse>, ticketId: String?) {
+    fun getTickets(callback: Callback<TicketWebserviceResponse>, customData: String?) {
         // This reads the stored token directly instead of using appDeviceData, so tickets can be
         // fetched even when appDeviceData would be null for the same token.
         KeystoreHelper.getValue("jwt_app_device")?.let { jwt ->
@@ -106,7 +106,7 @@ class MatchRestClient @Inject constructor(
                     .baseUrl(ticketRestResourceUrlProvider.get())
                     .build()
                     .create(TicketResource::class.java)
-            ticketWebservice.tickets(jwt, ticketId).enqueue(callback)
+            ticketWebservice.tickets(jwt, customData).enqueue(callback)
         } ?: throw IllegalStateException("no app device login data found")
 
     }

@@ -20,8 +20,8 @@ class GeoFenceTopicSender @Inject constructor(
         notificationClientId: String,
         text: String,
     ): Either<Any, Unit> {
-        // The topic comes from ensureSelectedTopic and is used here only by its name.
-        val topic = topicManager.ensureSelectedTopic().name
+        // The topic comes from ensureSelectedTopic and is used here only by its id.
+        val topic = topicManager.ensureSelectedTopic().topicId
         // A missing device record or a non-numeric id gives 0.
         val appDeviceNumber = backendCommunicator.appDeviceData?.id?.toIntOrNull() ?: 0
         // A missing profile is not an error here: userId is sent as null.
@@ -31,10 +31,10 @@ class GeoFenceTopicSender @Inject constructor(
             topic,
             geoFenceId,
             NotificationTemplateUsageData(
-                appNumber = appDeviceNumber,
+                appDeviceId = appDeviceNumber,
                 userId = userId,
                 text = text,
-                templateId = notificationClientId,
+                notificationClientId = notificationClientId,
             )
         )
     }

@@ -16,7 +16,7 @@ internal class NotificationChannelFactory @Inject constructor(
     ): NotificationData {
         // The topic is read on each call, so the data carries whichever topic is selected at
         // creation. Every notification gets the same fixed channel.
-        val currentTopicId = topicManager.ensureSelectedTopic().id
+        val currentTopicId = topicManager.ensureSelectedTopic().topicId
         return NotificationData(
             message = origin.text,
             topicId = currentTopicId,

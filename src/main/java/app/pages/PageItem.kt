@@ -238,7 +238,7 @@ abstract class PageItem protected constructor() {
     private fun sendAnalyticsScreen() {
         val key = getPageKey()
         if (key != null) {
-            AnalyticsTracker.getInstance().trackScreen(key, defaultTitle)
+            AnalyticsTracker.getInstance().trackViewItem(key, defaultTitle)
         }
     }
 

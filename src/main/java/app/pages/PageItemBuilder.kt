@@ -79,7 +79,7 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
                 sb.append(": ").append(s)
             }
         }
-        title = sb.toString()
+        this.title = sb.toString()
         return this as B
     }
 }
