@@ -81,7 +81,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun executeLoading(conversationId: String, nextToken: String?) {
-        loadMessagesInteractor.loadMessages(conversationId, nextToken).onEach {
+        loadMessagesInteractor.execute(conversationId, nextToken).onEach {
             _uiState.value?.apply {
                 updateMessage(it.message)
 
@@ -98,7 +98,7 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun subscribeToConversation(conversationId: String) {
-        subscribeInteractor.subscribeMessages(conversationId).onEach {
+        subscribeInteractor.execute(conversationId).onEach {
             _uiState.value?.apply {
                 updateMessage(it.message)
 
@@ -110,8 +110,8 @@ class ChatViewModel @Inject constructor(
     }
 
     private fun createMessage(userId: String, conversationId: String, content: String) {
-        createMessageInteractor.createMessage(
-            userId = userId,
+        createMessageInteractor.execute(
+            authorId = userId,
             conversationId = conversationId,
             content = content
         ).onEach {
@@ -132,7 +132,7 @@ class ChatViewModel @Inject constructor(
 
     private fun getConversation(opponentId: String, createIfNotExists: Boolean, pendingContent: String?) {
         getConversationInteractor
-            .getConversation(getCurrentUserId(), opponentId, createIfNotExists).onEach {
+            .execute(getCurrentUserId(), opponentId, createIfNotExists).onEach {
                 _uiState.value?.apply {
                     updateMessage(it.message)
 

@@ -31,7 +31,7 @@ class ConversationListViewModel @Inject constructor(
      * cleared.
      */
     private fun executeLoading(nextToken: String?) {
-        loadConversationsInteractor.loadConversations(getUserId(), nextToken)
+        loadConversationsInteractor.execute(getUserId(), nextToken)
             .onEach { loadingResult ->
                 state.value?.run {
                     consumeStateMessage(loadingResult.message)
