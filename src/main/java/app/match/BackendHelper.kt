@@ -1071,7 +1071,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         unviewedConnectionsFetch()
     }
 
-    suspend fun unlockTicket(unlockId: String, guardQRCode: String?): UnlockSyviRiaResponse = withContext(Dispatchers.IO) {
+    suspend fun unlockTicket(unlockId: String, guardQRCode: String): UnlockSyviRiaResponse = withContext(Dispatchers.IO) {
         unlockSyviRiaCoroutine(unlockId, guardQRCode)
     }
 

@@ -246,7 +246,7 @@ class MatchRestClient @Inject constructor(
         // value. When data are missing the exception is thrown on the caller's thread and the
         // callback is never invoked.
         appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.logout(loginData.jwt, matchUserId).enqueue(callback)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -255,7 +255,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun getInstantConnectQrCode2(): Response<MatchInstantConnectResponse> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getInstantConnectQrCode(loginData.jwt, matchUserId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -338,7 +338,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun createOrgaConnectionRequest(orgaId: String, message: String?): Response<MatchConnectOrgaResponse> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.createOrgaConnectionRequest(loginData.jwt, matchUserId, orgaId,
                         MatchConnectOrgaRequest("OPEN", message))
             } ?: throw IllegalStateException("no user profile found")
@@ -348,7 +348,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun getOrgaConnectionRequest2(orgaId: String): Response<MatchConnectOrgaResponse> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getOrgaConnectionRequest(loginData.jwt, matchUserId, orgaId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -357,7 +357,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun deleteOrgaConnectionRequest2(orgaId: String): Response<MatchConnectOrgaResponse> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.deleteOrgaConnectionRequest(loginData.jwt, matchUserId, orgaId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -373,7 +373,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     fun updateProfile2(callback: Callback<MatchPersonJson>, profileJson: MatchPersonJson) {
         appDeviceData?.let { appDevice ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.updateProfile(appDevice.jwt, matchUserId, profileJson).enqueue(callback)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -382,7 +382,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
         appDeviceData?.let { appDevice ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.uploadProfileLogo(appDevice.jwt, matchUserId, logoPart).enqueue(callback)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -391,7 +391,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     fun connectProfile(callback: Callback<MatchConnectProfileResponse>, userToken: String) {
         appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.connectProfile(loginData.jwt, matchUserId,
                         MatchConnectProfileRequest(userToken)).enqueue(callback)
             } ?: throw IllegalStateException("no user profile found")
@@ -402,7 +402,7 @@ class MatchRestClient @Inject constructor(
     suspend fun deleteProfile2(): Response<MatchLogoutResponse> {
         // The stored profile is checked before the token here, the reverse of the other methods.
         // It fails with its own message when both are missing.
-        return userProfileHelper.storedProfile?.id?.let { matchUserId ->
+        return userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
             appDeviceData?.let { loginData ->
                 userPoolResource.deleteProfile(loginData.jwt, matchUserId)
             } ?: throw IllegalStateException("no app device login data found")
@@ -436,7 +436,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     fun deleteProfileLogo2(callback: Callback<Void>) {
         appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.deleteProfileLogo(loginData.jwt, matchUserId).enqueue(callback)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -468,7 +468,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun getContactsCsv(): Response<ResponseBody> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.contactsCsv(loginData.jwt, matchUserId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -477,7 +477,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun getUnviewedConnections2(): Response<MatchUnviewedConnectionsResponse> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getUnviewedConnections(loginData.jwt, matchUserId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -486,7 +486,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun setConnectionViewed2(connectionId: String): Response<Void> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.setConnectionViewed(loginData.jwt, matchUserId, connectionId)
             } ?: throw IllegalStateException("no user profile found")
         } ?: throw IllegalStateException("no app device login data found")
@@ -499,7 +499,7 @@ class MatchRestClient @Inject constructor(
     @Throws(IllegalStateException::class)
     suspend fun setConnectionsViewed(connectionIds: Collection<String>): Response<Void> {
         return appDeviceData?.let { loginData ->
-            userProfileHelper.storedProfile?.id?.let { matchUserId ->
+            userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.setConnectionsViewed(loginData.jwt, matchUserId,
                         MatchConnectionsViewedRequest(ArrayList(connectionIds)))
             } ?: throw IllegalStateException("no user profile found")
@@ -511,7 +511,7 @@ class MatchRestClient @Inject constructor(
      * customData may be null and is passed through unchanged.
      */
     @Throws(IllegalStateException::class)
-    suspend fun unlockSyviRia2(ticketId: String, type: EventSession.CovidType, guardCode: String?, scanLocale: String, customData: String?): Response<UnlockSyviRiaWebserviceResponse> {
+    suspend fun unlockSyviRia2(ticketId: String, type: EventSession.CovidType, guardCode: String, scanLocale: String, customData: String?): Response<UnlockSyviRiaWebserviceResponse> {
         return appDeviceData?.let { loginData ->
             ticketResource.unlockSyviRia(loginData.jwt, customData, ticketId, type.name,
                     UnlockSyviRiaRequest(guardCode), scanLocale)

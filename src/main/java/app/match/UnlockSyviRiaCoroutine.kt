@@ -17,7 +17,7 @@ import org.json.JSONObject
  * Never throws to the caller: every failure, including any exception, comes back as an
  * UnlockSyviRiaResponse.Error.
  */
-suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest: String?): UnlockSyviRiaResponse {
+suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest: String): UnlockSyviRiaResponse {
     val defaultErrorTitle = AppUtils.resString2(R.string.error)
     val defaultErrorText = AppUtils.resString2(R.string.label_try_again_later)
     val failedResult = UnlockSyviRiaResponse.Error(defaultErrorTitle, defaultErrorText)
