@@ -25,4 +25,12 @@ class ToolbarContext @Inject constructor() {
     val activity: BaseActivity2?
         get() = context as? BaseActivity2
 
+    /**
+     * The current activity, as [activity]; callers name it currentActivity.
+     */
+    val currentActivity: BaseActivity2?
+        get() = activity
+
+    fun currentActivity(): BaseActivity2? = activity
+
 }
