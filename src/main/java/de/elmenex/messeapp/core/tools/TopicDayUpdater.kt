@@ -10,7 +10,7 @@ import app.extensions.isToday
 import de.elmenex.messeapp.core.IntRes
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.Topic
-import de.elmenex.messeapp.core.entryPoint
+import de.elmenex.messeapp.core.AppGlobals.entryPoint
 import events.ScheduleChangedEvent
 import io.realm.Realm
 import io.realm.kotlin.where
@@ -27,7 +27,7 @@ import app.model2.Hall
 import java.util.Date
 
 object TopicDayUpdater {
-    fun generateTopicDays(topic: Topic = entryPoint.topicManager().currentOrDefault) {
+    fun generateTopicDays(topic: Topic = entryPoint.topicManager().ensureSelectedTopic()) {
         val scheduleStore = ScheduleStore.builder()
                 .dataSource(DataSource.ROUTING)
                 .build()
@@ -83,9 +83,9 @@ object TopicDayUpdater {
         val exhibitorCount = realm.countScheduledOn(ContentType.EXHIBITOR, day.date).toInt()
 
         val infoText = if (exhibitorCount > 0) {
-            ResourceHelper.resQuantityString(IntRes.scheduled_exhibitors, exhibitorCount)
+            resQuantityString(IntRes.scheduled_exhibitors, exhibitorCount)
         } else {
-            ResourceHelper.resString(StringIds.no_scheduled_exhibitors)
+            resString(StringIds.no_scheduled_exhibitors)
         }
 
         // Without a view, the count is still queried but nothing is shown.
