@@ -99,7 +99,7 @@ class MessageListFragment : HiltBaseFragment<ChatListItem>() {
 
     private fun formatDate(date: Date): String {
         if (date.isToday()) {
-            return AppUtils.resString(StringIds.today)
+            return AppUtils.resString2(StringIds.today)
         } else {
             return DateUtils2.getLongLocalDateFormat().format(date)
         }

@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.match.data.EventDateStatus
-import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.resString
 import app.dialog.DataState
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn

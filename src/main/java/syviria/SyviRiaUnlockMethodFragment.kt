@@ -182,7 +182,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
         // The default button reads Cancel when extra buttons follow, and OK when it is the only
         // one.
         val defText =
-                AppUtils.resString(if (d != null && d.isNotEmpty()) StringIds.dialog_cancel else StringIds.dialog_ok)
+                AppUtils.resString2(if (d != null && d.isNotEmpty()) StringIds.dialog_cancel else StringIds.dialog_ok)
         val buttons = mutableListOf<UnlockSyviRiaDialogActionButton>()
         // The default button goes first, so it always takes the negative slot. Its NONE action
         // still passes through handleLink.

@@ -31,7 +31,7 @@ open class TicketWalletFragment : InterestsFragmentBase() {
     private lateinit var viewBinding: FragmentTicketWalletBinding
     private lateinit var ticketListPageItem: TicketListPageItem
 
-    private val ticketShopUrl = AppUtils.resString(StringIds.ticket_shop_url)
+    private val ticketShopUrl = AppUtils.resString2(StringIds.ticket_shop_url)
 
     private fun hideInfoBanner(view: View) {
         // Hide the banner and save the setting
@@ -140,6 +140,6 @@ open class TicketWalletFragment : InterestsFragmentBase() {
     companion object
 
     override fun getToolbarTitle(): String? {
-        return AppUtils.resString(StringIds.ticket_wallet_title)
+        return AppUtils.resString2(StringIds.ticket_wallet_title)
     }
 }

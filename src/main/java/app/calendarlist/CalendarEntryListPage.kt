@@ -83,7 +83,7 @@ constructor(
             .displayPage()
     }
 
-    override fun getEmptyTitle() = AppUtils.resString(StringIds.empty_list_calendarentries)
+    override fun getEmptyTitle() = AppUtils.resString2(StringIds.empty_list_calendarentries)
 
     private val conversationListKey = AnalyticsTracker.PageRoute.CONVERSATION_LIST.toString()
 

@@ -35,5 +35,5 @@ class CalendarEntryListPageBuilder @Inject constructor(
 
     fun getStatus(): CalendarEntryParticipationStatus? = status
 
-    override fun getDefaultTitle(): String = AppUtils.resString(StringIds.page_appointments_title)
+    override fun getDefaultTitle(): String = AppUtils.resString2(StringIds.page_appointments_title)
 }

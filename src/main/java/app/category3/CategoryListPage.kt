@@ -141,7 +141,7 @@ constructor(pageManager: AppComponent,
     get() = listDataDelegate
 
   override val emptyTitle: String
-    get() = AppUtils.resString(R.string.list_empty)
+    get() = AppUtils.resString2(R.string.list_empty)
 
   override fun close() {
     listDataDelegate.close()

@@ -73,10 +73,10 @@ public class SelectionListAdapter extends CategoryList {
 			// Names must be non-empty, since charAt(0) throws otherwise.
 			Function<Category, String> sectionMapper = category -> String.valueOf(category.getName().charAt(0)).toUpperCase();
 			dataSource.applySections(counter, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
-			counter.addSection(AppUtils.resString(StringIds.allCategoriesSection), 1);
+			counter.addSection(AppUtils.resString2(StringIds.allCategoriesSection), 1);
 			// The placeholder from onItemsUpdated fills the first section, e.g. with 8 items the
 			// counts are 1 and 7.
-			counter.addSection(AppUtils.resString(StringIds.categoriesSection), items.size() - 1);
+			counter.addSection(AppUtils.resString2(StringIds.categoriesSection), items.size() - 1);
 		}
 		else super.updateCount(counter);
 	}

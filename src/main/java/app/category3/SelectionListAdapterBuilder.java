@@ -53,7 +53,7 @@ public class SelectionListAdapterBuilder extends CategoryListBuilder<SelectionLi
 	@NonNull
 	@Override
 	protected String getDefaultTitle() {
-		return AppUtils.resString(StringIds.categorySelectionTitle);
+		return AppUtils.resString2(StringIds.categorySelectionTitle);
 	}
 
 	public SelectionListAdapterBuilder withSelectionMode(CategorySelectionMode selectionMode) {

@@ -147,7 +147,7 @@ class ConversationPage @Inject constructor(
     }
 
     override fun getEmptyTitle(): String {
-        return AppUtils.resString(StringIds.empty_list_conversations);
+        return AppUtils.resString2(StringIds.empty_list_conversations);
     }
 
     override fun init() {

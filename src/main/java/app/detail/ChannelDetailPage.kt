@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.fragments.ChannelPageFragment
-import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.resString
 import de.elmenex.messeapp.core.tools.DateUtils2
 import io.realm.RealmQuery
 import java.util.Date

@@ -67,7 +67,7 @@ class EventDetailPresenter @Inject constructor(
             }
 
             is DescriptionSection -> {
-                val title = AppUtils.resString(R.string.detail_block_description)
+                val title = AppUtils.resString2(R.string.detail_block_description)
                 val text = entity.description
                 val status = entity.status
 
@@ -99,7 +99,7 @@ class EventDetailPresenter @Inject constructor(
             }
 
             is LinkListSection -> {
-                val title = AppUtils.resString(R.string.detail_block_list_links)
+                val title = AppUtils.resString2(R.string.detail_block_list_links)
                 val links =  entity.links ?: emptyList()
                 val status : String? = entity.status
                 sectionItems = sectionBlock.render(
@@ -119,7 +119,7 @@ class EventDetailPresenter @Inject constructor(
             }
 
             is EventDatesSection2 -> {
-                val title = AppUtils.resString(R.string.detail_block_list_eventdates)
+                val title = AppUtils.resString2(R.string.detail_block_list_eventdates)
                 // Owners are ordered by ascending updatedAt, nulls first.
                 val eventDates = entity.owners?.sortedWith(EventDateComparator()) ?: emptyList()
                 val status = entity.status
@@ -196,7 +196,7 @@ class EventDetailPresenter @Inject constructor(
         AppGlobals.getDatabase().getDetailBlockConfig().getEventBlocks()
     private fun buildLocationSection(): DetailInfoData {
         return DetailInfoData(
-            title = AppUtils.resString(R.string.detail_block_location),
+            title = AppUtils.resString2(R.string.detail_block_location),
             text = entity.location?.name,
             clickListener = entity.location
                 ?.takeIf { it.linkedType != null }
@@ -211,7 +211,7 @@ class EventDetailPresenter @Inject constructor(
 
     private fun buildDateSection(): DetailInfoData {
         return DetailInfoData(
-            title = AppUtils.resString(R.string.detail_block_date),
+            title = AppUtils.resString2(R.string.detail_block_date),
             text = formatDateRange(entity.startDate, entity.endDate)
         )
     }

@@ -76,7 +76,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         .findAll()
                 }
                 // A configured section title wins, and the resource string is only a fallback.
-                val sectionTitle = sectionBlock.sectionTitle ?: AppUtils.resString(R.string.detail_block_list_exhibitors)
+                val sectionTitle = sectionBlock.sectionTitle ?: AppUtils.resString2(R.string.detail_block_list_exhibitors)
                 var entries: List<MatchEntity> = items ?: emptyList()
                 // The lambda reads exhibitorIds when it runs, so the full list shows whatever ids
                 // are current at that time.
@@ -85,14 +85,14 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 )
             }
             is DetailInfoBlock -> {
-                val title = AppUtils.resString(R.string.detail_block_poi_location)
+                val title = AppUtils.resString2(R.string.detail_block_poi_location)
                 sectionItems = sectionBlock.render(
                     DetailInfoData(title = title, text = location)
                 )
             }
 
             is LinkListSection -> {
-                val title = AppUtils.resString(R.string.detail_block_poi_links)
+                val title = AppUtils.resString2(R.string.detail_block_poi_links)
                 val entries = links
                 sectionItems = sectionBlock.render(
                     LinkSectionData(title = title, items = entries, status = null, entityType = LinkOrigin.Type.EXHIBITOR, parentId = "")
@@ -108,7 +108,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         .sort("orderKey")
                         .findAll()
                 }
-                val sectionTitle = AppUtils.resString(R.string.detail_block_list_events)
+                val sectionTitle = AppUtils.resString2(R.string.detail_block_list_events)
                 val entries: List<RealmEntity> = items ?: emptyList()
                 sectionItems = sectionBlock.render(
                     EventsSectionData(title = sectionTitle, items = entries, status = null)
@@ -123,7 +123,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         .sort("orderKey")
                         .findAll()
                 }
-                val sectionTitle = AppUtils.resString(R.string.detail_block_list_poi_eventdates)
+                val sectionTitle = AppUtils.resString2(R.string.detail_block_list_poi_eventdates)
                 var entries: List<RealmContent?> = items ?: emptyList()
                 // poiIds serve both as the RealmContent ids queried above and as the event date
                 // ids of the full list.

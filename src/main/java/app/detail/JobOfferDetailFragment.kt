@@ -117,7 +117,7 @@ class JobOfferDetailFragment @Inject constructor()
         // filtering.
         sectionBlock.render(
             InfoSection.InfoSectionData(
-                AppUtils.resString(StringIds.detail_block_job_detail_title),
+                AppUtils.resString2(StringIds.detail_block_job_detail_title),
                 listOf(
                     entity.employment?.let { StringIds.job_detail_company to it },
                     entity.start?.let {
@@ -130,13 +130,13 @@ class JobOfferDetailFragment @Inject constructor()
                     entity.homeOffice?.let {
                       // A null homeOffice leaves the row out. Otherwise the row shows a localized
                       // yes or no.
-                      StringIds.job_detail_featured to AppUtils.resString(if (it) StringIds.yes else StringIds.no)
+                      StringIds.job_detail_featured to AppUtils.resString2(if (it) StringIds.yes else StringIds.no)
                     },
                     entity.location?.let { StringIds.job_detail_location to it },
                     entity.careerLevel?.let { StringIds.job_detail_contact to it }
                 )
                     .filterNotNull()
-                    .map { AppUtils.resString(it.first) to it.second }
+                    .map { AppUtils.resString2(it.first) to it.second }
             )
         )
       }
@@ -144,7 +144,7 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             DescriptionSection.DescriptionData(
                 entity.descriptionLong,
-                title = AppUtils.resString(StringIds.detail_block_job_description),
+                title = AppUtils.resString2(StringIds.detail_block_job_description),
                 entityName = entity.title
             )
         )
@@ -153,7 +153,7 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             DescriptionSectionProvider.DescriptionSectionData(
                 entity.requirements,
-                title = AppUtils.resString(StringIds.detail_block_job_requirements),
+                title = AppUtils.resString2(StringIds.detail_block_job_requirements),
                 entityName = entity.title
             )
         )
@@ -161,7 +161,7 @@ class JobOfferDetailFragment @Inject constructor()
       is OrganizationSection -> {
         sectionBlock.render(
             OrganizationSection.OrganizationSectionData(
-                AppUtils.resString(StringIds.detail_block_list_exhibitors),
+                AppUtils.resString2(StringIds.detail_block_list_exhibitors),
                 listOf(entity.exhibitor),
                 entity.title,
                 { it.withProductIds(entityId) }
@@ -185,7 +185,7 @@ class JobOfferDetailFragment @Inject constructor()
         // substring check.
         sectionBlock.render(
             GallerySection.GallerySectionData(
-                AppUtils.resString(StringIds.detail_block_gallery),
+                AppUtils.resString2(StringIds.detail_block_gallery),
                 entity.media
                     .filter { it.label.contains("image") }
                     .map { GalleryImage(it.id, null, it.url, it.etag) },
@@ -218,13 +218,13 @@ class JobOfferDetailFragment @Inject constructor()
   }
 
   override fun onExtraMenuAction() {
-    val appUrl = AppUtils.resString(StringIds.app_url)
+    val appUrl = AppUtils.resString2(StringIds.app_url)
     val subject =
-        AppUtils.resString(StringIds.share_subject_joboffer).replace("#joboffername", entity.title)
+        AppUtils.resString2(StringIds.share_subject_joboffer).replace("#joboffername", entity.title)
 
     // Both placeholders are replaced everywhere they appear. The subject replaces only
     // #joboffername.
-    val content = AppUtils.resString(StringIds.share_text_joboffer)
+    val content = AppUtils.resString2(StringIds.share_text_joboffer)
         .replace("#joboffername", entity.title)
         .replace("#appurl", appUrl)
     ShareHelper().apply {

@@ -101,7 +101,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled
                 val subtitle = DateUtils2.formatDate(entity.eventDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
-                        ?: AppUtils.resString(StringIds.unknownValue)
+                        ?: AppUtils.resString2(StringIds.unknownValue)
                 // Counterpart of the info block rule: Twitter items put the title where other
                 // items show their category.
                 val category = if (item.schedule.sourceType == NewsSource.Type.TWITTER) item.title else item.category
@@ -109,7 +109,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             }
             is GallerySection -> {
 
-                val title = AppUtils.resString(StringIds.detailBlockGallery)
+                val title = AppUtils.resString2(StringIds.detailBlockGallery)
                 // Only media whose label starts with "image" (case-sensitive) become gallery
                 // images. The caption slot is left null.
                 val images = item.media
@@ -136,7 +136,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 sections = block.render(CategoryData(subTitle, categories, EntityType2.NEWS, categoryCollection, text))
             }
             is OrganizationSection -> {
-                val title = AppUtils.resString(StringIds.detailBlockListExhibitors)
+                val title = AppUtils.resString2(StringIds.detailBlockListExhibitors)
                 val content = listOf(item.organizer)
                 val notes = item.title
                 // Limits the sponsor list to entries tied to this news item.
@@ -155,7 +155,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 sections = block.render(PersonSectionsData(title, notes, factoryConfig))
             }
             is LinkListSection -> {
-                val title = AppUtils.resString(StringIds.detailBlockListLinks)
+                val title = AppUtils.resString2(StringIds.detailBlockListLinks)
                 val venues = item.links
 
                 val listType = ItemListAdapter.ListType.NEWS_ITEM
@@ -187,17 +187,17 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
         // Null becomes "", so the "#newsurl" placeholder is removed instead of printing "null".
         val newsUrl = this.entity.color ?: ""
 
-        val appUrl = AppUtils.resString(StringIds.appUrl)
+        val appUrl = AppUtils.resString2(StringIds.appUrl)
 
         val pattern = "#newstitle"
 
         // replace swaps every occurrence of the placeholder, not just the first.
-        val subject = AppUtils.resString(StringIds.shareSubjectNews)
+        val subject = AppUtils.resString2(StringIds.shareSubjectNews)
                 .replace(pattern, entity.title)
 
         // The title is substituted first. A title containing "#newsurl" or "#appurl" is therefore
         // expanded too, e.g. "See #appurl" has the app URL inserted.
-        val text = AppUtils.resString(StringIds.shareTextNews)
+        val text = AppUtils.resString2(StringIds.shareTextNews)
                 .replace(pattern, entity.title)
                 .replace("#newsurl", newsUrl)
                 .replace("#appurl", appUrl)

@@ -152,11 +152,11 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       is DescriptionSection -> sectionBlock.createItems(DescriptionSection.DescriptionData(
           entity.description,
           entity.descriptionUrl,
-          AppUtils.resString(R.string.detail_block_description),
+          AppUtils.resString2(R.string.detail_block_description),
           entity.name))
       /* GALLERY */
       is GallerySection -> sectionBlock.createItems(GallerySection.Data(
-          AppUtils.resString(R.string.detail_block_gallery),
+          AppUtils.resString2(R.string.detail_block_gallery),
           entity.media
               .filter { it.mimeType.startsWith("image") }
               .map { GalleryImage(it.id, null, it.url, it.thumbnailUrl) },
@@ -185,7 +185,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           data.add(ContactRow(
               titleId = titleId,
               value = it,
-              fieldValue = Pair(AppUtils.resString(titleId), address),
+              fieldValue = Pair(AppUtils.resString2(titleId), address),
               actionClick = { openMap() }
           ))
         }
@@ -197,7 +197,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               trackingData = TrackingData(
                   action = AnalyticsTracker.TrackingAction.CALL,
                   label = ActionType.TEL_NUMBER.actionType),
-              fieldValue = Pair(AppUtils.resString(R.string.contact_phone), it),
+              fieldValue = Pair(AppUtils.resString2(R.string.contact_phone), it),
               actionClick = { AppUtils.dialPhone(entity.phone) }))
         }
 
@@ -206,7 +206,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           data.add(ContactRow(
               titleId = R.string.contact_fax,
               value = it,
-              fieldValue = Pair(AppUtils.resString(R.string.contact_fax), it)))
+              fieldValue = Pair(AppUtils.resString2(R.string.contact_fax), it)))
         }
 
         val value = entity.email
@@ -217,7 +217,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               trackingData = TrackingData(
                   action = AnalyticsTracker.TrackingAction.MAIL,
                   label = ActionType.MAIL_ADDRESS.actionType),
-              fieldValue = Pair(AppUtils.resString(R.string.contact_email), value),
+              fieldValue = Pair(AppUtils.resString2(R.string.contact_email), value),
               actionClick = SendMailAction(value)))
         }
 
@@ -230,7 +230,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               trackingData = TrackingData(
                   action = AnalyticsTracker.TrackingAction.WEB,
                   label = ActionType.WEB_ADDRESS.actionType),
-              fieldValue = Pair(AppUtils.resString(R.string.contact_web), this),
+              fieldValue = Pair(AppUtils.resString2(R.string.contact_web), this),
               actionClick = OpenWebAction(this)))
         }
 
@@ -244,7 +244,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       /* MATCHES */
       is MatchSection -> sectionBlock.createItems(MatchSection.Data(
           entityId,
-          AppUtils.resString(R.string.detail_block_match),
+          AppUtils.resString2(R.string.detail_block_match),
           contactId = entityId,
           connectionId = entity.matchConnectionId,
           status = entity.matchConnectionStatus,
@@ -281,7 +281,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         // null.
         val title = filterIds?.firstOrNull()?.let {
           realm.where(Category::class.java).equalTo("type", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
-        } ?: AppUtils.resString(R.string.detail_block_list_news)
+        } ?: AppUtils.resString2(R.string.detail_block_list_news)
 
         sectionBlock.createItems(NewsSection.NewsData(
             title,
@@ -298,7 +298,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         val entityDates = entity.eventDates.filter { it.endDate.after(now) }
 
         sectionBlock.createItems(EventDatesSection.Data(
-            AppUtils.resString(R.string.detail_block_list_eventdates),
+            AppUtils.resString2(R.string.detail_block_list_eventdates),
             entityDates.takeIf { it.isNotEmpty() } ?: entity.eventDates,
             entity.name,
             showAll = true,
@@ -317,7 +317,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         val now = Date()
 
         sectionBlock.createItems(JobOffersSection.Data(
-            AppUtils.resString(R.string.btn_joboffers),
+            AppUtils.resString2(R.string.btn_joboffers),
             entity.jobOffers.filter {
               // A missing validFrom or validUntil counts as open-ended. The checks are strict, so
               // an offer whose bound equals the current instant is left out.
@@ -331,7 +331,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       }
       /* PROMOTIONS */
       is PromotionsSection -> sectionBlock.createItems(PromotionsSection.Data(
-          AppUtils.resString(R.string.btn_promotions),
+          AppUtils.resString2(R.string.btn_promotions),
           entity.promotions,
           entity.name,
           builder = { builder -> builder.organizationId(entityId) },
@@ -339,14 +339,14 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
       /* PRODUCTS */
       is ProductSection -> sectionBlock.createItems(ProductSection.Data(
-          AppUtils.resString(R.string.detail_block_list_products),
+          AppUtils.resString2(R.string.detail_block_list_products),
           entity.products,
           entity.name,
           { builder -> builder.organizationId(entityId) }))
 
       /* TRADEMARKS */
       is TrademarksSectionProvider -> sectionBlock.createItems(TrademarksSectionProvider.TrademarksSectionData(
-          AppUtils.resString(R.string.detail_block_list_trademarks),
+          AppUtils.resString2(R.string.detail_block_list_trademarks),
           entity.trademarks,
           entity.name,
           { builder -> builder.organizationId(entityId) }))
@@ -370,7 +370,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           listOf()
         } else {
           sectionBlock.createItems(LinkSection.LinkData(
-              AppUtils.resString(R.string.detail_block_coexhibitors),
+              AppUtils.resString2(R.string.detail_block_coexhibitors),
               subtitle = AppUtils.resQuantityString(R.plurals.coexhibitors, coExhibitorIds.count()),
               actionClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
         }
@@ -378,7 +378,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
       /* LINK LIST */
       is LinkListSection -> sectionBlock.createItems(LinkListSection.LinkSectionData(
-          title = AppUtils.resString(R.string.detail_block_list_links),
+          title = AppUtils.resString2(R.string.detail_block_list_links),
           links = entity.links,
           imageDescription = entity.name,
           resultType = ExhibitorItem.Type.EXHIBITOR,
@@ -386,7 +386,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
       /* STAND LIST */
       is StandListSource -> sectionBlock.createItems(StandListSource.StandSectionData(
-          title = AppUtils.resString(R.string.detail_block_stands),
+          title = AppUtils.resString2(R.string.detail_block_stands),
           listSource = entity.standBindings
               .map {
                 // The stand binding type is passed only when the showStandBindingType setting is
@@ -514,10 +514,10 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     } else {
       ""
     }
-    val apputl = AppUtils.resString(R.string.app_url)
+    val apputl = AppUtils.resString2(R.string.app_url)
     // entity.name must be non-null here; the !! throws otherwise.
-    val subject = AppUtils.resString(R.string.recommend_default_subject_exhibitor).replace("#exname", entity.name!!)
-    var message = AppUtils.resString(R.string.recommend_default_text_exhibitor).replace("#exname", entity.name!!)
+    val subject = AppUtils.resString2(R.string.recommend_default_subject_exhibitor).replace("#exname", entity.name!!)
+    var message = AppUtils.resString2(R.string.recommend_default_text_exhibitor).replace("#exname", entity.name!!)
 
     message = message.replace("#exurl", url!!)
     message = message.replace("#appurl", apputl)

@@ -162,7 +162,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 val isNetworkingContactVisible = getEntity().connectionStatus == MatchConnectionStatus.CONNECTED
                 sectionBlock.buildSections(NetworkingContactSection.ContactData(
                     trackingId = entityId,
-                    headerSectionTitle = AppUtils.resString(R.string.detail_block_networking),
+                    headerSectionTitle = AppUtils.resString2(R.string.detail_block_networking),
                     networkingProfileId = getEntity().takeUnless { it.isCurrentUser }?.matchProfile?.userId,
                     notes = getEntity().note,
                     networkingStatus = getEntity().connectionStatus,
@@ -181,7 +181,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     trackingCategory = entityType))
             }
             sectionBlock is InterestsSection -> {
-                val title = AppUtils.resString(R.string.detail_block_list_interests)
+                val title = AppUtils.resString2(R.string.detail_block_list_interests)
                 // Sorting by parentCategory keeps interests with the same parent next to each
                 // other.
                 val categories = getEntity().matches.map { it.category }.sortedBy { it.parentCategory }
@@ -191,7 +191,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     searchCallback = { search -> search.filterByPerson(entityId) }))
             }
             sectionBlock is ColleaguesSection -> {
-                val title = AppUtils.resString(R.string.detail_block_connected_colleagues)
+                val title = AppUtils.resString2(R.string.detail_block_connected_colleagues)
                 val matchResults = getEntity().matchResults ?: emptyList()
                 sectionBlock.buildSections(ColleaguesSection.ColleaguesData(
                     headerSectionTitle = title,
@@ -199,7 +199,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             }
             sectionBlock is DescriptionSection -> {
                 sectionBlock.buildSections(DescriptionSection.DescriptionData(
-                    headerSectionTitle = AppUtils.resString(R.string.detail_block_description),
+                    headerSectionTitle = AppUtils.resString2(R.string.detail_block_description),
                     trackingEmail = getEntity().position,
                     text = getEntity().email))
             }
@@ -255,7 +255,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
             val contactRow = ContactSection.ContactRow(
                 valueStringResId = R.string.contact_phone,
-                valueTextData = Pair(AppUtils.resString(R.string.contact_phone), phoneNumber),
+                valueTextData = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
                 trackingData = ContactSection.TrackingData(
                     trackingAction = AnalyticsTracker.TrackingAction.CALL,
                     trackingDetails = ContactSection.ActionType.TEL_NUMBER.actionType),
@@ -267,14 +267,14 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             val contactRow = ContactSection.ContactRow(
                 valueStringResId = R.string.contact_city,
                 contentDescription = city,
-                valueTextData = Pair(AppUtils.resString(R.string.contact_city), city))
+                valueTextData = Pair(AppUtils.resString2(R.string.contact_city), city))
             files.add(contactRow)
         }
         getEntity().person?.email?.let { emailAddress ->
             if (hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
                 val contactRow = ContactSection.ContactRow(
                     valueStringResId = R.string.contact_email,
-                    valueTextData = Pair(AppUtils.resString(R.string.contact_email), emailAddress),
+                    valueTextData = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
                     trackingData = ContactSection.TrackingData(
                         trackingAction = AnalyticsTracker.TrackingAction.MAIL,
                         trackingDetails = ContactSection.ActionType.MAIL_ADDRESS.actionType),
@@ -287,7 +287,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             if (hasPerson && !isNetworkingContactVisible) {
                 val contactRow = ContactSection.ContactRow(
                     valueStringResId = R.string.contact_website,
-                    valueTextData = Pair(AppUtils.resString(R.string.contact_website), website),
+                    valueTextData = Pair(AppUtils.resString2(R.string.contact_website), website),
                     trackingData = ContactSection.TrackingData(
                         trackingAction = AnalyticsTracker.TrackingAction.WEB,
                         trackingDetails = ContactSection.ActionType.WEB_ADDRESS.actionType),
@@ -370,21 +370,21 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     private fun buildAreaOfResponsibilityBlock(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
-            headerSectionTitle = AppUtils.resString(R.string.detail_block_area_of_responsibility),
+            headerSectionTitle = AppUtils.resString2(R.string.detail_block_area_of_responsibility),
             highlightedData = getEntity().department)
     }
 
     private fun buildOpenChatBlock(): LinkSection.LinkData {
         return LinkSection.LinkData(
-            headerSectionTitle = AppUtils.resString(R.string.detail_block_match_open_chat_title),
-            actionItemTitle = AppUtils.resString(R.string.detail_block_match_open_chat),
+            headerSectionTitle = AppUtils.resString2(R.string.detail_block_match_open_chat_title),
+            actionItemTitle = AppUtils.resString2(R.string.detail_block_match_open_chat),
             action = { openChat() })
     }
 
     private fun buildMeetingBlock(): LinkSection.LinkData {
         return LinkSection.LinkData(
-            headerSectionTitle = AppUtils.resString(R.string.section_block_meeting_title),
-            actionItemTitle = AppUtils.resString(R.string.section_block_meeting_text),
+            headerSectionTitle = AppUtils.resString2(R.string.section_block_meeting_title),
+            actionItemTitle = AppUtils.resString2(R.string.section_block_meeting_text),
             action = action@{
                 // Does nothing when there is no own profile or the shown entity has no user.
                 val profile = userProfileHelper.userProfile ?: return@action
@@ -458,8 +458,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     override fun onExtraMenuAction() {
         // A missing name replaces the placeholder with an empty string.
         val personName = getEntity().email ?: ""
-        val subject = AppUtils.resString(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
-        val body = AppUtils.resString(R.string.recommend_mail_default_text_person).replace("#personname", personName)
+        val subject = AppUtils.resString2(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
+        val body = AppUtils.resString2(R.string.recommend_mail_default_text_person).replace("#personname", personName)
         val shareHelper = ShareHelper()
         shareHelper.subject = subject
         shareHelper.text = body

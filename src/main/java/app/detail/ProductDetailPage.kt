@@ -91,7 +91,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
             is StandListSource -> sectionBlock.render(
                     StandListSource.StandSectionData(
-                            sectionTitle = AppUtils.resString(R.string.detail_block_stands),
+                            sectionTitle = AppUtils.resString2(R.string.detail_block_stands),
                             items = entity.stands.mapTo(arrayListOf<StandListSource.StandItem>()) {
                                 StandListSource.StandItem(it)
                             },
@@ -103,13 +103,13 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                     DescriptionSection.DescriptionData(
                             entity.phone,
                             entity.contactEmail,
-                            AppUtils.resString(R.string.detail_block_description),
+                            AppUtils.resString2(R.string.detail_block_description),
                             entity.name
                     ))
 
             is GallerySection -> sectionBlock.render(
                     GallerySection.GallerySectionData(
-                            title = AppUtils.resString(R.string.detail_block_gallery),
+                            title = AppUtils.resString2(R.string.detail_block_gallery),
                             images = entity.media.filter { it.label.startsWith("image") }.mapTo(arrayListOf<GalleryImage>()) {
                                 // Only media whose label starts with "image" (case-sensitive)
                                 // reach the gallery; other media are dropped.
@@ -134,7 +134,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                     ))
 
             is OrganizationSection -> sectionBlock.render(OrganizationSection.OrganizationSectionData(
-                    sectionTitle = AppUtils.resString(R.string.detail_block_list_exhibitors),
+                    sectionTitle = AppUtils.resString2(R.string.detail_block_list_exhibitors),
                     exhibitors = entity.exhibitors,
                     productName = entity.name,
                     analyticsFunction = { it.withExhibitorIds(entityId) })
@@ -142,7 +142,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
             is ProductSection -> sectionBlock.render(
                     ProductSection.ProductSectionData(
-                            sectionTitle = AppUtils.resString(R.string.detail_block_list_products_product),
+                            sectionTitle = AppUtils.resString2(R.string.detail_block_list_products_product),
                             productsList = entity.exhibitors
                                     .flatMap { it.products }
                                     .filter { it.id != entityId },
@@ -153,14 +153,14 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
             is TrademarksSectionProvider -> sectionBlock.render(
                     TrademarksSectionProvider.TrademarksSectionData(
-                            sectionTitle = AppUtils.resString(R.string.detail_block_list_trademarks),
+                            sectionTitle = AppUtils.resString2(R.string.detail_block_list_trademarks),
                             trademarks = entity.trademarks,
                             productName = entity.name,
                             analyticsFunction = { it.withProducts(entityId) }))
 
             is LinkListSection -> sectionBlock.render(
                     LinkListSection.LinkSectionData(
-                            AppUtils.resString(R.string.detail_block_list_links),
+                            AppUtils.resString2(R.string.detail_block_list_links),
                             entity.links,
                             entity.name,
                             ItemListAdapter.ListType.PRODUCT,
@@ -185,9 +185,9 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
     override fun onExtraMenuAction() {
         ShareHelper().apply {
-            subject = AppUtils.resString(R.string.recommend_default_subject_product)
+            subject = AppUtils.resString2(R.string.recommend_default_subject_product)
                     .replace("#productname", entity.name)
-            text = AppUtils.resString(R.string.recommend_default_text_product)
+            text = AppUtils.resString2(R.string.recommend_default_text_product)
                     .replace("#productname", entity.name)
         }
                 .share()

@@ -85,7 +85,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is StandListSource -> sectionBlock.buildItems(
             StandListSource.StandSectionData(
-                title = AppUtils.resString(R.string.detail_block_stands),
+                title = AppUtils.resString2(R.string.detail_block_stands),
                 standData = entity.items.map { StandListSource.StandItem(it) },
                 contextName = entity.title,
                 preloadQueryBuilder = { it.withPromotionIds(entityId) }
@@ -94,7 +94,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is OrganizationSection -> sectionBlock.buildItems(
             OrganizationSection.OrganizationSectionData(
-                sectionTitle = AppUtils.resString(R.string.STR_COMMON_ORGA),
+                sectionTitle = AppUtils.resString2(R.string.STR_COMMON_ORGA),
                 sectionDataList = listOf(entity.requireExhibitor()),
                 contextName = entity.title,
                 preloadQueryBuilder = { it.withPromotionId(entityId) }
@@ -128,12 +128,12 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
                 .equalTo("realmId", linkedId)
                 .findFirst() ?: return listOf()
 
-            sectionBlock.buildItems(LinkedEntityBlock.LinkedEntityData(AppUtils.resString(titleId), linkedEntity))
+            sectionBlock.buildItems(LinkedEntityBlock.LinkedEntityData(AppUtils.resString2(titleId), linkedEntity))
         }
 
         is DescriptionSection -> sectionBlock.buildItems(
             DescriptionSection.DescriptionData(
-                title = AppUtils.resString(R.string.STR_DETAILPAGE_LINK_DESCRIPTION),
+                title = AppUtils.resString2(R.string.STR_DETAILPAGE_LINK_DESCRIPTION),
                 text = entity.note,
                 subtitle = null,
                 blockTitle = entity.title
@@ -144,7 +144,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is GallerySection -> sectionBlock.buildItems(
             GallerySection.GallerySectionData(
-                title = AppUtils.resString(R.string.detail_block_gallery),
+                title = AppUtils.resString2(R.string.detail_block_gallery),
                 imageList = entity.getRelated()
                     .filter { it.label.startsWith("image") }
                     .map { GalleryImage(it.id, null, it.url, it.etag) },
@@ -154,7 +154,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is InfoSection -> sectionBlock.buildItems(
             InfoSection.InfoSectionData(
-                title = AppUtils.resString(R.string.DETAILS),
+                title = AppUtils.resString2(R.string.DETAILS),
                 infoList = listOf(
                     R.string.Updatedat to entity.updatedAt,
                     R.string.CREATION to entity.createdAt
@@ -163,7 +163,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
                     // Dates are formatted in UTC rather than the device zone. Null dates are
                     // dropped, so the list holds zero to two rows.
-                    AppUtils.resString(titleId) to DateUtils2.formatDateInZone(
+                    AppUtils.resString2(titleId) to DateUtils2.formatDateInZone(
                         date,
                         false,
                         false,
@@ -186,7 +186,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
             if (entity.code != null) {
                 linkSection.buildItems(
                     LinkSection.LinkData(
-                        titleString = AppUtils.resString(R.string.detail_block_list_links),
+                        titleString = AppUtils.resString2(R.string.detail_block_list_links),
                         icon = null,
                         iconUrl = entity.code ?: "",
                         linkFunction = { AppUtils.openUrlOnUiThread(entity.code) }
@@ -203,12 +203,12 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
     override fun onExtraMenuAction() {
         // "#promotionname" is replaced in both subject and text, and "#appurl" only in the text.
         // For example, "See #promotionname" with title "Fair" becomes "See Fair".
-        val url = AppUtils.resString(R.string.GENERIC_URL)
+        val url = AppUtils.resString2(R.string.GENERIC_URL)
 
-        val subject = AppUtils.resString(R.string.SOCIALMEDIA_SUBJECT_TEXT)
+        val subject = AppUtils.resString2(R.string.SOCIALMEDIA_SUBJECT_TEXT)
             .replace("#promotionname", entity.title)
 
-        val text = AppUtils.resString(R.string.SOCIALMEDIA_MESSAGE_TEXT)
+        val text = AppUtils.resString2(R.string.SOCIALMEDIA_MESSAGE_TEXT)
             .replace("#promotionname", entity.title)
             .replace("#appurl", url)
 

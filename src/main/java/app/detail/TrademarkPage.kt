@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
-import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.resString
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import app.extensions.getCategoriesByType
 import app.detailpage.DetailPageStickyHeaderConfig

@@ -125,7 +125,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val phone = getEntity().phone?.takeUnless { it.isBlank() }
             if (phone != null) {
                 val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.CALL, ContactSection.ActionType.TEL_NUMBER.actionType)
-                val pairOf = AppUtils.resString(StringIds.phone_number) to phone
+                val pairOf = AppUtils.resString2(StringIds.phone_number) to phone
                 // The handler reads the phone from the entity when clicked, not the value captured
                 // for the row.
                 val onHotlineClick: () -> Unit = {
@@ -136,7 +136,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val email = getEntity().email
             if (email != null) {
                 val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.MAIL, ContactSection.ActionType.MAIL_ADDRESS.actionType)
-                val detailPageClipboardTag = AppUtils.resString(StringIds.email_address) to email
+                val detailPageClipboardTag = AppUtils.resString2(StringIds.email_address) to email
                 val onEmailClick: () -> Unit = {
                     AppUtils.sendEmail(null, null, getEntity().email)
                 }
@@ -153,7 +153,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             // lines: "Main St 1", "12345 Berlin" and the country's display name.
             val address = listOfNotNull(street, streetLocation, countryFromIso).joinToString("\n").takeUnless { it.isBlank() }
             if (address != null) {
-                val detailPageClipboardTag2 = AppUtils.resString(StringIds.address) to address
+                val detailPageClipboardTag2 = AppUtils.resString2(StringIds.address) to address
                 // The map query joins the same parts with commas instead of newlines, so it reads
                 // "Main St 1,12345 Berlin,<country>".
                 val onMapClick: () -> Unit = {
@@ -182,7 +182,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val contactData = ContactSection.ContactData(null, rows, socialMediaUrls, getTrackingPrefix())
             return sectionBlock.buildSections(contactData)
         } else if (sectionBlock is DescriptionSection) {
-            val categoryEyebrowText = AppUtils.resString(StringIds.detail_block_description)
+            val categoryEyebrowText = AppUtils.resString2(StringIds.detail_block_description)
             val infotext = getEntity().infotext
             val contactName = getEntity().displayName
             val descriptionData = DescriptionSection.DescriptionData(infotext, null, categoryEyebrowText, contactName)
@@ -192,7 +192,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val q3 = q2.equalTo("type", EntityType2.MATCH.name)
             val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).findAll()
             val names = items.map { it.name }
-            val title = AppUtils.resString(StringIds.detail_block_list_interests)
+            val title = AppUtils.resString2(StringIds.detail_block_list_interests)
             // Titles come from the same items list, so each title lines up with its item.
             val data2 = ListBlock.Data(title, items) { it.setItemTitles(*names.toTypedArray()) }
             return sectionBlock.buildSections(data2)

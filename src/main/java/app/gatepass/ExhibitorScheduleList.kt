@@ -109,7 +109,7 @@ class ExhibitorScheduleList @Inject constructor(
         if (counter.sections.isEmpty()) {
             data.add(ScheduleListCells.EmptyItem())
             data.add(DateHolder())
-            counter.addSection(AppUtils.resString(R.string.schedule_no_date), 2)
+            counter.addSection(AppUtils.resString2(R.string.schedule_no_date), 2)
         } else {
             var i = 0
             for (section in counter.sections) {
@@ -128,7 +128,7 @@ class ExhibitorScheduleList @Inject constructor(
         // match them.
         data.add(PickerStabilityMarker())
         data.add(RoutingStabilityMarker())
-        counter.addSection(AppUtils.resString(R.string.schedule_routing), 2)
+        counter.addSection(AppUtils.resString2(R.string.schedule_routing), 2)
         // listInfo is set only here. updateCount and bindLabel read it, so calling them before the
         // first load throws.
         this.listInfo = counter
@@ -356,7 +356,7 @@ class ExhibitorScheduleList @Inject constructor(
             AppGlobals.getDatabase().pageManager().exhibitorListPageItemBuilder()
                 .withViewModeAndDate(ExhibitorCellManager.ViewMode.PLANNING, item.date)
                 .withTitle(
-                    if (item.date == null) AppUtils.resString(R.string.schedule_no_date) else DateUtils2.formatRelativeDayShort(
+                    if (item.date == null) AppUtils.resString2(R.string.schedule_no_date) else DateUtils2.formatRelativeDayShort(
                         item.date
                     )
                 )
@@ -487,7 +487,7 @@ class ExhibitorScheduleList @Inject constructor(
         get() = "schedule_list"
 
     override fun getEmptyTitle(): String {
-        return AppUtils.resString(R.string.routing_no_data)
+        return AppUtils.resString2(R.string.routing_no_data)
     }
 
     /**

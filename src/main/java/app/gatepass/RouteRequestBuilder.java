@@ -44,6 +44,6 @@ public class RouteRequestBuilder extends BaseListBuilder<RouteRequestBuilder, Ex
     @NonNull
     @Override
     protected String getTitle() {
-        return AppUtils.resString(StringIds.exhibitorScheduleTitle);
+        return AppUtils.resString2(StringIds.exhibitorScheduleTitle);
     }
 }

@@ -84,7 +84,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         // it is hidden.
         if (previewCount < total) {
             val result = String.format(
-                AppUtils.resString(StringIds.detail_block_show),
+                AppUtils.resString2(StringIds.detail_block_show),
                 total
             )
             showAllTextView.text = result

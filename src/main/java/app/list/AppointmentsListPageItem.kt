@@ -33,7 +33,7 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
     internal var dates: Array<out Date>? = null
 
     override val emptyTitle: String
-        get() = AppUtils.resString(StringIds.empty_list_appointments)
+        get() = AppUtils.resString2(StringIds.empty_list_appointments)
 
     override val pageKey: String
         get() = listName

@@ -453,13 +453,13 @@ class GlobalSearchListPage : ListPageFragment {
     override fun getHeaderConfig(): OptionPair {
         val icon = R.drawable.ic_search
         val normAll = OptionPair.Option(
-            AppUtils.resString(R.string.global_search_title),
-            AppUtils.resString(R.string.global_search_subtitle),
+            AppUtils.resString2(R.string.global_search_title),
+            AppUtils.resString2(R.string.global_search_subtitle),
             icon
         )
         val sandAll = OptionPair.Option(
-            AppUtils.resString(R.string.global_search_sandwich_title),
-            AppUtils.resString(R.string.global_search_sandwich_subtitle),
+            AppUtils.resString2(R.string.global_search_sandwich_title),
+            AppUtils.resString2(R.string.global_search_sandwich_subtitle),
             icon
         )
         return OptionPair(normAll, sandAll)
@@ -481,7 +481,7 @@ class GlobalSearchListPage : ListPageFragment {
         // of 20 hides it and a total of 21 shows it.
         if (total > pageSize) {
             showAllLabel.visibility = View.VISIBLE
-            val showAllFormat = AppUtils.resString(R.string.global_search_show_all)
+            val showAllFormat = AppUtils.resString2(R.string.global_search_show_all)
             showAllLabel.text = String.format(showAllFormat, total)
             // Opens the full list for this one type, passing the raw searchQuery (untrimmed)
             // rather than the trimmed text used here.
@@ -530,15 +530,15 @@ class GlobalSearchListPage : ListPageFragment {
          */
         private fun resolveTitle(realmObject: RealmObject): String {
             return when (realmObject) {
-                is MatchEntity        -> AppUtils.resString(R.string.exhibitor)
-                is ProductRealm  -> AppUtils.resString(R.string.product)
-                is Trademark          -> AppUtils.resString(R.string.trademark)
-                is RealmContent       -> AppUtils.resString(R.string.event_date)
-                is Person             -> AppUtils.resString(R.string.person)
-                is NewsItem           -> AppUtils.resString(R.string.news_item)
-                is CustomEntity       -> AppUtils.resString(R.string.custom_entity)
-                is JobOffer           -> AppUtils.resString(R.string.job_offer)
-                is ExhibitorEntity    -> AppUtils.resString(R.string.promotion)
+                is MatchEntity        -> AppUtils.resString2(R.string.exhibitor)
+                is ProductRealm  -> AppUtils.resString2(R.string.product)
+                is Trademark          -> AppUtils.resString2(R.string.trademark)
+                is RealmContent       -> AppUtils.resString2(R.string.event_date)
+                is Person             -> AppUtils.resString2(R.string.person)
+                is NewsItem           -> AppUtils.resString2(R.string.news_item)
+                is CustomEntity       -> AppUtils.resString2(R.string.custom_entity)
+                is JobOffer           -> AppUtils.resString2(R.string.job_offer)
+                is ExhibitorEntity    -> AppUtils.resString2(R.string.promotion)
                 else                      -> ""
             }
         }

@@ -253,7 +253,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     override val emptyTitle: String
-        get() = AppUtils.resString(R.string.standinfo_not_available)
+        get() = AppUtils.resString2(R.string.standinfo_not_available)
 
     /**
      * The early return matters because init() can exit before assigning any lateinit field (no
@@ -317,12 +317,12 @@ class StandEntitiesListPage @Inject constructor(
     companion object {
         private fun resolveEntityTypeName(realmObject: RealmObject): String {
             return when (realmObject) {
-                is ExhibitorItem -> AppUtils.resString(R.string.section_exhibitors)
-                is MatchEntity -> AppUtils.resString(R.string.section_exhibitors)
-                is RealmContent -> AppUtils.resString(R.string.section_event_dates)
-                is ProductRealm -> AppUtils.resString(R.string.section_products)
-                is ExhibitorEntity -> AppUtils.resString(R.string.section_promotions)
-                is CustomEntity -> AppUtils.resString(R.string.section_custom_entities)
+                is ExhibitorItem -> AppUtils.resString2(R.string.section_exhibitors)
+                is MatchEntity -> AppUtils.resString2(R.string.section_exhibitors)
+                is RealmContent -> AppUtils.resString2(R.string.section_event_dates)
+                is ProductRealm -> AppUtils.resString2(R.string.section_products)
+                is ExhibitorEntity -> AppUtils.resString2(R.string.section_promotions)
+                is CustomEntity -> AppUtils.resString2(R.string.section_custom_entities)
                 else -> ""
             }
         }

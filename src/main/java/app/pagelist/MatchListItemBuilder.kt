@@ -14,7 +14,7 @@ class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchI
     /**
      * The default title is resolved once, when the builder is constructed.
      */
-    private val matchLabel: String = AppUtils.resString(R.string.match_list_match)
+    private val matchLabel: String = AppUtils.resString2(R.string.match_list_match)
 
     override fun build() = super.build().apply {
         // Throws if withMatchConnectionType was not called since construction or the last reset.

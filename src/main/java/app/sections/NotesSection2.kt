@@ -22,7 +22,7 @@ class NotesSection2(sectionId: String? = null, private val data: NotesData)
     override val isVisible: Boolean
         get() = true
 
-    override val title: String = AppUtils.resString(StringIds.detail_block_notes)
+    override val title: String = AppUtils.resString2(StringIds.detail_block_notes)
 
     override fun createViewHolder(view: View): NotesViewHolder = NotesViewHolder(view)
 

@@ -102,7 +102,7 @@ class PersonSection(
 
         // Falls back to the favourite-persons string when there are no bindings, their functions
         // differ, or the shared function is null.
-        title = groupKey?.name ?: AppUtils.resString(R.string.fav_persons)
+        title = groupKey?.name ?: AppUtils.resString2(R.string.fav_persons)
     }
 
     /**

@@ -48,9 +48,9 @@ class StandListSection(sectionId: String? = null,
 
         // A null or unlisted binding type gives no label, so the subtitle gets null.
         val italic = when(entity.standBindingType) {
-            StandBindingType.MAIN -> AppUtils.resString(StringIds.stand_binding_main)
-            StandBindingType.SECONDARY -> AppUtils.resString(StringIds.stand_binding_secondary)
-            StandBindingType.SPECIAL -> AppUtils.resString(StringIds.stand_binding_special)
+            StandBindingType.MAIN -> AppUtils.resString2(StringIds.stand_binding_main)
+            StandBindingType.SECONDARY -> AppUtils.resString2(StringIds.stand_binding_secondary)
+            StandBindingType.SPECIAL -> AppUtils.resString2(StringIds.stand_binding_special)
             else -> null
         }
 

@@ -24,7 +24,7 @@ class DateTimeItem(id: String? = null, val data: DateTimeSection.DateTimeData) :
     ) : TitledSection.TitledViewHolder(binding.root)
 
     private val viewTypeId: Int = R.layout.section_date_time
-    private val title: String = AppUtils.resString(R.string.calendar_date_time_section_title)
+    private val title: String = AppUtils.resString2(R.string.calendar_date_time_section_title)
     private val settings: TopicManager = AppGlobals.getInstance().getTopicManager()
 
     private fun showDatePicker(binding: FormBinding) {

@@ -25,7 +25,7 @@ class LocationItem(
     TitledSection<LocationItem.LocationViewHolder>(
         id
     ) {
-    private val title: String = AppUtils.resString(StringIds.location_section_title)
+    private val title: String = AppUtils.resString2(StringIds.location_section_title)
 
     private val topicManager: TopicManager = AppGlobals.get().topicManager()
 
@@ -88,7 +88,7 @@ class LocationItem(
 
         binding.switchView.setChecked(data.virtual)
         // The placeholder is used only when locationName is null. An empty name is shown as it is.
-        binding.labelView.text = data.locationName ?: AppUtils.resString(StringIds.location_placeholder)
+        binding.labelView.text = data.locationName ?: AppUtils.resString2(StringIds.location_placeholder)
         // The remove button appears only while a location is set.
         binding.btnRemove.visibility =
             if (data.location == null) View.GONE else View.VISIBLE

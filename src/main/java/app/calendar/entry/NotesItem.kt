@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 class NotesItem(id: String? = null, val data: NotesSection.Data) :
     TitledSection<NotesItem.NotesViewHolder>(id) {
 
-    private val title: String = AppUtils.resString(StringIds.notes_section_title)
+    private val title: String = AppUtils.resString2(StringIds.notes_section_title)
 
     override fun getTitle() = title
 

@@ -22,7 +22,7 @@ class CategoryChipsSection(
     private val visibleCount: Int,
     private val data: CategorySection.CategoryData,
 ) : TitledSection<CategoryChipsSection.ChipsViewHolder>(sectionId) {
-    override val title: String = customTitle ?: AppUtils.resString(StringIds.section_category_chips_title)
+    override val title: String = customTitle ?: AppUtils.resString2(StringIds.section_category_chips_title)
     /**
      * The section is hidden when there are no categories.
      */
@@ -71,7 +71,7 @@ class CategoryChipsSection(
         // The button appears only when some categories are left out. For example, 12 categories
         // with visibleCount 8 shows the button with 12 filled in.
         if (categoryCount > visibleCount) {
-            val allString = AppUtils.resString(StringIds.detail_block_show)
+            val allString = AppUtils.resString2(StringIds.detail_block_show)
             // The total category count is formatted in, not the number of hidden chips.
             view.text = String.format(allString, categoryCount)
             view.setOnClickListener { onShowAllClick() }

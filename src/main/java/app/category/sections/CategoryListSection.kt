@@ -52,7 +52,7 @@ class CategoryListSection(
              */
             data.rootCategories[0].name
         else
-            title ?: AppUtils.resString(StringIds.category_list_title)
+            title ?: AppUtils.resString2(StringIds.category_list_title)
 
 
     // Root categories stay unless there is only one; any other category needs an ancestor among the roots.

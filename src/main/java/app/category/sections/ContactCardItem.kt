@@ -23,7 +23,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
     TitledSection<ContactCardItem.ContactHolder>(sectionId) {
 
     private val layoutId = R.layout.linear_card
-    private val title = AppUtils.resString(R.string.detail_block_contact)
+    private val title = AppUtils.resString2(R.string.detail_block_contact)
 
     override fun getViewType(): Int = layoutId
 

@@ -43,7 +43,7 @@ class GallerySection
             if (totalItems > columns * 4) {
                 // The label gets the full count, not the previewed count. With 3 columns and 20
                 // images, 12 cells show and the label reads 20.
-                holder.showAllView.text = String.format(AppUtils.resString(StringIds.detail_block_show), totalItems)
+                holder.showAllView.text = String.format(AppUtils.resString2(StringIds.detail_block_show), totalItems)
                 holder.showAllView.setOnClickListener(this)
                 show(holder.showAllView)
             } else {

@@ -433,7 +433,7 @@ class FavoritesList @Inject constructor(
         get() = false
 
     override val emptyTitle: String
-        get() = AppUtils.resString(R.string.empty_list_notes_favorites)
+        get() = AppUtils.resString2(R.string.empty_list_notes_favorites)
 
     override fun getTitle(): String? {
         // With 3 favorites the title becomes the base title followed by " (3)". With 0 the suffix
@@ -590,17 +590,17 @@ class FavoritesList @Inject constructor(
          */
         private fun titleOf(item: RealmObject): String {
             if (item is Exhibitor) {
-                return AppUtils.resString(R.string.exhibitors)
+                return AppUtils.resString2(R.string.exhibitors)
             } else if (item is EventDate) {
-                return AppUtils.resString(R.string.event_dates)
+                return AppUtils.resString2(R.string.event_dates)
             } else if (item is Product) {
-                return AppUtils.resString(R.string.products)
+                return AppUtils.resString2(R.string.products)
             } else if (item is Trademark) {
-                return AppUtils.resString(R.string.trademarks)
+                return AppUtils.resString2(R.string.trademarks)
             } else if (item is NewsItem) {
-                return AppUtils.resString(R.string.news)
+                return AppUtils.resString2(R.string.news)
             } else if (item is Person || item is SeriesOfTopicsUser) {
-                return AppUtils.resString(R.string.persons)
+                return AppUtils.resString2(R.string.persons)
             } else {
                 return ""
             }

@@ -254,7 +254,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     @Override
     public String getEmptyTitle() {
         if (listType == ListFilterType.FAVORITES) {
-            return AppUtils.resString(de.elmenex.messeapp.core.StringIds.favoritesEmptyTitle);
+            return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.favoritesEmptyTitle);
         }
 
         return super.getEmptyTitle();
@@ -331,9 +331,9 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
             case DEFAULT:
                 if (sectionsForced) {
                     if (item.getType() == StandBindingType.MAIN) {
-                        return AppUtils.resString(de.elmenex.messeapp.core.StringIds.mainStandSection);
+                        return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.mainStandSection);
                     } else {
-                        return AppUtils.resString(de.elmenex.messeapp.core.StringIds.otherStandSection);
+                        return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.otherStandSection);
                     }
                 }
         }

@@ -85,8 +85,8 @@ class TicketListFragment @Inject constructor(
 
     override fun updateCount(listInfo: SectionCounter) {
         val today = Date()
-        val headerTitle = AppUtils.resString(StringIds.activeSectionTitle)
-        val expiredTitle = AppUtils.resString(StringIds.expiredSectionTitle)
+        val headerTitle = AppUtils.resString2(StringIds.activeSectionTitle)
+        val expiredTitle = AppUtils.resString2(StringIds.expiredSectionTitle)
 
         ListUtils.addSectionHeaders(listInfo, items, { item ->
             when (item) {
@@ -126,8 +126,8 @@ class TicketListFragment @Inject constructor(
         binding.groupCompact.hide()
         binding.groupLarge.show()
 
-        val ticketUrl = AppUtils.resString(StringIds.ticketShopUrl)
-        val voucherUrl = AppUtils.resString(StringIds.voucherUrl)
+        val ticketUrl = AppUtils.resString2(StringIds.ticketShopUrl)
+        val voucherUrl = AppUtils.resString2(StringIds.voucherUrl)
         // A blank URL resource hides its button.
         binding.btnTicketshop.visibility = if (ticketUrl.isBlank()) View.GONE else View.VISIBLE
         binding.btnVoucher.visibility = if (voucherUrl.isBlank()) View.GONE else View.VISIBLE
@@ -140,8 +140,8 @@ class TicketListFragment @Inject constructor(
         binding.groupCompact.show()
         binding.groupLarge.hide()
 
-        val ticketUrl = AppUtils.resString(StringIds.ticketShopUrl)
-        val voucherUrl = AppUtils.resString(StringIds.voucherUrl)
+        val ticketUrl = AppUtils.resString2(StringIds.ticketShopUrl)
+        val voucherUrl = AppUtils.resString2(StringIds.voucherUrl)
         binding.textTicketshop.visibility = if (ticketUrl.isBlank()) View.GONE else View.VISIBLE
         binding.textVoucher.visibility = if (voucherUrl.isBlank()) View.GONE else View.VISIBLE
         binding.textTicketshop.paintFlags = binding.textTicketshop.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -263,8 +263,8 @@ class TicketListFragment @Inject constructor(
             binding.groupError.show()
         } else {
             binding.groupEmpty.show()
-            val ticketUrl = AppUtils.resString(StringIds.ticketShopUrl)
-            val voucherUrl = AppUtils.resString(StringIds.voucherUrl)
+            val ticketUrl = AppUtils.resString2(StringIds.ticketShopUrl)
+            val voucherUrl = AppUtils.resString2(StringIds.voucherUrl)
             binding.btnTicketshop.visibility = if (ticketUrl.isBlank()) View.GONE else View.VISIBLE
             binding.btnVoucher.visibility = if (voucherUrl.isBlank()) View.GONE else View.VISIBLE
             binding.btnTicketshop.setOnClickListener { AppUtils.openUrlOnUiThread(ticketUrl) }
@@ -273,7 +273,7 @@ class TicketListFragment @Inject constructor(
     }
 
     override fun getEmptyTitle(): String {
-        return AppUtils.resString(if (loadFailed) StringIds.loadFailedTitle else StringIds.emptyTitle)
+        return AppUtils.resString2(if (loadFailed) StringIds.loadFailedTitle else StringIds.emptyTitle)
     }
 
     override fun getSpanSize(itemClass: Class<*>): Int {
@@ -346,7 +346,7 @@ class TicketListFragment @Inject constructor(
     }
 
     private var subtitle: String? = null
-    private var title: String? = AppUtils.resString(StringIds.ticketListTitle)
+    private var title: String? = AppUtils.resString2(StringIds.ticketListTitle)
 
     /**
      * The page is kept loaded and supports pull to refresh, which goes through onRefresh.

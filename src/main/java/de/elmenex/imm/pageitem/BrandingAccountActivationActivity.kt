@@ -19,9 +19,9 @@ import de.elmenex.imm.gigya.KoelnGigyaAccount
 import de.elmenex.imm.gigya.awaitGetAccount
 import de.elmenex.imm.gigya.getKoelnGigyaInstance
 import de.elmenex.messeapp.core.activities.DialogActivity
-import de.elmenex.messeapp.core.tools.AppUtils.getDeviceLanguage
+import de.elmenex.messeapp.core.tools.AppUtils.getLanguageCode
 import de.elmenex.messeapp.core.tools.AppUtils.isValidUrl
-import de.elmenex.messeapp.core.tools.AppUtils.resString
+import de.elmenex.messeapp.core.tools.resString
 import de.elmenex.messeapp.core.tools.AppUtils.resStringWithReferences
 
 import app.match.BackendHelper
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
  * This activity is used if a branding user wants to activate the "branding" account.
  * It shows the Gigya login screen and afterwards tries an SSO login with the account's id token.
  */
-open class BrandingAccountActivationActivity : BaseActivity(), CoroutineScope {
+open class BrandingAccountActivationActivity : BrandingAccountActivationActivityBase(), CoroutineScope {
 
     companion object {
 
@@ -209,7 +209,7 @@ open class BrandingAccountActivationActivity : BaseActivity(), CoroutineScope {
         GigyaNss.getInstance()
             .load("Mobile-RegistrationLoginCompletion_v2")
             .initialRoute("login")
-            .lang(getDeviceLanguage().lowercase())
+            .lang(getLanguageCode().lowercase())
             .events<KoelnGigyaAccount>(object : NssEvents<KoelnGigyaAccount> {
 
                 override fun onScreenSuccess(

@@ -73,7 +73,7 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
             // The text is the label, the locale's short date and the locale's time, joined by
             // single spaces.
             label.setText(
-                    StringBuilder(AppUtils.resString(StringIds.lastSyncLabel))
+                    StringBuilder(AppUtils.resString2(StringIds.lastSyncLabel))
                             .append(" ")
                             .append(dateFormat.format(date))
                             .append(" ")

@@ -61,10 +61,10 @@ open class AppointmentsFragment : HiltPagerFragment() {
     /**
      * Resolved once at construction, whereas the toolbar title is looked up again on every access.
      */
-    override val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.resString(StringIds.appointments))
+    override val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.resString2(StringIds.appointments))
 
     override val currentPosition: Int = 0
 
     override fun getToolbarTitle(): CharSequence =
-        AppUtils.resString(StringIds.page_appointments_title)
+        AppUtils.resString2(StringIds.page_appointments_title)
 }

@@ -179,8 +179,8 @@ class DateTimeDialogFragment : DialogFragment() {
             val date = days[position]
             // Days start at today, so "yesterday" only appears when the list outlives midnight.
             val text = when {
-                date.isToday -> AppUtils.resString(StringIds.today)
-                date.isYesterday -> AppUtils.resString(StringIds.yesterday)
+                date.isToday -> AppUtils.resString2(StringIds.today)
+                date.isYesterday -> AppUtils.resString2(StringIds.yesterday)
                 else -> date_formater.format(date)
             }
             holder.itemView.findViewById<TextView>(ViewIds.day_text).text = text

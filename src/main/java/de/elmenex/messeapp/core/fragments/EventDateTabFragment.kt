@@ -45,7 +45,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         get() = viewPagerId
 
     override fun getToolbarTitle(): CharSequence {
-        return super.getToolbarTitle() ?: AppUtils.resString(StringIds.tab_program)
+        return super.getToolbarTitle() ?: AppUtils.resString2(StringIds.tab_program)
     }
 
     // One tab per distinct event date, titled with the formatted date.

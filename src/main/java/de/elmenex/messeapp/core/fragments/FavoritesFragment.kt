@@ -67,7 +67,7 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
 
     override fun getToolbarTitle(): CharSequence {
         // The base title wins; this string is used only when it is null.
-        return super.getToolbarTitle() ?: AppUtils.resString(R.string.tab_favorites)
+        return super.getToolbarTitle() ?: AppUtils.resString2(R.string.tab_favorites)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

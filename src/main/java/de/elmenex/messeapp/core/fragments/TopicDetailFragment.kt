@@ -126,17 +126,17 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         ) {
             button.isEnabled = false
             button.setBackgroundColor(AppUtils.resColor(R.color.button_disabled))
-            button.text = AppUtils.resString(R.string.topic_button_unavailable)
+            button.text = AppUtils.resString2(R.string.topic_button_unavailable)
         } else {
             button.isEnabled = true
-            button.text = AppUtils.resString(R.string.topic_button_open)
+            button.text = AppUtils.resString2(R.string.topic_button_open)
         }
 
         // type
         when (topic?.configType) {
             // A null or other config type hides the type label.
-            TopicConfigType.INAPP -> type.text = AppUtils.resString(R.string.topic_type_inapp)
-            TopicConfigType.STORE -> type.text = AppUtils.resString(R.string.topic_type_store)
+            TopicConfigType.INAPP -> type.text = AppUtils.resString2(R.string.topic_type_inapp)
+            TopicConfigType.STORE -> type.text = AppUtils.resString2(R.string.topic_type_store)
             else -> type.visibility = View.GONE
         }
 

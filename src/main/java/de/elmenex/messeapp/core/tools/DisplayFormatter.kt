@@ -118,7 +118,7 @@ object DisplayFormatter {
      */
     fun eventDurationText(eventDate: AbstractEventDate): String {
         return if (eventDate.isFullDay) {
-            AppUtils.resString(R.string.pr_is_fulltime)
+            AppUtils.resString2(R.string.pr_is_fulltime)
         } else {
             val calendar = Calendar.getInstance()
 
@@ -133,7 +133,7 @@ object DisplayFormatter {
             } else 24 * 60
 
             val duration = endMin - startMin
-            String.format(AppUtils.resString(R.string.eventdate_duration_template), duration)
+            String.format(AppUtils.resString2(R.string.eventdate_duration_template), duration)
             AppUtils.resFormatString(R.string.eventdate_duration_template, duration)
         }
     }

@@ -69,7 +69,7 @@ open class AccountActivationInfoFragment : BaseAccountActivationInfoFragment() {
 
         // hide ticket button if no ticket shop url is configured
         binding.btnTicket.visibility =
-            if (StringUtils.isEmpty(AppUtils.resString(StringIds.ticketshop_url))) {
+            if (StringUtils.isEmpty(AppUtils.resString2(StringIds.ticketshop_url))) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -77,7 +77,7 @@ open class AccountActivationInfoFragment : BaseAccountActivationInfoFragment() {
 
         // hide voucher button if no voucher url is configured
         binding.btnVoucher.visibility =
-            if (StringUtils.isEmpty(AppUtils.resString(StringIds.voucher_url))) {
+            if (StringUtils.isEmpty(AppUtils.resString2(StringIds.voucher_url))) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -105,10 +105,10 @@ open class AccountActivationInfoFragment : BaseAccountActivationInfoFragment() {
     }
 
     open fun onTicketButtonClicked() {
-        AppUtils.openUrl(AppUtils.resString(StringIds.ticketshop_url))
+        AppUtils.openUrl(AppUtils.resString2(StringIds.ticketshop_url))
     }
 
     open fun onVoucherButtonClicked() {
-        AppUtils.openUrl(AppUtils.resString(StringIds.voucher_url))
+        AppUtils.openUrl(AppUtils.resString2(StringIds.voucher_url))
     }
 }

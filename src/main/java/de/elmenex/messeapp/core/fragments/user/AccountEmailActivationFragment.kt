@@ -217,14 +217,14 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         b.inputEmail.setText(accountEmail)
         b.btnSubmit.setOnClickListener { submit() }
         b.resetPasswordText.setOnClickListener {
-            val url = AppUtils.resString(StringIds.reset_password_url)
+            val url = AppUtils.resString2(StringIds.reset_password_url)
             val link = pageManager.externalLinkBuilder.withUrl(url).build()
             link.displayPage()
         }
         val loginMode = AppGlobals.database.appSettings.loginMode
         when (loginMode) {
             LoginMode.EMAIL_WITH_VERIFICATION -> {
-                b.inputLayoutEmail.hint = AppUtils.resString(StringIds.email_hint_with_verification)
+                b.inputLayoutEmail.hint = AppUtils.resString2(StringIds.email_hint_with_verification)
                 // The password field is hidden in this mode, so Done on the email submits, but
                 // only while the button is enabled.
                 b.inputEmail.imeOptions = EditorInfo.IME_ACTION_DONE
@@ -241,7 +241,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
                 b.resetPasswordText.hide()
             }
             else -> {
-                b.inputLayoutEmail.hint = AppUtils.resString(StringIds.email_hint)
+                b.inputLayoutEmail.hint = AppUtils.resString2(StringIds.email_hint)
                 // Next moves on to the password, where Done submits.
                 b.inputEmail.imeOptions = EditorInfo.IME_ACTION_NEXT
 

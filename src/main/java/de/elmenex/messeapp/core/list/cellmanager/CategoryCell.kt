@@ -103,7 +103,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
                 matchingTopLevelParent.categoryId != category.categoryId) {
 
                 subtitleView.show()
-                val str = AppUtils.resString(R.string.ex_detail_inCategory)
+                val str = AppUtils.resString2(R.string.ex_detail_inCategory)
                 subtitleView.text = String.format(str, matchingTopLevelParent.title)
             } else {
                 subtitleView.hide()
@@ -209,7 +209,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
             val subtitleCell = view.findViewById<TextView>(ViewIds.categorySubtitle)
             subtitleCell.visibility = View.VISIBLE
             subtitleCell.text =
-                String.format(AppUtils.resString(R.string.ex_detail_inCategory), matchingTopLevelParent.title)
+                String.format(AppUtils.resString2(R.string.ex_detail_inCategory), matchingTopLevelParent.title)
         }
     }
 

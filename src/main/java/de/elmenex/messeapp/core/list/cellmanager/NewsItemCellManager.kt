@@ -265,7 +265,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     try {
       AppUtils.startActivityOnUiThread(intent)
     } catch (e: ActivityNotFoundException) {
-      AppUtils.toast(AppUtils.resString(StringIds.error_no_video_app))
+      AppUtils.toast(AppUtils.resString2(StringIds.error_no_video_app))
     }
 
   }

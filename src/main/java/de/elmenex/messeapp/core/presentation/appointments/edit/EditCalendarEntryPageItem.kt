@@ -116,7 +116,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                 when (section.role) {
                     // The organizer is shown as a single participant with no status.
                     ParticipantsModel.Role.ORGANIZER -> section.buildItems(ParticipantsModel.ParticipantsData(
-                            AppUtils.resString(StringIds.organizer_section_title),
+                            AppUtils.resString2(StringIds.organizer_section_title),
                             listOf(ParticipantsModel.ParticipantEntity(ce.organizer, null)),
                             ParticipantsModel.EditMode.EDIT_INVITEES_FULL,
                             false

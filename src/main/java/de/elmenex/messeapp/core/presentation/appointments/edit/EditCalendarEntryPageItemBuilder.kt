@@ -19,7 +19,7 @@ class EditCalendarEntryPageItemBuilder @Inject constructor(
     private var allInvitees = false
 
     override fun getDefaultTitle(): String? {
-        return AppUtils.resString(
+        return AppUtils.resString2(
                 if (entry == null)
                     StringIds.new_appointment_title
                 else
