@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.security.KeyPairGeneratorSpec
 import android.util.Base64
 import android.util.Log
-import de.elmenex.messeapp.core.App
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.AppUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
@@ -28,6 +28,10 @@ import javax.security.auth.x500.X500Principal
  * "cryptKeys", and the RSA pair lives in AndroidKeyStore.
  */
 object KeystoreHelper {
+    /** The object itself, under the name its Java callers use. */
+    @JvmField
+    val instance = this
+
     private val keyStoreProvider = "AndroidKeyStoreBCWorkaround"
 
     private val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -123,7 +127,7 @@ object KeystoreHelper {
             // The generated key pair is valid for 30 years from now.
             end.add(Calendar.YEAR, 30)
 
-            val spec = KeyPairGeneratorSpec.Builder(App.instance)
+            val spec = KeyPairGeneratorSpec.Builder(AppGlobals.instance)
                     .setAlias("rsaKey")
                     .setSubject(X500Principal("CN=rsaKey"))
                     .setSerialNumber(BigInteger.TEN)
@@ -208,8 +212,8 @@ object KeystoreHelper {
      * The file name depends on the environment, so each environment keeps its own values.
      */
     private fun getPrefsName() = "crypt${AppUtils.getEnvironment().capitalize()}"
-    private fun getPrefs(): SharedPreferences = App.instance.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
-    private fun getKeyPrefs(): SharedPreferences = App.instance.getSharedPreferences("cryptKeys", Context.MODE_PRIVATE)
+    private fun getPrefs(): SharedPreferences = AppGlobals.instance.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE)
+    private fun getKeyPrefs(): SharedPreferences = AppGlobals.instance.getSharedPreferences("cryptKeys", Context.MODE_PRIVATE)
 
     private fun loadAesKey() {
         encryptedKeyB64 = getKeyPrefs().getString("aesKey", null) ?: generateAndStoreAesKey()

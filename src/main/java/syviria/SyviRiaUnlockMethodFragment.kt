@@ -40,7 +40,7 @@ import app.extensions.hide
 import app.extensions.intToPx
 import app.extensions.show
 
-import g6.k_2
+import com.google.zxing.NotFoundException
 
 import java.io.FileNotFoundException
 
@@ -56,7 +56,6 @@ import kotlinx.coroutines.launch
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
 
-import navigation.displayPage
 
 import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
@@ -64,7 +63,7 @@ import org.androidannotations.annotations.FragmentArg
 import app.di4.CoroutineScopes
 
 @EFragment(resName = "fragment_ticket_guard_unlock_method")
-class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
+open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
 
     companion object
 
@@ -122,7 +121,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
             // Failures in this block show the QR error. Only a file that cannot be read shows the
             // image error.
             try {
-                val result = reader.b(binary)
+                val result = reader.decode(binary)
                 if (result != null) {
                     Log.i("SyviRiaUnlockMethod", "The content of the QR image is: ${result.text}")
                     handleResult(result.text)
@@ -130,7 +129,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
                     Log.e("SyviRiaUnlockMethod", "could not decode QR code from image '${uri}'")
                     showErrorDialog(qrError)
                 }
-            } catch (k: k_2) {
+            } catch (k: NotFoundException) {
                 Log.e("SyviRiaUnlockMethod", "error decoding QR code", k)
                 showErrorDialog(qrError)
             }
@@ -143,8 +142,8 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
     private fun openSyviRia(view: View) {
         // Without a syviRiaId the button does nothing.
         syviRiaId?.let {
-            pageManager.syviRiaUnlockPage()
-                    .withSyviRia(it)
+            pageManager.syviRiaUnlockQRCodeScannerPageItemBuilder
+                    .setSyviRiaId(it)
                     .build()
                     .displayPage()
         }

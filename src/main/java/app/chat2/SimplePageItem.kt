@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
 import javax.inject.Inject
-import match.qrcode.MatchQRCodeFragmentBuilder
+import match.qrcode.MatchQRCodeFragment_
 
 @StabilityInferred(parameters = 0)
 class SimplePageItem @Inject constructor () : PageItem() {
@@ -12,7 +12,7 @@ class SimplePageItem @Inject constructor () : PageItem() {
      * Always creates a QR code fragment, with no options passed to its builder.
      */
     override fun createFragment(): Fragment {
-        return MatchQRCodeFragmentBuilder.builder().build()
+        return MatchQRCodeFragment_.builder().build()
     }
 
     override fun getPageKey(): String? {

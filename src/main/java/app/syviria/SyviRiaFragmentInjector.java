@@ -1,8 +1,11 @@
 package app.syviria;
 
+import syviria.SyviRiaUnlockMethodFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the ticket-guard unlock-method screen; its Hilt base casts the generated
+ * component to this.
  */
 public interface SyviRiaFragmentInjector {
+  void injectSyviRiaUnlockMethodFragment(SyviRiaUnlockMethodFragment fragment);
 }

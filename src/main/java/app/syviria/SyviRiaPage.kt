@@ -5,7 +5,7 @@ import app.pages.PageItem
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import javax.inject.Inject
-import syviria.SyviRiaUnlockMethodFragmentBuilder
+import syviria.SyviRiaUnlockMethodFragment_
 
 class SyviRiaPage @Inject constructor() : PageItem() {
     private var title18: String? = null
@@ -15,7 +15,7 @@ class SyviRiaPage @Inject constructor() : PageItem() {
     private var activityClass: Class<out BaseActivity2>? = HomeAsUpActivity_::class.java
 
     override fun createFragment(): Fragment {
-        val fragment = SyviRiaUnlockMethodFragmentBuilder.builder()
+        val fragment = SyviRiaUnlockMethodFragment_.builder()
             .withSyviRiaId(syviRiaId)
             .build()
         return fragment

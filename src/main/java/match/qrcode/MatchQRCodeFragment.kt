@@ -3,13 +3,12 @@ package match.qrcode
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Log
-import app.binding.DetailBinding2
+import app.binding.FragmentMatchQrCodeBinding
 import app.di4.CoroutineScopes
 import app.extensions.hide
 import app.extensions.invisible
 import app.extensions.show
 import app.match.BackendHelper
-import app.pages.PageItem
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.QRCodeWriter
@@ -27,13 +26,13 @@ import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_match_qr_code")
-open class MatchQRCodeFragment : InterestsFragmentBase(), CoroutineScope {
+open class MatchQRCodeFragment : HiltMatchQRCodeFragment(), CoroutineScope {
     private val scope: CoroutineScope = CoroutineScopes.createScope("MatchQRCodeFragment")
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
     private val qrWriter = QRCodeWriter()
 
-    private lateinit var binding: DetailBinding2
+    private lateinit var binding: FragmentMatchQrCodeBinding
 
     // Cached content is used first; otherwise it is loaded from the backend and cached.
     private suspend fun fetchQrCodeContent(): String? {
@@ -84,7 +83,7 @@ open class MatchQRCodeFragment : InterestsFragmentBase(), CoroutineScope {
                     binding.noQrCodeButton.show()
                     binding.noQrCodeButton.setText(StringIds.noQrCodeLoginButtonText)
                     binding.noQrCodeButton.setOnClickListener {
-                        PageItem.displayPage(pageManager.loginPageItemBuilder.build())
+                        pageManager.accountActivationPageItemBuilder.build().displayPage()
                     }
                 }
 
@@ -104,7 +103,7 @@ open class MatchQRCodeFragment : InterestsFragmentBase(), CoroutineScope {
             binding.description.show()
             binding.qrCodeOnly.show()
             binding.description.setOnClickListener {
-                PageItem.displayPage(pageManager.ticketWalletPageItemBuilder.build())
+                pageManager.ticketWalletPageItemBuilder.build().displayPage()
             }
             binding.qrCodeLayout.show()
             val size = binding.imageView.getWidth()
@@ -144,7 +143,7 @@ open class MatchQRCodeFragment : InterestsFragmentBase(), CoroutineScope {
 
     @AfterViews
     fun bindViews() {
-        binding = DetailBinding2.bind(requireView())
+        binding = FragmentMatchQrCodeBinding.bind(requireView())
     }
 
     /**
