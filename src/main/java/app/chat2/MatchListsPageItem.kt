@@ -18,7 +18,7 @@ import events.MatchPersonViewedEvent
 import events.MatchProfileChangedEvent
 import javax.inject.Inject
 import match.qrcode.MatchListsFragment
-import match.qrcode.MatchListsFragmentBuilder
+import match.qrcode.MatchListsFragment_
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -70,7 +70,7 @@ class MatchListsPageItem @Inject constructor(
      * CONNECTED when it is not.
      */
     override fun createFragment(): Fragment =
-        MatchListsFragmentBuilder.builder()
+        MatchListsFragment_.builder()
             .withInitialTab(
                 initialTab
                     ?: if (userProfileHelper.isMatchActivated()) null else ChatState.CONNECTED

@@ -1,8 +1,11 @@
 package app.qrcode;
 
+import match.qrcode.MatchListsFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the match lists screen; its Hilt base casts the generated component to
+ * this.
  */
 public interface MatchQrCodeInjector {
+  void injectMatchListsFragment(MatchListsFragment fragment);
 }

@@ -8,16 +8,16 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.core.content.FileProvider
 import app.banner.BannerManager
-import app.binding.ItemHeaderBinding
+import app.binding.FragmentMatchListsBinding
 import app.chat2.ChatState
 import app.conversation.ConversationListFragmentBuilder
 import app.extensions.hide
 import app.extensions.show
-import app.list.BaseListBuilder
 import app.match.BackendHelper
 import app.match.MatchRestClient
 import app.pagelist.MatchItemsListPageItem
 import app.pagelist.MatchListItemBuilder
+import app.pages.PageItem
 import app.pages.PageItemBuilder
 import app.value.ItemName
 import de.elmenex.messeapp.core.AppGlobals
@@ -31,8 +31,7 @@ import org.androidannotations.annotations.FragmentArg
 import org.greenrobot.eventbus.EventBus
 
 @EFragment(resName = "fragment_match_lists")
-open class MatchListsFragment : BaseListFragment(3) {
-    private val showHeaders = true
+open class MatchListsFragment : HiltMatchListsFragment(3, true) {
     private val titleResId = ViewIds.matchListsTitle
     private val emptyResId = ViewIds.matchListsEmpty
 
@@ -48,52 +47,49 @@ open class MatchListsFragment : BaseListFragment(3) {
      * UninitializedPropertyAccessException.
      */
     private lateinit var bannerHelper: BannerManager
-    private lateinit var binding: ItemHeaderBinding
+    private lateinit var binding: FragmentMatchListsBinding
 
-    override fun getLayoutMode(): Int = layoutMode
+    override val tabMode: Int? get() = layoutMode
 
-    override fun getSpacingResId(): Int = titleResId
+    override val viewPagerResId: Int get() = titleResId
 
-    override fun getTitleResId(): Int = emptyResId
-
-    override fun showsHeaders(): Boolean = showHeaders
+    override val tabLayoutResId: Int get() = emptyResId
 
     override fun getToolbarTitleResId(): Int = StringIds.matchListsTitle
 
-    override suspend fun loadPageRequests(): List<BaseListBuilder<out Any?, out PageItemBuilder<out Any?>>> {
+    override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
         // listOfNotNull drops the chat tab when chat is disabled, so tab indices shift; positions
         // are therefore looked up by builder type rather than fixed.
         return listOfNotNull(
-            pageManager.createMatchList().connectionType(MatchRestClient.ItemListType.RELEVANT).primary(true).title(StringIds.matchRelevant),
-            pageManager.createMatchList().connectionType(MatchRestClient.ItemListType.REQUESTED).title(StringIds.matchRequested),
+            pageManager.matchItemsListPageItemBuilder.withMatchConnectionType(MatchRestClient.ItemListType.RELEVANT).withHighlighted(true).withTitleRes(StringIds.matchRelevant),
+            pageManager.matchItemsListPageItemBuilder.withMatchConnectionType(MatchRestClient.ItemListType.REQUESTED).withTitleRes(StringIds.matchRequested),
             if (AppGlobals.getDatabase().getConfig().isChatEnabled()) {
-                pageManager.createConversationList().parentTag(tag)
-                    .title(StringIds.chat)
+                pageManager.conversationListPageItemBuilder.setParentFragmentTag(tag)
+                    .withTitleRes(StringIds.chat)
             } else {
                 null
             },
-            pageManager.createMatchList().connectionType(MatchRestClient.ItemListType.CONNECTED).title(StringIds.matchConnected)
+            pageManager.matchItemsListPageItemBuilder.withMatchConnectionType(MatchRestClient.ItemListType.CONNECTED).withTitleRes(StringIds.matchConnected)
         )
     }
 
-    override fun getSelectedIndex(): Int {
-        return when (matchListType) {
+    override val currentPosition: Int
+        get() = when (matchListType) {
             // With no argument the first tab, RELEVANT, is selected.
             null -> 0
             else -> findPositionOf(matchListType!!)
         }
-    }
 
     private fun findPositionOf(connectionType: ChatState): Int {
         if (connectionType == ChatState.CHAT) {
             // Falls back to the first tab when no conversation page exists, e.g. with chat
             // disabled.
-            return pages.indexOfFirst { it is ConversationListFragmentBuilder }.let { if (it >= 0) it else 0 }
+            return pageItems.indexOfFirst { it is ConversationListFragmentBuilder }.let { if (it >= 0) it else 0 }
         }
 
         // Non-match pages map to null; since connectionType is not CHAT here, toConnectionType is
         // non-null and those entries never match. A missing type falls back to index 0.
-        return pages.map { it as? MatchListItemBuilder }.indexOfFirst {
+        return pageItems.map { it as? MatchListItemBuilder }.indexOfFirst {
             it?.getMatchConnectionType() == toConnectionType(connectionType)
         }.let { if (it >= 0) it else 0 }
     }
@@ -118,7 +114,7 @@ open class MatchListsFragment : BaseListFragment(3) {
     fun findHeader(connectionType: MatchRestClient.ItemListType): MatchItemsListPageItem? {
         // toListType never yields CHAT, so only match-list pages are looked up; the cast gives
         // null if the page at that position is of another type.
-        return getPageAt(findPositionOf(toListType(connectionType))) as? MatchItemsListPageItem
+        return getOrCreatePageItem(findPositionOf(toListType(connectionType))) as? MatchItemsListPageItem
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -204,7 +200,7 @@ open class MatchListsFragment : BaseListFragment(3) {
     override fun onResume() {
         super.onResume()
 
-        getActiveTags().forEach {
+        getPageTags().forEach {
             EventBus.getDefault().post(ItemName(it))
         }
         // The fragment's own tag is posted after those of the active tags.
@@ -227,20 +223,20 @@ open class MatchListsFragment : BaseListFragment(3) {
         bannerHelper.destroy()
     }
 
-    override fun setupBanners() {
-        super.setupBanners()
+    override fun afterViews() {
+        super.afterViews()
 
         val appDb = AppGlobals.getDatabase()
-        val bannerProvider = appDb.getBannerHandler()
+        val bannerProvider = appDb.getSponsorBannerProvider()
 
         val splashPlace = bannerProvider.createSplashBannerPlace("matchmaking_SponsorSplashscreen")
         val bannerPlace = bannerProvider.createBannerPlace(
             "matchmaking_SponsorTabBar", "SponsorTabBar"
         )
-        bannerHelper = BannerManager.newInstance().withActivity(activity).withBannerHandler(bannerProvider).build()
+        bannerHelper = BannerManager.emptyBuilder().setActivity(activity).setBannerHandler(bannerProvider).build()
         bannerHelper.requestSplash(splashPlace)
         // requireView throws if the fragment's view has not been created yet.
-        binding = ItemHeaderBinding.bind(requireView())
+        binding = FragmentMatchListsBinding.bind(requireView())
         bannerHelper.bindView(binding.imageView, bannerPlace)
     }
 }
