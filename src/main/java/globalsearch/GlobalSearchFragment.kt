@@ -14,6 +14,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ArrayIds
 import de.elmenex.messeapp.core.ResIds
 import de.elmenex.messeapp.core.StringIds
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2
@@ -30,7 +31,7 @@ import java.util.Date
 import java.util.function.Consumer
 import app.joboffer2.JobOffer
 import app.joboffer.JobOfferListBuilder
-import list.BaseListBuilder
+import app.list.BaseListBuilder
 import app.list.ListPageFragment
 import app.match.MatchRestClient
 import matchdata.MatchEntity
@@ -53,7 +54,7 @@ import trademarklist.TrademarkListBuilder
 import app.value.ItemName
 
 @EFragment(resName = "fragment_global_search_lists")
-class GlobalSearchFragment : ActivityInjectionTarget() {
+open class GlobalSearchFragment : HiltGlobalSearchFragment() {
 
     private data class ToggleButtonsState(val whenEnabled: Boolean, val whereEnabled: Boolean)
 
@@ -99,7 +100,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
      * at that moment.
      */
     private val pageItemsByIndex: Map<Int, PageItemBuilder<*, out PageItem>> by lazy {
-        pageItems().mapIndexed { index, item -> index to item }.toMap()
+        pageItems.mapIndexed { index, item -> index to item }.toMap()
     }
 
     /**
@@ -108,7 +109,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
      */
     private fun setQueryFilter(filter: ((RealmQuery<*>) -> Unit)?) {
         queryFilter = filter
-        applyQueryToPages(currentQuery(), searchText, filter)
+        applyQueryToPages(getQuery(), searchText, filter)
     }
 
     /**
@@ -117,7 +118,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
      */
     private fun setQueryText(text: String?) {
         searchText = text
-        applyQueryToPages(currentQuery(), text, queryFilter)
+        applyQueryToPages(getQuery(), text, queryFilter)
     }
 
     /**
@@ -165,19 +166,19 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         // and event dates receive companyId.
         return when (b) {
             is SponsorListFactory -> b
-                .builder()
+                .reset()
                 .withTitleRes(StringIds.globalSearchExhibitors)
                 .withSponsor(companyId)
                 .withSearchText(searchText)
 
             is TrademarkListBuilder -> b
-                .reset6()
+                .reset()
                 .withTitleRes(StringIds.globalSearchTrademarks)
                 .withStands(companyId)
                 .withSearchQuery(searchText)
 
             is ProductListControllerBuilder -> b
-                .reset5()
+                .reset()
                 .withTitleRes(StringIds.globalSearchProducts)
                 .withStandIds(companyId)
                 .withSearchText(searchText)
@@ -188,7 +189,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
                 .withSearchText(searchText)
 
             is PromotionListBuilder -> b
-                .reset7()
+                .clear()
                 .withTitleRes(StringIds.globalSearchPromotions)
                 .title(searchText)
 
@@ -200,7 +201,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
                 .withSearch(searchText)
 
             is PersonListBuilder -> b
-                .reset4()
+                .resetAll()
                 .withTitleRes(StringIds.globalSearchPersons)
                 .withSearchText(searchText)
 
@@ -211,16 +212,16 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
                 .setKeyPrefix(searchText)
 
             is RalneZoBuilder -> b
-                .reset()
+                .clear()
                 .withTitleRes(StringIds.globalSearchCustomEntities)
-                .withSearchText(searchText)
+                .withCategoryId(searchText)
 
             is MatchListItemBuilder -> b
-                .resetBuilder()
+                .reset()
                 .withTitleRes(StringIds.globalSearchMatches)
-                .withMatchConnectionType(MatchRestClient.ConnectionType.RELEVANT)
+                .withMatchConnectionType(MatchRestClient.ItemListType.RELEVANT)
                 .withText(searchText)
-                .withLabelVisible(false)
+                .withHighlighted(false)
 
             else -> throw IllegalArgumentException("configure() not implemented for ${b.javaClass}")
         }
@@ -241,11 +242,11 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
     private fun updateOverlayState() {
         // Suggestions show only when some exist and no text, hall or date filter is active. Any
         // one of these clears them.
-        if (!suggestionsAvailable || !currentQuery().isNullOrEmpty() || searchText != null || queryFilter != null) {
+        if (!suggestionsAvailable || !getQuery().isNullOrEmpty() || searchText != null || queryFilter != null) {
             overlayCoordinator.clearSuggestions()
         } else {
             // Moves to the first page without animation before the suggestions appear.
-            viewPager().setCurrentItem(0, false)
+            viewPager.setCurrentItem(0, false)
             overlayCoordinator.showSuggestions()
         }
     }
@@ -261,8 +262,8 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
             overlayCoordinator.addSuggestion(suggestion) {
                 // setQuery runs later on the search view's message queue, not inside the overlay
                 // click callback.
-                searchView()?.post {
-                    searchView()?.setQuery(it, true)
+                searchView?.post {
+                    searchView?.setQuery(it, true)
                 }
             }
         }
@@ -307,10 +308,10 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         companyId: String?,
         filter: ((RealmQuery<*>) -> Unit)?
     ) {
-        pageItems().forEach { item ->
+        pageItems.forEach { item ->
             configure(item, text, companyId, filter)
         }
-        updatePages()
+        refreshAdapter()
         // All pages are configured before a single updatePages call.
         updateOverlayState()
     }
@@ -321,7 +322,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
     override fun onQueryTextSubmit(query: String?): Boolean = true
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        onQueryChanged(newText)
+        setQuery(newText)
         // Drops every pending post on this handler. Only this method posts to it.
         mainHandler.removeCallbacksAndMessages(null)
         // Only the last text typed within 500 ms is applied. The lambda reads searchText and
@@ -330,7 +331,7 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         return true
     }
 
-    override fun onPageSelected(position: Int) {
+    override fun onPagerPageSelected(position: Int) {
         // Positions without a page are ignored. A page missing from toggleStates enables both
         // buttons.
         val item = getPageItemsMap()[position] ?: return
@@ -353,30 +354,30 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         bannerHelper.release()
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun afterViews() {
+        super.afterViews()
 
-        val bannerHandler = AppGlobals.getDatabase().sponsorBannerProvider()
+        val bannerHandler = AppGlobals.getDatabase().getSponsorBannerProvider()
 
         val splashBannerPlace = bannerHandler.createSplashBannerPlace("${bannerKeyPrefix}_SponsorSplashscreen")
         val bannerPlace = bannerHandler.createBannerPlace("${bannerKeyPrefix}_SponsorTabBar", "SponsorTabBar")
 
         // bannerHelper is lateinit and assigned only here. onStart, onStop and onDestroyView throw
         // if they reach it before this runs.
-        bannerHelper = BannerManager.newInstance()
-            .withActivity(activity)
-            .withBannerHandler(bannerHandler)
+        bannerHelper = BannerManager.emptyBuilder()
+            .setActivity(activity)
+            .setBannerHandler(bannerHandler)
             .build()
 
         bannerHelper.requestSplash(splashBannerPlace)
 
         // rootView is lateinit and set in onViewCreated, which must run first.
         val binding = BaseDataBinding.bind(this.rootView)
-        bannerHelper.bindView(binding.bannerContainer, bannerPlace)
+        bannerHelper.bindView(binding.overlayImage, bannerPlace)
         this.viewBinding = binding
-        val overlay: BaseLinearBinding = viewBinding.overlay
-        val btnWhen = viewBinding.btnWhen
-        val btnWhere = viewBinding.btnWhere
+        val overlay: BaseLinearBinding = viewBinding.overlayContainer
+        val btnWhen = viewBinding.firstToggle
+        val btnWhere = viewBinding.secondToggle
 
         // Must be bound before the setup calls below add suggestions and items.
         overlayCoordinator.bind(overlay, btnWhen, btnWhere, !isCreated)
@@ -463,10 +464,10 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         super.onResume()
 
         // The page id is posted only when a match page is present.
-        val index = pageItems().indices.firstOrNull { pageItems()[it] is MatchListItemBuilder }
+        val index = pageItems.indices.firstOrNull { pageItems[it] is MatchListItemBuilder }
         if (index != null) {
             /* execute if index is not null */
-            EventBus.getDefault().post(ItemName(pageIdFor(index)))
+            EventBus.getDefault().post(ItemName(getPageTag(index)))
         }
 
     }
@@ -483,17 +484,15 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
         bannerHelper.clearViews()
     }
 
-    override fun isSearchVisible(): Boolean = showSearchView
+    override val isSearchEnabled: Boolean get() = showSearchView
 
-    override fun hintResLarge() = hintResIdLarge
+    override fun getToolbarTitleResId(): Int = pageTitleResId
 
-    override fun hintRes() = hintResId
+    override val searchMode: MaterialSearchView.SearchViewMode get() = searchViewMode
 
-    override fun pageTitleRes() = pageTitleResId
+    override val viewPagerResId: Int get() = ViewIds.globalSearchPager
 
-    override fun searchMode() = searchViewMode
-
-    override fun layoutRes() = layoutResId
+    override val tabLayoutResId: Int get() = ViewIds.globalSearchTabs
 
     private fun getPageItemsMap(): Map<Int, PageItemBuilder<*, out PageItem>> = pageItemsByIndex
 
@@ -512,11 +511,11 @@ class GlobalSearchFragment : ActivityInjectionTarget() {
          * The pager is hidden while the overlay is shown and shown again when the overlay hides.
          */
         override fun onShown() {
-            hide(viewBinding.viewPagerLayout.root)
+            viewPager.hide()
         }
 
         override fun onHidden() {
-            show(viewBinding.viewPagerLayout.root)
+            viewPager.show()
         }
     }
 }

@@ -56,9 +56,9 @@ internal class OverlayManager(private val activity: BaseActivity2, private val a
         // Rebuilding replaces every part, but activePart and suggesting keep their values.
         // SUGGESTIONS gets no toggle, so only WHEN and WHERE get click listeners.
         overlayParts = mutableMapOf(
-            Section.SUGGESTIONS to OverlayPart(Section.SUGGESTIONS, container.suggestionsContainer),
-            Section.WHEN to OverlayPart(Section.WHEN, container.whenContainer, whenToggleButton, StringIds.whenLabel, ResourceIdsMain.whenToggleIcon),
-            Section.WHERE to OverlayPart(Section.WHERE, container.whereContainer, whereToggleButton, StringIds.whereLabel, ResourceIdsMain.whereToggleIcon)
+            Section.SUGGESTIONS to OverlayPart(Section.SUGGESTIONS, container.firstLayout),
+            Section.WHEN to OverlayPart(Section.WHEN, container.secondLayout, whenToggleButton, StringIds.whenLabel, ResourceIdsMain.whenToggleIcon),
+            Section.WHERE to OverlayPart(Section.WHERE, container.thirdLayout, whereToggleButton, StringIds.whereLabel, ResourceIdsMain.whereToggleIcon)
         )
 
         // One listener serves both toggles; it tells them apart by the part passed to onClick and
@@ -163,7 +163,7 @@ internal class OverlayManager(private val activity: BaseActivity2, private val a
      * restyled. onShown fires on every call, even when the overlay is already visible.
      */
     private fun showPart(section: Section) {
-        show(container.root)
+        container.root.show()
         for (part in overlayParts.values) {
             if (part.id == section) {
                 part.select()
@@ -198,7 +198,7 @@ internal class OverlayManager(private val activity: BaseActivity2, private val a
         for (part in overlayParts.values) {
             part.refresh()
         }
-        hide(container.root)
+        container.root.hide()
         activePart = null
         actionHandler.onHidden()
     }
@@ -214,10 +214,10 @@ internal class OverlayManager(private val activity: BaseActivity2, private val a
         }
 
         val itemBinding = TextDrawableBinding.inflate(inflater)
-        itemBinding.text = text
+        itemBinding.setText(text)
         if (drawable != null) {
             val drawableItem = AppCompatResources.getDrawable(activity, drawable)
-            itemBinding.drawable = drawableItem
+            itemBinding.setDrawable(drawableItem)
         }
 
         part.view.addView(itemBinding.root)

@@ -67,10 +67,10 @@ internal class OverlayPart(val id: Section,
 
     init {
         if (iconRes != null) {
-            toggle?.icon?.setImageResource(iconRes)
+            toggle?.iconView?.setImageResource(iconRes)
         }
         // The clear button keeps the accent tint; only its visibility changes later.
-        toggle?.clear?.let { tintToggle(it, ColorIds.colorAccent) }
+        toggle?.overlayView?.let { tintToggle(it, ColorIds.colorAccent) }
     }
 
     /**
@@ -78,7 +78,7 @@ internal class OverlayPart(val id: Section,
      * active filter. This is where a filter chosen while the part was open first gets its style.
      */
     fun refresh() {
-        hide(view)
+        view.hide()
 
         val toggle = toggle
         if (toggle != null) {
@@ -91,7 +91,7 @@ internal class OverlayPart(val id: Section,
     }
 
     fun select() {
-        show(view)
+        view.show()
         toggle?.let { applySelected(it) }
     }
 
@@ -128,7 +128,7 @@ internal class OverlayPart(val id: Section,
         val toggle = requireToggle(toggle, "setOnClickListener")
         if (toggle != null) {
             toggle.root.setOnClickListener { clickListener.onClick(this) }
-            toggle.clear.setOnClickListener { clickListener.onClear(this) }
+            toggle.overlayView.setOnClickListener { clickListener.onClear(this) }
         }
     }
 
@@ -147,9 +147,9 @@ internal class OverlayPart(val id: Section,
         toggle.root.isEnabled = enabled
         if (!enabled) {
             toggle.root.setBackgroundResource(ResourceIdsMain.toggleBackground)
-            tintToggle(toggle.icon, ColorIds.colorDisabled)
+            tintToggle(toggle.iconView, ColorIds.colorDisabled)
             toggle.captionView.setTextColor(ContextCompat.getColor(toggle.root.context, ColorIds.colorDisabled))
-            hide(toggle.clear)
+            toggle.overlayView.hide()
         } else {
             applyFilter(toggle, filter)
         }
@@ -165,9 +165,9 @@ internal class OverlayPart(val id: Section,
         }
 
         toggle.root.setBackgroundResource(ResourceIdsMain.toggleBackgroundActive)
-        tintToggle(toggle.icon, ColorIds.colorAccent)
+        tintToggle(toggle.iconView, ColorIds.colorAccent)
         toggle.captionView.setTextColor(Color.WHITE)
-        show(toggle.clear)
+        toggle.overlayView.show()
         filter = FilterState.FILTER_ACTIVE
     }
 
@@ -177,9 +177,9 @@ internal class OverlayPart(val id: Section,
         }
 
         toggle.root.setBackgroundResource(ResourceIdsMain.toggleBackground)
-        tintToggle(toggle.icon, ColorIds.colorNeutral)
+        tintToggle(toggle.iconView, ColorIds.colorNeutral)
         toggle.captionView.setTextColor(ContextCompat.getColor(toggle.root.context, ColorIds.colorLight))
-        hide(toggle.clear)
+        toggle.overlayView.hide()
         filter = FilterState.NO_FILTER
     }
 
@@ -189,9 +189,9 @@ internal class OverlayPart(val id: Section,
         }
 
         toggle.root.setBackgroundResource(ResourceIdsMain.toggleBackground)
-        tintToggle(toggle.icon, ColorIds.colorDark)
+        tintToggle(toggle.iconView, ColorIds.colorDark)
         toggle.captionView.setTextColor(Color.BLACK)
-        hide(toggle.clear)
+        toggle.overlayView.hide()
         filter = FilterState.SELECTED
     }
 

@@ -5,7 +5,7 @@ import app.pages.AppComponent
 import app.pages.PageItem
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.fragments.FragmentNavigator
-import globalsearch.GlobalSearchFragmentBuilder
+import globalsearch.GlobalSearchFragment_
 import javax.inject.Inject
 
 class ListFragmentPageItem @Inject constructor(private val pageManager: AppComponent,
@@ -17,7 +17,7 @@ class ListFragmentPageItem @Inject constructor(private val pageManager: AppCompo
      */
     var items = AppGlobals.getInstance().globalSearch.entityTypes
 
-    override fun createFragment(): Fragment = GlobalSearchFragmentBuilder.builder().build()
+    override fun createFragment(): Fragment = GlobalSearchFragment_.builder().build()
     /**
      * Mirrors filterText, which starts as null.
      */

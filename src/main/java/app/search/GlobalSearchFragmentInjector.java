@@ -1,8 +1,11 @@
 package app.search;
 
+import globalsearch.GlobalSearchFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the global search screen; its Hilt base casts the generated component to
+ * this.
  */
 public interface GlobalSearchFragmentInjector {
+  void injectGlobalSearchFragment(GlobalSearchFragment fragment);
 }
