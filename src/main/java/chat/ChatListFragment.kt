@@ -8,7 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ChatAction
-import list.ListPageFragment
+import app.data.ArticleStore
+import app.search.BaseQuery
+import io.realm.RealmObject
+import app.list.ListPageFragment
 import app.list.scroll.OptionPair
 import app.list.scroll.ViewportHolder
 import app.listengine.adapter.ListAdapter2
@@ -34,7 +37,7 @@ import sponsor.SponsorBannerProvider
 class ChatListFragment @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
+) : ListPageFragment<ChatListItem>(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
 
     private val chatListKey = AnalyticsTracker.PageRoute.CHAT_MESSAGE_LIST.toString()
     private var itemCount: Int = 0
@@ -120,10 +123,10 @@ class ChatListFragment @Inject constructor(
         listInfo.fixedCount = itemCount
     }
 
-    override val itemService get() = null
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
 
     override fun createFragment(): Fragment {
-        val args = getFragmentArgsBuilder()
+        val args = buildFragmentArgs()
         return MessageListFragment_.builder().arg(args).build().also { listFragment = it }
     }
 
@@ -133,9 +136,9 @@ class ChatListFragment @Inject constructor(
      * Registers the callback, then sends Idle to start delivery. If the child fragment is not
      * found, the callback is never called.
      */
-    override fun loadItems(listener: ListAdapter2.DataCallback, query: String?) {
+    override fun loadItems(listener: ListAdapter2.DataCallback<ChatListItem>, query: String?) {
         findListFragment()?.let {
-            it.listener = { chatItems: List<ChatListItem?>, ended: Boolean ->
+            it.setListener { chatItems: List<ChatListItem>, ended: Boolean ->
                 hasMore = ended
                 itemCount = chatItems.size
                 listener.onItemsLoaded(chatItems)
@@ -148,9 +151,9 @@ class ChatListFragment @Inject constructor(
      * Only replaces the callback. Nothing is dispatched, so items arrive only when the child
      * fragment next reports.
      */
-    override fun loadItemsAsync(listener: ListAdapter2.DataCallback, query: String?) {
+    override fun loadItemsAsync(listener: ListAdapter2.DataCallback<ChatListItem>, query: String?) {
         findListFragment()?.let {
-            it.listener = { chatItems: List<ChatListItem?>, ended: Boolean ->
+            it.setListener { chatItems: List<ChatListItem>, ended: Boolean ->
                 hasMore = ended
                 itemCount = chatItems.size
                 listener.onItemsLoaded(chatItems)
@@ -158,15 +161,15 @@ class ChatListFragment @Inject constructor(
         }
     }
 
-    override fun onItemBound(view: View, chatMessageItem: ChatListItem) = Unit
+    override fun onItemViewCreated(view: View, chatMessageItem: ChatListItem) = Unit
 
-    override fun getItemType(itemClass: Class<*>?): Int = 0
+    override fun getDrawableResource(itemClass: Class<out ChatListItem>?): Int = 0
 
     override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? = null
 
     override fun close() = Unit
 
-    override val headerConfig: OptionPair get() = OptionPair(null, null)
+    override fun getHeaderConfig(): OptionPair = OptionPair(null, null)
 
     // reverse layout: the first item is drawn at the bottom
     override fun createLayoutManager(context: Context?) = LinearLayoutManager(activity, RecyclerView.VERTICAL, true)

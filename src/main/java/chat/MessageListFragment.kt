@@ -23,7 +23,7 @@ import javax.inject.Inject
 import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_recyclerview")
-class MessageListFragment : HiltBaseFragment<ChatListItem>() {
+open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
     @Inject lateinit var userProfileHelper: UserProfileStore
     private var observing = false
     /**
