@@ -213,7 +213,7 @@ class VrsPublicTransportApi @Inject constructor(
 	override fun getDepartures(stop: Stop, startTime: Date, rangeFilter: RangeFilter?): List<StopEvent> {
 		// upperBound is multiplied by 60 before being sent as Size, so an upper bound of 30 is
 		// sent as 1800.
-		val size = if (rangeFilter?.upperBound != null) "<Size>${rangeFilter.upperBound * 60}</Size>\n" else ""
+		val size = if (rangeFilter?.upperBound != null) "<Size>${rangeFilter.upperBound!! * 60}</Size>\n" else ""
 		val numOfStopEvents = if (rangeFilter?.lowerBound != null) "<NumOfStopEvents>${rangeFilter.lowerBound}</NumOfStopEvents>" else ""
 		// With no lower bound, size ends in a newline; the trim below removes it, and with no
 		// filter at all SearchInterval is left empty.
