@@ -1,18 +1,17 @@
 package pageitems
 
 import androidx.fragment.app.Fragment
-import pages.BasePageItem
-import qrcode.TabbedPagerFragmentBuilder
+import app.qrcode.TabbedPagerFragment_
 import javax.inject.Inject
 
-class PageItem @Inject constructor(): BasePageItem() {
+class PageItem @Inject constructor(): app.pages.PageItem() {
 
     /**
      * Has no page key; every createFragment call builds a fresh tabbed pager.
      */
-    override val pageKey: String? = null
+    override fun getPageKey(): String? = null
 
     override fun createFragment(): Fragment {
-        return TabbedPagerFragmentBuilder.builder().build()
+        return TabbedPagerFragment_.builder().build()
     }
 }

@@ -1,8 +1,11 @@
 package app.qrcode;
 
+import qrcode.QrCodeScannerFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the menu's QR code scanner page; its Hilt base casts the generated component
+ * to this.
  */
 public interface QrCodeFragmentInjector {
+  void injectQrCodeScannerFragment(QrCodeScannerFragment fragment);
 }
