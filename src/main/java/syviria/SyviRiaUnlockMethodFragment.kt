@@ -41,7 +41,6 @@ import app.extensions.intToPx
 import app.extensions.show
 
 import com.google.zxing.NotFoundException
-
 import java.io.FileNotFoundException
 
 import javax.inject.Inject

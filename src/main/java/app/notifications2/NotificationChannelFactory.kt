@@ -16,9 +16,9 @@ internal class NotificationChannelFactory @Inject constructor(
     ): NotificationData {
         // The topic is read on each call, so the data carries whichever topic is selected at
         // creation. Every notification gets the same fixed channel.
-        val currentTopicId = topicManager.ensureSelectedTopic().id
+        val currentTopicId = topicManager.ensureSelectedTopic().topicId
         return NotificationData(
-            text = origin.text,
+            message = origin.text,
             topicId = currentTopicId,
             channelId = "DefaultAppNotificationChannel"
         )

@@ -7,12 +7,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.banner.BannerPlace
-import app.di4.CoroutineScopes
+import app.di4.createScope
 import contextprovider.ContextProvider
 import databinding.ViewEmptyMatchListBinding
 import datadelegate.FilterableListDataDelegate
 import datadelegate.ListDataDelegate
-import de.elmenex.messeapp.core.Analytics
+import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.DrawableIds
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
@@ -59,11 +59,11 @@ import app.match.UserProfileStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
-import page.PageManager
+import app.pages.PageManager
 import permissiondialog.PermissionCoordinatorDialog
 import app.persons.Person
 import person.PersonListConfig
-import person.SeriesOfTopicsUser
+import app.persons.SeriesOfTopicsUser
 import tabs.TabbedPageItem
 import views.hideView
 import views.showView
@@ -85,7 +85,7 @@ class MatchItemsListPageItem @Inject constructor(
         private const val TAG = "MatchItemsListPageItem"
     }
 
-    private val scope: CoroutineScope = CoroutineScopes.create("MatchItemsListPageItem")
+    private val scope: CoroutineScope = createScope("MatchItemsListPageItem")
 
     private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
 
@@ -124,7 +124,7 @@ class MatchItemsListPageItem @Inject constructor(
 
     private val bubbleEnabled = true
 
-    private val trackingName: String = Analytics.Screen.MATCH_LIST.toString()
+    private val trackingName: String = AnalyticsTracker.PageRoute.MATCH_LIST.toString()
 
     private var contactPermissionGranted: Boolean? = null
 

@@ -1,8 +1,6 @@
 package de.elmenex.messeapp.core.publictransport.model
 
-/**
- * Kind of vehicle serving a line; UNKNWON for a product the timetable service does not name.
- */
+/** The kind of vehicle of a public-transport line, as the departure feeds name them. */
 enum class ProductType {
     REGIONAL_TRAIN,
     LONG_DISTANCE_TRAIN,
@@ -14,5 +12,5 @@ enum class ProductType {
     FERRY,
     ON_DEMAND_SERVICE,
     RAIL_REPLACEMENT_SERVICES,
-    UNKNWON
+    UNKNWON,
 }

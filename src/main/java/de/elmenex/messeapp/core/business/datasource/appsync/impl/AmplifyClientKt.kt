@@ -58,8 +58,8 @@ private fun toDate(string: String): Date {
 
 }
 
-internal fun toISO8601String(date: Date): String {
-    return appSyncDateFormat.format(date)
+internal fun Date.toISO8601String(): String {
+    return appSyncDateFormat.format(this)
 }
 
 /**
@@ -79,7 +79,7 @@ private fun toConversationType(type: ConversationType): de.elmenex.messeapp.core
  * A missing name becomes an empty nickname; id and pictureUrl pass through unchanged.
  */
 private fun toUser(user: User) = de.elmenex.messeapp.core.business.domain.model.appsync.User(
-    id = user.id, nickName = user.name ?: "", pictureUrl = user.pictureUrl
+    id = user.id, name = user.name ?: "", pictureUrl = user.pictureUrl
 )
 
 private fun toCalendarEntryParticipationStatus(calendarEntryParticipationStatus: com.amplifyframework.datastore.generated.model.CalendarEntryParticipationStatus): de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus {
@@ -114,13 +114,12 @@ private fun toCalendarEntryParticipation(
  * Any IllegalStateException becomes null, including one thrown while converting the nested
  * calendar entry or its participants.
  */
-private fun toUserCalendarEntryParticipationOrNull(
-    calendarEntryParticipation: CalendarEntryParticipation,
+internal fun CalendarEntryParticipation.toUserCalendarEntryParticipationOrNull(
     calendarEntry: CalendarEntry? = null,
-    calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
+    participationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
     user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
 ) = try {
-    toUserCalendarEntryParticipation(calendarEntryParticipation, calendarEntry, calendarEntryParticipationStatus, user)
+    toUserCalendarEntryParticipation(this, calendarEntry, participationStatus, user)
 } catch (e: IllegalStateException) {
     null
 }
@@ -135,7 +134,7 @@ internal fun toUserCalendarEntryParticipation(
     calendarEntryParticipationStatus: de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus? = null,
     user: de.elmenex.messeapp.core.business.domain.model.appsync.User? = null
 ) = UserCalendarEntryParticipation(
-    calendarEntry = calendarEntryParticipation.calendarEntry?.let { toCalendarEntry(it) }
+    calendarEntry = calendarEntryParticipation.calendarEntry?.toCalendarEntry()
         ?: calendarEntry ?: throw IllegalStateException("CalendarEntry is missing in response"),
     id = calendarEntryParticipation.id,
     status = (calendarEntryParticipation.status?.let {
@@ -152,20 +151,21 @@ internal fun toUserCalendarEntryParticipation(
 /**
  * isVirtual defaults to false, and a null or blank locationName gives no Location.
  */
-internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.generated.model.CalendarEntry) =
-    CalendarEntry(
+internal fun com.amplifyframework.datastore.generated.model.CalendarEntry.toCalendarEntry(): CalendarEntry {
+    val calendarEntry = this
+    return CalendarEntry(
         id = calendarEntry.id,
         title = calendarEntry.title,
         description = calendarEntry.description,
         isVirtual = calendarEntry.isVirtual ?: false,
         location = calendarEntry.locationName?.takeUnless { it.isBlank() }?.let {
             Location(
-                it, LinkType.fromValue(calendarEntry.locationActionType), calendarEntry.locationActionParam
+                it, LinkType.findByTypeName(calendarEntry.locationActionType), calendarEntry.locationActionParam
             )
         },
         start = calendarEntry.start.toDate(),
         end = calendarEntry.end.toDate(),
-        hoster = toUser(calendarEntry.user)
+        organizer = toUser(calendarEntry.user)
     ).apply {
         // Participants are converted without fallbacks, so one lacking status or user makes the
         // whole entry throw IllegalStateException.
@@ -173,44 +173,49 @@ internal fun toCalendarEntry(calendarEntry: com.amplifyframework.datastore.gener
             toCalendarEntryParticipation(it)
         }
     }
+}
 
 /**
  * Here isMuted passes through as-is and null members give an empty list. The single-argument
  * overload defaults isMuted to false.
  */
-internal fun toConversation(
-    conversation: com.amplifyframework.datastore.generated.model.Conversation,
+internal fun com.amplifyframework.datastore.generated.model.Conversation.toConversation(
     userConversation: UserConversation
-) =
-    Conversation(
+): Conversation {
+    val conversation = this
+    return Conversation(
         id = conversation.id,
         type = toConversationType(conversation.type),
         name = conversation.name,
         mostRecentMessage = conversation.mostRecentMessage,
         mostRecentMessageCreatedAt = conversation.mostRecentMessageCreatedAt?.toDate(),
         isMuted = userConversation.isMuted,
-        users = conversation.members?.map { toUser(it.user) } ?: emptyList())
+        members = conversation.members?.map { toUser(it.user) } ?: emptyList())
+}
 
 /**
  * This overload takes the timestamp from userConversation rather than from the conversation.
  */
-internal fun toConversation(userConversation: UserConversation) = Conversation(
+internal fun UserConversation.toConversation(): Conversation {
+    val userConversation = this
+    return Conversation(
     id = userConversation.conversation.id,
     type = toConversationType(userConversation.conversation.type),
     name = userConversation.conversation.name,
     mostRecentMessage = userConversation.conversation.mostRecentMessage,
     mostRecentMessageCreatedAt = userConversation.mostRecentMessageCreatedAt.toDate(),
     isMuted = userConversation.isMuted ?: false,
-    users = userConversation.conversation.members.map { toUser(it.user) })
+    members = userConversation.conversation.members.map { toUser(it.user) })
+}
 
 /**
  * A malformed createdAt becomes the current time through toDate.
  */
-internal fun toMessage(message: AmplifyMessage) = Message(
-    id = message.id,
-    authorId = message.authorId,
-    content = message.content,
-    createdAt = toDate(message.createdAt)
+internal fun AmplifyMessage.toMessage() = Message(
+    id = id,
+    authorId = authorId,
+    content = content,
+    createdAt = toDate(createdAt)
 )
 
 /**
@@ -218,7 +223,8 @@ internal fun toMessage(message: AmplifyMessage) = Message(
  * content throws JsonMappingException.
  */
 @Throws(JsonMappingException::class)
-internal fun toLocalNotification(notification: Notification): LocalNotification? {
+internal fun Notification.toLocalNotification(): LocalNotification? {
+    val notification = this
     if (notification.type != NotificationType.LOCAL) return null
 
     val content = ObjectMapper().readValue(
