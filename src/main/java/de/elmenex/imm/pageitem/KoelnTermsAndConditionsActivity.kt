@@ -89,11 +89,10 @@ open class KoelnTermsAndConditionsActivity : HiltPageActivityBase(), CoroutineSc
         }
     }
 
-    override fun isBackEnabled(): Boolean {
+    override fun supportsNavigationUp(): Boolean {
         return true
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.fragment_match_profile_section_conditions
-    }
+    override val titleResId: Int
+        get() = R.string.fragment_match_profile_section_conditions
 }
