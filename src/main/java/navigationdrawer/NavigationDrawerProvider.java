@@ -216,7 +216,7 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
       return;
     }
 
-    Intent intent = new Intent(activity, AppGlobals.ActivityClasses.getMainActivityClass());
+    Intent intent = new Intent(activity, AppGlobals.getApplication().getMainActivityClass());
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
