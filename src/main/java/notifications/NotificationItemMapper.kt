@@ -59,9 +59,9 @@ class NotificationItemMapper @Inject constructor() {
 
     fun map(origin: Notification): NotificationItem =
         NotificationItem(
-            notificationId = origin.notificationId,
+            notificationId = origin.id,
             entityId = origin.entityId,
-            entityType = origin.entityType?.toLinkType() ?: LinkType.NONE,
+            entityType = toLinkType(origin.entityType),
             notificationText = origin.notificationText,
             timeAgo = formatTimeAgo(origin.notificationTimestamp),
             isRead = origin.isRead

@@ -26,7 +26,7 @@ class SaveNotificationInformation @Inject constructor(
         val key = SettingsStore.SettingKey.PREVIOUSLY_SENT_NOTIFICATION_IDS
         // Starts from an empty set when nothing is stored; adding an id already present leaves the
         // set unchanged.
-        val notifications = keyValueStorage.get(key, emptySet())
+        val notifications = keyValueStorage.get(key, emptySet<String>())
         keyValueStorage.put(key, notifications + id)
     }
 

@@ -1,7 +1,7 @@
 package notifications2
 
 import de.elmenex.messeapp.core.gcm.GcmHandler
-import links.toLinkType
+import app.links.toLinkType
 import app.notification3.NotificationData
 import app.model.NotificationConfig
 import app.di3.StringGenerator
@@ -29,7 +29,7 @@ class SendNotification @Inject constructor(
                 null,
                 notificationData.message,
                 notificationData.topicId,
-                notificationConfig.entityType?.let(::toLinkType)?.getTypeName(),
+                notificationConfig.entityType?.let(::toLinkType)?.typeName,
                 notificationConfig.entityId,
                 notificationData.isPlaySound,
                 notificationData.channelId
