@@ -1,0 +1,183 @@
+package de.elmenex.imm
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.io.FileOutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/**
+ * The host's part of the app's start under Robolectric: what Android does when a person taps the
+ * launcher icon. The application (the manifest's BrandingApplication) is made by Robolectric; this
+ * resolves the launcher activity from the manifest, creates each activity the app starts, runs the
+ * main looper along with the clock, and reads what each screen shows. Where a screen waits for the
+ * person (the consent screen, a dialog), it does what the person would: tick, press the positive
+ * button. [out] gets the texts of each screen as it is left and the person's taps.
+ */
+class AppHost(private val out: PrintStream? = null) {
+
+    class Screen(val name: String, val texts: List<String>)
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val mainLooper = shadowOf(Looper.getMainLooper())
+    private var controller: ActivityController<out Activity>? = null
+    private val handledDialogs = mutableSetOf<Dialog>()
+
+    /** The screens shown so far, each with its texts when it was left (or now, for the last). */
+    val screens = mutableListOf<Screen>()
+
+    val activity: Activity? get() = controller?.get()
+
+    /** Starts the manifest's launcher activity and runs until the app settles. */
+    fun start(timeout: Duration = Duration.ofMinutes(3)): Activity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("the manifest names no launcher activity")
+        open(launch)
+        settle(timeout)
+        return activity!!
+    }
+
+    /**
+     * Runs the main looper in step with the wall clock (the app's background threads work in real
+     * time) until the screen has not changed for [quiet] and no activity is waiting to start.
+     */
+    fun settle(timeout: Duration = Duration.ofMinutes(3), quiet: Duration = Duration.ofSeconds(3)) {
+        val end = System.nanoTime() + timeout.toNanos()
+        var last: List<String>? = null
+        var stableSince = System.nanoTime()
+        while (System.nanoTime() < end) {
+            mainLooper.idleFor(STEP)
+            Thread.sleep(STEP.toMillis())
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) {
+                leave()
+                open(next)
+                last = null
+                continue
+            }
+            if (actOnWaitingScreen()) {
+                last = null
+                continue
+            }
+            val now = listOf(activity?.javaClass?.name.orEmpty()) + texts()
+            if (now != last) {
+                last = now
+                stableSince = System.nanoTime()
+            } else if (System.nanoTime() - stableSince > quiet.toNanos()) {
+                break
+            }
+        }
+        screens.add(Screen(activity?.javaClass?.simpleName.orEmpty(), texts()))
+        out?.let { print(screens.last()) }
+    }
+
+    /** The texts the current screen shows: its visible text views, then an open dialog's. */
+    fun texts(): List<String> {
+        val result = mutableListOf<String>()
+        activity?.window?.decorView?.let { collect(it, result) }
+        openDialog()?.window?.decorView?.let { collect(it, result) }
+        return result
+    }
+
+    /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
+    fun writePng(file: File) {
+        val view = activity!!.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun open(intent: Intent) {
+        val name = intent.component?.className ?: error("implicit intent: $intent")
+        out?.println("[host] starts ${name.substringAfterLast('.')}")
+        val previous = controller
+        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        previous?.let {
+            it.stop()
+            if (it.get().isFinishing) it.destroy()
+        }
+    }
+
+    private fun leave() {
+        activity ?: return
+        screens.add(Screen(activity!!.javaClass.simpleName, texts()))
+        out?.let { print(screens.last()) }
+        controller!!.pause()
+    }
+
+    /**
+     * The person's part: a dialog gets its positive button pressed; a screen with an unticked
+     * check box and a disabled button (the consent screen) gets the box ticked and the button
+     * pressed. True when something was done.
+     */
+    private fun actOnWaitingScreen(): Boolean {
+        val dialog = openDialog()
+        if (dialog is AlertDialog && dialog !in handledDialogs) {
+            handledDialogs.add(dialog)
+            val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return false
+            print(Screen("dialog", texts()))
+            out?.println("[person] presses '${button.text}'")
+            button.performClick()
+            return true
+        }
+        val root = activity?.window?.decorView ?: return false
+        val box = find(root) { it is CheckBox && it.isShown && !it.isChecked } as CheckBox? ?: return false
+        val button = find(root) { it is android.widget.Button && it !is CheckBox && it.isShown && !it.isEnabled }
+            ?: return false
+        print(Screen(activity!!.javaClass.simpleName, texts()))
+        out?.println("[person] ticks '${box.text}' and presses '${(button as TextView).text}'")
+        box.performClick()
+        mainLooper.idle()
+        button.performClick()
+        return true
+    }
+
+    private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    private fun find(view: View, test: (View) -> Boolean): View? {
+        if (test(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }
+        }
+        return null
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView) {
+            val text = view.text?.toString()?.trim().orEmpty()
+            if (text.isNotEmpty()) into.add(text)
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+        }
+    }
+
+    private fun print(screen: Screen) {
+        out?.println("=== screen: ${screen.name} ===")
+        screen.texts.forEach { out?.println("  $it") }
+    }
+
+    companion object {
+        private val STEP: Duration = Duration.ofMillis(100)
+    }
+}
