@@ -155,7 +155,7 @@ public class Node extends RealmObject implements Identifiable, Routable {
         connections = connections1;
     }
 
-    public @Nullable RealmList getConnections() {
+    public @Nullable RealmList<Poi> getConnections() {
         return connections;
     }
 

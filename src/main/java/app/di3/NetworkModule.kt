@@ -60,7 +60,7 @@ object NetworkModule {
 
 		// Any value other than these three falls back to AmplifyEnvironment.DEV. That includes
 		// "dev" and any unknown name.
-		val environment = when (AppUtils.environment) {
+		val environment = when (AppUtils.getEnvironment()) {
 			"integration" -> AmplifyEnvironment.INT
 			"staging" -> AmplifyEnvironment.STAGING
 			"live" -> AmplifyEnvironment.LIVE
@@ -85,7 +85,7 @@ object NetworkModule {
 	@Provides
 	@BackendUrl
 	fun backendBaseUrl(): String {
-		val environment = AppUtils.environment
+		val environment = AppUtils.getEnvironment()
 		// The system property points the app at another server (the start command and the tests set it).
 		System.getProperty("backendBaseUrl")?.let { return it }
 		return if ("dev" == environment) {
@@ -317,7 +317,7 @@ object NetworkModule {
 	 */
 	@Provides
 	@StaticCdnUrl
-	fun staticCdnUrl(): String = System.getProperty("staticCdnUrl") ?: "https://static${AppUtils.environmentSuffix}.cdn.example/"
+	fun staticCdnUrl(): String = System.getProperty("staticCdnUrl") ?: "https://static${AppUtils.getEnvironmentSuffix()}.cdn.example/"
 
 	/**
 	 * Liefert die aktuelle Locale.

@@ -12,6 +12,6 @@ data class Action(
          * A null onAction becomes an empty lambda, so onAction is never null.
          */
         fun create(buttonTextResId: Int, onAction: (() -> Unit)? = null) =
-            Action(AppUtils.resString(buttonTextResId), onAction ?: {})
+            Action(AppUtils.resString2(buttonTextResId), onAction ?: {})
     }
 }

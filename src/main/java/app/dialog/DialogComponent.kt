@@ -107,7 +107,7 @@ class DialogComponent private constructor(
 
         fun setTextResource(@StringRes resId: Int): ToastBuilder {
             // The string resource is resolved now, not when the toast is shown.
-            return setText(AppUtils.resString(resId))
+            return setText(AppUtils.resString2(resId))
         }
 
         /**
@@ -133,9 +133,9 @@ class DialogComponent private constructor(
          * Starts with a positive button labelled from StringIds.dialogPositiveButton, so a dialog
          * built with no further setup still has one button.
          */
-        private var positiveAction: ButtonAction? = ButtonAction.create(StringIds.dialogPositiveButton)
-        private var negativeAction: ButtonAction? = null
-        private var neutralAction: ButtonAction? = null
+        private var positiveAction: Action? = Action.create(StringIds.dialogPositiveButton)
+        private var negativeAction: Action? = null
+        private var neutralAction: Action? = null
 
         fun setTitle(title: String): DialogBuilder {
             this.title = title
@@ -143,7 +143,7 @@ class DialogComponent private constructor(
         }
 
         fun setTitleResource(@StringRes resId: Int): DialogBuilder {
-            return setTitle(AppUtils.resString(resId))
+            return setTitle(AppUtils.resString2(resId))
         }
 
         fun setMessage(message: String): DialogBuilder {
@@ -152,7 +152,7 @@ class DialogComponent private constructor(
         }
 
         fun setMessageResource(@StringRes resId: Int): DialogBuilder {
-            return setMessage(AppUtils.resString(resId))
+            return setMessage(AppUtils.resString2(resId))
         }
 
         /**

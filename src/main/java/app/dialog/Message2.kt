@@ -40,8 +40,8 @@ sealed class Message {
         val title: String?,
         val message: String?,
         val onDismiss: (() -> Unit)? = null,
-        val positiveAction: ButtonAction? = null,
-        val negativeAction: ButtonAction? = null,
-        val neutralAction: ButtonAction? = null
+        val positiveAction: Action? = null,
+        val negativeAction: Action? = null,
+        val neutralAction: Action? = null
     ) : Message()
 }

@@ -6,7 +6,7 @@ import java.util.Queue
 
 interface MessageQueue {
 
-    val queue: Queue<DialogComponent>
+    val stateMessageQueue: Queue<DialogComponent>
 
     fun handleDataStateMessage(
         message: DataState.Message?,
@@ -15,19 +15,19 @@ interface MessageQueue {
         message?.let {
             // A code already in the queue is dropped, so each code is queued at most once until
             // flushed.
-            if (queue.none { qMsg -> qMsg.code == it.code }) {
-                queue.add(
+            if (stateMessageQueue.none { qMsg -> qMsg.code == it.code }) {
+                stateMessageQueue.add(
                     configurator.invoke(DialogComponent.Builder().setCode(it.code), it)
-                        .build3()
+                        .build()
                 )
             }
         }
     }
 
     fun appendStateMessage(configurator: (DialogComponent.Builder) -> DialogComponent.Builder) {
-        val element = configurator.invoke(DialogComponent.Builder()).build3()
-        if (queue.none { it.code == element.code }) {
-            queue.add(element)
+        val element = configurator.invoke(DialogComponent.Builder()).build()
+        if (stateMessageQueue.none { it.code == element.code }) {
+            stateMessageQueue.add(element)
         }
     }
 
@@ -46,15 +46,15 @@ interface MessageQueue {
     private fun genericDialogStyle(builder: DialogComponent.Builder): DialogComponent.Builder {
         return builder
             .asDialog()
-            .setHeadline(StringIds.generic_dialog_headline)
-            .setMessage(StringIds.generic_dialog_message)
+            .setTitleResource(StringIds.generic_dialog_headline)
+            .setMessageResource(StringIds.generic_dialog_message)
             .setCode("genericDialog")
     }
 
     private fun genericToastStyle(builder: DialogComponent.Builder): DialogComponent.Builder {
         return builder
             .asToast()
-            .setMessage(StringIds.generic_toast_message)
+            .setTextResource(StringIds.generic_toast_message)
             .setCode("genericToast")
     }
 
@@ -71,9 +71,8 @@ interface MessageQueue {
 
     fun flush(context: Context) {
         while (true) {
-            // The loop stops when poll() returns null on an empty queue, or if show2 itself yields
-            // null.
-            queue.poll()?.show2(context) ?: break
+            // The loop stops when poll() returns null on an empty queue.
+            stateMessageQueue.poll()?.show(context) ?: break
         }
     }
 }

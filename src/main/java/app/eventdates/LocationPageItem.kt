@@ -7,8 +7,7 @@ import javax.inject.Inject
 
 class LocationPageItem @Inject constructor() : PageItem() {
 
-    private var title: String? = null
-    var arguments: Map<FilterKey, Array<String>>? = null
+    var filters: Map<FilterKey, Array<String>>? = null
 
     override fun createFragment(): Fragment {
         return GeneratedViewFragment.builder().build()

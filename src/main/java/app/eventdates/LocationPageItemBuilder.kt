@@ -11,7 +11,7 @@ class LocationPageItemBuilder @Inject constructor(
     private var arguments = mutableMapOf<FilterKey, Array<String>>()
 
     override fun build() = super.build().apply {
-        arguments = this@LocationPageItemBuilder.arguments
+        filters = this@LocationPageItemBuilder.arguments
     }
 
     fun withLocationNames(vararg locationNames: String) = apply {

@@ -34,7 +34,7 @@ fun Realm.getCategoriesByType(categoryType: EntityType2): List<Category> =
 /**
  * Depth-first: a category with children contributes only its leaves, never itself.
  */
-private fun Category.flattenLeaves(): List<Category> = if (hasChildren()) {
+private fun Category.flattenLeaves(): List<Category> = if (hasSubcategories()) {
     children.flatMap { it.flattenLeaves() }
 } else {
     listOf(this)

@@ -21,7 +21,6 @@ import app.gatepass.GatePickerRouter
 import app.storage.PersistedEntry
 import app.text.StringUtils
 import io.realm.Realm
-import realm.whereIn
 import routing.TopicRepository
 import java.util.Date
 import org.androidannotations.annotations.AfterViews
@@ -34,7 +33,7 @@ import org.androidannotations.annotations.ViewById
  * either, the list stays empty.
  */
 @EFragment(resName = "fragment_routing_gate_picker")
-open class GatePickerFragment : InterestsFragmentBase() {
+open class GatePickerFragment : HiltGatePickerFragment() {
 
     @FragmentArg
     protected lateinit var gateType: GatePickerRouter.GateType
@@ -51,11 +50,11 @@ open class GatePickerFragment : InterestsFragmentBase() {
         activity.setResult(Activity.RESULT_OK)
         when (gateType) {
             GatePickerRouter.GateType.ENTRANCE -> {
-                activity.userContentRealm.executeTransaction { handleEntrance(gate, it) }
+                activity.ucRealm.executeTransaction { handleEntrance(gate, it) }
             }
 
             GatePickerRouter.GateType.EXIT -> {
-                activity.userContentRealm.executeTransaction { handleExit(gate, it) }
+                activity.ucRealm.executeTransaction { handleExit(gate, it) }
             }
 
             else -> {}
@@ -117,7 +116,7 @@ open class GatePickerFragment : InterestsFragmentBase() {
                 // Location fills the first subtitle and code the second, unless one of them is
                 // empty.
                 fillSubTexts(subtitleLabels, listOf(dest.location, dest.code))
-                val taglib = AppGlobals.getInstance().iconProvider
+                val taglib = AppGlobals.getDatabase().getIconProvider()
                 image.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 image.setImageDrawable(taglib.createIcon(dest.name))
                 connectionItems.addView(itemView)
@@ -164,20 +163,20 @@ open class GatePickerFragment : InterestsFragmentBase() {
     @AfterViews
     protected fun populateGates() {
         // 1. See which routing model applies and what we have to show based on the gate type
-        val realm = activity.userContentRealm
+        val realm = activity.ucRealm
         val entryResult = realm.where(PersistedEntry::class.java).equalTo("date", date).findFirst()
         // If no entry is stored for this date, the method returns before routingModel is set and
         // before any row exists.
         topicDay = entryResult ?: return
-        routingModel = AppGlobals.getInstance().appScope
+        routingModel = TopicRepository()
         val selection: Node
         val types: Array<String>
         // Two-way (INOUT) gates appear in both the entrance picker and the exit picker.
         if (gateType === GatePickerRouter.GateType.ENTRANCE) {
-            selection = routingModel.inboundResolver.resolveTopicNode(topicDay) ?: return
+            selection = routingModel.getInboundResolver().resolveTopicNode(topicDay) ?: return
             types = arrayOf(Node.NodeType.INOUT.name, Node.NodeType.IN.name)
         } else {
-            selection = routingModel.outboundResolver.resolveTopicNode(topicDay) ?: return
+            selection = routingModel.getOutboundResolver().resolveTopicNode(topicDay) ?: return
             types = arrayOf(Node.NodeType.INOUT.name, Node.NodeType.OUT.name)
         }
         // 2. Show all entry or exit gates / inout gates as clickable and highlight the one that is set in the model
@@ -186,14 +185,14 @@ open class GatePickerFragment : InterestsFragmentBase() {
         // open gates first
         val openNodes = realm2.where(Node::class.java)
             .`in`("typeName", types)
-            .equalTo("closed", false)
-            .sort("name")
+            .equalTo("accessible", false)
+            .sort("label")
             .findAll()
         // closed gates below
         val nodes = realm2.where(Node::class.java)
             .`in`("typeName", types)
-            .equalTo("closed", true)
-            .sort("name")
+            .equalTo("accessible", true)
+            .sort("label")
             .findAll()
         for (n in openNodes) addGateRow(n, selection)
         for (n in nodes) addGateRow(n, selection)

@@ -12,7 +12,7 @@ import app.gatepass.RouteRequestBuilder
 import app.list.scroll.ScrollListener
 import app.pages.PageItem
 import app.pages.PageItemBuilder
-import app.value.SelectionModeEnteredEvent
+import app.value.ItemCount
 import app.value.SelectionModeLeftEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.elmenex.messeapp.core.AbstractAppSettings
@@ -20,6 +20,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import de.elmenex.messeapp.core.fragments.pager.ViewPagerFragment
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.tools.AppUtils
 import java.util.Date
@@ -29,8 +30,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+/**
+ * With at most two pages, an offscreen page limit of 1 keeps both pages alive.
+ */
 @EFragment(resName = "fragment_routing")
-open class RoutingFragment2 : BasePageFragment() {
+open class RoutingFragment2 : ViewPagerFragment(1) {
 
     @JvmField
     @FragmentArg
@@ -53,11 +57,11 @@ open class RoutingFragment2 : BasePageFragment() {
 
     @Suppress("UNCHECKED_CAST")
     private val planningPage: RouteRequestBuilder =
-        pageManager.routePlanningPageItemBuilder.withTitle(StringIds.planningTabTitle).withScrollListener(fabScrollListener)
+        pageManager.routingDestinationListPageItemBuilder.withTitleRes(StringIds.planningTabTitle).setFilter(fabScrollListener)
     private val routingPage: DatedPageItemBuilder =
-        pageManager.routingPageItemBuilder.withTitle(StringIds.routeTabTitle)
+        pageManager.routingRoutePageItemBuilder.withTitleRes(StringIds.routeTabTitle)
 
-    override suspend fun loadPages(): List<PageItemBuilder<*, out PageItem>> {
+    override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
         // Missing access settings are treated as FULL. NONE still shows the planning page, the
         // same as PLANNING_ONLY.
         val planningAccess = AppGlobals.getDatabase().searchCategories.planningAccess
@@ -71,7 +75,7 @@ open class RoutingFragment2 : BasePageFragment() {
         }
     }
 
-    override fun getInitialTabIndex(): Int {
+    override val currentPosition: Int get() {
         return when (mode) {
             null, RouteListFragment.RouteListMode.DESTINATIONS -> 0
             RouteListFragment.RouteListMode.ROUTE -> 1
@@ -80,8 +84,8 @@ open class RoutingFragment2 : BasePageFragment() {
         }
     }
 
-    override fun onPageSelected(position: Int) {
-        super.onPageSelected(position)
+    override fun onPagerPageSelected(position: Int) {
+        super.onPagerPageSelected(position)
         // The FAB belongs to the planning page at index 0 and is shown only when the pager has
         // settled there.
         if (position == 0 && viewPager.currentItem == 0) {
@@ -91,8 +95,8 @@ open class RoutingFragment2 : BasePageFragment() {
         }
     }
 
-    override fun onPageScrollStateChanged(state: Int) {
-        super.onPageScrollStateChanged(state)
+    override fun onPagerPageScrollStateChanged(state: Int) {
+        super.onPagerPageScrollStateChanged(state)
         // Any non-idle state (0 is idle) leaves selection mode and hides the FAB, even when the
         // swipe settles back on the same page.
         if (state != 0) {
@@ -113,7 +117,7 @@ open class RoutingFragment2 : BasePageFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onListSelectionModeEnteredEvent(event: SelectionModeEnteredEvent) {
+    fun onListSelectionModeEnteredEvent(event: ItemCount) {
         // Remembered so that leaving selection mode shows the FAB again only if it was visible
         // when selection began.
         wasFabShown = binding.fab.isShown
@@ -186,34 +190,25 @@ open class RoutingFragment2 : BasePageFragment() {
         super.onStop()
     }
 
-    override fun setupViews() {
+    override fun afterViews() {
         routingPage.withDate(date)
         // Without a mode argument, the last used tab is restored.
         mode = mode ?: RouteListFragment.RouteListMode.LAST_USED
-        super.setupViews()
-        // Bound only after super.setupViews(). Page callbacks that touch binding before this point
+        super.afterViews()
+        // Bound only after super.afterViews(). Page callbacks that touch binding before this point
         // would throw, because it is lateinit.
         binding = RoutingBinding.bind(requireView())
         binding.fab.setOnClickListener {
-            pageManager.exhibitorListPageItemBuilder.withViewMode(ExhibitorCellManager.ViewMode.PLANNING).build()
+            pageManager.exhibitorsListPageItemBuilder.withViewTypeOnly(ExhibitorCellManager.ViewMode.PLANNING).build()
                 .displayPageWithoutRoot(HomeAsUpActivity_::class.java)
         }
     }
 
-    /**
-     * With at most two pages, a limit of 1 keeps both pages alive.
-     */
-    override fun getOffscreenPageLimit(): Int? {
-        return 1
-    }
+    override val viewPagerResId: Int
+        get() = ViewIds.view_pager
 
-    override fun getTitleRes(): Int {
-        return ViewIds.routingTitle
-    }
-
-    override fun getHintRes(): Int {
-        return ViewIds.routingHint
-    }
+    override val tabLayoutResId: Int
+        get() = ViewIds.tab_layout
 
     // Hides the FAB while scrolling down and shows it again while scrolling up.
     class FabScrollListener(private val fabProvider: () -> FloatingActionButton?) : ScrollListener {

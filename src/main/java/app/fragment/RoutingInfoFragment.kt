@@ -32,7 +32,7 @@ open class RoutingInfoFragment : CoreHiltFragment() {
         val format = StringUtils.format(
             "https://maps.google.com/maps?q=%s, %s, %s %s, %s",
             routingInfo.address, routingInfo.description,
-            routingInfo.subtitle, routingInfo.email, routingInfo.title
+            routingInfo.subtitle, routingInfo.imageUrl, routingInfo.title
         )
         AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(format)))
     }
@@ -52,23 +52,23 @@ open class RoutingInfoFragment : CoreHiltFragment() {
 
     private fun bindViews() {
         binding = FragmentRoutingInfoBinding.bind(requireView())
-        binding.routingFairgroundAddress.text = AppUtils.buildMessage(
+        binding.routingFairgroundAddress.text = AppUtils.formatAddress(
             routingInfo.address,
             routingInfo.description,
             routingInfo.subtitle,
-            routingInfo.email,
+            routingInfo.imageUrl,
             routingInfo.title
         )
         // Arrival and departure cards are filled independently from the same component.
-        val db = AppGlobals.getDatabase().appComponent()
-        addNavigationCards(db, routingInfo.arrivalNavigationIds, binding.routingArrivalCard)
-        addNavigationCards(db, routingInfo.departureNavigationIds, binding.routingDepartureCard)
+        val db = AppGlobals.getDatabase().getAppComponent()
+        addNavigationCards(db, routingInfo.tags, binding.routingArrivalCard)
+        addNavigationCards(db, routingInfo.keywords, binding.routingDepartureCard)
     }
 
     private fun addNavigationCards(db: AppComponent, ids: List<String>, card: TitledCardView) {
         // A card with no ids is hidden instead of shown empty.
         if (ids.isEmpty()) {
-            hide(card)
+            card.hide()
             return
         }
 
@@ -91,11 +91,11 @@ open class RoutingInfoFragment : CoreHiltFragment() {
             val icon = pageItem.tag2
             // Once any item has an icon, every item keeps its icon view so the rows stay aligned.
             if (icon == null && !logo) {
-                hide(iconView)
+                iconView.hide()
             } else {
                 // Also reached with a null icon when another row has one, so the row keeps its
                 // icon slot.
-                val coordinates = AppGlobals.getDatabase().coordinates()
+                val coordinates = AppGlobals.getDatabase().getIconProvider()
                 iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                 iconView.setImageDrawable(coordinates.createDrawable(icon))
             }

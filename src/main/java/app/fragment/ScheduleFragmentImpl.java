@@ -19,8 +19,8 @@ import app.gatepass.RouteListFragment.RouteListMode;
 import de.elmenex.messeapp.core.LayoutIds;
 
 /**
- * Concrete ScheduleFragment made by the builder; it reads mode and date from the arguments and
- * calls setupViews() once the view exists.
+ * Concrete RoutingFragment2 made by the builder; it reads mode and date from the arguments and
+ * calls afterViews() once the view exists.
  */
 public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
@@ -101,11 +101,11 @@ public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        setupViews();
+        afterViews();
     }
 
     public static class ScheduleFragmentBuilder
-            extends FragmentBuilder<ScheduleFragmentImpl.ScheduleFragmentBuilder, ScheduleFragment> {
+            extends FragmentBuilder<ScheduleFragmentImpl.ScheduleFragmentBuilder, RoutingFragment2> {
         public ScheduleFragmentImpl.ScheduleFragmentBuilder withInitialDate(Date initialDate) {
             // Stored under the key readArguments() looks for.
             args.putSerializable("initialDate", initialDate);
@@ -119,7 +119,7 @@ public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasV
         }
 
         @Override
-        public ScheduleFragment build() {
+        public RoutingFragment2 build() {
             ScheduleFragmentImpl fragment_ = new ScheduleFragmentImpl();
             fragment_.setArguments(args);
             return fragment_;

@@ -1,8 +1,8 @@
 package app.fragment;
 
 /**
- * Component interface whose single method receives a ScheduleFragment to inject.
+ * Component interface whose single method receives a RoutingFragment2 to inject.
  */
 public interface ScheduleFragmentInjector {
-    void injectScheduleFragment(ScheduleFragment fragment);
+    void injectScheduleFragment(RoutingFragment2 fragment);
 }

@@ -14,7 +14,7 @@ class DatedPageItemBuilder @Inject constructor(
      * The date is applied after the base build, so it is null unless withDate was called.
      */
     override fun build(): GatePassFragmentArgs = super.build().apply {
-        setInitialDate(date)
+        initialDate = date
     }
 
     fun withDate(date: Date?): DatedPageItemBuilder {

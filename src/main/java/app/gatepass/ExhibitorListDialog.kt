@@ -18,17 +18,16 @@ class ExhibitorListDialog @Inject constructor() : PageItem() {
      */
     lateinit var targetExhibitorIds: Collection<String>
     private var fullscreen: Boolean = false
-    private var title: String? = null
     private var completionCallback: Runnable? = null
 
-    override fun displayPageInternal(activityClass: Class<out BaseActivity2>?) {
+    override fun displayPageInternal(activityClass: Class<out BaseActivity2?>?) {
         // Only HomeAsUpActivity_ uses the standard display; any other class, including null, shows
         // the page as a fullscreen dialog on the back stack.
         if (activityClass == HomeAsUpActivity_::class.java) {
             super.displayPageInternal(activityClass)
         } else {
             // outside of a HomeAsUpActivity_ the page is shown as a fullscreen dialog
-            extraArguments.putBoolean("isFullscreenDialog", true)
+            arguments.putBoolean("isFullscreenDialog", true)
 
             val currentActivity: BaseActivity2? =
                 AppGlobals.getDatabase().activityHolder.currentActivity
@@ -43,13 +42,16 @@ class ExhibitorListDialog @Inject constructor() : PageItem() {
     }
 
     override fun createFragment(): Fragment {
-        return TimelineFragmentImpl.builder()
+        return TimelineFragmentImpl.newBuilder()
             .build()
     }
 
-    fun isFullscreen(): Boolean = fullscreen
+    /**
+     * The dialog is not tracked as a screen.
+     */
+    override fun getPageKey(): String? = null
 
-    override fun getTitle(): String? = title
+    fun isFullscreen(): Boolean = fullscreen
 
     /**
      * Does nothing when no callback was set.

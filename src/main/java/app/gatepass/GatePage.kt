@@ -28,7 +28,7 @@ class GatePage @Inject constructor() : PageItem() {
     private var listTemplate: String? = null
 
     override fun createFragment(): Fragment {
-        return GateFragment.builder().gateType(gateType).date(date).build()
+        return GateFragment.newBuilder().setGateType(gateType).setDate(date).build()
     }
 
     override fun getPageKey(): String? {

@@ -13,10 +13,10 @@ class GatePassFragmentArgs @Inject constructor() : PageItem() {
      */
     var initialDate: Date? = null
 
-    override val pageKey: String? = null
+    override fun getPageKey(): String? = null
 
     override fun createFragment(): Fragment =
-        RoutingFragmentImpl.builder()
-            .initialDate(initialDate)
+        RoutingFragmentImpl.newBuilder()
+            .withInitialDate(initialDate)
             .build()
 }

@@ -26,8 +26,8 @@ public class RouteListFragment extends PageItem {
         // Mode and date are read at creation time, so setters must run before the fragment is
         // created.
         return ScheduleFragmentImpl.newBuilder()
-                .mode(mode)
-                .date(date)
+                .withStartMode(mode)
+                .withInitialDate(date)
                 .build();
     }
 

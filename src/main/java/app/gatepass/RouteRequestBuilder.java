@@ -43,7 +43,7 @@ public class RouteRequestBuilder extends BaseListBuilder<RouteRequestBuilder, Ex
 
     @NonNull
     @Override
-    protected String getTitle() {
-        return AppUtils.resString(StringIds.exhibitorScheduleTitle);
+    protected String getDefaultTitle() {
+        return AppUtils.resString2(StringIds.exhibitorScheduleTitle);
     }
 }

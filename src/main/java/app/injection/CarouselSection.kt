@@ -59,7 +59,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
             holder.recyclerView.adapter = adapter
             holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false).apply {
                 // Restores the scroll position last saved when scrolling went idle, if one exists.
-                loadState()?.also { onRestoreInstanceState(it) }
+                restoreState()?.also { onRestoreInstanceState(it) }
             }
             GravitySnapHelper(Gravity.START).attachToRecyclerView(holder.recyclerView)
             // PREVENT keeps RecyclerView from applying its own saved state, so the position comes
@@ -84,7 +84,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         // it is hidden.
         if (previewCount < total) {
             val result = String.format(
-                AppUtils.resString(StringIds.detail_block_show),
+                AppUtils.resString2(StringIds.detail_block_show),
                 total
             )
             showAllTextView.text = result

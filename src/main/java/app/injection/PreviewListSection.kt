@@ -88,7 +88,7 @@ abstract class PreviewListSection<T>(
         // For example, maxVisibleItems 3 with 10 items shows 3 cells and a button for 10.
         if (getItems().size > maxVisibleItems) {
             val result = String.format(
-                AppUtils.resString(StringIds.detail_block_show),
+                AppUtils.resString2(StringIds.detail_block_show),
                 getItems().size
             )
             showAllTextView.text = result

@@ -16,11 +16,11 @@ class SectionAdapter2(context: Context) :
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SectionViewHolder2 {
         // Ищем секцию по viewType
-        val section = currentList.firstOrNull { it.viewType == viewType }
+        val section = currentList.firstOrNull { it.getViewType() == viewType }
             ?: throw IllegalStateException("No section found for viewType $viewType")
 
         // viewType doubles as the layout resource id to inflate.
-        val view = inflater.inflate(section.viewType, parent, false)
+        val view = inflater.inflate(section.getViewType(), parent, false)
 
         // Items that aren't SectionBase can't create holders.
         if (section !is SectionBase<*>) throw NoWhenBranchMatchedException()
@@ -40,7 +40,7 @@ class SectionAdapter2(context: Context) :
         }
     }
 
-    override fun getItemViewType(position: Int): Int = getSectionAt(position).viewType
+    override fun getItemViewType(position: Int): Int = getSectionAt(position).getViewType()
 
     /**
      * Every submitted item must be a SectionBase, or this cast throws.

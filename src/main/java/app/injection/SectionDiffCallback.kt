@@ -3,7 +3,7 @@ package app.injection
 import androidx.recyclerview.widget.DiffUtil
 
 class SectionDiffCallback<SP : SectionItem> : DiffUtil.ItemCallback<SP>() {
-    override fun areItemsTheSame(oldItem: SP, newItem: SP): Boolean = oldItem.sectionId == newItem.sectionId
+    override fun areItemsTheSame(oldItem: SP, newItem: SP): Boolean = oldItem.getSectionId() == newItem.getSectionId()
     /**
      * Only the identical instance counts as unchanged; equal copies rebind.
      */

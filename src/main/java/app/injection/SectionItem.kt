@@ -12,7 +12,9 @@ abstract class SectionItem(id: String?) {
     /**
      * A null id gets a fresh random id per instance.
      */
-    val sectionId = id ?: UUID.randomUUID().toString()
+    private val sectionId = id ?: UUID.randomUUID().toString()
+
+    fun getSectionId(): String = sectionId
     open fun onAttach(){}
     open fun onDetach(){}
     open fun onShow(){}
@@ -22,6 +24,6 @@ abstract class SectionItem(id: String?) {
     protected fun unregister() = pageItem.requestSectionRefresh(this)
     protected fun saveState(parcelable: Parcelable) = pageItem.saveSectionState(this, parcelable)
     protected fun restoreState(): Parcelable? = pageItem.getSavedState(this)
-    abstract val isVisible: Boolean
-    abstract val viewType: Int
+    abstract fun isVisible(): Boolean
+    abstract fun getViewType(): Int
 }

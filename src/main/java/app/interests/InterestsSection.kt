@@ -8,13 +8,12 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.adapter.EventDatesAdapter
 import app.adapter.ExhibitorsAdapter
-import app.binding.MelnoRioItemRealmProxy
+import app.binding.PersonDetailInterestsBinding
 import app.category2.Category
 import app.injection.ScrollStateHelper
 import app.injection.TitledSection
 import app.realm.model.RealmContent
 import app.sections.PersonDetailSection
-import app.util.Pair2
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -26,31 +25,30 @@ internal class InterestsSection(
     private val data: PersonDetailSection.PersonDetailData,
 ) : TitledSection<InterestsSection.ViewHolder>(sectionId), ScrollStateHelper.ScrollStateDelegate {
 
-    override val collapsible: Boolean = true
+    val collapsible: Boolean = true
     /**
      * The section shows while either list has items and hides only when both are empty.
      */
-    override val isVisible: Boolean
-        get() = data.eventDateData.isNotEmpty() || data.exhibitorData.isNotEmpty()
-    override val viewId: Int = LayoutIds.person_detail_interests
-    override val title = data.sectionTitle
-    private val exhibitorsAdapter = ScrollStateHelper<Pair2<Category, List<MatchEntity>>>(this)
-    private val eventDatesAdapter = ScrollStateHelper<Pair2<Category, List<RealmContent>>>(this)
+    override fun isVisible(): Boolean = data.eventDateData.isNotEmpty() || data.exhibitorData.isNotEmpty()
+    override fun getViewType(): Int = LayoutIds.person_detail_interests
+    override fun getTitle(): String? = data.sectionTitle
+    private val exhibitorsAdapter = ScrollStateHelper<Pair<Category, List<MatchEntity>>>(this)
+    private val eventDatesAdapter = ScrollStateHelper<Pair<Category, List<RealmContent>>>(this)
 
-    private fun initRecyclers(binding: MelnoRioItemRealmProxy) {
+    private fun initRecyclers(binding: PersonDetailInterestsBinding) {
         // One try covers both setups, so if the event-dates setup throws, the exhibitors setup is
         // skipped. The error is logged, not rethrown.
         try {
             eventDatesAdapter.setupWith(
-                recycler = binding.eventDatesRecycler,
+                recyclerView = binding.eventDatesRecycler,
                 adapter = EventDatesAdapter(),
-                items = data.eventDateData
+                dataList = data.eventDateData
             )
 
             exhibitorsAdapter.setupWith(
-                recycler = binding.exhibitorsRecycler,
+                recyclerView = binding.exhibitorsRecycler,
                 adapter = ExhibitorsAdapter(),
-                items = data.exhibitorData
+                dataList = data.exhibitorData
             )
         } catch (ex: Exception) {
             Log.e("InterestsSection", "init failed: ${ex.localizedMessage}", ex)
@@ -77,7 +75,7 @@ internal class InterestsSection(
     @StabilityInferred(parameters = 0)
     class ViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
 
-        val binding = MelnoRioItemRealmProxy.bind(view)
+        val binding = PersonDetailInterestsBinding.bind(view)
     }
     /**
      * Returns null when the restored state is missing or is not a Bundle.

@@ -22,7 +22,7 @@ class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.Perso
      * travels inside the data.
      */
     override fun buildItems(data: PersonDetailData): List<InterestsSection> {
-        return listOf(InterestsSection(content = data))
+        return listOf(InterestsSection(data = data))
     }
 
 }

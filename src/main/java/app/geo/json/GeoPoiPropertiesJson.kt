@@ -3,6 +3,7 @@ package app.geo.json
 import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import de.elmenex.messeapp.core.update.json.LinkJson
 
 /**
  * The JSON key "level" fills levelId. Each nullable list may arrive as null instead of empty, so
@@ -26,6 +27,6 @@ data class GeoPoiPropertiesJson @JsonCreator constructor(
     @JsonProperty("eventDateIds")
     val eventDateIds: List<String>?,
     @JsonProperty("links")
-    val links: List<LinkJson2>?
+    val links: List<LinkJson>?
 ) {
 }

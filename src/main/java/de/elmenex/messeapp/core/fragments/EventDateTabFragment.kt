@@ -57,7 +57,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")
         val item = getPageItem<LocationPageItem>()
-        val filters = item?.getArguments()
+        val filters = item?.filters
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
         return result.findAll().map { it.createdAt }.map {
