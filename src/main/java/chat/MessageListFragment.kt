@@ -23,7 +23,7 @@ import javax.inject.Inject
 import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_recyclerview")
-class MessageListFragment : HiltBaseFragment<ChatListItem>() {
+open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
     @Inject lateinit var userProfileHelper: UserProfileStore
     private var observing = false
     /**
@@ -99,7 +99,7 @@ class MessageListFragment : HiltBaseFragment<ChatListItem>() {
 
     private fun formatDate(date: Date): String {
         if (date.isToday()) {
-            return AppUtils.resString(StringIds.today)
+            return AppUtils.resString2(StringIds.today)
         } else {
             return DateUtils2.getLongLocalDateFormat().format(date)
         }

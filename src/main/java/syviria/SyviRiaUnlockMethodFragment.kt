@@ -55,7 +55,6 @@ import kotlinx.coroutines.launch
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
 
-import navigation.displayPage
 
 import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
@@ -63,7 +62,7 @@ import org.androidannotations.annotations.FragmentArg
 import app.di4.CoroutineScopes
 
 @EFragment(resName = "fragment_ticket_guard_unlock_method")
-class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
+open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
 
     companion object
 
@@ -121,7 +120,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
             // Failures in this block show the QR error. Only a file that cannot be read shows the
             // image error.
             try {
-                val result = reader.b(binary)
+                val result = reader.decode(binary)
                 if (result != null) {
                     Log.i("SyviRiaUnlockMethod", "The content of the QR image is: ${result.text}")
                     handleResult(result.text)
@@ -142,8 +141,8 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
     private fun openSyviRia(view: View) {
         // Without a syviRiaId the button does nothing.
         syviRiaId?.let {
-            pageManager.syviRiaUnlockPage()
-                    .withSyviRia(it)
+            pageManager.syviRiaUnlockQRCodeScannerPageItemBuilder
+                    .setSyviRiaId(it)
                     .build()
                     .displayPage()
         }
@@ -182,7 +181,7 @@ class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
         // The default button reads Cancel when extra buttons follow, and OK when it is the only
         // one.
         val defText =
-                AppUtils.resString(if (d != null && d.isNotEmpty()) StringIds.dialog_cancel else StringIds.dialog_ok)
+                AppUtils.resString2(if (d != null && d.isNotEmpty()) StringIds.dialog_cancel else StringIds.dialog_ok)
         val buttons = mutableListOf<UnlockSyviRiaDialogActionButton>()
         // The default button goes first, so it always takes the negative slot. Its NONE action
         // still passes through handleLink.

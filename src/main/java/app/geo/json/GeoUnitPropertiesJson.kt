@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
- * Only level_id is read from a unit (room shape); every other key is ignored.
+ * Properties of a unit (a room or area of a level) in the venue GeoJSON; only level_id is read.
  */
 @Suppress("ConstructorParameterNaming")
 @JsonIgnoreProperties(ignoreUnknown = true)

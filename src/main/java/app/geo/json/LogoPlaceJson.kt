@@ -1,10 +1,6 @@
 package app.geo.json
 
-import com.fasterxml.jackson.annotation.JsonIgnoreProperties
-
 /**
- * Where a stand's logo is drawn on the hall plan. The app reads none of its keys; it only has to
- * parse.
+ * The point of a stand where its logo is drawn, a GeoJSON point like the display point.
  */
-@JsonIgnoreProperties(ignoreUnknown = true)
-class LogoPlaceJson
+typealias LogoPlaceJson = GeoPointJson
