@@ -45,7 +45,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         get() = viewPagerId
 
     override fun getToolbarTitle(): CharSequence {
-        return super.getToolbarTitle() ?: AppUtils.resString(StringIds.tab_program)
+        return super.getToolbarTitle() ?: AppUtils.resString2(StringIds.tab_program)
     }
 
     // One tab per distinct event date, titled with the formatted date.
@@ -57,7 +57,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")
         val item = getPageItem<LocationPageItem>()
-        val filters = item?.getArguments()
+        val filters = item?.filters
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
         return result.findAll().map { it.createdAt }.map {
