@@ -133,9 +133,9 @@ class DialogComponent private constructor(
          * Starts with a positive button labelled from StringIds.dialogPositiveButton, so a dialog
          * built with no further setup still has one button.
          */
-        private var positiveAction: ButtonAction? = ButtonAction.create(StringIds.dialogPositiveButton)
-        private var negativeAction: ButtonAction? = null
-        private var neutralAction: ButtonAction? = null
+        private var positiveAction: Action? = Action.create(StringIds.dialogPositiveButton)
+        private var negativeAction: Action? = null
+        private var neutralAction: Action? = null
 
         fun setTitle(title: String): DialogBuilder {
             this.title = title

@@ -43,7 +43,7 @@ public class RouteRequestBuilder extends BaseListBuilder<RouteRequestBuilder, Ex
 
     @NonNull
     @Override
-    protected String getTitle() {
+    protected String getDefaultTitle() {
         return AppUtils.resString2(StringIds.exhibitorScheduleTitle);
     }
 }
