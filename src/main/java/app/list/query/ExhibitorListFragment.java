@@ -18,7 +18,7 @@ import app.model2.StandBindingType;
 import app.pages.AppComponent;
 import app.search.ExhibitorQuery;
 import app.text.StringUtils;
-import de.elmenex.messeapp.core.CoreApp;
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
@@ -254,7 +254,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     @Override
     public String getEmptyTitle() {
         if (listType == ListFilterType.FAVORITES) {
-            return AppUtils.resString(de.elmenex.messeapp.core.StringIds.favoritesEmptyTitle);
+            return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.favoritesEmptyTitle);
         }
 
         return super.getEmptyTitle();
@@ -287,7 +287,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
         // Stand-type sections apply only when the setting is on and a stand filter is present.
         // They then replace any section mode set earlier.
-        sectionsForced = CoreApp.getInstance().getSettings().isStandTypeSectionsEnabled() && filters.containsKey(FilterField.STAND_IDS);
+        sectionsForced = AppGlobals.getInstance().getSettings().isStandTypeSectionsEnabled() && filters.containsKey(FilterField.STAND_IDS);
         if (sectionsForced) {
             sectionMode = ListUtils.SectionMode.FORCE_SECTIONS;
         }
@@ -331,9 +331,9 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
             case DEFAULT:
                 if (sectionsForced) {
                     if (item.getType() == StandBindingType.MAIN) {
-                        return AppUtils.resString(de.elmenex.messeapp.core.StringIds.mainStandSection);
+                        return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.mainStandSection);
                     } else {
-                        return AppUtils.resString(de.elmenex.messeapp.core.StringIds.otherStandSection);
+                        return AppUtils.resString2(de.elmenex.messeapp.core.StringIds.otherStandSection);
                     }
                 }
         }
