@@ -32,10 +32,10 @@ open class AppointmentsFragment : HiltPagerFragment() {
         // One tab per distinct start day, in the order each day first appears in the loaded list;
         // no appointments means no tabs.
         for (date in appointments.map { it.start.startOfDay }.distinct()) {
-            pageItemBuilders += pageManager.appointments()
-                .withDate(date)
-                .withAppointments(appointments)
-                .withCompact(false)
+            pageItemBuilders += pageManager.appointmentsListPageItemBuilder
+                .withDates(date)
+                .withItems(appointments)
+                .withShowHeaders(false)
                 .withTitle(dayFormat.format(date))
         }
         return pageItemBuilders

@@ -33,7 +33,7 @@ open class ComponentFragmentBase : GarteToHiltBase(1, false) {
 
     override suspend fun loadPageItems() = buildList<PageItemBuilder<*, out PageItem>> {
         images!!.forEach { image ->
-            this += pageManager.imagePageItem()
+            this += pageManager.imagePageItemBuilder
                 .setImageUrl(image.imageUrl)
                 .setImageResId(0)
                 .setBackgroundColor(Color.WHITE)

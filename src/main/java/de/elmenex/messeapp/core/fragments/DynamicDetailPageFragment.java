@@ -405,7 +405,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 				// gives page "p1" and params {a=1, b=2}. The pipe is escaped because split takes a
 				// regex.
 				String[] extra = target.split("\\|");
-				PageItem linkTarget = pageManager.findPageItem(extra[0]);
+				PageItem linkTarget = pageManager.findActionByName(extra[0]);
 				// An unknown page id does nothing.
 				if (linkTarget != null) {
 					Map<String, String> map = new HashMap<>();

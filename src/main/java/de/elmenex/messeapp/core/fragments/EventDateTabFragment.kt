@@ -61,7 +61,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
         return result.findAll().map { it.createdAt }.map {
-            (pageManager.createListBuilder()
+            (pageManager.eventDatesListPageItemBuilder
                 .withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY)
                 .withFilters(HashMap(filters!!))
                 .withDates(it) as EventListBuilder)

@@ -188,7 +188,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
                 continue
             }
 
-            val pageItem = pageManager.findPageItem(pageItemId)
+            val pageItem = pageManager.findActionByName(pageItemId)
             // An unknown id is skipped without resetting first, so the next found item still
             // follows the section's previous item.
             if (pageItem == null) {
@@ -336,7 +336,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
 
         val tag = view.getTag()
         if (tag is String) {
-            return pageManager.findPageItem(tag)
+            return pageManager.findActionByName(tag)
         }
 
         return null
@@ -503,7 +503,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
                 continue
             }
             val id = tag
-            val pageItem = pageManager.findPageItem(id)
+            val pageItem = pageManager.findActionByName(id)
             if (pageItem == null) Log.w(
                 "NavigationPageFragment",
                 "cannot update bubble view for page item $id, not found"

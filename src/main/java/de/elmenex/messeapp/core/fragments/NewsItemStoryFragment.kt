@@ -140,7 +140,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                                 titleText.setText(StringIds.deeplink_exhibitor)
                                 frameContainer.setOnClickListener {
                                     dialog.dismiss()
-                                    pageManager.organizationPage.organizationId(exhibitor.id).build().displayPage()
+                                    pageManager.organizationDetailPageItemBuilder.organizationId(exhibitor.id).build().displayPage()
                                 }
                             }
                         }

@@ -218,7 +218,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         b.btnSubmit.setOnClickListener { submit() }
         b.resetPasswordText.setOnClickListener {
             val url = AppUtils.resString2(StringIds.reset_password_url)
-            val link = pageManager.externalLinkBuilder.withUrl(url).build()
+            val link = pageManager.externalLinkPageItemBuilder.withUrl(url).build()
             link.displayPage()
         }
         val loginMode = AppGlobals.database.appSettings.loginMode

@@ -60,7 +60,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         } else if (item.categoryId != selectedCategoryId && item.hasSubcategories()) {
             // Without a hall filter, no hall ids are passed on to the next page.
             val hallIds = hallFilter?.first ?: emptyArray()
-            pageManager.categoriesListPage()
+            pageManager.categoriesListPageItemBuilder
                 .withId(item.title)
                 .withType(item.categoryType)
                 .withCategory(item.categoryId)
@@ -239,36 +239,36 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         val hallIds = hallFilter?.first ?: emptyArray()
         when (item.categoryType) {
             EntityType2.EXHIBITOR -> {
-                pageManager.exhibitorsListPage().withId(item.title).withCategory(item.categoryId)
+                pageManager.exhibitorsListPageItemBuilder.withId(item.title).withCategory(item.categoryId)
                     .withHalls(*hallIds).build()
                     .displayPage()
             }
             EntityType2.STAND_BINDING -> {
-                pageManager.standBindingListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.standBindingsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.EVENT -> {
-                pageManager.eventsListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.eventsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.EVENTDATE -> {
-                pageManager.eventDatesListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.eventDatesListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.PRODUCT -> {
-                pageManager.productsListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.productsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.TRADEMARK -> {
-                pageManager.trademarksListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.trademarksListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.NEWS -> {
-                pageManager.newsItemsListPage().withId(item.title).withCategory(item.categoryId).build()
+                pageManager.newsItemsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.CUSTOM_ENTITY -> {
-                pageManager.customEntitiesListPage().withId(item.title).withCategory(item.categoryId).build().
+                pageManager.customEntitiesListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build().
                 displayPage()
             }
             else -> {}

@@ -79,7 +79,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         if (!AppGlobals.getDatabase().getSettings().isMatchmakingEnabled()) {
             return;
         }
-        navigationManager.personDetailPage().forPerson(item).build()
+        navigationManager.getPersonDetailPageItemBuilder().forPerson(item).build()
                 .displayPageDefault();
     }
 

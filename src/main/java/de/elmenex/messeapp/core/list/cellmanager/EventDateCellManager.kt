@@ -322,7 +322,7 @@ class EventDateCellManager @JvmOverloads constructor(
         view: View,
         item: RealmContent
     ) {
-        pageManager.eventDatePage()
+        pageManager.eventDateDetailPageItemBuilder
             .setEventDateId(item.realmId).build().displayPage()
     }
 

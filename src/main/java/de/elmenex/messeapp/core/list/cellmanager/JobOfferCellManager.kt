@@ -78,7 +78,7 @@ class JobOfferCellManager(
     }
 
     override fun onItemClick(view: View, item: JobOffer) {
-      pageManager.jobOfferDetailPage().withId(item.id).build().displayPage()
+      pageManager.jobOfferDetailPageItemBuilder.withId(item.id).build().displayPage()
     }
 
     /**

@@ -334,7 +334,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     }
 
     if (item.itemType === NewsItemType.STORY) {
-      pageManager.storiesPage().withIds(listOf(item.realmId)).build().displayPage()
+      pageManager.newsItemStoriesPageItemBuilder.withIds(listOf(item.realmId)).build().displayPage()
     } else {
       val schedule = item.schedule
       val settings = AppGlobals.database.searchCategories
@@ -349,14 +349,14 @@ class NewsItemCellManager @JvmOverloads constructor(
             AppUtils.toastResWithDuration(StringIds.error_no_connection, Toast.LENGTH_LONG)
             return
           }
-          pageManager.webViewPageItem().forNewsItem(item).withShareButton(showShareButton).build().displayPage()
+          pageManager.webViewPageItemBuilder.forNewsItem(item).withShareButton(showShareButton).build().displayPage()
         }
         else -> {
           // An external URL takes precedence over the in-app detail page.
           val pageBuilder = if (item.externalUrl != null) {
-            pageManager.externalUrlPage().withUrl(item.externalUrl)
+            pageManager.externalLinkPageItemBuilder.withUrl(item.externalUrl)
           } else {
-            pageManager.newsDetailPage().setNewsItemId(item.realmId)
+            pageManager.newsItemDetailPageItemBuilder.setNewsItemId(item.realmId)
           }
           pageBuilder.build().displayPage()
         }

@@ -141,7 +141,7 @@ class PromotionCellManager(
     }
 
     override fun onItemClick(view: View, item: ExhibitorEntity) {
-        pageManager.promotionDetailPage().withId(item.requireRealmId()).build().displayPage()
+        pageManager.promotionDetailPageItemBuilder.withId(item.requireRealmId()).build().displayPage()
     }
 
     /**

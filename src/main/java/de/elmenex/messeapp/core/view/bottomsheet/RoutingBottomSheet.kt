@@ -63,7 +63,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
      * it.
      */
     private val pageItem: ExhibitorRouteListFragment by lazy {
-        pageManager.routingItemList()
+        pageManager.routingItemListPageItemBuilder
                 .withDate(scheduledDateAt(selectedIndex))
                 .build().also { embedder.embedPage(it, containerId) }
     }
