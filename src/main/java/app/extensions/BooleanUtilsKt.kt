@@ -5,6 +5,6 @@ fun Boolean?.orFalse() = this ?: false
 /**
  * Runs block only when the receiver is false, then returns the receiver so calls can chain.
  */
-fun Boolean.runUnless(block: () -> Unit) = this.apply { if(!this) block() }
+infix fun Boolean.runUnless(block: () -> Unit) = this.apply { if(!this) block() }
 
 fun Boolean.runIf(block: () -> Unit) = this.apply { if(this) block() }

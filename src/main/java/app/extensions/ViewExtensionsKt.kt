@@ -59,6 +59,17 @@ fun View.getLayoutInflater(): LayoutInflater {
     return LayoutInflater.from(context)
 }
 
+/** The property form of getLayoutInflater(). */
+val View.layoutInflater: LayoutInflater
+    @JvmName("layoutInflaterOf") get() = LayoutInflater.from(context)
+
+/** The names some callers use for show(), invisible() and hide(). */
+fun View.makeVisible() = show()
+
+fun View.makeInvisible() = invisible()
+
+fun View.makeGone() = hide()
+
 /**
  * Title, subtitle and icon are shown only when they have content; otherwise they keep the
  * visibility set in the layout.
@@ -399,6 +410,17 @@ fun isDarkColor(@ColorInt color: Int): Boolean {
 fun isLightColor(@ColorInt color: Int): Boolean {
     return !isDarkColor(color)
 }
+
+/** The property forms of isDarkColor(color) and isLightColor(color). */
+val Int.isDarkColor: Boolean
+    @JvmName("isDarkColorValue") get() = isDarkColor(this)
+
+val Int.isLightColor: Boolean
+    @JvmName("isLightColorValue") get() = isLightColor(this)
+
+/** True when text of [foreground] can be read on [background] (checkColorContrast). */
+fun hasContrast(@ColorInt background: Int, @ColorInt foreground: Int): Boolean =
+    checkColorContrast(foreground, background)
 
 /**
  * Returns whether the specified colors have enough contrast to display text of one color on

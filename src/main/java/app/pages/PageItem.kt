@@ -88,6 +88,9 @@ abstract class PageItem protected constructor() {
 
     var isHelperPage: Boolean = false
 
+    /** Set for a page embedded in another screen (PageItemEmbedder); its fragment leaves the toolbar title alone. */
+    var isPinned: Boolean = false
+
     /**
      * overwrite for page specific visibility properties, defaults to [isVisible]
      */

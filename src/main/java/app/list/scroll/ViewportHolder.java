@@ -11,4 +11,9 @@ public class ViewportHolder {
         holder.bounds = Bounds.empty();
         return holder;
     }
+
+    /** Same as create(). */
+    public static ViewportHolder getDefault() {
+        return create();
+    }
 }

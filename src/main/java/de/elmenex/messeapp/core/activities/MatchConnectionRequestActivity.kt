@@ -183,7 +183,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 		viewBinding.progress.progressOverlay.hide()
 
 		// redirect user to profile settings if needed
-		if (!AppGlobals.database.userProfile().isComplete()) {
+		if (!AppGlobals.database.getUserProfileStore().isProfileComplete()) {
 			AlertDialog.Builder(this)
 				.setTitle(AppUtils.resStringWithReferences(R.string.match_profile_incomplete_title))
 				.setMessage(AppUtils.resStringWithReferences(R.string.match_profile_incomplete_message))

@@ -31,7 +31,7 @@ open class AppointmentsFragment : HiltPagerFragment() {
         val pageItemBuilders = mutableListOf<PageItemBuilder<*, out PageItem>>()
         // One tab per distinct start day, in the order each day first appears in the loaded list;
         // no appointments means no tabs.
-        for (date in appointments.map { it.start.startOfDay }.distinct()) {
+        for (date in appointments.map { it.start.startOfDay() }.distinct()) {
             pageItemBuilders += pageManager.appointmentsListPageItemBuilder
                 .withDates(date)
                 .withItems(appointments)

@@ -266,7 +266,7 @@ public abstract class CoreBaseFragment extends Fragment {
     // never made current.
     if (pageItem != null && !pageItem.requiresConnection()) {
       // close page
-      if (AppGlobals.getDatabase().getBackStack().size() == 0) {
+      if (activity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
         activity.finish();
       } else {
         commitSuicide();

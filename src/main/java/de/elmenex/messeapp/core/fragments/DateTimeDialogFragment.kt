@@ -82,7 +82,7 @@ class DateTimeDialogFragment : DialogFragment() {
         val (hours, minutes) = day.getHourAndMinute()
         timePicker.hourOf = hours
         timePicker.minuteOf = minutes
-        val startOfDay = day.startOfDay
+        val startOfDay = day.startOfDay()
         // Matches by Date equality, so startOfDay must yield the same local midnight as the window
         // built at construction.
         val indexedDay = days.withIndex().firstOrNull { d -> d.value == startOfDay }
@@ -179,8 +179,8 @@ class DateTimeDialogFragment : DialogFragment() {
             val date = days[position]
             // Days start at today, so "yesterday" only appears when the list outlives midnight.
             val text = when {
-                date.isToday -> AppUtils.resString2(StringIds.today)
-                date.isYesterday -> AppUtils.resString2(StringIds.yesterday)
+                date.isToday() -> AppUtils.resString2(StringIds.today)
+                date.isYesterday() -> AppUtils.resString2(StringIds.yesterday)
                 else -> date_formater.format(date)
             }
             holder.itemView.findViewById<TextView>(ViewIds.day_text).text = text

@@ -79,7 +79,7 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Returning true consumes the action; every other item goes to the base class.
         if (item.itemId == R.id.action_favorites) {
-            AppGlobals.database.favoritesManager.onMenuActionSelected()
+            AppGlobals.database.getFavoriteSync().scheduleSyncNow()
             return true
         }
         return super.onOptionsItemSelected(item)

@@ -296,7 +296,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
     }
 
     private fun adjustTextColors(vg: ViewGroup) {
-        val likelyTextViews = findTextViews(vg, true)
+        val likelyTextViews = vg.findTextViews(true)
 
         for (likelyTextView in likelyTextViews) {
             val background = vg.background

@@ -18,6 +18,7 @@ import app.value.ItemKey
 import app.value.ItemName
 
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.fragments.FragmentNavigator
 
 import java.io.Closeable
 
@@ -66,8 +67,7 @@ class PageItemEmbedder(
         pinned: Boolean,
         vararg viewsToHideIfEmptyList: View
     ): Fragment {
-        val appComponent = AppGlobals.database.getAppComponent()
-        val fragmentNavigator = AppGlobals.database.getFragmentNavigator()
+        val fragmentNavigator = FragmentNavigator(AppGlobals.database.getContextProvider())
 
         // Close any previous page item in the container.
         pageItemsByContainer[containerId]?.let { previousPageItem ->
@@ -80,9 +80,8 @@ class PageItemEmbedder(
         }
 
         // The pinned flag is set before injection and fragment building, so both already see it.
-        pageItem.pinned = pinned
-
-        appComponent.inject(pageItem)
+        pageItem.isPinned = pinned
+        // Page items come from their builders, which Dagger has already injected.
 
         val fragment = pageItem.buildFragment()
 

@@ -271,12 +271,12 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
 
         // The stored index can exceed the current camera's mode count. updateFlashMode then falls
         // back to the first mode.
-        flashModeIndex = AppUtils.preferences.getInt("SelfieTime.LastFlashMode", 0)
+        flashModeIndex = AppUtils.getPreferences().getInt("SelfieTime.LastFlashMode", 0)
         btnFlashMode.setOnClickListener {
             // Wraps around: with 3 flash modes, index 2 becomes 3, which resets to 0.
             val index = (flashModeIndex + 1).let { if (it >= cameraController!!.flashModes!!.size) 0 else it }
             flashModeIndex = index
-            AppUtils.preferences.edit()
+            AppUtils.getPreferences().edit()
                 .putInt("SelfieTime.LastFlashMode", index)
                 .apply()
             updateFlashMode()
@@ -472,7 +472,7 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
 
     private fun createCameraSurface() {
         Log.i(TAG, "createSurface")
-        cameraController = CameraPreview(cameraContext = this)
+        cameraController = CameraPreview(this)
         // On failure the dialog closes the activity, so the view is never added.
         if (!cameraController!!.tryStartCamera()) {
             showCameraErrorDialog()

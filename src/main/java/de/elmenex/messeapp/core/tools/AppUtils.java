@@ -468,6 +468,11 @@ public class AppUtils {
         return "???";
     }
 
+    /** Same as resString2. */
+    public static String getString(int resId) {
+        return resString2(resId);
+    }
+
     /** The name most callers use for resString2. */
     public static String resString(int resId) {
         return resString2(resId);
@@ -1306,6 +1311,11 @@ public class AppUtils {
         } catch (Exception e) {
         }
         return defaultValue;
+    }
+
+    /** Opens the url in a browser, from the current activity. */
+    public static void openUrl(String url) {
+        openUrl(url, false);
     }
 
     public static void openUrl(String url, boolean forceMain) {

@@ -332,6 +332,11 @@ public final class DateUtils2 {
         return formatDateInDefaultZone(source, false);
     }
 
+    /** Same as formatTimeInDefaultZone. */
+    public static String formatSimpleTimeString(Date source) {
+        return formatTimeInDefaultZone(source);
+    }
+
     public static String formatTimeInDefaultZone(Date source) {
         return formatTimeInZone(source, TimeZone.getDefault());
     }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.extensions.hide
-import app.extensions.intToPx
+import app.extensions.dpToPx
 import app.extensions.invisible
 import app.extensions.setTextOrHide
 import app.extensions.show
@@ -68,20 +68,20 @@ class SolraRixBottomSheet : BottomSheet {
         if (recyclerView != null) {
             val empty = findViewById<TextView>(ViewIds.text_empty)
             var height = 0
-            // An empty list hides the container, shows the empty text and reserves 50.intToPx()
+            // An empty list hides the container, shows the empty text and reserves 50.dpToPx()
             // for it.
             if (recyclerView.childCount == 0 && recyclerView.parent.parent is RelativeLayout) {
                 pageItemContainer.invisible()
                 empty?.also { textView ->
-                    textView.text = (pageItem as? ListPageFragment)?.emptyTitle
+                    textView.text = (pageItem as? ListPageFragment<*>)?.emptyTitle
                     textView.show()
                 }
-                height += 50.intToPx()
+                height += 50.dpToPx()
             } else {
                 pageItemContainer.show()
                 empty?.hide()
 
-                // Half expanded shows the first two rows plus a 25.intToPx() hint of a third.
+                // Half expanded shows the first two rows plus a 25.dpToPx() hint of a third.
                 if (recyclerView.childCount > 0) {
                     height += recyclerView.getChildAt(0).height
                 }
@@ -89,7 +89,7 @@ class SolraRixBottomSheet : BottomSheet {
                     height += recyclerView.getChildAt(1).height
                 }
                 if (recyclerView.childCount > 2) {
-                    height += 25.intToPx()
+                    height += 25.dpToPx()
                 }
             }
 
@@ -98,7 +98,7 @@ class SolraRixBottomSheet : BottomSheet {
             val parentContainer = parent as CoordinatorLayout
 
             // Layout size
-            val recyclerTopOffset = 8.intToPx()
+            val recyclerTopOffset = 8.dpToPx()
             val screenHeight = parentContainer.height - topMargin
             val titleBottomOffset = pageItemContainer.y.toInt()
             // The anchor is measured from the top: parent 1800, no margin, container y 120, offset

@@ -53,7 +53,7 @@ class EditInterestsFragment : InterestsOnboardingFragment() {
         activity.setResult(Activity.RESULT_OK, Intent().apply {
             putExtra(
                 "MatchInterestsActivity.SelectedCategoryIds",
-                viewModel.selectedInterests.toTypedArray()
+                viewModel.getSelectedInterests().toTypedArray()
             )
         })
 

@@ -38,7 +38,7 @@ class OnboardingDataScreenFragment : AbstractBindingFragment() {
     }
 
     private fun proceed() {
-        val updateManager = AppGlobals.database.persistPendingStatus()
+        val updateManager = AppGlobals.database.getUpdateManager()
 
         // When data is current, the next step is up to the consent callback. Only the other branch
         // navigates straight to interests.

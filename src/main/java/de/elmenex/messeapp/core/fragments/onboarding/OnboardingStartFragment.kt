@@ -73,7 +73,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
             // Cleared before the update starts, so only another unsuccessful result can schedule a
             // further retry.
             pendingUpdateCheck = false
-            AppGlobals.database.persistPendingStatus().runUpdate(true) { onResumeConsentResult(it) }
+            AppGlobals.database.getUpdateManager().runUpdate(true) { onResumeConsentResult(it) }
         }
     }
 
@@ -115,7 +115,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     }
 
     private fun proceedAfterAccept() {
-        val db = AppGlobals.database.persistPendingStatus()
+        val db = AppGlobals.database.getUpdateManager()
         // The update runs only when isDataCurrent() is true; otherwise it navigates on directly.
         if (db.isDataCurrent()) db.runUpdate(true) { onConsentResult(it) }
         else findNavController().navigate(ViewIds.onboardingStartNext)

@@ -39,7 +39,7 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
      * reports back.
      */
     protected fun submitToken() {
-        BackendHelper.loginWithToken(binding.inputToken.text.toString()) {
+        BackendHelper.loginWithToken(binding.emailInput.text.toString()) {
             // Success returns RESULT_OK to the hosting activity and closes it.
             if(it == LoginStatus.OK) {
                 activity.setResult(Activity.RESULT_OK)
@@ -48,7 +48,7 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
             else {
                 // Any other status re-enables submitting from the current field text and hides the
                 // progress bar.
-                updateSubmitButton(binding.inputToken.text.toString())
+                updateSubmitButton(binding.emailInput.text.toString())
                 binding.progressBar.visibility = View.GONE
                 BackendHelper.showStatusMessage(it)
             }
@@ -63,7 +63,7 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
      * null.
      */
     protected fun openEmailActivation() {
-        AppGlobals.database.getUserProfileStore().clearInboundFilter()
+        AppGlobals.database.getUserProfileStore().resetMatchProfile()
         findNavController().navigate(AccountTokenDirections.actionToAccountEmailActivation())
     }
 
@@ -100,14 +100,14 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
         super.onResume()
         // Brings the submit view back in line with whatever text the field holds when the screen
         // returns.
-        updateSubmitButton(binding.inputToken.text.toString())
+        updateSubmitButton(binding.emailInput.text.toString())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleView.text = args.accountEmail
-        binding.inputToken.addTextChangedListener(object : TextWatcher {
+        binding.messageView.text = args.accountEmail
+        binding.emailInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -116,7 +116,7 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding.inputToken.setOnEditorActionListener { _, actionId, _ ->
+        binding.emailInput.setOnEditorActionListener { _, actionId, _ ->
             if(actionId== EditorInfo.IME_ACTION_DONE && binding.nameView.isEnabled) {
                 binding.nameView.performClick()
                 true
@@ -126,10 +126,10 @@ open class AccountTokenFragment: BaseAccountTokenFragment() {
         binding.nameView.setOnClickListener {
             submitToken()
         }
-        binding.phoneView.setOnClickListener {
+        binding.actionView.setOnClickListener {
             openEmailActivation()
         }
-        binding.addressView.setOnClickListener {
+        binding.footerView.setOnClickListener {
             resendToken()
         }
     }

@@ -56,7 +56,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
             // The sync refresh runs only after executeTransaction has committed the recorded
             // change.
             persistenceHelper.cacheRealm.executeTransaction { realm -> recordVisit(item, realm) }
-            AppGlobals.database.sync.refresh()
+            AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         } else if (item.categoryId != selectedCategoryId && item.hasSubcategories()) {
             // Without a hall filter, no hall ids are passed on to the next page.
             val hallIds = hallFilter?.first ?: emptyArray()

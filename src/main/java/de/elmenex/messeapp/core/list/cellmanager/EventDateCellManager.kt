@@ -382,7 +382,7 @@ class EventDateCellManager @JvmOverloads constructor(
 
         // The sync is scheduled only after the transaction has returned. The callback runs last,
         // so the rebind sees the new favorite state.
-        AppGlobals.database.favoritesSync.scheduleSync()
+        AppGlobals.database.favoritesSync.scheduleSyncNow()
         callback.onComplete()
     }
 
@@ -402,7 +402,7 @@ class EventDateCellManager @JvmOverloads constructor(
             val backgroundColor = backgroundColor
                 ?: 0xFFFFFFFF.toInt()
             val defaultColor =
-                defaultColor ?: AppGlobals.database.productTabs.resources.getColor(ColorIds.cell_text)
+                defaultColor ?: AppGlobals.database.context.resources.getColor(ColorIds.cell_text)
             /**
              * This must stay below defaultColor, so that the fallback reads an already initialised
              * value.

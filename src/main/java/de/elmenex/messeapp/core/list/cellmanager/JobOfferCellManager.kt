@@ -93,7 +93,7 @@ class JobOfferCellManager(
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
-            val contact = persistenceHelper.getDataSource(item)
+            val contact = persistenceHelper.lookup(item)
             val favorite = contact.isFavorite()
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon follow the current favorite state.
@@ -109,14 +109,14 @@ class JobOfferCellManager(
     ) {
         // Action was triggered: toggle the favorite state
         persistenceHelper.getCacheRealm().executeTransaction {
-            val contact = persistenceHelper.getDataSource(item)
+            val contact = persistenceHelper.lookup(item)
             // Records a FavoriteChange with the current epoch milliseconds and the isFavorite
             // value read just before.
             contact.setFavoriteChange(FavoriteChange(Date().time, contact.isFavorite()))
             EventBus.getDefault().post(FavoriteChangedEvent())
         }
         // Runs after the block above, then completes the callback.
-        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         callback.onComplete()
     }
 

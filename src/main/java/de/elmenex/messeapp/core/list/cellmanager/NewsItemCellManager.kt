@@ -385,7 +385,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       eb.post(FavoriteChangedEvent())
     }
     // Refreshing and completing the callback happen only after the block above has run.
-    AppGlobals.database.filterStyle.refresh()
+    AppGlobals.database.getFavoriteSync().scheduleSyncNow()
     callback.onComplete()
   }
 

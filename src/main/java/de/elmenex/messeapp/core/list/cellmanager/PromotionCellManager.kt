@@ -181,7 +181,7 @@ class PromotionCellManager(
         }
         // Runs after the block above, then completes the callback so the list can finish the
         // action.
-        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         callback.onComplete()
     }
 

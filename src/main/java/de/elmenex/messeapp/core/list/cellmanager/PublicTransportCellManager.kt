@@ -30,7 +30,7 @@ class PublicTransportCellManager : CellManager<StopEvent> {
      */
     private val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
 
-    private val imageLoader = AppGlobals.database.imageLoader()
+    private val imageLoader = AppGlobals.database.getIconProvider()
 
     @SuppressLint("SetTextI18n")
     override fun bindView(view: View, item: StopEvent) {

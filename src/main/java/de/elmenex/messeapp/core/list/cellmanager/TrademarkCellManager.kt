@@ -43,7 +43,7 @@ class TrademarkCellManager(
 
     override fun onItemClick(view: View, item: Trademark) {
         if (isInteractive) {
-            pageManager.getTrademarkDetailPageItemBuilder().withTrademarkId(item.id).build().displayPage()
+            pageManager.trademarkDetailPageItemBuilder.withTrademarkId(item.id).build().displayPage()
         }
     }
 
@@ -64,7 +64,7 @@ class TrademarkCellManager(
             session.setFavoriteChange(FavoriteChange(Date().time, session.isFavorite))
             EventBus.getDefault().post(FavoriteChangedEvent())
         }
-        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         callback.onComplete()
     }
 }

@@ -29,7 +29,7 @@ class TransportCellManager : ItemCellManager() {
     private fun addTransportIcons(group: ViewGroup, page: StopListFragment) {
 
         val inflater = LayoutInflater.from(AppGlobals.database.contextProvider().getContext())
-        val imageLoader = AppGlobals.database.imageLoader()
+        val imageLoader = AppGlobals.database.getIconProvider()
 
         page.stopLineInfos.let { info ->
             info.forEach { id2lineInfos ->

@@ -89,7 +89,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
             val date = scheduledDateAt(index)
 
             val topicDays = where(PersistedEntry::class.java).findAll()
-            a1 {
+            executeTransaction {
                 // Only entries whose date equals the shown day end up with isLastViewed true; all
                 // others are cleared, so indexOfDate can reopen that day later.
                 topicDays.forEach { day -> day.isLastViewed = day.date == date }
@@ -150,8 +150,8 @@ class RoutingBottomSheet @JvmOverloads constructor(
     }
 
     private fun setSelectedDate(newDate: Date) {
-        pageItem.setDate(newDate)
-        pageItem.postRouteEvent()
+        pageItem.date = newDate
+        pageItem.reloadList()
     }
 
     /**
@@ -228,7 +228,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
 
         this.fragmentManager = fragmentManager
         embedder = PageItemEmbedder(lifecycleOwner, fragmentManager)
-        pageManager = AppGlobals.getInstance().getPageManager()
+        pageManager = AppGlobals.database.getAppComponent()
 
         behavior = AnchorSheetBehavior.from<FrameLayout>(this).apply {
             isHideable = false

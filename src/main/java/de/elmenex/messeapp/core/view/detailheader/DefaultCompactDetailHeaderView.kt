@@ -44,8 +44,8 @@ class DefaultCompactDetailHeaderView @JvmOverloads constructor(
         titleView = findViewById(ViewIds.text_header_title)
         subtitleView = findViewById(ViewIds.text_header_subtitle)
 
-        subtitleView.setTextColor(AppUtils.withAlpha(subtitleView.currentTextColor, 0.8f))
-        translationZ = AppUtils.dpToPx(8f)
+        subtitleView.setTextColor(AppUtils.applyAlpha(subtitleView.currentTextColor, 0.8f))
+        translationZ = AppUtils.dpToPx(8f).toFloat()
     }
 
     /**
@@ -55,14 +55,14 @@ class DefaultCompactDetailHeaderView @JvmOverloads constructor(
      * @param defaultLogoResId image shown when the config has no logo URL
      */
     fun bind(headerConfig: DetailPageStickyHeaderConfig, defaultLogoResId: Int) {
-        when (headerConfig.logoModeAlias) {
+        when (headerConfig.logoMode) {
             // A radius of half the layout width turns a square card into a circle: width 48 gives
             // radius 24.
             DetailPageStickyHeaderConfig.LogoMode.ROUND -> logoCard.radius = logoCard.layoutParams.width / 2f
             DetailPageStickyHeaderConfig.LogoMode.NONE -> logoCard.makeGone()
             else -> {}
         }
-        logoImage.scaleType = headerConfig.logoScaleTypeAlias
+        logoImage.scaleType = headerConfig.logoScaleType
 
         bindHeader(headerConfig, defaultLogoResId)
         // This must run after the view is in a CoordinatorLayout, because ensureBehavior casts its
@@ -73,7 +73,7 @@ class DefaultCompactDetailHeaderView @JvmOverloads constructor(
     // region private
 
     private fun bindHeader(headerConfig: DetailPageStickyHeaderConfig, logoResId: Int) {
-        val imageUrl = headerConfig.logoUrlAlias
+        val imageUrl = headerConfig.logoUrl
         // The default resource is shown only when the config has no logo URL.
         if (imageUrl == null) {
             logoImage.setImageResource(logoResId)
@@ -82,12 +82,12 @@ class DefaultCompactDetailHeaderView @JvmOverloads constructor(
                 .enqueue(ImageRequest.Builder(logoImage.context).data(imageUrl).target(logoImage).build())
         }
 
-        val title = headerConfig.titleAlias
+        val title = headerConfig.title
         // Collapses each line break and the whitespace around it into one space: "A \n B" becomes
         // "A B".
         titleView.setTextOrHide(title?.replace(Regex("\\s*\n\\s*"), " "))
 
-        val subtitle = headerConfig.subtitleAlias
+        val subtitle = headerConfig.subtitle
         subtitleView.setTextOrHide(subtitle)
     }
 
