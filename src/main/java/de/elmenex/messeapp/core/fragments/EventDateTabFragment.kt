@@ -50,9 +50,9 @@ open class EventDateTabFragment : HiltPagerFragment2() {
 
     // One tab per distinct event date, titled with the formatted date.
     override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
-        val activity = AppGlobals.database.activityHolder.getActivity()
+        val activity = AppGlobals.database.activityHolder.activity
         // With no activity or Realm, no tabs are built.
-        val realm = activity?.getRealm() ?: return listOf()
+        val realm = activity?.realm ?: return listOf()
         val query = realm.where(RealmContent::class.java)
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")

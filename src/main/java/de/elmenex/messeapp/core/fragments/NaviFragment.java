@@ -56,7 +56,7 @@ public class NaviFragment extends HiltBaseFragmentTwo {
     // "navi_home_SponsorBanner".
     mSponsorBannerController = BannerManager.builder(sponsorBadgeView)
             .withPlace(new BannerPlace("navi_" + arguments.getString("PageItem.pageId") + "_SponsorBanner", "SponsorBanner"))
-            .withActivity(AppGlobals.getDatabase().getActivityHolder().get())
+            .withActivity(AppGlobals.getDatabase().getActivityHolder().getActivity())
             .withSponsorProvider(AppGlobals.getDatabase().getSponsorBannerProvider())
             .build();
 

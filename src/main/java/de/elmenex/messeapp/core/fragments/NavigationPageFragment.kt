@@ -343,8 +343,8 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
     }
 
     private fun setupSponsors(rv: View, pageID: String?) {
-        val baseActivity = AppGlobals.database.activityHolder().currentActivity()
-        val sponsorProvider = AppGlobals.database.sponsorProvider()
+        val baseActivity = AppGlobals.database.activityHolder.activity
+        val sponsorProvider = AppGlobals.database.sponsorBannerProvider
 
         val placeSponsorBanner = rv.findViewById<View>(R.id.sponsorBanner1)
         val placeTabBarBanner = rv.findViewById<View>(R.id.sponsorBannerTabbar)

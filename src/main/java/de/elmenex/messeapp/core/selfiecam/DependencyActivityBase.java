@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Owns the activity's component manager and injects PreviewHostActivity through CameraComponent
  * once a context is available.
  */
-abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
+public abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();

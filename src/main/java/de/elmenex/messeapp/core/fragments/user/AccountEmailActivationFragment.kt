@@ -86,7 +86,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
                         // email. Otherwise the activity reports success and closes.
                         if (AppGlobals.database.appSettings.loginMode == LoginMode.EMAIL_WITH_VERIFICATION) {
                             findNavController().navigate(
-                                AccountEmailActivationDirections.factory.toDirections(email)
+                                AccountEmailActivationDirections.actionToAccountToken(email)
                             )
                         } else {
                             activity.setResult(Activity.RESULT_OK)
@@ -104,11 +104,11 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
 
     protected open fun openLink(linkName: String, link: String) {
         pageManager
-                .linkBuilder
-                .withUrl(link)
+                .webViewPageItemBuilder
+                .newUrlBuilder(link)
                 .withTitle(StringUtils.normalize(linkName))
                 .build()
-                .displayPageWithoutRoot<HomeAsUpActivity_?>(HomeAsUpActivity_::class.java)
+                .displayPageWithoutRoot(HomeAsUpActivity_::class.java)
     }
 
     protected open fun updateDataPrivacySection() {
@@ -197,7 +197,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         // If login is already waiting for a token and the email is known, this form is skipped.
         if (BackendHelper.getLoginState() == ActivationState.ENTER_TOKEN && accountEmail != null) {
             findNavController().navigate(
-                AccountEmailActivationDirections.factory.toDirections(accountEmail)
+                AccountEmailActivationDirections.actionToAccountToken(accountEmail)
             )
         }
 

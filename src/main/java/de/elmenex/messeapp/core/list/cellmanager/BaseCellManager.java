@@ -80,7 +80,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
                 // Here the value is an Exhibitor realmId. When the hall plan is disabled, the
                 // stand detail opens; otherwise the hall plan opens at the exhibitor's hall and
                 // stand.
-                Exhibitor exhibitor = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity()
+                Exhibitor exhibitor = AppGlobals.getDatabase().getActivityTracker().getActivity()
                         .getRealm().where(Exhibitor.class).equalTo("id", value).findFirst();
                 if (exhibitor != null) {
                     (AppGlobals.getDatabase().getSettings().isSolrarixDisabled() ?

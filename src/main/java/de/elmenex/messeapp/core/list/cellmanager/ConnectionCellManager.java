@@ -180,7 +180,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
 
         List<TypedItem> primaryCategories = new ArrayList<>();
         List<TypedItem> secondaryCategories = new ArrayList<>();
-        BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity();
+        BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getActivity();
         // With no current activity or realm, the method returns after the status badge is added,
         // and the layout's visibility is left as it was.
         if (activity == null) return;

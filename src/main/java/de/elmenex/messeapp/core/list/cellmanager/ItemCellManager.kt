@@ -82,7 +82,7 @@ open class ItemCellManager : CellManager<PageItem> {
                     it.show()
 
                     val database = AppGlobals.database
-                    val clr = database.contextProvider().getContext().resources.getColor(ColorIds.bubble_background)
+                    val clr = database.contextProvider().context.resources.getColor(ColorIds.bubble_background)
 
                     // White text only when the bubble background counts as dark; otherwise the
                     // text color is left unchanged.

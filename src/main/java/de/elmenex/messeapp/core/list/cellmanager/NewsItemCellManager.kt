@@ -349,7 +349,7 @@ class NewsItemCellManager @JvmOverloads constructor(
             AppUtils.toastResWithDuration(StringIds.error_no_connection, Toast.LENGTH_LONG)
             return
           }
-          pageManager.webViewPageItemBuilder.forNewsItem(item).withShareButton(showShareButton).build().displayPage()
+          pageManager.webViewPageItemBuilder.newNewsItemBuilder(item).withShowShareButton(showShareButton).build().displayPage()
         }
         else -> {
           // An external URL takes precedence over the in-app detail page.

@@ -215,7 +215,7 @@ class PromotionCellManager(
              * Resolved from cell_text_primary when the ColoredLayout is constructed, so a context
              * must be available at that point.
              */
-            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().getContext().getColor(ColorIds.cell_text_primary)
+            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().context.getColor(ColorIds.cell_text_primary)
             /**
              * Falls back to the resolved primary color. This must stay declared after
              * primaryColor, or it would read an unset value.

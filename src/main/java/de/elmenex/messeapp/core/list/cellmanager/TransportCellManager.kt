@@ -28,7 +28,7 @@ class TransportCellManager : ItemCellManager() {
      */
     private fun addTransportIcons(group: ViewGroup, page: StopListFragment) {
 
-        val inflater = LayoutInflater.from(AppGlobals.database.contextProvider().getContext())
+        val inflater = LayoutInflater.from(AppGlobals.database.contextProvider().context)
         val imageLoader = AppGlobals.database.getIconProvider()
 
         page.stopLineInfos.let { info ->
