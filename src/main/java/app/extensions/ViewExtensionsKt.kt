@@ -70,6 +70,11 @@ fun View.makeInvisible() = invisible()
 
 fun View.makeGone() = hide()
 
+/** Shows or hides several views at once. */
+fun show(vararg views: View) = views.forEach { it.show() }
+
+fun hide(vararg views: View) = views.forEach { it.hide() }
+
 /**
  * Title, subtitle and icon are shown only when they have content; otherwise they keep the
  * visibility set in the layout.

@@ -60,7 +60,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
 
     private fun startMediaProgress(mediaIndex: Int) {
         with(binding) {
-            startProgressAnimation(progressBarBindings[mediaIndex].progress)
+            startProgressAnimation(progressBarBindings[mediaIndex].contentView)
         }
     }
 
@@ -159,17 +159,17 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                     dialog.show()
                 }
             }
-            btnClose.setOnClickListener {
+            imageOne.setOnClickListener {
                 commitSuicide()
             }
             // The first link fills the story's bottom bar. With no links, the bar is hidden.
             newsItem.links.firstOrNull()?.let { link ->
-                show(groupBottomsheet)
+                show(group)
                 textOne.text = link.title
                 textOne.setOnClickListener {
                     actionHandler.handleRawLink(null, link.type, link.value)
                 }
-            } ?: hide(groupBottomsheet)
+            } ?: hide(group)
         }
         val gestureListener = object : GestureDetector.SimpleOnGestureListener() {
             // a tap on the left third goes back, anywhere else forward
@@ -195,23 +195,23 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
         }
         // For each index change, any running progress and video stop first. Bars before the index
         // show full and the rest show empty.
-        viewModel.indexLiveData.observe(viewLifecycleOwner) { (index, refreshing) ->
+        viewModel.getIndexLiveData().observe(viewLifecycleOwner) { (index, refreshing) ->
             cancelProgressAnimation()
             player?.stop()
             preloadImages()
             progressBarBindings.forEachIndexed { i, barBinding ->
                 val progress = if (i < index) 1f else 0f
-                setProgressWidth(barBinding.progress, progress)
+                setProgressWidth(barBinding.contentView, progress)
             }
             // A refresh state is only passed on to the page, and no media is shown for it.
             if (refreshing != null) {
-                page?.refreshing = refreshing
+                page?.setRefreshing(refreshing)
             } else {
                 newsItem.media[index]?.let { media ->
                     val url = media.url
                     if (media.hasVideoType) {
-                        show(binding.videoMedia)
-                        hide(binding.imgMedia)
+                        show(binding.playerView)
+                        hide(binding.cropImage)
                         // While not resumed, playback is left to onResume, which prepares and
                         // plays the player.
                         if (resumed) {
@@ -229,12 +229,12 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                             }
                         }
                     } else {
-                        hide(binding.videoMedia)
-                        show(binding.imgMedia)
+                        hide(binding.playerView)
+                        show(binding.cropImage)
                         Picasso.with(binding.root.context)
                             .load(url)
-                            .m(ResourceIdsMain.noA)
-                            .into(binding.imgMedia)
+                            .placeholder(ResourceIdsMain.noA)
+                            .into(binding.cropImage)
                         // The image timer starts only while resumed, and resumeStory starts it
                         // otherwise.
                         if (resumed) startMediaProgress(index)
@@ -247,7 +247,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
 
     private fun preloadImages() {
         collectMediaItems().forEach { media ->
-            if (!media.hasVideoType) Picasso.with(context).load(media.url).d()
+            if (!media.hasVideoType) Picasso.with(context).load(media.url).fetch()
         }
     }
 
@@ -257,8 +257,8 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
      */
     private fun collectMediaItems(): List<RemoteFile> =
         listOfNotNull(
-            listOfNotNull(viewModel.nextMedia),
-            page?.adjacentNewsItemIds?.let(viewModel::findFirstMedia)
+            listOfNotNull(viewModel.getNextMedia()),
+            page?.getAdjacentNewsItemIds()?.let(viewModel::findFirstMedia)
         ).flatten()
 
     private fun setProgressWidth(progressBar: View, width: Float) {
@@ -270,7 +270,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
     }
 
     private fun preparePlayer() {
-        val media = viewModel.currentMedia ?: return
+        val media = viewModel.getCurrentMedia() ?: return
         // Only video media gets a player. It is prepared without playing, and resumeStory starts
         // it.
         if (!media.hasVideoType) return
@@ -285,7 +285,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                 if (isPlaying) updateStoryProgress()
             }
         })
-        binding.videoMedia.player = player
+        binding.playerView.player = player
         val mediaItem = MediaItem.fromUri(media.url)
         player.setMediaItem(mediaItem)
         player.setPlayWhenReady(false)
@@ -295,7 +295,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
 
     private fun pauseStory() {
         Log.i("NewsItemStoryFragment", "pauseProgress $tag")
-        val media = viewModel.currentMedia ?: return
+        val media = viewModel.getCurrentMedia() ?: return
         if (media.hasVideoType) {
             player?.pause()
         } else {
@@ -326,32 +326,32 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
     }
 
     private fun releasePlayer() {
-        val media = viewModel.currentMedia
+        val media = viewModel.getCurrentMedia()
         // Nothing is released while the current media is an image, and the bar resets to empty.
         if (media != null && media.hasVideoType) {
             player?.stop()
             player?.release()
             player = null
-            binding.videoMedia.player = null
+            binding.playerView.player = null
             setStoryProgress(0f)
         }
     }
 
     fun resumeStory() {
         Log.i("NewsItemStoryFragment", "resumeProgress $tag")
-        val media = viewModel.currentMedia ?: return
+        val media = viewModel.getCurrentMedia() ?: return
         if (media.hasVideoType) {
             player?.play()
         } else {
             // Resumes a paused animator, or starts a new one when none exists.
             progressAnimator?.apply { resume() } ?: run {
-                startMediaProgress(viewModel.currentIndex)
+                startMediaProgress(viewModel.getCurrentIndex())
             }
         }
     }
 
     private fun setStoryProgress(progressValue: Float) {
-        setProgressWidth(progressBarBindings[viewModel.currentIndex].progress, progressValue)
+        setProgressWidth(progressBarBindings[viewModel.getCurrentIndex()].contentView, progressValue)
     }
 
     override fun onPause() {
