@@ -136,4 +136,20 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	public void u2(PersonFunction personFunction) {
 		this.personFunction = personFunction;
 	}
+
+	public Person getRole() {
+		return person;
+	}
+
+	public void setRole(Person person) {
+		this.person = person;
+	}
+
+	public PersonFunction getFunction() {
+		return personFunction;
+	}
+
+	public void setFunction(PersonFunction personFunction) {
+		this.personFunction = personFunction;
+	}
 }

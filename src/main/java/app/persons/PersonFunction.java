@@ -77,4 +77,36 @@ public class PersonFunction extends RealmObject implements Identifiable {
 	public void x6(String description) {
 		this.description = description;
 	}
+
+	public String getRealmId() {
+		return realmId;
+	}
+
+	public void setRealmId(String realmId) {
+		this.realmId = realmId;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	/**
+	 * The description is the name of the persons' group this function stands for (the section
+	 * title of a person list).
+	 */
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getTargetName() {
+		return description;
+	}
 }

@@ -42,47 +42,47 @@ class LinkedEntityBlock :
                 is MatchEntity -> OrganizationSection.OrganizationSectionData(
                     sectionTitle = data.sectionTitle,
                     organizations = listOf(entity)
-                ).let { OrganizationList(maxEntries = 1, sectionData = it) }
+                ).let { ExhibitorList(null, 1, it) }
 
                 is ProductRealm -> ProductSection.ProductSectionData(
                     sectionTitle = data.sectionTitle,
                     products = listOf(entity)
-                ).let { ProductListSection(maxEntries = 1, sectionData = it) }
+                ).let { ProductListSection(null, 1, it) }
 
                 is Trademark -> TrademarksSectionProvider.TrademarksSectionData(
                     sectionTitle = data.sectionTitle,
                     trademarks = listOf(entity)
-                ).let { TrademarksListSection(maxEntries = 1, sectionData = it) }
+                ).let { TrademarksListSection(null, 1, it) }
 
                 is RealmEntity -> EventsSection.EventsSectionData(
                     sectionTitle = data.sectionTitle,
                     events = listOf(entity)
-                ).let { EventsList(maxEntries = 1, sectionData = it) }
+                ).let { EventsList(null, 1, it) }
 
                 is RealmContent -> EventDatesSection2.EventDatesSectionData(
                     sectionTitle = data.sectionTitle,
-                    events = listOf(entity)
-                ).let { EventDatesList(maxEntries = 1, sectionData = it) }
+                    eventDates = listOf(entity)
+                ).let { EventDatesList(null, 1, it) }
 
                 is Person -> PersonSectionsBlock.PersonSectionData(
                     sectionTitle = data.sectionTitle,
                     persons = listOf(entity)
-                ).let { PersonsListSection(maxEntries = 1, sectionData = it) }
+                ).let { PersonsListSection(null, 1, it) }
 
                 is NewsItem -> NewsSection.NewsData(
                     sectionTitle = data.sectionTitle,
-                    news = listOf(entity)
-                ).let { NewsCellSection(maxEntries = 1, sectionData = it) }
+                    newsItems = listOf(entity)
+                ).let { NewsCellSection(null, 1, it) }
 
-                is JobOffer -> JobOffersSection.JobOffersSectionData(
+                is JobOffer -> JobOffersSectionProvider.JobOffersSectionData(
                     sectionTitle = data.sectionTitle,
-                    jobs = listOf(entity)
-                ).let { JobOffersListSection(maxEntries = 1, sectionData = it) }
+                    jobOffers = listOf(entity)
+                ).let { JobOffersListSection(null, 1, it) }
 
                 is ExhibitorEntity -> PromotionsSection.PromotionsData(
                     sectionTitle = data.sectionTitle,
                     promotions = listOf(entity)
-                ).let { PromotionsListCell(maxEntries = 1, sectionData = it) }
+                ).let { PromotionsListCell(null, 1, it) }
 
                 else -> {
                     // Unsupported entity types are logged and produce no section instead of

@@ -13,10 +13,10 @@ class NewsSection(
     columnCount: Int? = null,
     val filterIds: List<String>? = null,
     val excludedIds: List<String>? = null,
-    private val tintColor: Int? = ResourceIdsMain.defaultFirstSpacing,
+    private val iconResId: Int? = ResourceIdsMain.defaultFirstSpacing,
     private val textColor: Int? = null,
-    private val thirdSpacing: Int? = null,
-    private val fourthSpacing: Int? = null,
+    private val tintColor: Int? = null,
+    private val secondaryColor: Int? = null,
     val contextName: String? = null,
     var expanded: Boolean = false,
     val newsTypes: List<NewsItemType> = emptyList(),
@@ -51,17 +51,17 @@ class NewsSection(
 
     /**
      * Always exactly one item, chosen by the resolved layout type. Only LARGE_CARD gets the
-     * colours, the spacings and the collapsible flag.
+     * category icon, the colours and the collapsible flag.
      */
     override fun buildItems(data: NewsData): List<SectionItem> = listOf(when(layoutType) {
         LayoutType.LIST -> NewsCellSection(columnCount = columnCount, data = data)
         LayoutType.MEDIUM_CARD -> NewsSectionCell(columnCount = columnCount, data = data)
         // expanded is a var, so the value passed is the one it holds when createItems runs.
         LayoutType.LARGE_CARD -> NewsListSection(columnCount = columnCount, data = data,
-            tintColor = tintColor,
+            iconResId = iconResId,
             textColor = textColor,
-            thirdSpacing = thirdSpacing,
-            fourthSpacing = fourthSpacing,
+            tintColor = tintColor,
+            secondaryColor = secondaryColor,
             collapsible = expanded)
     })
 }

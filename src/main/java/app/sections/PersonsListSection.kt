@@ -18,7 +18,7 @@ import de.elmenex.messeapp.core.tools.PersonListItem
 import de.elmenex.messeapp.core.view.BadgesLayout
 import de.elmenex.messeapp.core.view.IconView
 
-class PersonsListSection(
+open class PersonsListSection(
     sectionId: String? = null,
     maxVisibleItems: Int,
     val data: PersonSectionsBlock.PersonSectionData
