@@ -12,7 +12,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.BaseActivity2
-import problems.ProblemManager
+import app.update.UpdateManager
 
 /**
  * Seven taps in one series open the developer dialogs.
@@ -49,7 +49,7 @@ class DevMenuClickListener(private val debugEnabled: Boolean) : View.OnClickList
 
     private fun showDevCodeDialog() {
         // Nothing is shown while no activity is held.
-        val activity = AppGlobals.entryPoint.activityHolder.`object` ?: return
+        val activity = AppGlobals.entryPoint.activityHolder.activity ?: return
 
         val dialogView: View = LayoutInflater.from(activity).inflate(R.layout.dialog_dev_code, null)
         val editText: TextView = dialogView.findViewById(R.id.dev_code_input)
@@ -82,7 +82,7 @@ class DevMenuClickListener(private val debugEnabled: Boolean) : View.OnClickList
         } else {
             arrayOf("integration", "staging", "live")
         }
-        val activity = AppGlobals.entryPoint.activityHolder.`object` ?: return
+        val activity = AppGlobals.entryPoint.activityHolder.activity ?: return
 
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_environment_select, null) as LinearLayout
         val environmentChooser = dialogView.findViewById<RadioGroup>(R.id.environment_radio_group)
@@ -112,7 +112,7 @@ class DevMenuClickListener(private val debugEnabled: Boolean) : View.OnClickList
         if (selectedEnvironment != AppUtils.getEnvironment()) {
             AppUtils.getPreferences().edit().putString("environment", selectedEnvironment).apply()
             // The problem is recorded before the restart.
-            AppGlobals.entryPoint.problems.addProblem(ProblemManager.Problem.ENVIRONMENT_INVALID)
+            AppGlobals.entryPoint.getUpdateManager().addProblem(UpdateManager.Problem.ENVIRONMENT_INVALID)
             // restarts the app so the new environment takes effect
             ProcessPhoenix.triggerRebirth(activity)
         }

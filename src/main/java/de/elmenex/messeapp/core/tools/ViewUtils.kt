@@ -138,7 +138,7 @@ object ViewUtils {
         for (value in possibleValues) {
             val button = RadioButton(context)
             // A unique id is needed for radioGroup.check below.
-            button.id = AppUtils.generateId()
+            button.id = AppUtils.nextId()
             CompoundButtonCompat.setButtonTintList(button, colorStateList)
             button.text = value.toString()
             radioGroup.addView(button)
