@@ -68,7 +68,7 @@ constructor(
             )
             textTime.setTextOrHide(
                 listOf(calendarEntry.start, calendarEntry.end).joinToString("\n–\n") {
-                    DateUtils2.formatSimpleTimeString(it)
+                    DateUtils2.formatTimeInDefaultZone(it)
                 },
             )
             // The sash is never shown for calendar entries.

@@ -56,7 +56,7 @@ class NotificationChain @Inject constructor(
             is Either.Left -> {
                 stateMachineLogger.onResult(
                     MessageEvent.Relevance(
-                        message = AppUtils.resFormatString(StringIds.no_relevant_config_for_id, geoFenceData.id),
+                        message = AppUtils.resFormat(StringIds.no_relevant_config_for_id, geoFenceData.id),
                         timestamp = dateProvider.generate()
                     )
                 )

@@ -700,7 +700,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
      * LinkType.fromString first.
      */
     override fun handleRawLink(actionName: String?, actionKind: String, vararg params: String): LinkResult {
-        return handleLink(actionName, LinkType.fromString(actionKind), *params)
+        return handleLink(actionName, LinkType.findByTypeName(actionKind), *params)
     }
 
     /**
@@ -709,7 +709,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
      */
     private fun hasDisplayRoot(params: Array<out String>) = params.contains("displayRoot")
 
-    override fun resolveLinkType(text: String?): LinkType = LinkType.fromString(text)
+    override fun resolveLinkType(text: String?): LinkType = LinkType.findByTypeName(text)
 
     companion object
 }

@@ -62,7 +62,7 @@ object DisplayFormatter {
         // Returns null rather than an empty string when neither value is usable.
         return when (components.size) {
             1 -> components[0]
-            2 -> AppUtils.resFormatString(R.string.value_pair_template, components[0], components[1])
+            2 -> AppUtils.resFormat(R.string.value_pair_template, components[0], components[1])
             else -> null
         }
     }
@@ -72,7 +72,7 @@ object DisplayFormatter {
 
         return when (components.size) {
             1 -> components[0]
-            2 -> AppUtils.resFormatString(R.string.value_pair_template, components[0], components[1])
+            2 -> AppUtils.resFormat(R.string.value_pair_template, components[0], components[1])
             else -> null
         }
     }
@@ -134,19 +134,19 @@ object DisplayFormatter {
 
             val duration = endMin - startMin
             String.format(AppUtils.resString2(R.string.eventdate_duration_template), duration)
-            AppUtils.resFormatString(R.string.eventdate_duration_template, duration)
+            AppUtils.resFormat(R.string.eventdate_duration_template, duration)
         }
     }
 
     fun eventStartTime(eventDate: AbstractEventDate) :String {
         // Falls back to the event's date when there is no start time.
-        return DateUtils2.formatSimpleTimeString(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
+        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
     }
 
     fun eventDateRange(eventDate: AbstractEventDate) :String {
         // Start and end sit on separate lines around a dash line. A null end leaves only the
         // start, and both null give "".
-        return listOfNotNull(eventDate.startTime,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatSimpleTimeString(it)}
+        return listOfNotNull(eventDate.startTime,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
     }
 
     fun productExhibitorSummary(product: ProductRealm): String? {

@@ -125,7 +125,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                     // passed to pickUsers and should stay in step with it. Entries with equal
                     // status are ordered by user name.
                     ParticipantsModel.Role.INVITEES -> section.buildItems(ParticipantsModel.ParticipantsData(
-                            AppUtils.resFormatString(StringIds.invitees_section_title, ce.participations.size, 10),
+                            AppUtils.resFormat(StringIds.invitees_section_title, ce.participations.size, 10),
                             // participants without a status are sorted last
                             ce.participations.map { ParticipantsModel.ParticipantEntity(it.user, it.status) }
                                     .sortedWith(compareBy({ it.status?.ordinal ?: 1337 }, { it.user.name })),
