@@ -3,7 +3,7 @@
 // serves the data files of a folder (webservice XML feeds, navigation and "S3" JSON, versioned
 // files, edition zips) the way a static CDN does: ETag on every file, HEAD, 304 on If-None-Match,
 // and 403 for a file it does not hold (an S3 bucket without list rights answers so). Under /rest/
-// it does the backend's work. The start command and the tests start it and point
+// it does the backend's work (BackendService). The start command and the tests start it and point
 // the app's base URLs at it (system properties staticCdnUrl and backendBaseUrl).
 package contentserver;
 
@@ -28,13 +28,25 @@ public class ContentServer {
 
     private final File cdnDir;
     private final HttpServer server;
+    private final BackendService backend;
     private final boolean log;
 
     private ContentServer(File dataDir, int port, boolean log) throws IOException {
         this.cdnDir = new File(dataDir, "cdn").getCanonicalFile();
         this.log = log;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend = new BackendService(new File(dataDir, "backend"), this::baseUrl);
         server.createContext("/cdn/", this::serveFile);
+        server.createContext("/rest/", exchange -> {
+            Reply reply;
+            try {
+                reply = backend.handle(exchange);
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+                reply = Reply.status(500);
+            }
+            respond(exchange, reply);
+        });
         server.setExecutor(Executors.newFixedThreadPool(6, runnable -> {
             Thread thread = new Thread(runnable, "content-server");
             thread.setDaemon(true);
