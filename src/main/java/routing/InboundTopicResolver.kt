@@ -1,6 +1,5 @@
 package routing
 
-import realm.b
 import de.elmenex.messeapp.core.AppGlobals
 import app.data.Node
 import app.storage.PersistedEntry
@@ -21,7 +20,7 @@ object InboundTopicResolver : TopicNodeResolver() {
     private val inboundName = lazy {
         AppGlobals.database.nodeRealm().use { realm ->
             realm.where(Node::class.java)
-                .and(
+                .`in`(
                     "typeString",
                     arrayOf(Node.NodeType.IN.name, Node.NodeType.INOUT.name)
                 )

@@ -1,6 +1,5 @@
 package routing
 
-import realm.b
 import de.elmenex.messeapp.core.AppGlobals
 import app.data.Node
 import app.storage.PersistedEntry
@@ -20,7 +19,7 @@ object OutboundTopicResolver : TopicNodeResolver() {
     private val outboundName = lazy {
         AppGlobals.database.nodeRealm().use { realm ->
             realm.where(Node::class.java)
-                .and(
+                .`in`(
                     "typeString",
                     arrayOf(Node.NodeType.OUT.name, Node.NodeType.INOUT.name),
                 )

@@ -40,7 +40,6 @@ import app.list2.ListUtils
 import realm.queryIn
 import app.request.ActivityRequestCode
 import routing.TopicRepository
-import routing.findByTopicDay
 import app.list.scroll.ViewportHolder
 import sponsor.SponsorBannerProvider
 import app.storage.PersistedEntry
