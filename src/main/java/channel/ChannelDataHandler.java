@@ -282,7 +282,7 @@ public final class ChannelDataHandler implements ArticleStore {
          * @return the Builder instance
          */
         @Override
-        public Builder setInstance(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }

@@ -296,7 +296,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
          * @return the Builder instance
          */
         @Override
-        public Builder setInstance(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }

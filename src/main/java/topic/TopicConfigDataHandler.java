@@ -281,7 +281,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
          * @return the Builder instance
          */
         @Override
-        public Builder setInstance(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }
