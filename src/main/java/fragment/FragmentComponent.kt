@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import de.elmenex.messeapp.core.activities.RoutingGatePickerHiltBase
+import app.binding.FragmentVideoPageBinding
 import app.extensions.hide
 import app.extensions.show
 import de.elmenex.messeapp.core.AbstractAppSettings
@@ -28,7 +28,7 @@ import javax.inject.Inject
 @StabilityInferred(parameters = 0)
 open class FragmentComponent : InjectedFragment() {
 
-    private lateinit var binding: RoutingGatePickerHiltBase
+    private lateinit var binding: FragmentVideoPageBinding
 
     /**
      * Created on first use. Once the device physically reaches the orientation the activity is
@@ -109,7 +109,7 @@ open class FragmentComponent : InjectedFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         (activity as? FullscreenActivity)?.setAutoHideEnabled(false)
         // The view is not attached here; the fragment manager adds the returned root itself.
-        binding = RoutingGatePickerHiltBase.inflate(inflater, container, false)
+        binding = FragmentVideoPageBinding.inflate(inflater, container, false)
         return binding.root
     }
 
