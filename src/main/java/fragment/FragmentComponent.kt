@@ -128,7 +128,7 @@ open class FragmentComponent : InjectedFragment() {
     override fun onStop() {
         super.onStop()
         // Paused while not visible. The screen-on flag is cleared here because onStart set it.
-        viewModel.videoPlayer?.pause()
+        viewModel.getVideoPlayer()?.pause()
         AppUtils.setKeepScreenOn(false)
     }
 
@@ -136,13 +136,13 @@ open class FragmentComponent : InjectedFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Runs before the attach below, so videoPlayer is set up when it is handed to playerView.
         viewModel.ensureVideoPlayer(context = view.context, playWhenReady = true)
-        binding.playerView.player = viewModel.videoPlayer // Attach the player
+        binding.playerView.player = viewModel.getVideoPlayer() // Attach the player
         // The toggle follows the current configuration: landscape goes to portrait, anything else
         // goes to landscape.
         binding.playerView.findViewById<ImageView>(ViewIds.exo_fullscreen_icon).setOnClickListener {
             if (isLandscape) lockPortrait() else lockLandscape()
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.getStateLiveData().observe(viewLifecycleOwner) { state ->
             binding.playerView.useController = true
             binding.progress.isVisible = state.isLoading
             // Both groups are hidden on every emission and only the matching one is shown again.

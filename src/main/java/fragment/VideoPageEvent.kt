@@ -1,12 +1,9 @@
 package fragment
 
-import androidx.compose.runtime.internal.StabilityInferred
-
 /**
- * Events the video page sends to VideoPageViewModel through onEvent.
+ * What the video page asks its view model to do.
  */
-@StabilityInferred(parameters = 0)
 sealed class VideoPageEvent {
-    object RequestAccessEvent : VideoPageEvent()
     object CheckAccessEvent : VideoPageEvent()
+    object RequestAccessEvent : VideoPageEvent()
 }

@@ -3,7 +3,7 @@ package fragment
 import androidx.compose.runtime.internal.StabilityInferred
 import app.di4.CoroutineScopes
 import app.pages.PageItem
-import app.video.EventDateVideoAccess
+import video.EventDateVideoAccess
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.HomeActivityHost

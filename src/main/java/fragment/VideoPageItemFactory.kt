@@ -3,7 +3,7 @@ package fragment
 import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import app.realm.model.RealmContent
-import app.video.EventDateVideoAccess
+import video.EventDateVideoAccess
 import javax.inject.Inject
 import javax.inject.Provider
 

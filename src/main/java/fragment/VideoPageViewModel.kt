@@ -18,10 +18,10 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.match.UserProfileStore
-import request.RequestAccessKind
+import app.request.AccessProvider
 import video.EventDateCheckAccessInteractor
 import video.EventDateRequestAccessInteractor
-import app.video.EventDateVideoAccess
+import video.EventDateVideoAccess
 import video.VideoAccessRequest
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -117,11 +117,11 @@ class VideoPageViewModel @AssistedInject constructor(
                 EventDateStatus.UNAUTHORIZED -> AccessMissing(
                     videoAccess.name,
                     when (videoAccess.accessKind) {
-                        RequestAccessKind.BACKOFFICE -> Backoffice(false)
-                        RequestAccessKind.TICKET -> Ticket(resString(R.string.ticketshop_url))
+                        AccessProvider.BACKOFFICE -> Backoffice(false)
+                        AccessProvider.TICKET -> Ticket(resString(R.string.ticketshop_url))
                         // An exception here goes to the flow's catch: it is logged and loading
                         // stops.
-                        RequestAccessKind.PUBLIC -> throw IllegalStateException()
+                        AccessProvider.PUBLIC -> throw IllegalStateException()
                     }
                 )
                 // A pending request always shows as backoffice access, whatever the requested
