@@ -17,11 +17,11 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import events.CalendarEvent
-import events.PageEvent
-import app.extensions.getAppBarElevation
+import events.CalendarStatusChangedEvent
+import events.ContactDataChangedEvent
+import app.extensions.appBarElevation
 import app.extensions.hide
-import app.extensions.setAppBarElevation
+import app.extensions.setAppBarElevationValue
 import app.extensions.setTextOrHide
 import app.extensions.show
 import app.detailpage.DetailPageStickyHeaderConfig
@@ -91,7 +91,7 @@ class DetailPageFragment<T> : PageListFragment() {
 
     /**
      * With no data, a refresh is posted after 500 ms. With a data URI, the first row's _id is
-     * posted as a PageEvent.
+     * posted as a ContactDataChangedEvent.
      */
     private fun handleContactResult(resultCode: Int, data: Intent?) = when {
         data == null ->
@@ -105,7 +105,7 @@ class DetailPageFragment<T> : PageListFragment() {
                     if (moveToFirst()) {
                         val id = getString(getColumnIndex("_id"))
                         Log.i("DetailPageFragment", id)
-                        EventBus.getDefault().post(PageEvent(pageId, id))
+                        EventBus.getDefault().post(ContactDataChangedEvent(pageId, id))
                         close()
                     }
                 } != null ->
@@ -115,7 +115,7 @@ class DetailPageFragment<T> : PageListFragment() {
     }
 
     private fun postRefreshEvent() {
-        EventBus.getDefault().post(PageEvent(pageId, null))
+        EventBus.getDefault().post(ContactDataChangedEvent(pageId, null))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -209,8 +209,8 @@ class DetailPageFragment<T> : PageListFragment() {
         // onDestroyView restores the saved elevation.
         activity.toolbar?.let { toolbar ->
             // save elevation value for later reset and disable it
-            savedElevation = toolbar.getAppBarElevation()
-            toolbar.setAppBarElevation(0f)
+            savedElevation = toolbar.appBarElevation
+            toolbar.setAppBarElevationValue(0f)
         }
 
         val logoUrl = config.logoUrl
@@ -320,7 +320,7 @@ class DetailPageFragment<T> : PageListFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         sponsorBanner?.destroy()
-        activity.toolbar.setAppBarElevation(savedElevation)
+        activity.toolbar.setAppBarElevationValue(savedElevation)
     }
 
     override fun onStart() {
@@ -340,7 +340,7 @@ class DetailPageFragment<T> : PageListFragment() {
     }
 
     private fun postCalendarEvent() {
-        EventBus.getDefault().post(CalendarEvent(pageId))
+        EventBus.getDefault().post(CalendarStatusChangedEvent(pageId))
     }
 
     companion object {

@@ -16,8 +16,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import app.content.RealmUtils
 import app.detailpage.DetailPageStickyHeaderConfig
-import app.events.CalendarStatusChangedEvent
-import app.events.ContactDataChangedEvent
+import events.CalendarStatusChangedEvent
+import events.ContactDataChangedEvent
 import events.FavoriteChangedEvent
 import events.ScheduledStatusChangedEvent
 import app.injection.SectionItem

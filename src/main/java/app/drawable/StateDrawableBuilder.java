@@ -47,8 +47,8 @@ public class StateDrawableBuilder {
         }
         
         if (config.getCornerRadius() != null) {
-            foregroundDrawable.setCornerRadius(config.getCornerRadius().toPixels(context));
-            backgroundDrawable.setCornerRadius(config.getCornerRadius().toPixels(context));
+            foregroundDrawable.setCornerRadius(config.getCornerRadius().getSize(context));
+            backgroundDrawable.setCornerRadius(config.getCornerRadius().getSize(context));
         }
         // Order matters. The first matching state wins and WILD_CARD matches everything, so the
         // pressed entry must be added first.

@@ -6,6 +6,11 @@ fun Int.dpToPx() = toFloat().dpToPx()
 
 fun Float.dpToPx() = AppUtils.dpToPx(this)
 
+fun intToPx(dp: Int): Int = dp.dpToPx()
+
+@JvmName("intToPxOf")
+fun Int.intToPx(): Int = dpToPx()
+
 fun Float.pxToDp() = AppUtils.pxToSp(this)
 
 /**

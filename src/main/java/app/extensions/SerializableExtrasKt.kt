@@ -9,7 +9,7 @@ import java.io.Serializable
  * The class-checked overload exists only from API 33 (TIRAMISU); older versions use the untyped
  * lookup.
  */
-fun <T : Serializable> Intent.getSerializableExtra(name: String, clazz: Class<T>): T? = when {
+fun <T : Serializable> Intent.getSerializableExtraCompat(name: String, clazz: Class<T>): T? = when {
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializableExtra(name, clazz)
     else -> getSerializableExtra(name) as? T
 }
@@ -17,7 +17,7 @@ fun <T : Serializable> Intent.getSerializableExtra(name: String, clazz: Class<T>
 /**
  * This uses the same API 33 split as the Intent variant.
  */
-fun <T : Serializable> Bundle.getSerializable(name: String, clazz: Class<T>): T? = when {
+fun <T : Serializable> Bundle.getSerializableCompat(name: String, clazz: Class<T>): T? = when {
     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> getSerializable(name, clazz)
     else -> getSerializable(name) as? T
 }

@@ -55,9 +55,14 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.getLayoutInflater(): LayoutInflater {
-    return LayoutInflater.from(context)
-}
+fun View.makeVisible() = show()
+
+fun View.makeGone() = hide()
+
+fun View.makeInvisible() = invisible()
+
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
 
 /**
  * Title, subtitle and icon are shown only when they have content; otherwise they keep the
@@ -66,7 +71,7 @@ fun View.getLayoutInflater(): LayoutInflater {
 fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
     // Inflated without attaching so the root is added exactly once, by addView below, and can be
     // returned.
-    val binding = EmptyIndicatorBinding.inflate(getLayoutInflater(), this, false)
+    val binding = EmptyIndicatorBinding.inflate(layoutInflater, this, false)
     placeHolder.title?.let {
         it.takeIf(String::hasText)
             ?.also { title ->
@@ -93,7 +98,7 @@ fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
 }
 
 fun ViewGroup.addProgressBar(whiteBackground: Boolean): View {
-    val progressBar = getLayoutInflater().inflate(LayoutIds.progressBar, this, false)
+    val progressBar = layoutInflater.inflate(LayoutIds.progressBar, this, false)
     if (whiteBackground) progressBar.setBackgroundColor(Color.WHITE)
     progressBar.show()
     addView(progressBar)
@@ -400,6 +405,12 @@ fun isLightColor(@ColorInt color: Int): Boolean {
     return !isDarkColor(color)
 }
 
+val Int.isDarkColor: Boolean
+    @JvmName("isDarkColorValue") get() = isDarkColor(this)
+
+val Int.isLightColor: Boolean
+    @JvmName("isLightColorValue") get() = isLightColor(this)
+
 /**
  * Returns whether the specified colors have enough contrast to display text of one color on
  * background/foreground of the other color.
@@ -418,6 +429,9 @@ fun checkColorContrast(
     return isDarkColor(foreground) && isLightColor(background)
             || isLightColor(foreground) && isDarkColor(background)
 }
+
+fun hasContrast(@ColorInt background: Int, @ColorInt foreground: Int): Boolean =
+    checkColorContrast(foreground, background)
 
 /**
  * Simple method to load an image via some

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.banner.BannerPlace
 import app.content.ContentType
 import app.content.RealmUtils
-import app.events.ScheduledStatusEvent
+import events.ScheduledStatusChangedEvent
 import app.list.ListPageFragment
 import app.list.ListPageFragment.ItemFlag
 import app.list.query.FilterField
@@ -463,7 +463,7 @@ class ExhibitorScheduleList @Inject constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onScheduledStatusChangedEvent(event: ScheduledStatusEvent) {
+    fun onScheduledStatusChangedEvent(event: ScheduledStatusChangedEvent) {
         // This runs on the main thread and also posts the update at once.
         needsRefresh = true
         postScheduleUpdate()

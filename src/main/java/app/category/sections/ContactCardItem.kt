@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.ContactRowBinding
 import app.binding.LinearCardBinding
-import app.extensions.getLayoutInflater
+import app.extensions.layoutInflater
 import app.extensions.hide
 import app.injection.TitledSection
 import app.sections.ContactSection.ContactData
@@ -38,7 +38,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
         !data.rows.isNullOrEmpty() || data.socialMedia?.isEmpty() == false
 
     override fun onBind(holder: ContactHolder): Unit = with(holder.binding) {
-        val inflater = root.getLayoutInflater()
+        val inflater = root.layoutInflater
         super.bindHeader(holder)
         socialMediaLayout.bindSocialLinks(contactData.socialMedia)
         // Rows are inflated again on every bind. Clearing first keeps them from piling up on a

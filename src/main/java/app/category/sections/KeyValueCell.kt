@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.KeyValueCellBinding
 import app.binding.KeyValueRowBinding
-import app.extensions.getLayoutInflater
+import app.extensions.layoutInflater
 import app.injection.TitledSection
 import app.sections.InfoSection
 import de.elmenex.messeapp.core.LayoutIds
@@ -34,7 +34,7 @@ class KeyValueCell(
         super.bindHeader(holder)
 
         val root = holder.binding.root
-        val inflater = root.getLayoutInflater()
+        val inflater = root.layoutInflater
 
         // One row per entry, in list order: first is the key, second is the value.
         for (e in data.entries) {

@@ -20,9 +20,9 @@ import app.banner.BannerManager
 import app.di4.CoroutineScopes
 import app.extensions.addEmptyPlaceholder
 import app.extensions.addProgressBar
-import app.extensions.getAppBarElevation
+import app.extensions.appBarElevation
 import app.extensions.hide
-import app.extensions.setAppBarElevation
+import app.extensions.setAppBarElevationValue
 import app.extensions.show
 import app.list.scroll.OptionPair
 import app.pages.PageItem
@@ -306,10 +306,10 @@ abstract class ViewPagerFragment(
         if (adjustToolbar) {
             val toolbar = activity.toolbar
             // The saved elevation is put back in onDestroyView.
-            toolbarElevation = getAppBarElevation(toolbar)
+            toolbarElevation = toolbar.appBarElevation
 
             val toolbar1 = activity.toolbar
-            setAppBarElevation(toolbar1, 0f)
+            toolbar1.setAppBarElevationValue(0f)
         }
 
         // Paired with unregister in onDestroyView, so events are only received while the view
@@ -337,7 +337,7 @@ abstract class ViewPagerFragment(
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         if (adjustToolbar) {
             val toolbar = activity.toolbar
-            setAppBarElevation(toolbar, toolbarElevation)
+            toolbar.setAppBarElevationValue(toolbarElevation)
         }
         EventBus.getDefault().unregister(this)
     }
