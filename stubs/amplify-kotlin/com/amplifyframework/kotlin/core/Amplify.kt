@@ -1,59 +1,33 @@
 // Stand-in for Amplify's Kotlin facade (com.amplifyframework:core-kotlin, not served): the
-// coroutine form of the Auth and API calls the app makes, over the callback API of Amplify core.
+// coroutine form of the Auth and API calls the app makes. There is no AWS backend here, so the
+// user-pool sign-in always succeeds and the GraphQL operations are answered by LocalAppSync.
 package com.amplifyframework.kotlin.core
 
-import com.amplifyframework.api.ApiException
 import com.amplifyframework.api.graphql.GraphQLRequest
 import com.amplifyframework.api.graphql.GraphQLResponse
-import com.amplifyframework.auth.AuthException
 import com.amplifyframework.auth.options.AuthSignInOptions
 import com.amplifyframework.auth.result.AuthSignInResult
 import com.amplifyframework.auth.result.AuthSignOutResult
-import kotlinx.coroutines.channels.awaitClose
+import com.amplifyframework.auth.result.step.AuthNextSignInStep
+import com.amplifyframework.auth.result.step.AuthSignInStep
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
-import com.amplifyframework.core.Amplify as CoreAmplify
 
 object Amplify {
 
     object Auth {
-        @Throws(AuthException::class)
+        @Suppress("UNUSED_PARAMETER")
         suspend fun signIn(username: String, password: String, options: AuthSignInOptions): AuthSignInResult =
-            suspendCancellableCoroutine { cont ->
-                CoreAmplify.Auth.signIn(username, password, options,
-                    { cont.resume(it) }, { cont.resumeWithException(it) })
-            }
+            AuthSignInResult(true, AuthNextSignInStep(AuthSignInStep.DONE, emptyMap(), null, null, null))
 
-        suspend fun signOut(): AuthSignOutResult =
-            suspendCancellableCoroutine { cont -> CoreAmplify.Auth.signOut { cont.resume(it) } }
+        suspend fun signOut(): AuthSignOutResult = AuthSignOutResult()
     }
 
     object API {
-        @Throws(ApiException::class)
-        suspend fun <R> query(request: GraphQLRequest<R>): GraphQLResponse<R> =
-            suspendCancellableCoroutine { cont ->
-                val operation = CoreAmplify.API.query(request, { cont.resume(it) }, { cont.resumeWithException(it) })
-                cont.invokeOnCancellation { operation?.cancel() }
-            }
+        suspend fun <R> query(request: GraphQLRequest<R>): GraphQLResponse<R> = LocalAppSync.execute(request)
 
-        @Throws(ApiException::class)
-        suspend fun <R> mutate(request: GraphQLRequest<R>): GraphQLResponse<R> =
-            suspendCancellableCoroutine { cont ->
-                val operation = CoreAmplify.API.mutate(request, { cont.resume(it) }, { cont.resumeWithException(it) })
-                cont.invokeOnCancellation { operation?.cancel() }
-            }
+        suspend fun <R> mutate(request: GraphQLRequest<R>): GraphQLResponse<R> = LocalAppSync.execute(request)
 
-        /** The subscription's events; it is set up when collected and cancelled when collection ends. */
-        fun <R> subscribe(request: GraphQLRequest<R>): Flow<GraphQLResponse<R>> = callbackFlow {
-            val operation = CoreAmplify.API.subscribe(request,
-                { },
-                { trySend(it) },
-                { close(it) },
-                { close() })
-            awaitClose { operation?.cancel() }
-        }
+        /** The subscription's events, delivered while the flow is collected. */
+        fun <R> subscribe(request: GraphQLRequest<R>): Flow<GraphQLResponse<R>> = LocalAppSync.subscribe(request)
     }
 }
