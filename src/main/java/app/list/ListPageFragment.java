@@ -605,7 +605,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	@Override
-	public int getItemViewType(CellOptions controller, T item) {
+	public int getItemId(CellOptions controller, T item) {
 		return 0;
 	}
 
@@ -622,7 +622,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	@Override
-	public void onBindItem(int position, T item, RecyclerController.ItemCallback callback) {
+	public void bindItemWithListener(int position, T item, RecyclerController.ItemCallback callback) {
 
 	}
 
@@ -631,7 +631,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	@Override
-	public void inhertLabel(View view, String label, int type) {
+	public void bindLabel(View view, String label, int type) {
 	}
 
 	@Override

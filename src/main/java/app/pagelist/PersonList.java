@@ -349,7 +349,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     }
 
     @Override
-    public int getItemViewType(CellOptions cellOptions, PersonListItem item) {
+    public int getItemId(CellOptions cellOptions, PersonListItem item) {
         return cellAdapter.addActions(cellOptions, item);
     }
 
@@ -372,7 +372,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     }
 
     @Override
-    public void onBindItem(int position, PersonListItem item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int position, PersonListItem item, RecyclerController.ItemCallback callback) {
         cellAdapter.prepareItemAction(position, item, callback);
     }
 

@@ -77,7 +77,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     }
 
     @Override
-    public int getItemViewType(CellOptions context, ExhibitorItem item) {
+    public int getItemId(CellOptions context, ExhibitorItem item) {
         return cellManager.configureOptions(context, item.getExhibitor());
     }
 
@@ -87,7 +87,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     }
 
     @Override
-    public void onBindItem(int menuItemId, ExhibitorItem item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int menuItemId, ExhibitorItem item, RecyclerController.ItemCallback callback) {
         cellManager.onCellOptionClicked(menuItemId, item.getExhibitor(), callback);
     }
 
