@@ -28,6 +28,10 @@ import javax.security.auth.x500.X500Principal
  * "cryptKeys", and the RSA pair lives in AndroidKeyStore.
  */
 object KeystoreHelper {
+    /** The object itself, under the name its Java callers use. */
+    @JvmField
+    val instance = this
+
     private val keyStoreProvider = "AndroidKeyStoreBCWorkaround"
 
     private val keyStore = KeyStore.getInstance("AndroidKeyStore")

@@ -68,7 +68,7 @@ constructor(
             )
             textTime.setTextOrHide(
                 listOf(calendarEntry.start, calendarEntry.end).joinToString("\n–\n") {
-                    DateUtils2.formatSimpleTimeString(it)
+                    DateUtils2.formatTimeInDefaultZone(it)
                 },
             )
             // The sash is never shown for calendar entries.
@@ -83,7 +83,7 @@ constructor(
             .displayPage()
     }
 
-    override fun getEmptyTitle() = AppUtils.resString(StringIds.empty_list_calendarentries)
+    override fun getEmptyTitle() = AppUtils.resString2(StringIds.empty_list_calendarentries)
 
     private val conversationListKey = AnalyticsTracker.PageRoute.CONVERSATION_LIST.toString()
 

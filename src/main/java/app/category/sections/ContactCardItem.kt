@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.ContactRowBinding
 import app.binding.LinearCardBinding
-import app.extensions.getLayoutInflater
+import app.extensions.layoutInflater
 import app.extensions.hide
 import app.injection.TitledSection
 import app.sections.ContactSection.ContactData
@@ -23,7 +23,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
     TitledSection<ContactCardItem.ContactHolder>(sectionId) {
 
     private val layoutId = R.layout.linear_card
-    private val title = AppUtils.resString(R.string.detail_block_contact)
+    private val title = AppUtils.resString2(R.string.detail_block_contact)
 
     override fun getViewType(): Int = layoutId
 
@@ -38,7 +38,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
         !data.rows.isNullOrEmpty() || data.socialMedia?.isEmpty() == false
 
     override fun onBind(holder: ContactHolder): Unit = with(holder.binding) {
-        val inflater = root.getLayoutInflater()
+        val inflater = root.layoutInflater
         super.bindHeader(holder)
         socialMediaLayout.bindSocialLinks(contactData.socialMedia)
         // Rows are inflated again on every bind. Clearing first keeps them from piling up on a

@@ -116,7 +116,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                 when (section.role) {
                     // The organizer is shown as a single participant with no status.
                     ParticipantsModel.Role.ORGANIZER -> section.buildItems(ParticipantsModel.ParticipantsData(
-                            AppUtils.resString(StringIds.organizer_section_title),
+                            AppUtils.resString2(StringIds.organizer_section_title),
                             listOf(ParticipantsModel.ParticipantEntity(ce.organizer, null)),
                             ParticipantsModel.EditMode.EDIT_INVITEES_FULL,
                             false
@@ -125,7 +125,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                     // passed to pickUsers and should stay in step with it. Entries with equal
                     // status are ordered by user name.
                     ParticipantsModel.Role.INVITEES -> section.buildItems(ParticipantsModel.ParticipantsData(
-                            AppUtils.resFormatString(StringIds.invitees_section_title, ce.participations.size, 10),
+                            AppUtils.resFormat(StringIds.invitees_section_title, ce.participations.size, 10),
                             // participants without a status are sorted last
                             ce.participations.map { ParticipantsModel.ParticipantEntity(it.user, it.status) }
                                     .sortedWith(compareBy({ it.status?.ordinal ?: 1337 }, { it.user.name })),
