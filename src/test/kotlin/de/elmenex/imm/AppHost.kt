@@ -96,6 +96,17 @@ class AppHost(private val out: PrintStream? = null) {
         return result
     }
 
+    /** The person taps the shown view with this text (or the clickable view around it), then the app settles. */
+    fun tap(text: String) {
+        val root = activity!!.window.decorView
+        var view = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
+            ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        out?.println("[person] taps '$text'")
+        view.performClick()
+        settle()
+    }
+
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
     fun writePng(file: File) {
         val view = activity!!.window.decorView
