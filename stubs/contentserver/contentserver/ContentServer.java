@@ -99,7 +99,7 @@ public class ContentServer {
         }
         byte[] body = Files.readAllBytes(file.toPath());
         final String type = contentType(file.getName());
-        if (type.startsWith("text/") || type.startsWith("application/json") || type.startsWith("application/xml")) {
+        if (type.startsWith("text/") || type.startsWith("application/json") || type.contains("xml;")) {
             body = new String(body, StandardCharsets.UTF_8)
                     .replace(SERVER_TOKEN, baseUrl().substring(0, baseUrl().length() - 1))
                     .getBytes(StandardCharsets.UTF_8);
@@ -155,6 +155,7 @@ public class ContentServer {
     static String contentType(String name) {
         if (name.endsWith(".json")) return "application/json; charset=utf-8";
         if (name.endsWith(".xml")) return "application/xml; charset=utf-8";
+        if (name.endsWith(".rss")) return "application/rss+xml; charset=utf-8";
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
         if (name.endsWith(".zip")) return "application/zip";
         if (name.endsWith(".png")) return "image/png";
