@@ -1,9 +1,8 @@
 package de.elmenex.imm
 
 import android.app.Activity
-import android.app.AlertDialog
+import android.app.Service
 import android.app.Dialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -17,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.io.FileOutputStream
@@ -26,7 +26,7 @@ import java.time.Duration
 /**
  * The host's part of the app's start under Robolectric: what Android does when a person taps the
  * launcher icon. The application (the manifest's BrandingApplication) is made by Robolectric; this
- * resolves the launcher activity from the manifest, creates each activity the app starts, runs the
+ * resolves the launcher activity from the manifest, creates each activity and service the app starts, runs the
  * main looper along with the clock, and reads what each screen shows. Where a screen waits for the
  * person (the consent screen, a dialog), it does what the person would: tick, press the positive
  * button. [out] gets the texts of each screen as it is left and the person's taps.
@@ -39,6 +39,8 @@ class AppHost(private val out: PrintStream? = null) {
     private val mainLooper = shadowOf(Looper.getMainLooper())
     private var controller: ActivityController<out Activity>? = null
     private val handledDialogs = mutableSetOf<Dialog>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
+    private var serviceStarts = 0
 
     /** The screens shown so far, each with its texts when it was left (or now, for the last). */
     val screens = mutableListOf<Screen>()
@@ -65,6 +67,7 @@ class AppHost(private val out: PrintStream? = null) {
         while (System.nanoTime() < end) {
             mainLooper.idleFor(STEP)
             Thread.sleep(STEP.toMillis())
+            shadowOf(app).nextStartedService?.let { startService(it) }
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 leave()
@@ -128,6 +131,14 @@ class AppHost(private val out: PrintStream? = null) {
         }
     }
 
+    /** Android creates a started service and hands it the intent; it stops itself. */
+    private fun startService(intent: Intent) {
+        val name = intent.component?.className ?: return
+        out?.println("[host] starts service ${name.substringAfterLast('.')}")
+        services.getOrPut(name) { Robolectric.buildService(Class.forName(name).asSubclass(Service::class.java), intent).create() }
+            .withIntent(intent).startCommand(0, ++serviceStarts)
+    }
+
     private fun leave() {
         activity ?: return
         screens.add(Screen(activity!!.javaClass.simpleName, texts()))
@@ -142,9 +153,9 @@ class AppHost(private val out: PrintStream? = null) {
      */
     private fun actOnWaitingScreen(): Boolean {
         val dialog = openDialog()
-        if (dialog is AlertDialog && dialog !in handledDialogs) {
+        if (dialog != null && dialog !in handledDialogs) {
             handledDialogs.add(dialog)
-            val button = dialog.getButton(DialogInterface.BUTTON_POSITIVE) ?: return false
+            val button = dialog.findViewById<TextView>(android.R.id.button1)?.takeIf { it.isShown } ?: return false
             print(Screen("dialog", texts()))
             out?.println("[person] presses '${button.text}'")
             button.performClick()
