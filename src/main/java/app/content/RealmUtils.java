@@ -583,7 +583,7 @@ public final class RealmUtils {
     }
 
     private static boolean matchesType(ContentType contentType, PersistedSession bookmark) throws Exception {
-        return bookmark.getCategory() == contentType;
+        return bookmark.getContentType() == contentType;
     }
     /**
      * subject is passed to the keyed listener as its key path.

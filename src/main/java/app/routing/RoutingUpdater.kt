@@ -202,18 +202,19 @@ class RoutingUpdater(realm: Realm) {
     private fun importNodes(nodes: ArrayList<NodeJson>) {
         for (nodeJson in nodes) {
             val node = Node()
-            node.realmId = nodeJson.id
-            node.nodeType = Node.NodeType.forStringRep(nodeJson.type)
+            node.nodeId = nodeJson.id
+            node.setNodeType(Node.NodeType.forStringRep(nodeJson.type))
             node.label = localizedName(nodeJson.localizedBlock)
-            // Only the exact lowercase string "closed" marks a node as closed.
-            node.isClosed = nodeJson.status.equals("closed")
+            // Only the exact lowercase string "closed" marks a node as closed; the gate picker reads
+            // accessible as that flag.
+            node.accessible = nodeJson.status.equals("closed")
             node.code = localizedOpening(nodeJson.localizedBlock)
             node.description = localizedInfo(nodeJson.localizedBlock)
 
             importPois(node, nodeJson.pois)
             addEdges(node, nodeJson.edges)
 
-            nodesById[node.realmId] = node
+            nodesById[node.nodeId] = node
         }
     }
 
@@ -225,7 +226,7 @@ class RoutingUpdater(realm: Realm) {
                 // The id combines the node id and the icon, e.g. node "n1" with icon "wc" gives
                 // "n1_wc". Two pois with the same icon on one node share an id.
                 poi.realmId =
-                    "${node.realmId}_${poiJson.icon}"
+                    "${node.nodeId}_${poiJson.icon}"
                 poi.name = poiJson.icon
                 poi.location = localizedSub1(poiJson.localized)
                 poi.code = localizedSub2(poiJson.localized)

@@ -256,4 +256,15 @@ public class PersistedSession extends RealmObject implements Session {
         // Stores the enum name, which is the form getContentType parses back.
         b0(contentType.name());
     }
+
+    public void setRealmId(String realmId) {
+        f(realmId);
+    }
+
+    /**
+     * The entity's id on the server (the part of the key after the content type).
+     */
+    public void setServerEntityId(String serverEntityId) {
+        S5(serverEntityId);
+    }
 }

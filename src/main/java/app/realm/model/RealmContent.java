@@ -379,4 +379,11 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	public RealmList y() {
 		return entries;
 	}
+
+	/**
+	 * The video-on-demand URL of the event date (its videoOnDemandUrl column), kept in nickname.
+	 */
+	public String getVideoUrl() {
+		return nickname;
+	}
 }
