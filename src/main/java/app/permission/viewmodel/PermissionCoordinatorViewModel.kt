@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import permissionevent.CoordinatorEffect
+import app.permission3.PermissionCoordinatorEffect as CoordinatorEffect
 import app.permission3.CoordinatorEvent
 import app.viewmodel.BaseViewModel
 import javax.inject.Inject
