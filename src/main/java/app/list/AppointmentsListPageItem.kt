@@ -7,6 +7,9 @@ import app.extensions.startOfDay
 import app.list2.ListUtils
 import app.listengine.adapter.ListAdapter2
 import app.listengine.adapter.SectionCounter
+import app.data.ArticleStore
+import app.search.BaseQuery
+import io.realm.RealmObject
 import app.pages.AppComponent
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
@@ -32,11 +35,9 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
     private val cellManager = EventCellManager()
     internal var dates: Array<out Date>? = null
 
-    override val emptyTitle: String
-        get() = AppUtils.resString2(StringIds.empty_list_appointments)
+    override fun getEmptyTitle(): String = AppUtils.resString2(StringIds.empty_list_appointments)
 
-    override val pageKey: String
-        get() = listName
+    override fun getPageKey(): String = listName
 
     override fun init() {
     }
@@ -46,25 +47,24 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
         ListUtils.addSectionHeaders(listInfo, allItems, null, ListUtils.SectionMode.NO_SECTIONS)
     }
 
-    override fun bindEntity(view: View, entity: AppointmentItem) = cellManager.bindView(view, entity)
+    override fun bindItem(view: View, item: AppointmentItem) = cellManager.bindView(view, item)
 
-    override fun getLayoutResource(itemClass: Class<*>): Int = cellManager.layoutResId
+    override fun getLayoutResource(itemClass: Class<out AppointmentItem>): Int = cellManager.layoutResId
 
-    override fun getEntityViewType(options: CellOptions, entity: AppointmentItem): Int = 0
+    override fun getItemId(options: CellOptions, entity: AppointmentItem): Int = 0
 
-    override fun onEntityAction(position: Int, entity: AppointmentItem, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(position: Int, entity: AppointmentItem, callback: RecyclerController.ItemCallback) {
     }
 
-    override fun bindItem(view: View, item: AppointmentItem) = cellManager.handleClick(view, item)
+    override fun onItemViewCreated(view: View, item: AppointmentItem) = cellManager.onItemClick(view, item)
 
-    override val idResources: Set<Int>
-        get() = setOf(ViewIds.appointments_list)
+    override fun getIdResources(): Set<Int> = setOf(ViewIds.appointments_list)
 
     fun setShowHeaders(showHeaders: Boolean) {
         this.cellManager.countdownEnabled = showHeaders
     }
 
-    override fun fetchData(callback: ListAdapter2.DataCallback<AppointmentItem>?, filter: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<AppointmentItem>?, filter: String?) {
         launch {
             // Loads only when items is empty, so builder-supplied items are used as they are.
             // Items narrowed by day here stay narrowed for later fetches.
@@ -87,11 +87,10 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
 
     override fun close() {
         cellManager.restartTimer()
-        // Cancels this page's scope, so fetchData launches after close do not run their block.
+        // Cancels this page's scope, so loadItemsAsync launches after close do not run their block.
         cancel()
     }
 
-    protected override val itemService: Void?
-        get() = null
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
 
 }

@@ -1,5 +1,6 @@
 package app.list
 
+import app.data.ArticleStore
 import android.view.View
 import android.widget.TextView
 import app.banner.BannerPlace
@@ -66,7 +67,7 @@ import trademarklist.TrademarkList
  * Single list that searches every enabled entity type at once. It shows up to pageSize hits per
  * type, each type in its own section, with a link to the full list when there are more.
  */
-class GlobalSearchListPage : ListPageFragment {
+class GlobalSearchListPage : ListPageFragment<RealmObject> {
 
     private lateinit var exhibitorListDataDelegate: ExhibitorQuery<MatchEntity, ExhibitorStore>
     private lateinit var productListDataDelegate: BaseQuery<ProductRealm, ProductRepository>
@@ -186,7 +187,7 @@ class GlobalSearchListPage : ListPageFragment {
      * The first matching isAssignableFrom check wins. Reordering these checks can change which
      * cell manager handles a class that passes more than one of them.
      */
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out RealmObject>): Int {
         if (MatchEntity::class.java.isAssignableFrom(itemClass)) return exhibitorCellManager.layoutResId
         else if (ProductRealm::class.java.isAssignableFrom(itemClass)) return productCellManager.layoutResId
         else if (Trademark::class.java.isAssignableFrom(itemClass)) return trademarkCellManager.layoutResId
@@ -203,7 +204,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Unknown entity types throw here. getItemHeight returns 0 for them, and recycleView and
      * loadCell ignore them.
      */
-    override fun bindView(view: View, entity: RealmObject) {
+    override fun bindItem(view: View, entity: RealmObject) {
         if (entity is MatchEntity) exhibitorCellManager.bindCell(
             view,
             entity
@@ -232,7 +233,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Returns whatever each cell manager's menu or options call returns. This is 0 for unknown
      * types or when no custom entity cell manager exists.
      */
-    override fun getItemHeight(options: CellOptions, entity: RealmObject): Int {
+    override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         if (entity is MatchEntity) return exhibitorCellManager.getCellMenuId(
             options,
             entity
@@ -264,7 +265,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards to each type's click or open handler, using the person's connection rather than the
      * person itself.
      */
-    override fun recycleView(view: View, item: RealmObject) {
+    override fun onItemViewCreated(view: View, item: RealmObject) {
         if (item is MatchEntity) exhibitorCellManager.onCellClicked(view, item)
         else if (item is ProductRealm) productCellManager.onItemClick(view, item)
         else if (item is Trademark) trademarkCellManager.onItemClick(view, item)
@@ -374,7 +375,7 @@ class GlobalSearchListPage : ListPageFragment {
         }
     }
 
-    override fun getItemService(): Void? {
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? {
         return null
     }
 
@@ -415,7 +416,7 @@ class GlobalSearchListPage : ListPageFragment {
     }
 
 
-    override fun getSandwichBannerPlace(): BannerPlace {
+    override fun getSandwichBannerKey(): BannerPlace {
         // Same rule, giving "globalsearch_list_SponsorSandwichBanner".
         if (footerId == null) footerId = getListKey() + "_SponsorSandwichBanner"
         return super.getSandwichBannerPlace()
@@ -437,7 +438,7 @@ class GlobalSearchListPage : ListPageFragment {
         EXHIBITOR, PRODUCT, TRADEMARK, EVENT_DATE, PERSON, NEWS_ITEM, CUSTOM_ENTITY,JOB_OFFER,PROMOTION
     }
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? {
+    override fun getPlaceholder(itemClass: Class<out RealmObject>): ViewportHolder? {
         if (MatchEntity::class.java.isAssignableFrom(itemClass)) return exhibitorCellManager.createStyle()
         else if (ProductRealm::class.java.isAssignableFrom(itemClass)) return productCellManager.createStyle()
         else if (Trademark::class.java.isAssignableFrom(itemClass)) return trademarkCellManager.createStyle()
@@ -512,7 +513,7 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards item actions by type. A missing custom entity cell manager makes that branch a
      * no-op.
      */
-    override fun loadCell(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         if (entity is MatchEntity) exhibitorCellManager.onCellOptionClicked(position, entity, callback)
         else if (entity is ProductRealm) productCellManager.onSwipeAction(position, entity, callback)
         else if (entity is Trademark) trademarkCellManager.onSwipeAction(position, entity, callback)

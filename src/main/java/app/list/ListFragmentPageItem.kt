@@ -21,7 +21,6 @@ class ListFragmentPageItem @Inject constructor(private val pageManager: AppCompo
     /**
      * Mirrors filterText, which starts as null.
      */
-    override val pageKey: String?
-        get() = filterText
+    override fun getPageKey(): String? = filterText
 
 }

@@ -1,5 +1,7 @@
 package app.list
 
+import app.search.BaseQuery
+import app.data.ArticleStore
 import android.view.View
 import app.content.RealmUtils
 import app.customentity2.CustomEntity
@@ -44,7 +46,7 @@ import app.text.StringUtils
 class StandEntitiesListPage @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler) {
+) : ListPageFragment<RealmObject>(pageManager, bannerHandler) {
 
     private var standIds: Array<String>? = null
     private lateinit var exhibitorPersistence: ExhibitorStore
@@ -131,7 +133,7 @@ class StandEntitiesListPage @Inject constructor(
         return MergedRealmList(realmLists)
     }
 
-    override fun bindCell(view: View, entity: RealmObject) {
+    override fun bindItem(view: View, entity: RealmObject) {
         // The first matching branch wins, so an object that is both a MatchEntity and an
         // ExhibitorEntity binds as an exhibitor. Keep this order in step with getLayoutResource,
         // or a cell is bound to a layout inflated for another type.
@@ -146,7 +148,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out RealmObject>): Int {
         return when {
             // Checks run in the same order as bindCell. Any class accepted here must also have a
             // branch in bindCell, which throws for unknown classes.
@@ -164,7 +166,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun measureCell(options: CellOptions, entity: RealmObject): Int {
+    override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
             is ExhibitorItem -> exhibitorCellManager.getCellMenuId(options, entity.exhibitor)
@@ -179,7 +181,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun recycleCell(view: View, item: RealmObject) {
+    override fun onItemViewCreated(view: View, item: RealmObject) {
         when (item) {
             is ExhibitorItem -> exhibitorCellManager.onCellClicked(view, item)
             is RealmContent -> eventDateCellManager.onItemClicked(
@@ -197,7 +199,7 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun bindCellAsync(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
             is ExhibitorItem -> exhibitorCellManager.onCellOptionClicked(
                 number,
@@ -229,12 +231,9 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override val pageKey: String
-        get() = listKey
-    override val itemService: Nothing?
-        get() = null
-    override val idResources: Set<Int>
-        get() = setOf(R.layout.fragment_exhibitor_detailpage)
+    override fun getPageKey(): String = listKey
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getIdResources(): Set<Int> = setOf(R.layout.fragment_exhibitor_detailpage)
 
     /**
      * The ids take effect on the next loadItemsAsync.
@@ -252,8 +251,7 @@ class StandEntitiesListPage @Inject constructor(
         )
     }
 
-    override val emptyTitle: String
-        get() = AppUtils.resString2(R.string.standinfo_not_available)
+    override fun getEmptyTitle(): String = AppUtils.resString2(R.string.standinfo_not_available)
 
     /**
      * The early return matters because init() can exit before assigning any lateinit field (no
@@ -296,7 +294,7 @@ class StandEntitiesListPage @Inject constructor(
         initialized = true
     }
 
-    override fun loadItemsAsync(callback: ListAdapter2.DataCallback?, searchStr: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, searchStr: String?) {
         val activity = activity2
         if (activity == null) {
             // Report null instead of returning silently, so the caller is not left waiting for a
