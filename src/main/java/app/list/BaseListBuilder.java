@@ -26,6 +26,7 @@ public abstract class BaseListBuilder<
 
     private ScrollListener filter;
     private boolean collapsed;
+    private String query;
 
     @Override
     @NonNull
@@ -42,6 +43,10 @@ public abstract class BaseListBuilder<
         // above.
         if (enabled != null) {
             page.searchEnabled = enabled;
+        }
+        // The list opens filtered by the query, which it takes as its initial filter.
+        if (query != null) {
+            page.setCategoryId(query);
         }
         return page;
     }
@@ -60,6 +65,15 @@ public abstract class BaseListBuilder<
 
     protected BaseListBuilder(Provider<P> clazz) {
         super(clazz);
+    }
+
+    /**
+     * The list opens with this search text as its filter.
+     */
+    @SuppressWarnings("unchecked")
+    public B withQuery(String query) {
+        this.query = query;
+        return (B) this;
     }
 
     /**

@@ -152,33 +152,33 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
 
         // Cell managers are built from the initialized helpers, so they must come after the
         // initialize() calls above.
-        exhibitorCellManager = ExhibitorCellManager(pageManager, (exhibitorListDataDelegate.persistenceHelper as ExhibitorStore))
-        productCellManager = ProductCellManager(pageManager, (productListDataDelegate.persistenceHelper as ProductRepository))
-        trademarkCellManager = TrademarkCellManager(pageManager, (trademarkListDataDelegate.persistenceHelper as TrademarkManager))
+        exhibitorCellManager = ExhibitorCellManager(host, (exhibitorListDataDelegate.options as ExhibitorStore))
+        productCellManager = ProductCellManager(host, (productListDataDelegate.options as ProductRepository))
+        trademarkCellManager = TrademarkCellManager(host, (trademarkListDataDelegate.options as TrademarkManager))
         eventDateCellManager = EventDateCellManager(
-            pageManager,
-            (eventDateListDataDelegate.persistenceHelper as EventDateManager)
+            host,
+            (eventDateListDataDelegate.options as EventDateManager)
         )
         personCellManager =
-            ConnectionCellManager(pageManager, (personListDataDelegate.persistenceHelper as PersonRepository))
+            ConnectionCellManager(host, (personListDataDelegate.options as PersonRepository))
         newsItemCellManager = NewsItemCellManager(
-            pageManager,
-            (newsItemListDataDelegate.persistenceHelper as NewsItemRepository)
+            host,
+            (newsItemListDataDelegate.options as NewsItemRepository)
         )
         // Cast to a nullable type, so a missing custom entity cell manager leaves this null. Every
         // custom entity branch below then degrades to 0, null or a no-op.
         customEntityCellManager =
             AppGlobals.getDatabase().cellManagers.customEntityCellManager as BaseCellManager?
         jobOfferCellManager =
-            ((jobOfferListDataDelegate.persistenceHelper as JobOfferRepository)).let {
+            ((jobOfferListDataDelegate.options as JobOfferRepository)).let {
                 JobOfferCellManager.create(
-                    pageManager,
+                    host,
                     it
                 )
             }
 
         promotionCellManager =
-            PromotionCellManager.create(pageManager, (promotionListDataDelegate.persistenceHelper as PromotionRepository))
+            PromotionCellManager.create(host, (promotionListDataDelegate.options as PromotionRepository))
 
         keepTitle = false
     }
@@ -549,15 +549,15 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
          */
         private fun onShowAllClicked(entityType: EntityType2, page: GlobalSearchListPage, view: View) {
             val fragment = when (entityType) {
-                EntityType2.EXHIBITOR    -> page.pageManager.exhibitorListBuilder().withQuery(page.searchQuery)
-                EntityType2.PRODUCT      -> page.pageManager.productListBuilder().withQuery(page.searchQuery)
-                EntityType2.TRADEMARK    -> page.pageManager.trademarkListBuilder().withQuery(page.searchQuery)
-                EntityType2.EVENT_DATE   -> page.pageManager.eventDateListBuilder().withQuery(page.searchQuery)
-                EntityType2.PERSON       -> page.pageManager.personListBuilder().withQuery(page.searchQuery)
-                EntityType2.NEWS_ITEM    -> page.pageManager.newsItemListBuilder().withQuery(page.searchQuery)
-                EntityType2.CUSTOM_ENTITY-> page.pageManager.customEntityListBuilder().withQuery(page.searchQuery)
-                EntityType2.JOB_OFFER    -> page.pageManager.jobOfferListBuilder().withQuery(page.searchQuery)
-                EntityType2.PROMOTION    -> page.pageManager.promotionListBuilder().withQuery(page.searchQuery)
+                EntityType2.EXHIBITOR    -> page.host.exhibitorsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PRODUCT      -> page.host.productsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.TRADEMARK    -> page.host.trademarksListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.EVENT_DATE   -> page.host.eventDatesListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PERSON       -> page.host.personsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.NEWS_ITEM    -> page.host.newsItemsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.CUSTOM_ENTITY-> page.host.customEntitiesListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.JOB_OFFER    -> page.host.jobOffersListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PROMOTION    -> page.host.promotionsListPageItemBuilder.withQuery(page.searchQuery)
             }.build()
             fragment.displayPage()
         }
