@@ -205,7 +205,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      * loadCell ignore them.
      */
     override fun bindItem(view: View, entity: RealmObject) {
-        if (entity is MatchEntity) exhibitorCellManager.bindCell(
+        if (entity is MatchEntity) exhibitorCellManager.bindView(
             view,
             entity
         )
@@ -215,14 +215,14 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
             view,
             entity as RealmContent
         )
-        else if (entity is Person) personCellManager.bind(view, entity.connection)
+        else if (entity is Person) personCellManager.bindView(view, entity.connection)
         else if (entity is NewsItem) newsItemCellManager.bindView(view, entity)
         else if (entity is CustomEntity) customEntityCellManager?.bindView(view, entity)
-        else if (entity is JobOffer) jobOfferCellManager.bindCell(
+        else if (entity is JobOffer) jobOfferCellManager.bindView(
             view,
             entity
         )
-        else if (entity is ExhibitorEntity) promotionCellManager.bindCell(
+        else if (entity is ExhibitorEntity) promotionCellManager.bindView(
             view,
             entity
         )
@@ -234,19 +234,19 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      * types or when no custom entity cell manager exists.
      */
     override fun getItemId(options: CellOptions, entity: RealmObject): Int {
-        if (entity is MatchEntity) return exhibitorCellManager.getCellMenuId(
+        if (entity is MatchEntity) return exhibitorCellManager.configureOptions(
             options,
             entity
         )
-        else if (entity is ProductRealm) return productCellManager.configureMenu(options, entity)
-        else if (entity is Trademark) return trademarkCellManager.configureMenu(options, entity)
-        else if (entity is RealmContent) return eventDateCellManager.populateMenu(
+        else if (entity is ProductRealm) return productCellManager.configureOptions(options, entity)
+        else if (entity is Trademark) return trademarkCellManager.configureOptions(options, entity)
+        else if (entity is RealmContent) return eventDateCellManager.configureOptions(
             options,
             entity as RealmContent
         )
-        else if (entity is Person) return personCellManager.addActions(options, entity.connection)
-        else if (entity is NewsItem) return newsItemCellManager.populateMenu(options, entity)
-        else if (entity is CustomEntity) return customEntityCellManager?.addActions(
+        else if (entity is Person) return personCellManager.configureOptions(options, entity.connection)
+        else if (entity is NewsItem) return newsItemCellManager.configureOptions(options, entity)
+        else if (entity is CustomEntity) return customEntityCellManager?.configureOptions(
             options,
             entity
         ) ?: 0
@@ -266,18 +266,18 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      * person itself.
      */
     override fun onItemViewCreated(view: View, item: RealmObject) {
-        if (item is MatchEntity) exhibitorCellManager.onCellClicked(view, item)
+        if (item is MatchEntity) exhibitorCellManager.onItemClick(view, item)
         else if (item is ProductRealm) productCellManager.onItemClick(view, item)
         else if (item is Trademark) trademarkCellManager.onItemClick(view, item)
-        else if (item is RealmContent) eventDateCellManager.onItemClicked(view, item)
+        else if (item is RealmContent) eventDateCellManager.onItemClick(view, item)
         else if (item is Person) personCellManager.onItemClick(view, item.connection)
         else if (item is NewsItem) newsItemCellManager.onItemClick(view, item)
-        else if (item is CustomEntity) customEntityCellManager?.openLink(view, item)
-        else if (item is JobOffer) jobOfferCellManager.openItem(
+        else if (item is CustomEntity) customEntityCellManager?.onItemClick(view, item)
+        else if (item is JobOffer) jobOfferCellManager.onItemClick(
             view,
             item
         )
-        else if (item is ExhibitorEntity) promotionCellManager.onCellClick(
+        else if (item is ExhibitorEntity) promotionCellManager.onItemClick(
             view,
             item
         )
@@ -514,13 +514,13 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      * no-op.
      */
     override fun bindItemWithListener(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
-        if (entity is MatchEntity) exhibitorCellManager.onCellOptionClicked(position, entity, callback)
-        else if (entity is ProductRealm) productCellManager.onSwipeAction(position, entity, callback)
-        else if (entity is Trademark) trademarkCellManager.onSwipeAction(position, entity, callback)
+        if (entity is MatchEntity) exhibitorCellManager.onItemAction(position, entity, callback)
+        else if (entity is ProductRealm) productCellManager.onItemAction(position, entity, callback)
+        else if (entity is Trademark) trademarkCellManager.onItemAction(position, entity, callback)
         else if (entity is RealmContent) eventDateCellManager.handleAction(position, entity as RealmContent?, callback)
-        else if (entity is Person) personCellManager.prepareItemAction(position, entity.connection, callback)
-        else if (entity is NewsItem) newsItemCellManager.onActionClicked(position, entity, callback)
-        else if (entity is CustomEntity) customEntityCellManager?.prepareItemAction(position, entity, callback)
+        else if (entity is Person) personCellManager.onItemAction(position, entity.connection, callback)
+        else if (entity is NewsItem) newsItemCellManager.onItemAction(position, entity, callback)
+        else if (entity is CustomEntity) customEntityCellManager?.onItemAction(position, entity, callback)
         else if (entity is JobOffer) jobOfferCellManager.onItemAction(position, entity, callback)
         else if (entity is ExhibitorEntity) promotionCellManager.onItemAction(position, entity, callback)
     }

@@ -138,11 +138,11 @@ class StandEntitiesListPage @Inject constructor(
         // ExhibitorEntity binds as an exhibitor. Keep this order in step with getLayoutResource,
         // or a cell is bound to a layout inflated for another type.
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.bindCell(view, entity)
-            is MatchEntity -> exhibitorCellManager.bindCell(view, entity)
+            is ExhibitorItem -> exhibitorCellManager.bindView(view, entity)
+            is MatchEntity -> exhibitorCellManager.bindView(view, entity)
             is RealmContent -> eventDateCellManager.bindView(view, entity)
             is ProductRealm -> productCellManager.bindView(view, entity)
-            is ExhibitorEntity -> promotionCellManager.bindCell(view, entity)
+            is ExhibitorEntity -> promotionCellManager.bindView(view, entity)
             is CustomEntity -> customEntityCellManager?.bindView(view, entity)
             else -> throw IllegalArgumentException("unsupported item class: " + entity.javaClass)
         }
@@ -169,11 +169,11 @@ class StandEntitiesListPage @Inject constructor(
     override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.getCellMenuId(options, entity.exhibitor)
+            is ExhibitorItem -> exhibitorCellManager.configureOptions(options, entity.exhibitor)
             is ExhibitorEntity -> promotionCellManager.configureOptions(options, entity)
-            is RealmContent -> eventDateCellManager.populateMenu(options, entity)
-            is ProductRealm -> productCellManager.configureMenu(options, entity)
-            is CustomEntity -> customEntityCellManager?.addActions(
+            is RealmContent -> eventDateCellManager.configureOptions(options, entity)
+            is ProductRealm -> productCellManager.configureOptions(options, entity)
+            is CustomEntity -> customEntityCellManager?.configureOptions(
                 options,
                 entity
             ) ?: 0
@@ -183,17 +183,17 @@ class StandEntitiesListPage @Inject constructor(
 
     override fun onItemViewCreated(view: View, item: RealmObject) {
         when (item) {
-            is ExhibitorItem -> exhibitorCellManager.onCellClicked(view, item)
-            is RealmContent -> eventDateCellManager.onItemClicked(
+            is ExhibitorItem -> exhibitorCellManager.onItemClick(view, item)
+            is RealmContent -> eventDateCellManager.onItemClick(
                 view,
                 item
             )
-            is CustomEntity -> customEntityCellManager?.openLink(
+            is CustomEntity -> customEntityCellManager?.onItemClick(
                 view,
                 item
             )
             is ProductRealm -> productCellManager.onItemClick(view, item)
-            is ExhibitorEntity -> promotionCellManager.onCellClick(view, item)
+            is ExhibitorEntity -> promotionCellManager.onItemClick(view, item)
             else -> {
             }
         }
@@ -201,7 +201,7 @@ class StandEntitiesListPage @Inject constructor(
 
     override fun bindItemWithListener(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.onCellOptionClicked(
+            is ExhibitorItem -> exhibitorCellManager.onItemAction(
                 number,
                 entity.exhibitor,
                 callback
@@ -211,7 +211,7 @@ class StandEntitiesListPage @Inject constructor(
                 entity,
                 callback
             )
-            is ProductRealm -> productCellManager.onSwipeAction(
+            is ProductRealm -> productCellManager.onItemAction(
                 number,
                 entity,
                 callback
@@ -221,7 +221,7 @@ class StandEntitiesListPage @Inject constructor(
                 entity,
                 callback
             )
-            is CustomEntity -> customEntityCellManager?.prepareItemAction(
+            is CustomEntity -> customEntityCellManager?.onItemAction(
                 number,
                 entity,
                 callback
