@@ -3,7 +3,7 @@
 // serves the data files of a folder (webservice XML feeds, navigation and "S3" JSON, versioned
 // files, edition zips) the way a static CDN does: ETag on every file, HEAD, 304 on If-None-Match,
 // and 403 for a file it does not hold (an S3 bucket without list rights answers so). Under /rest/
-// it does the backend's work. The start command and the tests start it and point
+// it does the backend's work (BackendService). The start command and the tests start it and point
 // the app's base URLs at it (system properties staticCdnUrl and backendBaseUrl).
 package contentserver;
 
@@ -28,13 +28,25 @@ public class ContentServer {
 
     private final File cdnDir;
     private final HttpServer server;
+    private final BackendService backend;
     private final boolean log;
 
     private ContentServer(File dataDir, int port, boolean log) throws IOException {
         this.cdnDir = new File(dataDir, "cdn").getCanonicalFile();
         this.log = log;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        backend = new BackendService(new File(dataDir, "backend"), this::baseUrl);
         server.createContext("/cdn/", this::serveFile);
+        server.createContext("/rest/", exchange -> {
+            Reply reply;
+            try {
+                reply = backend.handle(exchange);
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+                reply = Reply.status(500);
+            }
+            respond(exchange, reply);
+        });
         server.setExecutor(Executors.newFixedThreadPool(6, runnable -> {
             Thread thread = new Thread(runnable, "content-server");
             thread.setDaemon(true);
@@ -87,7 +99,7 @@ public class ContentServer {
         }
         byte[] body = Files.readAllBytes(file.toPath());
         final String type = contentType(file.getName());
-        if (type.startsWith("text/") || type.startsWith("application/json") || type.startsWith("application/xml")) {
+        if (type.startsWith("text/") || type.startsWith("application/json") || type.contains("xml;")) {
             body = new String(body, StandardCharsets.UTF_8)
                     .replace(SERVER_TOKEN, baseUrl().substring(0, baseUrl().length() - 1))
                     .getBytes(StandardCharsets.UTF_8);
@@ -143,6 +155,7 @@ public class ContentServer {
     static String contentType(String name) {
         if (name.endsWith(".json")) return "application/json; charset=utf-8";
         if (name.endsWith(".xml")) return "application/xml; charset=utf-8";
+        if (name.endsWith(".rss")) return "application/rss+xml; charset=utf-8";
         if (name.endsWith(".html")) return "text/html; charset=utf-8";
         if (name.endsWith(".zip")) return "application/zip";
         if (name.endsWith(".png")) return "image/png";

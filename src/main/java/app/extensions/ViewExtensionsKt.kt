@@ -55,25 +55,19 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
-fun View.getLayoutInflater(): LayoutInflater {
-    return LayoutInflater.from(context)
-}
-
-/** The property form of getLayoutInflater(). */
-val View.layoutInflater: LayoutInflater
-    @JvmName("layoutInflaterOf") get() = LayoutInflater.from(context)
-
-/** The names some callers use for show(), invisible() and hide(). */
 fun View.makeVisible() = show()
 
-fun View.makeInvisible() = invisible()
-
 fun View.makeGone() = hide()
+
+fun View.makeInvisible() = invisible()
 
 /** Shows or hides several views at once. */
 fun show(vararg views: View) = views.forEach { it.show() }
 
 fun hide(vararg views: View) = views.forEach { it.hide() }
+
+val View.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(context)
 
 /**
  * Title, subtitle and icon are shown only when they have content; otherwise they keep the
@@ -82,7 +76,7 @@ fun hide(vararg views: View) = views.forEach { it.hide() }
 fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
     // Inflated without attaching so the root is added exactly once, by addView below, and can be
     // returned.
-    val binding = EmptyIndicatorBinding.inflate(getLayoutInflater(), this, false)
+    val binding = EmptyIndicatorBinding.inflate(layoutInflater, this, false)
     placeHolder.title?.let {
         it.takeIf(String::hasText)
             ?.also { title ->
@@ -109,7 +103,7 @@ fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
 }
 
 fun ViewGroup.addProgressBar(whiteBackground: Boolean): View {
-    val progressBar = getLayoutInflater().inflate(LayoutIds.progressBar, this, false)
+    val progressBar = layoutInflater.inflate(LayoutIds.progressBar, this, false)
     if (whiteBackground) progressBar.setBackgroundColor(Color.WHITE)
     progressBar.show()
     addView(progressBar)
@@ -416,16 +410,11 @@ fun isLightColor(@ColorInt color: Int): Boolean {
     return !isDarkColor(color)
 }
 
-/** The property forms of isDarkColor(color) and isLightColor(color). */
 val Int.isDarkColor: Boolean
     @JvmName("isDarkColorValue") get() = isDarkColor(this)
 
 val Int.isLightColor: Boolean
     @JvmName("isLightColorValue") get() = isLightColor(this)
-
-/** True when text of [foreground] can be read on [background] (checkColorContrast). */
-fun hasContrast(@ColorInt background: Int, @ColorInt foreground: Int): Boolean =
-    checkColorContrast(foreground, background)
 
 /**
  * Returns whether the specified colors have enough contrast to display text of one color on
@@ -445,6 +434,9 @@ fun checkColorContrast(
     return isDarkColor(foreground) && isLightColor(background)
             || isLightColor(foreground) && isDarkColor(background)
 }
+
+fun hasContrast(@ColorInt background: Int, @ColorInt foreground: Int): Boolean =
+    checkColorContrast(foreground, background)
 
 /**
  * Simple method to load an image via some

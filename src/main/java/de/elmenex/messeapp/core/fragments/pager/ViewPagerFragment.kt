@@ -20,10 +20,9 @@ import app.banner.BannerManager
 import app.di4.CoroutineScopes
 import app.extensions.addEmptyPlaceholder
 import app.extensions.addProgressBar
+import app.extensions.appBarElevation
 import app.extensions.hide
 import app.extensions.setAppBarElevationValue
-import androidx.appcompat.widget.Toolbar
-import com.google.android.material.appbar.AppBarLayout
 import app.extensions.show
 import app.list.scroll.OptionPair
 import app.pages.PageItem
@@ -307,10 +306,10 @@ abstract class ViewPagerFragment(
         if (adjustToolbar) {
             val toolbar = activity.toolbar
             // The saved elevation is put back in onDestroyView.
-            toolbarElevation = getAppBarElevation(toolbar)
+            toolbarElevation = toolbar.appBarElevation
 
             val toolbar1 = activity.toolbar
-            setAppBarElevation(toolbar1, 0f)
+            toolbar1.setAppBarElevationValue(0f)
         }
 
         // Paired with unregister in onDestroyView, so events are only received while the view
@@ -338,7 +337,7 @@ abstract class ViewPagerFragment(
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         if (adjustToolbar) {
             val toolbar = activity.toolbar
-            setAppBarElevation(toolbar, toolbarElevation)
+            toolbar.setAppBarElevationValue(toolbarElevation)
         }
         EventBus.getDefault().unregister(this)
     }
@@ -517,12 +516,4 @@ abstract class ViewPagerFragment(
     protected open val swipeEnabled: Boolean = true
 
     companion object
-}
-
-/** The elevation of the app bar holding the toolbar, 0 when the toolbar is not in an AppBarLayout. */
-private fun getAppBarElevation(toolbar: Toolbar?): Float =
-    (toolbar?.parent?.parent as? AppBarLayout)?.elevation ?: 0f
-
-private fun setAppBarElevation(toolbar: Toolbar?, elevation: Float) {
-    toolbar?.setAppBarElevationValue(elevation)
 }
