@@ -35,12 +35,16 @@ class ViewsTest {
     }
 
     @Test
-    fun textBadgesShowTheirCountWhenAboveOne() {
+    fun textBadgesShowTheirTextInTheTextColour() {
         val badges = BadgesLayout(context)
-        badges.addTextBadge("Hall", Color.BLACK, 1, Color.WHITE)
-        badges.addTextBadge("Hall", Color.BLACK, 3, Color.WHITE)
-        assertEquals("Hall", (badges.getChildAt(0) as TextView).text.toString())
-        assertEquals("Hall 3", (badges.getChildAt(1) as TextView).text.toString())
+        // text, text colour, border colour, fill colour (0 = transparent, an outlined badge)
+        badges.addBadge("Hall", Color.RED, Color.RED, 0)
+        badges.addTextBadge("Stand", Color.BLACK, Color.GRAY, Color.WHITE)
+        val first = badges.getChildAt(0) as TextView
+        assertEquals("Hall", first.text.toString())
+        assertEquals(Color.RED, first.currentTextColor)
+        assertEquals("Stand", (badges.getChildAt(1) as TextView).text.toString())
+        assertEquals(2, badges.childCount)
     }
 
     @Test
