@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import text.TextHelper;
+import app.text.StringUtils;
 
 public class XmlParserHelper {
 
@@ -54,7 +54,7 @@ public class XmlParserHelper {
         int event = this.parser.next();
         String result;
         if (!isAtEnd() && event == XmlPullParser.TEXT) {
-            result = TextHelper.clean(this.parser.getText());
+            result = StringUtils.normalize(this.parser.getText());
         } else {
             result = "";
         }
