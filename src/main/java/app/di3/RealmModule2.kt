@@ -159,7 +159,7 @@ object RealmModule2 {
         topicManager: TopicManager
     ): Topic {
         // Current topic, or the default one if none is selected
-        return topicManager.currentOrDefault
+        return topicManager.ensureSelectedTopic()
     }
     
     /**

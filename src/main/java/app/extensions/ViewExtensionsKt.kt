@@ -72,7 +72,7 @@ fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
     // Inflated without attaching so the root is added exactly once, by addView below, and can be
     // returned.
     val binding = EmptyIndicatorBinding.inflate(layoutInflater, this, false)
-    placeHolder.title?.let {
+    placeHolder.label?.let {
         it.takeIf(String::hasText)
             ?.also { title ->
                 binding.emptyIndicatorTitle.text = title

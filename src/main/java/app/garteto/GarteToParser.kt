@@ -89,26 +89,26 @@ class GarteToParser(private val realm: Realm) {
     private fun saveContent(list: ArrayList<GarteToContentJson>) {
         list.forEachIndexed { index, it ->
             GarteToItem().apply {
-                setPosition(index)
+                position = index
                 setType(it.type ?: GarteToViewItemType.UNKNOWN)
                 setKind(it.kind ?: GarteToViewItemKind.UNKNOWN)
-                setRelationType(it.topic)
+                kind = it.topic
 
                 val i18Localized = selectLocalized(it.localized)
-                setTitle(i18Localized?.title)
-                setTag(i18Localized?.subTitle)
-                setRelation(i18Localized?.infotext)
+                title = i18Localized?.title
+                href = i18Localized?.subTitle
+                relation = i18Localized?.infotext
                 if (it.icon != null) {
-                    setSource(findFileByRealmId(it.icon))
+                    source = findFileByRealmId(it.icon)
                 }
                 if (it.image != null) {
-                    setTarget(findFileByRealmId(it.image))
+                    target = findFileByRealmId(it.image)
                 }
                 if (i18Localized?.file != null) {
-                    setOwner(findFileByRealmId(i18Localized.file))
+                    owner = findFileByRealmId(i18Localized.file)
                 }
 
-                setName(Hashing.hash("${it.type}${it.kind}${it.topic}${getTag()}${getRelationType()}${getTitle()}${i18Localized?.file}"))
+                name = Hashing.hash("${it.type}${it.kind}${it.topic}${href}${kind}${title}${i18Localized?.file}")
                 contentRealmConfig.saveOne(this)
             }
         }
@@ -137,22 +137,22 @@ class GarteToParser(private val realm: Realm) {
     private fun saveTopics(list: ArrayList<GarteToTopicsJson>) {
         list.forEach {
             Topic().apply {
-                setTitle(it.id)
+                topicId = it.id
                 setConfigType(it.type)
-                updatedAt = it.topicStart
-                createdAt = it.topicEnd
-                it.keyvisual?.let { id -> setChild(findFileByRealmId(id)) }
-                it.appicon?.let { id -> setParent(findFileByRealmId(id)) }
-                author = it.playStoreLink
-                description = it.ciColor
+                createdAt = it.topicStart
+                updatedAt = it.topicEnd
+                it.keyvisual?.let { id -> child = findFileByRealmId(id) }
+                it.appicon?.let { id -> parent = findFileByRealmId(id) }
+                description = it.playStoreLink
+                url = it.ciColor
                 val i18topic = selectTopicLocalized(it.localized)
                 if (i18topic?.file != null) {
-                    setLink(findFileByRealmId(i18topic.file))
+                    link = findFileByRealmId(i18topic.file)
                 }
 
-                setContent(i18topic?.title)
-                setOwner(i18topic?.subtitle)
-                isEnabled = it.accessible ?: false
+                title = i18topic?.title
+                owner = i18topic?.subtitle
+                enabled = it.accessible ?: false
                 topicsRealmConfig.saveOne(this)
             }
         }
@@ -167,7 +167,7 @@ class GarteToParser(private val realm: Realm) {
     fun update(): Boolean {
         return try {
             val response = jsonS3Webservice.garteToContent().execute()
-            Log.i("GarteToParser", "garteToContent: ${response.raw().E0().l()}")
+            Log.i("GarteToParser", "garteToContent: ${response.raw().request.url}")
 
             if (!response.raw().hasModifiedEtag() && !AppGlobals.getDatabase()
                     .getUpdateSettings()

@@ -1,6 +1,6 @@
 package app.geofence
 
-import app.model.EditUserProfileConfig
+import app.model.NotificationConfig
 import app.model.Either
 import app.model.ErrorMessage
 import javax.inject.Inject
@@ -9,7 +9,7 @@ open class GeofenceStub @Inject constructor() : LoaderFactory{
 
     override fun createSource(
         geofenceId: String,
-        config: EditUserProfileConfig
+        config: NotificationConfig
     ): Either.Left<Any> {
         // Always fails with an error; subclasses may override this open method.
         return Either.Left<Any>(ErrorMessage("not implemented"))

@@ -3,7 +3,7 @@ package app.geofence
 import app.di3.DateGenerator
 import app.listener.ResultListener
 import app.model.Either
-import app.model.EditUserProfileConfig
+import app.model.NotificationConfig
 import app.model.GeoFenceData
 import app.model.GeoFencingData
 import app.model.mapRight
@@ -52,12 +52,12 @@ class NotificationChain @Inject constructor(
      * outbound filters with that template's config.
      */
     private suspend fun handleIsThereARelevantConfigForGivenId(geoFenceData: GeoFenceData): Either<Any, Unit> =
-        when (val result = relevanceRepository.getNotificationTemplate(id = geoFenceData.id)) {
+        when (val result = relevanceRepository.getNotificationTemplate(geoFenceData.id)) {
             is Either.Left -> {
                 stateMachineLogger.onResult(
                     MessageEvent.Relevance(
                         message = AppUtils.resFormat(StringIds.no_relevant_config_for_id, geoFenceData.id),
-                        timestamp = dateProvider.generate()
+                        date = dateProvider.generate()
                     )
                 )
                 result
@@ -101,18 +101,18 @@ class NotificationChain @Inject constructor(
         job?.let { moderationJobs[geoFenceData.id] = it }
     }
 
-    private suspend fun handleOutboundFilterChain(config: EditUserProfileConfig, geoFenceData: GeoFenceData): Either<Any, Unit> =
+    private suspend fun handleOutboundFilterChain(config: NotificationConfig, geoFenceData: GeoFenceData): Either<Any, Unit> =
         when (outboundFilterChain.createSource(
-            id = geoFenceData.id,
-            config = config
+            geoFenceData.id,
+            config
         )) {
             // rejected by the outbound filters, check the relevance again
             is Either.Left -> handleIsThereARelevantConfigForGivenId(geoFenceData)
             is Either.Right -> {
                 val notificationChannel = geoFencingDataToNotificationDataMapper.createChannel(config)
                 sendNotification.send(
-                    notificationChannel = notificationChannel,
-                    relevantConfig = config
+                    notificationData = notificationChannel,
+                    notificationConfig = config
                 )
                 addPossibleConversion.fetchSuggestions(config)
             }

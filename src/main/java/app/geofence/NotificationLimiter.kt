@@ -25,7 +25,7 @@ class NotificationLimiter @Inject constructor(
         // The margin markers let trimMargin strip the source indentation from the continuation
         // lines.
         return ("Notifications are unavailable at this time as the last notification was sent at \n            |" +
-                "${DateUtils2.formatDate(date)},${DateUtils2.formatTime(date)} \n            |" +
+                "${DateUtils2.formatDate(date)},${DateUtils2.formatTimeInDefaultZone(date)} \n            |" +
                 " The filter stop duration is set to ${maxAge / 1000} seconds..").trimMargin()
     }
 
@@ -87,7 +87,7 @@ class NotificationLimiter @Inject constructor(
         // Short-circuits: once the daily limit is hit, the interval check is skipped, so only one
         // reason is logged. Left means blocked and Right means a notification may be sent.
         return if (checkDailyLimit() || checkMinInterval()) {
-            StabilityMarker.left()
+            StabilityMarker.INSTANCE.left()
         } else {
             Unit.right()
         }

@@ -14,6 +14,5 @@ public interface ResultSource {
      * Kotlin suspend-style signature: nullable Object return plus a $completion argument typed
      * over the Either result.
      */
-    @Nullable
     Object load(@NotNull Continuation<? super Either<Object, Unit>> $completion);
 }

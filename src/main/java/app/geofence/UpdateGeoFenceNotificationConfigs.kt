@@ -7,7 +7,7 @@ import app.model.right
 import app.notifications.NotificationApi
 import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.tools.SettingsStore
-import de.elmenex.messeapp.core.tools.SettingsStore.Key.LAST_GEOFENCE_UPDATE_TIME
+import de.elmenex.messeapp.core.tools.SettingsStore.SettingKey.LAST_GEOFENCE_UPDATE_TIME
 import javax.inject.Inject
 
 class UpdateGeoFenceNotificationConfigs @Inject constructor(
@@ -24,7 +24,7 @@ class UpdateGeoFenceNotificationConfigs @Inject constructor(
      * Stored blank text counts as no previous update, so the first request then receives null.
      */
     private val lastUpdateTime: String?
-        get() = keyValueStorage.get(LAST_GEOFENCE_UPDATE_TIME, "")?.takeIf { it.hasText() }
+        get() = keyValueStorage.get(LAST_GEOFENCE_UPDATE_TIME, "")?.takeIf { it.hasText }
 
     // Follows the pages until none is left, then stores the last non-blank update time
     private suspend fun paginateCalls(
@@ -56,9 +56,9 @@ class UpdateGeoFenceNotificationConfigs @Inject constructor(
      */
     suspend operator fun invoke(): Either<Any, NotificationPaginationData> {
         val lastTimeStamp = lastUpdateTime
-        val topicId = topicManager.ensureSelectedTopic().id
-        val firstResponse = geoFenceRepository.saveGeoFenceNotificationConfig(
-            lastTimeStamp, topicId
+        val topicId = topicManager.ensureSelectedTopic().topicId
+        val firstResponse = geoFenceRepository.updateGeoFenceNotificationConfigs(
+            lastTimeStamp, topicId, 0
         )
         return when (firstResponse) {
             is Either.Left -> firstResponse

@@ -13,16 +13,13 @@ import org.jetbrains.annotations.Nullable;
 
 public interface NotificationApi {
 
-    @Nullable
     Object reportNotificationTemplateConversion(@NotNull String str, @NotNull String str2, @NotNull Continuation<? super Either<Object, Unit>> continuation);
 
-    @Nullable
     Object saveGeoFenceNotificationConfig(@NotNull String str, @NotNull String str2, @NotNull NotificationTemplateUsageData notificationTemplateUsageData, @NotNull Continuation<? super Either<Object, Unit>> continuation);
 
     /**
      * Unlike the other parameters in this interface, the first String here may be null.
      */
-    @Nullable
     Object updateGeoFenceNotificationConfigs(@Nullable String str, @NotNull String str2, int i, @NotNull Continuation<? super Either<Object, NotificationPaginationData>> continuation);
 
     public static final class DefaultImpls {

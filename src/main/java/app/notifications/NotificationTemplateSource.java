@@ -12,6 +12,5 @@ import org.jetbrains.annotations.Nullable;
  * The single lookup takes a String and delivers an Either of ItemPage through the continuation.
  */
 public interface NotificationTemplateSource {
-    @Nullable
     Object getNotificationTemplate(@NotNull String str, @NotNull Continuation<? super Either<Object, ItemPage>> continuation);
 }

@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.TopicManager
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
-internal class NotificationChannelFactory @Inject constructor(
+class NotificationChannelFactory @Inject constructor(
     private val topicManager: TopicManager
 ) {
 

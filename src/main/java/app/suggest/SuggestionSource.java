@@ -15,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
  * continuation.
  */
 public interface SuggestionSource {
-    @Nullable
     Object fetchSuggestions(
             @NotNull NotificationConfig notificationConfig,
             @NotNull Continuation<? super Either<Object, Unit>> continuation

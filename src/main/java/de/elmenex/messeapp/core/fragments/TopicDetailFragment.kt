@@ -103,7 +103,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         webView.settings.javaScriptEnabled = true
 
         val collapsingToolbarLayout = view.findViewById<CollapsingToolbarLayout>(R.id.collapsing_toolbar)
-        collapsingToolbarLayout.title = topic?.content
+        collapsingToolbarLayout.title = topic?.title
 
         // topic.url holds a color string; Color.parseColor throws IllegalArgumentException for an
         // unparseable value.
@@ -122,7 +122,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         // A disabled button gets the disabled color, replacing the topic color set above. A null
         // topic leaves the button enabled.
         if ((topic?.configType == TopicConfigType.STORE && topic.description == null) ||
-            (topic?.configType == TopicConfigType.INAPP && !topic.isEnabled)
+            (topic?.configType == TopicConfigType.INAPP && !topic.enabled)
         ) {
             button.isEnabled = false
             button.setBackgroundColor(AppUtils.resColor(R.color.button_disabled))

@@ -23,7 +23,6 @@ public interface GeofenceApi {
      * value is sent as given with encoded = true, so the caller must pass it already URL-encoded.
      */
     @GET("rest/localnotificationtemplate/topic/{topicName}")
-    @Nullable
     Object getGeoFenceNotificationConfigs(@Path("topicName") @NotNull String topicName, @Query("language") @NotNull String language,
                                           @Nullable @Query(value = "lastUpdateDateTime", encoded = true) String lastUpdate,
                                           @Query("page") int page,
@@ -35,7 +34,6 @@ public interface GeofenceApi {
      * from the Response.
      */
     @POST("rest/localnotificationtemplate/topic/{topicName}/template/{templateId}/conversion")
-    @Nullable
     Object reportNotificationTemplateConversion(
             @Path("topicName") @NotNull String topicName,
             @Path("templateId") @NotNull String templateId,
@@ -46,7 +44,6 @@ public interface GeofenceApi {
      * so HTTP errors arrive as a status, not as the body.
      */
     @POST("rest/localnotificationtemplate/topic/{topicName}/template/{templateId}/instance")
-    @Nullable
     Object createNotificationInstance(
             @Path("topicName") @NotNull String topicName,
             @Path("templateId") @NotNull String templateId,
