@@ -19,8 +19,7 @@ class NotesSection2(sectionId: String? = null, private val data: NotesData)
      */
     override fun getViewType(): Int = layoutId
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     override val title: String = AppUtils.resString2(StringIds.detail_block_notes)
 

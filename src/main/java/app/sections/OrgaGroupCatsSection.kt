@@ -16,7 +16,7 @@ class OrgaGroupCatsSection(
     private val config: OrganizationGroupSection.OrganizationData
 ) : TitledSection<OrgaGroupCatsSection.OrgaGroupCatsViewHolder>(id), ScrollStateHelper.ScrollStateDelegate {
 
-    override val viewType = LayoutIds.OrgaGroupCatsBinding
+    override fun getViewType() = LayoutIds.OrgaGroupCatsBinding
     private val enabled = true
     override val title = config.sectionTitle
     /**
@@ -26,8 +26,7 @@ class OrgaGroupCatsSection(
     /**
      * Hidden when there are no organizations.
      */
-    override val isVisible: Boolean
-        get() = config.organizations.isNotEmpty()
+    override fun isVisible(): Boolean = config.organizations.isNotEmpty()
 
     override val isElevated: Boolean
         get() = enabled
