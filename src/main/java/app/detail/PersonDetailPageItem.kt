@@ -370,8 +370,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     private fun buildAreaOfResponsibilityBlock(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
-            headerSectionTitle = AppUtils.resString2(R.string.detail_block_area_of_responsibility),
-            highlightedData = getEntity().department)
+            title = AppUtils.resString2(R.string.detail_block_area_of_responsibility),
+            text = getEntity().department)
     }
 
     private fun buildOpenChatBlock(): LinkSection.LinkData {

@@ -7,11 +7,11 @@ import de.elmenex.messeapp.core.R
 import app.extensions.hasText
 import app.extensions.hide
 import app.extensions.show
-import sectiondata.DetailBlock
+import app.sections.InfoTextBlock
 
 class DetailSection(
     sectionId: String? = null,
-    private val data: DetailBlock.Data
+    private val data: InfoTextBlock.Data
 ) : TitledSection<DetailSection.ViewHolder>(sectionId) {
 
     override val title: String? = data.title
