@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import databinding.FragmentTicketWalletBinding
 import app.extensions.hide
 import app.extensions.show
-import ticketlist.TicketListPageItem
+import app.profile.injection.TicketListFragment
 import app.value.ItemTitle
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.MenuIds
@@ -26,10 +26,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @EFragment(resName = "fragment_ticket_wallet")
-open class TicketWalletFragment : InterestsFragmentBase() {
+open class TicketWalletFragment : HiltTicketWalletFragment() {
 
     private lateinit var viewBinding: FragmentTicketWalletBinding
-    private lateinit var ticketListPageItem: TicketListPageItem
+    private lateinit var ticketListPageItem: TicketListFragment
 
     private val ticketShopUrl = AppUtils.resString2(StringIds.ticket_shop_url)
 

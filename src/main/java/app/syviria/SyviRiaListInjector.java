@@ -1,8 +1,10 @@
 package app.syviria;
 
+import syviria.TicketWalletFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the ticket wallet; its Hilt base casts the generated component to this.
  */
 public interface SyviRiaListInjector {
+  void injectTicketWalletFragment(TicketWalletFragment fragment);
 }
