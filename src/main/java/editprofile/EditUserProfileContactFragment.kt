@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.presentation.itempicker.ItemPickerInput
 import de.elmenex.messeapp.core.presentation.itempicker.LanguagesPickerContract
 import de.elmenex.messeapp.core.presentation.profile.EditUserProfileViewModel
 
-class EditUserProfileContactFragment : HiltBaseFragmentC() {
+class EditUserProfileContactFragment : HiltEditUserProfileContactFragment() {
 
     private val viewModel: EditUserProfileViewModel by activityViewModels()
 
@@ -57,7 +57,7 @@ class EditUserProfileContactFragment : HiltBaseFragmentC() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    val viewModelState by viewModel.profileLiveData.observeAsState()
+                    val viewModelState by viewModel.profileState.observeAsState()
                     val userProfile: UserProfile? = viewModelState?.userProfile
                     // Field states of the contact group only
                     val fieldStatus by remember(viewModelState?.fieldStatus) {

@@ -15,7 +15,7 @@ import app.compose.AppTheme
 import app.editprofile.FieldGroup
 import de.elmenex.messeapp.core.presentation.profile.EditUserProfileViewModel
 
-class EditUserProfileSocialsFragment : HiltBaseFragmentE() {
+class EditUserProfileSocialsFragment : HiltEditUserProfileSocialsFragment() {
 
     /**
      * Scoped to the activity, so this fragment shares profile state and events with the activity's
@@ -48,7 +48,7 @@ class EditUserProfileSocialsFragment : HiltBaseFragmentE() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
-                    val viewModelState by viewModel.profileLiveData.observeAsState()
+                    val viewModelState by viewModel.profileState.observeAsState()
                     // Null until the LiveData emits, so every social field starts out null.
                     val profile = viewModelState?.userProfile
                     // The flattened list is rebuilt only when fieldStatus changes, and is empty
