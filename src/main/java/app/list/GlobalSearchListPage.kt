@@ -1,5 +1,6 @@
 package app.list
 
+import app.data.ArticleStore
 import android.view.View
 import android.widget.TextView
 import app.banner.BannerPlace
@@ -66,7 +67,7 @@ import trademarklist.TrademarkList
  * Single list that searches every enabled entity type at once. It shows up to pageSize hits per
  * type, each type in its own section, with a link to the full list when there are more.
  */
-class GlobalSearchListPage : ListPageFragment {
+class GlobalSearchListPage : ListPageFragment<RealmObject> {
 
     private lateinit var exhibitorListDataDelegate: ExhibitorQuery<MatchEntity, ExhibitorStore>
     private lateinit var productListDataDelegate: BaseQuery<ProductRealm, ProductRepository>
@@ -151,33 +152,33 @@ class GlobalSearchListPage : ListPageFragment {
 
         // Cell managers are built from the initialized helpers, so they must come after the
         // initialize() calls above.
-        exhibitorCellManager = ExhibitorCellManager(pageManager, (exhibitorListDataDelegate.persistenceHelper as ExhibitorStore))
-        productCellManager = ProductCellManager(pageManager, (productListDataDelegate.persistenceHelper as ProductRepository))
-        trademarkCellManager = TrademarkCellManager(pageManager, (trademarkListDataDelegate.persistenceHelper as TrademarkManager))
+        exhibitorCellManager = ExhibitorCellManager(host, (exhibitorListDataDelegate.options as ExhibitorStore))
+        productCellManager = ProductCellManager(host, (productListDataDelegate.options as ProductRepository))
+        trademarkCellManager = TrademarkCellManager(host, (trademarkListDataDelegate.options as TrademarkManager))
         eventDateCellManager = EventDateCellManager(
-            pageManager,
-            (eventDateListDataDelegate.persistenceHelper as EventDateManager)
+            host,
+            (eventDateListDataDelegate.options as EventDateManager)
         )
         personCellManager =
-            ConnectionCellManager(pageManager, (personListDataDelegate.persistenceHelper as PersonRepository))
+            ConnectionCellManager(host, (personListDataDelegate.options as PersonRepository))
         newsItemCellManager = NewsItemCellManager(
-            pageManager,
-            (newsItemListDataDelegate.persistenceHelper as NewsItemRepository)
+            host,
+            (newsItemListDataDelegate.options as NewsItemRepository)
         )
         // Cast to a nullable type, so a missing custom entity cell manager leaves this null. Every
         // custom entity branch below then degrades to 0, null or a no-op.
         customEntityCellManager =
             AppGlobals.getDatabase().cellManagers.customEntityCellManager as BaseCellManager?
         jobOfferCellManager =
-            ((jobOfferListDataDelegate.persistenceHelper as JobOfferRepository)).let {
+            ((jobOfferListDataDelegate.options as JobOfferRepository)).let {
                 JobOfferCellManager.create(
-                    pageManager,
+                    host,
                     it
                 )
             }
 
         promotionCellManager =
-            PromotionCellManager.create(pageManager, (promotionListDataDelegate.persistenceHelper as PromotionRepository))
+            PromotionCellManager.create(host, (promotionListDataDelegate.options as PromotionRepository))
 
         keepTitle = false
     }
@@ -186,7 +187,7 @@ class GlobalSearchListPage : ListPageFragment {
      * The first matching isAssignableFrom check wins. Reordering these checks can change which
      * cell manager handles a class that passes more than one of them.
      */
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out RealmObject>): Int {
         if (MatchEntity::class.java.isAssignableFrom(itemClass)) return exhibitorCellManager.layoutResId
         else if (ProductRealm::class.java.isAssignableFrom(itemClass)) return productCellManager.layoutResId
         else if (Trademark::class.java.isAssignableFrom(itemClass)) return trademarkCellManager.layoutResId
@@ -203,8 +204,8 @@ class GlobalSearchListPage : ListPageFragment {
      * Unknown entity types throw here. getItemHeight returns 0 for them, and recycleView and
      * loadCell ignore them.
      */
-    override fun bindView(view: View, entity: RealmObject) {
-        if (entity is MatchEntity) exhibitorCellManager.bindCell(
+    override fun bindItem(view: View, entity: RealmObject) {
+        if (entity is MatchEntity) exhibitorCellManager.bindView(
             view,
             entity
         )
@@ -214,14 +215,14 @@ class GlobalSearchListPage : ListPageFragment {
             view,
             entity as RealmContent
         )
-        else if (entity is Person) personCellManager.bind(view, entity.connection)
+        else if (entity is Person) personCellManager.bindView(view, entity.connection)
         else if (entity is NewsItem) newsItemCellManager.bindView(view, entity)
         else if (entity is CustomEntity) customEntityCellManager?.bindView(view, entity)
-        else if (entity is JobOffer) jobOfferCellManager.bindCell(
+        else if (entity is JobOffer) jobOfferCellManager.bindView(
             view,
             entity
         )
-        else if (entity is ExhibitorEntity) promotionCellManager.bindCell(
+        else if (entity is ExhibitorEntity) promotionCellManager.bindView(
             view,
             entity
         )
@@ -232,20 +233,20 @@ class GlobalSearchListPage : ListPageFragment {
      * Returns whatever each cell manager's menu or options call returns. This is 0 for unknown
      * types or when no custom entity cell manager exists.
      */
-    override fun getItemHeight(options: CellOptions, entity: RealmObject): Int {
-        if (entity is MatchEntity) return exhibitorCellManager.getCellMenuId(
+    override fun getItemId(options: CellOptions, entity: RealmObject): Int {
+        if (entity is MatchEntity) return exhibitorCellManager.configureOptions(
             options,
             entity
         )
-        else if (entity is ProductRealm) return productCellManager.configureMenu(options, entity)
-        else if (entity is Trademark) return trademarkCellManager.configureMenu(options, entity)
-        else if (entity is RealmContent) return eventDateCellManager.populateMenu(
+        else if (entity is ProductRealm) return productCellManager.configureOptions(options, entity)
+        else if (entity is Trademark) return trademarkCellManager.configureOptions(options, entity)
+        else if (entity is RealmContent) return eventDateCellManager.configureOptions(
             options,
             entity as RealmContent
         )
-        else if (entity is Person) return personCellManager.addActions(options, entity.connection)
-        else if (entity is NewsItem) return newsItemCellManager.populateMenu(options, entity)
-        else if (entity is CustomEntity) return customEntityCellManager?.addActions(
+        else if (entity is Person) return personCellManager.configureOptions(options, entity.connection)
+        else if (entity is NewsItem) return newsItemCellManager.configureOptions(options, entity)
+        else if (entity is CustomEntity) return customEntityCellManager?.configureOptions(
             options,
             entity
         ) ?: 0
@@ -264,19 +265,19 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards to each type's click or open handler, using the person's connection rather than the
      * person itself.
      */
-    override fun recycleView(view: View, item: RealmObject) {
-        if (item is MatchEntity) exhibitorCellManager.onCellClicked(view, item)
+    override fun onItemViewCreated(view: View, item: RealmObject) {
+        if (item is MatchEntity) exhibitorCellManager.onItemClick(view, item)
         else if (item is ProductRealm) productCellManager.onItemClick(view, item)
         else if (item is Trademark) trademarkCellManager.onItemClick(view, item)
-        else if (item is RealmContent) eventDateCellManager.onItemClicked(view, item)
+        else if (item is RealmContent) eventDateCellManager.onItemClick(view, item)
         else if (item is Person) personCellManager.onItemClick(view, item.connection)
         else if (item is NewsItem) newsItemCellManager.onItemClick(view, item)
-        else if (item is CustomEntity) customEntityCellManager?.openLink(view, item)
-        else if (item is JobOffer) jobOfferCellManager.openItem(
+        else if (item is CustomEntity) customEntityCellManager?.onItemClick(view, item)
+        else if (item is JobOffer) jobOfferCellManager.onItemClick(
             view,
             item
         )
-        else if (item is ExhibitorEntity) promotionCellManager.onCellClick(
+        else if (item is ExhibitorEntity) promotionCellManager.onItemClick(
             view,
             item
         )
@@ -374,7 +375,7 @@ class GlobalSearchListPage : ListPageFragment {
         }
     }
 
-    override fun getItemService(): Void? {
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? {
         return null
     }
 
@@ -415,7 +416,7 @@ class GlobalSearchListPage : ListPageFragment {
     }
 
 
-    override fun getSandwichBannerPlace(): BannerPlace {
+    override fun getSandwichBannerKey(): BannerPlace {
         // Same rule, giving "globalsearch_list_SponsorSandwichBanner".
         if (footerId == null) footerId = getListKey() + "_SponsorSandwichBanner"
         return super.getSandwichBannerPlace()
@@ -437,7 +438,7 @@ class GlobalSearchListPage : ListPageFragment {
         EXHIBITOR, PRODUCT, TRADEMARK, EVENT_DATE, PERSON, NEWS_ITEM, CUSTOM_ENTITY,JOB_OFFER,PROMOTION
     }
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? {
+    override fun getPlaceholder(itemClass: Class<out RealmObject>): ViewportHolder? {
         if (MatchEntity::class.java.isAssignableFrom(itemClass)) return exhibitorCellManager.createStyle()
         else if (ProductRealm::class.java.isAssignableFrom(itemClass)) return productCellManager.createStyle()
         else if (Trademark::class.java.isAssignableFrom(itemClass)) return trademarkCellManager.createStyle()
@@ -512,14 +513,14 @@ class GlobalSearchListPage : ListPageFragment {
      * Forwards item actions by type. A missing custom entity cell manager makes that branch a
      * no-op.
      */
-    override fun loadCell(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
-        if (entity is MatchEntity) exhibitorCellManager.onCellOptionClicked(position, entity, callback)
-        else if (entity is ProductRealm) productCellManager.onSwipeAction(position, entity, callback)
-        else if (entity is Trademark) trademarkCellManager.onSwipeAction(position, entity, callback)
+    override fun bindItemWithListener(position: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
+        if (entity is MatchEntity) exhibitorCellManager.onItemAction(position, entity, callback)
+        else if (entity is ProductRealm) productCellManager.onItemAction(position, entity, callback)
+        else if (entity is Trademark) trademarkCellManager.onItemAction(position, entity, callback)
         else if (entity is RealmContent) eventDateCellManager.handleAction(position, entity as RealmContent?, callback)
-        else if (entity is Person) personCellManager.prepareItemAction(position, entity.connection, callback)
-        else if (entity is NewsItem) newsItemCellManager.onActionClicked(position, entity, callback)
-        else if (entity is CustomEntity) customEntityCellManager?.prepareItemAction(position, entity, callback)
+        else if (entity is Person) personCellManager.onItemAction(position, entity.connection, callback)
+        else if (entity is NewsItem) newsItemCellManager.onItemAction(position, entity, callback)
+        else if (entity is CustomEntity) customEntityCellManager?.onItemAction(position, entity, callback)
         else if (entity is JobOffer) jobOfferCellManager.onItemAction(position, entity, callback)
         else if (entity is ExhibitorEntity) promotionCellManager.onItemAction(position, entity, callback)
     }
@@ -548,15 +549,15 @@ class GlobalSearchListPage : ListPageFragment {
          */
         private fun onShowAllClicked(entityType: EntityType2, page: GlobalSearchListPage, view: View) {
             val fragment = when (entityType) {
-                EntityType2.EXHIBITOR    -> page.pageManager.exhibitorListBuilder().withQuery(page.searchQuery)
-                EntityType2.PRODUCT      -> page.pageManager.productListBuilder().withQuery(page.searchQuery)
-                EntityType2.TRADEMARK    -> page.pageManager.trademarkListBuilder().withQuery(page.searchQuery)
-                EntityType2.EVENT_DATE   -> page.pageManager.eventDateListBuilder().withQuery(page.searchQuery)
-                EntityType2.PERSON       -> page.pageManager.personListBuilder().withQuery(page.searchQuery)
-                EntityType2.NEWS_ITEM    -> page.pageManager.newsItemListBuilder().withQuery(page.searchQuery)
-                EntityType2.CUSTOM_ENTITY-> page.pageManager.customEntityListBuilder().withQuery(page.searchQuery)
-                EntityType2.JOB_OFFER    -> page.pageManager.jobOfferListBuilder().withQuery(page.searchQuery)
-                EntityType2.PROMOTION    -> page.pageManager.promotionListBuilder().withQuery(page.searchQuery)
+                EntityType2.EXHIBITOR    -> page.host.exhibitorsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PRODUCT      -> page.host.productsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.TRADEMARK    -> page.host.trademarksListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.EVENT_DATE   -> page.host.eventDatesListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PERSON       -> page.host.personsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.NEWS_ITEM    -> page.host.newsItemsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.CUSTOM_ENTITY-> page.host.customEntitiesListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.JOB_OFFER    -> page.host.jobOffersListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.PROMOTION    -> page.host.promotionsListPageItemBuilder.withQuery(page.searchQuery)
             }.build()
             fragment.displayPage()
         }

@@ -1,5 +1,7 @@
 package app.list
 
+import app.search.BaseQuery
+import app.data.ArticleStore
 import android.view.View
 import app.content.RealmUtils
 import app.customentity2.CustomEntity
@@ -44,7 +46,7 @@ import app.text.StringUtils
 class StandEntitiesListPage @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler) {
+) : ListPageFragment<RealmObject>(pageManager, bannerHandler) {
 
     private var standIds: Array<String>? = null
     private lateinit var exhibitorPersistence: ExhibitorStore
@@ -131,22 +133,22 @@ class StandEntitiesListPage @Inject constructor(
         return MergedRealmList(realmLists)
     }
 
-    override fun bindCell(view: View, entity: RealmObject) {
+    override fun bindItem(view: View, entity: RealmObject) {
         // The first matching branch wins, so an object that is both a MatchEntity and an
         // ExhibitorEntity binds as an exhibitor. Keep this order in step with getLayoutResource,
         // or a cell is bound to a layout inflated for another type.
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.bindCell(view, entity)
-            is MatchEntity -> exhibitorCellManager.bindCell(view, entity)
+            is ExhibitorItem -> exhibitorCellManager.bindView(view, entity)
+            is MatchEntity -> exhibitorCellManager.bindView(view, entity)
             is RealmContent -> eventDateCellManager.bindView(view, entity)
             is ProductRealm -> productCellManager.bindView(view, entity)
-            is ExhibitorEntity -> promotionCellManager.bindCell(view, entity)
+            is ExhibitorEntity -> promotionCellManager.bindView(view, entity)
             is CustomEntity -> customEntityCellManager?.bindView(view, entity)
             else -> throw IllegalArgumentException("unsupported item class: " + entity.javaClass)
         }
     }
 
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out RealmObject>): Int {
         return when {
             // Checks run in the same order as bindCell. Any class accepted here must also have a
             // branch in bindCell, which throws for unknown classes.
@@ -164,14 +166,14 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun measureCell(options: CellOptions, entity: RealmObject): Int {
+    override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.getCellMenuId(options, entity.exhibitor)
+            is ExhibitorItem -> exhibitorCellManager.configureOptions(options, entity.exhibitor)
             is ExhibitorEntity -> promotionCellManager.configureOptions(options, entity)
-            is RealmContent -> eventDateCellManager.populateMenu(options, entity)
-            is ProductRealm -> productCellManager.configureMenu(options, entity)
-            is CustomEntity -> customEntityCellManager?.addActions(
+            is RealmContent -> eventDateCellManager.configureOptions(options, entity)
+            is ProductRealm -> productCellManager.configureOptions(options, entity)
+            is CustomEntity -> customEntityCellManager?.configureOptions(
                 options,
                 entity
             ) ?: 0
@@ -179,27 +181,27 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override fun recycleCell(view: View, item: RealmObject) {
+    override fun onItemViewCreated(view: View, item: RealmObject) {
         when (item) {
-            is ExhibitorItem -> exhibitorCellManager.onCellClicked(view, item)
-            is RealmContent -> eventDateCellManager.onItemClicked(
+            is ExhibitorItem -> exhibitorCellManager.onItemClick(view, item)
+            is RealmContent -> eventDateCellManager.onItemClick(
                 view,
                 item
             )
-            is CustomEntity -> customEntityCellManager?.openLink(
+            is CustomEntity -> customEntityCellManager?.onItemClick(
                 view,
                 item
             )
             is ProductRealm -> productCellManager.onItemClick(view, item)
-            is ExhibitorEntity -> promotionCellManager.onCellClick(view, item)
+            is ExhibitorEntity -> promotionCellManager.onItemClick(view, item)
             else -> {
             }
         }
     }
 
-    override fun bindCellAsync(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.onCellOptionClicked(
+            is ExhibitorItem -> exhibitorCellManager.onItemAction(
                 number,
                 entity.exhibitor,
                 callback
@@ -209,7 +211,7 @@ class StandEntitiesListPage @Inject constructor(
                 entity,
                 callback
             )
-            is ProductRealm -> productCellManager.onSwipeAction(
+            is ProductRealm -> productCellManager.onItemAction(
                 number,
                 entity,
                 callback
@@ -219,7 +221,7 @@ class StandEntitiesListPage @Inject constructor(
                 entity,
                 callback
             )
-            is CustomEntity -> customEntityCellManager?.prepareItemAction(
+            is CustomEntity -> customEntityCellManager?.onItemAction(
                 number,
                 entity,
                 callback
@@ -229,12 +231,9 @@ class StandEntitiesListPage @Inject constructor(
         }
     }
 
-    override val pageKey: String
-        get() = listKey
-    override val itemService: Nothing?
-        get() = null
-    override val idResources: Set<Int>
-        get() = setOf(R.layout.fragment_exhibitor_detailpage)
+    override fun getPageKey(): String = listKey
+    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getIdResources(): Set<Int> = setOf(R.layout.fragment_exhibitor_detailpage)
 
     /**
      * The ids take effect on the next loadItemsAsync.
@@ -252,8 +251,7 @@ class StandEntitiesListPage @Inject constructor(
         )
     }
 
-    override val emptyTitle: String
-        get() = AppUtils.resString2(R.string.standinfo_not_available)
+    override fun getEmptyTitle(): String = AppUtils.resString2(R.string.standinfo_not_available)
 
     /**
      * The early return matters because init() can exit before assigning any lateinit field (no
@@ -296,7 +294,7 @@ class StandEntitiesListPage @Inject constructor(
         initialized = true
     }
 
-    override fun loadItemsAsync(callback: ListAdapter2.DataCallback?, searchStr: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, searchStr: String?) {
         val activity = activity2
         if (activity == null) {
             // Report null instead of returning silently, so the caller is not left waiting for a
