@@ -609,6 +609,14 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		return 0;
 	}
 
+	/**
+	 * No divider drawable for any item type unless a subclass gives one.
+	 */
+	@Override
+	public int getDrawableResource(Class<? extends T> cls) {
+		return 0;
+	}
+
 	@Override
 	public int getLayoutResource(Class<? extends T> cls) {
 		// Every item class uses the same default row layout unless a subclass overrides this.
