@@ -23,7 +23,7 @@ object TopicDayStore {
     }
 
     fun saveTopicDay(topicDay: PersistedEntry, path: Path?) {
-        PathRepository.builder().dataSource(DataSource.ROUTING).build().use {
+        PathRepository.builder().setDataSource(DataSource.ROUTING).build().use {
             val p = path?.apply {
                 // Giving the path the day's realmId lets findByTopicDay find it later.
                 realmId = topicDay.realmId

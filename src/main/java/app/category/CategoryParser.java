@@ -47,8 +47,8 @@ public class CategoryParser extends XmlParserHelper
     {
         super();
         this.source = source;
-        categoryRepository = CategoryRepository.builder().setSourceFlag(dataSource).setRealm(realm).build();
-        badgeRepository = BadgeManager.newBuilder().setSourceFlag(dataSource).setRealm(realm).build();
+        categoryRepository = CategoryRepository.builder().setDataSource(dataSource).setRealm(realm).build();
+        badgeRepository = BadgeManager.newBuilder().setDataSource(dataSource).setRealm(realm).build();
         imageRepository = LocalFileManager.builder().setDataSource(dataSource).setRealm(realm).build();
     }
 
@@ -80,13 +80,13 @@ public class CategoryParser extends XmlParserHelper
             // Takes the last path segment. With no '/', lastIndexOf gives -1, so the whole URL is
             // used.
             String f = url.substring(url.lastIndexOf("/") + 1);
-            cim.setFileName(AppUtils.joinStringsVarargs("_", "cat", variant, catId, f));
-            cim.setUrl(url);
+            cim.setCaption(AppUtils.joinStringsVarargs("_", "cat", variant, catId, f));
+            cim.setSubtitle(url);
             // This is the String hashCode of the URL, so different URLs may share a value.
-            cim.setUrlHash(url.hashCode());
-            cim.setMimeType("image/*");
+            cim.setTimestamp(url.hashCode());
+            cim.setSlug("image/*");
 
-            imageRepository.store(cim);
+            imageRepository.registerOne(cim);
         }
 
         return cim;
@@ -152,7 +152,7 @@ public class CategoryParser extends XmlParserHelper
         badge.setBoothColor(A ? AppUtils.parseColorOr(colorBooth, Color.WHITE) : Color.TRANSPARENT);
         badge.setImage(A ? icon : null);
 
-        return badgeRepository.store(badge);
+        return badgeRepository.saveBadge(badge);
     }
 
     private boolean parseCategoriesDocument2()
@@ -316,19 +316,19 @@ public class CategoryParser extends XmlParserHelper
             CategoryParser thiz = this;
             // The parent must match this parser's source. Without a match the category is still
             // stored, with no parent.
-            Category parent = categoryRepository.findById(parentId, category -> thiz.matchesSource(category));
+            Category parent = categoryRepository.findCategory(parentId, category -> thiz.matchesSource(category));
             if (null == parent) {
                 Log.w("CategoryParser", "unknown parent category on category '" + id + "', parent: " + parentId);
             }
-            cat.setParent(parent);
+            cat.setParentCategory(parent);
         }
 
         // The tags are set on the instance that store returned, not on the local one.
-        cat = categoryRepository.store(cat);
+        cat = categoryRepository.saveCategory(cat);
         storeLowercaseTags(cat);
     }
 
     private boolean matchesSource(Category candidate) throws Exception {
-        return candidate.getSource().equals(source);
+        return candidate.getTypeValue().equals(source);
     }
 }

@@ -44,13 +44,13 @@ public final class BadgeManager implements ArticleStore {
     public EnumSet<DataSource> getDataSources(TypedItem item) {
         // addDataSource and removeDataSource change this set and then pass it to storeDataSources
         // to write it back.
-        return DataSource.parseBitmask(item.c());
+        return DataSource.parseBitmask(item.count);
     }
 
     private static void deleteInvalidEntries(Realm realm) {
         RealmResults<TypedItem> invalidItems = realm.where(TypedItem.class).isNull("typeName").findAll();
         for (TypedItem invalidEntry : invalidItems) {
-            Log.w("Badge", "deleting invalid entry: " + invalidEntry.a());
+            Log.w("Badge", "deleting invalid entry: " + invalidEntry.realmId);
         }
         invalidItems.deleteAllFromRealm();
     }
@@ -58,8 +58,8 @@ public final class BadgeManager implements ArticleStore {
     public void updateHash(TypedItem item) {
         // Six field values are joined without separators. Changing their order or their number
         // changes every id computed from then on.
-        String id = Hashing.hash(item.h() + item.A() + item.G4() + item.a4() + item.N2() + item.ca());
-        item.f(id);
+        String id = Hashing.hash(item.getName() + item.typeName + item.getTextColor() + item.getFillColor() + item.getBorderColor() + item.getBoothColor());
+        item.realmId = id;
     }
 
     public void setConfirmedForQuery(boolean confirmed, RealmQuery<TypedItem> query) {
@@ -166,7 +166,7 @@ public final class BadgeManager implements ArticleStore {
     private static void applyBitmask(TypedItem item, EnumSet sources, Realm realm) {
         // The whole set replaces the stored bitmask, so removed sources are persisted as well as
         // added ones.
-        item.d(DataSource.getBitmask(sources));
+        item.count = DataSource.getBitmask(sources);
     }
 
     // removes the current data source; entries left without any source are deleted and returned as copies
@@ -191,7 +191,7 @@ public final class BadgeManager implements ArticleStore {
             // With no data source, every item in the query is changed; otherwise only items that
             // list this source.
             if (dataSource == null || getDataSources(item).contains(dataSource)) {
-                item.e(confirmed);
+                item.active = confirmed;
             }
         }
     }
@@ -222,7 +222,7 @@ public final class BadgeManager implements ArticleStore {
      */
     private void validateBadges(Collection<TypedItem> badges) {
         for (TypedItem badge : badges) {
-            if (badge.a() == null) {
+            if (badge.realmId == null) {
                 updateHash(badge);
             }
             // A badge is rejected only when neither the manager nor the badge itself supplies a
@@ -234,7 +234,7 @@ public final class BadgeManager implements ArticleStore {
             addDataSource(badge, dataSource);
             // Sets the same flag that setConfirmedFlag writes, so a badge saved here survives the
             // next collectUnconfirmed pass.
-            badge.e(true);
+            badge.active = true;
         }
     }
 
@@ -256,7 +256,7 @@ public final class BadgeManager implements ArticleStore {
         }
 
         @Override
-        public BadgeManagerBuilder inject(Realm injection) {
+        public BadgeManagerBuilder setRealm(Realm injection) {
             manager.realm = injection;
             return this;
         }

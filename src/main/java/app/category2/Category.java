@@ -81,143 +81,145 @@ public class Category extends RealmObject implements Identifiable {
         if (id_value == null) {
             return true;
         }
-        if (G6() == null) {
+        if (getParentCategory() == null) {
             return false;
         }
-        // Compares categoryId as returned by j8(), not realmId; hasSubcategories matches on
-        // realmId instead.
-        if (G6().j8().equals(id_value)) {
+        // Compares categoryId, not realmId; hasSubcategories matches on realmId instead.
+        if (getParentCategory().getCategoryId().equals(id_value)) {
             return true;
         }
-        return G6().hasAncestor(id_value);
+        return getParentCategory().hasAncestor(id_value);
     }
 
     @Override
     public String getId() {
-        return a();
+        return getHashId();
     }
 
-    public String q0() {
-        return title;
-    }
-
-    public String h() {
-        return sortKey;
-    }
-
-    public String j() {
-        return imageUrl;
-    }
-
-    public String k8() {
-        return subtitle;
-    }
-
-    public String j8() {
-        return categoryId;
-    }
-
-    public String i() {
-        return iconUrl;
-    }
-
-    public void f8(String categoryId) {
-        this.categoryId = categoryId;
-    }
-
-    public void l(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public void f9(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public void s0(String title) {
-        this.title = title;
-    }
-
-    public void k(String iconUrl) {
-        this.iconUrl = iconUrl;
-    }
-
-    public void ua(Category parentCategory) {
-        this.parentCategory = parentCategory;
-    }
-
-    public void g(String sortKey) {
-        this.sortKey = sortKey;
-    }
-
-    public TypedItem O7() {
-        return badge;
-    }
-
-    public void I8(TypedItem badge) {
-        this.badge = badge;
-    }
-
-    public String D9() {
-        return type;
-    }
-
-    public String a() {
+    public String getHashId() {
         return realmId;
     }
 
-    public void e4(String type) {
-        this.type = type;
+    public void setHashId(String hashId) {
+        this.realmId = hashId;
     }
 
-    public void f(String realmId) {
-        this.realmId = realmId;
+    public String getCategoryId() {
+        return categoryId;
     }
 
-    public boolean Q5() {
-        return featured;
+    /** The category's id in the feed. */
+    public void setId(String categoryId) {
+        this.categoryId = categoryId;
     }
 
-    public void i5(boolean featured) {
-        this.featured = featured;
+    public String getName() {
+        return title;
     }
 
-    public boolean b() {
-        return visible;
+    public void setName(String name) {
+        this.title = name;
     }
 
-    public void e(boolean visible) {
-        this.visible = visible;
+    public String getOrderKey() {
+        return sortKey;
     }
 
-    public Category G6() {
+    public void setOrderKey(String orderKey) {
+        this.sortKey = orderKey;
+    }
+
+    public String getCode() {
+        return imageUrl;
+    }
+
+    public void setCode(String code) {
+        this.imageUrl = code;
+    }
+
+    public String getAlias() {
+        return subtitle;
+    }
+
+    public void setAlias(String alias) {
+        this.subtitle = alias;
+    }
+
+    /** The lower-case search string: the name's snippets, see CategoryParser. */
+    public String getLowercaseTags() {
+        return iconUrl;
+    }
+
+    public void setLowercaseTags(String lowercaseTags) {
+        this.iconUrl = lowercaseTags;
+    }
+
+    public Category getParentCategory() {
         return parentCategory;
     }
 
-    public LocalFile w0() {
+    public void setParentCategory(Category parentCategory) {
+        this.parentCategory = parentCategory;
+    }
+
+    public TypedItem getBadge() {
+        return badge;
+    }
+
+    public void setBadge(TypedItem badge) {
+        this.badge = badge;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public boolean isConfirmed() {
+        return visible;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.visible = confirmed;
+    }
+
+    public boolean isSynthetic() {
+        return featured;
+    }
+
+    public void setSynthetic(boolean synthetic) {
+        this.featured = synthetic;
+    }
+
+    public LocalFile getImage() {
         return media;
     }
 
-    public int c() {
+    public void setImage(LocalFile image) {
+        this.media = image;
+    }
+
+    /** The bitmask of the sources this category came from (see DataSource). */
+    public int getDataSourceBitmask() {
         return sortOrder;
     }
 
-    public void d(int sortOrder) {
-        this.sortOrder = sortOrder;
-    }
-
-    public void N0(LocalFile media) {
-        this.media = media;
+    public void setDataSourceBitmask(int dataSourceBitmask) {
+        this.sortOrder = dataSourceBitmask;
     }
 
     public EntityType2 getTypeValue() {
         // Enum.valueOf throws IllegalArgumentException for a stored type that is not an
         // EntityType2 constant name, and NullPointerException when type is null.
-        return EntityType2.valueOf(D9());
+        return EntityType2.valueOf(getType());
     }
 
     public void setTypeValue(EntityType2 type) {
         // Stores name(), the form that getTypeValue reads back.
-        e4(type.name());
+        setType(type.name());
     }
 
     public boolean hasSubcategories() {
@@ -225,25 +227,25 @@ public class Category extends RealmObject implements Identifiable {
         // query on parentCategory.realmId equal to a() yields a non-null Category.
         try (Realm realm = AppGlobals.getDatabase().getRealm()) {
             RealmQuery<Category> query = realm.where(Category.class);
-            query.equalTo("parentCategory.realmId", a());
+            query.equalTo("parentCategory.realmId", getHashId());
             Category result = query.findFirst();
             return result != null;
         }
     }
 
-    public RealmResults getCategoryBindings() {
+    public RealmResults<CategoryBinding> getCategoryBindings() {
         return categoryBindings;
     }
 
-    public void setCategoryBindings(RealmResults categoryBindings) {
+    public void setCategoryBindings(RealmResults<CategoryBinding> categoryBindings) {
         this.categoryBindings = categoryBindings;
     }
 
-    public RealmResults getChildren() {
+    public RealmResults<Category> getChildren() {
         return children;
     }
 
-    public void setChildren(RealmResults children) {
+    public void setChildren(RealmResults<Category> children) {
         this.children = children;
     }
 

@@ -13,8 +13,7 @@ import app.data.Identifiable;
 public class CategoryBinding extends RealmObject implements Identifiable {
 
     /**
-     * This field is set by e() and read by b(). CategoryBindingManager queries it by the name
-     * "confirmed".
+     * CategoryBindingManager queries it by the name "confirmed".
      */
     boolean confirmed;
 
@@ -29,75 +28,75 @@ public class CategoryBinding extends RealmObject implements Identifiable {
     public Integer priority;
 
     /**
-     * CategoryBindingManager reads and writes this through c() and d() as the DataSource bitmask.
+     * CategoryBindingManager reads and writes this as the DataSource bitmask.
      */
     int sortOrder;
 
     public Category category;
 
     public CategoryBinding() {
-        // New bindings start enabled.
-        A7(true);
+        // New bindings start direct.
+        setDirect(true);
     }
 
-    public String a() {
-        return uniqueId;
+    public void setId(String id) {
+        this.uniqueId = id;
     }
 
-    public void f(String name) {
-        this.uniqueId = name;
-    }
-
-    public boolean b() {
+    public boolean isConfirmed() {
         return confirmed;
     }
 
-    public void e(boolean active) {
-        this.confirmed = active;
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
-    public int c() {
+    /** The bitmask of the sources this binding came from (see DataSource). */
+    public int getDataSourceBitmask() {
         return sortOrder;
     }
 
-    public void d(int count) {
-        sortOrder = count;
+    public void setDataSourceBitmask(int dataSourceBitmask) {
+        sortOrder = dataSourceBitmask;
     }
 
-    public Category D6() {
+    public Category getCategory() {
         return category;
     }
 
-    public void d8(Category linkedEntity) {
-        this.category = linkedEntity;
+    public void setCategory(Category category) {
+        this.category = category;
     }
 
-    public String S2() {
+    /** The realm id of the entity bound to the category. */
+    public String getEntityId() {
         return label;
     }
 
-    public void W6(String summary) {
-        label = summary;
+    public void setEntityId(String entityId) {
+        label = entityId;
     }
 
-    public boolean za() {
+    /** Whether the entity is bound to the category itself rather than through a subcategory. */
+    public boolean isDirect() {
         return enabled;
     }
 
-    public void A7(boolean flag) {
-        enabled = flag;
+    public void setDirect(boolean direct) {
+        enabled = direct;
     }
 
-    public void k0(Integer rating) {
-        priority = rating;
+    /** The entity's rank in the category's top-of-the-list, or null. */
+    public void setSortOrder(Integer sortOrder) {
+        priority = sortOrder;
     }
 
-    public Integer r0() {
+    public Integer getSortOrder() {
         return priority;
     }
 
     @Override
     public String getId() {
-        return a();
+        return uniqueId;
     }
 }

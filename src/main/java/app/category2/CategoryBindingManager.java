@@ -44,7 +44,7 @@ public final class CategoryBindingManager implements ArticleStore {
             .isNull("category")
             .findAll();
         for (CategoryBinding invalidEntry : invalidItems) {
-            Log.w("CategoryBinding", "deleting invalid entry: " + invalidEntry.a());
+            Log.w("CategoryBinding", "deleting invalid entry: " + invalidEntry.getId());
         }
         invalidItems.deleteAllFromRealm();
     }
@@ -52,8 +52,8 @@ public final class CategoryBindingManager implements ArticleStore {
     public void updateHash(CategoryBinding binding) {
         // D6() must be non-null or this throws NullPointerException. Two bindings of one category
         // with the same label get the same id.
-        String id = Hashing.hash(binding.D6().getId() + binding.S2());
-        binding.f(id);
+        String id = Hashing.hash(binding.getCategory().getId() + binding.getEntityId());
+        binding.setId(id);
     }
 
     public void storeDataSources(CategoryBinding binding, EnumSet<DataSource> sources) {
@@ -124,7 +124,7 @@ public final class CategoryBindingManager implements ArticleStore {
     }
 
     public EnumSet<DataSource> getDataSources(CategoryBinding binding) {
-        return DataSource.parseBitmask(binding.c());
+        return DataSource.parseBitmask(binding.getDataSourceBitmask());
     }
 
     public List<CategoryBinding> loadUnconfirmedBindings(RealmQuery<CategoryBinding> query) {
@@ -153,7 +153,7 @@ public final class CategoryBindingManager implements ArticleStore {
 
     private static void applyBitmask(CategoryBinding binding, EnumSet sources, Realm realm) {
         // The whole set replaces the stored bitmask, so removed sources are persisted too.
-        binding.d(DataSource.getBitmask(sources));
+        binding.setDataSourceBitmask(DataSource.getBitmask(sources));
     }
 
     // removes the current data source; bindings left without any source are deleted and returned as copies
@@ -187,7 +187,7 @@ public final class CategoryBindingManager implements ArticleStore {
         // Each element is cast unchecked; an element that is not a CategoryBinding throws
         // ClassCastException.
         for (Object binding : bindings) {
-            ((CategoryBinding) binding).e(confirmed);
+            ((CategoryBinding) binding).setConfirmed(confirmed);
         }
     }
 
@@ -198,7 +198,7 @@ public final class CategoryBindingManager implements ArticleStore {
             // With no data source, every binding in the query is changed; otherwise only bindings
             // that list this source.
             if (dataSource == null || getDataSources(item).contains(dataSource)) {
-                item.e(confirmed);
+                item.setConfirmed(confirmed);
             }
         }
     }
@@ -225,7 +225,7 @@ public final class CategoryBindingManager implements ArticleStore {
 
     private void validateBindings(Collection<CategoryBinding> bindings) {
         for (CategoryBinding binding : bindings) {
-            if (binding.a() == null) {
+            if (binding.getId() == null) {
                 updateHash(binding);
             }
             // A binding is rejected only when neither the manager nor the binding itself supplies
@@ -237,7 +237,7 @@ public final class CategoryBindingManager implements ArticleStore {
             }
             addDataSource(binding, dataSource);
             // Marks the binding confirmed, so the next collectUnconfirmed pass skips it.
-            binding.e(true);
+            binding.setConfirmed(true);
         }
     }
 
@@ -258,7 +258,7 @@ public final class CategoryBindingManager implements ArticleStore {
         }
 
         @Override
-        public CategoryBindingManagerBuilder inject(Realm injection) {
+        public CategoryBindingManagerBuilder setRealm(Realm injection) {
             manager.realm = injection;
             return this;
         }

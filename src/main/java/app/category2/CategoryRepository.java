@@ -320,13 +320,13 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
     }
 
     @Override
-    public PersistedSession getEntityFor(Category category) {
+    public PersistedSession lookup(Category category) {
         // A category without a hash id leads to the key "CATEGORY/null".
-        return findOrCreateEntity(category.getHashId());
+        return findById(category.getHashId());
     }
 
     @Override
-    public PersistedSession findOrCreateEntity(String hashId) {
+    public PersistedSession findById(String hashId) {
         PersistedSession result;
         // This follows the same rule as saveCategories, applied to cacheRealm: only a transaction
         // begun here is ended or rolled back here.
@@ -414,7 +414,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
         }
 
         @Override
-        public Builder setCacheRealm(Realm cacheRealm) {
+        public Builder setAsyncRealm(Realm cacheRealm) {
             repository.cacheRealm = cacheRealm;
             return this;
         }

@@ -48,6 +48,43 @@ open class TypedItem : RealmObject(), Identifiable {
     var relatedItem: LocalFile? = null
     //endregion
 
+    /** The badge's name. */
+    var name: String?
+        get() = subtitle
+        set(value) {
+            subtitle = value
+        }
+
+    var textColor: Int
+        get() = sortOrder
+        set(value) {
+            sortOrder = value
+        }
+
+    var fillColor: Int
+        get() = maxCount
+        set(value) {
+            maxCount = value
+        }
+
+    var borderColor: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    var boothColor: Int
+        get() = flags
+        set(value) {
+            flags = value
+        }
+
+    var image: LocalFile?
+        get() = relatedItem
+        set(value) {
+            relatedItem = value
+        }
+
     var type: ItemType
         get() = ItemType.valueOf(typeName)
         set(value) {

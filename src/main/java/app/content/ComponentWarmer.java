@@ -39,7 +39,7 @@ import app.notify.LocalNotificationScheduler;
 import app.joboffer2.JobOfferRepository;
 
 /**
- * Prepares each listed manager once against one shared Realm instance.
+ * Deletes the invalid entries of each listed manager once, against one shared Realm instance.
  */
 public final class ComponentWarmer {
     public static void warmUp() {
@@ -47,106 +47,106 @@ public final class ComponentWarmer {
         // that opened them, so the whole warm-up runs on the calling thread.
         Realm realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
         {
-            // Each block scopes its own manager: build on the shared realm, prepare, then close
-            // before the next one starts. Adding a manager means repeating this pattern inside its
+            // Each block scopes its own manager: build on the shared realm, delete its invalid
+            // entries, then close before the next one starts. Adding a manager means repeating this pattern inside its
             // own block.
-            CategoryBindingManager mgr = CategoryBindingManager.builder().realm(realm).build();
-            mgr.prepare();
+            CategoryBindingManager mgr = CategoryBindingManager.newBuilder().setRealm(realm).build();
+            mgr.cleanupInvalidBindings();
             mgr.close();
         }
         {
-            PersonBindingRepository mgr = PersonBindingRepository.builder().realm(realm).build();
-            mgr.prepare();
+            PersonBindingRepository mgr = PersonBindingRepository.newBuilder().setRealm(realm).build();
+            mgr.removeInvalid();
             mgr.close();
         }
         {
-            MelnoRioItemManager mgr = MelnoRioItemManager.builder().realm(realm).build();
-            mgr.prepare();
+            MelnoRioItemManager mgr = MelnoRioItemManager.builder().setRealm(realm).build();
+            mgr.clearInvalid();
             mgr.close();
         }
         {
-            MelnoRioItemBindingManager mgr = MelnoRioItemBindingManager.builder().realm(realm).build();
-            mgr.prepare();
+            MelnoRioItemBindingManager mgr = MelnoRioItemBindingManager.builder().setRealm(realm).build();
+            mgr.clearInvalid();
             mgr.close();
         }
         {
-            SectionPartManager mgr = SectionPartManager.builder().realm(realm).build();
-            mgr.prepare();
+            SectionPartManager mgr = SectionPartManager.builder().setRealm(realm).build();
+            mgr.cleanupInvalid();
             mgr.close();
         }
         {
-            SectionStore mgr = SectionStore.builder().realm(realm).build();
-            mgr.prepare();
+            SectionStore mgr = SectionStore.builder().setRealm(realm).build();
+            mgr.cleanInvalidEntries();
             mgr.close();
         }
         {
-            ArticleRepository mgr = ArticleRepository.builder().realm(realm).build();
-            mgr.prepare();
+            ArticleRepository mgr = ArticleRepository.builder().setRealm(realm).build();
+            mgr.cleanupInvalidArticles();
             mgr.close();
         }
         {
-            NewsItemRepository mgr = NewsItemRepository.builder().realm(realm).build();
-            mgr.prepare();
+            NewsItemRepository mgr = NewsItemRepository.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            SponsorManager mgr = SponsorManager.builder().realm(realm).build();
-            mgr.prepare();
+            SponsorManager mgr = SponsorManager.builder().setRealm(realm).build();
+            mgr.cleanUp();
             mgr.close();
         }
         {
-            RoutingInfoRepository mgr = RoutingInfoRepository.builder().realm(realm).build();
-            mgr.prepare();
+            RoutingInfoRepository mgr = RoutingInfoRepository.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            EdgeRepository mgr = EdgeRepository.builder().realm(realm).build();
-            mgr.prepare();
+            EdgeRepository mgr = EdgeRepository.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            StandBindingRepository mgr = StandBindingRepository.builder().realm(realm).build();
-            mgr.prepare();
+            StandBindingRepository mgr = StandBindingRepository.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            StandRepository mgr = StandRepository.builder().realm(realm).build();
-            mgr.prepare();
+            StandRepository mgr = StandRepository.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            EventDateManager mgr = EventDateManager.builder().realm(realm).build();
-            mgr.prepare();
+            EventDateManager mgr = EventDateManager.builder().setRealm(realm).build();
+            mgr.deleteInvalidEntries();
             mgr.close();
         }
         {
-            PromotionRepository mgr = PromotionRepository.builder().realm(realm).build();
-            mgr.prepare();
+            PromotionRepository mgr = PromotionRepository.builder().setRealm(realm).build();
+            mgr.removeInvalidEntries();
             mgr.close();
         }
         {
-            UserQuestionManager mgr = UserQuestionManager.builder().realm(realm).build();
-            mgr.prepare();
+            UserQuestionManager mgr = UserQuestionManager.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            UserAnswerOptionManager mgr = UserAnswerOptionManager.builder().realm(realm).build();
-            mgr.prepare();
+            UserAnswerOptionManager mgr = UserAnswerOptionManager.builder().setRealm(realm).build();
+            mgr.deleteInvalid();
             mgr.close();
         }
         {
-            BadgeManager mgr = BadgeManager.builder().realm(realm).build();
-            mgr.prepare();
+            BadgeManager mgr = BadgeManager.newBuilder().setRealm(realm).build();
+            mgr.cleanupInvalidBadges();
             mgr.close();
         }
         {
-            LocalNotificationScheduler mgr = LocalNotificationScheduler.builder().realm(realm).build();
-            mgr.prepare();
+            LocalNotificationScheduler mgr = LocalNotificationScheduler.newBuilder().setRealm(realm).build();
+            mgr.purgeInvalidEntries();
             mgr.close();
         }
         {
-            JobOfferRepository mgr = JobOfferRepository.builder().realm(realm).build();
-            mgr.prepare();
+            JobOfferRepository mgr = JobOfferRepository.builder().setRealm(realm).build();
+            mgr.cleanUp();
             mgr.close();
         }
 

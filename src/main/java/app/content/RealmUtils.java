@@ -249,7 +249,7 @@ public final class RealmUtils {
      */
     public static boolean containsCategoryId(final Category parentCategory, final Set<String> categoryIds) {
         for (CategoryBinding binding : parentCategory.getCategoryBindings()) {
-            if (!binding.isEnabled() || !categoryIds.contains(binding.getLabel())) {
+            if (!binding.isDirect() || !categoryIds.contains(binding.getEntityId())) {
                 continue;
             }
             return true;

@@ -118,12 +118,12 @@ public final class CalendarManager implements ArticleStore {
         }
 
         @Override
-        public Builder realm(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }
 
-        public Builder dataSource(DataSource dataSource) {
+        public Builder setDataSource(DataSource dataSource) {
             manager.dataSource = dataSource;
             return this;
         }

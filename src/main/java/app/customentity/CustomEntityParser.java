@@ -750,9 +750,9 @@ public class CustomEntityParser extends XmlParserHelper {
             // "FALSE" both give true.
             boolean isDirectLink = !"false".equals(directAttribute);
             CategoryBinding binding = new CategoryBinding();
-            binding.setLinkedEntity(category);
+            binding.setCategory(category);
             // The binding label carries the owning entity's id.
-            binding.setLabel(currentEntity.getRealmId());
+            binding.setEntityId(currentEntity.getRealmId());
             binding.setDirect(isDirectLink);
 
             skipToEndTag("cat");

@@ -140,14 +140,14 @@ public final class NodeRepository implements ArticleStore {
         }
 
         @SuppressWarnings("unused")
-        public Builder filter(final DataSource f) {
+        public Builder setDataSource(final DataSource f) {
             obj.filter = f;
             return this;
         }
 
         @SuppressWarnings("unused")
         @Override
-        public Builder realm(final Realm r) {
+        public Builder setRealm(final Realm r) {
             obj.realm = r;
             return this;
         }

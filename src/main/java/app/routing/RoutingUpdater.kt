@@ -60,16 +60,16 @@ class RoutingUpdater(realm: Realm) {
 
     init {
         nodeRepo = NodeRepository.builder()
-                .withDataSource(DataSource.ROUTING)
-                .withDefaultRealm(realm)
+                .setDataSource(DataSource.ROUTING)
+                .setRealm(realm)
                 .build()
         edgeRepo = EdgeRepository.builder()
-                .withDataSource(DataSource.ROUTING)
-                .withDefaultRealm(realm)
+                .setDataSource(DataSource.ROUTING)
+                .setRealm(realm)
                 .build()
         infoRepo = RoutingInfoRepository.builder()
-                .withDataSource(DataSource.ROUTING)
-                .withDefaultRealm(realm)
+                .setDataSource(DataSource.ROUTING)
+                .setRealm(realm)
                 .build()
 
         routingInfo = Detail()

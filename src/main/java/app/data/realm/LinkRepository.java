@@ -228,12 +228,12 @@ public final class LinkRepository implements ArticleStore {
         }
 
         @Override
-        public LinkRepositoryBuilder realm(Realm realm) {
+        public LinkRepositoryBuilder setRealm(Realm realm) {
             linkRepository.realm = realm;
             return this;
         }
 
-        public LinkRepositoryBuilder dataSourceBitmask(DataSource dataSource) {
+        public LinkRepositoryBuilder setDataSource(DataSource dataSource) {
             linkRepository.dataSourceBitmask = dataSource;
             return this;
         }

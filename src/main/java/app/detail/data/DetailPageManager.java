@@ -204,7 +204,7 @@ public final class DetailPageManager implements ArticleStore {
 			return this;
 		}
 
-		public DetailPageManagerBuilder setBitmaskFilter(DataSource dataSource) {
+		public DetailPageManagerBuilder setDataSource(DataSource dataSource) {
 			manager.bitmaskFilter = dataSource;
 			return this;
 		}

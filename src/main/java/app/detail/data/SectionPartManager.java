@@ -187,7 +187,7 @@ public final class SectionPartManager implements ArticleStore {
 			return this;
 		}
 
-		public SectionPartManagerBuilder setBitmaskFilter(DataSource dataSource) {
+		public SectionPartManagerBuilder setDataSource(DataSource dataSource) {
 			manager.bitmaskFilter = dataSource;
 			return this;
 		}

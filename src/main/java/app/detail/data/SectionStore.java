@@ -235,7 +235,7 @@ public final class SectionStore implements ArticleStore {
 
     private SectionStore section;
 
-    public Builder dataSource(DataSource dataSource) {
+    public Builder setDataSource(DataSource dataSource) {
       section.dataSource = dataSource;
       return this;
     }

@@ -316,7 +316,7 @@ public class ProductParser extends XmlParserHelper {
         categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.PRODUCT).inject(realm).build();
         categoryRepository = CategoryRepository.builder().setRealm(realm).build();
         imageRepository = RemoteFileManager.builder().setDataSource(DataSource.PRODUCT).setRealm(realm).build();
-        linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.PRODUCT).realm(realm).build();
+        linkRepository = LinkRepository.builder().setDataSource(DataSource.PRODUCT).setRealm(realm).build();
         tagRepository = TagRepository.builder().setFilter(DataSource.PRODUCT).setRealm(realm).build();
         standRepository = StandRepository.builder().realm(realm).build();
     }
