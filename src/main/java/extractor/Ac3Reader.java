@@ -1,18 +1,19 @@
 package extractor;
 
+import com.google.android.exoplayer2.extractor.ts.ElementaryStreamReader;
 import androidx.annotation.Nullable;
 
-import audio.Ac3Util;
+import com.google.android.exoplayer2.audio.Ac3Util;
 
 import com.google.android.exoplayer2.Format;
 
-import extraction.ExtractorOutput;
-import extraction.TrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
-import mediautil.Assertions;
-import mediautil.ParsableBitArray;
-import mediautil.ParsableByteArray;
-import mediautil.Util;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
 
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
@@ -80,7 +81,7 @@ public final class Ac3Reader implements ElementaryStreamReader {
     }
 
     @Override public void createTracks (ExtractorOutput generator,
-                              PayloadReader.TrackIdGenerator idGenerator) {
+                              com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator idGenerator) {
         idGenerator.generateNewId();
         formatId = idGenerator.getFormatId();
         output = generator.track(idGenerator.getTrackId(), TRACK_TYPE_AUDIO);
@@ -169,22 +170,22 @@ public final class Ac3Reader implements ElementaryStreamReader {
         // A new Format is built and sent only when the frame's channel count, sample rate or MIME
         // type differs from the stored format.
         if (format == null
-                || frame.channelCount != format.y
-                || frame.sampleRate != format.z
-                || !Util.areEqual(frame.mimeType, format.l)) {
-            format = new Format.b_2()
-                    .S(formatId)
-                    .e0(frame.mimeType)
-                    .H(frame.channelCount)
-                    .f0(frame.sampleRate)
-                    .V(defaultLanguage)
-                    .E();
+                || frame.channelCount != format.channelCount
+                || frame.sampleRate != format.sampleRate
+                || !Util.areEqual(frame.mimeType, format.sampleMimeType)) {
+            format = new Format.Builder()
+                    .setId(formatId)
+                    .setSampleMimeType(frame.mimeType)
+                    .setChannelCount(frame.channelCount)
+                    .setSampleRate(frame.sampleRate)
+                    .setLanguage(defaultLanguage)
+                    .build();
             output.format(format);
         }
         frameSize = frame.frameSize;
         // Duration is 1000000 × sampleCount / rate, computed in long so the product cannot
         // overflow int.
-        frameDurationUs = MICROS_PER_SECOND * frame.sampleCount / format.z;
+        frameDurationUs = MICROS_PER_SECOND * frame.sampleCount / format.sampleRate;
     }
 
     /**

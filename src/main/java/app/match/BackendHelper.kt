@@ -108,7 +108,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         get() = entryPoint.userProfileStore
 
     private val contextualHelper: ContextualHelper
-        get() = entryPoint.settings
+        get() = entryPoint.contextualHelper
 
     fun getAppSyncClient(): AppSyncClient = entryPoint.appSyncClient
 
@@ -1067,7 +1067,7 @@ object BackendHelper : CoroutineScope by MainScope() {
     /**
      * The unviewed requested and connected counts, or null; blocks until the backend answered.
      */
-    fun getSyncCounters(): Pair<Long, Long>? = runBlocking(Dispatchers.IO) {
+    fun getSyncCounters(): Pair<Int, Int>? = runBlocking(Dispatchers.IO) {
         unviewedConnectionsFetch()
     }
 

@@ -11,7 +11,7 @@ import trademarklist.TrademarkList
 class TrademarksListSection(
     sectionId: String? = null,
     listLimit: Int,
-    private val data: TrademarksSectionProvider.Data
+    private val data: TrademarksSectionProvider.TrademarksSectionData
 ) : PreviewListSection<Trademark>(sectionId, listLimit) {
 
     override val title = data.sectionTitle
@@ -40,7 +40,7 @@ class TrademarksListSection(
     override fun createViewHolder(view: View) = PreviewViewHolder(view)
 
     override fun bindCell(cellView: View, entity: Trademark) {
-        cellManager.bindCell(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
     override fun onCellClicked(view: View, entity: Trademark) {
