@@ -9,7 +9,6 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.DateUtils2
 import app.extensions.hide
 import app.extensions.show
-import pages.displayPage
 import app.realm.model.RealmContent
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,14 +16,20 @@ import java.util.Locale
 
 class EventDatesAdapter()
     : BaseListAdapter<Pair<Category, List<RealmContent>>, EventDatesAdapter.EventDateViewHolder>() {
-    override lateinit var data: List<Pair<Category, List<RealmContent>>>
+    private var data: List<Pair<Category, List<RealmContent>>> = emptyList()
+
+    override fun getItems(): List<Pair<Category, List<RealmContent>>> = data
+
+    override fun setItems(items: List<Pair<Category, List<RealmContent>>>) {
+        data = items
+    }
 
     /**
      * A single instance is reused for every bind. The pattern relies on the '.' separator that
      * formatDate splits on.
      */
     private val dateFormat = SimpleDateFormat("dd.MMM", Locale.getDefault())
-    private val pageManager = AppGlobals.appComponent().pageManager()
+    private val pageManager = AppGlobals.database.pageManager()
 
     private fun formatDate(date: Date): String {
         val dateString = dateFormat.format(date)
@@ -66,9 +71,9 @@ class EventDatesAdapter()
         holder.binding.apply {
             categoryTitle.text = category.title
             showAll.setOnClickListener {
-                // The list query is the title text currently shown in the row.
-                pageManager.eventDatesList().withQuery(categoryTitle.text.toString())
-                    .withCategoryId(category.categoryId).build().displayPage()
+                // The list is titled with the text currently shown in the row.
+                pageManager.eventDatesListPageItemBuilder.withTitle(categoryTitle.text.toString())
+                    .withCategoryIds(category.categoryId).build().displayPage()
             }
             // There are three fixed slots. Unused slots are hidden because a recycled holder would
             // otherwise still show the previous row's entries.
@@ -80,7 +85,7 @@ class EventDatesAdapter()
                     // The listener is set again on every bind so a recycled slot opens the entry
                     // it now shows.
                     item.root.setOnClickListener {
-                        pageManager.eventDateDetail()
+                        pageManager.eventDateDetailPageItemBuilder
                             .setEventDateId(eventDate.realmId).build().displayPage()
                     }
                 } ?: item.root.hide()

@@ -11,13 +11,18 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import app.extensions.hide
 import app.extensions.show
 import matchdata.MatchEntity
-import pages.displayPage
 
 class ExhibitorsAdapter
     : BaseListAdapter<Pair<Category, List<MatchEntity>>, ExhibitorsAdapter.ExhibitorViewHolder>() {
-    override lateinit var data: List<Pair<Category, List<MatchEntity>>>
+    private var data: List<Pair<Category, List<MatchEntity>>> = emptyList()
 
-    private val pageManager = AppGlobals.appComponent().pageManager()
+    override fun getItems(): List<Pair<Category, List<MatchEntity>>> = data
+
+    override fun setItems(items: List<Pair<Category, List<MatchEntity>>>) {
+        data = items
+    }
+
+    private val pageManager = AppGlobals.database.pageManager()
 
     class ExhibitorViewHolder(val binding: ExhibitorGroupBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -37,9 +42,9 @@ class ExhibitorsAdapter
         holder.binding.apply {
             categoryTitle.text = category.title
             showAll.setOnClickListener {
-                // The list query is the title text currently shown in the row.
-                pageManager.exhibitorsList().withQuery(categoryTitle.text.toString())
-                    .withCategoryId(category.categoryId).build().displayPage()
+                // The list is titled with the text currently shown in the row.
+                pageManager.exhibitorsListPageItemBuilder.withTitle(categoryTitle.text.toString())
+                    .withCategoryIds(category.categoryId).build().displayPage()
             }
             // There are eight fixed slots, so exhibitors after the eighth are not shown. Unused
             // slots are hidden so a recycled holder keeps no stale exhibitor.
@@ -57,7 +62,7 @@ class ExhibitorsAdapter
                     // The listener is set again on every bind so the slot opens the exhibitor it
                     // currently shows.
                     exhibitorItem.root.setOnClickListener { view ->
-                        pageManager.organizationDetail().withId(exhibitor.realmId).build()
+                        pageManager.organizationDetailPageItemBuilder.withOrganizationId(exhibitor.realmId).build()
                             .displayPage()
                     }
                 } ?: exhibitorItem.root.hide()

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for the section layout: a ConstraintLayout root holding two text views and a ScrollView.
+ * Binding for the section layout: a ConstraintLayout root holding two text views, a ScrollView and
+ * the "show more" button.
  */
 public final class SectionBinding implements ViewBinding {
    @NonNull private final ConstraintLayout root;
@@ -24,12 +25,15 @@ public final class SectionBinding implements ViewBinding {
 
    @NonNull public final ScrollView listView;
 
+   @NonNull public final TextView btnShowMore;
+
    private SectionBinding(@NonNull ConstraintLayout root, @NonNull TextView subtitleView,
-       @NonNull TextView titleView, @NonNull ScrollView listView) {
+       @NonNull TextView titleView, @NonNull ScrollView listView, @NonNull TextView btnShowMore) {
       this.root = root;
       this.subtitleView = subtitleView;
       this.titleView = titleView;
       this.listView = listView;
+      this.btnShowMore = btnShowMore;
    }
 
    @Override
@@ -75,8 +79,14 @@ public final class SectionBinding implements ViewBinding {
             break missingId;
          }
 
+         id = de.elmenex.messeapp.core.R.id.btnShowMore;
+         TextView btnShowMore = ViewBindings.findChildViewById(rootView, id);
+         if (btnShowMore == null) {
+            break missingId;
+         }
+
          // The root is cast without a check. A root that is not a ConstraintLayout throws here.
-         return new SectionBinding((ConstraintLayout) rootView, subtitleView, titleView, listView);
+         return new SectionBinding((ConstraintLayout) rootView, subtitleView, titleView, listView, btnShowMore);
       }
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

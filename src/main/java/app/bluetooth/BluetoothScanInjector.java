@@ -1,8 +1,8 @@
 package app.bluetooth;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Listed on the generated component; the Hilt base of PermissionRequestFragment casts to it.
  */
 public interface BluetoothScanInjector {
+  void injectPermissionRequestFragment(PermissionRequestFragment fragment);
 }

@@ -215,7 +215,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
                 // Recorded for notifications whatever the outcome, once neither branch above
                 // applied.
                 if (permissionItem.permissionType == PermissionType.NOTIFICATION) {
-                    AppUtils.preferences.edit {
+                    AppUtils.getPreferences().edit {
                         putBoolean("notificationPermissionAlreadyConfigured", true)
                     }
                 }

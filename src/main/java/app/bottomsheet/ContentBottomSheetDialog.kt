@@ -35,8 +35,8 @@ class ContentBottomSheetDialog(
                 }
 
         val content =
-            contentBinding.containerContent
-        // Content is filled into containerContent before setContentView, so the sheet is shown
+            contentBinding.bodyLayout
+        // Content is filled into bodyLayout before setContentView, so the sheet is shown
         // fully built.
         contentProvider(content)
 

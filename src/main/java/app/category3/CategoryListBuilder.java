@@ -78,7 +78,8 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
   }
 
   @NonNull
-  public P buildList() {
+  @Override
+  public P build() {
     P productCategoryList = super.build();
 
     // check required fields

@@ -31,3 +31,8 @@ private fun createExceptionHandler(tag: String): CoroutineExceptionHandler {
     }
     return LoggingExceptionHandler()
 }
+
+/** [createScope] under the name its callers use. */
+object CoroutineScopes {
+    fun createScope(tag: String): CoroutineScope = app.di4.createScope(tag)
+}

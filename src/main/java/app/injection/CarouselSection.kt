@@ -37,9 +37,8 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         SectionAdapter(this)
     }
 
-    override fun getViewType(): Int {
-        return LayoutIds.section_carousel
-    }
+    override val viewType: Int
+        get() = LayoutIds.section_carousel
 
     abstract fun createItemHolder(parent: View, viewType: Int): CVH
 
@@ -59,7 +58,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
             holder.recyclerView.adapter = adapter
             holder.recyclerView.layoutManager = LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false).apply {
                 // Restores the scroll position last saved when scrolling went idle, if one exists.
-                loadState()?.also { onRestoreInstanceState(it) }
+                restoreState()?.also { onRestoreInstanceState(it) }
             }
             GravitySnapHelper(Gravity.START).attachToRecyclerView(holder.recyclerView)
             // PREVENT keeps RecyclerView from applying its own saved state, so the position comes
@@ -159,9 +158,8 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         return carouselData.hashCode()
     }
 
-    override fun isVisible(): Boolean {
-        return getItems().isNotEmpty()
-    }
+    override val isVisible: Boolean
+        get() = getItems().isNotEmpty()
 
     inner class CarouselViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
         val recyclerView: RecyclerView = view.findViewById(ViewIds.recycler)

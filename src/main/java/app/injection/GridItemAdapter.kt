@@ -60,9 +60,9 @@ abstract class GridItemAdapter<T>(
     abstract fun bindContent(holder: ContentViewHolder, item: T)
     abstract fun bindPlaceholder(holder: PlaceholderViewHolder)
 
-    override val enabled: Boolean = true
+    val enabled: Boolean = true
 
-    override fun onBind(holder: Holder) {
+    override fun onBind(holder: CarouselViewHolder) {
         super.onBind(holder)
         paddingStart = holder.itemView.paddingStart
     }

@@ -16,7 +16,7 @@ abstract class GridSection<T>(id: String?, viewType: Int, private val imageRes: 
         val margin = AppUtils.dpToPx(8f)
     }
 
-    override fun onBind(holder: BoundViewHolder) {
+    override fun onBind(holder: CarouselViewHolder) {
         super.onBind(holder)
         paddingStart = holder.view.paddingStart
     }

@@ -75,7 +75,7 @@ where T : RealmObject, T : Identifiable {
 
     private var paddingStart = 0
 
-    override fun onBind(holder: BoundViewHolder) {
+    override fun onBind(holder: CarouselViewHolder) {
         super.onBind(holder)
         paddingStart = holder.view.paddingStart
     }

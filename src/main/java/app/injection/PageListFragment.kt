@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.detail.SectionedPage
-import app.sections.SectionData
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.ConsumableValue
 
@@ -87,14 +86,14 @@ open class PageListFragment : HiltFragmentBase() {
         when (val pageItem = getPageItem() as SectionedPage?) {
             null -> commitSuicide()
             else -> {
-                if (isCreated()) pageItem.initBlocks2()
+                if (isCreated()) pageItem.initBlocks()
                 pageItem.sectionsLiveData.observe(viewLifecycleOwner, ::onItemsChanged)
                 pageItem.scrollEvents.observe(viewLifecycleOwner, ::onScrollRequest)
             }
         }
     }
 
-    private fun onItemsChanged(items: List<SectionData>?) {
+    private fun onItemsChanged(items: List<SectionItem>?) {
         when (items) {
             null -> commitSuicide()
             else -> {

@@ -35,7 +35,8 @@ abstract class PreviewListSection<T>(
 
     open val clickable = true
 
-    override fun getViewType() = LayoutIds.section_preview_list
+    override val viewType: Int
+        get() = LayoutIds.section_preview_list
 
     protected abstract fun getCellLayoutId(data: T): Int
 
@@ -113,10 +114,9 @@ abstract class PreviewListSection<T>(
         }
     }
 
-    override fun isVisible(): Boolean {
-        // A null or empty item list hides the whole section.
-        return !getItems().isNullOrEmpty()
-    }
+    // A null or empty item list hides the whole section.
+    override val isVisible: Boolean
+        get() = !getItems().isNullOrEmpty()
 
     class PreviewViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
         val cellContainer: ViewGroup = view.findViewById(ViewIds.list_container)

@@ -34,7 +34,7 @@ class ScrollStateHelper<T>(private val scrollStateDelegate: ScrollStateDelegate)
         // Set before the adapter is attached, so RecyclerView never applies its own saved state.
         // The position comes only from the delegate's bundle.
         adapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT)
-        adapter.setItems(items = dataList)
+        adapter.setItems(dataList)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false).apply {
             val bundle = scrollStateDelegate.loadBundle()

@@ -2,7 +2,7 @@ package app.injection
 
 import android.view.View
 
-abstract class SectionBase<VH : SectionViewHolder2>(id: String?) : SectionItem(id, null) {
+abstract class SectionBase<VH : SectionViewHolder2>(id: String?) : SectionItem(id) {
 
     private var bound = false
 

@@ -29,7 +29,7 @@ abstract class TitledSection<VH : TitledSection.TitledViewHolder>(title: String?
 
         if (isElevated()) {
             // Set in both branches so a reused card does not keep a previous elevation.
-            holder.card?.cardElevation = AppUtils.dpToPx(8f)
+            holder.card?.cardElevation = AppUtils.dpToPx(8f).toFloat()
         } else {
             holder.card?.cardElevation = 0f
         }

@@ -8,8 +8,8 @@ import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
 import de.elmenex.messeapp.core.tools.LinkType
-import de.elmenex.messeapp.core.tools.resQuantityString
-import de.elmenex.messeapp.core.tools.resString
+import de.elmenex.messeapp.core.tools.AppUtils.resQuantityString
+import de.elmenex.messeapp.core.tools.AppUtils.resString
 import app.detail.SectionedPage
 import app.injection.SectionItem
 import javax.inject.Inject

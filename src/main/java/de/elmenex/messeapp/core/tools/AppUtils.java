@@ -479,6 +479,16 @@ public class AppUtils {
         return "???";
     }
 
+    /** {@link #resString2(int)} under the name most callers use. */
+    public static String resString(int resId) {
+        return resString2(resId);
+    }
+
+    /** {@link #resQuantityString2(int, int)} under the name most callers use. */
+    public static String resQuantityString(int resId, int quantity) {
+        return resQuantityString2(resId, quantity);
+    }
+
     public static String resStringByName(String name) {
         // An unknown name gives identifier 0, and getString(0) throws Resources.NotFoundException.
         return resString2(appContext.getResources().getIdentifier(name, "string", appContext.getPackageName()));
