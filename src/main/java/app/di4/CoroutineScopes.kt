@@ -32,7 +32,7 @@ private fun createExceptionHandler(tag: String): CoroutineExceptionHandler {
     return LoggingExceptionHandler()
 }
 
-/** [createScope] under the name its callers use. */
+/** The same scopes under the name most callers use: CoroutineScopes.createScope(tag). */
 object CoroutineScopes {
     fun createScope(tag: String): CoroutineScope = app.di4.createScope(tag)
 }
