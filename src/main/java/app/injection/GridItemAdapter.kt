@@ -60,7 +60,7 @@ abstract class GridItemAdapter<T>(
     abstract fun bindContent(holder: ContentViewHolder, item: T)
     abstract fun bindPlaceholder(holder: PlaceholderViewHolder)
 
-    val enabled: Boolean = true
+    override fun isElevated(): Boolean = true
 
     override fun onBind(holder: CarouselViewHolder) {
         super.onBind(holder)
