@@ -69,7 +69,7 @@ abstract class SectionedPage : PageItem() {
 
     private fun removeStaleSectionKeys(oldSections: List<SectionItem>?, newSections: List<SectionItem>) {
         oldSections?.let { old ->
-            val staleIds = old.map { it.sectionId } - newSections.map { it.sectionId }
+            val staleIds = old.map { it.getSectionId() } - newSections.map { it.getSectionId() }
             staleIds.forEach { savedStates.remove(it) }
         }
     }
@@ -88,14 +88,14 @@ abstract class SectionedPage : PageItem() {
 
                 val blockSections = sectionsForBlock(block)
                 blockSections.forEach {
-                    sectionIndexById[it.sectionId] = index
+                    sectionIndexById[it.getSectionId()] = index
                     it.pageItem = this
                     it.onDetach()
                 }
 
                 // Null when no section is visible, so the block gets no entry in
                 // configuredSections.
-                val visibleSections = blockSections.filter { it.isVisible }.takeIf { it.isNotEmpty() }
+                val visibleSections = blockSections.filter { it.isVisible() }.takeIf { it.isNotEmpty() }
 
                 sectionsByBlock[index] = blockSections
                 visibleSections?.let { configuredSections[index] = it }
@@ -112,14 +112,14 @@ abstract class SectionedPage : PageItem() {
         }
     }
 
-    fun getSavedState(section: SectionItem): Parcelable? = savedStates[section.sectionId]
+    fun getSavedState(section: SectionItem): Parcelable? = savedStates[section.getSectionId()]
 
     // Blocks with a refresh already posted to the main thread.
     private val pendingRefreshes = mutableSetOf<Int>()
 
     fun requestSectionRefresh(section: SectionItem) {
         // Ids never registered by a build are ignored.
-        val blockIndex = sectionIndexById[section.sectionId] ?: return
+        val blockIndex = sectionIndexById[section.getSectionId()] ?: return
         // Repeated requests for the same block before the post runs collapse into one rebuild.
         if (pendingRefreshes.contains(blockIndex)) return
         pendingRefreshes.add(blockIndex)
@@ -141,14 +141,14 @@ abstract class SectionedPage : PageItem() {
                 oldSections?.forEach {
                     // Old ids are unmapped before the new build. If that build throws, this
                     // block's sections can't be found by requestSectionRefresh.
-                    sectionIndexById.remove(it.sectionId)
+                    sectionIndexById.remove(it.getSectionId())
                     it.onAttach()
                 }
 
                 // An out-of-range index throws here and is caught below.
                 val newSections = sectionsForBlock(sectionBlocks[index])
                 newSections.forEach {
-                    sectionIndexById[it.sectionId] = index
+                    sectionIndexById[it.getSectionId()] = index
                     it.pageItem = this
                     it.onDetach()
                 }
@@ -158,7 +158,7 @@ abstract class SectionedPage : PageItem() {
 
                 sectionsByBlock[index] = newSections
 
-                val configured = newSections.filter { it.isVisible }.takeIf { it.isNotEmpty() }
+                val configured = newSections.filter { it.isVisible() }.takeIf { it.isNotEmpty() }
                 if (configured != null) {
                     configuredSections[index] = configured
                 } else {
@@ -172,7 +172,7 @@ abstract class SectionedPage : PageItem() {
     }
 
     fun saveSectionState(section: SectionItem, parcelable: Parcelable) {
-        savedStates[section.sectionId] = parcelable
+        savedStates[section.getSectionId()] = parcelable
     }
 
     fun scrollTo(position: Int, doOnComplete: (() -> Unit)? = null) {

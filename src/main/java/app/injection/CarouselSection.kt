@@ -37,8 +37,9 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         SectionAdapter(this)
     }
 
-    override val viewType: Int
-        get() = LayoutIds.section_carousel
+    override fun getViewType(): Int {
+        return LayoutIds.section_carousel
+    }
 
     abstract fun createItemHolder(parent: View, viewType: Int): CVH
 
@@ -158,8 +159,9 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         return carouselData.hashCode()
     }
 
-    override val isVisible: Boolean
-        get() = getItems().isNotEmpty()
+    override fun isVisible(): Boolean {
+        return getItems().isNotEmpty()
+    }
 
     inner class CarouselViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
         val recyclerView: RecyclerView = view.findViewById(ViewIds.recycler)

@@ -35,8 +35,7 @@ abstract class PreviewListSection<T>(
 
     open val clickable = true
 
-    override val viewType: Int
-        get() = LayoutIds.section_preview_list
+    override fun getViewType() = LayoutIds.section_preview_list
 
     protected abstract fun getCellLayoutId(data: T): Int
 
@@ -114,9 +113,10 @@ abstract class PreviewListSection<T>(
         }
     }
 
-    // A null or empty item list hides the whole section.
-    override val isVisible: Boolean
-        get() = !getItems().isNullOrEmpty()
+    override fun isVisible(): Boolean {
+        // A null or empty item list hides the whole section.
+        return !getItems().isNullOrEmpty()
+    }
 
     class PreviewViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
         val cellContainer: ViewGroup = view.findViewById(ViewIds.list_container)
