@@ -23,7 +23,7 @@ import app.list2.ListUtils
 import javax.inject.Inject
 
 @EFragment(resName = "fragment_recyclerview")
-open class LocationPickerFragment : ActivityInjector<EditEffect>() {
+open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
     @JvmField
     @FragmentArg
     var location: Location? = null
@@ -82,10 +82,10 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
         }
     }
 
-    inner class LocationAdapter : ListAdapter2<EditEffect>() {
+    inner class LocationAdapter : ListAdapter2<LocationPickerItem>() {
         private var itemCount = 0
 
-        override fun getLayoutResource(clazz: Class<out EditEffect>?) = LayoutIds.ITEM_LOCATION
+        override fun getLayoutResource(clazz: Class<out LocationPickerItem>?) = LayoutIds.ITEM_LOCATION
 
         override fun updateCount(listInfo: SectionCounter) {
             // Reads the ViewModel's latest state; the list is empty before the first state
@@ -109,12 +109,12 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
 
         override fun getDefaultLayoutResource(): Int = LayoutIds.ITEM_SECTION
 
-        override fun bindItem(view: View, data: EditEffect) {
+        override fun bindItem(view: View, data: LocationPickerItem) {
             val binding = ItemLocationBinding.bind(view)
             binding.textTitle.text = data.title
             binding.textSubtitle.setTextOrHide(
                 value = when (data) {
-                    is LocationItem -> data.subtitle
+                    is LocationItem -> data.info
                     is TitleLocation -> null
                 }
             )
@@ -131,7 +131,7 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
          * not this callback.
          */
         override fun loadItemsAsync(
-            callback: DataCallback<EditEffect>,
+            callback: DataCallback<LocationPickerItem>,
             filter: String?
         ) {
             viewModel.dispatch(
@@ -147,7 +147,7 @@ open class LocationPickerFragment : ActivityInjector<EditEffect>() {
          * Picking is sent to the ViewModel as a Location; a TitleLocation becomes one built from
          * its title.
          */
-        override fun onItemClick(view: View, data: EditEffect) {
+        override fun onItemClick(view: View, data: LocationPickerItem) {
             viewModel.dispatch(
                 LocationPickerAction.PickLocation(
                     data.toLocation()
