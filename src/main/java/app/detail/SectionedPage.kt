@@ -84,7 +84,7 @@ abstract class SectionedPage : PageItem() {
             savedStates.clear()
 
             sectionBlocks.forEachIndexed { index, block ->
-                block.setIndex(index)
+                block.index = index
 
                 val blockSections = sectionsForBlock(block)
                 blockSections.forEach {
