@@ -134,7 +134,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         b.textDataPrivacyAccept.setLinkText("dataPrivacyLink", false, 0, null) { linkName: String ->
             openLink(
                 linkName,
-                dataPrivacyDoc.url
+                dataPrivacyDoc.url.orEmpty()
             )
         }
     }
