@@ -35,9 +35,9 @@ class CreateNotificationInstanceWorker(context: Context, private val workerParam
         // A Left result asks WorkManager to rerun the publish later with backoff. Only Right ends
         // the work as successful.
         return when (createNotificationInstance.publishGeoFence(
-            templateId = createInstanceTemplateId,
+            geoFenceId = createInstanceTemplateId,
             notificationClientId = createInstanceNotificationClientId,
-            templateText = createInstanceTemplateText
+            text = createInstanceTemplateText
         )) {
             is Either.Left -> Result.retry()
             is Either.Right -> Result.success()

@@ -34,13 +34,12 @@ internal class ReportConversionWorker(
             val geoFenceIds = workerParams.inputData.getStringArray(
                 "reportConversionGeofenceIdsKey"
             ) ?: return@withContext Result.failure()
-            val result = reportPotentialConversions
-                .reportPotentialConversions(geoFenceIds.toList())
+            val result = reportPotentialConversions(geoFenceIds.toList())
             // Unlike the other geofence workers, a Left result fails the work instead of retrying,
             // so this request never resends the same IDs.
             when (result) {
-                is Either.Left -> Result.failure()
-                is Either.Right -> Result.success()
+                is Either.Left<*> -> Result.failure()
+                is Either.Right<*> -> Result.success()
             }
         }
     }
