@@ -71,7 +71,7 @@ abstract class ViewPagerFragment(
     protected var tabLayout: TabLayout? = null
 
     private fun setupSponsorBar(rootView: View) {
-        val activity = AppGlobals.database.getActivityTracker().getCurrentActivity()
+        val activity = AppGlobals.database.getActivityTracker().activity
         val sponsorBannerProvider = AppGlobals.database.getSponsorBannerProvider()
         val sponsorTabBar = rootView.findViewById<View>(R.id.sponsor_tab_bar)
         val tabsKey = getTabsKey()
@@ -95,7 +95,7 @@ abstract class ViewPagerFragment(
 
     private fun configureSearchView() {
         searchView?.run {
-            setHint(AppUtils.getResString(R.string.search_hint))
+            setHint(AppUtils.resString(R.string.search_hint))
             setCloseIcon(
                 ResourcesCompat.getDrawable(
                     context.resources,
@@ -135,7 +135,7 @@ abstract class ViewPagerFragment(
     protected var searchView: MaterialSearchView? = null
         private set
 
-    protected open val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.getResString(R.string.no_entries))
+    protected open val emptyState: OptionPair.Option = OptionPair.Option(AppUtils.resString(R.string.no_entries))
 
     /**
      * Weak references let built pages be collected. getOrCreatePageItem rebuilds any entry that
@@ -195,8 +195,8 @@ abstract class ViewPagerFragment(
         }
 
         if (removePages) {
-            AppGlobals.database.getVisiblePagesTracker()
-                .setVisiblePages(pageItems)
+            // The pages shown as tabs are kept findable by id as temporary page items.
+            pageItems.forEach { pageManager.registerTemporaryPageItem(it) }
         }
     }
 
@@ -208,7 +208,7 @@ abstract class ViewPagerFragment(
             val persistedPage = getOrCreatePageItem(tabIndex)
             // Tabs whose custom view has no bubble are left unchanged.
             val rebubbleView = customView.findViewById<TextView>(R.id.bubble) ?: return
-            val bubbleText = persistedPage.getBubbleText()
+            val bubbleText = persistedPage.bubbleText
             if (bubbleText != null) {
                 rebubbleView.show()
                 rebubbleView.text = bubbleText
@@ -253,7 +253,7 @@ abstract class ViewPagerFragment(
     protected fun getOrCreatePageItem(position: Int): PageItem {
         val cached: PageItem? = pageCache[position]?.get()
         // A cached page is reused only while still referenced and not destroyed.
-        val isAlive = cached != null && !cached.isDestroyed()
+        val isAlive = cached != null && !cached.destroyed
         if (isAlive) {
             return cached!!
         }
@@ -324,7 +324,7 @@ abstract class ViewPagerFragment(
             val pageItem = value.get()
             // Pages are removed from pageManager only when no state was saved.
             if (pageItem != null && !isStateSaved) {
-                pageManager.removePage(pageItem.getPageId())
+                pageManager.removeTemporaryPageItem(pageItem.pageId)
             }
         }
 
@@ -405,8 +405,8 @@ abstract class ViewPagerFragment(
     override fun getPageTag(position: Int): String? {
         val page = getOrCreatePageItem(position)
         // Same format as tagFactory, keeping fragment lookup by tag consistent.
-        page.setFragmentTag(tag + '_' + position)
-        return page.getFragmentTag()
+        page.tag = tag + '_' + position
+        return page.tag
     }
 
     override fun getPageCount(): Int {
@@ -501,7 +501,7 @@ abstract class ViewPagerFragment(
 
     open fun getPageTitle(position: Int): String? {
         val pageItem = getOrCreatePageItem(position)
-        return pageItem.getDefaultTitle()
+        return pageItem.defaultTitle
     }
 
     override fun onQueryTextSubmit(queryText: String?): Boolean {
