@@ -4,7 +4,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.BindsOptionalOf
 import com.google.common.base.Optional
-import de.elmenex.messeapp.core.CoreExtension
+import de.elmenex.messeapp.core.CustomValueProvider
 import javax.inject.Singleton
 
 @Module
@@ -12,7 +12,7 @@ abstract class CoreModule {
 
     @BindsOptionalOf
     @Branded
-    abstract fun brandedCoreExtension(): CoreExtension
+    abstract fun brandedCoreExtension(): CustomValueProvider
 
     companion object {
         /**
@@ -20,6 +20,6 @@ abstract class CoreModule {
          */
         @Provides
         @Singleton
-        fun provideOptionalCore(@Branded brandedInstance: Optional<CoreExtension>): CoreExtension? = brandedInstance.orNull()
+        fun provideOptionalCore(@Branded brandedInstance: Optional<CustomValueProvider>): CustomValueProvider? = brandedInstance.orNull()
     }
 }
