@@ -108,7 +108,7 @@ abstract class BaseQrCodeScannerFragment : CoreBaseFragment(), ZXingScannerView.
     override fun onPause() {
         super.onPause()
         launch(Dispatchers.Main) {
-            scannerView?.h()
+            scannerView?.stopCamera()
         }
     }
 
@@ -156,7 +156,7 @@ abstract class BaseQrCodeScannerFragment : CoreBaseFragment(), ZXingScannerView.
         if (isScanEnabled()) permissionContainer?.show()
         scannerView?.setResultHandler(this)
         launch(Dispatchers.Main) {
-            scannerView?.f()
+            scannerView?.startCamera()
         }
     }
 
