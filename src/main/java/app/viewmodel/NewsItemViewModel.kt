@@ -8,7 +8,6 @@ import app.files.RemoteFile
 import de.elmenex.messeapp.core.AppGlobals
 import io.realm.kotlin.where
 import news.NewsItem
-import realm.inValues
 
 class NewsItemViewModel : ViewModel() {
 
