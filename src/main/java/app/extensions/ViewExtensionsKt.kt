@@ -61,6 +61,11 @@ fun View.makeGone() = hide()
 
 fun View.makeInvisible() = invisible()
 
+/** Shows or hides several views at once. */
+fun show(vararg views: View) = views.forEach { it.show() }
+
+fun hide(vararg views: View) = views.forEach { it.hide() }
+
 val View.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(context)
 

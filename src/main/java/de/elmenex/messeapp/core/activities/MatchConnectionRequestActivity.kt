@@ -183,7 +183,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 		viewBinding.progress.progressOverlay.hide()
 
 		// redirect user to profile settings if needed
-		if (!AppGlobals.database.userProfile().isComplete()) {
+		if (!AppGlobals.database.getUserProfileStore().isProfileComplete()) {
 			AlertDialog.Builder(this)
 				.setTitle(AppUtils.resStringWithReferences(R.string.match_profile_incomplete_title))
 				.setMessage(AppUtils.resStringWithReferences(R.string.match_profile_incomplete_message))
@@ -258,7 +258,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false)
 				viewBinding.actionsLayout.addView(view)
 				// If no record matches, the cell is still added but stays unbound.
-				matchRequest?.let { cellManager.bind(view, it.person) }
+				matchRequest?.let { cellManager.bindView(view, it.person) }
 			}
 		} else if (targetExhibitorId != null) {
 			exhibitor = realm

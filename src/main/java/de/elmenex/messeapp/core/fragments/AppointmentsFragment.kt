@@ -31,11 +31,11 @@ open class AppointmentsFragment : HiltPagerFragment() {
         val pageItemBuilders = mutableListOf<PageItemBuilder<*, out PageItem>>()
         // One tab per distinct start day, in the order each day first appears in the loaded list;
         // no appointments means no tabs.
-        for (date in appointments.map { it.start.startOfDay }.distinct()) {
-            pageItemBuilders += pageManager.appointments()
-                .withDate(date)
-                .withAppointments(appointments)
-                .withCompact(false)
+        for (date in appointments.map { it.start.startOfDay() }.distinct()) {
+            pageItemBuilders += pageManager.appointmentsListPageItemBuilder
+                .withDates(date)
+                .withItems(appointments)
+                .withShowHeaders(false)
                 .withTitle(dayFormat.format(date))
         }
         return pageItemBuilders
