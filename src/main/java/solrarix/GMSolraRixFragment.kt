@@ -50,7 +50,7 @@ import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.fragments.permission.helper.PermissionHelper
 import de.elmenex.messeapp.core.fragments.permission.model.PermissionCoordinatorItem
 import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
-import de.elmenex.messeapp.core.tools.ActionType
+import de.elmenex.messeapp.core.tools.LinkType
 import de.elmenex.messeapp.core.tools.SettingsStore
 import de.elmenex.messeapp.core.tools.dpToPx
 import de.elmenex.messeapp.core.tools.joinNonNull
@@ -1039,7 +1039,7 @@ class GMSolraRixFragment :
         val standBindings = realm.where(StandBinding::class.java)
             .equalTo(RealmFields.path("stand", "realmId"), standId)
             .findAll()
-        val actionType = ActionType.STAND_LINK
+        val actionType = LinkType.STAND_LINK
         val eventDates = realm.where(EventDate::class.java)
             .equalTo(RealmFields.path("location", "actionTypeName"), actionType.name)
             .equalTo(RealmFields.path("location", "actionParams"), standId)

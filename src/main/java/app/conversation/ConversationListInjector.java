@@ -1,10 +1,9 @@
 package app.conversation;
 
-import de.elmenex.messeapp.core.presentation.chat.conversationlist.ConversationListTarget;
 
 /**
- * BrandingFragmentComponent implements this; it injects members into a ConversationListTarget.
+ * BrandingFragmentComponent implements this; it injects members into a ConversationListFragment.
  */
 public interface ConversationListInjector {
-  void injectConversationList(ConversationListTarget conversationList);
+  void injectConversationList(ConversationListFragment conversationList);
 }
