@@ -19,9 +19,9 @@ mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools $T/
 rm -rf $T/src-build; mkdir -p $T/src-build
 # (the stubs come after the left-out files of src/main/java are gone: a stub may stand in for one of them)
 cp -al src/main/java/. $T/src-build/
-sed -e 's/#.*//' left-out.txt | awk 'NF {print $1}' | { grep '^src/main/java/' || true; } | while read -r p; do rm -f "$T/src-build/${p#src/main/java/}"; done
+sed -e 's/#.*//' "${LEFT_OUT:-left-out.txt}" | awk 'NF {print $1}' | { grep '^src/main/java/' || true; } | while read -r p; do rm -f "$T/src-build/${p#src/main/java/}"; done
 for s in stubs/*/; do [ -d "$s" ] && cp -alf "$s". $T/src-build/; done
-sed -e 's/#.*//' left-out.txt | awk 'NF {print $1}' | { grep '^stubs/' || true; } | while read -r p; do q=${p#stubs/}; rm -f "$T/src-build/${q#*/}"; done
+sed -e 's/#.*//' "${LEFT_OUT:-left-out.txt}" | awk 'NF {print $1}' | { grep '^stubs/' || true; } | while read -r p; do q=${p#stubs/}; rm -f "$T/src-build/${q#*/}"; done
 # 2) AAR classes; framework resources: aapt v1 cannot read the android-all jar itself, nor API 35's resources.arsc; API 34's it reads
 FW=$T/fw/framework-res-34.apk
 if [ ! -f $FW ]; then
