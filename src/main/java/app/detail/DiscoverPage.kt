@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class DiscoverPage @Inject constructor() : SectionedPage() {
 
-    override val pageKey: String = PageRoute.DISCOVER.toString()
+    override fun getPageKey(): String = PageRoute.DISCOVER.toString()
 
     lateinit var blocks: List<SectionBlock>
 

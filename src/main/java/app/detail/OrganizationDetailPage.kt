@@ -606,7 +606,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    * Newest first. compareValues ranks null below any date, so swapping the arguments puts undated
    * news last.
    */
-  private class NewsDateComparator : Comparator<NewsItem> {
+  internal class NewsDateComparator : Comparator<NewsItem> {
     override fun compare(first: NewsItem, second: NewsItem): Int {
       return compareValues(second.eventDate, first.eventDate)
     }
@@ -615,7 +615,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   /**
    * Ascending orderKey; a null orderKey sorts first.
    */
-  private class NewsSortComparator : Comparator<NewsItem> {
+  internal class NewsSortComparator : Comparator<NewsItem> {
     override fun compare(first: NewsItem, second: NewsItem): Int {
       return compareValues(first.orderKey, second.orderKey)
     }
