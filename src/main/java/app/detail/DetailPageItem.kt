@@ -231,12 +231,12 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         }
 
         // Without an activity, the remaining items are reported as handled but do nothing.
-        val activity = activity ?: return true
+        val activity = activity2 ?: return true
         if (optionId == ViewIds.menuFavorite || optionId == ViewIds.menuFavoriteIcon) {
             toggleFavorite()
             return true
         } else if (optionId == ViewIds.menuNotes) {
-            val fragment: DetailPageFragment<*>? = activity.getSupportFragmentManager().findFragmentByTag(fragmentTag) as DetailPageFragment<*>?
+            val fragment: DetailPageFragment<*>? = activity.getSupportFragmentManager().findFragmentByTag(tag) as DetailPageFragment<*>?
 
             if (fragment == null) {
                 Log.e("DetailPageItem", "cannot find detail page fragment")
@@ -245,7 +245,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
             // The index counts across all configured sections in map order. takeIf drops the -1
             // that indexOfFirst returns when there is no notes section, and then nothing scrolls.
-            configuredSectionsMap.values.flatten()
+            configuredSections.values.flatten()
                     .indexOfFirst { it is NotesSection2 }
                     .takeIf { it >= 0 }
                     ?.let { scrollTo(it, ShowKeyboardAction(fragment, activity)) }
@@ -290,7 +290,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         val planningEntries = userContent.planningEntries
         // With no planning entries there is no scroll.
         if (!planningEntries.isEmpty()) {
-            configuredSectionsMap.values.flatten()
+            configuredSections.values.flatten()
                     .indexOfFirst { it is PlanningSection }
                     .takeIf { it >= 0 }
                     ?.let { scrollTo(it) }
@@ -349,7 +349,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         } else {
             // Requires an attached activity. The stale id is cleared so the next calendar action
             // inserts a new event.
-            val activity = activity!!
+            val activity = activity2!!
             activity.ucRealm.executeTransaction {
                 userContent.calendarEventId = 0L
             }
@@ -376,10 +376,10 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     }
 
     private fun trackFavoriteToggle(favorite: Boolean) {
-        val varName = tracking_prefix + "Details_optionButtonFavorite"
+        val varName = trackingPrefix + "Details_optionButtonFavorite"
         // Example: prefix "X" and trackingId "17" give varName "XDetails_optionButtonFavorite" and
         // objId "X_17".
-        val objId = tracking_prefix + "_" + trackingId
+        val objId = trackingPrefix + "_" + trackingId
         val action: AnalyticsTracker.TrackingAction
         when {
             favorite -> action = AnalyticsTracker.TrackingAction.FAVORITE_REMOVE
@@ -392,13 +392,13 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
     @Subscribe
     open fun onFavoriteStatusChangedEvent(event: FavoriteChangedEvent?) {
-        val activity = activity
+        val activity = activity2
         activity?.invalidateOptionsMenu()
     }
 
     @Subscribe
     open fun onScheduledStatusChangedEvent(event: ScheduledStatusChangedEvent?) {
-        val activity = activity
+        val activity = activity2
         activity?.invalidateOptionsMenu()
     }
 
@@ -412,7 +412,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         if (userContent.calendarEventId > 0 && calendarReader.readEventTitle(userContent.calendarEventId) == null) {
             transactionRealm.executeTransaction { userContent.calendarEventId = 0L }
 
-            val activity = activity
+            val activity = activity2
             if (activity != null) {
                 activity.invalidateOptionsMenu()
             }
@@ -428,7 +428,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
                     .putLong("lastCalendarEventId", eventId).apply()
             transactionRealm.executeTransaction { userContent.calendarEventId = eventId }
 
-            val activity = activity
+            val activity = activity2
             if (activity != null) {
                 activity.invalidateOptionsMenu()
             }
@@ -445,12 +445,12 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         if (contactKey == null) {
             if (!hasContactInfo()) {
                 transactionRealm.executeTransaction { userContent.contactLookupKey = "" }
-                val activity = activity
+                val activity = activity2
                 activity?.invalidateOptionsMenu()
             }
         } else {
             transactionRealm.executeTransaction { userContent.contactLookupKey = contactKey }
-            val activity = activity
+            val activity = activity2
             activity?.invalidateOptionsMenu()
         }
     }
@@ -517,7 +517,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         AppGlobals.getDatabase().getActivityTracker()
                 .getCurrentActivity()
                 ?.supportFragmentManager
-                ?.findFragmentByTag(fragmentTag)
+                ?.findFragmentByTag(tag)
                 ?.let {
                     it.startActivityForResult(intent, ActivityRequestCode.CALENDAR_REQUEST_CODE.requestCode)
                     trackCalendarAdd()
@@ -579,22 +579,22 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     }
 
     protected fun trackCalendarAdd() {
-        val varName = tracking_prefix + "Details_optionButtonEvent"
-        val objId = tracking_prefix + "_" + trackingId
+        val varName = trackingPrefix + "Details_optionButtonEvent"
+        val objId = trackingPrefix + "_" + trackingId
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.CALENDAR_DATE_ADD, varName, objId)
     }
 
     private fun launchContactPicker() {
         val data = getContentInfo() ?: return
-        activity?.supportFragmentManager?.findFragmentByTag(fragmentTag)?.let {
+        activity2?.supportFragmentManager?.findFragmentByTag(tag)?.let {
             ContactLauncher.launch(it, data, ActivityRequestCode.ADD_CONTACT_REQUEST_CODE.requestCode)
             trackContactAdded()
         }
     }
 
     private fun trackContactAdded() {
-        val varName = tracking_prefix + "Details_optionButtonContact"
-        val objId = tracking_prefix + "_" + trackingId
+        val varName = trackingPrefix + "Details_optionButtonContact"
+        val objId = trackingPrefix + "_" + trackingId
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.CONTACT_ADD, varName, objId)
     }
 
@@ -612,8 +612,13 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
     companion object
 
-    abstract val tracking_prefix: String
-    abstract val trackingId: String
+    /** The id of the shown entity. */
+    abstract var entityId: String
+    /** The blocks the page is built from. */
+    abstract val blocks: List<SectionBlock>
+    override val sectionBlocks: List<SectionBlock> get() = blocks
+    abstract val trackingPrefix: String
+    open val trackingId: String get() = entityId
     abstract val contentLayoutId: Int
     abstract val fragmentContainerId: Int
     /**

@@ -74,12 +74,11 @@ class EventDatePage @Inject constructor(
         .build()
 
     /**
-     * Computed once, on first read, so entityId must already be bound. It is the route name
-     * followed directly by the id, with no separator.
+     * entityId must already be bound. It is the route name followed directly by the id, with no
+     * separator.
      */
-    override val key: String by lazy {
+    override fun getPageKey(): String =
         AnalyticsTracker.PageRoute.EVENTDATE_DETAILS.toString() + entityId
-    }
 
     override val trackingPrefix: String
         get() = "event_date"

@@ -51,9 +51,8 @@ class EventDetailPresenter @Inject constructor(
     override fun getPageKey(): String {
         return cacheKey
     }
-    override fun getBlocks(): List<SectionBlock> {
-        return sections
-    }
+    override val blocks: List<SectionBlock>
+        get() = sections
     
     override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
         var sectionItems : List<SectionItem>? = null
@@ -169,9 +168,9 @@ class EventDetailPresenter @Inject constructor(
         return sectionItems
     }
 
-    override val entityType: String = "event"
+    override val trackingPrefix: String = "event"
 
-    override val layoutRes: Int = ResourceIdsMain.event_detail_layout
+    override val contentLayoutId: Int = ResourceIdsMain.event_detail_layout
 
     /**
      * Lazy, so lateinit entityId is read on first use and not at construction. Reading it before
@@ -182,7 +181,7 @@ class EventDetailPresenter @Inject constructor(
         AnalyticsTracker.PageRoute.EVENT_DETAILS.toString() + entityId
     }
 
-    override val titleRes: Int = ResourceIdsMain.event_detail_title
+    override val fragmentContainerId: Int = ResourceIdsMain.event_detail_title
 
     /**
      * Built once at construction over both realms and closed in onDestroyInternal.

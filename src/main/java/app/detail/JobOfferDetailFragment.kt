@@ -41,12 +41,10 @@ class JobOfferDetailFragment @Inject constructor()
    */
   override lateinit var entityId : String
   /**
-   * Computed on first access and fixed after that, so entityId must already be set when this is
-   * first read.
+   * Reads entityId, so entityId must already be set.
    */
-  override val pageKey : String by lazy {
+  override fun getPageKey(): String =
     AnalyticsTracker.PageRoute.JOB_OFFER_DETAILS.toString() + entityId
-  }
   override val trackingPrefix : String = "joboffer"
 
   override val contentLayoutId : Int get() = menuResId
@@ -70,7 +68,7 @@ class JobOfferDetailFragment @Inject constructor()
     entityId = jobOfferId
   }
 
-  override fun getBlocks() : List<SectionBlock> = sectionBlocks
+  override val blocks: List<SectionBlock> get() = sectionBlocks
 
 
   /**

@@ -71,7 +71,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
 
     override val contentLayoutId: Int get() = menuResId
     override val fragmentContainerId: Int get() = layoutResId
-    override val pageKey: String get() = titleLazy.value
+    override fun getPageKey(): String = titleLazy.value
     override val trackingPrefix: String get() = contentType
     override val blocks: List<SectionBlock> get() = sections
 

@@ -74,15 +74,14 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     get() = scope.coroutineContext
 
   override lateinit var entityId: String
-  override val calendarEventData
-    get() = CalendarEventInfo(entity.name, entity.standBindings)
+  override fun getCalendarEventData() = CalendarEventInfo(entity.name, entity.standBindings)
   /**
-   * Lazy because entityId is lateinit and only set after construction. Reading pageKey before
-   * setOrganizationId throws, and the first read fixes the value.
+   * entityId is lateinit and only set after construction. Reading the key before
+   * setOrganizationId throws.
    */
-  override val pageKey: String by lazy { AnalyticsTracker.Screen.EXHIBITOR_DETAILS.toString() + entityId }
+  override fun getPageKey(): String = AnalyticsTracker.PageRoute.EXHIBITOR_DETAILS.toString() + entityId
   override val trackingPrefix: String = "exhibitor"
-  override val titleRes = R.layout.organization_detail_title
+  override val fragmentContainerId = R.layout.organization_detail_title
   override val contentLayoutId = R.layout.organization_detail_content
 
   /**
@@ -621,7 +620,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     }
   }
 
-  override fun getTrackingInfo(): ContactInfo {
+  override fun getContentInfo(): ContactInfo {
     val contactInfo = ContactInfo()
     contactInfo.name = entity.name
     contactInfo.company = entity.name

@@ -130,9 +130,9 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun createHeaderConfig(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            imageUrl = getEntity().zip,
-            title = getEntity().email,
-            placeholderText = DisplayFormatter.initials(getEntity()),
+            imageUrl = entity.zip,
+            title = entity.email,
+            placeholderText = DisplayFormatter.initials(entity),
             imageStyle = DetailPageStickyHeaderConfig.ImageStyle.ROUND,
             scaleType = ImageView.ScaleType.CENTER_CROP)
     }
@@ -142,12 +142,12 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * has nothing to show.
      */
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem?>? {
-        val person = getEntity().person
-        val matchProfile = getEntity().matchProfile
+        val person = entity.person
+        val matchProfile = entity.matchProfile
         return when {
             sectionBlock is InfoBlock -> sectionBlock.buildSections(InfoBlock.InfoData(
-                title = getEntity().email,
-                subtitle = getEntity().zip,
+                title = entity.email,
+                subtitle = entity.zip,
                 imageStyle = ImageSection.ImageStyle.ROUND,
                 iconClickListener = View.OnClickListener { showImage() }))
             sectionBlock is InfoTextBlock -> {
@@ -159,21 +159,21 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             sectionBlock is NetworkingContactSection -> {
                 // Industry, phone and website are passed only for CONNECTED contacts; for any
                 // other status they are null.
-                val isNetworkingContactVisible = getEntity().connectionStatus == MatchConnectionStatus.CONNECTED
+                val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
                 sectionBlock.buildSections(NetworkingContactSection.ContactData(
                     trackingId = entityId,
                     headerSectionTitle = AppUtils.resString2(R.string.detail_block_networking),
-                    networkingProfileId = getEntity().takeUnless { it.isCurrentUser }?.matchProfile?.userId,
-                    notes = getEntity().note,
-                    networkingStatus = getEntity().connectionStatus,
-                    industry = if (isNetworkingContactVisible) getEntity().industry else null,
-                    phoneNumber = if (isNetworkingContactVisible) getEntity().phone else null,
-                    website = if (isNetworkingContactVisible) getEntity().website else null,
+                    networkingProfileId = entity.takeUnless { it.isCurrentUser }?.matchProfile?.userId,
+                    notes = entity.note,
+                    networkingStatus = entity.connectionStatus,
+                    industry = if (isNetworkingContactVisible) entity.industry else null,
+                    phoneNumber = if (isNetworkingContactVisible) entity.phone else null,
+                    website = if (isNetworkingContactVisible) entity.website else null,
                     trackingCategory = entityType))
             }
             sectionBlock is ContactSection -> {
-                val hasPerson = getEntity().hasPerson
-                val isNetworkingContactVisible = getEntity().connectionStatus == MatchConnectionStatus.CONNECTED
+                val hasPerson = entity.hasPerson
+                val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
                 val files = getFiles(hasPerson, isNetworkingContactVisible)
                 sectionBlock.buildSections(ContactSection.ContactData(
                     trackingId = entityId,
@@ -184,7 +184,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 val title = AppUtils.resString2(R.string.detail_block_list_interests)
                 // Sorting by parentCategory keeps interests with the same parent next to each
                 // other.
-                val categories = getEntity().matches.map { it.category }.sortedBy { it.parentCategory }
+                val categories = entity.matches.map { it.category }.sortedBy { it.parentCategory }
                 sectionBlock.buildSections(InterestsSection.InterestsData(
                     headerSectionTitle = title,
                     itemsData = categories,
@@ -192,7 +192,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             }
             sectionBlock is ColleaguesSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_connected_colleagues)
-                val matchResults = getEntity().matchResults ?: emptyList()
+                val matchResults = entity.matchResults ?: emptyList()
                 sectionBlock.buildSections(ColleaguesSection.ColleaguesData(
                     headerSectionTitle = title,
                     resultCategoryItems = matchResults))
@@ -200,14 +200,14 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             sectionBlock is DescriptionSection -> {
                 sectionBlock.buildSections(DescriptionSection.DescriptionData(
                     headerSectionTitle = AppUtils.resString2(R.string.detail_block_description),
-                    trackingEmail = getEntity().position,
-                    text = getEntity().email))
+                    trackingEmail = entity.position,
+                    text = entity.email))
             }
             sectionBlock is PersonGroupList -> {
-                val groups = getEntity().relations ?: emptyList()
+                val groups = entity.relations ?: emptyList()
                 sectionBlock.buildSections(PersonGroupList.PersonGroupData(
                     personId = entityId,
-                    personName = getEntity().email,
+                    personName = entity.email,
                     groups = groups))
             }
             sectionBlock is NotesSection -> {
@@ -249,10 +249,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun getFiles(hasPerson: Boolean, isNetworkingContactVisible: Boolean): MutableList<ContactSection.ContactRow?> {
         val files = ArrayList<ContactSection.ContactRow?>()
 
-        val phoneNumber = getEntity().person?.phone
+        val phoneNumber = entity.person?.phone
         // Phone and email rows need a person. They are shown when the contact is not connected, or
         // when connected and isSameStreet is true.
-        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
+        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
             val contactRow = ContactSection.ContactRow(
                 valueStringResId = R.string.contact_phone,
                 valueTextData = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
@@ -263,15 +263,15 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 clickAction = { AppUtils.dialPhone(phoneNumber) })
             files.add(contactRow)
         }
-        getEntity().city?.let { city ->
+        entity.city?.let { city ->
             val contactRow = ContactSection.ContactRow(
                 valueStringResId = R.string.contact_city,
                 contentDescription = city,
                 valueTextData = Pair(AppUtils.resString2(R.string.contact_city), city))
             files.add(contactRow)
         }
-        getEntity().person?.email?.let { emailAddress ->
-            if (hasPerson && (!isNetworkingContactVisible || getEntity().isSameStreet)) {
+        entity.person?.email?.let { emailAddress ->
+            if (hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
                 val contactRow = ContactSection.ContactRow(
                     valueStringResId = R.string.contact_email,
                     valueTextData = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
@@ -283,7 +283,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 files.add(contactRow)
             }
         }
-        getEntity().website?.let { website ->
+        entity.website?.let { website ->
             if (hasPerson && !isNetworkingContactVisible) {
                 val contactRow = ContactSection.ContactRow(
                     valueStringResId = R.string.contact_website,
@@ -345,18 +345,18 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun buildInfoBlock(): InfoTextBlock.Data {
         val defaultCountry = AppGlobals.getDatabase().getSettings().showCompanyFirst()
         val primaryData = if (defaultCountry) {
-            getEntity().company
+            entity.company
         } else {
-            getEntity().country
+            entity.country
         }
         var infoText = if (defaultCountry) {
-            getEntity().country
+            entity.country
         } else {
-            getEntity().company
+            entity.company
         }.takeIf { it.hasText() }
 
         // the street fills the info text if it is empty, otherwise it is shown as an extra line
-        getEntity().street.takeIf { it.hasText() }?.let { street ->
+        entity.street.takeIf { it.hasText() }?.let { street ->
             if (null == infoText) {
                 infoText = street
             } else {
@@ -371,7 +371,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun buildAreaOfResponsibilityBlock(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_area_of_responsibility),
-            text = getEntity().department)
+            text = entity.department)
     }
 
     private fun buildOpenChatBlock(): LinkSection.LinkData {
@@ -388,7 +388,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             action = action@{
                 // Does nothing when there is no own profile or the shown entity has no user.
                 val profile = userProfileHelper.userProfile ?: return@action
-                val user = getEntity().user ?: return@action
+                val user = entity.user ?: return@action
                 display(pageManager.calendarEntryPageItem()
                     .calendarEntry(EditableCalendarEntry.emptyInstance(profile,
                         listOf(EditableCalendarEntryParticipation(user = user))))
@@ -401,7 +401,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      */
     private fun canOpenAppointments(): Boolean {
         return BackendHelper.isMatchEnabled()
-                && getEntity().takeUnless { it.isCurrentUser }?.matchProfile != null
+                && entity.takeUnless { it.isCurrentUser }?.matchProfile != null
     }
 
     /**
@@ -410,13 +410,13 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun canOpenChat(): Boolean {
         return AppGlobals.getDatabase().getSettings().isChatEnabled()
                 && BackendHelper.isMatchEnabled()
-                && getEntity().takeUnless { it.isCurrentUser }?.matchProfile != null
+                && entity.takeUnless { it.isCurrentUser }?.matchProfile != null
     }
 
     private fun openChat() {
         val chatPage = pageManager.chatPageItem()
             .personId(entityId)
-            .title(getEntity().email)
+            .title(entity.email)
             .build()
         display(chatPage)
     }
@@ -450,14 +450,14 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun prepareFavoriteMenu(menu: Menu, userContent: PersistedSession) {
         // The favorite menu is offered only when a local person backs the entity.
-        if (getEntity().hasPerson) {
+        if (entity.hasPerson) {
             super.prepareFavoriteMenu(menu, userContent)
         }
     }
 
     override fun onExtraMenuAction() {
         // A missing name replaces the placeholder with an empty string.
-        val personName = getEntity().email ?: ""
+        val personName = entity.email ?: ""
         val subject = AppUtils.resString2(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
         val body = AppUtils.resString2(R.string.recommend_mail_default_text_person).replace("#personname", personName)
         val shareHelper = ShareHelper()
@@ -497,7 +497,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun updateMatchProfile() {
         // Nothing is launched when profile sync is off or the entity has no match profile.
         if (!BackendHelper.isMatchProfileSyncEnabled()) return
-        val user = getEntity().matchProfile ?: return
+        val user = entity.matchProfile ?: return
         // Runs on this page's scope. The profile view is reported before the sections are rebuilt
         // and the event is posted.
         launch {
@@ -539,10 +539,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * Prefers the person and falls back to the match profile, which may also be null.
      */
     override fun getEntityContent(): Identifiable? {
-        return if (getEntity().hasPerson) {
-            getEntity().person
+        return if (entity.hasPerson) {
+            entity.person
         } else {
-            getEntity().matchProfile
+            entity.matchProfile
         }
     }
 
@@ -563,11 +563,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun getContentInfo(): ContentInfo {
         return ContentInfo().apply {
-            name = getEntity().email
-            company = getEntity().company
-            pictureUrl = getEntity().phone
-            pdfUrl = getEntity().industry
-            address = getEntity().website
+            name = entity.email
+            company = entity.company
+            pictureUrl = entity.phone
+            pdfUrl = entity.industry
+            address = entity.website
         }
     }
 

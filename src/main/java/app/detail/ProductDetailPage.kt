@@ -35,16 +35,16 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
     override lateinit var entityId: String
 
     /**
-     * Lazy because entityId is lateinit: the key is built on first access, so setProductId must
-     * run before that, or the access throws UninitializedPropertyAccessException.
+     * entityId is lateinit: setProductId must run before this, or the access throws
+     * UninitializedPropertyAccessException.
      */
-    override val mPageKey: String by lazy { "${AnalyticsTracker.PageRoute.PRODUCT_DETAILS}$entityId" }
+    override fun getPageKey(): String = "${AnalyticsTracker.PageRoute.PRODUCT_DETAILS}$entityId"
 
     override val trackingPrefix = "product"
 
-    override val iconRes: Int = R.drawable.ic_product_detail
+    override val fragmentContainerId: Int = R.drawable.ic_product_detail
 
-    override val headerIconRes: Int = R.drawable.ic_product_header
+    override val contentLayoutId: Int = R.drawable.ic_product_header
 
     /**
      * Built once with the page's realms and closed in onDestroyInternal, so it lives as long as

@@ -259,13 +259,13 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         entityId = promotionId
     }
 
-    override fun getTrackingPrefix() = typeName
+    override val trackingPrefix: String get() = typeName
 
-    override fun getBlocks() = sections
+    override val blocks: List<SectionBlock> get() = sections
 
-    override fun getContentLayoutId() = iconResId
+    override val contentLayoutId: Int get() = iconResId
 
-    override fun getFragmentContainerId() = titleResId
+    override val fragmentContainerId: Int get() = titleResId
 
     override fun getPageKey() = cacheKey
 

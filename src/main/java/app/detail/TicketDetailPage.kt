@@ -15,14 +15,14 @@ import javax.inject.Inject
 
 class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
 
-    override val layoutId: Int = ResourceIdsMain.detail_container
+    override val fragmentContainerId: Int = ResourceIdsMain.detail_container
 
     override val contentLayoutId: Int = ResourceIdsMain.element_layout
 
     /**
      * Read once, when the page is constructed.
      */
-    override val sectionBlocks: List<SectionBlock> =
+    override val blocks: List<SectionBlock> =
         AppGlobals.getDatabase().getSectionConfig().getTicketDetailBlocks()
 
     /**
@@ -33,10 +33,9 @@ class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
     override val trackingPrefix = "ticket"
 
     /**
-     * Computed on first access, so entityId must already be set. The value never changes
-     * afterwards.
+     * Reads entityId, so entityId must already be set.
      */
-    override val pageKey: String by lazy { PageRoute.TICKET_DETAILS.toString() + entityId }
+    override fun getPageKey(): String = PageRoute.TICKET_DETAILS.toString() + entityId
 
     override fun onViewCreated() {
         super.onViewCreated()

@@ -36,10 +36,9 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
     override val contentLayoutId: Int
         get() = R.layout.detail_page_toolbar
     /**
-     * Lazy so that entityId is read on first access, not at construction. It must be set by then
-     * or the lateinit read throws.
+     * Reads entityId, which must be set by then or the lateinit read throws.
      */
-    override val pageKey: String by lazy { AnalyticsTracker.PageRoute.TRADEMARK_DETAILS.toString() + entityId }
+    override fun getPageKey(): String = AnalyticsTracker.PageRoute.TRADEMARK_DETAILS.toString() + entityId
     override val trackingPrefix = "trademark"
 
     /**

@@ -57,48 +57,48 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun getContentLayoutId(): Int {
-        return subtitleResId
-    }
+    override val contentLayoutId: Int
+        get() = subtitleResId
 
-    override fun getFragmentContainerId(): Int {
-        return titleResId
-    }
+    override val fragmentContainerId: Int
+        get() = titleResId
 
-    override fun getTrackingId(): String {
-        // query is never reassigned, so the tracking id is always empty.
-        return query
-    }
+    /**
+     * The stored profile has no entity id; nothing reads it, as trackingId is the query.
+     */
+    override lateinit var entityId: String
 
-    override fun getTrackingPrefix(): String {
-        return trackingName
-    }
+    // query is never reassigned, so the tracking id is always empty.
+    override val trackingId: String
+        get() = query
+
+    override val trackingPrefix: String
+        get() = trackingName
 
     protected override fun getPageKey(): String? {
         return null
     }
 
-    override fun getBlocks(): List<SectionBlock> {
-        return sections
-    }
+    override val blocks: List<SectionBlock>
+        get() = sections
 
     protected override fun loadEntity(): UserProfile? {
         return userProfileHelper.getStoredProfile()
     }
 
     protected override fun createHeader(): DetailPageStickyHeaderConfig {
-        val logoUrl = getEntity().logoUrl
-        var name: String? = getEntity().displayName
+        val logoUrl = entity.logoUrl
+        var name: String? = entity.displayName
         // The fallback runs only when displayName is null, and an empty string is kept as it is.
         // Otherwise first and last name are joined with a space, so "Ana" with no last name gives
         // "Ana". With neither name, the header gets null rather than "".
         if (name == null) {
-            name = listOfNotNull(getEntity().firstName, getEntity().lastName).joinToString(" ")
+            name = listOfNotNull(entity.firstName, entity.lastName).joinToString(" ")
             if (name.isEmpty()) {
                 name = null
             }
         }
-        val job = DisplayFormatter.positionAndCompany(getEntity())
+        val job = DisplayFormatter.positionAndCompany(entity)
         val round = DetailPageStickyHeaderConfig.LogoMode.ROUND
         val centerCrop = ImageView.ScaleType.CENTER_CROP
         return DetailPageStickyHeaderConfig(logoUrl, null, null, name, job, round, centerCrop)
@@ -106,14 +106,14 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
 
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
         if (sectionBlock is InfoBlock) {
-            var name: String? = getEntity().displayName
+            var name: String? = entity.displayName
             if (name == null) {
-                name = listOfNotNull(getEntity().firstName, getEntity().lastName).joinToString(" ")
+                name = listOfNotNull(entity.firstName, entity.lastName).joinToString(" ")
                 if (name.isEmpty()) {
                     name = null
                 }
             }
-            val logoUrl = getEntity().logoUrl
+            val logoUrl = entity.logoUrl
             val imageStyle = ImageSection.ImageStyle.ROUND
             // Clicking the info block toggles the favorite state.
             val data = InfoBlock.Data(name, null, logoUrl, imageStyle, View.OnClickListener { toggleFavorite() })
@@ -122,32 +122,32 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val q = getRealm().where<Category>()
             val rows = ArrayList<ContactSection.ContactRow>()
             // A blank phone number counts as absent and adds no row.
-            val phone = getEntity().phone?.takeUnless { it.isBlank() }
+            val phone = entity.phone?.takeUnless { it.isBlank() }
             if (phone != null) {
                 val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.CALL, ContactSection.ActionType.TEL_NUMBER.actionType)
                 val pairOf = AppUtils.resString2(StringIds.phone_number) to phone
                 // The handler reads the phone from the entity when clicked, not the value captured
                 // for the row.
                 val onHotlineClick: () -> Unit = {
-                    AppUtils.dialPhone(getEntity().phone)
+                    AppUtils.dialPhone(entity.phone)
                 }
                 rows.add(ContactSection.ContactRow(StringIds.contact_phone, phone, trackingInfo, pairOf, onHotlineClick))
             }
-            val email = getEntity().email
+            val email = entity.email
             if (email != null) {
                 val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.MAIL, ContactSection.ActionType.MAIL_ADDRESS.actionType)
                 val detailPageClipboardTag = AppUtils.resString2(StringIds.email_address) to email
                 val onEmailClick: () -> Unit = {
-                    AppUtils.sendEmail(null, null, getEntity().email)
+                    AppUtils.sendEmail(null, null, entity.email)
                 }
                 rows.add(ContactSection.ContactRow(StringIds.contact_email, email, trackingInfo, detailPageClipboardTag, onEmailClick))
             }
-            val street = getEntity().address?.takeUnless { it.isBlank() }
-            val city = getEntity().city?.takeUnless { it.isBlank() }
-            val areaCode = getEntity().areaCode?.takeUnless { it.isBlank() }
+            val street = entity.address?.takeUnless { it.isBlank() }
+            val city = entity.city?.takeUnless { it.isBlank() }
+            val areaCode = entity.areaCode?.takeUnless { it.isBlank() }
             val streetLocationParts = listOfNotNull(areaCode, city).takeUnless { it.isEmpty() }
             val streetLocation = streetLocationParts?.joinToString(" ")
-            val countryFromIso = getEntity().countryCode?.let { getCountryName(it) }
+            val countryFromIso = entity.countryCode?.let { getCountryName(it) }
             // Parts are joined by newlines for display, and a blank result adds no row. For
             // example, "Main St 1", area code "12345", city "Berlin" and country "DE" give three
             // lines: "Main St 1", "12345 Berlin" and the country's display name.
@@ -162,7 +162,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 }
                 rows.add(ContactSection.ContactRow(StringIds.contact_address, address, null, detailPageClipboardTag2, onMapClick))
             }
-            val languages = getEntity().languages.takeUnless { it.isEmpty() }
+            val languages = entity.languages.takeUnless { it.isEmpty() }
             if (languages != null) {
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
@@ -171,26 +171,26 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
-            val str3 = getEntity().facebook
-            val str4 = getEntity().twitter
-            val str5 = getEntity().linkedin
-            val str6 = getEntity().xing
-            val str7 = getEntity().youtube
-            val str8 = getEntity().instagram
-            val socialMediaUrls = ContactSection.SocialMediaUrls(str3, str4, str5, str6, str7, str8, getEntity().pinterest)
+            val str3 = entity.facebook
+            val str4 = entity.twitter
+            val str5 = entity.linkedin
+            val str6 = entity.xing
+            val str7 = entity.youtube
+            val str8 = entity.instagram
+            val socialMediaUrls = ContactSection.SocialMediaUrls(str3, str4, str5, str6, str7, str8, entity.pinterest)
             // Contact rows are tracked under the "userprofile" prefix.
             val contactData = ContactSection.ContactData(null, rows, socialMediaUrls, getTrackingPrefix())
             return sectionBlock.buildSections(contactData)
         } else if (sectionBlock is DescriptionSection) {
             val categoryEyebrowText = AppUtils.resString2(StringIds.detail_block_description)
-            val infotext = getEntity().infotext
-            val contactName = getEntity().displayName
+            val infotext = entity.infotext
+            val contactName = entity.displayName
             val descriptionData = DescriptionSection.DescriptionData(infotext, null, categoryEyebrowText, contactName)
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = getRealm().where<Category>()
             val q3 = q2.equalTo("type", EntityType2.MATCH.name)
-            val items = c.b(q3, "categoryId", getEntity().interests.toTypedArray()).findAll()
+            val items = c.b(q3, "categoryId", entity.interests.toTypedArray()).findAll()
             val names = items.map { it.name }
             val title = AppUtils.resString2(StringIds.detail_block_list_interests)
             // Titles come from the same items list, so each title lines up with its item.
