@@ -12,7 +12,7 @@ class DescriptionSectionProvider(private val itemLimit: Int = 20) :
      */
     override fun buildItems(data: DescriptionSectionData) = listOf(
         DescriptionCell(
-            listLimit = itemLimit,
+            maxLines = itemLimit,
             data = DescriptionData(
                 descriptionText = data.descriptionText,
                 descriptionTitle = data.descriptionTitle,

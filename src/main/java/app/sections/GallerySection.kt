@@ -1,6 +1,6 @@
 package app.sections
 
-import app.category.sections.GallerySectionCategory
+import app.injection.SectionItem
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 
 class GallerySection(
@@ -11,9 +11,9 @@ class GallerySection(
      * Always yields exactly one category, carrying this section's position (default 1) and the
      * data unchanged.
      */
-    override fun buildItems(data: GallerySectionData): List<GallerySectionCategory> {
-        return listOf(GallerySectionCategory(
-            position = position, sectionData = data
+    override fun buildItems(data: GallerySectionData): List<SectionItem> {
+        return listOf(app.category.sections.GallerySection(
+            columns = position, sectionData = data
         ))
     }
 

@@ -24,13 +24,13 @@ class HighlightSection(
 
     override fun buildItems(data: HighlightData?): List<CarouselSection> = listOf(
         CarouselSection(
-            itemCount = itemCount,
-            intervalSeconds = intervalSeconds,
-            textColor = textColor,
-            iconRes = iconRes,
-            columnCount = columnCount,
-            scale = scale,
-            data = HighlightData(
+            initialDelaySeconds = itemCount,
+            autoScrollSeconds = intervalSeconds,
+            defaultIndicatorColor = textColor,
+            selectedIndicatorColor = iconRes,
+            dotThreshold = columnCount,
+            heightRatio = scale,
+            pageData = HighlightData(
                 items = highlightItemProvider()
             )
         )

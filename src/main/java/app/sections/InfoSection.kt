@@ -17,7 +17,7 @@ class InfoSection : SectionBlock.BlockRenderer<InfoSection.InfoSectionData>() {
      * Always yields exactly one cell carrying the whole data, title and entries included.
      */
     override fun buildItems(data: InfoSectionData): List<KeyValueCell> {
-        return listOf(KeyValueCell(content = data))
+        return listOf(KeyValueCell(data = data))
     }
 
 

@@ -10,7 +10,7 @@ class LoadingSection :  SectionBlock.BlockRenderer<LoadingData>() {
      */
     override fun buildItems(data: LoadingData): List<SectionItem> {
         return listOf(
-                StatusCell(data)
+                StatusCell(data = data)
         )
     }
 

@@ -31,11 +31,11 @@ class StyledListSection(
     override fun buildItems(data: Nothing?): List<SearchItem> {
         return listOf(
             SearchItem(
-                id = null,
+                sectionId = null,
                 title = title,
-                subtitle = subtitle,
-                count = null,
-                iconResId = iconResId,
+                hint = subtitle,
+                imageUrl = null,
+                imageResId = iconResId,
                 backgroundColor = backgroundColor,
                 textColor = textColor,
             )

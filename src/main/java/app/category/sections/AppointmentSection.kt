@@ -5,7 +5,7 @@ import app.injection.PreviewListSection
 import com.google.android.material.card.MaterialCardView
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.cellmanager.EventCellManager
-import navigation.ContentPageNavigator
+import app.pages.PageItem
 import app.sections.AppointmentsSection
 
 class AppointmentSection(
@@ -14,17 +14,15 @@ class AppointmentSection(
     private val data: AppointmentsSection.AppointmentsData,
 ) : PreviewListSection<AppointmentItem>(sectionId, priority) {
 
-    override val title: String = data.sectionTitle
+    override fun getTitle(): String = data.sectionTitle
 
-    override val showHeader: Boolean = true
-
-    override val items: List<AppointmentItem> = data.appointments
+    override fun getItems(): List<AppointmentItem> = data.appointments
 
     /**
      * Built anew on each access, titled with the section title.
      */
-    override val navigator: ContentPageNavigator
-        get() = config.extraArguments
+    override val navigator: PageItem
+        get() = config.appointmentsListPageItemBuilder
             .withTitle(data.sectionTitle)
             .build()
 
@@ -43,7 +41,7 @@ class AppointmentSection(
     }
 
     override fun onCellClicked(view: View, entity: AppointmentItem) {
-        cellManager.handleClick(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     override fun onAttach() {
@@ -55,7 +53,7 @@ class AppointmentSection(
     override fun onShow() {
         super.onShow()
         // The timer is reset only once the section is bound.
-        if (isBound) {
+        if (isBound()) {
             cellManager.resetTimer()
         }
     }

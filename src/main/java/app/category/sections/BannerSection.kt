@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.banner.BannerManager
 import app.injection.SectionBase
-import app.injection.SectionViewHolder
+import app.injection.SectionViewHolder2
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
@@ -14,15 +14,14 @@ class BannerSection(
     sectionId: String? = null,
     private val bannerId: String
 ) : SectionBase<BannerSection.BannerViewHolder>(sectionId) {
-    class BannerViewHolder(view: View) : SectionViewHolder(view) {
+    class BannerViewHolder(view: View) : SectionViewHolder2(view) {
         val banner: ImageView = view.findViewById(ViewIds.banner)
     }
 
     private val layoutId = LayoutIds.section_banner
     private var adController: BannerManager? = null
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     override fun getViewType(): Int = layoutId
 
@@ -36,11 +35,11 @@ class BannerSection(
                 return
             } else {
                 val bannerFactory = AppGlobals.database.bannerFactory()
-                val adController = BannerManager.emptyBuilder().activity(activity).bannerFactory(bannerFactory).build()
+                val adController = BannerManager.emptyBuilder().setActivity(activity).setBannerHandler(bannerFactory).build()
                 // The place name joins page, banner and a fixed suffix, e.g. page "home" and
                 // banner "top" give "home_top_SponsorBanner".
                 val bannerPlace =
-                    bannerFactory.createBannerPlace(page().pageId() + "_" + bannerId + "_SponsorBanner", "SponsorBanner")
+                    bannerFactory.createBannerPlace(pageItem.pageId + "_" + bannerId + "_SponsorBanner", "SponsorBanner")
                 adController.addPlace(bannerPlace)
                 adController.bindView(vh.banner, bannerPlace)
 

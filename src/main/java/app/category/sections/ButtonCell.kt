@@ -32,13 +32,12 @@ class ButtonCell(
     /**
      * Exhaustive over ButtonStyle, so any new style needs its own layout here.
      */
-    override val viewType: Int = when (buttonStyle) {
+    override fun getViewType(): Int = when (buttonStyle) {
         app.sections.ButtonCell.ButtonStyle.SIMPLE -> LayoutIds.button_cell_simple
         app.sections.ButtonCell.ButtonStyle.CARD -> LayoutIds.button_cell_card
     }
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     override fun onBind(holder: ButtonHolder) {
         // Both colours are colour ints applied as given; no resource lookup is done.
@@ -51,14 +50,14 @@ class ButtonCell(
             if (onClick != null) {
                 onClick.invoke()
             } else if (link != null) {
-                AppGlobals.getDatabase().linkHandler().openLink(null, link, linkLabel)
+                AppGlobals.getDatabase().linkHandler().handleRawLink(null, link, *listOfNotNull(linkLabel).toTypedArray())
             }
         }
 
         // The icon is made visible only when an icon resource is supplied.
         if (iconRes != null) {
             holder.iconView.visibility = View.VISIBLE
-            holder.iconView.setImageDrawable(AppUtils.getDrawable(iconRes))
+            holder.iconView.setImageDrawable(AppUtils.resDrawable(iconRes))
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.injection.SectionBase
-import app.injection.SectionViewHolder
+import app.injection.SectionViewHolder2
 import de.elmenex.messeapp.core.R
 import app.extensions.show
 
@@ -15,8 +15,7 @@ class ButtonSection(
     private val block: () -> Unit
 ) : SectionBase<ButtonSection.ButtonViewHolder>(title) {
 
-    override val viewType: Int
-        get() = R.layout.section_button
+    override fun getViewType(): Int = R.layout.section_button
 
     /**
      * Always visible, whatever the title or button text.
@@ -38,7 +37,7 @@ class ButtonSection(
         }
     }
 
-    class ButtonViewHolder(view: View) : SectionViewHolder(view) {
+    class ButtonViewHolder(view: View) : SectionViewHolder2(view) {
         private val cardView: CardView = view.findViewById(R.id.cardview)
         val titleView: TextView = view.findViewById(R.id.text_title)
         val iconView: ImageView = view.findViewById(R.id.img_icon)

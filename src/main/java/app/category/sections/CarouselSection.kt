@@ -17,7 +17,7 @@ import app.binding.PageIndicatorBinding
 import app.extensions.layoutInflater
 import app.extensions.pxToDp
 import app.injection.SectionBase
-import app.injection.SectionViewHolder
+import app.injection.SectionViewHolder2
 import app.sections.HighlightSection
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.AppGlobals
@@ -75,7 +75,7 @@ class CarouselSection(
 
         private fun onActionClick(actionType: String, item: HighlightSection.HighlightItem, v: View) {
             val link = AppGlobals.database.actionHandler()
-            link.handleAction(null, actionType, item.actionParam)
+            link.handleRawLink(null, actionType, *listOfNotNull(item.actionParam).toTypedArray())
         }
     }
 
@@ -91,7 +91,7 @@ class CarouselSection(
         val iconHeight: Int by lazy { binding.imageThree.layoutParams.height }
     }
 
-    class PageViewHolder(view: View) : SectionViewHolder(view) {
+    class PageViewHolder(view: View) : SectionViewHolder2(view) {
         val recycler: RecyclerView = view.findViewById(ViewIds.recycler)
         val indicatorContainer: ViewGroup = view.findViewById(ViewIds.container_page_indicator)
         /**
@@ -123,10 +123,9 @@ class CarouselSection(
         pageData.items
     }
 
-    override val isVisible: Boolean
-        get() {
-            return pageData.items.isNotEmpty()
-        }
+    override fun isVisible(): Boolean {
+        return pageData.items.isNotEmpty()
+    }
 
     override fun getViewType(): Int = LayoutIds.section_carousel
 
@@ -280,7 +279,7 @@ class CarouselSection(
 
     fun getRecyclerIndex(): Int {
         // Without saved state the carousel starts at position 1, the first real item.
-        return restoreState<Bundle?>()?.getInt("recyclerIndex") ?: 1
+        return (restoreState() as Bundle?)?.getInt("recyclerIndex") ?: 1
 
     }
 

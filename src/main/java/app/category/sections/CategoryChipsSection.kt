@@ -17,22 +17,25 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
 class CategoryChipsSection(
-    sectionId: String? = null,
+    relatedEntityId: String? = null,
     customTitle: String? = null,
-    private val visibleCount: Int,
+    private val columnCount: Int,
     private val data: CategorySection.CategoryData,
-) : TitledSection<CategoryChipsSection.ChipsViewHolder>(sectionId) {
-    override val title: String = customTitle ?: AppUtils.resString2(StringIds.section_category_chips_title)
+) : TitledSection<CategoryChipsSection.ChipsViewHolder>(relatedEntityId) {
+    private val title: String = customTitle ?: AppUtils.resString2(StringIds.section_category_chips_title)
+
+    override fun getTitle(): String = title
+
     /**
      * The section is hidden when there are no categories.
      */
-    override val isVisible: Boolean
-        get() = data.categories.isNotEmpty()
-    override val viewType: Int = LayoutIds.section_category_chips
+    override fun isVisible(): Boolean = data.categories.isNotEmpty()
+
+    override fun getViewType(): Int = LayoutIds.section_category_chips
 
     private val pageManager = AppGlobals.getDatabase().pageManager()
 
-    override fun onBindViewHolder(holder: ChipsViewHolder) {
+    override fun onBind(holder: ChipsViewHolder) {
         super.bindHeader(holder)
         val inflater = AppUtils.getLayoutInflater(AppGlobals.getDatabase().activityTracker().currentActivity())
         with(holder.container) {
@@ -41,9 +44,9 @@ class CategoryChipsSection(
             // container.
             removeViews(1, childCount - 1)
 
-            // Only the first visibleCount categories get a chip. If visibleCount is larger than
+            // Only the first columnCount categories get a chip. If columnCount is larger than
             // the list, all of them are shown; a negative value makes take throw.
-            for (category in data.categories.take(visibleCount)) {
+            for (category in data.categories.take(columnCount)) {
                 // Each chip gets a fresh generated id because Flow references its views by id.
                 // Without this, every chip would share the id from the inflated layout.
                 val view = inflater.inflate(LayoutIds.category_chip, this, false)
@@ -69,8 +72,8 @@ class CategoryChipsSection(
     private fun bindShowAllButton(view: TextView) {
         val categoryCount = data.categories.size
         // The button appears only when some categories are left out. For example, 12 categories
-        // with visibleCount 8 shows the button with 12 filled in.
-        if (categoryCount > visibleCount) {
+        // with columnCount 8 shows the button with 12 filled in.
+        if (categoryCount > columnCount) {
             val allString = AppUtils.resString2(StringIds.detail_block_show)
             // The total category count is formatted in, not the number of hidden chips.
             view.text = String.format(allString, categoryCount)
@@ -82,57 +85,57 @@ class CategoryChipsSection(
     }
 
     private fun onShowAllClick() {
-        pageManager.categoryOverviewPage()
+        pageManager.categoriesListPageItemBuilder
             .setCategoryType(data.categoryType)
             .setCategorizedItemId(data.relatedEntityId)
-            .setTitle(title, data.contextName)
+            .withTitle(title, data.contextName)
             .build()
-            .open()
+            .displayPage()
     }
 
     private fun openCategory(category: Category) {
         // Category types not listed here open nothing.
         when (category.typeValue) {
-            EntityType2.EXHIBITOR -> pageManager.exhibitorsListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+            EntityType2.EXHIBITOR -> pageManager.exhibitorsListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.STAND_BINDING -> pageManager.standBindingsListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.STAND_BINDING -> pageManager.standBindingsListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.EVENT -> pageManager.eventsListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.EVENT -> pageManager.eventsListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.EVENTDATE -> pageManager.eventDatesListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.EVENTDATE -> pageManager.eventDatesListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.PRODUCT -> pageManager.productsListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.PRODUCT -> pageManager.productsListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.TRADEMARK -> pageManager.trademarksListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.TRADEMARK -> pageManager.trademarksListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.NEWS -> pageManager.newsItemsListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.NEWS -> pageManager.newsItemsListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
-            EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPage()
-                .setTitle(category.name)
-                .setCategoryId(category.categoryId)
+                .displayPage()
+            EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPageItemBuilder
+                .withTitle(category.name)
+                .withCategoryIds(category.categoryId)
                 .build()
-                .open()
+                .displayPage()
             else -> {
             }
         }

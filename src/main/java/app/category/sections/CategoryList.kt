@@ -16,19 +16,19 @@ class CategoryList
         viewType: Int,
         private val data: CategorySectionData,
     ) : PreviewListSection<Category>(title, viewType) {
-        override val title: String = data.title
-        override val items: List<Category> = data.items
+        override fun getTitle(): String = data.title
+        override fun getItems(): List<Category> = data.items
         // A new page is built on each access. withTitle runs after data.configure, so data.title
         // is the last title set.
         override val navigator: PageItem
             get() =
                 config
-                    .categoriesList().entityType(EntityType2.MATCH)
+                    .categoriesListPageItemBuilder.entityType(EntityType2.MATCH)
                     .apply { data.configure(this) }
                     .withTitle(data.title)
                     .build()
 
-        override fun layoutId(entity: Category): Int = LayoutIds.cell_category
+        override fun getCellLayoutId(entity: Category): Int = LayoutIds.cell_category
 
         override fun bindCell(
             cellView: View,
@@ -41,8 +41,8 @@ class CategoryList
             infoView.visibility = View.GONE
         }
 
-        // Nothing extra happens after binding.
-        override fun onCellBound(
+        // A tap on a category does nothing; "show all" opens the list.
+        override fun onCellClicked(
             view: View,
             entity: Category,
         ) {}

@@ -13,11 +13,11 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import java.util.Locale
 
 class CategoryListSection(
-    sectionId: String? = null,
+    relatedEntityId: String? = null,
     title: String? = null,
-    viewType: Int,
+    columnCount: Int,
     val data: CategorySection.CategoryData,
-) : PreviewListSection<Category>(sectionId, viewType) {
+) : PreviewListSection<Category>(relatedEntityId, columnCount) {
 
     /**
      * The repository is created on first use, with whatever activity is current then. That
@@ -26,26 +26,26 @@ class CategoryListSection(
     private val persistenceHelper by lazy {
         AppGlobals.getDatabase().activityTracker().currentActivity().let { activity ->
             CategoryRepository.builder()
-                .context(activity?.persistenceContext())
-                .owner(activity?.persistenceOwner())
+                .setRealm(activity?.realm)
+                .setAsyncRealm(activity?.ucRealm)
                 .build()
         }
     }
 
     private val cellManager by lazy {
         CategoryCell(config).apply {
-            setPersistenceHelper(this@CategoryListSection.persistenceHelper)
-            setListCategoryType(this@CategoryListSection.data.categoryType)
+            persistenceHelper = this@CategoryListSection.persistenceHelper
+            listCategoryType = this@CategoryListSection.data.categoryType
             // All root categories start expanded.
             expandedIds = this@CategoryListSection.data.rootCategories.map { it.categoryId }.toSet()
-            setReadOnly(true)
+            readOnly = true
         }
     }
 
 
     private val singleRoot = data.rootCategories.size == 1
 
-    override val title: String =
+    private val title: String =
         if (singleRoot)
             /**
              * With a single root, its name becomes the title and any given title is ignored.
@@ -56,7 +56,7 @@ class CategoryListSection(
 
 
     // Root categories stay unless there is only one; any other category needs an ancestor among the roots.
-    override val items = data.categories.sortedBy { it.orderKey.lowercase(Locale.ROOT) }
+    private val items = data.categories.sortedBy { it.orderKey.lowercase(Locale.ROOT) }
         .mapNotNull { c ->
             if (data.rootCategories.contains(c) && !singleRoot) {
                 c
@@ -79,28 +79,32 @@ class CategoryListSection(
      * This is rebuilt on every access and limited to the root categories.
      */
     override val navigator: PageItem
-        get() = config.categoriesListPage()
+        get() = config.categoriesListPageItemBuilder
             .setCategoryType(data.categoryType)
             .setAllowedIds(*data.rootCategories.map { it.categoryId }.toTypedArray())
             .setCategorizedItemId(data.relatedEntityId)
             .setIncludeParent(true)
-            .setTitle(if (singleRoot)
+            .withTitle(if (singleRoot)
                 data.rootCategories[0].name + ": " + data.contextName
             else title, data.contextName)
             .build()
 
+    override fun getTitle(): String = title
+
+    override fun getItems(): List<Category> = items
+
     override fun bindCell(cellView: View, entity: Category) {
-        cellManager.bind(cellView, entity)
+        cellManager.bindView(cellView, entity)
     }
 
-    override fun decorateCell(view: View, entity: Category) {
+    override fun onCellClicked(view: View, entity: Category) {
         cellManager.onItemClick(view, entity)
     }
 
     /**
      * Every cell uses the same layout.
      */
-    override fun getCellType(entity: Category): Int {
+    override fun getCellLayoutId(entity: Category): Int {
         return cellManager.layoutResId
     }
 

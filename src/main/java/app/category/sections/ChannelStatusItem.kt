@@ -39,7 +39,7 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
     }
 
     override fun isVisible(): Boolean {
-        return channelData.channelId.hasText()
+        return channelData.channelId.hasText
     }
 
     override fun onClick(v: View) = Unit
@@ -50,20 +50,20 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
 
     private fun updateStatus(binding: MapCardBinding) {
         // Hide all three state panels first so a reused view never shows two at once.
-        binding.channelContentFuture.hide()
-        binding.channelContentLive.hide()
-        binding.channelContentPast.hide()
+        binding.layoutOne.hide()
+        binding.layoutTwo.hide()
+        binding.layoutThree.hide()
         val now = Date()
         // A channel whose start equals now already counts as live, not upcoming.
         if (channelData.start > now) {
-            binding.channelContentFuture.show()
+            binding.layoutOne.show()
             binding.textOne.text = buildSubtitle()
-            binding.textFutureSubtitle.setTextOrHide(channelData.subtitle)
+            binding.textTwo.setTextOrHide(channelData.subtitle)
             startCountdown(binding)
         } else if (channelData.end > now) {
-            binding.channelContentLive.show()
-            binding.textLiveSubtitle.setTextOrHide(channelData.subtitle)
-            binding.channelContentLive.setOnClickListener { v ->
+            binding.layoutTwo.show()
+            binding.textFour.setTextOrHide(channelData.subtitle)
+            binding.layoutTwo.setOnClickListener { v ->
                 val channel = channelData.channelId ?: return@setOnClickListener
                 if (BackendHelper.isLoggedIn()) {
                     openChannel(channel)
@@ -78,8 +78,8 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
                 }
             }
         } else {
-            binding.channelContentPast.show()
-            binding.textPastSubtitle.setTextOrHide(channelData.subtitle)
+            binding.layoutThree.show()
+            binding.textSix.setTextOrHide(channelData.subtitle)
         }
     }
 

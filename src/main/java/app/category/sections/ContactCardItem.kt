@@ -40,7 +40,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
     override fun onBind(holder: ContactHolder): Unit = with(holder.binding) {
         val inflater = root.layoutInflater
         super.bindHeader(holder)
-        socialMediaLayout.bindSocialLinks(contactData.socialMedia)
+        linearTwo.bindSocialLinks(contactData.socialMedia)
         // Rows are inflated again on every bind. Clearing first keeps them from piling up on a
         // reused card.
         linearOne.removeAllViews()
@@ -56,7 +56,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
                 setOnLongClickListener(CopyOnLongClickListener())
                 // The pair tag holds the copy-menu title and text that CopyOnLongClickListener
                 // reads back.
-                setPairTag(clipboard)
+                ViewTags.setPairTag(this, clipboard)
             }
             // Tracking fires on every bind of a row that has tracking data, not on click.
             if (tracking != null) trackDetail(tracking.eventCategory, tracking.action)
@@ -140,7 +140,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
             view.setImageResource(normalIcon)
             view.setOnClickListener(clickListener)
             // SocialLinkClickListener reads this tag back as the url to open.
-            view.setStringTag(url)
+            ViewTags.setStringTag(view, url)
         }
     }
 
@@ -155,7 +155,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
 
     private inner class SocialLinkClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val url: String = v.getStringTag() ?: return
+            val url: String = ViewTags.getStringTag(v) ?: return
             AnalyticsTracker.getInstance()
                 .trackViewItem(AnalyticsTracker.PageRoute.SM_CHANNEL_EXHIBITOR.toString() + contactData.entityId, null)
             AppUtils.openUrlOnUiThread(url)
@@ -166,7 +166,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
         override fun onLongClick(v: View): Boolean {
             // Returning false leaves the long press unconsumed when there is no tag or no copyable
             // text.
-            val pair = v.getPairTag<String, String?>() ?: return false
+            val pair = ViewTags.getPairTag(v) ?: return false
             val (title, message) = pair
             val context = AppGlobals.database.contextProvider().get()
             if (message == null) return false

@@ -106,10 +106,10 @@ class DescriptionCell(
      * The section is hidden when TextChecks rejects descriptionText.
      */
     override fun isVisible(): Boolean {
-        return TextChecks.text(this.data.descriptionText)
+        return TextChecks.hasText(this.data.descriptionText)
     }
 
-    override fun bindViewHolder(viewHolder: DescriptionViewHolder) {
+    override fun onBind(viewHolder: DescriptionViewHolder) {
         super.bindHeader(viewHolder)
         if (this.data.descriptionTitle != null) {
             // Heading and text are joined by one newline. For example, "Intro" and "Body" give
@@ -140,7 +140,7 @@ class DescriptionCell(
             val contextName = this.data.contextName
             // Blank or null parts are dropped. For example, "Info" and "Hall 3" give "Info: Hall
             // 3", and only "Info" gives "Info".
-            val combinedName = listOfNotNull(sectionTitle, contextName).filter { TextChecks.text(it) }.joinToString(": ")
+            val combinedName = listOfNotNull(sectionTitle, contextName).filter { TextChecks.hasText(it) }.joinToString(": ")
             val args = Bundle()
             args.putString(DescriptionDialogFragment.NAME_KEY, combinedName)
             args.putString(DescriptionDialogFragment.TITLE_KEY, this.data.descriptionTitle)
@@ -149,8 +149,8 @@ class DescriptionCell(
             ViewUtils.addFragmentToBackStack(dialogFragment, args)
         } else {
             // With a web URL the page is opened instead of the dialog.
-            val realm = AppGlobals.getDatabase().entryPoint().pageManager()
-            val page = realm.websitePage(this.data.webRepresentationUrl).build()
+            val realm = AppGlobals.getDatabase().pageManager()
+            val page = realm.webViewPageItemBuilder.newUrlBuilder(this.data.webRepresentationUrl).build()
             page.displayPage()
         }
     }

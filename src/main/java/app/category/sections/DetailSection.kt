@@ -14,8 +14,8 @@ class DetailSection(
     private val data: InfoTextBlock.Data
 ) : TitledSection<DetailSection.ViewHolder>(sectionId) {
 
-    override val title: String? = data.title
-    override val viewType: Int = R.layout.section_detail
+    override fun getTitle(): String? = data.title
+    override fun getViewType(): Int = R.layout.section_detail
 
     @Suppress("NAME_SHADOWING")
     override fun onBind(holder: ViewHolder) {
@@ -49,7 +49,7 @@ class DetailSection(
     /**
      * Hidden unless both the title and the body text have content.
      */
-    override fun isVisible(): Boolean = hasText(data.title) && hasText(data.text)
+    override fun isVisible(): Boolean = data.title.hasText && data.text.hasText
 
     class ViewHolder(val viewBinding: DetailSectionBinding) :
         TitledSection.TitledViewHolder(viewBinding.root)

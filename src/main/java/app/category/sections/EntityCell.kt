@@ -33,21 +33,23 @@ class EntityCell(
     private val data: EntitySection.EntitySectionData
 ) : PreviewListSection<SeriesOfTopicsUser>(sectionId, viewType) {
 
-    override val items: List<SeriesOfTopicsUser> = data.entities
+    private val items: List<SeriesOfTopicsUser> = data.entities
+
+    override fun getItems(): List<SeriesOfTopicsUser> = items
     /**
      * Rebuilt on every access from the current items, so the full list holds the same persons, in
      * the same order, as the preview.
      */
     override val navigator: PersonList
-        get() = pageManager.personsListBuilder()
+        get() = config.personsListPageItemBuilder
             .withPersonIds(*items.map { it.personId() }.toTypedArray())
             .withTitle(data.sectionTitle)
             .build()
 
-    override val title: String = data.sectionTitle
+    override fun getTitle(): String = data.sectionTitle
 
     private val resources = PersonRepository.newBuilder().build()
-    private val cellManager = ConnectionCellManager(pageManager, resources)
+    private val cellManager = ConnectionCellManager(config, resources)
 
     /**
      * Caps the subtitle only when the two views together exceed three lines, e.g. 2 + 2 = 4
@@ -68,7 +70,7 @@ class EntityCell(
         }
     }
 
-    override fun bindView(cellView: View, item: SeriesOfTopicsUser) {
+    override fun bindCell(cellView: View, item: SeriesOfTopicsUser) {
         val t1 = cellView.findViewById<TextView>(ViewIds.cell_title)
         val t2 = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
         val iconview = cellView.findViewById<IconView>(ViewIds.cell_icon)

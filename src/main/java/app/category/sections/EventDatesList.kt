@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
  * Preview of event dates. The navigator opens the full list with the section's entity type filter
  * applied.
  */
-internal class EventDatesList(title: String? = null, type: Int, private val data: EventDatesSection2.EventDatesSectionData) : PreviewListSection<RealmContent>(title, type) {
+internal class EventDatesList(title: String? = null, limit: Int, private val data: EventDatesSection2.EventDatesSectionData) : PreviewListSection<RealmContent>(title, limit) {
 
     private val entities = data.eventDates
     /**
@@ -21,15 +21,15 @@ internal class EventDatesList(title: String? = null, type: Int, private val data
      * current.
      */
     private val persistenceHelper by lazy {
-        val entityManager = AppGlobals.getDatabase().activityHolder().current()
+        val entityManager = AppGlobals.getDatabase().activityHolder().currentActivity()
         EventDateManager.builder()
-            .realm(entityManager?.realm())
-            .sourceRealm(entityManager?.sourceRealm())
+            .setRealm(entityManager?.realm)
+            .setAsyncRealm(entityManager?.ucRealm)
             .build()
     }
 
     private val cellManager by lazy {
-        EventDateCellManager(hostActivity(), persistenceHelper, data.isShowDate)
+        EventDateCellManager(config, persistenceHelper, data.showDate)
     }
 
     private val title: String = data.sectionTitle
@@ -38,11 +38,11 @@ internal class EventDatesList(title: String? = null, type: Int, private val data
         cellManager.bindView(view, entity)
     }
 
-    override fun onCellClick(view: View, entity: RealmContent) {
-        cellManager.onItemClicked(view, entity)
+    override fun onCellClicked(view: View, entity: RealmContent) {
+        cellManager.onItemClick(view, entity)
     }
 
-    override fun getCellType(entity: RealmContent): Int {
+    override fun getCellLayoutId(entity: RealmContent): Int {
         return cellManager.layoutResId
     }
 
@@ -50,13 +50,14 @@ internal class EventDatesList(title: String? = null, type: Int, private val data
         return entities
     }
 
-    override fun getNavigator(): EventDateList {
-        val pageItem = hostActivity().eventDatesListPage()
-        // The filter must be applied before the title is set and the page built.
-        data.entityTypeFilter.invoke(pageItem)
-        val listPage = pageItem.withTitle(title, data.contextName).build()
-        return listPage
-    }
+    override val navigator: EventDateList
+        get() {
+            val pageItem = config.eventDatesListPageItemBuilder
+            // The filter must be applied before the title is set and the page built.
+            data.eventDatesListEntityTypeFilter.invoke(pageItem)
+            val listPage = pageItem.withTitle(title, data.contextName).build()
+            return listPage
+        }
 
     override fun onAttach() {
         persistenceHelper.close()

@@ -11,24 +11,24 @@ import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2
  * Preview of events. Cells are bound and opened through EventCellManager2, and the full list is
  * titled with the section title and context name.
  */
-internal class EventsList(title: String? = null, type: Int, private val data: EventsSection.EventsSectionData) : PreviewListSection<RealmEntity>(title, type) {
+internal class EventsList(title: String? = null, limit: Int, private val data: EventsSection.EventsSectionData) : PreviewListSection<RealmEntity>(title, limit) {
     private val title = data.sectionTitle
     private val entities = data.events
 
     /**
-     * Lazy because hostActivity() is needed to create it.
+     * Lazy because config is needed to create it.
      */
-    private val cellManager by lazy { EventCellManager2(hostActivity()) }
+    private val cellManager by lazy { EventCellManager2(config) }
 
     override fun bindCell(view: View, entity: RealmEntity) {
         cellManager.bindView(view, entity)
     }
 
-    override fun onCellClick(view: View, entity: RealmEntity) {
-        cellManager.openDetail(view, entity)
+    override fun onCellClicked(view: View, entity: RealmEntity) {
+        cellManager.onItemClick(view, entity)
     }
 
-    override fun getCellType(entity: RealmEntity): Int {
+    override fun getCellLayoutId(entity: RealmEntity): Int {
         return cellManager.layoutResId
     }
 
@@ -36,10 +36,8 @@ internal class EventsList(title: String? = null, type: Int, private val data: Ev
         return entities
     }
 
-    override fun getNavigator(): PageItem {
-        val listPage = hostActivity().eventsListPage().withTitle(title, data.contextName).build()
-        return listPage
-    }
+    override val navigator: PageItem
+        get() = config.eventsListPageItemBuilder.withTitle(title, data.contextName).build()
 
     override fun getTitle(): String {
         return title

@@ -52,7 +52,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
         }
     }
 
-    override fun onItemClick(v: View, entity: NewsItem) {
+    override fun onItemClicked(v: View, entity: NewsItem) {
         // The whole list is passed, plus the tapped position. For example, tapping B in [A, B, C]
         // gives the names of all three and index 1. indexOf yields -1 for an item not in the list.
         val entries = params.items.map(NewsItem::getName)
@@ -75,19 +75,21 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
     override fun onHide() {
         super.onHide()
         // Unregisters only when bound.
-        if (!isBound) {
+        if (!isBound()) {
             return
         }
         unregister()
     }
 
-    override val items: List<NewsItem>
-        get() {
-            return entities
-        }
+    override fun getItems(): List<NewsItem> {
+        return entities
+    }
 
-    override fun getNavigator(): PageItem {
-        TODO("Not yet implemented")
+    /**
+     * "Show all" opens the news list under the section's title.
+     */
+    override fun getPageItem(): PageItem {
+        return config.newsItemsListPageItemBuilder.withTitle(title).build()
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.GridView
 import android.widget.ImageView
 import android.widget.TextView
-import app.category.definitions.GallerySectionDefinition.GallerySectionData
+import app.sections.GallerySection.GallerySectionData
 import app.extensions.hide
 import app.extensions.loadImage
 import app.extensions.show
@@ -30,13 +30,12 @@ class GallerySection
         private val sectionData: GallerySectionData,
     ) : TitledSection<GallerySection.GalleryViewHolder>(title), View.OnClickListener {
         // The header shows sectionData.sectionTitle, not the title given to the constructor.
-        override val title: String = sectionData.sectionTitle
-        override val viewType: Int = LayoutIds.section_gallery
+        override fun getTitle(): String = sectionData.sectionTitle
+        override fun getViewType(): Int = LayoutIds.section_gallery
         // An empty image list hides the whole section.
-        override val isVisible: Boolean
-            get() = sectionData.images.isNotEmpty()
+        override fun isVisible(): Boolean = sectionData.images.isNotEmpty()
 
-        override fun bindHolder(holder: GalleryViewHolder) {
+        override fun onBind(holder: GalleryViewHolder) {
             super.bindHeader(holder)
             val totalItems = sectionData.images.size
             // Only the first four rows are previewed; the rest is reachable via "show all".
@@ -45,9 +44,9 @@ class GallerySection
                 // images, 12 cells show and the label reads 20.
                 holder.showAllView.text = String.format(AppUtils.resString2(StringIds.detail_block_show), totalItems)
                 holder.showAllView.setOnClickListener(this)
-                show(holder.showAllView)
+                holder.showAllView.show()
             } else {
-                hide(holder.showAllView)
+                holder.showAllView.hide()
             }
             // Only the first columns * 4 images go to the grid, so grid positions match indexes in
             // sectionData.images.
@@ -64,11 +63,11 @@ class GallerySection
 
             if (view.id == ViewIds.section_header_show_all) {
                 // The title reads "<section title>: <context name>".
-                val title = AppUtils.joinStringsVarargs(": ", this.title, sectionData.contextName)
+                val title = AppUtils.joinStringsVarargs(": ", getTitle(), sectionData.contextName)
                 val builder =
-                    AppGlobals.database.pageManager().imageGalleryOverviewPage().withTitle(title)
+                    AppGlobals.database.pageManager().imageGalleryOverviewPageItemBuilder.withTitle(title)
                         .setImages(ArrayList(sectionData.images))
-                builder.build().display()
+                builder.build().displayPage()
             } else {
                 // The cell tag is its grid position. The preview is the head of
                 // sectionData.images, so the same index is valid in the full list.

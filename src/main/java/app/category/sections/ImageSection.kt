@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.CallSuper
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.injection.SectionBase
-import app.injection.SectionViewHolder
+import app.injection.SectionViewHolder2
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -23,7 +23,7 @@ class ImageSection(
     private val data: InfoBlock.Data
 ) : SectionBase<ImageSection.ImageViewHolder>(title) {
 
-    override val viewType: Int = R.layout.section_image
+    override fun getViewType(): Int = R.layout.section_image
 
     override fun isVisible(): Boolean = true
 
@@ -51,7 +51,7 @@ class ImageSection(
         holder.subtitleView.setTextOrHide(data.subtitle)
 
         // Without an image URL the logo view is hidden instead of loaded.
-        if (hasText(data.imageUrl)) {
+        if (data.imageUrl.hasText) {
             holder.logoView.apply {
                 val request = Picasso.with(holder.itemView.context)
                     .load(data.imageUrl)
@@ -76,7 +76,7 @@ class ImageSection(
         DEFAULT, ROUND, FULL_WIDTH
     }
 
-    class ImageViewHolder(view: View) : SectionViewHolder(view) {
+    class ImageViewHolder(view: View) : SectionViewHolder2(view) {
 
         val nameView: TextView = view.findViewById(R.id.text_detail_name)
         val subtitleView: TextView = view.findViewById(R.id.text_detail_subtitle)

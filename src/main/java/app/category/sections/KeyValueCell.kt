@@ -19,15 +19,14 @@ class KeyValueCell(
     private val data: InfoSection.InfoSectionData
 ) : TitledSection<KeyValueCell.KeyValueHolder>(id) {
 
-    override val viewType: Int = LayoutIds.key_value_cell
-    override val title: String = data.sectionTitle
+    override fun getViewType(): Int = LayoutIds.key_value_cell
+    override fun getTitle(): String = data.sectionTitle
 
     /**
      * Without entries the whole cell is hidden, so a section title never shows with an empty
      * table.
      */
-    override val isVisible: Boolean
-        get() = data.entries.isNotEmpty()
+    override fun isVisible(): Boolean = data.entries.isNotEmpty()
 
     override fun onBind(holder: KeyValueHolder) {
         // The header is bound before the rows are added beneath it.

@@ -20,15 +20,14 @@ class LinkCardCell(
     private val data: LinkCardSection.LinkCardData,
 ) : TitledSection<LinkCardCell.LinkCardHolder>(id) {
 
-    override val viewType: Int = LayoutIds.link_card_cell
+    override fun getViewType(): Int = LayoutIds.link_card_cell
     /**
      * May be null; it is passed to the header as is.
      */
-    override val title: String? = data.title
+    override fun getTitle(): String? = data.title
 
     // Shown only when both a title and an image are present
-    override val isVisible: Boolean
-        get() = TextChecks.hasText(data.title) && TextChecks.hasText(data.imageUrl)
+    override fun isVisible(): Boolean = TextChecks.hasText(data.title) && TextChecks.hasText(data.imageUrl)
 
     /**
      * The header is bound first, then the card content below it.

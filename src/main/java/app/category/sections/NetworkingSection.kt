@@ -77,7 +77,7 @@ class NetworkingSection(
         private fun onAcceptClick(section: NetworkingSection, binding: EditCalendarEntryViewModel, view: View) {
             section.data.networkingProfileId?.let { profileId ->
                 if (AppGlobals.database.featureConfig().isConnectionDataHintEnabled()
-                        && AppUtils.preferences.getBoolean("showConnectionAcceptDataHint", true)) {
+                        && AppUtils.getPreferences().getBoolean("showConnectionAcceptDataHint", true)) {
                     AlertDialog.Builder(binding.root.context)
                             .setMessage(StringIds.connectionAcceptDataHint)
                             .setPositiveButton(StringIds.connectionAcceptDataHintConfirm) { _, _ -> confirmAcceptHint(section, binding, profileId) }
@@ -95,7 +95,7 @@ class NetworkingSection(
         private fun confirmAcceptHint(section: NetworkingSection, binding: EditCalendarEntryViewModel, networkingProfileId: String) {
             section.setAcceptSuspendState(binding, false)
             // Stored as false so later accepts skip the hint and go straight to acceptConnection.
-            AppUtils.preferences.edit().putBoolean("showConnectionAcceptDataHint", false).apply()
+            AppUtils.getPreferences().edit().putBoolean("showConnectionAcceptDataHint", false).apply()
 
             BackendHelper.acceptConnection(networkingProfileId)
         }

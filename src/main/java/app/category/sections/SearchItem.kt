@@ -20,14 +20,13 @@ class SearchItem
         private val backgroundColor: Int,
         private val textColor: Int? = null,
     ) : app.injection.SectionBase<SearchItem.SearchViewHolder>(sectionId) {
-        override val viewType: Int = LayoutIds.section_search
+        override fun getViewType(): Int = LayoutIds.section_search
         // This section is always shown, whatever its fields hold.
-        override val isVisible: Boolean
-            get() = true
+        override fun isVisible(): Boolean = true
 
         override fun createViewHolder(view: View): SearchViewHolder = SearchViewHolder(view)
 
-        override fun bindHolder(holder: SearchViewHolder) {
+        override fun onBind(holder: SearchViewHolder) {
             holder.titleView.text = title
             // Without textColor, the title keeps the colour from the layout.
             textColor?.let {
@@ -49,7 +48,7 @@ class SearchItem
 
             // Only the container reacts to taps. Each tap builds and displays a new search page.
             holder.searchContainer.setOnClickListener {
-                AppGlobals.database.pageManager().searchPage().build().display()
+                AppGlobals.database.pageManager().globalSearchListPageItemBuilder.build().displayPage()
             }
         }
 

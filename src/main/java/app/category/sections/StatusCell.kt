@@ -17,10 +17,9 @@ class StatusCell(
     private val data: LoadingSection.LoadingData
 ) : SectionBase<StatusCell.StatusHolder>(id) {
 
-    override val viewType: Int = LayoutIds.status_cell
+    override fun getViewType(): Int = LayoutIds.status_cell
 
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     override fun onBind(holder: StatusHolder) {
         val b = holder.binding

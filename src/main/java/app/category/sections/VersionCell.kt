@@ -6,31 +6,29 @@ import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import app.injection.SectionBase
 import app.injection.SectionViewHolder2
-import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.DevMenuClickListener
 
 /**
- * Cell showing the app version.
- * The current activity fills the version container; clicks on the version text go to a DevMenuClickListener.
+ * Cell showing the app version (AppUtils.getFullVersion); clicks on the version text go to a
+ * DevMenuClickListener.
  */
 @StabilityInferred(parameters = 0)
 class VersionCell(
     id: String? = null
 ) : SectionBase<VersionCell.VersionHolder>(id) {
 
-    override val viewType: Int = LayoutIds.version_cell
+    override fun getViewType(): Int = LayoutIds.version_cell
 
     /**
      * Always shown, whatever the current data.
      */
-    override val isVisible: Boolean
-        get() = true
+    override fun isVisible(): Boolean = true
 
     override fun onBind(holder: VersionHolder) {
-        // With no current activity the call is skipped and the container stays as laid out.
-        AppGlobals.getDatabase().activityTracker().currentActivity()?.showVersionInfo(holder.versionContainer)
+        holder.versionText.text = AppUtils.getFullVersion()
 
         // The listener is set again on every bind, so a recycled holder always gets a fresh one.
         holder.versionText.setOnClickListener(DevMenuClickListener(true))
