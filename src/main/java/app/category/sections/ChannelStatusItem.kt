@@ -143,7 +143,7 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
 
     private fun openChannel(channel: String) {
         val item =
-            AppGlobals.database.pageFactory().channelPage().channelId(channel).subtitle(channelData.subtitle).build()
+            AppGlobals.database.pageFactory().channelPageItemBuilder.setChannelId(channel).withSubtitle(channelData.subtitle).build()
         item.displayPage()
     }
 
