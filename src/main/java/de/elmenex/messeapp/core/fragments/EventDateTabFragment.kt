@@ -50,9 +50,9 @@ open class EventDateTabFragment : HiltPagerFragment2() {
 
     // One tab per distinct event date, titled with the formatted date.
     override suspend fun loadPageItems(): List<PageItemBuilder<*, out PageItem>> {
-        val activity = AppGlobals.database.activityHolder.getActivity()
+        val activity = AppGlobals.database.activityHolder.activity
         // With no activity or Realm, no tabs are built.
-        val realm = activity?.getRealm() ?: return listOf()
+        val realm = activity?.realm ?: return listOf()
         val query = realm.where(RealmContent::class.java)
         // Gives one row per distinct date, in ascending order, so the tabs run chronologically.
         val result = query.distinct("date").sort("date")
@@ -61,7 +61,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
         return result.findAll().map { it.createdAt }.map {
-            (pageManager.createListBuilder()
+            (pageManager.eventDatesListPageItemBuilder
                 .withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY)
                 .withFilters(HashMap(filters!!))
                 .withDates(it) as EventListBuilder)

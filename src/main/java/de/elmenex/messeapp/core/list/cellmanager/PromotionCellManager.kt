@@ -141,7 +141,7 @@ class PromotionCellManager(
     }
 
     override fun onItemClick(view: View, item: ExhibitorEntity) {
-        pageManager.promotionDetailPage().withId(item.requireRealmId()).build().displayPage()
+        pageManager.promotionDetailPageItemBuilder.withId(item.requireRealmId()).build().displayPage()
     }
 
     /**
@@ -181,7 +181,7 @@ class PromotionCellManager(
         }
         // Runs after the block above, then completes the callback so the list can finish the
         // action.
-        AppGlobals.database.favoritesManager().notifyFavoritesChanged()
+        AppGlobals.database.getFavoriteSync().scheduleSyncNow()
         callback.onComplete()
     }
 
@@ -215,7 +215,7 @@ class PromotionCellManager(
              * Resolved from cell_text_primary when the ColoredLayout is constructed, so a context
              * must be available at that point.
              */
-            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().getContext().getColor(ColorIds.cell_text_primary)
+            val primaryColor: Int = primaryColor ?: AppGlobals.database.contextProvider().context.getColor(ColorIds.cell_text_primary)
             /**
              * Falls back to the resolved primary color. This must stay declared after
              * primaryColor, or it would read an unset value.
