@@ -6,15 +6,17 @@ import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
 import javax.inject.Inject
 
 /**
- * The error the selfie camera shows for a permission the user denied: storage permissions keep
- * it from saving pictures, every other type (the camera) from taking them.
+ * The error the selfie camera shows when one of its permissions is denied: what the camera can't
+ * do without it.
  */
 class PermissionTypeToCameraPermissionErrorMapper @Inject constructor() {
 
-    fun map(permissionType: PermissionType): CameraPermissionError =
-        when (permissionType) {
-            PermissionType.READ_EXTERNAL_STORAGE,
-            PermissionType.WRITE_EXTERNAL_STORAGE -> CameraPermissionError(message = StringIds.permissionErrorStorageMessage)
-            else -> CameraPermissionError(message = StringIds.permissionErrorCameraMessage)
+    fun map(permissionType: PermissionType): CameraPermissionError = CameraPermissionError(
+        message = when (permissionType) {
+            PermissionType.CAMERA_SELFIE -> StringIds.permissionErrorCameraMessage
+            PermissionType.READ_EXTERNAL_STORAGE -> StringIds.permissionErrorReadStorageMessage
+            PermissionType.WRITE_EXTERNAL_STORAGE -> StringIds.permissionErrorWriteStorageMessage
+            else -> StringIds.permissionErrorMessage
         }
+    )
 }

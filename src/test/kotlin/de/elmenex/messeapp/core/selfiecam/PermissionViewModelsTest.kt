@@ -33,9 +33,9 @@ class PermissionViewModelsTest {
     private val mapper = PermissionTypeToCameraPermissionErrorMapper()
 
     @Test
-    fun aDeniedStoragePermissionGivesTheStorageErrorAndTheCameraTheCameraError() {
+    fun aDeniedPermissionGivesTheErrorOfWhatTheCameraCannotDoWithoutIt() {
         val storage = mapper.map(PermissionType.WRITE_EXTERNAL_STORAGE)
-        assertEquals(StringIds.permissionErrorStorageMessage, storage.message)
+        assertEquals(StringIds.permissionErrorWriteStorageMessage, storage.message)
         assertEquals(StringIds.permissionErrorTitle, storage.title)
         assertEquals(StringIds.permissionErrorCameraMessage, mapper.map(PermissionType.CAMERA_SELFIE).message)
     }
