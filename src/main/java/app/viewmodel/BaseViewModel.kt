@@ -2,8 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModel
 
-/** A screen's view model that takes the screen's events of type E. */
+/**
+ * A view model driven by the events of type E its screen sends.
+ */
 abstract class BaseViewModel<E> : ViewModel() {
-
     abstract fun onEvent(event: E)
 }
