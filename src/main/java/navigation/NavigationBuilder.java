@@ -735,10 +735,10 @@ public class NavigationBuilder
                 break;
         }
 
-        // Tag and share context are only applied to pages that were built.
+        // Icon name and share context are only applied to pages that were built.
         if (pageItem != null)
         {
-            pageItem.setTag(item.getIconName());
+            pageItem.setIconName(item.getIconName());
             injectPage(item, pageItem);
         }
     }

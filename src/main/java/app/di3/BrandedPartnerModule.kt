@@ -3,6 +3,7 @@ package app.di3
 import dagger.Module
 import dagger.Provides
 import dagger.BindsOptionalOf
+import app.match.PushInterests
 import app.match.StringListProvider
 import com.google.common.base.Optional
 import javax.inject.Singleton
@@ -26,6 +27,7 @@ abstract class BrandedPartnerModule {
 		 */
 		@Provides
 		@Singleton
+		@PushInterests
 		fun provideBrandedPartner(
 			@Branded brandedInstance: Optional<StringListProvider>,
 			@CoreDefault coreInstance: StringListProvider

@@ -70,6 +70,11 @@ abstract class PageItem protected constructor() {
 
     var tag: String? = null
 
+    /**
+     * The name of the page's icon, as the navigation configures it.
+     */
+    var iconName: String? = null
+
     var bubbleCount = 0
 
     /**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @Singleton
-class PageItemBubbler @Inject constructor(private val pageManager: PageManager) : CoroutineScope {
+class PageItemBubbler @Inject constructor(private val pageManager: AppComponent) : CoroutineScope {
 
     private val scope: CoroutineScope
 

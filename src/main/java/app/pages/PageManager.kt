@@ -633,7 +633,7 @@ open class PageManager @Inject constructor() : AppComponent {
       pageItem.defaultTitle = melnoRioItem.title
       pageItem.title2 = melnoRioItem.subtitle
       pageItem.organizationId = melnoRioItem.description
-      pageItem.tag = melnoRioItem.iconName
+      pageItem.iconName = melnoRioItem.iconName
     }
 
     // Process via callback

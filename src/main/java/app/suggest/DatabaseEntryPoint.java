@@ -1,6 +1,10 @@
 package app.suggest;
 
 import android.content.Context;
+import app.magazine2.MagazineLoader;
+import app.match.UserProfileStore;
+import app.navigation.ToolbarContext;
+import app.pages.AppComponent;
 import app.device.NotificationHelper;
 import app.di3.UserContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -21,13 +25,9 @@ import dagger.hilt.components.SingletonComponent;
  * <p>Members whose types are not in the build yet, to be added here with their types as they land:
  * <ul>
  *   <li>AbstractAppSettings (the app settings (EventAppConfig)): getSettings, settings, getAppSettings, appSettings, getConfig, appConfig, getSearchCategories, getSearchConfig, getDetailBlockConfig, getDetailPageConfig, detailPageConfig, getPageConfig, getSectionConfig, featureFlags, featureConfig, appearance, getUpdateSettings, getProductConfiguration</li>
- *   <li>AppComponent (the page manager (PageManager)): pageManager, getPageManager, getAppComponent, appComponent, provideAppComponent, pageBuilders, pageFactory, getPageFactory, getPageItems</li>
- *   <li>ToolbarContext (the current activity, fragment and context): getActivityTracker, activityTracker, activityHolder, getActivityHolder, getActivityProvider, activityProvider, getContextProvider, contextProvider, getCurrentActivityWrapper, getNavigator, getResourceProvider</li>
  *   <li>TopicManager (the topic manager): getTopicManager, topicManager, getTopicSource</li>
  *   <li>UpdateManager (the update manager): getUpdateManager, getDataUpdater</li>
- *   <li>UserProfileStore (the match user profile store): userProfileStore, getUserProfileStore</li>
  *   <li>FavoriteSyncManager (the favourites sync): getFavoritesSync, getFavoriteSync, getSyncService</li>
- *   <li>MagazineLoader (the magazine loader): getMagazineLoader</li>
  *   <li>SponsorBannerProvider (the sponsor banner provider): getSponsorBannerProvider, sponsorBannerProvider, sponsorProvider, getBannerProvider</li>
  *   <li>AnalyticsTracker (the analytics tracker): getTracker, getAnalytics</li>
  *   <li>inject(...) for NewDataCheckWorker, ReportConversionWorker, CreateNotificationInstanceWorker, GeoFenceConfigWorker, GarteToParser, RoutingUpdater, NewsSourceSync, NewsParser, PromotionParser, JobOfferParser</li>
@@ -91,4 +91,33 @@ public interface DatabaseEntryPoint {
 
   // the app's OkHttp client
   OkHttpClient getHttpClient();
+
+  // the page manager (PageManager, or the brand's subclass)
+  AppComponent pageManager();
+  AppComponent getPageManager();
+  AppComponent getAppComponent();
+  AppComponent appComponent();
+  AppComponent provideAppComponent();
+  AppComponent pageFactory();
+  AppComponent getPageFactory();
+
+  // the current activity, fragment and context
+  ToolbarContext activityTracker();
+  ToolbarContext getActivityTracker();
+  ToolbarContext activityHolder();
+  ToolbarContext getActivityHolder();
+  ToolbarContext activityProvider();
+  ToolbarContext getActivityProvider();
+  ToolbarContext contextProvider();
+  ToolbarContext getContextProvider();
+  ToolbarContext getCurrentActivityWrapper();
+  ToolbarContext getNavigator();
+  ToolbarContext getResourceProvider();
+
+  // the match user profile store
+  UserProfileStore userProfileStore();
+  UserProfileStore getUserProfileStore();
+
+  // the magazine loader
+  MagazineLoader getMagazineLoader();
 }
