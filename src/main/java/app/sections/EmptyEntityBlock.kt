@@ -8,11 +8,9 @@ class EmptyEntityBlock(
 ) : SectionBlock.BlockRenderer<Nothing?>() {
 
     /**
-     * The data is ignored. Always returns exactly one VersionCell with its title set to null.
+     * The data is ignored. Always returns exactly one (untitled) VersionCell.
      */
     override fun buildItems(data: Nothing?): List<VersionCell> {
-        val versionCell = VersionCell()
-        versionCell.setTitle(null)
-        return listOf(versionCell)
+        return listOf(VersionCell())
     }
 }

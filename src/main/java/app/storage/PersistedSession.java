@@ -267,4 +267,8 @@ public class PersistedSession extends RealmObject implements Session {
     public void setServerEntityId(String serverEntityId) {
         S5(serverEntityId);
     }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
 }

@@ -51,11 +51,11 @@ class PermissionHelper(
     }
 
     fun registerAcceptAction(onAcceptAction: (() -> Unit)) {
-        permissionHandler.registerAcceptAction(onAcceptAction)
+        permissionHandler.requestCalendarPermission(onAcceptAction)
     }
 
     fun unregisterAcceptAction(onAcceptAction: (() -> Unit)) {
-        permissionHandler.unregisterAcceptAction(onAcceptAction)
+        permissionHandler.requestContactPermission(onAcceptAction)
     }
 
     fun isPermanentlyDenied(context: Context): Boolean? {
