@@ -61,6 +61,11 @@ fun View.makeGone() = hide()
 
 fun View.makeInvisible() = invisible()
 
+/** Shows or hides several views at once. */
+fun show(vararg views: View) = views.forEach { it.show() }
+
+fun hide(vararg views: View) = views.forEach { it.hide() }
+
 val View.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(context)
 
@@ -72,7 +77,7 @@ fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
     // Inflated without attaching so the root is added exactly once, by addView below, and can be
     // returned.
     val binding = EmptyIndicatorBinding.inflate(layoutInflater, this, false)
-    placeHolder.title?.let {
+    placeHolder.label?.let {
         it.takeIf(String::hasText)
             ?.also { title ->
                 binding.emptyIndicatorTitle.text = title
