@@ -3,8 +3,9 @@
 // serves the data files of a folder (webservice XML feeds, navigation and "S3" JSON, versioned
 // files, edition zips) the way a static CDN does: ETag on every file, HEAD, 304 on If-None-Match,
 // and 403 for a file it does not hold (an S3 bucket without list rights answers so). Under /rest/
-// it does the backend's work (BackendService). The start command and the tests start it and point
-// the app's base URLs at it (system properties staticCdnUrl and backendBaseUrl).
+// it does the backend's work (BackendService), under /vrs/ the public transport operator's
+// (TransitService). The start command and the tests start it and point the app's base URLs at it
+// (system properties staticCdnUrl, backendBaseUrl and publicTransportUrl).
 package contentserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -29,6 +30,7 @@ public class ContentServer {
     private final File cdnDir;
     private final HttpServer server;
     private final BackendService backend;
+    private final TransitService transit;
     private final boolean log;
 
     private ContentServer(File dataDir, int port, boolean log) throws IOException {
@@ -36,12 +38,23 @@ public class ContentServer {
         this.log = log;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         backend = new BackendService(new File(dataDir, "backend"), this::baseUrl);
+        transit = new TransitService(new File(dataDir, "transit"));
         server.createContext("/cdn/", this::serveFile);
         server.createContext("/rest/", exchange -> {
             Reply reply;
             try {
                 reply = backend.handle(exchange);
             } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+                reply = Reply.status(500);
+            }
+            respond(exchange, reply);
+        });
+        server.createContext("/vrs/", exchange -> {
+            Reply reply;
+            try {
+                reply = transit.handle(exchange);
+            } catch (Exception e) {
                 e.printStackTrace();
                 reply = Reply.status(500);
             }
@@ -79,6 +92,7 @@ public class ContentServer {
     public void applyToApp() {
         System.setProperty("staticCdnUrl", cdnUrl());
         System.setProperty("backendBaseUrl", baseUrl());
+        System.setProperty("publicTransportUrl", baseUrl() + "vrs/cgi/service/ass");
     }
 
     public void stop() {

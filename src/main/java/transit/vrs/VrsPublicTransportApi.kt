@@ -45,7 +45,8 @@ class VrsPublicTransportApi @Inject constructor(
 		private val contextProvider: ToolbarContext,
 ) : PublicTransportService {
 
-	private val baseUrl = "https://api.vrs.de/vrs/cgi/service/ass"
+	// The system property points the app at another server (the start command and the tests set it).
+	private val baseUrl = System.getProperty("publicTransportUrl") ?: "https://api.vrs.de/vrs/cgi/service/ass"
 	private val xmlMediaType = "text/xml".toMediaTypeOrNull()
 	private val xPath = XPathFactory.newInstance().newXPath()
 	private val dateTimePattern = "yyyy-MM-dd'T'HH:mm:ssXXX"
