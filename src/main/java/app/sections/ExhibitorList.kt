@@ -45,7 +45,8 @@ class ExhibitorList(
         }
     }
 
-    override fun getNavigator(): PageItem {
+    override val navigator: PageItem
+        get() {
         return config.exhibitorsList()
             .also(data.organizationsListEntityTypeFilter)
             .withTitle(getTitle(), data.contextName)
@@ -56,14 +57,14 @@ class ExhibitorList(
         cellManager.bindView(cellView, entity)
     }
 
-    override fun onCellSelected(view: View, entity: MatchEntity) {
+    override fun onCellClicked(view: View, entity: MatchEntity) {
         cellManager.onCellClicked(view, entity)
     }
 
     /**
      * Every entity maps to the same cell type, the manager's single layout resource.
      */
-    override fun getCellType(entity: MatchEntity): Int {
+    override fun getCellLayoutId(entity: MatchEntity): Int {
         return cellManager.layoutResId
     }
 

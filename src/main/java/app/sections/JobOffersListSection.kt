@@ -14,7 +14,10 @@ class JobOffersListSection(
     private val data: JobOffersSectionProvider.JobOffersSectionData
 ) : PreviewListSection<JobOffer>(sectionId, listLimit) {
 
-    override val title = data.sectionTitle
+    private val title = data.sectionTitle
+
+
+    override fun getTitle(): String = title
 
     private val jobOffers: List<JobOffer> = data.jobOffers
 
@@ -48,8 +51,7 @@ class JobOffersListSection(
 
     override fun getCellLayoutId(entity: JobOffer) = cellManager.layoutResId
 
-    override val items: List<JobOffer>
-        get() = jobOffers
+    override fun getItems(): List<JobOffer> = jobOffers
 
     /**
      * The caller's entity type filter is applied before the title and build.

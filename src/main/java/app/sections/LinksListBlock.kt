@@ -21,7 +21,9 @@ class LinksListBlock(
     /**
      * Title and list are read from data once, at construction.
      */
-    override val title = data.sectionTitle
+    private val title = data.sectionTitle
+
+    override fun getTitle(): String = title
     private val links = data.links
 
     override fun createViewHolder(view: View) =
@@ -47,7 +49,7 @@ class LinksListBlock(
     /**
      * No titles are passed, so the link handler gets only the link's type and URL.
      */
-    override fun onCellClick(view: View, entity: Link) {
+    override fun onCellClicked(view: View, entity: Link) {
         AppGlobals.database.linkHandler.handleRawLink(
             titles = null,
             type = entity.type,
@@ -59,7 +61,8 @@ class LinksListBlock(
      * Opens the full links page for the entity type, described by the related entity id and titled
      * with this section's title plus the context name.
      */
-    override fun getNavigator(): PageItem =
+    override val navigator: PageItem
+        get() =
         config.pageManager.linksListPage(data.entityType)
             .withDescription(data.relatedEntityId)
             .withTitle(title, data.contextName)

@@ -18,10 +18,12 @@ open class NewsCellSection(
     val data: NewsSection.NewsData,
 ) : PreviewListSection<NewsItem>(sectionId, columnCount) {
 
-    override val title = data.sectionTitle
+    private val title = data.sectionTitle
 
-    override val items: List<NewsItem>
-        get() = data.newsItems
+
+    override fun getTitle(): String = title
+
+    override fun getItems(): List<NewsItem> = data.newsItems
 
     protected val newsRepo by lazy {
         val activity = AppGlobals.database.activityTracker().currentActivity()

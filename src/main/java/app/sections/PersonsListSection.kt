@@ -24,7 +24,10 @@ open class PersonsListSection(
     val data: PersonSectionsBlock.PersonSectionData
 ) : PreviewListSection<Person>(sectionId, maxVisibleItems) {
 
-    override val title = data.sectionTitle
+    private val title = data.sectionTitle
+
+
+    override fun getTitle(): String = title
 
     /**
      * Receiver is the title view and the argument is the subtitle. Title 3 lines plus subtitle 1
@@ -61,8 +64,7 @@ open class PersonsListSection(
 
     override fun createViewHolder(view: View): PreviewViewHolder = PreviewViewHolder(view)
 
-    override val items: List<Person>
-        get() = entities
+    override fun getItems(): List<Person> = entities
 
     override val navigator: PageItem
         get() = config.personsListPage().let {

@@ -15,11 +15,9 @@ class ProductListSection(
         private val sectionData: ProductSectionData
         ) : PreviewListSection<ProductRealm>(sectionId, maxItems) {
 
-    override val title: String
-        get() = sectionTitle
+    override fun getTitle(): String = sectionTitle
 
-    override val items: List<ProductRealm>
-        get() = products
+    override fun getItems(): List<ProductRealm> = products
 
     private val sectionTitle = sectionData.sectionTitle
 
@@ -54,24 +52,25 @@ class ProductListSection(
         service.close()
     }
 
-    override fun getNavigator(): PageItem {
+    override val navigator: PageItem
+        get() {
         // Same entity-type filter as the carousel, so the full list matches this preview.
         return pageManager.productsList.apply {
             sectionData.productsListEntityTypeFilter(this)
-        }.withTitle(title, sectionData.contextName).build()
+        }.withTitle(getTitle(), sectionData.contextName).build()
     }
 
     override fun bindCell(cellView: View, entity: ProductRealm) {
         cellManager.bindView(cellView, entity)
     }
 
-    override fun onCellClick(view: View, entity: ProductRealm) {
+    override fun onCellClicked(view: View, entity: ProductRealm) {
         cellManager.onItemClick(view, entity)
     }
 
     /**
      * Every cell uses the cell manager's single layout.
      */
-    override fun getCellViewType(entity: ProductRealm): Int = cellManager.layoutResId
+    override fun getCellLayoutId(entity: ProductRealm): Int = cellManager.layoutResId
 
 }

@@ -46,7 +46,8 @@ class PromotionsListCell(
      * Uses the same configuration, title, page key and compact flag as PromotionsSectionCell's
      * list page.
      */
-    override fun getNavigator(): PageItem = pageManager
+    override val navigator: PageItem
+        get() = pageManager
         .promotionsList()
         .apply(sectionData.configure())
         .withTitle(getTitle(), sectionData.pageKey())

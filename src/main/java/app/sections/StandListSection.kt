@@ -22,9 +22,12 @@ class StandListSection(sectionId: String? = null,
                        private val sectionData: StandListSource.StandSectionData)
     : PreviewListSection<StandListSource.StandItem>(sectionId, viewType) {
 
-    override val title: String = context?.imageUrl ?: sectionData.sectionTitle
+    private val title = context?.imageUrl ?: sectionData.sectionTitle
 
-    override val items: List<StandListSource.StandItem> = sectionData.standItems
+
+    override fun getTitle(): String = title
+
+    override fun getItems(): List<StandListSource.StandItem> = sectionData.standItems
 
     override fun createViewHolder(view: View): PreviewViewHolder = PreviewViewHolder(view)
 
@@ -108,7 +111,8 @@ class StandListSection(sectionId: String? = null,
         page.displayPage()
     }
 
-    override fun getNavigator(): HallListFragment {
+    override val navigator: HallListFragment
+        get() {
         val builder = pageManager.standsListPage
         // The entity type filter is applied first. The category and title are set on the same
         // builder afterwards.

@@ -14,7 +14,10 @@ class TrademarksListSection(
     private val data: TrademarksSectionProvider.TrademarksSectionData
 ) : PreviewListSection<Trademark>(sectionId, listLimit) {
 
-    override val title = data.sectionTitle
+    private val title = data.sectionTitle
+
+
+    override fun getTitle(): String = title
 
     private val trademarks: List<Trademark> = data.trademarks
 
@@ -52,8 +55,7 @@ class TrademarksListSection(
 
     override fun getCellLayoutId(entity: Trademark) = cellManager.layoutResId
 
-    override val items: List<Trademark>
-        get() = trademarks
+    override fun getItems(): List<Trademark> = trademarks
 
     /**
      * The entity type filter is applied before the title and build.
