@@ -4,6 +4,7 @@ import android.view.View
 import app.content.RealmUtils
 import app.injection.ListSection
 import app.list.ListPageFragment
+import app.pages.PageItem
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ResourceIdsMain
@@ -30,14 +31,14 @@ class NewsSectionCell(
 
     override fun getTitle(): String = contextName
 
-    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             textView.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
             imageView.setImageResource(ResourceIdsMain.newsPlaceholder)
         }
     }
 
-    override fun bindItem(viewHolder: ContentHolder, entity: NewsItem) {
+    override fun bindContent(viewHolder: ListItemViewHolder, entity: NewsItem) {
         val activity = AppGlobals.database.activityTracker().currentActivity()
 
         viewHolder.binding.apply {
@@ -53,7 +54,7 @@ class NewsSectionCell(
         }
     }
 
-    override fun onItemClick(view: View, entity: NewsItem) {
+    override fun onItemClicked(view: View, entity: NewsItem) {
         val activity = AppGlobals.database.activityTracker().currentActivity()
 
         // With no current activity or realm, the click does nothing: the item is not marked seen
@@ -82,7 +83,7 @@ class NewsSectionCell(
     /**
      * The full list is filtered by the section's entity type filter.
      */
-    override fun buildListPage(): ListPageFragment<*> = pageManager.newsItemsList()
+    override fun getPageItem(): PageItem = pageManager.newsItemsList()
         .apply(sectionData.newsItemListEntityTypeFilter)
         .withTitle(getTitle(), sectionData.contextName)
         .build()

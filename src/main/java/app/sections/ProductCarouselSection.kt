@@ -3,6 +3,7 @@ package app.sections
 import android.view.View
 import app.injection.ListSection
 import app.list.ListPageFragment
+import app.pages.PageItem
 import app.sections.ProductSection.ProductSectionData
 import com.squareup.picasso.Picasso
 import data.product.ProductRealm
@@ -20,11 +21,9 @@ class ProductCarouselSection(
         private val sectionData: ProductSectionData
         ) : ListSection<ProductRealm>(sectionId, maxItems, sectionData) {
 
-    override val title: String
-        get() = sectionTitle
+    override fun getTitle(): String = sectionTitle
 
-    override val items: List<ProductRealm>
-        get() = products
+    override fun getItems(): List<ProductRealm> = products
 
     private val sectionTitle = sectionData.sectionTitle
 
@@ -33,11 +32,11 @@ class ProductCarouselSection(
     /**
      * A compact section is drawn elevated.
      */
-    override val isElevated: Boolean = compact
+    override fun isElevated(): Boolean = compact
 
 
 
-    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // Counts every product in the section data, not just the maxItems shown.
             textView.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
@@ -45,32 +44,32 @@ class ProductCarouselSection(
         }
     }
 
-    override fun bindItem(viewHolder: ItemHolder, entity: ProductRealm) {
+    override fun bindContent(viewHolder: ListItemViewHolder, entity: ProductRealm) {
         viewHolder.binding.apply {
-            titleView.text = entity.title
+            title.text = entity.title
 
             // A product with no image URL gets the static placeholder instead of a Picasso load.
             if (entity.imageUrl == null) {
-                imageView.setImageResource(R.drawable.placeholder)
+                image.setImageResource(R.drawable.placeholder)
             } else {
-                Picasso.with(viewHolder.containerView.context).load(entity.imageUrl).into(imageView)
+                Picasso.with(viewHolder.itemView.context).load(entity.imageUrl).into(image)
             }
         }
     }
 
-    override fun onItemClick(view: View, entity: ProductRealm) {
+    override fun onItemClicked(view: View, entity: ProductRealm) {
         pageManager.productDetail
                 .withProductId(entity.realmId)
                 .build()
                 .display()
     }
 
-    override fun createListController(): ListPageFragment<*> {
+    override fun getPageItem(): PageItem {
         // The section's entity-type filter is applied before title and build, so the full list
         // matches this preview.
         return pageManager.productsList.apply {
             sectionData.productsListEntityTypeFilter(this)
-        }.withTitle(title, sectionData.contextName).build()
+        }.withTitle(getTitle(), sectionData.contextName).build()
     }
 
 

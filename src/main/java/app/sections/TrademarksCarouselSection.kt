@@ -3,6 +3,7 @@ package app.sections
 import android.view.View
 import app.injection.ListSection
 import app.list.ListPageFragment
+import app.pages.PageItem
 import app.trademark.Trademark
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.R
@@ -18,42 +19,40 @@ class TrademarksCarouselSection(
     private val data: TrademarksSectionProvider.TrademarksSectionData,
 ) : ListSection<Trademark>(sectionId, listLimit, data) {
 
-    override val title: String
-        get() = data.sectionTitle
+    override fun getTitle(): String = data.sectionTitle
 
-    override val items: List<Trademark>
-        get() = data.trademarks
+    override fun getItems(): List<Trademark> = data.trademarks
 
-    override val isElevated: Boolean = compactMode
+    override fun isElevated(): Boolean = compactMode
 
-    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             textView.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
             imageView.setImageResource(R.drawable.placeholder)
         }
     }
 
-    override fun bindItem(viewHolder: ItemHolder, entity: Trademark) {
+    override fun bindContent(viewHolder: ListItemViewHolder, entity: Trademark) {
         viewHolder.binding.apply {
-            titleView.text = entity.locale
+            title.text = entity.locale
             if (entity.summaryText == null) {
-                imageView.setImageResource(R.drawable.placeholder)
+                image.setImageResource(R.drawable.placeholder)
             } else {
-                Picasso.with(viewHolder.containerView.context).load(entity.summaryText).into(imageView)
+                Picasso.with(viewHolder.itemView.context).load(entity.summaryText).into(image)
             }
         }
     }
 
-    override fun onItemClick(view: View, entity: Trademark) {
+    override fun onItemClicked(view: View, entity: Trademark) {
         pageManager.trademarkDetailPageItemBuilder
             .trademarkId(entity.id)
             .build()
             .displayPage()
     }
 
-    override fun createListController(): ListPageFragment<*> {
+    override fun getPageItem(): PageItem {
         return pageManager.trademarksListPageItemBuilder.apply {
             data.trademarksListEntityTypeFilter(this)
-        }.withTitle(title, data.contextName).build()
+        }.withTitle(getTitle(), data.contextName).build()
     }
 }
