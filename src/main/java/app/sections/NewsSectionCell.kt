@@ -33,8 +33,8 @@ class NewsSectionCell(
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
-            textView.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
-            imageView.setImageResource(ResourceIdsMain.newsPlaceholder)
+            text.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
+            image.setImageResource(ResourceIdsMain.newsPlaceholder)
         }
     }
 

@@ -39,8 +39,8 @@ class ProductCarouselSection(
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // Counts every product in the section data, not just the maxItems shown.
-            textView.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
-            imageView.setImageResource(R.drawable.placeholder)
+            text.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
+            image.setImageResource(R.drawable.placeholder)
         }
     }
 

@@ -27,8 +27,8 @@ class TrademarksCarouselSection(
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
-            textView.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
-            imageView.setImageResource(R.drawable.placeholder)
+            text.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
+            image.setImageResource(R.drawable.placeholder)
         }
     }
 
