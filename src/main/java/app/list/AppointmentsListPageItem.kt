@@ -91,6 +91,6 @@ class AppointmentsListPageItem @Inject constructor(pageManager: AppComponent, ba
         cancel()
     }
 
-    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getItemService(): BaseQuery<*, *>? = null
 
 }

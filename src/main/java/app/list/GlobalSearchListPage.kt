@@ -104,7 +104,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      */
     private val pageSize = AppGlobals.getDatabase().config.pageSize
 
-    private var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.enabledEntityTypes
+    internal var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.enabledEntityTypes
     /**
      * Full match count per type from the last non-blank search. Only types that were queried get
      * an entry.
@@ -375,15 +375,15 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         }
     }
 
-    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? {
+    override fun getItemService(): BaseQuery<*, *>? {
         return null
     }
 
     override fun prepareFragment() {
         // When search is disabled, the search view mode is set to ALWAYS_OPEN before the enabled
         // state is applied.
-        if (!isSearchEnabled()) searchMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
-        setSearchEnabled(isSearchEnabled())
+        if (!searchEnabled) searchMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
+        setSearchEnabled(searchEnabled)
     }
 
     /**
@@ -419,7 +419,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     override fun getSandwichBannerKey(): BannerPlace {
         // Same rule, giving "globalsearch_list_SponsorSandwichBanner".
         if (footerId == null) footerId = getListKey() + "_SponsorSandwichBanner"
-        return super.getSandwichBannerPlace()
+        return super.getSandwichBannerKey()
     }
 
     /**

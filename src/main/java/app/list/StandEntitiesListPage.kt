@@ -232,7 +232,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     override fun getPageKey(): String = listKey
-    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getItemService(): BaseQuery<*, *>? = null
     override fun getIdResources(): Set<Int> = setOf(R.layout.fragment_exhibitor_detailpage)
 
     /**
@@ -281,13 +281,13 @@ class StandEntitiesListPage @Inject constructor(
         promotionPersistence = PromotionRepository.builder().withDefaultRealm(realm).withUserContentRealm(ucRealm).build()
         customEntityPersistence = CustomEntityManager.builder().withDefaultRealm(realm).withUserContentRealm(ucRealm).build()
         // Cell managers are created after the repositories they are handed.
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorPersistence)
-        eventDateCellManager = EventDateCellManager(pageManager, eventDatePersistence, true)
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorPersistence)
+        eventDateCellManager = EventDateCellManager(host, eventDatePersistence, true)
         // The nullable cast lets a null factory result through. A non-null result that is not a
         // BaseCellManager throws ClassCastException.
         customEntityCellManager = AppGlobals.getDatabase().customEntityCellManagerFactory().create() as BaseCellManager?
-        productCellManager = ProductCellManager(pageManager, productPersistence)
-        promotionCellManager = PromotionCellManager(pageManager, promotionPersistence)
+        productCellManager = ProductCellManager(host, productPersistence)
+        promotionCellManager = PromotionCellManager(host, promotionPersistence)
         exhibitorCellManager.setCellConfig(AppGlobals.getDatabase().appConfig().exhibitorCellConfig())
         keepTitle = false
         // Set last, so close() only touches repositories once all of them exist.
