@@ -26,7 +26,7 @@ import app.content.RealmUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import category.EntityType;
+import app.category2.EntityType2;
 
 import app.list.ListFilterType;
 
@@ -172,43 +172,43 @@ public class NavigationBuilder
         {
             return null;
         }
-        EntityType entityType = null;
+        EntityType2 entityType = null;
         switch (_categoryItem.getCategoryType())
         {
             case "organization":
-                entityType = EntityType.EXHIBITOR;
+                entityType = EntityType2.EXHIBITOR;
                 break;
 
             case "eventdate":
-                entityType = EntityType.EVENTDATE;
+                entityType = EntityType2.EVENTDATE;
                 break;
 
             case "event":
-                entityType = EntityType.EVENT;
+                entityType = EntityType2.EVENT;
                 break;
 
             case "news":
-                entityType = EntityType.NEWS;
+                entityType = EntityType2.NEWS;
                 break;
 
             case "joboffer":
-                entityType = EntityType.JOBOFFER;
+                entityType = EntityType2.JOBOFFER;
                 break;
 
             case "product":
-                entityType = EntityType.PRODUCT;
+                entityType = EntityType2.PRODUCT;
                 break;
 
             case "trademark":
-                entityType = EntityType.TRADEMARK;
+                entityType = EntityType2.TRADEMARK;
                 break;
 
             case "standregistration":
-                entityType = EntityType.STAND_BINDING;
+                entityType = EntityType2.STAND_BINDING;
                 break;
 
             case "customentity":
-                entityType = EntityType.CUSTOM_ENTITY;
+                entityType = EntityType2.CUSTOM_ENTITY;
                 break;
         }
         if (entityType != null)

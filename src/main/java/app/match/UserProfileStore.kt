@@ -1,7 +1,7 @@
 package app.match
 
 import app.category2.Category
-import category.CategoryType
+import app.category2.EntityType2
 import app.repository.NotificationSettings
 import com.fasterxml.jackson.databind.ObjectMapper
 import de.elmenex.messeapp.core.match.data.UserProfile
@@ -33,7 +33,7 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
     // Empty interests return early, so no Realm is opened.
     return if (userProfile.interests.isEmpty()) emptyList() else realmProvider.get().use {
       it.where(Category::class.java).`in`("categoryId", userProfile.interests.toTypedArray())
-              .and().equalTo("type", CategoryType.MATCH.name).findAll()
+              .and().equalTo("type", EntityType2.MATCH.name).findAll()
     }
   }
 
