@@ -106,7 +106,7 @@ class NodeGraph {
      * Values are handled in map order, so an edge seen before its endpoints is dropped. Other
      * element types are ignored.
      */
-    fun <T : GraphElement> addAll(elements: Map<String, T>) {
+    fun <T : Routable> addAll(elements: Map<String, T>) {
        elements.values.forEach {
            when (it) {
                is Node -> {

@@ -1,0 +1,6 @@
+package routing
+
+/**
+ * An element of the routing graph: a node or an edge between two nodes.
+ */
+interface Routable
