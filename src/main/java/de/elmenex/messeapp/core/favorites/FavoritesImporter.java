@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import app.content.ContentType;
 import app.content.RealmUtils;
 import app.storage.PersistedSession;
-import topic.TopicEntity;
 
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.StringIds;
@@ -115,10 +114,10 @@ public class FavoritesImporter {
 			if (topic == null) {
 				// The corresponding topic is not present...
 				try (Realm realm = AppGlobals.getDatabase().getRealm()) {
-					TopicEntity eventTopic = realm.where(TopicEntity.class).equalTo("realmId", realmId).findFirst();
+					topic.Topic eventTopic = realm.where(topic.Topic.class).equalTo("topicId", realmId).findFirst();
 					if (eventTopic != null) {
 						// ...but exists in the database:
-						importOutcome.eventName = eventTopic.getContent();
+						importOutcome.eventName = eventTopic.title;
 						topic = new Topic(realmId);
 					}
 				}
