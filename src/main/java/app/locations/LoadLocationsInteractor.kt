@@ -74,7 +74,7 @@ class LoadLocationsInteractor @Inject constructor(
 
     private fun buildLocations(stands: List<Exhibitor>, query: String?): List<LocationItem> {
         return stands.map { stand ->
-            val categories = stand.standBindings.map { it.exhibitor.name }
+            val categories = stand.standBindings.mapNotNull { it.exhibitor?.name }
             val products = stand.products.map { it.title }
 
             var categoriesAndProducts = categories + products
@@ -103,10 +103,10 @@ class LoadLocationsInteractor @Inject constructor(
                 lastQuery = query
             }
 
-            val realm = contextProvider.activity?.getRealm()
+            val realm = contextProvider.activity?.realm
             if (realm == null) {
                 // Without a Realm, the flow ends after this message and emits no data.
-                emit(DataState.message(DataState.Message2("LoadLocations.Error")))
+                emit(DataState.message(DataState.Message("LoadLocations.Error")))
                 return@flow
             }
 
@@ -122,7 +122,7 @@ class LoadLocationsInteractor @Inject constructor(
             }
         } catch (e: Exception) {
             Log.e("LoadLocations", "error", e)
-            emit(DataState.message(DataState.Message2("LoadLocations.Error")))
+            emit(DataState.message(DataState.Message("LoadLocations.Error")))
         }
     }
 }

@@ -1,180 +1,169 @@
 package app.model2;
 
 import androidx.annotation.Nullable;
-
+import app.data.Identifiable;
+import app.exhibitor.ExhibitorEntity;
+import data.product.ProductRealm;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.LinkingObjects;
-
-import links.ExhibitorLink;
-
-import media.ExhibitorMedia;
-
-import app.data.Identifiable;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model for an exhibitor. a/f hold id, which getId returns. Q9/b8 hold hall, Ca/A2 email,
- * r7/P3 latitude and W9/O4 longitude. Latitude and longitude may be null. h/g hold title, j/l
- * description, Z/a0 location, T1/X0 subtitle and i/k imageUrl.
+ * Realm model of a stand (table Stand): its names, position, hall and logo, and the stand bindings,
+ * products and promotions that point at it.
  */
 public class Exhibitor extends RealmObject implements Identifiable {
 
-    public Hall hall;
     @PrimaryKey
-    public String id;
-    @Nullable
-    public String email;
-    public String description;
-    public String title;
-    public String location;
-    public String subtitle;
-    @Nullable
-    public String imageUrl;
-    @Nullable
-    public Double latitude;
-    @Nullable
-    public Double longitude;
-
-    @LinkingObjects("exhibitor")
-    public RealmResults<ExhibitorItem> categories;
-
-    public RealmResults<ExhibitorLink> links;
-
-    public RealmResults<ExhibitorMedia> media;
-
-    /**
-     * bitmask holds data source flags through c() and d(). confirmed is set through e() and read
-     * through b(), as in Hall.
-     */
-    int bitmask;
+    String realmId;
+    /*
+    data source bitmask, see DataSource.getBitmask() and DataSource.parseBitmask()
+    */
+    int dataSources;
+    /*
+    true as soon as this entity has got data from a source
+    */
     boolean confirmed;
+    String name;
+    String shortName;
+    String displayName;
+    String orderKey;
+    @Nullable
+    String lowerCaseSearchString;
+    @Nullable
+    Double latitude;
+    @Nullable
+    Double longitude;
+    @Nullable
+    Hall hall;
+    @Nullable
+    String logo;
+    @LinkingObjects("stand")
+    RealmResults<ExhibitorItem> standBindings;
+    @LinkingObjects("stands")
+    RealmResults<ProductRealm> products;
+    @LinkingObjects("stands")
+    RealmResults<ExhibitorEntity> promotions;
 
     public Exhibitor() {
-        // categories, links and media start out null.
-        setCategories(null);
-        setLinks(null);
-        setMedia(null);
-    }
-
-    public void A2(final String email) {
-        this.email = email;
-    }
-
-    public String Ca() {
-        return email;
-    }
-
-    public void O4(Double longitude) {
-        this.longitude = longitude;
-    }
-
-    public void P3(Double latitude) {
-        this.latitude = latitude;
-    }
-
-    public RealmResults<ExhibitorLink> getLinks() {
-        return links;
-    }
-
-    public Hall Q9() {
-        return hall;
-    }
-
-    public RealmResults<ExhibitorItem> getCategories() {
-        return categories;
-    }
-
-    public void setLinks(RealmResults<ExhibitorLink> set) {
-        links = set;
-    }
-
-    public void setMedia(RealmResults<ExhibitorMedia> set){
-        media = set;
-    }
-
-    public String T1() {
-        return subtitle;
-    }
-
-    public void X0(final String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public String Z() {
-        return location;
-    }
-
-    public void a0(String location) {
-        this.location = location;
-    }
-
-    public String a() {
-        return id;
-    }
-
-    public void f(String id) {
-        this.id = id;
-    }
-
-    public boolean b() {
-        return confirmed;
-    }
-
-    public void e(boolean up) {
-        confirmed = up;
-    }
-
-    public int c() {
-        return bitmask;
-    }
-
-    public void d(int set) {
-        bitmask = set;
-    }
-
-    public void g(final String title) {
-        this.title = title;
-    }
-
-    public String h() {
-        return title;
-    }
-
-    public String i() {
-        return imageUrl;
-    }
-
-    public void k(final String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String j() {
-        return description;
-    }
-
-    public void l(final String description) {
-        this.description = description;
-    }
-
-    public Double r7() {
-        return latitude;
-    }
-
-    public Double W9() {
-        return longitude;
-    }
-
-    public void setCategories(RealmResults<ExhibitorItem> categories) {
-        this.categories = categories;
-    }
-
-    public void b8(final Hall hall) {
-        this.hall = hall;
     }
 
     @Override
     public String getId() {
-        return a();
+        return realmId;
+    }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public int getDataSources() {
+        return dataSources;
+    }
+
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getOrderKey() {
+        return orderKey;
+    }
+
+    public void setOrderKey(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    @Nullable
+    public String getLowerCaseSearchString() {
+        return lowerCaseSearchString;
+    }
+
+    public void setLowerCaseSearchString(@Nullable String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
+    }
+
+    @Nullable
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(@Nullable Double latitude) {
+        this.latitude = latitude;
+    }
+
+    @Nullable
+    public Double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(@Nullable Double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Nullable
+    public Hall getHall() {
+        return hall;
+    }
+
+    public void setHall(@Nullable Hall hall) {
+        this.hall = hall;
+    }
+
+    @Nullable
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(@Nullable String logo) {
+        this.logo = logo;
+    }
+
+    public RealmResults<ExhibitorItem> getStandBindings() {
+        return standBindings;
+    }
+
+    public RealmResults<ProductRealm> getProducts() {
+        return products;
+    }
+
+    public RealmResults<ExhibitorEntity> getPromotions() {
+        return promotions;
     }
 }

@@ -1,106 +1,116 @@
 package app.model2;
 
+import androidx.annotation.Nullable;
 import app.category2.CategoryBinding;
-
-import io.realm.RealmObject;
+import app.data.Identifiable;
 import io.realm.RealmList;
+import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-
 import matchdata.MatchEntity;
 
-import app.data.Identifiable;
-
 /**
- * Realm model that ties an exhibitor to tags and a location. a/f hold realmId, A/G name, C/H
- * location, b6/Y3 exhibitor and p/o tags.
+ * Realm model of a stand binding (table StandBinding): an exhibitor on a stand, of a type (main,
+ * secondary, special), with its category bindings.
  */
 public class ExhibitorItem extends RealmObject implements Identifiable {
 
-    public Exhibitor exhibitor;
-
     @PrimaryKey
     String realmId;
-    int bitmask;
+    /*
+    data source bitmask, see DataSource.getBitmask() and DataSource.parseBitmask()
+    */
+    int dataSources;
+    /*
+    true as soon as this entity has got data from a source
+    */
     boolean confirmed;
-    String name;
-    public RealmList<CategoryBinding> tags;
-    public MatchEntity location;
+    @Nullable
+    MatchEntity exhibitor;
+    @Nullable
+    Exhibitor stand;
+    String typeName;
+    RealmList<CategoryBinding> categoryBindings;
 
-    public String A() {
-        return name;
-    }
-
-    public void G(String name) {
-        this.name = name;
-    }
-
-    public MatchEntity C() {
-        return location;
-    }
-
-    public void H(MatchEntity location) {
-        this.location = location;
-    }
-
-    public StandBindingType getType() {
-        // name must be the exact name of a StandBindingType constant, because valueOf throws on
-        // any other value or on null.
-        return StandBindingType.valueOf(A());
-    }
-
-    public void setType(final StandBindingType val) {
-        this.G(val.name());
-    }
-
-    public void Y3(Exhibitor newExhibitor) {
-        this.exhibitor = newExhibitor;
-    }
-
-    public String a() {
-        return realmId;
-    }
-
-    public boolean b() {
-        return confirmed;
-    }
-
-    public Exhibitor b6() {
-        return exhibitor;
-    }
-
-    public int c() {
-        return bitmask;
-    }
-
-    public void d(int set) {
-        bitmask = set;
-    }
-
-    public void e(boolean up) {
-        confirmed = up;
-    }
-
-    public void f(String id) {
-        realmId = id;
+    public ExhibitorItem() {
     }
 
     @Override
     public String getId() {
-        return a();
+        return realmId;
     }
 
-    public void o(RealmList cbList) {
-        tags = cbList;
+    public String getRealmId() {
+        return realmId;
     }
 
-    public RealmList p() {
-        return tags;
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public int getDataSources() {
+        return dataSources;
+    }
+
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    @Nullable
+    public MatchEntity getExhibitor() {
+        return exhibitor;
+    }
+
+    public void setExhibitor(@Nullable MatchEntity exhibitor) {
+        this.exhibitor = exhibitor;
+    }
+
+    @Nullable
+    public Exhibitor getStand() {
+        return stand;
+    }
+
+    public void setStand(@Nullable Exhibitor stand) {
+        this.stand = stand;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return categoryBindings;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        this.categoryBindings = categoryBindings;
+    }
+
+    public StandBindingType getType() {
+        // typeName must be the exact name of a StandBindingType constant, because valueOf throws
+        // on any other value or on null.
+        return StandBindingType.valueOf(typeName);
+    }
+
+    public void setType(final StandBindingType val) {
+        typeName = val.name();
     }
 
     @Override
     public String toString() {
-        // The exhibitor and its hall must be set. For example, hall location "Hall 3" and
-        // exhibitor location "B12" give "Hall 3 B12".
-        return b6().Q9().Z() + " " + b6().Z();
+        // The stand and its hall must be set. For example, hall "Hall 3" and stand "B12" give
+        // "Hall 3 B12".
+        return stand.getHall().getName() + " " + stand.getName();
     }
 }

@@ -1,125 +1,119 @@
 package app.model2;
 
 import androidx.annotation.Nullable;
-
+import app.data.Identifiable;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
-import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.LinkingObjects;
-
-import app.data.Identifiable;
+import io.realm.annotations.PrimaryKey;
 
 /**
- * Realm model for a hall. a/f hold realmId, h/g title, j/l description, Z/a0 location, T1/X0
- * subtitle, i/k imageUrl, aa/R6 email. getId returns realmId.
+ * Realm model of a hall: its names, the hall plan's id for it and the stands in it.
  */
 public class Hall extends RealmObject implements Identifiable {
 
     @PrimaryKey
-    public String realmId;
-    public String email;
-    public String description;
-    public String title;
-    public String location;
-    @Nullable
-    public String subtitle;
-    @Nullable
-    public String imageUrl;
-
-    @LinkingObjects("hall")
-    public RealmResults<Exhibitor> entries;
-
-    public void setEntries(RealmResults<Exhibitor> set) {
-        entries = set;
-    }
-
-    /**
-     * HallManager reads bitmask through c() to get data source flags and writes it through d().
-     * confirmed is set through e() and read through b().
-     */
-    int bitmask;
+    String realmId;
+    /*
+    data source bitmask, see DataSource.getBitmask() and DataSource.parseBitmask()
+    */
+    int dataSources;
+    /*
+    true as soon as this entity has got data from a source
+    */
     boolean confirmed;
+    String name;
+    String solrarixId;
+    String displayName;
+    String orderKey;
+    String shortName;
+    @Nullable
+    String lowerCaseSearchString;
+    @LinkingObjects("hall")
+    RealmResults<Exhibitor> stands;
 
     public Hall() {
-        // entries starts out null.
-        setEntries(null);
-    }
-
-    public void R6(String email) {
-        this.email = email;
-    }
-
-
-    public String T1() {
-        return subtitle;
-    }
-
-    public void X0(final String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public String Z() {
-        return location;
-    }
-
-    public void a0(String location) {
-        this.location = location;
-    }
-
-    public String a() {
-        return realmId;
-    }
-
-    public void f(String id) {
-        this.realmId = id;
-    }
-
-    public boolean b() {
-        return confirmed;
-    }
-
-    public void e(boolean up) {
-        confirmed = up;
-    }
-
-    public int c() {
-        return bitmask;
-    }
-
-    public void d(int set) {
-        bitmask = set;
-    }
-
-    public void g(final String title) {
-        this.title = title;
-    }
-
-    public String h() {
-        return title;
-    }
-
-    public String i() {
-        return imageUrl;
-    }
-
-    public void k(final String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String j() {
-        return description;
-    }
-
-    public void l(final String description) {
-        this.description = description;
-    }
-
-    public String aa() {
-        return email;
     }
 
     @Override
     public String getId() {
-        return a();
+        return realmId;
+    }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public int getDataSources() {
+        return dataSources;
+    }
+
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getSolrarixId() {
+        return solrarixId;
+    }
+
+    public void setSolrarixId(String solrarixId) {
+        this.solrarixId = solrarixId;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getOrderKey() {
+        return orderKey;
+    }
+
+    public void setOrderKey(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public void setShortName(String shortName) {
+        this.shortName = shortName;
+    }
+
+    @Nullable
+    public String getLowerCaseSearchString() {
+        return lowerCaseSearchString;
+    }
+
+    public void setLowerCaseSearchString(@Nullable String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
+    }
+
+    public RealmResults<Exhibitor> getStands() {
+        return stands;
     }
 }

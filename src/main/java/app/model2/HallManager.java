@@ -60,7 +60,7 @@ public final class HallManager implements ArticleStore {
             // With no filter every matched hall is changed. Otherwise only halls whose sources
             // include the filter are changed.
             if (filter == null || getDataSources(item).contains(filter)) {
-                item.e(up);
+                item.setConfirmed(up);
             }
         }
     }
@@ -85,7 +85,7 @@ public final class HallManager implements ArticleStore {
             }
 
             addDataSource(item, filter);
-            item.e(true);
+            item.setConfirmed(true);
         }
     }
 
@@ -175,7 +175,7 @@ public final class HallManager implements ArticleStore {
     }
 
     private static void setConfirmed(Hall item, boolean confirmed, Realm realm) {
-        item.e(confirmed);
+        item.setConfirmed(confirmed);
     }
 
     public Hall findByRealmId(String realmId) {
@@ -191,7 +191,7 @@ public final class HallManager implements ArticleStore {
     }
 
     private static void setBitmask(final Hall item, EnumSet dataSources, final Realm realm) {
-        item.d(DataSource.getBitmask(dataSources));
+        item.setDataSources(DataSource.getBitmask(dataSources));
     }
 
     public static HallManagerBuilder builder() {
@@ -212,7 +212,7 @@ public final class HallManager implements ArticleStore {
      * the hall; write it back with setDataSources.
      */
     public EnumSet<DataSource> getDataSources(final Hall item) {
-        return DataSource.parseBitmask(item.c());
+        return DataSource.parseBitmask(item.getDataSources());
     }
 
     public List<Hall> handleAllUnconfirmed() {
