@@ -169,7 +169,7 @@ class StandEntitiesListPage @Inject constructor(
     override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.configureOptions(options, entity.exhibitor)
+            is ExhibitorItem -> entity.exhibitor?.let { exhibitorCellManager.configureOptions(options, it) } ?: 0
             is ExhibitorEntity -> promotionCellManager.configureOptions(options, entity)
             is RealmContent -> eventDateCellManager.configureOptions(options, entity)
             is ProductRealm -> productCellManager.configureOptions(options, entity)
@@ -201,11 +201,13 @@ class StandEntitiesListPage @Inject constructor(
 
     override fun bindItemWithListener(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.onItemAction(
-                number,
-                entity.exhibitor,
-                callback
-            )
+            is ExhibitorItem -> entity.exhibitor?.let {
+                exhibitorCellManager.onItemAction(
+                    number,
+                    it,
+                    callback
+                )
+            }
             is RealmContent -> eventDateCellManager.handleAction(
                 number,
                 entity,
