@@ -53,7 +53,7 @@ class BluetoothPermissionFragment : BaseFragment() {
 
     // Callback handed to the permission helper.
     private val onPermissionGranted = {
-        if (permissionHelper.hasAllPermissions(activity)) {
+        if (permissionHelper.hasAllPermissions(requireActivity())) {
             permissionViewModel.onEvent(PermissionHandlingEvent.Granted)
         }
     }
@@ -91,7 +91,7 @@ class BluetoothPermissionFragment : BaseFragment() {
 
     private fun requestBluetoothEnable() {
         // Comparing with true also treats a null result as not denied.
-        if (permissionHelper.isPermanentlyDenied(activity) == true) {
+        if (permissionHelper.isPermanentlyDenied(requireActivity()) == true) {
             val enableIntent: Intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             enableBluetoothLauncher.launch(enableIntent)
         }

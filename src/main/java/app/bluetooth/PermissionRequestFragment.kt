@@ -77,7 +77,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
 
         permissionHelper.trackPermissions(
             listOf(permissionItem.permissionType),
-            activity,
+            requireActivity(),
             false
         )
     }
@@ -124,7 +124,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
         // Checked on every resume, so returning from a dialog or from settings re-evaluates the
         // rationale.
         val rationaleAlreadyVisible = permissionHelper.shouldShowRationale(
-            activity,
+            requireActivity(),
             permissionItem.permissionType
         )
         permissionViewModel.onEvent(PermissionHandlingEvent.RationaleChecked(rationaleAlreadyVisible))
@@ -168,7 +168,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
     private fun onGrantClick(view: View) {
         permissionLauncher.launch(
             permissionHelper.getRequiredPermissions(
-                activity,
+                requireActivity(),
                 permissionItem.permissionType
             ).toTypedArray()
         )
@@ -184,7 +184,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
     private fun onPermissionResult(permissions: Map<String, @JvmSuppressWildcards Boolean>) {
         handleResult(
             permissionHelper.createPermissionDialog(
-                activity,
+                requireActivity(),
                 permissionItem.permissionType,
                 permissionViewModel.isGranted()
             )
@@ -221,7 +221,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
                 }
                 permissionHelper.trackPermissions(
                     listOf(permissionItem.permissionType),
-                    activity,
+                    requireActivity(),
                     false
                 )
                 // This shares the firstResult flag with permissionRequest, so Initialized is sent
@@ -239,6 +239,6 @@ class PermissionRequestFragment : BasePermissionFragment() {
     }
 
     private fun checkPermission() =
-        permissionHelper.isPermissionGranted(activity, permissionItem.permissionType)
+        permissionHelper.isPermissionGranted(requireActivity(), permissionItem.permissionType)
 
 }

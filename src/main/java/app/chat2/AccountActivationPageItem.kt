@@ -36,7 +36,7 @@ open class AccountActivationPageItem @Inject constructor(
         }
 
     init {
-        activityClass = AccountActivationActivity_::class.java
+        setDefaultActivityClass(AccountActivationActivity_::class.java)
         requestCode = ActivityRequestCode.MATCH_CONNECTION.requestCode
         // This must run before the puts below; the setters above also write into this bundle.
         extras = Bundle()

@@ -18,7 +18,7 @@ class ConversionRepositoryImpl @Inject constructor(
      * Only a successful item list is mapped to domain Conversions; the left value passes through
      * unchanged.
      */
-    override suspend fun getConversions(): Either<Any, List<Conversion>> =
+    override suspend fun getGeoFences(): Either<Any, List<Conversion>> =
         localService.fetchItems().mapRight { items ->
             items.map { localToDomainConversionMapper.mapOrigin(it) }
         }

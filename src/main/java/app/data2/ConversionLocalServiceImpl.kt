@@ -8,7 +8,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.model.Either
-import model.right
+import app.model.right
 
 /**
  * Local implementation of [ItemSource]. Stores data in local Realm database

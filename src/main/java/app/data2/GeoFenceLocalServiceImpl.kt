@@ -27,7 +27,7 @@ class GeoFenceLocalServiceImpl @Inject constructor(
         withContext(dispatcher) {
             // `use` closes the instance only after the awaited transaction completes.
             realmProvider.get().use { realm ->
-                executeTransactionAwait(realm, dispatcher) {
+                realm.executeTransactionAwait(dispatcher) {
                     it.where(LocalNotificationConfig::class.java)
                         .`in`("realmId", ids.toTypedArray()).findAll().deleteAllFromRealm()
                 }
@@ -41,7 +41,7 @@ class GeoFenceLocalServiceImpl @Inject constructor(
     override suspend fun saveItems(items: List<LocalNotificationConfig>) {
         withContext(dispatcher) {
             realmProvider.get().use { realm ->
-                executeTransactionAwait(realm, dispatcher) {
+                realm.executeTransactionAwait(dispatcher) {
                     // Objects whose primary key already exists are overwritten rather than
                     // duplicated.
                     it.insertOrUpdate(items)

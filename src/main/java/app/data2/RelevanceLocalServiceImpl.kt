@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.update
 import app.model.Either
 import app.model.ItemPage
 import app.model.StabilityMarker
-import model.left
-import model.right
+import app.model.left
+import app.model.right
 
 /**
  * Local implementation of [DetailSource]. Keeps configs per entity ID in memory
