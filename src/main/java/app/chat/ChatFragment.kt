@@ -66,7 +66,7 @@ class ChatFragment : InjectableFragment(), CoroutineScope {
                 // The input is cleared before dispatch. If the send fails, applyState puts the
                 // text back from the state.
                 viewBinding.inputMessage.text.clear()
-                viewModel.dispatch(
+                viewModel.onEvent(
                     ChatAction.CreateMessage(content)
                 )
             }
@@ -92,14 +92,14 @@ class ChatFragment : InjectableFragment(), CoroutineScope {
         super.onPause()
         // The key is set only while this chat is resumed, so it names the conversation currently
         // on screen.
-        AppUtils.preferences.edit().remove("activeConversationId").apply()
+        AppUtils.getPreferences().edit().remove("activeConversationId").apply()
     }
 
     override fun onResume() {
         super.onResume()
         // conversationId is null when only opponentId was given. SharedPreferences treats a null
         // putString as a remove.
-        AppUtils.preferences.edit().putString("activeConversationId", conversationId).apply()
+        AppUtils.getPreferences().edit().putString("activeConversationId", conversationId).apply()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -109,7 +109,7 @@ class ChatFragment : InjectableFragment(), CoroutineScope {
             activity,
             childFragmentManager
         )
-        val page = pageManager.messageListPage().withTag(tag).build()
+        val page = pageManager.messageListPageItemBuilder.setParentFragmentTag(tag).build()
 
         pageItemEmbedder.embedPage(page, ViewIds.messageListContainer)
 
@@ -166,7 +166,7 @@ class ChatFragment : InjectableFragment(), CoroutineScope {
     }
 
     private fun observeState() {
-        viewModel.state.observe(viewLifecycleOwner, ::applyState)
+        viewModel.uiState.observe(viewLifecycleOwner) { it?.let(::applyState) }
     }
 
     private fun applyState(state: ChatState) {
@@ -179,7 +179,7 @@ class ChatFragment : InjectableFragment(), CoroutineScope {
         }
 
         // restore the unsent text after a failed send
-        state.isFailedSendingMessage?.consume {
+        state.isFailedSendingMessage?.consume { _, value ->
             // setText fires the text watcher, which refreshes the counter and the button state.
             if (value) viewBinding.inputMessage.setText(state.lastTriedMessageContent)
         }

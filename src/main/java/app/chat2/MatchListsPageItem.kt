@@ -43,7 +43,7 @@ class MatchListsPageItem @Inject constructor(
     private var initialTab: ChatState? = null
 
     init {
-        setRequiresLogin(true)
+        requiresLogin = true
 
         // The EventBus registration made here lasts until onDestroyInternal unregisters it.
         EventBus.getDefault().register(this)
@@ -56,11 +56,11 @@ class MatchListsPageItem @Inject constructor(
      */
     private fun getMatchListsFragment(): MatchListsFragment {
         // Throws if the top fragment manager is missing, or if no MatchListsFragment is found
-        // under fragmentTag.
+        // under tag.
         val fragmentManager: FragmentManager? =
-            fragmentManager.getTopFragmentManager()
+            fragmentManager.topFragmentManager
         return (fragmentManager?.findFragmentByTag(
-            fragmentTag
+            tag
         ) as? MatchListsFragment)
             ?: error("Fragment for MatchListsPageItem is no instance of MatchListsFragment")
     }
@@ -88,19 +88,19 @@ class MatchListsPageItem @Inject constructor(
         loginPromptShown = false
     }
 
-    public override val closeable: Boolean = true
+    val closeable: Boolean = true
 
     @Subscribe
     fun onInvalidAppDeviceEvent(event: InvalidAppDeviceEvent) {
         // Repeated InvalidAppDeviceEvents while the page is active open only one activation page.
-        if (isActive() && !loginPromptShown) {
+        if (isActive && !loginPromptShown) {
             loginPromptShown = true
             Log.d(TAG, "Login needed, opening account activation page")
-            val accountActivationPage = AppGlobals.getDatabase().pageItems
-                .accountActivation
+            val accountActivationPage = AppGlobals.getDatabase().pageManager()
+                .accountActivationPageItemBuilder
                 .withActivationState(BackendHelper.getLoginState())
             // The email is null when no profile is stored, and the builder passes that null on.
-            val localEmail = AppGlobals.getDatabase().userProfileStore.getStoredProfile()?.email
+            val localEmail = userProfileHelper.getStoredProfile()?.email
             accountActivationPage
                 .withAccountEmail(localEmail)
                 .build()
@@ -115,7 +115,7 @@ class MatchListsPageItem @Inject constructor(
     @Subscribe
     fun onMatchPersonViewedEvent(event: MatchPersonViewedEvent) {
         // decrement number of unread/not viewed items by 1
-        pageItemBubbler.bubble(this, getBubbleCount() - 1)
+        pageItemBubbler.bubble(this, bubbleCount - 1)
         // mark item locally as "viewed"
         val header = getMatchListsFragment().findHeader(
             when (event.status) {
@@ -131,7 +131,7 @@ class MatchListsPageItem @Inject constructor(
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
         // Posts one ItemName per listed person, null ids included, and only when the data changed
         // and the page is active.
-        if (event.changed && isActive()) {
+        if (event.changed && isActive) {
             val personIds: ArrayList<String?> = getMatchListsFragment().personIds
             for (personId in personIds) {
                 EventBus.getDefault().post(

@@ -26,11 +26,11 @@ open class ConversationListFragment : HiltBaseFragment<Conversation>() {
             return
         }
         hadSetUpWithViewModel = true
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.getState().observe(viewLifecycleOwner) { state ->
             if (state.isLoading) {
                 Log.i("ConversationList", "loading conversations ...")
             }
-            state.processStateMessage(requireContext())
+            state.flush(requireContext())
             val conversations = state.conversations.toList()
             val hasMore = state.nextToken != null
 
@@ -43,7 +43,7 @@ open class ConversationListFragment : HiltBaseFragment<Conversation>() {
     }
 
     fun sendEvent(event: ConversationListEvent) {
-        viewModel.dispatch(event)
+        viewModel.onEvent(event)
     }
 
     fun setConversationListener(listener: (List<Conversation>, Boolean) -> Unit) {
@@ -61,7 +61,7 @@ open class ConversationListFragment : HiltBaseFragment<Conversation>() {
         super.onResume()
 
         if (!isCreated) {
-            viewModel.dispatch(ConversationListEvent.Refresh)
+            viewModel.onEvent(ConversationListEvent.Refresh)
         }
     }
 

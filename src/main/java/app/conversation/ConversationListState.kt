@@ -10,13 +10,11 @@ import java.util.Queue
 
 /**
  * Snapshot of the list state, where a non-null nextToken means more pages remain. Dialog messages
- * are queued for processStateMessage.
+ * are queued for flush.
  */
 data class ConversationListState(
     val isLoading: Boolean = false,
     val nextToken: String? = null,
     val conversations: UniqueSortedSet<Conversation> = UniqueSortedSet(naturalOrder()),
-    private val stateMessageQueue: Queue<DialogComponent> = QueueFactory.newQueue()
-) : MessageQueue {
-    override fun getQueue(): Queue<DialogComponent> = stateMessageQueue
-}
+    override val stateMessageQueue: Queue<DialogComponent> = QueueFactory.newQueue()
+) : MessageQueue

@@ -15,7 +15,6 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.business.domain.model.appsync.Conversation
 import de.elmenex.messeapp.core.business.domain.model.appsync.User
-import app.conversation.ConversationListFragmentBuilder
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.IconView
 import sponsor.SponsorBannerProvider
@@ -34,12 +33,12 @@ class ConversationPage @Inject constructor(
 
     /**
      * Finds the parent fragment by parentFragmentTag, then looks in its child manager by
-     * fragmentTag. It returns null if either lookup fails or the type differs, and loading then
+     * tag. It returns null if either lookup fails or the type differs, and loading then
      * does nothing.
      */
     private fun findConversationFragment(): ConversationListFragment? =
-            activity?.supportFragmentManager?.findFragmentByTag(this.parentFragmentTag)
-                    ?.childFragmentManager?.findFragmentByTag(this.fragmentTag)
+            activity2?.supportFragmentManager?.findFragmentByTag(this.parentFragmentTag)
+                    ?.childFragmentManager?.findFragmentByTag(this.tag)
             as? ConversationListFragment
 
     private var conversationCount = 0
@@ -68,7 +67,7 @@ class ConversationPage @Inject constructor(
     }
 
     /**
-     * Requires userProfileId, which is set in bindConversation. first throws if every member has
+     * Requires userProfileId, which is set in bindItem. first throws if every member has
      * that id.
      */
     private fun findOtherMember(conversation: Conversation) =
@@ -78,13 +77,13 @@ class ConversationPage @Inject constructor(
         val args = buildFragmentArgs()
         return when(false) {
             else -> {
-                listFragment = ConversationListFragmentBuilder.newBuilder().arg(args).build()
+                listFragment = ConversationListFragment().apply { arguments = args }
                 listFragment
             }
         } as Fragment
     }
 
-    override fun bindConversation(view: View, data: Conversation) {
+    override fun bindItem(view: View, data: Conversation) {
         val profile = userProfileHelper.requireUserProfile()
         // Without a profile id, the binding stops and the row's views are left untouched.
         val profileId = profile.id ?: return
@@ -105,7 +104,7 @@ class ConversationPage @Inject constructor(
      * Subscribes and then sends Load. loadItemsAsync only reattaches the listener and waits for
      * later state emissions.
      */
-    override fun loadItems(listener: ListAdapter2.DataCallback, s: String?) {
+    override fun loadItems(listener: ListAdapter2.DataCallback<Conversation>, s: String?) {
         findConversationFragment()?.run {
             val dataCallback = listener
             setConversationListener { conversations, hasMore ->
@@ -117,7 +116,7 @@ class ConversationPage @Inject constructor(
         }
     }
 
-    override fun loadItemsAsync(listener: ListAdapter2.DataCallback, s: String?) {
+    override fun loadItemsAsync(listener: ListAdapter2.DataCallback<Conversation>, s: String?) {
         findConversationFragment()?.run {
             setConversationListener { conversations, hasMore ->
                 this@ConversationPage.hasMore = hasMore
@@ -128,9 +127,9 @@ class ConversationPage @Inject constructor(
     }
 
     override fun onItemViewCreated(view: View, conversation: Conversation) {
-        host.chatPageItem()
-            .conversationId(conversation.id)
-            .title(findOtherMember(conversation).name)
+        host.chatPageItemBuilder
+            .setConversationId(conversation.id)
+            .withTitle(findOtherMember(conversation).name)
             .build()
             .let {
                 it.displayPage()
@@ -162,7 +161,7 @@ class ConversationPage @Inject constructor(
         return this.listTag;
     }
 
-    override fun getLayoutResource(c: Class<*>?): Int {
+    override fun getLayoutResource(c: Class<out Conversation>?): Int {
         return when (c) {
             else -> LayoutIds.item_conversation
         }

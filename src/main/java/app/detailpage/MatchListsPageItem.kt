@@ -4,14 +4,15 @@ import app.pages.PageItem
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.activities.HomeActivityHost
 import de.elmenex.messeapp.core.fragments.FragmentNavigator
-import match.qrcode.MatchListsFragment
+import de.elmenex.messeapp.core.fragments.MainFragment
+import de.elmenex.messeapp.core.fragments.StoryPagerFragment
 import javax.inject.Inject
 
 class MatchListsPageItem @Inject constructor(private val fragmentManager: FragmentNavigator) : PageItem() {
 
 	lateinit var newsItemIds: List<String>
 	var position: Int = 0
-	var title: String? = null
+	override var title: String? = null
 	var pageClass: Class<out BaseActivity2>? = HomeActivityHost::class.java
 
 	/**
@@ -19,25 +20,29 @@ class MatchListsPageItem @Inject constructor(private val fragmentManager: Fragme
 	 * For example, position 0 gives [null, ids[1]].
 	 */
 	fun getAdjacentNewsItemIds() = findMatchListsFragment()
-			.getCurrentPosition()
+			.currentPageIndex()
 			.let { newsItemIds.getOrNull(it - 1) to newsItemIds.getOrNull(it + 1) }
 			.let { listOf(it.first, it.second) }
 
 	/**
 	 * Throws if no fragment carries this item's tag or if that fragment is of another type.
 	 */
-	private fun findMatchListsFragment() = fragmentManager.topFragmentManager?.findFragmentByTag(fragmentTag) as? MatchListsFragment
-			?: throw IllegalStateException("Fragment for MatchListsPageItem is no instance of MatchListsFragment")
+	private fun findMatchListsFragment() = fragmentManager.topFragmentManager?.findFragmentByTag(tag) as? StoryPagerFragment
+			?: throw IllegalStateException("Fragment for MatchListsPageItem is no instance of StoryPagerFragment")
 
+	/**
+	 * Called by a story that ran past its media: true past the last one moves to the next news
+	 * item, false before the first one to the previous news item.
+	 */
 	fun setRefreshing(refreshing: Boolean) {
 		if (refreshing) {
-			findMatchListsFragment().startRefreshing()
+			findMatchListsFragment().goToNextPage()
 		} else {
-			findMatchListsFragment().stopRefreshing()
+			findMatchListsFragment().goToPreviousPage()
 		}
 	}
 
-	override fun createFragment() = MatchListsFragment()
+	override fun createFragment() = MainFragment()
 
 	override fun getPageKey() = title
 

@@ -10,7 +10,7 @@ class NewsItemPageItem @Inject constructor() : PageItem() {
 	 * Set by NewsItemPageItemBuilder; reading it before then throws.
 	 */
 	lateinit var newsItemId: String
-	var title: String? = null
+	override var title: String? = null
 
 	override fun createFragment() = NewsItemStoryFragment()
 

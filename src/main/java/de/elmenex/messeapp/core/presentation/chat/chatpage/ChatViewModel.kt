@@ -83,7 +83,7 @@ class ChatViewModel @Inject constructor(
     private fun executeLoading(conversationId: String, nextToken: String?) {
         loadMessagesInteractor.execute(conversationId, nextToken).onEach {
             _uiState.value?.apply {
-                updateMessage(it.message)
+                handleDataStateDialog(it.message)
 
                 _uiState.value = copy(
                     isLoading = it.isLoading,
@@ -100,7 +100,7 @@ class ChatViewModel @Inject constructor(
     private fun subscribeToConversation(conversationId: String) {
         subscribeInteractor.execute(conversationId).onEach {
             _uiState.value?.apply {
-                updateMessage(it.message)
+                handleDataStateDialog(it.message)
 
                 _uiState.value = copy(messages = addMessage(messages, it.data))
             }
@@ -116,13 +116,13 @@ class ChatViewModel @Inject constructor(
             content = content
         ).onEach {
             _uiState.value?.apply {
-                updateMessage(it.message)
+                handleDataStateDialog(it.message)
                 // finished without a created message: flag the error and hand the content back
                 val sendFailed = !it.isLoading && it.data == null
                 _uiState.value = copy(
                     isSendingMessage = it.isLoading,
-                    sendError = ConsumableValue(sendFailed),
-                    unsentContent = if (sendFailed) content else null
+                    isFailedSendingMessage = ConsumableValue(sendFailed),
+                    lastTriedMessageContent = if (sendFailed) content else null
                 )
             }
         }.catch {
@@ -134,7 +134,7 @@ class ChatViewModel @Inject constructor(
         getConversationInteractor
             .execute(getCurrentUserId(), opponentId, createIfNotExists).onEach {
                 _uiState.value?.apply {
-                    updateMessage(it.message)
+                    handleDataStateDialog(it.message)
 
                     // A non-null id starts the subscription and the first page load; with a null
                     // id the page stays without a conversation and only mirrors the loading flag.
@@ -160,7 +160,7 @@ class ChatViewModel @Inject constructor(
 
     private fun clearState() {
         _uiState.value?.apply {
-            clear()
+            stateMessageQueue.clear()
             // Assigning a copy pushes the cleared state to observers.
             _uiState.value = copy()
         }

@@ -34,7 +34,7 @@ class ConversationListViewModel @Inject constructor(
         loadConversationsInteractor.execute(getUserId(), nextToken)
             .onEach { loadingResult ->
                 state.value?.run {
-                    consumeStateMessage(loadingResult.message)
+                    handleDataStateDialog(loadingResult.message)
                     val page = loadingResult.data
                     // keep only conversations that have a member other than the current user
                     val conversations = page?.items?.filter { conversation ->
@@ -42,7 +42,7 @@ class ConversationListViewModel @Inject constructor(
                     }
                     // Results merge into the existing set, so a refresh with a null token keeps
                     // earlier items instead of clearing them.
-                    this@ConversationListViewModel.state.value = copyState(
+                    this@ConversationListViewModel.state.value = copy(
                         isLoading = loadingResult.isLoading,
                         nextToken = page?.nextToken,
                         conversations = merge(this.conversations, conversations)
@@ -53,9 +53,9 @@ class ConversationListViewModel @Inject constructor(
                 state.value?.run {
                     // An error ends the flow. The message is cleared and observers get the same
                     // data again.
-                    clearStateMessage()
+                    stateMessageQueue.clear()
                     // re-emit the current state unchanged
-                    this@ConversationListViewModel.state.value = copyState()
+                    this@ConversationListViewModel.state.value = copy()
                 }
             }
             .launchIn(viewModelScope)
