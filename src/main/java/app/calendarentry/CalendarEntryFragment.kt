@@ -12,24 +12,23 @@ import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
 
 @EFragment(resName = "fragment_calendarentry_viewpager")
-open class CalendarEntryFragment : HiltPagerFragment<CalendarEntryListPageBuilder>(3) {
+open class CalendarEntryFragment : HiltPagerFragment(3) {
 
     @FragmentArg
     var initialTab: RequestStatus? = null
 
-    override val toolbarTitleResId = StringIds.K3
+    val toolbarTitleResId = StringIds.K3
 
-    override val titleResId: Int = ViewIds.Hb
-    override val tabCountResId: Int = ViewIds.f9
+    override val tabLayoutResId: Int = ViewIds.Hb
+    override val viewPagerResId: Int = ViewIds.f9
     override val isSearchEnabled: Boolean
         get() = false
-    override val defaultTab = 1
+    val defaultTab = 1
     /**
-     * Without an initial tab this returns 0, not defaultTab. An unmatched status also gives 0.
+     * Without an initial tab this is 0, not defaultTab. An unmatched status also gives 0.
      */
-    override fun getCurrentPosition(): Int {
-        return initialTab?.let { indexOfStatus(it) } ?: 0
-    }
+    override val currentPosition: Int
+        get() = initialTab?.let { indexOfStatus(it) } ?: 0
 
 
     /**
@@ -38,23 +37,23 @@ open class CalendarEntryFragment : HiltPagerFragment<CalendarEntryListPageBuilde
      */
     override suspend fun loadPageItems(): List<CalendarEntryListPageBuilder> = listOf(
 
-            pageManager.calendarEntryListPageBuilder().withStatus(CalendarEntryParticipationStatus.ACCEPTED).withTitle(StringIds.p0).withFragmentTag(tag),
-            pageManager.calendarEntryListPageBuilder().withStatus(CalendarEntryParticipationStatus.REQUESTED).withTitle(StringIds.r0).withFragmentTag(tag),
-            pageManager.calendarEntryListPageBuilder().withStatus(CalendarEntryParticipationStatus.DECLINED).withTitle(StringIds.q0).withFragmentTag(tag),
+            pageManager.calendarEntryListPageItemBuilder.setStatus(CalendarEntryParticipationStatus.ACCEPTED).withTitleRes(StringIds.p0).setParentFragmentTag(tag),
+            pageManager.calendarEntryListPageItemBuilder.setStatus(CalendarEntryParticipationStatus.REQUESTED).withTitleRes(StringIds.r0).setParentFragmentTag(tag),
+            pageManager.calendarEntryListPageItemBuilder.setStatus(CalendarEntryParticipationStatus.DECLINED).withTitleRes(StringIds.q0).setParentFragmentTag(tag),
     )
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun afterViews() {
+        super.afterViews()
 
-        val bannerHandler = AppGlobals.get().bannerHandler
+        val bannerHandler = AppGlobals.get().getSponsorBannerProvider()
         val splashPlace = bannerHandler.createSplashBannerPlace("appointments_SponsorSplashscreen")
         val tabbarPlace = bannerHandler.createBannerPlace("appointments_SponsorTabBar", "SponsorTabBar")
 
         // Must be assigned here. onStart, onStop and onDestroyView use this lateinit field and
-        // would throw if setupViews had not run first.
-        bannerHelper = BannerManager.newInstance()
-                .withActivity(activity)
-                .withBannerHandler(bannerHandler)
+        // would throw if afterViews had not run first.
+        bannerHelper = BannerManager.emptyBuilder()
+                .setActivity(activity)
+                .setBannerHandler(bannerHandler)
                 .build()
 
         bannerHelper.requestSplash(splashPlace)
@@ -67,7 +66,7 @@ open class CalendarEntryFragment : HiltPagerFragment<CalendarEntryListPageBuilde
     }
 
     private fun onHeaderClick(view: View) {
-        this.pageManager.headerPageBuilder().build().displayPage()
+        this.pageManager.editCalendarEntryPageItemBuilder.build().displayPage()
     }
 
     /**
@@ -96,11 +95,11 @@ open class CalendarEntryFragment : HiltPagerFragment<CalendarEntryListPageBuilde
     private lateinit var bannerHelper: BannerManager
 
     /**
-     * Returns 0 when no page has the status, for example while pageItemList is still empty.
+     * Returns 0 when no page has the status, for example while pageItems is still empty.
      */
     private fun indexOfStatus(status: RequestStatus): Int {
-        val index = pageItemList.map { pageItem -> (pageItem as? CalendarEntryListPageBuilder) }.indexOfFirst {
-            it?.status == status.toParticipationStatus()
+        val index = pageItems.map { pageItem -> (pageItem as? CalendarEntryListPageBuilder) }.indexOfFirst {
+            it?.getStatus() == status.toParticipationStatus()
 
         }
         return if (index < 0) 0 else index

@@ -58,7 +58,7 @@ public final class CalendarEntryFragment_
         // superclass returns null.
         contentView = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView == null) {
-            contentView = inflater.inflate(LayoutIds.fragment_requests, container, false);
+            contentView = inflater.inflate(LayoutIds.fragment_calendarentry_viewpager, container, false);
         }
         return contentView;
     }
@@ -89,7 +89,7 @@ public final class CalendarEntryFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        setupViews();
+        afterViews();
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, CalendarEntryFragment> {

@@ -9,8 +9,7 @@ class CalendarEntryPage @Inject constructor() : PageItem() {
     private var key: String? = null
     private var initialTab: RequestStatus? = null;
 
-    override val pageKey: String?
-        get() = key
+    override fun getPageKey(): String? = key
 
     /**
      * This page is only shown to logged-in users.

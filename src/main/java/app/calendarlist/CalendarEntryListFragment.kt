@@ -76,7 +76,7 @@ open class CalendarEntryListFragment : HiltFragment<UserCalendarEntryParticipati
             }
 
             // Runs on every emission, including the loading ones.
-            calendarEntryListState.showMessage(requireContext())
+            calendarEntryListState.flush(requireContext())
 
             val entries = calendarEntryListState.calendarEntryParticipations.toList()
             // Loading states never reach the listener. It sees only settled lists.

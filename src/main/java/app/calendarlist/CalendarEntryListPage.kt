@@ -30,7 +30,7 @@ constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider,
     private val userProfileHelper: UserProfileStore,
-) : ListPageFragment(pageManager, bannerHandler) {
+) : ListPageFragment<UserCalendarEntryParticipation>(pageManager, bannerHandler) {
 
     var status: CalendarEntryParticipationStatus? = null
     // The builder always sets this. The fragment lookup below depends on it, so it must be set
@@ -43,11 +43,11 @@ constructor(
     override fun createFragment(): Fragment =
         SearchableListFragment.newBuilder()
                 .arg(buildFragmentArgs())
-                .withStatus(status)
+                .setParticipationStatus(status)
                 .build()
                 .also { listFragment = it }
 
-    override fun getLayoutResource(itemClass: Class<*>?) = LayoutIds.calendar_entry_list_item
+    override fun getLayoutResource(itemClass: Class<out UserCalendarEntryParticipation>?) = LayoutIds.calendar_entry_list_item
 
     override fun getItemService() = null
 
@@ -76,8 +76,8 @@ constructor(
         }
     }
 
-    override fun onItemAction(view: View, calendarEntryParticipation: UserCalendarEntryParticipation) {
-        host.pageItemBuilder()
+    override fun onItemViewCreated(view: View, calendarEntryParticipation: UserCalendarEntryParticipation) {
+        host.calendarEntryDetailPageItemBuilder
             .withParticipation(calendarEntryParticipation)
             .build()
             .displayPage()
@@ -93,15 +93,15 @@ constructor(
             // The lookup is repeated on every access. It yields null when there is no activity,
             // the parent tag matches nothing, or the child is absent; loads and counts then do
             // nothing.
-            val eventsFragment = activity?.supportFragmentManager?.findFragmentByTag(parentFragmentTag)
-            return eventsFragment?.childFragmentManager?.findFragmentByTag(fragmentTag) as? CalendarEntryListFragment
+            val eventsFragment = activity2?.supportFragmentManager?.findFragmentByTag(parentFragmentTag)
+            return eventsFragment?.childFragmentManager?.findFragmentByTag(tag) as? CalendarEntryListFragment
         }
 
     override fun close() {}
 
     override fun updateCount(listInfo: SectionCounter) {
         calendarListFragment?.updateSections(listInfo)
-        listInfo.count = hasMore
+        listInfo.enabled = hasMore
     }
 
     override fun loadItems(

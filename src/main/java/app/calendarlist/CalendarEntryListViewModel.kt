@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import ae.SectionComparator
 import app.dialog.DataState
 import app.dialog.PaginatedResultSource
 import app.dialog.UniqueSortedSet
@@ -28,9 +27,15 @@ import org.greenrobot.eventbus.Subscribe
 
 class CalendarEntryListViewModel @AssistedInject constructor(
     private val loadCalendarEntriesInteractor: LoadCalendarEntriesInteractor,
-    private val sectionCalendarEntryParticipationComparator: SectionComparator<UserCalendarEntryParticipation>,
     @Assisted private val status: CalendarEntryParticipationStatus,
 ) : ViewModel() {
+
+    /**
+     * The list's order: by start, and by id among entries starting together, so no two entries
+     * count as the same.
+     */
+    private val sectionCalendarEntryParticipationComparator =
+        compareBy<UserCalendarEntryParticipation>({ it.calendarEntry.start }, { it.id })
 
     @dagger.assisted.AssistedFactory
     interface AssistedFactory {
@@ -94,14 +99,15 @@ class CalendarEntryListViewModel @AssistedInject constructor(
                     CalendarEntryTimeFilter.FUTURE -> createFutureSource()
                     CalendarEntryTimeFilter.PAST -> createPastSource()
                 }
-                val (result, resultToken) = dataSource.collectNextPaginatedFlowPage(
+                val (result, resultToken) = collectNextPaginatedFlowPage(
+                    dataSource,
                     100,
                     token,
                     {
-                        oldState.processMessage(it.message)
+                        oldState.handleDataStateDialog(it.message)
                     },
                     {
-                        oldState.consumeMessage()
+                        oldState.appendGenericDialog()
                     },
                 )
                 participations.addAll(result)

@@ -2,8 +2,8 @@ package app.dialog
 
 import java.util.TreeSet
 
-class UniqueSortedSet<E : Comparable<E>>(
-    comparator: Comparator<E> = naturalOrder()
+class UniqueSortedSet<E>(
+    comparator: Comparator<in E>? = null
 ) : TreeSet<E>(comparator) {
 
     /**

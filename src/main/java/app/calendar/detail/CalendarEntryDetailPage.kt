@@ -1,7 +1,7 @@
 package app.calendar.detail
 
-import calendarsections.DateTimeBlock
-import calendarsections.LocationBlock
+import calendar.EntryDetailsModel
+import calendar.EntryTitleModel
 import app.calendar.entry.ParticipantsModel
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
@@ -30,14 +30,14 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
     lateinit var participation: UserCalendarEntryParticipation
 
     /**
-     * The key joins the route with the entry id, so each entry gets its own page key. Because it
-     * is lazy, participation must be set before its first read.
+     * The key joins the route with the entry id, so each entry gets its own page key.
+     * participation must be set before it is read.
      */
-    override val pageKey: String by lazy { PageRoute.APPOINTMENT.toString() + participation.calendarEntry.id }
+    override fun getPageKey(): String = PageRoute.APPOINTMENT.toString() + participation.calendarEntry.id
 
-    private val sections: List<SectionBlock> = AppGlobals.getInstance().configuration.calendarEntryDetailBlocks
+    private val sections: List<SectionBlock> = AppGlobals.getInstance().getSettings().appointmentTabs
 
-    override val blocks: List<SectionBlock>
+    override val sectionBlocks: List<SectionBlock>
         get() = sections
 
     init {
@@ -48,18 +48,18 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
      * Block types not matched here yield null.
      */
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
-        val profile = userProfileHelper.storedProfile
+        val profile = userProfileHelper.getStoredProfile()
         val profileId = profile?.id
 
         val calendarEntry = participation.calendarEntry
 
         return when (sectionBlock) {
-            is DateTimeBlock -> {
+            is EntryTitleModel -> {
                 // The status is passed only when the organizer is not the stored profile. With no
                 // stored profile, profileId is null.
                 val status = participation.status
                 sectionBlock.render(
-                    DateTimeBlock.Data(
+                    EntryTitleModel.Data(
                         calendarEntry.start,
                         calendarEntry.end,
                         status.takeIf { calendarEntry.organizer.id != profileId },
@@ -68,7 +68,7 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                     )
                 )
             }
-            is LocationBlock -> {
+            is EntryDetailsModel -> {
                 val location = calendarEntry.location
                 // A missing location renders as LinkType.NONE.
                 val type = location?.actionType ?: LinkType.NONE
@@ -77,33 +77,33 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                 val title2 = when (type) {
                     // This looks up an Exhibitor whose realmId equals actionParam. A missing
                     // activity, realm, match or name falls back to the location name.
-                    LinkType.STAND_LINK -> activity?.realm?.where(Exhibitor::class.java)?.equalTo("id", actionParam)?.findFirst()?.name
+                    LinkType.STAND_LINK -> activity2?.realm?.where(Exhibitor::class.java)?.equalTo("id", actionParam)?.findFirst()?.name
                     else -> null
                 } ?: location?.name
-                sectionBlock.render(LocationBlock.Data(title2, type, location?.actionParam, calendarEntry.virtual))
+                sectionBlock.render(EntryDetailsModel.Data(title2, type, location?.actionParam, calendarEntry.isVirtual))
             }
-            is ParticipantsModel -> when (sectionBlock.kind) {
+            is ParticipantsModel -> when (sectionBlock.role) {
                 // The organizer entry carries no status.
-                ParticipantsModel.Kind.ORGANIZER -> sectionBlock.render(
+                ParticipantsModel.Role.ORGANIZER -> sectionBlock.render(
                     ParticipantsModel.ParticipantsData(
-                        sectionTitle = resString(R.string.calendar_organizer_section_title),
-                        participantEntries = listOf(ParticipantsModel.ParticipantEntity(calendarEntry.organizer, null)),
-                        editMode = ParticipantsModel.EditMode.DETAIL_PAGE,
-                        showStatus = true,
+                        title = resString(R.string.calendar_organizer_section_title),
+                        participants = listOf(ParticipantsModel.ParticipantEntity(calendarEntry.organizer, null)),
+                        mode = ParticipantsModel.EditMode.DETAIL_PAGE,
+                        isEditable = true,
                     )
                 )
                 // The plural count uses every participation, including the organizer's, while the
                 // list excludes the organizer. Entries are ordered by status, then name, and
                 // compareBy puts nulls first.
-                ParticipantsModel.Kind.INVITEES -> sectionBlock.render(
+                ParticipantsModel.Role.INVITEES -> sectionBlock.render(
                     ParticipantsModel.ParticipantsData(
-                        sectionTitle = resQuantityString(R.plurals.calendar_invitees_section_title, calendarEntry.participations.size),
-                        participantEntries = calendarEntry.participations
+                        title = resQuantityString(R.plurals.calendar_invitees_section_title, calendarEntry.participations.size),
+                        participants = calendarEntry.participations
                             .filterNot { it.user.id == calendarEntry.organizer.id }
                             .map { ParticipantsModel.ParticipantEntity(it.user, it.status) }
                             .sortedWith(compareBy<ParticipantsModel.ParticipantEntity>({ it.status }, { it.user.name })),
-                        editMode = ParticipantsModel.EditMode.DETAIL_PAGE,
-                        showStatus = true,
+                        mode = ParticipantsModel.EditMode.DETAIL_PAGE,
+                        isEditable = true,
                     )
                 )
             }

@@ -4,9 +4,9 @@ import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryP
 import java.util.Queue
 import app.dialog.DialogComponent
 import app.dialog.MessageQueue
-import queues.newQueue
+import queue.QueueFactory
 
 /**
  * copy() reuses the same queue object unless a new one is passed.
  */
-data class CalendarEntryDetailState(val isLoading: Boolean = false, val calendarEntryParticipation: UserCalendarEntryParticipation?, override val stateMessageQueue: Queue<DialogComponent> = newQueue()) : MessageQueue
+data class CalendarEntryDetailState(val isLoading: Boolean = false, val calendarEntryParticipation: UserCalendarEntryParticipation?, override val stateMessageQueue: Queue<DialogComponent> = QueueFactory.newQueue()) : MessageQueue

@@ -34,10 +34,10 @@ open class CalendarEntryFragment : HiltFragment() {
     lateinit var viewModelFactory: CalendarEntryViewModel.Factory
 
     private val viewModel: CalendarEntryViewModel by viewModels {
-        val page = pageItem
+        val page = getPageItem<CalendarEntryDetailPage>()
         CalendarEntryViewModel.factory(
             viewModelFactory,
-            (page as CalendarEntryDetailPage).participation
+            page!!.participation
         )
     }
 
@@ -52,10 +52,10 @@ open class CalendarEntryFragment : HiltFragment() {
             }
         }
 
-    override fun getLayoutRes() = LayoutIds.fragment_calendar_entry
+    override val layoutRes: Int = LayoutIds.fragment_calendar_entry
 
     private fun onEditClicked() {
-        val page = pageItem as? CalendarEntryDetailPage ?: return
+        val page = getPageItem<CalendarEntryDetailPage>() ?: return
         CalendarEntryEdit.launchEdit(
             laucher = editLauncher,
             context = context ?: return,
@@ -66,7 +66,7 @@ open class CalendarEntryFragment : HiltFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val page = pageItem as? CalendarEntryDetailPage ?: return
+        val page = getPageItem<CalendarEntryDetailPage>() ?: return
         val user = userProfileHelper.getStoredProfile() ?: return
 
         val isOrganizer = page.participation.calendarEntry.organizer.id == user.id
@@ -81,14 +81,14 @@ open class CalendarEntryFragment : HiltFragment() {
 
             if (state.isLoading) {
                 binding.groupProgress.show()
-            } else if (state.participation == null) {
+            } else if (state.calendarEntryParticipation == null) {
                 commitSuicide()
             } else {
                 val ctx = requireContext()
-                state.bindContext(ctx)
+                state.flush(ctx)
                 binding.groupProgress.hide()
-                page.participation = state.participation
-                page.refresh()
+                page.participation = state.calendarEntryParticipation
+                page.refreshAllBlocks()
                 if (isOrganizer) {
                     bindOrganizer(binding)
                 } else {
@@ -128,7 +128,7 @@ open class CalendarEntryFragment : HiltFragment() {
     }
 
     private fun addToCalendar() {
-        val page = pageItem as? CalendarEntryDetailPage ?: return
+        val page = getPageItem<CalendarEntryDetailPage>() ?: return
         val entry = page.participation.calendarEntry
         val beginTime = entry.start.time
         val endTime = entry.end.time
@@ -149,7 +149,7 @@ open class CalendarEntryFragment : HiltFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        val page = pageItem as? CalendarEntryDetailPage ?: return
+        val page = getPageItem<CalendarEntryDetailPage>() ?: return
         val user = userProfileHelper.getStoredProfile() ?: return
 
         val isOrganizer = page.participation.calendarEntry.organizer.id == user.id

@@ -73,25 +73,25 @@ class DateTimeItem(id: String? = null, val data: DateTimeSection.DateTimeData) :
         super.bindHeader(holder)
         holder.binding.apply {
             // Times are formatted in the default zone, so this label names that same zone.
-            textTimeZone.text = TimeZone.getDefault().getDisplayNameWithDst()
+            label1.text = TimeZone.getDefault().getDisplayNameWithDst()
             // This is read once per bind from the device setting, and both time pickers reuse it.
             val is24Hour = DateFormat.is24HourFormat(holder.view.context)
 
-            textDate.text = DateUtils2.formatDate(data.date)
-            textStartTime.text = DateUtils2.formatTimeInDefaultZone(data.startTime)
-            textEndTime.text = DateUtils2.formatTimeInDefaultZone(data.endTime)
+            input1.text = DateUtils2.formatDate(data.date)
+            input2.text = DateUtils2.formatTimeInDefaultZone(data.startTime)
+            input3.text = DateUtils2.formatTimeInDefaultZone(data.endTime)
 
             // Picked values go only through the data callbacks. The picker does not set these
             // labels.
-            textDate.setOnClickListener {
+            input1.setOnClickListener {
                 showDatePicker(this)
             }
 
-            textStartTime.setOnClickListener {
+            input2.setOnClickListener {
                 showTimePicker(this, data.startTime, is24Hour, data.onStartTimeChanged)
             }
 
-            textEndTime.setOnClickListener {
+            input3.setOnClickListener {
                 showTimePicker(this, data.endTime, is24Hour, data.onEndTimeChanged)
             }
         }

@@ -23,5 +23,5 @@ class DateTimeSection : SectionBlock.BlockRenderer<DateTimeSection.DateTimeData>
      * There is always exactly one item, so the whole date and start/end range is edited in a
      * single row.
      */
-    override fun createItems(data: DateTimeData): List<DateTimeItem> = listOf(DateTimeItem(data = data))
+    override fun buildItems(data: DateTimeData): List<DateTimeItem> = listOf(DateTimeItem(data = data))
 }

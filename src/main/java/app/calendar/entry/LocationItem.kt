@@ -16,11 +16,11 @@ import de.elmenex.messeapp.core.tools.AppUtils
 
 /**
  * Row with a virtual switch, a location label and a remove button. Each user action is forwarded
- * to a LocationSection.Data callback.
+ * to a LocationSection.LocationData callback.
  */
 class LocationItem(
     id: String? = null,
-    private val data: LocationSection.Data
+    private val data: LocationSection.LocationData
 ) :
     TitledSection<LocationItem.LocationViewHolder>(
         id
@@ -42,7 +42,7 @@ class LocationItem(
 
     /**
      * Tapping the left area only flips the switch. The change is then reported by the
-     * checked-change listener set in bindViewHolder.
+     * checked-change listener set in onBind.
      */
     private fun onToggleClicked(binding: SwitchRowBinding, view: View) {
         binding.switchView.toggle()
@@ -82,15 +82,15 @@ class LocationItem(
     }
 
     @CallSuper
-    override fun bindViewHolder(holder: LocationViewHolder) {
-        super.bindTitle(holder)
+    override fun onBind(holder: LocationViewHolder) {
+        super.bindHeader(holder)
         val binding = holder.binding
 
         binding.switchView.setChecked(data.virtual)
         // The placeholder is used only when locationName is null. An empty name is shown as it is.
         binding.labelView.text = data.locationName ?: AppUtils.resString2(StringIds.location_placeholder)
         // The remove button appears only while a location is set.
-        binding.btnRemove.visibility =
+        binding.iconView.visibility =
             if (data.location == null) View.GONE else View.VISIBLE
 
         // This listener is attached after setChecked, so restoring data.virtual does not trigger
@@ -104,7 +104,7 @@ class LocationItem(
         binding.container.setOnClickListener { view ->
             onPickLocationClicked(view)
         }
-        binding.btnRemove.setOnClickListener { view ->
+        binding.iconView.setOnClickListener { view ->
             onRemoveLocationClicked(binding, view)
         }
     }

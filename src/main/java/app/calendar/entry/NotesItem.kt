@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
  * Notes field with a "typed / max" counter under the section title. Every edit is reported through
  * data.onNotesChanged.
  */
-class NotesItem(id: String? = null, val data: NotesSection.Data) :
+class NotesItem(id: String? = null, val data: NotesSection.NotesData) :
     TitledSection<NotesItem.NotesViewHolder>(id) {
 
     private val title: String = AppUtils.resString2(StringIds.notes_section_title)
@@ -31,18 +31,18 @@ class NotesItem(id: String? = null, val data: NotesSection.Data) :
     override fun getViewType() = LayoutIds.notes_section_item
 
     @CallSuper
-    override fun bindViewHolder(holder: NotesViewHolder) {
-        super.bindTitle(holder)
+    override fun onBind(holder: NotesViewHolder) {
+        super.bindHeader(holder)
 
         val binding = holder.binding
 
-        binding.inputNotes.setText(data.notes)
+        binding.editText.setText(data.notes)
         // Refreshed right after setText, so the counter matches the restored notes before any
         // edit.
         refreshCounter(binding)
 
         // Added after setText, so this watcher does not report the initial value.
-        binding.inputNotes.addTextChangedListener(object : TextWatcher {
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -54,7 +54,7 @@ class NotesItem(id: String? = null, val data: NotesSection.Data) :
                 // The counter is updated before the callback. The callback gets the whole text,
                 // not just the changed range.
                 refreshCounter(binding)
-                data.onNotesChanged(binding.inputNotes.text.toString())
+                data.onNotesChanged(binding.editText.text.toString())
             }
         })
     }
@@ -85,7 +85,7 @@ class NotesItem(id: String? = null, val data: NotesSection.Data) :
     }
 
     private fun refreshCounter(binding: InputFieldBinding) {
-        formatCounter(binding.textInputNotesLength, binding.inputNotes)
+        formatCounter(binding.labelView, binding.editText)
     }
 
     companion object

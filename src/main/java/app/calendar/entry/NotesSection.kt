@@ -3,8 +3,8 @@ package app.calendar.entry
 import app.sections.SectionBlock
 import app.sections.SectionData
 
-class NotesSection : SectionBlock.BlockRenderer<NotesSection.Data>() {
-    override fun buildItems(data: Data): List<NotesItem> {
+class NotesSection : SectionBlock.BlockRenderer<NotesSection.NotesData>() {
+    override fun buildItems(data: NotesData): List<NotesItem> {
         return listOf(NotesItem(data = data))
     }
 
@@ -12,7 +12,7 @@ class NotesSection : SectionBlock.BlockRenderer<NotesSection.Data>() {
      * notes may be null. onNotesChanged always receives the field's complete current text, never
      * null.
      */
-    data class Data(
+    data class NotesData(
         val notes: String?,
         val onNotesChanged: (String) -> Unit
     ) : SectionData

@@ -50,9 +50,9 @@ class ParticipantsSection(
     override fun updateShowAllButton(showAllTextView: TextView) {
         if (getItems().size > maxVisibleItems) {
             showAllTextView.setOnClickListener { onShowAllClick(it) }
-            show(showAllTextView)
+            showAllTextView.show()
         } else {
-            hide(showAllTextView)
+            showAllTextView.hide()
         }
     }
 
@@ -116,31 +116,35 @@ class ParticipantsSection(
 
     override fun getCellLayoutId(entity: ParticipantEntity): Int = R.layout.cell_participant
 
+    /**
+     * Not read: updateShowAllButton hands "show all" to onShowAllClick. It is the page this
+     * section is on.
+     */
     override val navigator: PageItem
-        get() = TODO("Implementation not necessary")
+        get() = pageItem
 
     override fun bindCell(cellView: View, entity: ParticipantEntity) {
         val binding = ParticipantBinding.bind(cellView)
         binding.apply {
             avatar.setPicture(
-                entity.contact.pictureUrl,
-                entity.contact.name.firstOrNull() ?: '#'
+                entity.user.pictureUrl,
+                entity.user.name.firstOrNull() ?: '#'
             )
-            nameView.text = entity.contact.name
+            nameView.text = entity.user.name
             // Cells are reused, so all status labels are hidden first to drop a previous
             // participant's status. A status other than these three leaves no label shown.
             for (it in listOf(textStatusAccepted, textStatusDeclined, textStatusPending)) {
-                hide(it)
+                it.hide()
             }
             when (entity.status) {
-                CalendarEntryParticipationStatus.REQUESTED -> show(textStatusPending)
-                CalendarEntryParticipationStatus.ACCEPTED -> show(textStatusAccepted)
-                CalendarEntryParticipationStatus.DECLINED -> show(textStatusDeclined)
+                CalendarEntryParticipationStatus.REQUESTED -> textStatusPending.show()
+                CalendarEntryParticipationStatus.ACCEPTED -> textStatusAccepted.show()
+                CalendarEntryParticipationStatus.DECLINED -> textStatusDeclined.show()
                 else -> {}
             }
             // The remove icon and its handler are set only when a remove callback is supplied.
             data.onRemoveParticipant?.let {
-                show(imgRemove)
+                imgRemove.show()
                 imgRemove.setOnClickListener { onRemoveClick(cellView, entity, it) }
             }
         }
@@ -149,7 +153,7 @@ class ParticipantsSection(
     override fun onCellClicked(view: View, entity: ParticipantEntity) {
         // The contact page opens only when data.isEditable is true. Otherwise taps are ignored.
         if (!data.isEditable) return
-        config.contactPageBuilder().contactId(entity.contact.id).build().displayPage()
+        config.personDetailPageItemBuilder.setSotUserId(entity.user.id).build().displayPage()
     }
 
     override fun getViewType(): Int = maxCount

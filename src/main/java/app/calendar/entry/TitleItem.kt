@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.LayoutIds
  * Title input with a "typed / max" counter. Unlike NotesItem it has no section header and binds in
  * onBind.
  */
-class TitleItem(id: String? = null, val data: TitleSection.Data) :
+class TitleItem(id: String? = null, val data: TitleSection.TitleData) :
     SectionBase<TitleItem.TitleViewHolder>(id) {
 
     override fun isVisible(): Boolean {
@@ -29,13 +29,13 @@ class TitleItem(id: String? = null, val data: TitleSection.Data) :
     override fun onBind(holder: TitleViewHolder) {
         val binding = holder.binding
 
-        binding.inputTitle.setText(data.title)
+        binding.searchField.setText(data.title)
         // Refreshed right after setText, so the counter matches the restored title before any
         // edit.
         refreshCounter(binding)
 
         // Added after setText, so this watcher does not report the initial value.
-        binding.inputTitle.addTextChangedListener(object : TextWatcher {
+        binding.searchField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -46,7 +46,7 @@ class TitleItem(id: String? = null, val data: TitleSection.Data) :
             override fun afterTextChanged(p0: Editable?) {
                 // The counter is updated before the callback. The callback gets the whole text.
                 refreshCounter(binding)
-                data.onTitleChanged(binding.inputTitle.text.toString())
+                data.onTitleChanged(binding.searchField.text.toString())
             }
         })
     }
@@ -77,7 +77,7 @@ class TitleItem(id: String? = null, val data: TitleSection.Data) :
     }
 
     private fun refreshCounter(binding: SearchFieldBinding) {
-        formatCounter(binding.textInputTitleLength, binding.inputTitle)
+        formatCounter(binding.hintText, binding.searchField)
     }
 
     companion object

@@ -3,8 +3,8 @@ package app.calendar.entry
 import app.sections.SectionBlock
 import app.sections.SectionData
 
-class TitleSection : SectionBlock.BlockRenderer<TitleSection.Data>() {
-    override fun buildItems(data: Data): List<TitleItem> {
+class TitleSection : SectionBlock.BlockRenderer<TitleSection.TitleData>() {
+    override fun buildItems(data: TitleData): List<TitleItem> {
         return listOf(TitleItem(data = data))
     }
 
@@ -12,7 +12,7 @@ class TitleSection : SectionBlock.BlockRenderer<TitleSection.Data>() {
      * title may be null. onTitleChanged always receives the field's complete current text, never
      * null.
      */
-    data class Data(
+    data class TitleData(
         val title: String?,
         val onTitleChanged: (String) -> Unit
     ) : SectionData

@@ -134,13 +134,13 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                             else
                                 ParticipantsModel.EditMode.EDIT_INVITEES_CAPPED,
                             false,
-                            onParticipantClicked = {
+                            onRemoveParticipant = {
                                 requireEditFragment().sendEvent(ActivityInjector.ParticipantClicked(it))
                             },
-                            onPickUsers = {
+                            onAddClick = {
                                 requireEditFragment().pickUsers(ce.participations.map { it.user }, 10)
                             },
-                            onInviteesChanged = { requireEditFragment().showAllInvitees(ce) }
+                            onShowAllClick = { requireEditFragment().showAllInvitees(ce) }
                     ))
                 }
             }
