@@ -28,7 +28,6 @@ import java.util.Date
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
 import org.androidannotations.annotations.EFragment
-import query.inArray
 import app.storage.PersistedSession
 import app.storage.PersistedEntry
 
@@ -41,22 +40,22 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
     private lateinit var topicDaySelectionMap: MutableMap<PersistedEntry, Boolean?>
 
     override fun getToolbarTitle(): CharSequence? {
-        return if (isFullscreenDialog) null else AppUtils.getString(StringIds.topicday_selection_title)
+        return if (isFullscreenDialog) null else AppUtils.resString2(StringIds.topicday_selection_title)
     }
 
     private fun loadUserContents(exhibitorIds: Array<String>) {
-        val userRealm: Realm = activity.userContentRealm
+        val userRealm: Realm = activity.ucRealm
         userContents = run {
             val existing = userRealm.where(PersistedSession::class.java)
-                .equalTo("typeString", ContentType.EXHIBITOR.name)
-                .`in`("relatedEntityRealmId", exhibitorIds)
+                .equalTo("category", ContentType.EXHIBITOR.name)
+                .`in`("organizer", exhibitorIds)
                 .findAll()
             // Exhibitors without a user content yet get a new one
             val missingIds = exhibitorIds.toMutableSet().apply {
-                removeAll(existing.map { it.relatedEntityRealmId }.toSet())
+                removeAll(existing.map { it.organizer }.toSet())
             }
             val entities = RealmUtils.createEntities(
-                activity.userContentRealm,
+                activity.ucRealm,
                 ContentType.EXHIBITOR, missingIds
             )
             entities.addAll(existing)
@@ -66,7 +65,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
 
     private fun buildSelectionMap(exhibitorIds: Array<String>) {
         // true: scheduled for all exhibitors, false: scheduled for only some of them
-        topicDaySelectionMap = userContents.flatMap { it.scheduledTopicDays }
+        topicDaySelectionMap = userContents.flatMap { it.speakers }
             .groupingBy { it }
             .eachCount()
             .mapValues { (_, count) -> count == exhibitorIds.size }
@@ -81,32 +80,32 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         // A single exhibitor is shown as a full cell. Several exhibitors are shown only as a
         // count.
         if (exhibitors.size == 1) {
-            val exhibitorCellManager = ExhibitorCellManager(pageManager, ExhibitorStore.builder().realm(activity?.realm).build())
+            val exhibitorCellManager = ExhibitorCellManager(pageManager, ExhibitorStore.builder().setRealm(activity?.realm).build())
             val layoutResId = exhibitorCellManager.layoutResId
             val row: ViewGroup = layoutInflater.inflate(layoutResId, binding.frameTargetContainer, false) as ViewGroup
             binding.frameTargetContainer.addView(row)
             exhibitorCellManager.addFlags(ExhibitorCellManager.CellFlag.NO_BADGE, ExhibitorCellManager.CellFlag.NO_OPTION)
             val singleExhibitor = exhibitors.first() ?: return
-            exhibitorCellManager.bindCell(row, singleExhibitor)
+            exhibitorCellManager.bindView(row, singleExhibitor)
             binding.textTargetTitle.hide()
         } else {
-            binding.textTargetTitle.text = AppUtils.getQuantityString(R.plurals.xExhibitors, exhibitors.size)
+            binding.textTargetTitle.text = AppUtils.resQuantityString2(R.plurals.xExhibitors, exhibitors.size)
             binding.frameTargetContainer.hide()
             binding.divider.hide()
         }
-        val standCount = exhibitors.flatMap { it.standBindings }.distinctBy { it.stand }.size
+        val standCount = exhibitors.flatMap { it.appointments }.distinctBy { it.exhibitor }.size
         // Distinct stands and distinct official ids are counted separately, because stands may
         // share an official id.
-        val officialCount = exhibitors.flatMap { it.standBindings }.distinctBy { it.stand.officialId }.size
-        binding.textStandCount.text = AppUtils.getQuantityString(R.plurals.xStands, standCount)
-        binding.textOfficialCount.text = AppUtils.getQuantityString(R.plurals.xOfficials, officialCount)
+        val officialCount = exhibitors.flatMap { it.appointments }.distinctBy { it.exhibitor.title }.size
+        binding.textStandCount.text = AppUtils.resQuantityString2(R.plurals.xStands, standCount)
+        binding.textOfficialCount.text = AppUtils.resQuantityString2(R.plurals.xOfficials, officialCount)
     }
 
     private fun addTopicDays(topicDayContainer: ViewGroup) {
         // Without an ExhibitorListDialog page item, no topic day rows are shown.
-        val container = (pageItem as ExhibitorListDialog?) ?: return
-        val db: Realm = activity.userContentRealm
-        if (container.isFullscreen) {
+        val container = getPageItem<ExhibitorListDialog?>() ?: return
+        val db: Realm = activity.ucRealm
+        if (container.isFullscreen()) {
             // Past topic days are listed first in their own color
             val now: Date = DateUtils2.startOfToday()
             val topicDays = db.where(PersistedEntry::class.java).greaterThan("date", now).sort("date").findAll()
@@ -129,7 +128,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
             val date: TimeAwareDateTextView = row.findViewById(ViewIds.text_topicday_date)
             val title: TextView = row.findViewById(ViewIds.detailcell_subtitle)
             date.setDate(topicDay.date)
-            date.setTextColor(AppUtils.getColor(dateTextColorRes))
+            date.setTextColor(AppUtils.resColor(dateTextColorRes))
             title.setTextOrHide(topicDay.title)
             val selected: Boolean? = topicDaySelectionMap[topicDay]
             // False marks a day scheduled for only some exhibitors, shown by the half flag.
@@ -150,7 +149,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
                                row: View) {
         // If the fragment is detached, the click does nothing.
         val realm: Realm = activity?.realm ?: return
-        val userRealm: Realm = activity?.userContentRealm ?: return
+        val userRealm: Realm = activity?.ucRealm ?: return
         // This is read before the asynchronous update, so the callback uses the state from the
         // moment of the click.
         val currentValue: Boolean? = topicDaySelectionMap.get(topicDay)
@@ -161,7 +160,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
                 // (null), so the half flag no longer applies.
                 topicDaySelectionMap.put(topicDay, if (currentValue == true) null else true)
                 checkBox.isChecked = !checkBox.isChecked
-                (pageItem as ExhibitorListDialog?)?.invokeCompletionCallback()
+                getPageItem<ExhibitorListDialog?>()?.invokeCompletionCallback()
             }
         }
         // Only a fully scheduled day is removed. A partial or unscheduled day is added to all
@@ -177,7 +176,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         super.onViewCreated(rootView, savedInstanceState)
         binding = FragmentTopicdaySelectionBinding.bind(requireView())
         // Without a page item, nothing is loaded and the close button stays unwired.
-        val exhibitorIds = (pageItem as ExhibitorListDialog?)?.targetExhibitorIds?.toTypedArray() ?: return
+        val exhibitorIds = getPageItem<ExhibitorListDialog?>()?.targetExhibitorIds?.toTypedArray() ?: return
         loadUserContents(exhibitorIds)
         buildSelectionMap(exhibitorIds)
         // The selection map must be built from the loaded user contents before any topic day rows

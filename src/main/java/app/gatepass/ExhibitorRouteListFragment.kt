@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import app.content.ContentType
-import content.ScheduleLookup
+import app.content.RealmUtils
 import app.data.Edge
 import app.data.Node
 import de.elmenex.messeapp.core.AppGlobals
@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.AppComponent
 import app.list2.ListUtils
-import realm.queryIn
 import app.request.ActivityRequestCode
 import routing.TopicRepository
 import app.list.scroll.ViewportHolder
@@ -54,7 +53,7 @@ import kotlin.math.roundToInt
  */
 class ExhibitorRouteListFragment @Inject constructor(
         pageManager: AppComponent,
-        bannerHandler: SponsorBannerProvider) : ListPageFragment<RouteItem>(pageManager, bannerHandler) {
+        bannerHandler: SponsorBannerProvider) : ListPageFragment<ExhibitorRouteListFragment.RouteItem>(pageManager, bannerHandler) {
 
     lateinit var date: Date
     private lateinit var exhibitorPersistenceHelper: ExhibitorStore
@@ -94,7 +93,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         val items = ArrayList<RouteItem>()
 
         // entrance entry
-        val firstNode = routingModel.entrances.findNode(entry)
+        val firstNode = routingModel.getInboundResolver().resolveTopicNode(entry)
         items.add(EntranceItem(firstNode?.label))
 
         if (halls.isEmpty()) {
@@ -113,7 +112,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         }
 
         // exit entry
-        val lastNode = routingModel.exits.findNode(entry)
+        val lastNode = routingModel.getOutboundResolver().resolveTopicNode(entry)
         items.add(ExitItem(lastNode?.label))
 
         // The count is stored for updateCount, which reports it as the fixed section count.
@@ -125,7 +124,7 @@ class ExhibitorRouteListFragment @Inject constructor(
      * Collect the scheduled stands grouped by hall.
      */
     private fun collectHallItems(scheduledIds: Array<String>, halls: MutableSet<String>, entry: PersistedEntry): List<RouteItem> {
-        val pathInfos = routingModel.topicDayStore.findByTopicDay(entry) ?: return emptyList()
+        val pathInfos = routingModel.getTopicDayStore().findByTopicDay(entry) ?: return emptyList()
         val sortedPath = pathInfos.edges
 
         val items = ArrayList<RouteItem>()
@@ -149,8 +148,8 @@ class ExhibitorRouteListFragment @Inject constructor(
                     .equalTo("realmId", node.nodeId)
                     .findFirst() ?: Hall().apply {
                 realmId = node.nodeId
-                solrarixId = node.nodeId
-                orderKey = node.nodeId
+                email = node.nodeId
+                location = node.nodeId
             }
 
             // Only the first visit to a requested hall adds its header, stands and footer. Later
@@ -161,8 +160,8 @@ class ExhibitorRouteListFragment @Inject constructor(
                 // find stands inside a hall that are part of the itinerary
                 val standBindings = exhibitorPersistenceHelper.realm.where(ExhibitorItem::class.java)
                         .equalTo(ListUtils.joinPath("exhibitor", "hall", "realmId"), hall.realmId)
-                        .`in`(ListUtils.joinPath("exhibitor", "id"), scheduledIds)
-                        .sort(ListUtils.joinPath("exhibitor", "orderKey"))
+                        .`in`(ListUtils.joinPath("location", "realmId"), scheduledIds)
+                        .sort(ListUtils.joinPath("exhibitor", "location"))
                         .findAll()
 
                 // include the hall node in the list
@@ -170,13 +169,13 @@ class ExhibitorRouteListFragment @Inject constructor(
 
                 // map the hall with stands and add to the list
                 val hallItems = standBindings.map {
-                    val entry = exhibitorPersistenceHelper.findOrCreateFor(it.exhibitor)
+                    val entry = exhibitorPersistenceHelper.findOrCreateFor(it.location)
                     // Favorite takes precedence over hidden. With neither set, the icon stays null
                     // and the placeholder is shown.
                     val iconResId = if (entry.isFavorite) {
                         ResourceIdsMain.iconFavorite
                     } else {
-                        if (entry.isHidden) ResourceIdsMain.iconHidden else null
+                        if (entry.hidden) ResourceIdsMain.iconHidden else null
                     }
 
                     StandItem(it, iconResId)
@@ -213,12 +212,12 @@ class ExhibitorRouteListFragment @Inject constructor(
         // add all nodes from the realm to our current graph
         realm.where(Node::class.java)
                 .findAll()
-                .forEach { routingModel.graph.addNode(realm.copyFromRealm(it)) }
+                .forEach { routingModel.getNodeGraph().addNode(realm.copyFromRealm(it)) }
 
         // add all edges from the realm to our current graph
         realm.where(Edge::class.java)
                 .findAll()
-                .forEach { routingModel.graph.addEdge(realm.copyFromRealm(it)) }
+                .forEach { routingModel.getNodeGraph().addEdge(realm.copyFromRealm(it)) }
     }
 
     /**
@@ -227,13 +226,13 @@ class ExhibitorRouteListFragment @Inject constructor(
      */
     private fun recalculateRoute(entry: PersistedEntry, callback: () -> Unit) {
         // build the list of exhibitors scheduled at the date
-        val scheduledIds = ScheduleLookup.getScheduledIdArray(activity2?.ucRealm, ContentType.EXHIBITOR, entry.date2)
+        val scheduledIds = RealmUtils.getScheduledIdArray(activity2?.ucRealm, ContentType.EXHIBITOR, entry.date)
 
         // recalculate the route, then invoke the callback
         AppGlobals.getDatabase().routeTask.start(scheduledIds, entry, callback)
     }
 
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out RouteItem>): Int {
         return when {
             EntranceItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.layoutGateItem
             ExitItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.layoutGateItem
@@ -269,27 +268,27 @@ class ExhibitorRouteListFragment @Inject constructor(
                     containerNodes.removeAllViews()
                     data.nodes.forEach {
                         val text = inflator.inflate(LayoutIds.layoutHallGroupRow, containerNodes, false) as TextView
-                        text.text = AppUtils.resFormat(StringIds.stringNodeName, it.name)
+                        text.text = AppUtils.resFormat(StringIds.stringNodeName, it.title)
                         containerNodes.addView(text)
                     }
                 }
             }
             is HallItem -> {
                 // show hall name and solrarix id
-                view.findViewById<TextView>(ViewIds.textTitle)?.text = data.hall.name
+                view.findViewById<TextView>(ViewIds.textTitle)?.text = data.hall.title
                 view.findViewById<TextView>(ViewIds.textSolrarix)?.apply {
                     // Every underscore in the solrarix id is replaced by the plan prefix, not only
                     // the first.
-                    text = data.hall.solrarixId.replace("_", AppGlobals.getDatabase().settings.planPrefix)
+                    text = data.hall.email.replace("_", AppGlobals.getDatabase().settings.planPrefix)
                 }
             }
             is FooterItem -> {
             }
             is StandItem -> {
                 val binding = data.standBinding
-                val exhibitor = binding.exhibitor
+                val exhibitor = binding.location
 
-                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.stand.number)
+                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.exhibitor.title)
 
                 // show detail if they are available
                 view.findViewById<TextView>(ViewIds.textTitle)?.text = exhibitor.code
@@ -318,9 +317,9 @@ class ExhibitorRouteListFragment @Inject constructor(
     /**
      * Only stand rows get a menu-specific view type. Every other item uses 0.
      */
-    override fun getItemViewType(options: CellOptions, entity: RouteItem): Int =
+    override fun getItemId(options: CellOptions, entity: RouteItem): Int =
             if (entity is StandItem) {
-                exhibitorCellManager.getCellMenuId(options, entity.standBinding.exhibitor)
+                exhibitorCellManager.configureOptions(options, entity.standBinding.location)
             } else {
                 0
             }
@@ -331,21 +330,21 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     override fun onItemViewCreated(view: View, item: RouteItem) {
         when (item) {
-            is StandItem -> exhibitorCellManager.onCellClicked(view, item.standBinding.exhibitor)
+            is StandItem -> exhibitorCellManager.onItemClick(view, item.standBinding.location)
             is EntranceItem -> {
                 // open gate picker for entrance
-                pageManager.routingGatePicker()
+                host.routingGatePickerPageItemBuilder
                         .withGateType(GatePickerRouter.GateType.ENTRANCE)
-                        .withDate(date)
+                        .withTopicDate(date)
                         .withRequestCode(ActivityRequestCode.ROUTING_GATE_PICKER_ACTIVIY.requestCode)
                         .build()
                         .displayPage()
             }
             is ExitItem -> {
                 // open gate picker for exit
-                pageManager.routingGatePicker()
+                host.routingGatePickerPageItemBuilder
                         .withGateType(GatePickerRouter.GateType.EXIT)
-                        .withDate(date)
+                        .withTopicDate(date)
                         .withRequestCode(ActivityRequestCode.ROUTING_GATE_PICKER_ACTIVIY.requestCode)
                         .build()
                         .displayPage()
@@ -353,16 +352,16 @@ class ExhibitorRouteListFragment @Inject constructor(
         }
     }
 
-    override fun onBindItem(position: Int, entity: RouteItem, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(position: Int, entity: RouteItem, callback: RecyclerController.ItemCallback) {
         // Any option handled through this callback posts the same reload event as reloadList.
-        val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ItemName<RouteItem>(fragmentTag)) }
+        val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ItemName(tag)) }
 
         when (entity) {
-            is StandItem -> exhibitorCellManager.onCellOptionClicked(position, entity.standBinding.exhibitor, itemCallback)
+            is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.location, itemCallback)
         }
     }
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? =
+    override fun getPlaceholder(itemClass: Class<out RouteItem>): ViewportHolder? =
             when {
                 EntranceItem::class.java.isAssignableFrom(itemClass) -> ViewportHolder.create().apply { bounds.top = AppUtils.resDimensionPx(ApplicationIds.itemSpacing) }
                 ExitItem::class.java.isAssignableFrom(itemClass) -> ViewportHolder.create().apply { bounds.top = AppUtils.resDimensionPx(ApplicationIds.itemSpacing) }
@@ -375,13 +374,13 @@ class ExhibitorRouteListFragment @Inject constructor(
                 else -> ViewportHolder.create()
             }
 
-    override fun getItemSpan(itemClass: Class<*>): Int =
+    override fun getDrawableResource(itemClass: Class<out RouteItem>): Int =
             when {
                 EmptyItem::class.java.isAssignableFrom(itemClass) -> 0
                 HallGroupItem::class.java.isAssignableFrom(itemClass) -> 0
                 HallItem::class.java.isAssignableFrom(itemClass) -> 0
                 FooterItem::class.java.isAssignableFrom(itemClass) -> 0
-                else -> super.getItemSpan(itemClass)
+                else -> super.getDrawableResource(itemClass)
             }
 
     override fun init() {
@@ -389,16 +388,16 @@ class ExhibitorRouteListFragment @Inject constructor(
         val ucRealm = activity2?.ucRealm
 
         exhibitorPersistenceHelper = ExhibitorStore.builder()
-                .withDefaultRealm(realm)
-                .withUcRealm(ucRealm)
+                .setRealm(realm)
+                .setAsyncRealm(ucRealm)
                 .build()
 
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorPersistenceHelper)
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorPersistenceHelper)
                 .apply {
                     addFlags(ExhibitorCellManager.CellFlag.NO_SCHEDULE_OPTION)
                 }
 
-        routingModel = AppGlobals.getDatabase().topicRepository
+        routingModel = TopicRepository()
     }
 
     override fun loadItemsAsync(e: ListAdapter2.DataCallback<RouteItem>?, s: String?) {
@@ -417,27 +416,27 @@ class ExhibitorRouteListFragment @Inject constructor(
                 .findFirst() ?: return
 
         // build the list of exhibitors scheduled at the date
-        val scheduledIds = ScheduleLookup.getScheduledIds(ucRealm, ContentType.EXHIBITOR, entry.date2).toTypedArray()
+        val scheduledIds = RealmUtils.getScheduledIdArray(ucRealm, ContentType.EXHIBITOR, entry.date)
 
         // load list of hall item from persistence
         val halls = realm.where(Hall::class.java)
-                .`in`(ListUtils.joinPath("entries", "categories", "exhibitor", "id"), scheduledIds)
+                .`in`(ListUtils.joinPath("entries", "categories", "location", "realmId"), scheduledIds)
                 .findAll()
 
         // prefetch node graph for calculation
-        if (routingModel.graph.nodes.isEmpty()) {
+        if (routingModel.getNodeGraph().nodes.isEmpty()) {
             copyRoutingGraph(realm)
         }
 
         // find the associated path object for the date
-        val pathInfo = routingModel.topicDayStore.findByTopicDay(entry)
+        val pathInfo = routingModel.getTopicDayStore().findByTopicDay(entry)
         // When no path is stored for the entry, the null falls back to true and the route is
         // recalculated.
-        val isInvalidPath = pathInfo?.isComplete ?: true
+        val isInvalidPath = pathInfo?.marked ?: true
         // The lazy lookups run only if the `&&` chain below reaches them. They are skipped when
         // halls is empty or the first test already decides.
-        val isInboundChanged by lazy { routingModel.entrances.findNode(entry) != routingModel.firstTopicNode(entry) }
-        val isOutboundChanged by lazy { routingModel.exits.findNode(entry) != routingModel.lastTopicNode(entry) }
+        val isInboundChanged by lazy { routingModel.getInboundResolver().resolveTopicNode(entry) != routingModel.getFirstTopicNode(entry) }
+        val isOutboundChanged by lazy { routingModel.getOutboundResolver().resolveTopicNode(entry) != routingModel.getLastTopicNode(entry) }
 
         // With no halls the list is built at once and shows an EmptyItem between the entrance and
         // exit rows.
@@ -445,7 +444,7 @@ class ExhibitorRouteListFragment @Inject constructor(
             // directly render the path
             buildRouteItems(scheduledIds, entry, halls, e)
         } else {
-            Log.d("routing", "recalculate path for ${entry.date2}")
+            Log.d("routing", "recalculate path for ${entry.date}")
             // The list is built only after the route task invokes the callback. It uses the
             // scheduledIds and halls queried before the recalculation.
             recalculateRoute(entry) {
@@ -458,14 +457,14 @@ class ExhibitorRouteListFragment @Inject constructor(
     fun onActivityResultEvent(event: ActivityResultEvent) {
         // The event bus delivers every activity result, so results for other request codes are
         // ignored.
-        if (event.pageItem.requestCode != ActivityRequestCode.ROUTING_GATE_PICKER_ACTIVIY.requestCode) {
+        if (event.requestCode != ActivityRequestCode.ROUTING_GATE_PICKER_ACTIVIY.requestCode) {
             return
         }
         // Only a confirmed gate choice triggers a reload. A cancelled picker leaves the list
         // unchanged.
         if (event.resultCode == Activity.RESULT_OK) {
-            fragmentTag?.apply {
-                EventBus.getDefault().post(ItemName<RouteItem>(this))
+            tag?.apply {
+                EventBus.getDefault().post(ItemName(this))
             }
         }
     }
@@ -473,12 +472,12 @@ class ExhibitorRouteListFragment @Inject constructor(
     override fun getPageKey(): String? = subtitle
 
     fun reloadList() {
-        EventBus.getDefault().post(ItemName<RouteItem>(fragmentTag))
+        EventBus.getDefault().post(ItemName(tag))
     }
 
     override fun isHeaderEnabled(): Boolean = false
 
-    override fun getEmptyTitle(): String = AppUtils.safeString2(StringIds.stringNoData)
+    override fun getEmptyTitle(): String = AppUtils.resString2(StringIds.stringNoData)
 
     override fun getItemService(): Nothing? = null
 

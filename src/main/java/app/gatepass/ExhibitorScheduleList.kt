@@ -18,7 +18,6 @@ import app.data.Identifiable
 import app.pages.AppComponent
 import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
-import app.realm.whereIn
 import app.search.ExhibitorQuery
 import app.text.StringUtils
 import app.value.ItemName
@@ -33,11 +32,12 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2
+import io.realm.RealmObject
 import io.realm.RealmQuery
 import io.realm.RealmResults
 import java.util.Date
 import javax.inject.Inject
-import matchdata.Exhibitor
+import matchdata.MatchEntity as Exhibitor
 import matchdata.ExhibitorStore
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -62,7 +62,7 @@ class ExhibitorScheduleList @Inject constructor(
 
     init {
         // the list is split into date sections
-        sectionHeadersEnabled = true
+        hasSections = true
     }
 
     /**
@@ -135,7 +135,7 @@ class ExhibitorScheduleList @Inject constructor(
         handler?.onItemsLoaded(data)
     }
 
-    protected override fun getListDataDelegate(): ExhibitorQuery<Exhibitor, ExhibitorStore> {
+    protected override fun getItemService(): ExhibitorQuery<Exhibitor, ExhibitorStore> {
         return exhibitorListDataDelegate
     }
 
@@ -158,8 +158,8 @@ class ExhibitorScheduleList @Inject constructor(
         val result: MutableList<Date?> =
             if (selectedDates != null) selectedDates!!.toMutableList() else AppGlobals.getDatabase()
                 .topicManager()
-                .currentOrDefault
-                .topicDates
+                .ensureSelectedTopic()
+                .dates
                 .toMutableList()
 
         // TIME_AWARE rotates the dates so that past ones move to the end. With [Mon, Tue, Wed] and
@@ -194,10 +194,10 @@ class ExhibitorScheduleList @Inject constructor(
     }
 
     /**
-     * Posts this page's instanceName as an ItemName on the default EventBus.
+     * Posts this page's fragment tag as an ItemName on the default EventBus.
      */
     private fun postScheduleUpdate() {
-        EventBus.getDefault().post(ItemName(instanceName))
+        EventBus.getDefault().post(ItemName(tag))
     }
 
     override fun getSplashscreenKey(): BannerPlace? {
@@ -242,9 +242,9 @@ class ExhibitorScheduleList @Inject constructor(
         this.sortOrder = sortOrder
     }
 
-    override fun getItemViewType(options: CellOptions, item: Any): Int {
+    override fun getItemId(options: CellOptions, item: Any): Int {
         if (item is Exhibitor) {
-            this.exhibitorCellManager.getCellMenuId(options, item)
+            this.exhibitorCellManager.configureOptions(options, item)
         }
         // Every item reports the same view type.
         return R.id.schedule_cell
@@ -281,7 +281,7 @@ class ExhibitorScheduleList @Inject constructor(
         return ViewportHolder.create()
     }
 
-    override fun getItemSpacing(type: Class<out Any>): Int {
+    override fun getDrawableResource(type: Class<out Any>): Int {
         if (ScheduleListCells.EmptyItem::class.java.isAssignableFrom(type)) {
             return 0
         }
@@ -290,7 +290,7 @@ class ExhibitorScheduleList @Inject constructor(
             return 0
         }
 
-        return super.getItemSpacing(type)
+        return super.getDrawableResource(type)
     }
 
     override fun removeScheduledItems(ctrl: RecyclerController<Any>?) {
@@ -298,10 +298,10 @@ class ExhibitorScheduleList @Inject constructor(
         postScheduleUpdate()
     }
 
-    override fun bindView(root: View, item: Any) {
+    override fun bindItem(root: View, item: Any) {
         if (item is Exhibitor) {
             val viewEntity: Identifiable = item
-            this.exhibitorCellManager.bindCell(root, viewEntity)
+            this.exhibitorCellManager.bindView(root, viewEntity)
         } else if (item is RealmEntity) {
             val realmEntity = item
             this.eventCellManager.bindView(root, realmEntity)
@@ -318,7 +318,7 @@ class ExhibitorScheduleList @Inject constructor(
         }
     }
 
-    override fun onBindItem(i: Int, item: Any, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(i: Int, item: Any, callback: RecyclerController.ItemCallback) {
         var itemCallback: RecyclerController.ItemCallback? = null
         if (i == ExhibitorCellManager.ViewMode.PLANNING.ordinal) {
             itemCallback = RecyclerController.ItemCallback {
@@ -329,7 +329,7 @@ class ExhibitorScheduleList @Inject constructor(
         // changes status of the entity
         if (item is Exhibitor) {
             // Only exhibitor options are forwarded. Other item types do nothing.
-            this.exhibitorCellManager.onCellOptionClicked(i, item, callback)
+            this.exhibitorCellManager.onItemAction(i, item, callback)
         } else if (item is RealmEntity) {
         } else if (item is RealmContent) {
         }
@@ -342,19 +342,19 @@ class ExhibitorScheduleList @Inject constructor(
     override fun onItemViewCreated(view: View, item: Any) {
         if (item is Exhibitor) {
             val viewEntity: Identifiable = item
-            this.exhibitorCellManager.onCellClicked(view, viewEntity)
+            this.exhibitorCellManager.onItemClick(view, viewEntity)
         } else if (item is RealmEntity) {
             val realmEntity = item
-            this.eventCellManager.openDetail(view, realmEntity)
+            this.eventCellManager.onItemClick(view, realmEntity)
         } else if (item is RealmContent) {
             val baseEvent = item
-            this.eventDateCellManager.onItemClicked(view, baseEvent)
+            this.eventDateCellManager.onItemClick(view, baseEvent)
         } else if (item is PickerStabilityMarker) {
-            val exhibitorRoutingListPage = AppGlobals.getDatabase().pageManager().infoPageItemBuilder().build()
+            val exhibitorRoutingListPage = AppGlobals.getDatabase().pageManager().routingInfoPageItemBuilder.build()
             exhibitorRoutingListPage.displayPage()
         } else if (item is DateHolder) {
-            AppGlobals.getDatabase().pageManager().exhibitorListPageItemBuilder()
-                .withViewModeAndDate(ExhibitorCellManager.ViewMode.PLANNING, item.date)
+            AppGlobals.getDatabase().pageManager().exhibitorsListPageItemBuilder
+                .withViewType(ExhibitorCellManager.ViewMode.PLANNING, item.date)
                 .withTitle(
                     if (item.date == null) AppUtils.resString2(R.string.schedule_no_date) else DateUtils2.formatRelativeDayShort(
                         item.date
@@ -378,18 +378,18 @@ class ExhibitorScheduleList @Inject constructor(
      * of them throws.
      */
     override fun init() {
-        val realm = this.baseActivity?.realm
+        val realm = this.activity2?.realm
             ?: return
 
-        val realmUC = this.baseActivity?.ucRealm ?: return
-        this.exhibitorPersistenceHelper = ExhibitorStore.builder().withDefaultRealm(realm).withUserContentRealm(realmUC)
+        val realmUC = this.activity2?.ucRealm ?: return
+        this.exhibitorPersistenceHelper = ExhibitorStore.builder().setRealm(realm).setAsyncRealm(realmUC)
             .build()
         exhibitorListDataDelegate = ExhibitorQuery<Exhibitor, ExhibitorStore>(
             Exhibitor::class.java,
             emptyMap()
         )
         exhibitorListDataDelegate.initialize(ExhibitorStore.builder())
-        this.exhibitorCellManager = ExhibitorCellManager(this.pageManager, exhibitorPersistenceHelper)
+        this.exhibitorCellManager = ExhibitorCellManager(this.host, exhibitorPersistenceHelper)
     }
 
     override fun onStart2() {
@@ -412,7 +412,7 @@ class ExhibitorScheduleList @Inject constructor(
             SectionCounter()
         counter.sections = ArrayList<SectionCounter.Section?>()
         val allResults =
-            ArrayList<RealmResults<Exhibitor>>()
+            ArrayList<RealmResults<out RealmObject>>()
         val allDates: MutableList<Date?> =
             getSortedDates()
         val dates =
@@ -430,13 +430,13 @@ class ExhibitorScheduleList @Inject constructor(
             val queryObjects: RealmQuery<Exhibitor> = exhibitorPersistenceHelper.realm.where(
                 Exhibitor::class.java
             )
-            val schedulesQuery = whereIn(
-                queryObjects, "realmId",
+            val schedulesQuery = queryObjects.`in`(
+                "realmId",
                 events.toTypedArray()
             )
             // if we have any selected halls, only display the ones that fit in the query
             if (hallIds != null && hallIds!!.isNotEmpty()) {
-                whereIn(schedulesQuery, idFieldName, hallIds!!)
+                schedulesQuery.`in`(idFieldName, hallIds!!)
             }
             // This count becomes the section size, and onExhibitorsLoaded places date holders by
             // it. It must equal the number of rows findAll returns for the same query.

@@ -11,12 +11,12 @@ import app.pages.AppComponent
 import app.persons.Person
 import app.persons.PersonRepository
 import app.persons.SeriesOfTopicsUser
-import app.realm.model.EventDate
+import app.realm.model.RealmContent as EventDate
 import app.realm.model.EventDateManager
 import app.storage.PersistedSession
 import app.trademark.Trademark
 import app.trademark.TrademarkManager
-import data.product.Product
+import data.product.ProductRealm as Product
 import data.product.ProductRepository
 import de.elmenex.messeapp.core.AnalyticsTracker.PageRoute
 import de.elmenex.messeapp.core.R
@@ -29,10 +29,12 @@ import de.elmenex.messeapp.core.list.cellmanager.TrademarkCellManager
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.PersonListItem
 import io.realm.Realm
 import io.realm.RealmObject
+import io.realm.RealmResults
 import javax.inject.Inject
-import matchdata.Exhibitor
+import matchdata.MatchEntity as Exhibitor
 import matchdata.ExhibitorStore
 import app.data.Identifiable
 import news.NewsItem
@@ -42,7 +44,7 @@ import app.text.StringUtils
 class FavoritesList @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler) {
+) : ListPageFragment<RealmObject>(pageManager, bannerHandler) {
     private var exhibitorLoader: ExhibitorStore? = null
     private var eventDateLoader: EventDateManager? = null
     private var productLoader: ProductRepository? = null
@@ -72,7 +74,7 @@ class FavoritesList @Inject constructor(
         // Reset before each rebuild so the count reflects only the queries below and never
         // accumulates across reloads.
         totalCount = 0
-        val lists: MutableList<Any> = mutableListOf()
+        val lists: MutableList<RealmResults<out RealmObject>> = mutableListOf()
 
         for (entry in idsByType.entries) {
             val type = entry.key
@@ -162,9 +164,9 @@ class FavoritesList @Inject constructor(
     override fun bindItem(view: View, item: RealmObject) {
         when {
             item is Exhibitor -> {
-                exhibitorCellManager?.bindCell(
+                exhibitorCellManager?.bindView(
                     view,
-                    item as Identifiable<*>
+                    item as Identifiable
                 )
             }
 
@@ -191,14 +193,14 @@ class FavoritesList @Inject constructor(
             }
 
             item is Person -> {
-                personCellManager?.bind(
+                personCellManager?.bindView(
                     view,
                     item.toConnection()
                 )
             }
 
             item is SeriesOfTopicsUser -> {
-                personCellManager?.bind(
+                personCellManager?.bindView(
                     view,
                     item.toConnection()
                 )
@@ -214,34 +216,34 @@ class FavoritesList @Inject constructor(
      * If the matching manager is null, as before init() or after close(), the branch does not
      * return and the call ends in the exception below.
      */
-    override fun getLayoutResource(clz: Class<*>): Int {
+    override fun getLayoutResource(clz: Class<out RealmObject>): Int {
         when {
             Exhibitor::class.java.isAssignableFrom(clz) -> {
-                exhibitorCellManager?.let { return it.getLayoutResId() }
+                exhibitorCellManager?.let { return it.layoutResId }
             }
 
             EventDate::class.java.isAssignableFrom(clz) -> {
-                eventDateCellManager?.let { return it.getLayoutResId() }
+                eventDateCellManager?.let { return it.layoutResId }
             }
 
             Product::class.java.isAssignableFrom(clz) -> {
-                productCellManager?.let { return it.getLayoutResId() }
+                productCellManager?.let { return it.layoutResId }
             }
 
             Trademark::class.java.isAssignableFrom(clz) -> {
-                trademarkCellManager?.let { return it.getLayoutResId() }
+                trademarkCellManager?.let { return it.layoutResId }
             }
 
             NewsItem::class.java.isAssignableFrom(clz) -> {
-                newsItemCellManager?.let { return it.getLayoutResId() }
+                newsItemCellManager?.let { return it.layoutResId }
             }
 
             Person::class.java.isAssignableFrom(clz) -> {
-                personCellManager?.let { return it.getLayoutResId() }
+                personCellManager?.let { return it.layoutResId }
             }
 
             SeriesOfTopicsUser::class.java.isAssignableFrom(clz) -> {
-                personCellManager?.let { return it.getLayoutResId() }
+                personCellManager?.let { return it.layoutResId }
             }
         }
 
@@ -251,149 +253,97 @@ class FavoritesList @Inject constructor(
     /**
      * Returns 0 both for unknown classes and when the matching manager is null.
      */
-    override fun measureItem(options: CellOptions, item: RealmObject): Int {
+    override fun getItemId(options: CellOptions, item: RealmObject): Int {
         return when {
             item is Exhibitor -> {
-                exhibitorCellManager?.measure(
+                exhibitorCellManager?.configureOptions(
                     options, item
-                        as Identifiable<*>
+                        as Identifiable
                 ) ?: 0
             }
 
             item is EventDate -> {
-                eventDateCellManager?.measure(options, item) ?: 0
+                eventDateCellManager?.configureOptions(options, item) ?: 0
             }
 
             item is Product -> {
-                productCellManager?.measure(options, item) ?: 0
+                productCellManager?.configureOptions(options, item) ?: 0
             }
 
             item is Trademark -> {
-                trademarkCellManager?.measure(options, item) ?: 0
+                trademarkCellManager?.configureOptions(options, item) ?: 0
             }
 
             item is NewsItem -> {
-                newsItemCellManager?.measure(options, item) ?: 0
+                newsItemCellManager?.configureOptions(options, item) ?: 0
             }
 
             item is Person -> {
-                personCellManager?.measure(options, item.toConnection()) ?: 0
+                personCellManager?.configureOptions(options, item.toConnection()) ?: 0
             }
 
             item is SeriesOfTopicsUser -> {
-                personCellManager?.measure(options, item.toConnection()) ?: 0
+                personCellManager?.configureOptions(options, item.toConnection()) ?: 0
             }
 
             else -> 0
         }
     }
 
-    /**
-     * Unknown item classes are ignored here, unlike bindItem, which throws.
-     */
-    override fun unbindItem(view: View, item: RealmObject) {
-        when {
-            item is Exhibitor -> {
-                exhibitorCellManager?.unbind(
-                    view,
-                    item as Identifiable<*>
-                )
-            }
-
-            item is EventDate -> {
-                eventDateCellManager?.unbind(
-                    view,
-                    item
-                )
-            }
-
-            item is Product -> {
-                productCellManager?.unbind(view, item)
-            }
-
-            item is Trademark -> {
-                trademarkCellManager?.unbind(
-                    view,
-                    item
-                )
-            }
-
-            item is NewsItem -> {
-                newsItemCellManager?.unbind(
-                    view,
-                    item
-                )
-            }
-
-            item is Person -> {
-                personCellManager?.unbind(
-                    view,
-                    item.toConnection()
-                )
-            }
-
-            item is SeriesOfTopicsUser -> {
-                personCellManager?.unbind(
-                    view,
-                    item.toConnection()
-                )
-            }
-        }
-    }
 
     /**
      * Unknown item classes are ignored; no callback is made for them.
      */
-    override fun prepareItem(
+    override fun bindItemWithListener(
         pos: Int,
         item: RealmObject,
         callback: RecyclerController.ItemCallback
     ) {
         when {
             item is Exhibitor -> {
-                exhibitorCellManager?.prepare(
+                exhibitorCellManager?.onItemAction(
                     pos,
-                    item as Identifiable<*>, callback
+                    item as Identifiable, callback
                 )
             }
 
             item is EventDate -> {
-                eventDateCellManager?.prepare(
+                eventDateCellManager?.onItemAction(
                     pos,
                     item, callback
                 )
             }
 
             item is Product -> {
-                productCellManager?.prepare(
+                productCellManager?.onItemAction(
                     pos,
                     item, callback
                 )
             }
 
             item is Trademark -> {
-                trademarkCellManager?.prepare(
+                trademarkCellManager?.onItemAction(
                     pos,
                     item, callback
                 )
             }
 
             item is NewsItem -> {
-                newsItemCellManager?.prepare(
+                newsItemCellManager?.onItemAction(
                     pos,
                     item, callback
                 )
             }
 
             item is Person -> {
-                personCellManager?.prepare(
+                personCellManager?.onItemAction(
                     pos,
                     item.toConnection(), callback
                 )
             }
 
             item is SeriesOfTopicsUser -> {
-                personCellManager?.prepare(
+                personCellManager?.onItemAction(
                     pos,
                     item.toConnection(), callback
                 )
@@ -405,7 +355,7 @@ class FavoritesList @Inject constructor(
      * FORCE_SECTIONS always adds headers, titled by titleOf. loadedItems is null until the first
      * delivery.
      */
-    override fun createSections(listInfo: SectionCounter) {
+    override fun updateCount(listInfo: SectionCounter) {
         ListUtils.addSectionHeaders(
             listInfo,
             loadedItems,
@@ -418,40 +368,37 @@ class FavoritesList @Inject constructor(
         )
     }
 
-    protected override val itemService: Void?
-        get() = null
+    override fun getItemService(): Nothing? = null
 
     /**
      * The favorites route template is filled with "notes", the same key used to select sessions in
      * loadItemsAsync.
      */
-    override fun getPageRoute(): String? {
+    override fun getPageKey(): String? {
         return StringUtils.fillTemplate(PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "notes")
     }
 
-    override val isHeaderEnabled: Boolean
-        get() = false
+    override fun isHeaderEnabled(): Boolean = false
 
-    override val emptyTitle: String
-        get() = AppUtils.resString2(R.string.empty_list_notes_favorites)
+    override fun getEmptyTitle(): String = AppUtils.resString2(R.string.empty_list_notes_favorites)
 
-    override fun getTitle(): String? {
-        // With 3 favorites the title becomes the base title followed by " (3)". With 0 the suffix
-        // is left off. This may run init/close through getItemCount.
-        val total = getItemCount().toLong()
-        return if (total > 0) super.getTitle() + " (" + total + ")" else super.getTitle()
-    }
-
-    override fun setTitle2(s: String?) {
-        super.setTitle2(s)
-    }
+    override var title: String?
+        get() {
+            // With 3 favorites the title becomes the base title followed by " (3)". With 0 the
+            // suffix is left off. This may run init/close through getItemCount.
+            val total = getItemCount().toLong()
+            return if (total > 0) super.title + " (" + total + ")" else super.title
+        }
+        set(value) {
+            super.title = value
+        }
 
     /**
      * totalCount is set inside queryItems, which runs synchronously in loadItemsAsync, so close()
      * can follow at once and the count is still valid. Without a parent activity nothing is
      * queried and the previous value is returned.
      */
-    override fun getItemCount(): Int {
+    fun getItemCount(): Int {
         // Without initialised cell managers, load once just to compute the count.
         if (exhibitorCellManager == null) {
             init()
@@ -510,43 +457,43 @@ class FavoritesList @Inject constructor(
     }
 
     override fun init() {
-        val activity = getParentActivity()
+        val activity = activity2
         // Without a parent activity both realms are null and the builders receive nulls.
-        val syncRealm = if (activity != null) activity.getContentRealm() else null
-        val cacheRealm = getParentActivity()?.getUserRealm()
+        val syncRealm = if (activity != null) activity.realm else null
+        val cacheRealm = activity2?.ucRealm
 
-        exhibitorLoader = ExhibitorStore.builder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
-        eventDateLoader = EventDateManager.builder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
-        productLoader = ProductRepository.builder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
-        trademarkLoader = TrademarkManager.builder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
-        newsItemLoader = NewsItemRepository.builder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
-        personLoader = PersonRepository.newBuilder().contentRealm(syncRealm)
-            .userRealm(cacheRealm).build()
+        exhibitorLoader = ExhibitorStore.builder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
+        eventDateLoader = EventDateManager.builder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
+        productLoader = ProductRepository.builder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
+        trademarkLoader = TrademarkManager.builder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
+        newsItemLoader = NewsItemRepository.builder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
+        personLoader = PersonRepository.newBuilder().setRealm(syncRealm)
+            .setAsyncRealm(cacheRealm).build()
 
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorLoader)
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorLoader)
         // The loader was assigned on the line above, so !! cannot fail here; a var property is not
         // smart-cast.
-        eventDateCellManager = EventDateCellManager(pageManager, eventDateLoader!!)
-        productCellManager = ProductCellManager(pageManager, productLoader)
-        trademarkCellManager = TrademarkCellManager(pageManager, trademarkLoader)
+        eventDateCellManager = EventDateCellManager(host, eventDateLoader!!)
+        productCellManager = ProductCellManager(host, productLoader)
+        trademarkCellManager = TrademarkCellManager(host, trademarkLoader!!)
         // Assigned just above, as with eventDateLoader.
-        newsItemCellManager = NewsItemCellManager(pageManager, newsItemLoader!!)
-        personCellManager = ConnectionCellManager(pageManager, personLoader)
+        newsItemCellManager = NewsItemCellManager(host, newsItemLoader!!)
+        personCellManager = ConnectionCellManager(host, personLoader)
     }
 
-    override fun loadItemsAsync(callback: ListAdapter2.DataCallback?, filter: String?) {
-        val activity = getParentActivity()
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, filter: String?) {
+        val activity = activity2
         if (activity != null) {
-            val realm = activity.getContentRealm()
+            val realm = activity.realm
             // Favorites are read from the user realm, while the items themselves are queried from
             // the content realm.
             val sessions =
-                activity.getUserRealm().where(PersistedSession::class.java)
+                activity.ucRealm.where(PersistedSession::class.java)
                     .isNotNull("notes")
                     .isNotEmpty("notes")
                     .findAll()
@@ -557,13 +504,13 @@ class FavoritesList @Inject constructor(
             // Groups content ids by type; a duplicated id is added twice and passed to the `in`
             // query twice.
             for (session in sessions) {
-                val type = session.getType()
+                val type = session.contentType
                 var ids: MutableList<String>? = idsByType[type]
                 if (ids == null) {
                     idsByType[type] = mutableListOf()
                     ids = idsByType[type]
                 }
-                ids!!.add(session.getContentId())
+                ids!!.add(session.organizer)
             }
 
             val itemsQuery = queryItems(realm, idsByType)
@@ -580,6 +527,10 @@ class FavoritesList @Inject constructor(
             callback.onItemsLoaded(emptyList())
         }
     }
+
+    private fun Person.toConnection() = PersonListItem(this, null)
+
+    private fun SeriesOfTopicsUser.toConnection() = PersonListItem(null, this)
 
     companion object {
         private val TAG: String = FavoritesList::class.java.simpleName
@@ -612,7 +563,7 @@ class FavoritesList @Inject constructor(
          */
         private fun deliverItems(
             l: FavoritesList,
-            callback: ListAdapter2.DataCallback?,
+            callback: ListAdapter2.DataCallback<RealmObject>?,
             items: MergedRealmList
         ) {
             l.loadedItems = items
