@@ -203,7 +203,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     }
 
     @Override
-    public PersistedSession getOrCreateSponsor(String identifier)
+    public PersistedSession findById(String identifier)
     {
         PersistedSession sponsor;
         // Opens a transaction only when none is open, and only then commits or rolls back here.
@@ -225,7 +225,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
                 final PersistedSession persistedSession = new PersistedSession();
                 persistedSession.setRealmId(realmId);
                 persistedSession.setContentType(type);
-                persistedSession.setContentId(identifier);
+                persistedSession.setServerEntityId(identifier);
                 sponsor = sponsorRealm.copyToRealm(persistedSession);
             }
 
@@ -246,10 +246,15 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     }
 
     @Override
+    public PersistedSession lookup(Article Article)
+    {
+        return findSponsorForArticle(Article);
+    }
+
     public PersistedSession findSponsorForArticle(Article Article)
     {
         // Creates the session record when none exists for this article's realmId.
-        return getOrCreateSponsor(Article.a());
+        return findById(Article.a());
     }
 
     public List<Article> getUnconfirmedArticles(RealmQuery<Article> query)
@@ -359,14 +364,14 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         }
 
         @Override
-        public ArticleRepositoryBuilder articleRealm(Realm realm)
+        public ArticleRepositoryBuilder setRealm(Realm realm)
         {
             repository.articleRealm = realm;
             return this;
         }
 
         @Override
-        public ArticleRepositoryBuilder sponsorRealm(Realm realm)
+        public ArticleRepositoryBuilder setAsyncRealm(Realm realm)
         {
             repository.sponsorRealm = realm;
             return this;

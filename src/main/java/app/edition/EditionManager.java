@@ -48,7 +48,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
             DataSource edition = this.edition;
             // A null edition matches every record, so the flag is set on the whole query.
             if (edition == null || getEditions(r).contains(edition)) {
-                r.setVerified(enabled);
+                r.e(enabled);
             }
         }
     }
@@ -62,7 +62,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
                         "DataSource: " + r.getId());
             }
             addEdition(r, edition);
-            r.setVerified(true);
+            r.e(true);
         }
     }
 
@@ -104,12 +104,12 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
             // An unmanaged record is matched by realmId, and a match is also enabled inside
             // findRecordByRealmId.
             if (v.isManaged()) r = v;
-            else r = findRecordByRealmId(v.getRealmId());
+            else r = findRecordByRealmId(v.getId());
 
             if (r == null) {
                 // collect records that need to be added
                 unknown.add(v);
-            } else r.setVerified(true);
+            } else r.e(true);
         }
 
         if (!unknown.isEmpty()) {
@@ -138,7 +138,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
     private EditionManager() {}
 
     private static void setRecordEnabled(Edition record, boolean enabled, Realm realm) {
-        record.setVerified(enabled);
+        record.e(enabled);
     }
 
     public static Builder builder() {
@@ -147,13 +147,13 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
 
     private static void applyEditionBitmask(Edition record, EnumSet<DataSource> editions,
                                               Realm realm) {
-        record.setRank(DataSource.getBitmask(editions));
+        record.d(DataSource.getBitmask(editions));
     }
 
     public EnumSet<DataSource> getEditions(final Edition dataSource) {
         // Editions are stored as a bitmask in the rank field, and applyEditionBitmask writes them
         // back there.
-        return DataSource.parseBitmask(dataSource.getRank());
+        return DataSource.parseBitmask(dataSource.c());
     }
 
     public void saveEditions(final Edition dataSource,
@@ -169,11 +169,11 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
 
     @Override
     public PersistedSession lookup(Edition article) {
-        return lookupById(article.getRealmId());
+        return findById(article.getId());
     }
 
     @Override
-    public PersistedSession lookupById(String id) {
+    public PersistedSession findById(String id) {
         // Only a transaction begun here is committed or rolled back here, so a caller's open
         // transaction on cacheRealm is left for that caller to finish.
         boolean inTransaction = cacheRealm.isInTransaction();
@@ -191,7 +191,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
                 PersistedSession created = new PersistedSession();
                 created.setRealmId(realmId);
                 created.setContentType(t);
-                created.setContentId(id);
+                created.setServerEntityId(id);
                 art = cacheRealm.copyToRealm(created);
             }
 
@@ -280,7 +280,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
         }
 
         @Override
-        public Builder setCacheRealm(Realm realm) {
+        public Builder setAsyncRealm(Realm realm) {
             m.cacheRealm = realm; return this;
         }
     }

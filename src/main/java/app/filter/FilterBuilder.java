@@ -45,23 +45,23 @@ public class FilterBuilder extends PageItemBuilder<FilterBuilder, SolrarixPage> 
     //</editor-fold>
 
     //<editor-fold desc="setter">
-    public FilterBuilder setSearchQuery(String searchQuery) {
+    public FilterBuilder hallId(String searchQuery) {
         // Stored as given. Nothing is checked until build().
         this.searchQuery = searchQuery;
         return this;
     }
 
-    public FilterBuilder setHallId(String hallId) {
+    public FilterBuilder whereAmIStandId(String hallId) {
         this.hallId = hallId;
         return this;
     }
 
-    public FilterBuilder setSortOrder(String sortOrder) {
+    public FilterBuilder standToMark(String sortOrder) {
         this.sortOrder = sortOrder;
         return this;
     }
 
-    public FilterBuilder setTag(String tag) {
+    public FilterBuilder topicDayId(String tag) {
         this.tag = tag;
         return this;
     }

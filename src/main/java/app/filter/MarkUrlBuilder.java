@@ -59,7 +59,7 @@ public class MarkUrlBuilder {
         try (ExhibitorStore exhibitorStore = ExhibitorStore.builder().build()) {
             String favoritePart = favoritePart(exhibitorStore);
             if (favoritePart != null) customMarks.add(favoritePart);
-            String scheduledPart = scheduledPart(exhibitorStore, whereAmi == null ? null : whereAmi.getDate2());
+            String scheduledPart = scheduledPart(exhibitorStore, whereAmi == null ? null : whereAmi.date);
             if (scheduledPart != null) customMarks.add(scheduledPart);
             String visitedPart = visitedPart(exhibitorStore);
             if (visitedPart != null) customMarks.add(visitedPart);
@@ -141,10 +141,10 @@ public class MarkUrlBuilder {
         // Returns an empty string, not null, when there is nothing to mark. A primary label takes
         // precedence over the entry node looked up by date.
         if (cur == null) return "";
-        if (cur.getPrimaryLabel() != null) {
-            return "overview,overview__" + cur.getPrimaryLabel();
+        if (cur.primaryLabel != null) {
+            return "overview,overview__" + cur.primaryLabel;
         } else {
-            Node node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.getDate2());
+            Node node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.date);
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }
@@ -171,10 +171,10 @@ public class MarkUrlBuilder {
     public String exitsOverview(@Nullable PersistedEntry cur) {
         // Same rules as entriesOverview, but uses the secondary label and the exit nodes.
         if (cur == null) return "";
-        if (cur.getSecondaryLabel() != null) {
-            return "overview,overview__" + cur.getSecondaryLabel();
+        if (cur.secondaryLabel != null) {
+            return "overview,overview__" + cur.secondaryLabel;
         } else {
-            Node node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.getDate2());
+            Node node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.date);
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }
@@ -227,6 +227,6 @@ public class MarkUrlBuilder {
 
     public String scheduledExhibitorsNow(@NonNull ExhibitorStore exhibitorStore, @Nullable PersistedEntry whereAmi) {
         // A null entry passes a null date on.
-        return scheduledExhibitors(exhibitorStore, whereAmi == null ? null : whereAmi.getDate2());
+        return scheduledExhibitors(exhibitorStore, whereAmi == null ? null : whereAmi.date);
     }
 }

@@ -100,8 +100,8 @@ public class SolrarixFragment extends HiltBaseFragment {
 
   private void buildQueries() {
     // Both stores are closed in onDestroy.
-    solrarixData = ExhibitorStore.builder().realm(realm).userRealm(userRealm).build();
-    standData = EventDateManager.builder().realm(realm).userRealm(userRealm).build();
+    solrarixData = ExhibitorStore.builder().setRealm(realm).setAsyncRealm(userRealm).build();
+    standData = EventDateManager.builder().setRealm(realm).setAsyncRealm(userRealm).build();
   }
 
   @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -154,7 +154,7 @@ public class SolrarixFragment extends HiltBaseFragment {
         return;
       }
       AnalyticsTracker.getInstance()
-          .trackAction(AnalyticsTracker.Action.STAND_CLICKED, hallName, standId);
+          .trackAction(AnalyticsTracker.TrackingAction.STAND_CLICKED, hallName, standId);
       // Set on the bridge thread before the posted work runs, so a quick repeat click is already
       // filtered.
       selectedStand = standId;
@@ -195,7 +195,7 @@ public class SolrarixFragment extends HiltBaseFragment {
       } else {
         AppGlobals.getDatabase()
             .getLinkHandler()
-            .openLinkForDay("solrarix", type, param, "", selectedDay.getRealmId());
+            .openLinkForDay("solrarix", type, param, "", selectedDay.key);
       }
     }
 
@@ -369,7 +369,7 @@ public class SolrarixFragment extends HiltBaseFragment {
           realm.where(Hall.class).equalTo("name", hallName).findFirst();
       return hall == null
           ? activity.getSupportActionBar().getTitle().toString()
-          : hall.getTitle();
+          : hall.title;
     }
   }
 
@@ -566,7 +566,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (item.getItemId() == ViewIds.menuHallList) {
       // The hall list keeps the current day, or none.
       pageManager.hallListPage().cellKind(CellSpec.CellKind.SOLRARIX)
-          .topicDayId(selectedDay == null ? null : selectedDay.getRealmId())
+          .topicDayId(selectedDay == null ? null : selectedDay.key)
           .build().displayPageDefault();
       return true;
     } else if (item.getItemId() == ViewIds.menuWhereAmI) {
@@ -582,7 +582,7 @@ public class SolrarixFragment extends HiltBaseFragment {
               .findFirst();
       final SponsorListFactory builder = pageManager.hallExhibitorsPage().hallName(hallName);
       if (hall != null) {
-        builder.title(hall.getTitle());
+        builder.title(hall.title);
       }
       builder.build().displayPageDefault();
       return true;
@@ -601,7 +601,7 @@ public class SolrarixFragment extends HiltBaseFragment {
             .equalTo("name", hallName)
             .findFirst();
     // If no hall matches, an empty title goes into the format.
-    oldTitle = hall == null ? "" : hall.getTitle();
+    oldTitle = hall == null ? "" : hall.title;
     item.setTitle(String.format(AppUtils.resString2(StringIds.hallExhibitorsFormat), oldTitle));
   }
 
@@ -624,7 +624,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     }
 
     if (selectedDay != null) {
-      state.putSerializable("selectedTopicDayId", selectedDay.getRealmId());
+      state.putSerializable("selectedTopicDayId", selectedDay.key);
     }
   }
 

@@ -67,7 +67,7 @@ public class SolrarixPage extends PageItem {
    * Sets missingHall on every call. The dialog appears only for a named hall whose file is absent.
    */
   private void checkHallFile() {
-    final String hallName = getArgs().getString("hallName");
+    final String hallName = getArguments().getString("hallName");
 
     if (hallName == null) {
       missingHall = true;
@@ -81,7 +81,7 @@ public class SolrarixPage extends PageItem {
       return;
     }
 
-    new AlertDialog.Builder(getHostActivity())
+    new AlertDialog.Builder(getActivity2())
         .setTitle(StringIds.hallNotFoundTitle)
         .setMessage(StringIds.hallNotFoundMessage)
         .setNeutralButton(android.R.string.ok, null)
@@ -92,16 +92,16 @@ public class SolrarixPage extends PageItem {
 
   private void openHallOrList() {
     final RealmResults halls =
-        getHostActivity().getRealm().where(Hall.class)
+        getActivity2().getRealm().where(Hall.class)
             .findAll();
     // Exactly one hall opens it directly; zero or several show the list.
     if (halls.size() == 1) {
-      final PageItem hallItem = pageManager.hallPage().hallId(
-              ((Hall) halls.get(0)).getRealmId())
+      final PageItem hallItem = pageManager.getSolrarixPageItemBuilder().hallId(
+              ((Hall) halls.get(0)).title)
           .build();
       showPage(hallItem);
     } else {
-      final PageItem listPage = pageManager.hallListPage().title(getDefaultTitle())
+      final PageItem listPage = pageManager.getHallsListPageItemBuilder().withTitle(getDefaultTitle())
           .cellKind(CellSpec.CellKind.SOLRARIX).build();
       showPage(listPage);
     }
@@ -115,16 +115,15 @@ public class SolrarixPage extends PageItem {
     String solrarixOverviewFile = AppUtils.getFilesPath() + overviewFileName;
     boolean stop = false;
     if (new File(solrarixOverviewFile).exists()) {
-      final String extraParams = buildQueryString(getArgs().getBundle("extraParams"));
+      final String extraParams = buildQueryString(getArguments().getBundle("extraParams"));
 
+      // The overview is a local file, served to the web view under http://localhost/.
       PageItem overviewPage =
-          pageManager.htmlPage()
-              .url(overviewFileName + extraParams)
-              .title(getDefaultTitle())
-              .localContent()
+          pageManager.getWebViewPageItemBuilder()
+              .newUrlBuilder("http://localhost/" + overviewFileName + extraParams)
+              .withTitle(getDefaultTitle())
               .build();
       overviewPage.setPageId("solrarix");
-      pageManager.inject(overviewPage);
       showPage(overviewPage);
       stop = true;
     }
@@ -144,14 +143,14 @@ public class SolrarixPage extends PageItem {
     if (missingHall) {
       return AnalyticsTracker.PageRoute.SOLRARIX_OVERVIEW.toString();
     } else {
-      return AnalyticsTracker.PageRoute.SOLRARIX_HALL + getArgs().getString("hallName");
+      return AnalyticsTracker.PageRoute.SOLRARIX_HALL + getArguments().getString("hallName");
     }
   }
 
   void setWhereAmIStandId(String standExhibitorId) {
     // Null or empty ids are not stored, so any earlier value stays.
     if (!AppUtils.isEmpty(standExhibitorId)) {
-      getArgs().putString("whereAmIStandId", standExhibitorId);
+      getArguments().putString("whereAmIStandId", standExhibitorId);
     }
   }
 
@@ -186,19 +185,19 @@ public class SolrarixPage extends PageItem {
   void setCategoryIds(String value) {
     if (value != null) {
       // "a,b" is stored as ["a", "b"]; null leaves the arguments unchanged.
-      getArgs().putStringArray("categoryIds", value.split(","));
+      getArguments().putStringArray("categoryIds", value.split(","));
     }
   }
 
   void setHallName(String hallName) {
-    getArgs().putString("hallName", hallName);
+    getArguments().putString("hallName", hallName);
   }
 
   void setSelectedTopicDayId(String topicDayId) {
-    getArgs().putString("selectedTopicDayId", topicDayId);
+    getArguments().putString("selectedTopicDayId", topicDayId);
   }
 
   void setMarkedStandName(String standName) {
-    getArgs().putString("markedStandName", standName);
+    getArguments().putString("markedStandName", standName);
   }
 }

@@ -118,7 +118,7 @@ open class GatePickerFragment : HiltGatePickerFragment() {
                 fillSubTexts(subtitleLabels, listOf(dest.location, dest.code))
                 val taglib = AppGlobals.getDatabase().getIconProvider()
                 image.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                image.setImageDrawable(taglib.createIcon(dest.name))
+                image.setImageDrawable(taglib.getIcon(dest.name, null))
                 connectionItems.addView(itemView)
             }
         }

@@ -43,7 +43,7 @@ public class RoutingFragment extends CoreHiltRoutingFragment {
 
     private Unit setDate(Date date) {
         this.embeddedView.setSelectedDay(date);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -67,15 +67,15 @@ public class RoutingFragment extends CoreHiltRoutingFragment {
     @AfterViews
     void setupContent() {
         // The date returned by bind(), not initialDate, keys the lookup below.
-        Date date = bottomSheet.bind(getViewLifecycleOwner(), activity.u(), getChildFragmentManager(), initialDate, this::setDate, sheetViewId);
+        Date date = bottomSheet.bind(getViewLifecycleOwner(), activity.getUcRealm(), getChildFragmentManager(), initialDate, this::setDate, sheetViewId);
 
         itemEmbedder = new PageItemEmbedder(getViewLifecycleOwner(), getChildFragmentManager());
 
-        PersistedEntry entry = activity.u().where(PersistedEntry.class).equalTo("date", date).findFirst();
-        SolrarixPage page = pageManager.H()
-                .k("overview")
-                .n(entry == null ? null : entry.getKey())
-                .a();
+        PersistedEntry entry = activity.getUcRealm().where(PersistedEntry.class).equalTo("date", date).findFirst();
+        SolrarixPage page = pageManager.getSolrarixPageItemBuilder()
+                .hallId("overview")
+                .topicDayId(entry == null ? null : entry.key)
+                .build();
 
         // setDate() writes through this reference, so it must be a SolrarixFragment.
         embeddedView = (SolrarixFragment)itemEmbedder.embedPage(page, ViewIds.i8);

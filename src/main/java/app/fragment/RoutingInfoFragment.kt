@@ -97,7 +97,7 @@ open class RoutingInfoFragment : CoreHiltFragment() {
                 // icon slot.
                 val coordinates = AppGlobals.getDatabase().getIconProvider()
                 iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                iconView.setImageDrawable(coordinates.createDrawable(icon))
+                iconView.setImageDrawable(coordinates.getIcon(icon, null))
             }
             item.setOnClickListener { openPage(pageItem, it) }
             first = false
