@@ -1,5 +1,6 @@
 package app.imageview
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,83 +9,94 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.PictureDrawable
 import android.util.Log
-import app.files.LocalFile
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
 import com.caverock.androidsvg.RenderOptions
 import com.caverock.androidsvg.SVG
-import com.caverock.androidsvg.SVGParseException
 import de.elmenex.messeapp.core.tools.AppUtils
-import io.realm.Realm
-import io.realm.RealmConfiguration
 import java.io.File
-import java.io.FileInputStream
-import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
- * The icons named by the navigation items, hall plan POIs and routing connections: SVG files the
- * update stored in the files directory (a LocalFile whose id or file name is the icon name), drawn
- * in the requested color.
+ * The icon provider of the dashboard tiles, the drawer and the transport cells: an icon name names
+ * an SVG among the downloaded files ("name" or "name.svg" under AppUtils.getFilesPath()), else a
+ * drawable resource of the app. SVG pictures are kept per name and colour.
+ *
+ * PictureDrawables need a software layer on the ImageView that shows them.
  */
 @Singleton
-class Coordinates @Inject constructor(
-    private val realmConfiguration: RealmConfiguration,
-) {
+open class Coordinates @Inject constructor(private val context: Context) {
 
-    /** The icon drawn in [hexColor] (its own colors when null), or null when there is no such icon. */
-    fun getIcon(name: String?, hexColor: String?): Drawable? =
-        loadSvg(name)?.let { PictureDrawable(it.renderToPicture(renderOptions(hexColor))) }
+    private val svgCache = HashMap<String, SVG>()
 
-    /** The icon drawn in [hexColor] on a white disc, for tiles whose background has that color. */
-    fun getInvertedIcon(name: String?, hexColor: String?): Drawable? {
-        val icon = getIcon(name, hexColor) ?: return null
-        val disc = GradientDrawable().apply {
-            shape = GradientDrawable.OVAL
-            setColor(Color.WHITE)
+    /** The icon as it is, or null when no file or resource has that name. */
+    open fun loadDrawable(name: String?): Drawable? = getIcon(name, null)
+
+    /**
+     * The icon drawn in [hexColor] ("#rrggbb"; null keeps the icon's own colours), or null when no
+     * file or resource has that name.
+     */
+    open fun getIcon(name: String?, hexColor: String?): Drawable? {
+        if (name.isNullOrEmpty()) return null
+        val svg = loadSvg(name)
+        if (svg != null) {
+            val options = RenderOptions()
+            if (hexColor != null) options.css("* { fill: $hexColor; stroke: $hexColor; }")
+            return PictureDrawable(svg.renderToPicture(options))
         }
-        return LayerDrawable(arrayOf(disc, icon))
+        val resId = context.resources.getIdentifier(name.substringBeforeLast('.'), "drawable", context.packageName)
+        if (resId == 0) return null
+        val drawable = ContextCompat.getDrawable(context, resId)?.mutate() ?: return null
+        val color = parseColor(hexColor)
+        if (color != null) DrawableCompat.setTint(DrawableCompat.wrap(drawable), color)
+        return drawable
     }
 
-    /** The icon as a bitmap of [size], drawn in the color [variant] (a hex color) when given. */
-    fun getBitmap(name: String?, variant: String?, size: ImageViewSize): Bitmap? {
-        val svg = loadSvg(name) ?: return null
+    /**
+     * The inverted form: the icon in white on a round background of [hexColor] (transparent when
+     * null), or null when no icon has that name.
+     */
+    open fun getInvertedIcon(name: String?, hexColor: String?): Drawable? {
+        val icon = getIcon(name, "#ffffff") ?: return null
+        val circle = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(parseColor(hexColor) ?: Color.TRANSPARENT)
+        }
+        return LayerDrawable(arrayOf(circle, icon))
+    }
+
+    /** The icon as a bitmap of [size], drawn in the colour [variant] when given (MapIcon's map markers). */
+    open fun getBitmap(name: String?, variant: String?, size: ImageViewSize): Bitmap? {
+        val drawable = getIcon(name, variant) ?: return null
         val bitmap = Bitmap.createBitmap(size.widthPx, size.heightPx, Bitmap.Config.ARGB_8888)
-        svg.renderToCanvas(Canvas(bitmap), renderOptions(variant).viewPort(0f, 0f, size.widthPx.toFloat(), size.heightPx.toFloat()))
+        drawable.setBounds(0, 0, size.widthPx, size.heightPx)
+        drawable.draw(Canvas(bitmap))
         return bitmap
     }
 
-    private fun renderOptions(hexColor: String?): RenderOptions {
-        val options = RenderOptions.create()
-        if (!hexColor.isNullOrBlank()) {
-            val color = if (hexColor.startsWith("#")) hexColor else "#$hexColor"
-            options.css("* { fill: $color; }")
-        }
-        return options
-    }
-
-    private fun loadSvg(name: String?): SVG? {
-        if (name.isNullOrBlank()) return null
-        val fileName = findFileName(name) ?: return null
+    private fun loadSvg(name: String): SVG? {
+        svgCache[name]?.let { return it }
+        val dir = AppUtils.getFilesPath() ?: return null
+        val file = listOf(File(dir, name), File(dir, "$name.svg"))
+            .firstOrNull { it.isFile && it.name.endsWith(".svg", ignoreCase = true) }
+            ?: return null
         return try {
-            FileInputStream(File(AppUtils.getFilesPath(), fileName)).use { SVG.getFromInputStream(it) }
-        } catch (e: IOException) {
-            Log.w(TAG, "icon '$name' not readable", e)
-            null
-        } catch (e: SVGParseException) {
-            Log.w(TAG, "icon '$name' is no valid svg", e)
+            file.inputStream().use { SVG.getFromInputStream(it) }.also { svgCache[name] = it }
+        } catch (e: Exception) {
+            Log.w(TAG, "icon $name could not be read: $e")
             null
         }
     }
 
-    /** The stored file of the icon: matched by id, then by file name with or without ".svg". */
-    private fun findFileName(name: String): String? =
-        Realm.getInstance(realmConfiguration).use { realm ->
-            val file = realm.where(LocalFile::class.java).equalTo("realmId", name).findFirst()
-                ?: realm.where(LocalFile::class.java).`in`("localFilename", arrayOf(name, "$name.svg")).findFirst()
-            file?.localFilename
+    private fun parseColor(hexColor: String?): Int? =
+        try {
+            hexColor?.let { Color.parseColor(it) }
+        } catch (e: IllegalArgumentException) {
+            null
         }
 
-    companion object {
-        private const val TAG = "Coordinates"
+    private companion object {
+        const val TAG = "IconProvider"
     }
 }

@@ -169,7 +169,7 @@ class StandEntitiesListPage @Inject constructor(
     override fun getItemId(options: CellOptions, entity: RealmObject): Int {
         // Types without a branch report 0.
         return when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.configureOptions(options, entity.exhibitor)
+            is ExhibitorItem -> entity.exhibitor?.let { exhibitorCellManager.configureOptions(options, it) } ?: 0
             is ExhibitorEntity -> promotionCellManager.configureOptions(options, entity)
             is RealmContent -> eventDateCellManager.configureOptions(options, entity)
             is ProductRealm -> productCellManager.configureOptions(options, entity)
@@ -201,11 +201,13 @@ class StandEntitiesListPage @Inject constructor(
 
     override fun bindItemWithListener(number: Int, entity: RealmObject, callback: RecyclerController.ItemCallback) {
         when (entity) {
-            is ExhibitorItem -> exhibitorCellManager.onItemAction(
-                number,
-                entity.exhibitor,
-                callback
-            )
+            is ExhibitorItem -> entity.exhibitor?.let {
+                exhibitorCellManager.onItemAction(
+                    number,
+                    it,
+                    callback
+                )
+            }
             is RealmContent -> eventDateCellManager.handleAction(
                 number,
                 entity,
@@ -232,7 +234,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     override fun getPageKey(): String = listKey
-    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getItemService(): BaseQuery<*, *>? = null
     override fun getIdResources(): Set<Int> = setOf(R.layout.fragment_exhibitor_detailpage)
 
     /**
@@ -281,13 +283,13 @@ class StandEntitiesListPage @Inject constructor(
         promotionPersistence = PromotionRepository.builder().withDefaultRealm(realm).withUserContentRealm(ucRealm).build()
         customEntityPersistence = CustomEntityManager.builder().withDefaultRealm(realm).withUserContentRealm(ucRealm).build()
         // Cell managers are created after the repositories they are handed.
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorPersistence)
-        eventDateCellManager = EventDateCellManager(pageManager, eventDatePersistence, true)
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorPersistence)
+        eventDateCellManager = EventDateCellManager(host, eventDatePersistence, true)
         // The nullable cast lets a null factory result through. A non-null result that is not a
         // BaseCellManager throws ClassCastException.
         customEntityCellManager = AppGlobals.getDatabase().customEntityCellManagerFactory().create() as BaseCellManager?
-        productCellManager = ProductCellManager(pageManager, productPersistence)
-        promotionCellManager = PromotionCellManager(pageManager, promotionPersistence)
+        productCellManager = ProductCellManager(host, productPersistence)
+        promotionCellManager = PromotionCellManager(host, promotionPersistence)
         exhibitorCellManager.setCellConfig(AppGlobals.getDatabase().appConfig().exhibitorCellConfig())
         keepTitle = false
         // Set last, so close() only touches repositories once all of them exist.

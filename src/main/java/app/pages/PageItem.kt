@@ -70,6 +70,11 @@ abstract class PageItem protected constructor() {
 
     var tag: String? = null
 
+    /**
+     * The name of the page's icon, as the navigation configures it.
+     */
+    var iconName: String? = null
+
     var bubbleCount = 0
 
     /**
@@ -87,6 +92,9 @@ abstract class PageItem protected constructor() {
     private var available = true
 
     var isHelperPage: Boolean = false
+
+    /** Set for a page embedded in another screen (PageItemEmbedder); its fragment leaves the toolbar title alone. */
+    var isPinned: Boolean = false
 
     /**
      * overwrite for page specific visibility properties, defaults to [isVisible]

@@ -188,7 +188,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
                 continue
             }
 
-            val pageItem = pageManager.findPageItem(pageItemId)
+            val pageItem = pageManager.findActionByName(pageItemId)
             // An unknown id is skipped without resetting first, so the next found item still
             // follows the section's previous item.
             if (pageItem == null) {
@@ -296,7 +296,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
     }
 
     private fun adjustTextColors(vg: ViewGroup) {
-        val likelyTextViews = findTextViews(vg, true)
+        val likelyTextViews = vg.findTextViews(true)
 
         for (likelyTextView in likelyTextViews) {
             val background = vg.background
@@ -336,15 +336,15 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
 
         val tag = view.getTag()
         if (tag is String) {
-            return pageManager.findPageItem(tag)
+            return pageManager.findActionByName(tag)
         }
 
         return null
     }
 
     private fun setupSponsors(rv: View, pageID: String?) {
-        val baseActivity = AppGlobals.database.activityHolder().currentActivity()
-        val sponsorProvider = AppGlobals.database.sponsorProvider()
+        val baseActivity = AppGlobals.database.activityHolder.activity
+        val sponsorProvider = AppGlobals.database.sponsorBannerProvider
 
         val placeSponsorBanner = rv.findViewById<View>(R.id.sponsorBanner1)
         val placeTabBarBanner = rv.findViewById<View>(R.id.sponsorBannerTabbar)
@@ -503,7 +503,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
                 continue
             }
             val id = tag
-            val pageItem = pageManager.findPageItem(id)
+            val pageItem = pageManager.findActionByName(id)
             if (pageItem == null) Log.w(
                 "NavigationPageFragment",
                 "cannot update bubble view for page item $id, not found"

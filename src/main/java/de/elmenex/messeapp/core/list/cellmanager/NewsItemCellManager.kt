@@ -58,8 +58,8 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
 
-import app.svg.SvgLoader
-import app.svg.SvgParseException
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 class NewsItemCellManager @JvmOverloads constructor(
     private val pageManager: AppComponent,
     private val persistenceHelper: NewsItemRepository,
@@ -199,7 +199,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       val categories = item.categoryBindings.mapNotNull { it.linkedEntity.relatedItem }
       for (category in categories) {
         ChipBadgeBinding.inflate(inflater).apply {
-          chipLabel.text = category.label
+          label.text = category.label
           val icon = category.owner?.caption
           if (icon != null) {
             // Icon names ending in "svg" are read from local files; any other icon is loaded
@@ -207,9 +207,9 @@ class NewsItemCellManager @JvmOverloads constructor(
             if (icon.endsWith("svg")) {
               try {
                 // use closes the stream even when loading or parsing throws.
-                FileInputStream(AppUtils.filesPath + icon).use { fis ->
-                  val svg = SvgLoader.load(fis, null)
-                  val d = PictureDrawable(svg.toPicture())
+                FileInputStream(AppUtils.getFilesPath() + icon).use { fis ->
+                  val svg = SVG.getFromInputStream(fis)
+                  val d = PictureDrawable(svg.renderToPicture())
                   // Drawing a Picture is not supported on hardware-accelerated canvases on older
                   // Android versions, so this view uses a software layer.
                   imgChipIcon.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -218,11 +218,11 @@ class NewsItemCellManager @JvmOverloads constructor(
                 }
               } catch (e: IOException) {
                 // the icon stays hidden if the svg cannot be read
-              } catch (e: SvgParseException) {
+              } catch (e: SVGParseException) {
                 // the icon stays hidden if the svg cannot be parsed
               }
             } else {
-              Picasso.with(view.context).load(AppUtils.filesUrl + icon).l().into(imgChipIcon)
+              Picasso.with(view.context).load(AppUtils.getFilesUrl() + icon).fit().into(imgChipIcon)
               // The icon is shown straight away, before Picasso has finished loading it.
               imgChipIcon.show()
             }
@@ -261,7 +261,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
     // Tracking runs before the activity starts, so it is recorded even when no app can play the
     // video. Locale.US keeps the formatted route independent of the device locale.
-    AnalyticsTracker.instance.trackViewItem(String.format(Locale.US, AnalyticsTracker.PageRoute.NEWS_ITEM_TEMPLATE.toString(), provider, item.note), null)
+    AnalyticsTracker.getInstance().trackViewItem(String.format(Locale.US, AnalyticsTracker.PageRoute.NEWS_ITEM_TEMPLATE.toString(), provider, item.note), null)
     try {
       AppUtils.startActivityOnUiThread(intent)
     } catch (e: ActivityNotFoundException) {
@@ -334,7 +334,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     }
 
     if (item.itemType === NewsItemType.STORY) {
-      pageManager.storiesPage().withIds(listOf(item.realmId)).build().displayPage()
+      pageManager.newsItemStoriesPageItemBuilder.withIds(listOf(item.realmId)).build().displayPage()
     } else {
       val schedule = item.schedule
       val settings = AppGlobals.database.searchCategories
@@ -349,14 +349,14 @@ class NewsItemCellManager @JvmOverloads constructor(
             AppUtils.toastResWithDuration(StringIds.error_no_connection, Toast.LENGTH_LONG)
             return
           }
-          pageManager.webViewPageItem().forNewsItem(item).withShareButton(showShareButton).build().displayPage()
+          pageManager.webViewPageItemBuilder.newNewsItemBuilder(item).withShowShareButton(showShareButton).build().displayPage()
         }
         else -> {
           // An external URL takes precedence over the in-app detail page.
           val pageBuilder = if (item.externalUrl != null) {
-            pageManager.externalUrlPage().withUrl(item.externalUrl)
+            pageManager.externalLinkPageItemBuilder.withUrl(item.externalUrl)
           } else {
-            pageManager.newsDetailPage().setNewsItemId(item.realmId)
+            pageManager.newsItemDetailPageItemBuilder.setNewsItemId(item.realmId)
           }
           pageBuilder.build().displayPage()
         }
@@ -385,7 +385,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       eb.post(FavoriteChangedEvent())
     }
     // Refreshing and completing the callback happen only after the block above has run.
-    AppGlobals.database.filterStyle.refresh()
+    AppGlobals.database.getFavoriteSync().scheduleSyncNow()
     callback.onComplete()
   }
 
