@@ -1100,7 +1100,7 @@ public class ExhibitorParser extends XmlParserHelper {
         this.imageStore = RemoteFileManager.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
 
         this.markerStore = TagRepository.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
-        this.standCategoryStore = StandBindingRepository.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
+        this.standCategoryStore = StandBindingRepository.builder().typeFilter(DataSource.EXHIBITOR).setRealm(realm).build();
         this.personLinkStore = PersonBindingRepository.newBuilder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
         this.linkStore = LinkRepository.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
 

@@ -352,7 +352,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
         }
 
         @Override
-        public ExhibitorStoreBuilder setCacheRealm(Realm realm) {
+        public ExhibitorStoreBuilder setAsyncRealm(Realm realm) {
             store.cacheRealm = realm;
             return this;
         }

@@ -52,7 +52,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
         }
 
         @Override
-        public Builder setCacheRealm(Realm cachedRealm) {
+        public Builder setAsyncRealm(Realm cachedRealm) {
             this.manager.cacheRealm = cachedRealm;
             return this;
         }

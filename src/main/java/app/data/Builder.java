@@ -8,5 +8,10 @@ public interface Builder<B, T, R> {
     /** Sets the database instance the store works on. */
     B setRealm(R realm);
 
+    /** The name Kotlin callers use for {@link #setRealm}: the main content database. */
+    default B withDefaultRealm(R realm) {
+        return setRealm(realm);
+    }
+
     T build();
 }

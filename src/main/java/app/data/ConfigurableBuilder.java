@@ -6,4 +6,9 @@ package app.data;
 public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
 
     B setAsyncRealm(R asyncRealm);
+
+    /** The name Kotlin callers use for {@link #setAsyncRealm}: the user content database. */
+    default B withUserContentRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

@@ -286,7 +286,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 		}
 
 		@Override
-		public Builder setCacheRealm(Realm realm) {
+		public Builder setAsyncRealm(Realm realm) {
 			instance.cacheRealm = realm;
 			return this;
 		}

@@ -23,6 +23,7 @@ import app.listengine.adapter.SectionCounter
 import app.pagelist.PersonList
 import app.pages.AppComponent
 import app.persons.Person
+import de.elmenex.messeapp.core.tools.PersonListItem
 import app.persons.PersonRepository
 import app.productlist.ProductListController
 import app.realm.model.EventDateManager
@@ -104,7 +105,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
      */
     private val pageSize = AppGlobals.getDatabase().config.pageSize
 
-    internal var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.enabledEntityTypes
+    internal var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.searchCategories
     /**
      * Full match count per type from the last non-blank search. Only types that were queried get
      * an entry.
@@ -284,7 +285,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     }
 
     private fun search(arg: String?): MergedRealmList {
-        val list: MutableList<RealmResults<*>> = ArrayList<RealmResults<*>>()
+        val list: MutableList<RealmResults<out RealmObject>> = ArrayList()
         val exhibitorQuery = exhibitorListDataDelegate.buildQuery(arg, exhibitorListDataDelegate.buildSearchFields(), null)
         val productQuery = productListDataDelegate.buildQuery(arg, ProductListController.getProjectionFields(), null)
         val trademarkQuery = trademarkListDataDelegate.buildQuery(arg, TrademarkList.requiredFields(), null)
@@ -296,7 +297,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         val promotionQuery: RealmQuery<ExhibitorEntity> = promotionListDataDelegate.buildQuery(arg, PromotionList.searchFields(), null)
 
         // Every type gets a query. The enabled filter below then decides which of them run.
-        val entityQueries: Map<EntityType2, RealmQuery<*>> = mapOf(
+        val entityQueries: Map<EntityType2, RealmQuery<out RealmObject>> = mapOf(
             EntityType2.EXHIBITOR to exhibitorQuery,
             EntityType2.PRODUCT to productQuery,
             EntityType2.TRADEMARK to trademarkQuery,
@@ -369,7 +370,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         val searchText = if (!StringUtils.isBlank(arg) && arg != null) arg.trim() else null
         // Store the entities before the callback fires, because updateCount reads them when the
         // adapter builds its section headers.
-        search(searchText).addListener { loaded ->
+        search(searchText).setListener { loaded ->
             this.entities = loaded
             callback?.onItemsLoaded(loaded)
         }
@@ -517,7 +518,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         if (entity is MatchEntity) exhibitorCellManager.onItemAction(position, entity, callback)
         else if (entity is ProductRealm) productCellManager.onItemAction(position, entity, callback)
         else if (entity is Trademark) trademarkCellManager.onItemAction(position, entity, callback)
-        else if (entity is RealmContent) eventDateCellManager.handleAction(position, entity as RealmContent?, callback)
+        else if (entity is RealmContent) eventDateCellManager.handleAction(position, entity as RealmContent, callback)
         else if (entity is Person) personCellManager.onItemAction(position, entity.connection, callback)
         else if (entity is NewsItem) newsItemCellManager.onItemAction(position, entity, callback)
         else if (entity is CustomEntity) customEntityCellManager?.onItemAction(position, entity, callback)
@@ -563,3 +564,6 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         }
     }
 }
+
+// A person from the search is listed as a connection without a match profile.
+private val Person.connection get() = PersonListItem(this, null)

@@ -15,7 +15,7 @@ class ListFragmentPageItem @Inject constructor(private val pageManager: AppCompo
     /**
      * Defaults to the global search's entity types, read when this page item is constructed.
      */
-    var items = AppGlobals.getInstance().globalSearch.entityTypes
+    var items = AppGlobals.getInstance().settings.searchCategories
 
     override fun createFragment(): Fragment = GlobalSearchFragment_.builder().build()
     /**

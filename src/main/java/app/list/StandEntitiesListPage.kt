@@ -70,7 +70,7 @@ class StandEntitiesListPage @Inject constructor(
     private val listKey: String = PageRoute.STAND_ENTITIES_LIST.toString()
 
     private fun queryEntities(realm: Realm, searchPattern: String?): MergedRealmList {
-        val realmLists: MutableList<RealmResults<*>> = ArrayList()
+        val realmLists: MutableList<RealmResults<out RealmObject>> = ArrayList()
         val itemQuery = realm.where(ExhibitorItem::class.java)
         val mainItemQuery = realm.where(ExhibitorItem::class.java)
         val contentQuery = realm.where(RealmContent::class.java)

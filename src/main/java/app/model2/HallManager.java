@@ -254,7 +254,7 @@ public final class HallManager implements ArticleStore {
         }
 
         @Override
-        public HallManagerBuilder realm(final Realm src) {
+        public HallManagerBuilder setRealm(final Realm src) {
             manager.realm = src;
             return this;
         }

@@ -220,7 +220,7 @@ public final class StandBindingRepository implements ArticleStore {
 		}
 
 		@Override
-		public StandBindingBuilder realm(Realm realm) {
+		public StandBindingBuilder setRealm(Realm realm) {
 			instance.realm = realm;
 			return this;
 		}

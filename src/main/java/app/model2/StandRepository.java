@@ -247,7 +247,7 @@ public final class StandRepository implements ArticleStore {
 		}
 
 		@Override
-		public StandBuilder realm(Realm realm) {
+		public StandBuilder setRealm(Realm realm) {
 			instance.realm = realm;
 			return this;
 		}

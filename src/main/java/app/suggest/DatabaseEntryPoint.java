@@ -1,6 +1,7 @@
 package app.suggest;
 
 import android.content.Context;
+import app.list.ListItemsProvider;
 import app.magazine2.MagazineLoader;
 import app.match.UserProfileStore;
 import app.navigation.ToolbarContext;
@@ -120,4 +121,7 @@ public interface DatabaseEntryPoint {
 
   // the magazine loader
   MagazineLoader getMagazineLoader();
+
+  // the appointments of the appointments list (the brand's implementation)
+  ListItemsProvider getListItemsProvider();
 }

@@ -32,7 +32,7 @@ class NotificationLocalServiceImpl @Inject constructor(
      * If no record matches realmId, nothing changes, yet the transaction still commits and
      * right(Unit) is returned.
      */
-    override suspend fun fetchConfig(realmId: String): Either<Any?, Unit> {
+    override suspend fun fetchConfig(realmId: String): Either<Any, Unit> {
         realmProvider.get().use { realm ->
             realm.beginTransaction()
             val ln = realm.where<LocalNotification>().equalTo("realmId", realmId)

@@ -28,7 +28,7 @@ class NotificationRepositoryImpl @Inject constructor(
         notificationLocalService.fetchConfig(notificationId)
 
     override fun getNotificationList(): Flow<List<Notification>> =
-        notificationLocalService.observeItems().map { notifications -> notifications.map { it.toDomain() } }
+        notificationLocalService.observerNotifications().map { notifications -> notifications.map { it.toDomain() } }
 
-    override fun getUnreadCount(): Flow<Int> = notificationLocalService.observeProgress()
+    override fun getUnreadCount(): Flow<Int> = notificationLocalService.observeUnreadNotificationCount()
 }

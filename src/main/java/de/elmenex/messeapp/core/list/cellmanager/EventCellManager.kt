@@ -19,14 +19,14 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.DateUtils2.formatSimpleTimeString
 import de.elmenex.messeapp.core.view.BadgesLayout
 
-import app.realm.event.EventItem
+import app.category.sections.AppointmentItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
-class EventCellManager : CellManager<EventItem> {
+class EventCellManager : CellManager<AppointmentItem> {
 
     override val layoutResId: Int = LayoutIds.cell_event
 
@@ -73,7 +73,7 @@ class EventCellManager : CellManager<EventItem> {
         }
     }
 
-    private fun bindBadges(view: View, event: EventItem, tags: List<TypedItem>) {
+    private fun bindBadges(view: View, event: AppointmentItem, tags: List<TypedItem>) {
         val badgesLayout = view.findViewById<BadgesLayout>(ViewIds.badges_container)
         badgesLayout.removeAllViews()
 
@@ -93,11 +93,11 @@ class EventCellManager : CellManager<EventItem> {
         view.text = start.toRelativeString()
     }
 
-    override fun bindView(view: View, item: EventItem) {
+    override fun bindView(view: View, item: AppointmentItem) {
         view.findViewById<TextView>(ViewIds.text_title)?.text = item.title
         (view.findViewById<TextView>(ViewIds.text_subtitle))?.text = item.subtitle
         (view.findViewById<CardView>(ViewIds.event_card))
-            ?.setCardBackgroundColor(item.colorRes)
+            ?.setCardBackgroundColor(item.color)
 
         val time = view.findViewById<TextView>(ViewIds.time_remaining)
         time?.let { time ->
@@ -115,7 +115,7 @@ class EventCellManager : CellManager<EventItem> {
                 // With both times known, the result has three lines: start, a dash, end. Without
                 // an end only the start appears.
                 it.text = listOfNotNull(item.start, item.end).joinToString("\n–\n", transform = { s -> formatSimpleTimeString(s) })
-                it.setTextColor(item.iconRes)
+                it.setTextColor(item.icon)
             }
 
         (view.findViewById<TextView>(ViewIds.text_sash)
@@ -152,7 +152,7 @@ class EventCellManager : CellManager<EventItem> {
         resetTimer()
     }
 
-    override fun onItemClick(view: View, cell: EventItem) {
+    override fun onItemClick(view: View, cell: AppointmentItem) {
         cell.clickAction?.invoke(view, cell)
     }
 }

@@ -1,0 +1,21 @@
+package app.sync
+
+import app.model.Either
+import app.notify.LocalNotification
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The suspending members answer with an Either. observeUnreadNotificationCount and
+ * observerNotifications return Flow values instead.
+ */
+interface ContentSource {
+	suspend fun fetchConfig(realmId: String): Either<Any, Unit>
+
+	suspend fun loadAll(): Either<Any, Unit>
+
+	fun observeUnreadNotificationCount(): Flow<Int>
+
+	fun observerNotifications(): Flow<List<LocalNotification>>
+
+	suspend fun saveItem(item: LocalNotification)
+}
