@@ -20,6 +20,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.PersonListItem
 import events.MatchConnectionRequestFailedEvent
 import events.MatchConnectionRequestInitiatedEvent
 import events.MatchConnectionRequestSuccessfulEvent
@@ -258,7 +259,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false)
 				viewBinding.actionsLayout.addView(view)
 				// If no record matches, the cell is still added but stays unbound.
-				matchRequest?.let { cellManager.bindView(view, it.person) }
+				matchRequest?.let { cellManager.bindView(view, PersonListItem(it.person, it)) }
 			}
 		} else if (targetExhibitorId != null) {
 			exhibitor = realm

@@ -30,7 +30,7 @@ open class StoryPagerFragment : HiltBaseFragment() {
 
     override suspend fun loadPageItems(): List<PageItemBuilder<*, *>> {
         // one story page per news item id
-        return this.pageIds.map { pageManager.newsItemStoryPageItemBuilder.forNewsItem(it) }
+        return this.pageIds.map { pageManager.newsItemStoryPageItemBuilder.withNewsItemId(it) }
     }
 
     override fun onPagerPageScrollStateChanged(state: Int) {

@@ -131,7 +131,7 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         }
         b.groupDataPrivacyAccept.requestLayout()
         // dataPrivacyDoc is read when the link is clicked, so it must have been assigned by then.
-        b.textDataPrivacyAccept.setLinkText("dataPrivacyLink", false, 0, null) { linkName: String ->
+        b.textDataPrivacyAccept.setLinkText("dataPrivacyLink", hasUnderline = false) { linkName: String ->
             openLink(
                 linkName,
                 dataPrivacyDoc.url.orEmpty()

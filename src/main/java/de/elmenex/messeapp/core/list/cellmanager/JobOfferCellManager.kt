@@ -78,7 +78,7 @@ class JobOfferCellManager(
     }
 
     override fun onItemClick(view: View, item: JobOffer) {
-      pageManager.jobOfferDetailPageItemBuilder.withId(item.id).build().displayPage()
+      pageManager.jobOfferDetailPageItemBuilder.setJobOfferId(item.id).build().displayPage()
     }
 
     /**

@@ -334,7 +334,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     }
 
     if (item.itemType === NewsItemType.STORY) {
-      pageManager.newsItemStoriesPageItemBuilder.withIds(listOf(item.realmId)).build().displayPage()
+      pageManager.newsItemStoriesPageItemBuilder.withNewsItemIds(listOf(item.realmId)).build().displayPage()
     } else {
       val schedule = item.schedule
       val settings = AppGlobals.database.searchCategories
