@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import org.androidannotations.annotations.EActivity
 
 @EActivity(resName = "activity_navhost_without_toolbar")
-class NavHostWithoutToolbarActivity : BaseNavHostActivity() {
+open class NavHostWithoutToolbarActivity : BaseNavHostActivity() {
     public override val navGraphResId: Int
         get() = ResourceIdsQuad.navGraph
 
