@@ -137,7 +137,7 @@ open class TicketWalletFragment : HiltTicketWalletFragment() {
         pgEmbedder.replacePage(ticketListPageItem, ViewIds.ticket_list_container)
     }
 
-    companion object
+    companion object {}
 
     override fun getToolbarTitle(): String? {
         return AppUtils.resString2(StringIds.ticket_wallet_title)

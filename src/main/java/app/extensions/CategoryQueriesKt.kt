@@ -1,3 +1,5 @@
+@file:JvmName("CategoryQueriesKt")
+
 package app.extensions
 
 import app.category2.Category

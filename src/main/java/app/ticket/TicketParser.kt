@@ -35,7 +35,7 @@ class TicketParser(
     realm: Realm? = null
 ) : Callback<TicketWebserviceResponse>, CoroutineScope {
 
-    companion object
+    companion object {}
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext

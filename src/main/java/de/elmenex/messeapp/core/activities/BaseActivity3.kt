@@ -23,7 +23,7 @@ abstract class BaseActivity3 : BaseActivity2(), GeneratedComponentManagerHolder 
         addOnContextAvailableListener { injectActivity() }
     }
 
-    fun componentManager(): ActivityComponentManager =
+    override fun componentManager(): ActivityComponentManager =
         componentManager ?: synchronized(componentLock) {
             componentManager ?: createComponentManager().also { componentManager = it }
         }

@@ -54,7 +54,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 	override val coroutineContext: CoroutineContext
 		get() = coroutineScope.coroutineContext
 
-	companion object
+	companion object {}
 
 	override fun supportsNavigationUp() = true
 
@@ -220,7 +220,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 		// exhibitor is only loaded for exhibitor targets, so a person request finishes at once; an
 		// exhibitor still UNRELATED gets a confirmation dialog and finishes after OK.
-		if (exhibitor?.status2 == MatchConnectionStatus.UNRELATED) {
+		if (exhibitor?.status == MatchConnectionStatus.UNRELATED) {
 			AlertDialog.Builder(this)
 				.setMessage(R.string.match_connection_request_sent_exhibitor)
 				.setPositiveButton(R.string.dialog_ok, this::onSuccessConfirmed)
@@ -254,7 +254,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 			ConnectionCellManager(
 				pageManager,
-				PersonRepository.newBuilder().realm(realm).build()
+				PersonRepository.newBuilder().withRealm(realm).build()
 			).also { cellManager ->
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false)
 				viewBinding.actionsLayout.addView(view)
@@ -269,7 +269,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 			ExhibitorCellManager(
 				pageManager,
-				ExhibitorStore.builder().realm(realm).build()
+				ExhibitorStore.builder().setRealm(realm).build()
 			).also { cellManager ->
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false) as ViewGroup
 				// The flag is set before bindCell runs.

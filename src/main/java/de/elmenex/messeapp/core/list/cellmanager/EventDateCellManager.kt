@@ -17,8 +17,7 @@ import app.extensions.show
 import app.realm.model.EventDateManager
 import app.realm.model.RealmContent
 import app.pages.AppComponent
-import pages.displayPage
-import query.joinPath
+import app.content.RealmUtils
 
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ColorIds
@@ -86,24 +85,24 @@ class EventDateCellManager @JvmOverloads constructor(
             DateDisplay.BOX -> {
                 val time = view.findViewById<TextView>(ViewIds.icon_time)
                 val dateCat = view.findViewById<TextView>(ViewIds.sash)
-                // When item.isEnabled is set, the all-day text replaces the time range.
-                if (item.isEnabled) {
+                // When item.enabled is set, the all-day text replaces the time range.
+                if (item.enabled) {
                     time.setText(StringIds.all_day)
                 } else {
                     time.setTextOrHide(DisplayFormatter.eventDateRange(item))
                 }
                 // Only the first category binding whose typed item is a SASH fills the sash.
                 // Without one, the sash is hidden.
-                val category = item.categoryBindings.find { b ->
-                    b.category.typedItem?.type == TypedItem.Type.SASH
-                }?.category?.typedItem
+                val category = item.tags.find { b ->
+                    b.category.badge?.type == TypedItem.ItemType.S
+                }?.category?.badge
                 if (category == null) {
                     dateCat.hide()
                 } else {
                     dateCat.show()
-                    dateCat.text = category.typeName
+                    dateCat.text = category.name
                     dateCat.setTextColor(category.textColor)
-                    dateCat.setBackgroundColor(category.backgroundColor)
+                    dateCat.setBackgroundColor(category.fillColor)
                 }
             }
             DateDisplay.PIE -> {
@@ -115,11 +114,11 @@ class EventDateCellManager @JvmOverloads constructor(
                 }
                 pie?.setRange(item.startDate, item.endDate)
 
-                if (item.isEnabled) {
+                if (item.enabled) {
                     dateTime.setText(StringIds.all_day)
                     dateTime.show()
                 } else {
-                    AppUtils.setOptionalText(AppUtils.formatTimeSpan(item.startDate, item.endDate), dateTime)
+                    dateTime.setTextOrHide(AppUtils.formatDateRange(item.startDate, item.endDate))
                 }
             }
             DateDisplay.TEXT_ONLY_START_TIME -> {
@@ -187,7 +186,7 @@ class EventDateCellManager @JvmOverloads constructor(
                     item.createdAt,
                     item.startDate,
                     item.endDate,
-                    item.isEnabled
+                    item.enabled
                 )
                 setTextColor(layout.textColor)
             }
@@ -209,9 +208,9 @@ class EventDateCellManager @JvmOverloads constructor(
 
             val inflater = LayoutInflater.from(view.context)
             // Inside this loop, item is the TypedItem and shadows the bound RealmContent.
-            item.categoryBindings.mapNotNull { b -> b.category.typedItem }.forEach { item ->
+            item.tags.mapNotNull { b -> b.category.badge }.forEach { item ->
                 val chipBadgeBinding = ChipBadgeBinding.inflate(inflater)
-                chipBadgeBinding.label.text = item.typeName
+                chipBadgeBinding.label.text = item.name
                 // An svg caption is read as a local file under the files path. Any other caption
                 // is loaded through Picasso from the files URL.
                 item.relatedItem?.caption?.let { imagePath ->
@@ -257,7 +256,7 @@ class EventDateCellManager @JvmOverloads constructor(
         layout.removeAllViews()
         val favColor = AppUtils.resColor(ColorIds.favorite_badge)
         // The favorite badge is added only for highlighted cells whose item is a favorite.
-        if (highlighted && persistenceHelper.getDataSources(
+        if (highlighted && persistenceHelper.getOrCreate(
                 item
             ).isFavorite
         ) {
@@ -271,12 +270,12 @@ class EventDateCellManager @JvmOverloads constructor(
         val secondaryBadges: MutableList<TypedItem> = ArrayList()
         // Badges follow the category orderKey within each group. All primary badges still come
         // before all secondary ones.
-        item.categoryBindings.sort(joinPath("category", "orderKey"))
+        item.tags.sort(RealmUtils.joinPath("category", "orderKey"))
         .forEach { b ->
-            val item = b.category.typedItem
+            val item = b.category.badge
             if (item != null) when (item.type) {
-                TypedItem.Type.PRIMARY -> primaryBadges.add(item)
-                TypedItem.Type.SECONDARY -> secondaryBadges.add(item)
+                TypedItem.ItemType.PRIMARY -> primaryBadges.add(item)
+                TypedItem.ItemType.SECONDARY -> secondaryBadges.add(item)
                 else -> {}}}
         // Only primary or secondary badges make the container visible. A favorite badge alone does
         // not.
@@ -286,10 +285,10 @@ class EventDateCellManager @JvmOverloads constructor(
         for (i in primaryBadges) {
             // A primary badge with a related item shows the caption image. Secondary badges are
             // always text.
-            if (i.relatedItem == null) layout.addTextBadge(i.typeName, i.textColor, i.count, i.backgroundColor)
-            else layout.addImageBadge(i.relatedItem!!.caption, i.count, i.backgroundColor)
+            if (i.relatedItem == null) layout.addTextBadge(i.name, i.textColor, i.borderColor, i.fillColor)
+            else layout.addImageBadge(i.relatedItem!!.caption, i.borderColor, i.fillColor)
         }
-        for (i in secondaryBadges) layout.addTextBadge(i.typeName, i.textColor, i.count, i.backgroundColor)
+        for (i in secondaryBadges) layout.addTextBadge(i.name, i.textColor, i.borderColor, i.fillColor)
     }
 
     override fun bindView(view: View, item: RealmContent) {
@@ -323,7 +322,7 @@ class EventDateCellManager @JvmOverloads constructor(
         item: RealmContent
     ) {
         pageManager.eventDateDetailPageItemBuilder
-            .setEventDateId(item.realmId).build().displayPage()
+            .setEventDateId(item.id).build().displayPage()
     }
 
     /**
@@ -340,7 +339,7 @@ class EventDateCellManager @JvmOverloads constructor(
         // The favorite entry is offered only without a splash and for cells that are not
         // highlighted. The menu id is returned either way, possibly with no entries.
         if (!AppGlobals.database.searchCategories.isHasSplash && !highlighted) {
-            val eventDateManager = persistenceHelper.getDataSources(
+            val eventDateManager = persistenceHelper.getOrCreate(
                 item
             )
             val icon = if (eventDateManager.isFavorite) ResourceIdsMain.favorite_remove else ResourceIdsMain.favorite_add
@@ -370,8 +369,8 @@ class EventDateCellManager @JvmOverloads constructor(
         // so it fires before the commit.
         persistenceHelper.getSourceRealm().executeTransaction {
             val eventDateManager =
-                persistenceHelper.getDataSources(item)
-            eventDateManager.applyChange(
+                persistenceHelper.getOrCreate(item)
+            eventDateManager.setFavoriteChange(
                 FavoriteChange(
                     Date().time,
                     eventDateManager.isFavorite

@@ -27,7 +27,7 @@ import app.detail.SectionedPage
  */
 class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: FragmentNavigator) : SectionedPage(), CoroutineScope {
 
-    companion object
+    companion object {}
 
     /**
      * This is a getter, so reading job, which is declared below, is fine: it runs only after
