@@ -1,6 +1,8 @@
 package app.taltetra
 
 /**
- * An area of the plan (hall, stand) that can be selected.
+ * An area of the plan (hall, stand) that can be selected; it carries the markers drawn for it.
  */
-abstract class AreaFeature<F : GeoFeature<*, *>>(feature: F) : MapObject<F>(feature)
+abstract class AreaFeature<F : GeoFeature<*, *>>(feature: F) : MapOverlay<F>(feature), VenueInfo {
+    override val tags: MutableSet<MapElement> = LinkedHashSet()
+}

@@ -5,12 +5,11 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * getTags is non-null; no tags means an empty set.
+ * A place of the plan that shows markers (hall, stand, POI). getTags is non-null; no tags means an
+ * empty set.
  */
 public interface VenueInfo
 {
-	boolean isOpen();
-
 	@NotNull
 	Set<MapElement> getTags();
 }

@@ -1,6 +1,7 @@
 package app.geo.json
 
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize
+import java.util.Locale
 
 /**
  * A text of the hall plan data in German and English; LocalizedTextDeserializer reads it from an
@@ -10,4 +11,8 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize
 data class LocalizedText(
     val de: String,
     val en: String
-)
+) {
+    /** The text in the device's language: German on German devices, English elsewhere. */
+    val text: String
+        get() = if (Locale.getDefault().language == Locale.GERMAN.language) de else en
+}
