@@ -1,6 +1,8 @@
 package app.imageview
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
@@ -62,6 +64,15 @@ open class Coordinates @Inject constructor(private val context: Context) {
             setColor(parseColor(hexColor) ?: Color.TRANSPARENT)
         }
         return LayerDrawable(arrayOf(circle, icon))
+    }
+
+    /** The icon as a bitmap of [size], drawn in the colour [variant] when given (MapIcon's map markers). */
+    open fun getBitmap(name: String?, variant: String?, size: ImageViewSize): Bitmap? {
+        val drawable = getIcon(name, variant) ?: return null
+        val bitmap = Bitmap.createBitmap(size.widthPx, size.heightPx, Bitmap.Config.ARGB_8888)
+        drawable.setBounds(0, 0, size.widthPx, size.heightPx)
+        drawable.draw(Canvas(bitmap))
+        return bitmap
     }
 
     private fun loadSvg(name: String): SVG? {
