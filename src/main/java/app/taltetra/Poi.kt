@@ -7,7 +7,9 @@ package app.taltetra
 class Poi(
     feature: ImportFlag,
 ) : MapObject<ImportFlag>(feature), VenueInfo {
-    override val tags: MutableSet<MapElement> = LinkedHashSet()
+    private val tags: MutableSet<MapElement> = LinkedHashSet()
+
+    override fun getTags(): MutableSet<MapElement> = tags
 
     var isHighlighted: Boolean = false
 }
