@@ -9,7 +9,7 @@ class NotificationHelper @Inject constructor(private val context: Context) {
     /**
      * False when the user has blocked this app's notifications.
      */
-    fun areNotificationsEnabled2(): Boolean {
+    fun areNotificationsEnabled(): Boolean {
         return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 }

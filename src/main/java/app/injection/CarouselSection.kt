@@ -30,6 +30,9 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
 
     protected val config: AppComponent = AppGlobals.getDatabase().provideAppComponent()
 
+    /** The page manager under the name the section cells use. */
+    protected val pageManager: AppComponent get() = config
+
     /**
      * Lazy so the adapter is created once per section and reused across binds.
      */

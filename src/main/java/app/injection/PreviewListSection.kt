@@ -25,6 +25,9 @@ abstract class PreviewListSection<T>(
 
     protected val config: AppComponent = AppGlobals.getDatabase().provideAppComponent()
 
+    /** The page manager under the name the section cells use. */
+    protected val pageManager: AppComponent get() = config
+
     protected abstract fun getItems(): List<T>
 
     protected abstract fun bindCell(view: View, data: T)

@@ -232,7 +232,7 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
                         childFragmentManager.beginTransaction().replace(it.id, PermissionDetailFragment()).commitAllowingStateLoss()
                     }
                     false -> {
-                        childFragmentManager.beginTransaction().replace(it.id, PermissionHandlingFragment.FACTORY.create(permissionList)).commitAllowingStateLoss()
+                        childFragmentManager.beginTransaction().replace(it.id, PermissionHandlingFragment.newInstance(permissionList)).commitAllowingStateLoss()
                     }
                 }
             }
@@ -319,7 +319,7 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
         val container = dialog?.findViewById<View>(ViewIds.permissionContainer)
 
         container?.let {
-            childFragmentManager.beginTransaction().replace(it.id, PermissionHandlingFragment.FACTORY.create(permissionList)).commitAllowingStateLoss()
+            childFragmentManager.beginTransaction().replace(it.id, PermissionHandlingFragment.newInstance(permissionList)).commitAllowingStateLoss()
         }
     }
 

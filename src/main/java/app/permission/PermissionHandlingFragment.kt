@@ -105,15 +105,15 @@ class PermissionHandlingFragment : BaseFragment() {
         val currentItem = binding.pager.currentItem
         // If the pager already shows the last page, finish at once. Otherwise jump to the first
         // later page whose check fails, and finish only if every later page passes.
-        if (currentItem != adapter.items.size - 1) {
-            for (i in currentItem + 1 until adapter.items.size) {
-                val item = adapter.items[i]
+        if (currentItem != adapter.getItems().size - 1) {
+            for (i in currentItem + 1 until adapter.getItems().size) {
+                val item = adapter.getItems()[i]
                 if (!item.check()) {
                     // Jump without smooth scrolling so the skipped pages that already pass are
                     // never shown.
                     binding.pager.setCurrentItem(i, false)
                     break
-                } else if (i == adapter.items.size - 1) {
+                } else if (i == adapter.getItems().size - 1) {
                     finishWithResult()
                 }
             }
@@ -146,7 +146,7 @@ class PermissionHandlingFragment : BaseFragment() {
         return context?.let { permissionHelper.mapPermissionResults(it, argsItems) }.orEmpty()
     }
 
-    private fun hasMultiplePages() = adapter.items.size > 1
+    private fun hasMultiplePages() = adapter.getItems().size > 1
 
     companion object {
         fun newInstance(permissionTypes: List<PermissionCoordinatorItem>): PermissionHandlingFragment {

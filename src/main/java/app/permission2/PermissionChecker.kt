@@ -52,7 +52,7 @@ class PermissionChecker @Inject constructor(
      */
     fun isBluetoothDisabled(context: Context): Boolean? {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-            bluetoothAdapterProvider.getAdapter()?.let { !it.isEnabled }
+            bluetoothAdapterProvider.adapter?.let { !it.isEnabled }
         } else {
             !areAllGranted(context, getPermissions.getRequiredPermissions(context, PermissionType.BLUETOOTH))
         }
@@ -61,7 +61,7 @@ class PermissionChecker @Inject constructor(
     fun isBluetoothEnabled(context: Context): Boolean {
         return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // A device without an adapter counts as not enabled.
-            bluetoothAdapterProvider.getAdapter()?.isEnabled ?: false
+            bluetoothAdapterProvider.adapter?.isEnabled ?: false
         } else {
             areAllGranted(context, getPermissions.getRequiredPermissions(context, PermissionType.BLUETOOTH))
         }
@@ -73,7 +73,7 @@ class PermissionChecker @Inject constructor(
     fun needsNotificationPermission(context: Context): Boolean {
         // `and` evaluates both sides. Below Android 13 (TIRAMISU) the result is false regardless
         // of the permission check.
-        return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU and
+        return ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) and
                 !isPermissionGranted(context, Manifest.permission.POST_NOTIFICATIONS))
     }
 }

@@ -18,7 +18,7 @@ class PermissionRequester @Inject constructor(
     fun requestCalendarPermission(
         onAllowAction: () -> Unit
     ) {
-        val activity = contextProvider.getActivity() ?: throw IllegalStateException("Cannot provide activity")
+        val activity = contextProvider.activity ?: throw IllegalStateException("Cannot provide activity")
         val permissionItems = listOf(
             PermissionCoordinatorItem(PermissionType.CALENDAR, true)
         )
@@ -37,7 +37,7 @@ class PermissionRequester @Inject constructor(
     fun requestContactPermission(
         onAllowAction: () -> Unit
     ) {
-        val activity = contextProvider.getActivity() ?: throw IllegalStateException("Cannot provide activity")
+        val activity = contextProvider.activity ?: throw IllegalStateException("Cannot provide activity")
         val permissionItems = listOf(
             PermissionCoordinatorItem(PermissionType.CONTACT, true)
         )

@@ -7,7 +7,7 @@ import app.bluetooth.BluetoothPermissionFragment
 import app.bluetooth.PermissionRequestFragment
 import app.permission3.PermissionItem2
 import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
-import permission.PermissionItemMapper
+import permission.PermissionItemFactory
 
 /**
  * Pager adapter to display [PermissionItem2]s with a [PermissionRequestFragment]
@@ -18,7 +18,7 @@ import permission.PermissionItemMapper
  * @param fragment               parent fragment
  */
 class PermissionPagerAdapter(
-        private val permissionItemMapper: PermissionItemMapper,
+        private val permissionItemMapper: PermissionItemFactory,
         private val items: List<PermissionItem2>,
         fragment: Fragment
 ) : FragmentStateAdapter(fragment) {

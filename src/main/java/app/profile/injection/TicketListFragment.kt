@@ -59,7 +59,7 @@ class TicketListFragment @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider,
     val userProfileHelper: UserProfileStore
-) : ListPageFragment(pageManager, bannerHandler), RefreshCallback {
+) : ListPageFragment<TicketListFragment.ListItem>(pageManager, bannerHandler), RefreshCallback {
 
     sealed class ListItem
 
