@@ -1,4 +1,6 @@
 package events
 
-/** Posted when the scheduled (calendar) status of an item changed. */
-class ScheduledStatusChangedEvent
+import java.util.Date
+
+/** Posted when the scheduled (calendar) status of an item changed; date is the changed topic day, if one. */
+class ScheduledStatusChangedEvent(val date: Date? = null)

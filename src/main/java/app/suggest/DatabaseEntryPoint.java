@@ -1,7 +1,6 @@
 package app.suggest;
 
 import android.content.Context;
-import app.device.NotificationHelper;
 import app.di3.UserContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import de.elmenex.messeapp.core.tools.LinkHandler;
@@ -18,7 +17,8 @@ import dagger.hilt.components.SingletonComponent;
  * EntryPoints and hands it out as AppGlobals.database. One binding often answers to several names,
  * each as its callers call it.
  *
- * <p>Members whose types are not in the build yet, to be added here with their types as they land:
+ * <p>Members typed with the start path's classes stand in de.elmenex.messeapp.core.CoreEntryPoint (AppGlobals.database), which
+ * enters the build with them. Names still to add there:
  * <ul>
  *   <li>AbstractAppSettings (the app settings (EventAppConfig)): getSettings, settings, getAppSettings, appSettings, getConfig, appConfig, getSearchCategories, getSearchConfig, getDetailBlockConfig, getDetailPageConfig, detailPageConfig, getPageConfig, getSectionConfig, featureFlags, featureConfig, appearance, getUpdateSettings, getProductConfiguration</li>
  *   <li>AppComponent (the page manager (PageManager)): pageManager, getPageManager, getAppComponent, appComponent, provideAppComponent, pageBuilders, pageFactory, getPageFactory, getPageItems</li>
@@ -82,9 +82,6 @@ public interface DatabaseEntryPoint {
 
   // the application context
   Context getContext();
-
-  // the notification helper
-  NotificationHelper getNotificationHelper();
 
   // Firebase Analytics
   FirebaseAnalytics getFirebaseAnalytics();

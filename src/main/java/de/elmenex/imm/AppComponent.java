@@ -29,7 +29,7 @@ import app.di4.DispatcherModule;
 import app.di4.ScopeModule;
 import app.geofence3.GeofenceModule;
 import app.inject.context.ContextModule;
-import app.suggest.DatabaseEntryPoint;
+import de.elmenex.messeapp.core.CoreEntryPoint;
 
 import dagger.Component;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -39,7 +39,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
  * The application's singleton component. dagger-compiler generates DaggerAppComponent from it,
  * which BrandingApplicationBase builds with the application's ContextModule. Activity-retained
  * and service components hang below it through the builder modules; the brand's own bindings
- * come from BrandingComponentModule. AppGlobals reaches the component as DatabaseEntryPoint, the
+ * come from BrandingComponentModule. AppGlobals reaches the component as CoreEntryPoint, the
  * fragment bases through Hilt's FragmentGetContextFix as its entry point.
  */
 @Singleton
@@ -77,7 +77,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     ScopeModule.class,
 })
 public abstract class AppComponent extends BrandingSingletonComponent
-    implements DatabaseEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
 
   @Component.Builder
   public interface Builder {

@@ -15,7 +15,7 @@ import app.sections.GallerySection
 import sections.HallMapSection
 import app.sections.HighlightSection
 import app.sections.InfoBlock
-import sections.InfoTypeSection
+import app.sections.InfoTextBlock
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.injection.ListSection
@@ -135,8 +135,8 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
         eventSeriesTabs = listOf(
                 InfoBlock(),
                 PersonSectionsBlock(),
-                InfoTypeSection(InfoTypeSection.Type.LOCATION),
-                InfoTypeSection(InfoTypeSection.Type.DATE),
+                InfoTextBlock(InfoTextBlock.Type.LOCATION),
+                InfoTextBlock(InfoTextBlock.Type.DATE),
                 DescriptionSection(),
                 LinkListSection(),
                 EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10)
@@ -145,14 +145,14 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 InfoBlock(),
                 PersonSectionsBlock(),
                 OrganizationSection(),
-                InfoTypeSection(InfoTypeSection.Type.LOCATION),
-                InfoTypeSection(InfoTypeSection.Type.DATE),
+                InfoTextBlock(InfoTextBlock.Type.LOCATION),
+                InfoTextBlock(InfoTextBlock.Type.DATE),
                 ListSection(),
                 DescriptionSection(),
                 EventsSection(),
 
-                InfoTypeSection(InfoTypeSection.Type.COMPANY),
-                InfoTypeSection(InfoTypeSection.Type.LANGUAGE),
+                InfoTextBlock(InfoTextBlock.Type.COMPANY),
+                InfoTextBlock(InfoTextBlock.Type.LANGUAGE),
 
                 CategorySection(),
                 LinkListSection(),
@@ -163,13 +163,13 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
         personTabs = listOf(
                 InfoBlock(),
                 ContactSection2(),
-                InfoTypeSection(InfoTypeSection.Type.INFO),
+                InfoTextBlock(InfoTextBlock.Type.INFO),
                 LinkSection(LinkSection.LinkType.OPEN_CHAT),
                 LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS),
                 ContactSection(),
                 HallMapSection(),
 
-                InfoTypeSection(InfoTypeSection.Type.AREA_OF_RESPONSIBILITY),
+                InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY),
 
                 PartnerSection(),
                 DescriptionSection(),

@@ -66,7 +66,7 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
 
         // The search header always comes first, then the buttons. With no matching pages, only the
         // header is shown.
-        page.setBlocks(listOf(searchSections, buttonCells).flatten())
+        page.blocks = listOf(searchSections, buttonCells).flatten()
     }
 
     override val profileSettingsPageItemBuilder: ProfileSettingsPageItemBuilder
@@ -75,14 +75,14 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
     override fun onRegisterPageItems() {
         putPageItem("networking", matchListsPageItemBuilder.build())
         putPageItem("profile", profileSettingsPageItemBuilder.build())
-        putPageItem("editInterest", profileInterestsPageItemBuilder.withEditMode(true).build())
+        putPageItem("editInterest", profileInterestsPageItemBuilder.build())
         putPageItem("favorites", favoritesViewPagerPageItemBuilder.build())
         putPageItem("eventDateLocations", eventDateLocationListPageItemBuilder.build())
 
         putPageItem("tickets", ticketListPageItemBuilder.build())
         // Registered with no blocks. addGlobalSearchSection sets them later from
         // onPageItemsRegistered.
-        putPageItem("discoverPage", discoverPageItemBuilder.withBlocks(emptyList()).build())
+        putPageItem("discoverPage", discoverPageItemBuilder.withSectionBlocks(emptyList()).build())
 
         putPageItem("calendarEntries", calendarEntryListsViewPagerPageItemBuilder.build())
 
@@ -91,21 +91,21 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
         putPageItem("hall52exhibitors", exhibitorsListPageItemBuilder.withHallIds("052").build())
 
         // Each stop gets its own line list. The stop id is passed again as the first argument of
-        // withLines.
+        // addStopLineInfo.
         val l1 = ArrayList<StopLineInfo>()
         l1.add(StopLineInfo("bus_normal", "150, 153"))
         l1.add(StopLineInfo("sbahn_normal", "S6, S11, S12,..."))
         l1.add(StopLineInfo("tram_normal", "1, 9,..."))
         l1.add(StopLineInfo("train_normal", "RE5,RB26..."))
-        putPageItem("stopMesseDeutz", stopEventsPageItemBuilder.withStopId("41").withLines("41", l1).withLimit(30).build())
+        putPageItem("stopMesseDeutz", stopEventsPageItemBuilder.stopIds("41").addStopLineInfo("41", l1).withLimit(30).build())
 
         val l2 = ArrayList<StopLineInfo>()
         l2.add(StopLineInfo("tram_normal", "3, 4"))
-        putPageItem("stopKoelnmesse", stopEventsPageItemBuilder.withStopId("42").withLines("42", l2).withLimit(30).build())
+        putPageItem("stopKoelnmesse", stopEventsPageItemBuilder.stopIds("42").addStopLineInfo("42", l2).withLimit(30).build())
 
         val l3 = ArrayList<StopLineInfo>()
         l3.add(StopLineInfo("bus_normal", "250, 150, 260"))
-        putPageItem("stopMesseplatz", stopEventsPageItemBuilder.withStopId("257").withLines("257", l3).withLimit(30).build())
+        putPageItem("stopMesseplatz", stopEventsPageItemBuilder.stopIds("257").addStopLineInfo("257", l3).withLimit(30).build())
     }
 
     /**
@@ -115,19 +115,19 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
     override fun onPageItemsRegistered() {
         findActionByName("myFair")?.let { page ->
             if (page is BasePage) {
-                page.alternativeLayout = true
+                page.isAlternativeLayout = true
             }
         }
 
         findActionByName("partnerNews")?.let { page ->
             if (page is NewsListFragment) {
-                page.isCompactLayout = true
+                page.setCompactLayout(true)
             }
         }
 
         findActionByName("sponsorNews")?.let { page ->
             if (page is NewsListFragment) {
-                page.isCompactLayout = true
+                page.setCompactLayout(true)
             }
         }
 

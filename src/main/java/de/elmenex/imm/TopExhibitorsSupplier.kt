@@ -6,7 +6,7 @@ import matchdata.MatchEntity
 object TopExhibitorsSupplier : () -> List<MatchEntity> {
     override fun invoke(): List<MatchEntity> {
         // Without a current activity or realm, an empty list is returned and no query runs.
-        val r = AppGlobals.getDatabase().activityTracker().currentActivity()?.realm() ?: return listOf()
+        val r = AppGlobals.getDatabase().activityTracker().currentActivity()?.realm ?: return listOf()
 
         val topExhibitors = r.where(MatchEntity::class.java)
                 .isNotNull("topOfTheListRank")

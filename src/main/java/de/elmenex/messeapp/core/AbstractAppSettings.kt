@@ -19,7 +19,7 @@ import app.sections.ContactSection2
 import sections.ContentSection
 import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
-import sections.InfoTypeSection
+import app.sections.InfoTextBlock
 import app.sections.EmptyEntityBlock
 import app.sections.EventDatesSection2
 import app.sections.EventsSection
@@ -275,19 +275,19 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), PersonSectionsBlock(), GallerySection(), CategorySection())
   val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.LinkType.URL), GallerySection(), InfoSection())
   var trademarkTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), ProductSection(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), NotesSection())
-  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), EventsSection(), InfoTypeSection(InfoTypeSection.Type.COMPANY), InfoTypeSection(InfoTypeSection.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
-  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
-  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTypeSection(InfoTypeSection.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTypeSection(InfoTypeSection.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
+  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), EventsSection(), InfoTextBlock(InfoTextBlock.Type.COMPANY), InfoTextBlock(InfoTextBlock.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
+  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
+  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTextBlock(InfoTextBlock.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
   var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), PersonSectionsBlock(), NotesSection())
   /**
    * The list holds a single block, so entities shown with these tabs get just that one empty
    * block.
    */
   val placeholderTabs: List<SectionBlock> = listOf(EmptyEntityBlock())
-  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTypeSection(InfoTypeSection.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
+  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTextBlock(InfoTextBlock.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
   val appointmentTabs: List<SectionBlock> = listOf(EntryTitleModel(), EntryDetailsModel(), ParticipantsModel(ParticipantsModel.Role.ORGANIZER), ParticipantsModel(ParticipantsModel.Role.INVITEES))
   var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
-  val infoTabs: List<SectionBlock> = listOf(InfoTypeSection(InfoTypeSection.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
+  val infoTabs: List<SectionBlock> = listOf(InfoTextBlock(InfoTextBlock.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
   val contactTabs: List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), AppointmentsSection())
   val searchCategories: List<GlobalSearchListPage.EntityType2> =
     listOf(

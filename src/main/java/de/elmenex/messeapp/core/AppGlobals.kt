@@ -2,7 +2,6 @@ package de.elmenex.messeapp.core
 
 import android.content.res.AssetManager
 import android.content.Context
-import app.suggest.DatabaseEntryPoint
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import app.di4.createScope
@@ -20,36 +19,36 @@ object AppGlobals {
      * Resolved once, on the first read of [database], then cached; the default lazy lock keeps
      * concurrent first reads from running the lookup twice.
      */
-    private val databaseLazy: DatabaseEntryPoint by lazy {
+    private val databaseLazy: CoreEntryPoint by lazy {
         // [instance] must already be assigned here, otherwise reading the lateinit property
         // throws.
-        EntryPoints.get(instance.applicationContext, DatabaseEntryPoint::class.java)
+        EntryPoints.get(instance.applicationContext, CoreEntryPoint::class.java)
     }
-    /** The [DatabaseEntryPoint] to access the database, resolved lazily from the application context. */
+    /** The [CoreEntryPoint] to access the database, resolved lazily from the application context. */
     @get:JvmName("databaseEntryPoint")
-    val database: DatabaseEntryPoint
+    val database: CoreEntryPoint
         get() = databaseLazy
 
     /** The same [database], under the names older callers use. */
     @JvmStatic
-    fun getDatabase(): DatabaseEntryPoint = database
+    fun getDatabase(): CoreEntryPoint = database
 
     @JvmStatic
-    fun getInstance(): DatabaseEntryPoint = database
+    fun getInstance(): CoreEntryPoint = database
 
     @JvmStatic
-    fun get(): DatabaseEntryPoint = database
+    fun get(): CoreEntryPoint = database
 
     @JvmStatic
-    val entryPoint: DatabaseEntryPoint
+    val entryPoint: CoreEntryPoint
         get() = database
 
     @get:JvmName("componentEntryPoint")
-    val component: DatabaseEntryPoint
+    val component: CoreEntryPoint
         get() = database
 
     @JvmStatic
-    fun getComponent(): DatabaseEntryPoint = database
+    fun getComponent(): CoreEntryPoint = database
 
     /** The application context, taken from [instance]. */
     @JvmStatic

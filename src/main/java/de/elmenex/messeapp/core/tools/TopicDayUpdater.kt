@@ -5,31 +5,31 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
+import app.content.RealmUtils
 import app.data.DataSource
+import app.data.Path
+import app.data.PathRepository
 import app.extensions.isToday
 import de.elmenex.messeapp.core.IntRes
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.Topic
 import de.elmenex.messeapp.core.AppGlobals.entryPoint
-import events.ScheduleChangedEvent
+import events.ScheduledStatusChangedEvent
 import io.realm.Realm
 import io.realm.kotlin.where
 import org.greenrobot.eventbus.EventBus
-import persistence.PersistenceHelper
-import realm.inValues
 import app.content.ContentType
-import scheduling.countScheduledOn
-import scheduling.getScheduledIds
 import app.storage.PersistedEntry
 import app.storage.PersistedSession
 import app.storage.ScheduleStore
 import app.model2.Hall
+import java.io.Closeable
 import java.util.Date
 
 object TopicDayUpdater {
     fun generateTopicDays(topic: Topic = entryPoint.topicManager().ensureSelectedTopic()) {
         val scheduleStore = ScheduleStore.builder()
-                .dataSource(DataSource.ROUTING)
+                .filter(DataSource.ROUTING)
                 .build()
 
         scheduleStore.use { schedule ->
@@ -51,8 +51,8 @@ object TopicDayUpdater {
 
             // Both ends are truncated to the day so the loop includes lastDate and lookups in
             // existingTopicDaysByDate hit.
-            var currentDate = topic.firstDate.truncateToDay()
-            val lastDate = topic.lastDate.truncateToDay()
+            var currentDate = DateUtils2.truncateToDay(topic.firstDate)
+            val lastDate = DateUtils2.truncateToDay(topic.lastDate)
             // Slots are keyed by day date; a day without a slot gets a null title.
             val slots = topic.parseSlots(currentDate)
 
@@ -71,7 +71,7 @@ object TopicDayUpdater {
                 schedule.saveOne(day)
 
                 // 60 * 24 = 1440 minutes, one day per step.
-                currentDate = currentDate.addMinutes(60 * 24)
+                currentDate = DateUtils2.addMinutes(currentDate, 60 * 24)
             }
 
             schedule.findAllUnconfirmed()
@@ -80,7 +80,7 @@ object TopicDayUpdater {
 
     private fun showResultSnackbar(realm: Realm, day: PersistedEntry, view: View?) {
         // The count comes back as a Long and is narrowed to Int for the plural lookup.
-        val exhibitorCount = realm.countScheduledOn(ContentType.EXHIBITOR, day.date).toInt()
+        val exhibitorCount = RealmUtils.countScheduledOn(realm, ContentType.EXHIBITOR, day.date).toInt()
 
         val infoText = if (exhibitorCount > 0) {
             resQuantityString(IntRes.scheduled_exhibitors, exhibitorCount)
@@ -114,20 +114,20 @@ object TopicDayUpdater {
         }
 
         // Posted after both transactions commit, so listeners see the updated day.
-        EventBus.getDefault().post(ScheduleChangedEvent(topicDay.date))
+        EventBus.getDefault().post(ScheduledStatusChangedEvent(topicDay.date))
 
         showResultSnackbar(userContentRealm, topicDay, view)
     }
 
     private fun markDayVisible(topicDay: PersistedEntry, realm: Realm) {
-        entryPoint.userContentDatabase().schedules
-                .schedule(topicDay, true)
-                ?.complete = true
+        entryPoint.topicRepository().topicDayStore
+                .findByTopicDay(topicDay, true)
+                ?.marked = true
     }
 
     private fun attachDayToContents(userContents: Collection<PersistedSession>, topicDay: PersistedEntry, realm: Realm) {
         userContents.forEach {
-            it.addTopicDay(topicDay)
+            it.addEntry(topicDay)
         }
     }
 
@@ -150,20 +150,20 @@ object TopicDayUpdater {
         }
 
         // Posted after both transactions commit, so listeners see the updated day.
-        EventBus.getDefault().post(ScheduleChangedEvent(topicDay.date))
+        EventBus.getDefault().post(ScheduledStatusChangedEvent(topicDay.date))
 
         showResultSnackbar(userContentRealm, topicDay, view)
     }
 
     private fun unmarkDayVisible(topicDay: PersistedEntry, realm: Realm) {
-        entryPoint.userContentDatabase().schedules
-                .schedule(topicDay, true)
-                ?.complete = true
+        entryPoint.topicRepository().topicDayStore
+                .findByTopicDay(topicDay, true)
+                ?.marked = true
     }
 
     private fun detachDayFromContents(userContents: Collection<PersistedSession>, topicDay: PersistedEntry, realm: Realm) {
         userContents.forEach {
-            it.removeTopicDay(topicDay)
+            it.removeEntry(topicDay)
         }
     }
 
@@ -176,12 +176,12 @@ object TopicDayUpdater {
             removedIds: Collection<String>?
     ): Boolean {
         // use closes both realms; return@use yields the result from the lambda.
-        return entryPoint.openRealms().use {
+        return openRealms().use {
             val scheduleRealm = it.realm
             val userContentRealm = it.userContentRealm
 
-            val userContentDatabase = entryPoint.userContentDatabase()
-            val topicHalls = userContentDatabase.topicMapper.nodesForDay(day)
+            val userContentDatabase = entryPoint.topicRepository()
+            val topicHalls = userContentDatabase.topicMapper.buildTopicMap(day)
             // A day with no mapped halls always counts as changed.
             if (topicHalls.isNullOrEmpty()) {
                 return@use true
@@ -189,7 +189,7 @@ object TopicDayUpdater {
 
             // The day's planned exhibitors plus new ids minus removed ids. For example, {a,b} +
             // {c} - {b} gives {a,c}.
-            val ids = userContentRealm.getScheduledIds(ContentType.EXHIBITOR, day.date)
+            val ids = RealmUtils.getScheduledIds(userContentRealm, ContentType.EXHIBITOR, day.date)
                     .plus(newIds.orEmpty())
                     .minus(removedIds.orEmpty())
                     .toTypedArray()
@@ -198,7 +198,7 @@ object TopicDayUpdater {
             // without a node are dropped.
             val sharpenIds = scheduleRealm
                     .where(Hall::class.java)
-                    .`in`(PersistenceHelper.joinFields("stands", "standBindings", "exhibitor", "realmId"), ids)
+                    .`in`(RealmUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), ids)
                     .findAll()
                     .mapNotNull {
                         userContentDatabase.nodeGraph.getNode(it.realmId)?.nodeId
@@ -262,9 +262,9 @@ object TopicDayUpdater {
             listener: ((Boolean) -> Unit)
     ) {
         // Only sessions not yet attached to this day count toward the limit.
-        val newContentsToAttach = userContents.filter { !it.topicDays.contains(topicDay) }
+        val newContentsToAttach = userContents.filter { !it.speakers.contains(topicDay) }
         val newContentsToAttachCount = newContentsToAttach.size
-        val currentCount = ucRealm.countScheduledOn(ContentType.EXHIBITOR, topicDay.date).toInt()
+        val currentCount = RealmUtils.countScheduledOn(ucRealm, ContentType.EXHIBITOR, topicDay.date).toInt()
 
         // The cap is 100 exhibitors per day. For example, 98 scheduled + 3 new = 101 is rejected
         // and reports false.
@@ -275,7 +275,7 @@ object TopicDayUpdater {
         }
 
         // Ids of all given sessions, including ones already attached to the day.
-        val newIds = userContents.map { it.exhibitorId }
+        val newIds = userContents.map { it.id }
         val exhibitorsChanged = checkExhibitorChanges(topicDay, newIds, null)
 
         // Confirmation is asked only for today, and only when the day has halls and the hall set
@@ -301,8 +301,8 @@ object TopicDayUpdater {
     }
 
     private fun hasNoExhibitors(day: PersistedEntry): Boolean {
-        val userContentDatabase = entryPoint.userContentDatabase()
-        val topicHalls = userContentDatabase.topicMapper.nodesForDay(day)
+        val userContentDatabase = entryPoint.topicRepository()
+        val topicHalls = userContentDatabase.topicMapper.buildTopicMap(day)
         return topicHalls.isNullOrEmpty()
     }
 
@@ -314,7 +314,7 @@ object TopicDayUpdater {
             view: View,
             listener: ((Boolean) -> Unit)
     ) {
-        val removedIds = userContents.map { it.exhibitorId }
+        val removedIds = userContents.map { it.id }
         val exhibitorsChanged = checkExhibitorChanges(topicDay, null, removedIds)
 
         if (topicDay.date.isToday() && exhibitorsChanged) {
@@ -350,10 +350,35 @@ object TopicDayUpdater {
                 ?: return
 
         // Toggles by membership: an attached session is removed, any other session is added.
-        if (userContent.topicDays.contains(topicDay)) {
+        if (userContent.speakers.contains(topicDay)) {
             removeContents(realm, ucRealm, topicDay, setOf(userContent), view, listener)
         } else {
             addContents(realm, ucRealm, topicDay, setOf(userContent), view, listener)
         }
     }
+
+    /**
+     * After a routing import no day's route is marked visible until a day's halls change again.
+     */
+    fun resetDayVisibility() {
+        PathRepository.builder().setDataSource(DataSource.ROUTING).build().use { paths ->
+            paths.realm.executeTransaction { realm ->
+                realm.where(Path::class.java).findAll().forEach { it.marked = false }
+            }
+        }
+    }
+
+    /**
+     * The main and the user content realm, closed together.
+     */
+    private class OpenRealms(val realm: Realm, val userContentRealm: Realm) : Closeable {
+        override fun close() {
+            realm.close()
+            userContentRealm.close()
+        }
+    }
+
+    private fun openRealms() = OpenRealms(
+            Realm.getInstance(entryPoint.getRealmConfiguration()),
+            Realm.getInstance(entryPoint.getUserConfiguration()))
 }

@@ -1,0 +1,82 @@
+package de.elmenex.messeapp.core;
+
+import app.match.UserProfileStore;
+import app.navigation.ToolbarContext;
+import app.pages.AppComponent;
+import app.suggest.DatabaseEntryPoint;
+import app.update.UpdateManager;
+import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
+import de.elmenex.messeapp.core.gcm.GcmHandler;
+import de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificationInstanceWorker;
+import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker;
+import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker;
+import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+import routing.TopicRepository;
+import sponsor.SponsorBannerProvider;
+
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * AppGlobals.database: the app-wide service locator of DatabaseEntryPoint plus the members typed
+ * with the start path's own classes (settings, topics, pages, update, the current activity), which
+ * enter the build together with AppGlobals. One binding answers to several names, each as its
+ * callers call it.
+ */
+@EntryPoint
+@InstallIn(SingletonComponent.class)
+public interface CoreEntryPoint extends DatabaseEntryPoint {
+  // the app settings (EventAppConfig)
+  AbstractAppSettings settings();
+  AbstractAppSettings getSettings();
+  AbstractAppSettings getAppSettings();
+  AbstractAppSettings appSettings();
+  AbstractAppSettings getConfig();
+  AbstractAppSettings appConfig();
+
+  // the topic manager
+  TopicManager topicManager();
+  TopicManager getTopicManager();
+
+  // the current activity and context
+  ToolbarContext getActivityTracker();
+  ToolbarContext activityTracker();
+  ToolbarContext getActivityHolder();
+  ToolbarContext getActivityProvider();
+  ToolbarContext activityProvider();
+  ToolbarContext getContextProvider();
+  ToolbarContext contextProvider();
+
+  // the page manager (PageManager)
+  AppComponent pageManager();
+  AppComponent getPageManager();
+  AppComponent getAppComponent();
+  AppComponent appComponent();
+  AppComponent provideAppComponent();
+
+  // the data update
+  UpdateManager getUpdateManager();
+
+  // the match user profile store
+  UserProfileStore getUserProfileStore();
+  UserProfileStore userProfileHelper();
+
+  // the push notifications (token, shown notifications)
+  GcmHandler getNotificationHelper();
+
+  // the favourites sync
+  FavoriteSyncManager getFavoriteSync();
+  FavoriteSyncManager getFavoritesSync();
+
+  // the routing topic days (day paths, hall nodes)
+  TopicRepository topicRepository();
+
+  // the sponsor banners
+  SponsorBannerProvider getSponsorBannerProvider();
+
+  void inject(NewDataCheckWorker worker);
+  void inject(GeoFenceConfigWorker worker);
+  void inject(ReportConversionWorker worker);
+  void inject(CreateNotificationInstanceWorker worker);
+}
