@@ -1,8 +1,8 @@
 package de.elmenex.messeapp.core.presentation.itempicker;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of ItemPickerActivity; its Hilt base casts the generated component to this interface.
  */
 public interface ItemPickerActivityInjector {
+  void injectItemPickerActivity(ItemPickerActivity activity);
 }
