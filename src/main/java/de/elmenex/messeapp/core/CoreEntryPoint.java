@@ -1,8 +1,6 @@
 package de.elmenex.messeapp.core;
 
 import app.match.UserProfileStore;
-import app.navigation.ToolbarContext;
-import app.pages.AppComponent;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
 import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
@@ -39,27 +37,10 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   TopicManager topicManager();
   TopicManager getTopicManager();
 
-  // the current activity and context
-  ToolbarContext getActivityTracker();
-  ToolbarContext activityTracker();
-  ToolbarContext getActivityHolder();
-  ToolbarContext getActivityProvider();
-  ToolbarContext activityProvider();
-  ToolbarContext getContextProvider();
-  ToolbarContext contextProvider();
-
-  // the page manager (PageManager)
-  AppComponent pageManager();
-  AppComponent getPageManager();
-  AppComponent getAppComponent();
-  AppComponent appComponent();
-  AppComponent provideAppComponent();
-
   // the data update
   UpdateManager getUpdateManager();
 
   // the match user profile store
-  UserProfileStore getUserProfileStore();
   UserProfileStore userProfileHelper();
 
   // the push notifications (token, shown notifications)
