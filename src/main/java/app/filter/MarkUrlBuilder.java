@@ -98,8 +98,8 @@ public class MarkUrlBuilder {
         List<String> parts = new ArrayList<>();
         for (MatchEntity matchEntity : matchEntities) {
             for (ExhibitorItem instances : matchEntity.getOwners()) {
-                Exhibitor exhibitor = instances.getExhibitor();
-                String standbindingName = exhibitor.getStandBinding().getName();
+                Exhibitor exhibitor = instances.getStand();
+                String standbindingName = exhibitor.getHall().getName();
                 if (standbindingName == null) standbindingName = "_";
                 standbindingName = standbindingName.replaceAll("[^A-Za-z0-9]", "_");
                 parts.add(standbindingName + "," + exhibitor.getId());
@@ -156,7 +156,7 @@ public class MarkUrlBuilder {
         List<Exhibitor> list = exhibitorStore.getRealm().where(Exhibitor.class).in(RealmUtils.joinPath("standBindings", "exhibitor", "categoryBindings", "category", "categoryId"), selectedCategories.toArray(new String[0])).findAll();
         String markString = "";
         for (Exhibitor exhibitor : list) {
-            String standbindingName = exhibitor.getStandBinding().getName();
+            String standbindingName = exhibitor.getHall().getName();
             if (standbindingName == null) standbindingName = "_";
             markString += "," + standbindingName.replaceAll("[^A-Za-z0-9]", "_") + "," + exhibitor.getId();
         }

@@ -317,8 +317,8 @@ public class SolrarixFragment extends HiltBaseFragment {
     String standHeaderTitle = String.format(AppUtils.resString2(StringIds.standTitleFormat), displayName);
 
     bottomSheet.setPageItem(
-        pageManager.standPage().standId(standId)
-            .title(standHeaderTitle).subtitle(buildStandSubtitle(standId))
+        pageManager.getEntityListPageItemBuilder().setIds(standId)
+            .withTitle(standHeaderTitle).withSubtitle(buildStandSubtitle(standId))
             .build());
   }
 
@@ -329,7 +329,7 @@ public class SolrarixFragment extends HiltBaseFragment {
   private String buildStandSubtitle(String standId) {
     final RealmResults exhibitorItems =
         realm.where(ExhibitorItem.class)
-            .equalTo(ListUtils.joinPath("exhibitor", "id"), standId)
+            .equalTo(ListUtils.joinPath("stand", "realmId"), standId)
             .findAll();
     final RealmQuery contentQuery = realm.where(RealmContent.class);
     final String actionTypePath = ListUtils.joinPath("location", "actionTypeName");
@@ -369,7 +369,7 @@ public class SolrarixFragment extends HiltBaseFragment {
           realm.where(Hall.class).equalTo("name", hallName).findFirst();
       return hall == null
           ? activity.getSupportActionBar().getTitle().toString()
-          : hall.title;
+          : hall.getName();
     }
   }
 
@@ -565,12 +565,12 @@ public class SolrarixFragment extends HiltBaseFragment {
 
     if (item.getItemId() == ViewIds.menuHallList) {
       // The hall list keeps the current day, or none.
-      pageManager.hallListPage().cellKind(CellSpec.CellKind.SOLRARIX)
+      pageManager.getHallsListPageItemBuilder().cellKind(CellSpec.CellKind.SOLRARIX)
           .topicDayId(selectedDay == null ? null : selectedDay.key)
           .build().displayPageDefault();
       return true;
     } else if (item.getItemId() == ViewIds.menuWhereAmI) {
-      pageManager.standListPage().viewMode(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI)
+      pageManager.getExhibitorsListPageItemBuilder().withViewTypeOnly(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI)
           .build().displayPageDefault();
       return true;
     }
@@ -580,9 +580,9 @@ public class SolrarixFragment extends HiltBaseFragment {
           realm.where(Hall.class)
               .equalTo("name", hallName)
               .findFirst();
-      final SponsorListFactory builder = pageManager.hallExhibitorsPage().hallName(hallName);
+      final SponsorListFactory builder = pageManager.getExhibitorsListPageItemBuilder();
       if (hall != null) {
-        builder.title(hall.title);
+        builder.withHallIds(hall.getRealmId()).withTitle(hall.getName());
       }
       builder.build().displayPageDefault();
       return true;
@@ -601,7 +601,7 @@ public class SolrarixFragment extends HiltBaseFragment {
             .equalTo("name", hallName)
             .findFirst();
     // If no hall matches, an empty title goes into the format.
-    oldTitle = hall == null ? "" : hall.title;
+    oldTitle = hall == null ? "" : hall.getName();
     item.setTitle(String.format(AppUtils.resString2(StringIds.hallExhibitorsFormat), oldTitle));
   }
 

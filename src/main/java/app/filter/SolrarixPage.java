@@ -97,7 +97,7 @@ public class SolrarixPage extends PageItem {
     // Exactly one hall opens it directly; zero or several show the list.
     if (halls.size() == 1) {
       final PageItem hallItem = pageManager.getSolrarixPageItemBuilder().hallId(
-              ((Hall) halls.get(0)).title)
+              ((Hall) halls.get(0)).getName())
           .build();
       showPage(hallItem);
     } else {

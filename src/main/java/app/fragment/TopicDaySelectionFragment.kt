@@ -93,10 +93,10 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
             binding.frameTargetContainer.hide()
             binding.divider.hide()
         }
-        val standCount = exhibitors.flatMap { it.appointments }.distinctBy { it.exhibitor }.size
+        val standCount = exhibitors.flatMap { it.standBindings }.distinctBy { it.stand }.size
         // Distinct stands and distinct official ids are counted separately, because stands may
         // share an official id.
-        val officialCount = exhibitors.flatMap { it.appointments }.distinctBy { it.exhibitor.title }.size
+        val officialCount = exhibitors.flatMap { it.standBindings }.distinctBy { it.stand?.name }.size
         binding.textStandCount.text = AppUtils.resQuantityString2(R.plurals.xStands, standCount)
         binding.textOfficialCount.text = AppUtils.resQuantityString2(R.plurals.xOfficials, officialCount)
     }

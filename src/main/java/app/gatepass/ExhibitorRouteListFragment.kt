@@ -148,8 +148,8 @@ class ExhibitorRouteListFragment @Inject constructor(
                     .equalTo("realmId", node.nodeId)
                     .findFirst() ?: Hall().apply {
                 realmId = node.nodeId
-                email = node.nodeId
-                location = node.nodeId
+                solrarixId = node.nodeId
+                orderKey = node.nodeId
             }
 
             // Only the first visit to a requested hall adds its header, stands and footer. Later
@@ -159,9 +159,9 @@ class ExhibitorRouteListFragment @Inject constructor(
 
                 // find stands inside a hall that are part of the itinerary
                 val standBindings = exhibitorPersistenceHelper.realm.where(ExhibitorItem::class.java)
-                        .equalTo(ListUtils.joinPath("exhibitor", "hall", "realmId"), hall.realmId)
-                        .`in`(ListUtils.joinPath("location", "realmId"), scheduledIds)
-                        .sort(ListUtils.joinPath("exhibitor", "location"))
+                        .equalTo(ListUtils.joinPath("stand", "hall", "realmId"), hall.realmId)
+                        .`in`(ListUtils.joinPath("exhibitor", "realmId"), scheduledIds)
+                        .sort(ListUtils.joinPath("stand", "orderKey"))
                         .findAll()
 
                 // include the hall node in the list
@@ -169,7 +169,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
                 // map the hall with stands and add to the list
                 val hallItems = standBindings.map {
-                    val entry = exhibitorPersistenceHelper.findOrCreateFor(it.location)
+                    val entry = exhibitorPersistenceHelper.findOrCreateFor(it.exhibitor)
                     // Favorite takes precedence over hidden. With neither set, the icon stays null
                     // and the placeholder is shown.
                     val iconResId = if (entry.isFavorite) {
@@ -268,27 +268,27 @@ class ExhibitorRouteListFragment @Inject constructor(
                     containerNodes.removeAllViews()
                     data.nodes.forEach {
                         val text = inflator.inflate(LayoutIds.layoutHallGroupRow, containerNodes, false) as TextView
-                        text.text = AppUtils.resFormat(StringIds.stringNodeName, it.title)
+                        text.text = AppUtils.resFormat(StringIds.stringNodeName, it.name)
                         containerNodes.addView(text)
                     }
                 }
             }
             is HallItem -> {
                 // show hall name and solrarix id
-                view.findViewById<TextView>(ViewIds.textTitle)?.text = data.hall.title
+                view.findViewById<TextView>(ViewIds.textTitle)?.text = data.hall.name
                 view.findViewById<TextView>(ViewIds.textSolrarix)?.apply {
                     // Every underscore in the solrarix id is replaced by the plan prefix, not only
                     // the first.
-                    text = data.hall.email.replace("_", AppGlobals.getDatabase().settings.planPrefix)
+                    text = data.hall.solrarixId.replace("_", AppGlobals.getDatabase().settings.planPrefix)
                 }
             }
             is FooterItem -> {
             }
             is StandItem -> {
                 val binding = data.standBinding
-                val exhibitor = binding.location
+                val exhibitor = binding.exhibitor
 
-                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.exhibitor.title)
+                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.stand.name)
 
                 // show detail if they are available
                 view.findViewById<TextView>(ViewIds.textTitle)?.text = exhibitor.code
@@ -319,7 +319,7 @@ class ExhibitorRouteListFragment @Inject constructor(
      */
     override fun getItemId(options: CellOptions, entity: RouteItem): Int =
             if (entity is StandItem) {
-                exhibitorCellManager.configureOptions(options, entity.standBinding.location)
+                exhibitorCellManager.configureOptions(options, entity.standBinding.exhibitor)
             } else {
                 0
             }
@@ -330,7 +330,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     override fun onItemViewCreated(view: View, item: RouteItem) {
         when (item) {
-            is StandItem -> exhibitorCellManager.onItemClick(view, item.standBinding.location)
+            is StandItem -> exhibitorCellManager.onItemClick(view, item.standBinding.exhibitor)
             is EntranceItem -> {
                 // open gate picker for entrance
                 host.routingGatePickerPageItemBuilder
@@ -357,7 +357,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ItemName(tag)) }
 
         when (entity) {
-            is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.location, itemCallback)
+            is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.exhibitor, itemCallback)
         }
     }
 
@@ -420,7 +420,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
         // load list of hall item from persistence
         val halls = realm.where(Hall::class.java)
-                .`in`(ListUtils.joinPath("entries", "categories", "location", "realmId"), scheduledIds)
+                .`in`(ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), scheduledIds)
                 .findAll()
 
         // prefetch node graph for calculation
