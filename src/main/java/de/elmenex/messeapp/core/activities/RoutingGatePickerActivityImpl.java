@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import app.fragment.TabbedViewPagerFragment;
-import fragment.TabbedViewPagerFragmentBuilder;
+import app.fragment.TabbedViewPagerFragment_;
 
 import de.elmenex.messeapp.core.StringIds;
 
@@ -35,7 +35,7 @@ public class RoutingGatePickerActivityImpl
         // gateType or date, which is passed to the builder unchanged.
         gateType = (GatePickerRouter.GateType) getIntent().getExtras().getSerializable("gateType");
         Date date = (Date) getIntent().getExtras().getSerializable("topicDate");
-        TabbedViewPagerFragment fragment = TabbedViewPagerFragmentBuilder.builder().date(date).gateType(gateType).build();
+        TabbedViewPagerFragment fragment = TabbedViewPagerFragment_.builder().date(date).gateType(gateType).build();
         // The container id must exist in activity_routing_gate_picker, or the fragment transaction
         // fails.
         getSupportFragmentManager().beginTransaction().add(de.elmenex.messeapp.core.ViewIds.gate_picker_container, fragment).commit();
