@@ -101,7 +101,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         headerId = "favorite_category_list_SponsorSplashscreen";
       }
       else {
-        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getRealmHolder().getRealm(), parentCategoryId, categoryType);
+        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
         headerId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSplashscreen";
       }
     }
@@ -173,7 +173,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
       parentAdded[0] = false;
       return AppUtils.resString2(StringIds.parentCategoryHeader);
     }
-    return String.valueOf(category.getSortName().charAt(0)).toUpperCase();
+    return String.valueOf(category.getOrderKey().charAt(0)).toUpperCase();
   }
 
   private boolean matchesSearchText(String constraint, Category category) throws Exception {
@@ -227,7 +227,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
    * descendant matches. The search text is compared as stored.
    */
   private boolean matchesSearch(String lowerCaseConstraint, Category category) {
-    if (category.getSearchText().contains(lowerCaseConstraint) || category.getName().toLowerCase().contains(lowerCaseConstraint)) {
+    if (category.getLowercaseTags().contains(lowerCaseConstraint) || category.getName().toLowerCase().contains(lowerCaseConstraint)) {
       return true;
     }
 
@@ -249,7 +249,6 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     return count > 0 ? super.getTitle() + " (" + count + ")" : super.getTitle();
   }
 
-  @Override
   public int getCount() {
     // Without a data source, a temporary one is opened for the count and closed again. An existing
     // data source stays open.
@@ -282,7 +281,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         sponsorId = "favorite_category_list_SponsorTabBar";
       }
       else {
-        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getRealmHolder().getRealm(), parentCategoryId, categoryType);
+        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
         sponsorId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorTabBar";
       }
     }
@@ -297,7 +296,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         footerId = "favorite_category_list_SponsorSandwichBanner";
       }
       else {
-        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getRealmHolder().getRealm(), parentCategoryId, categoryType);
+        String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
         footerId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSandwichBanner";
       }
     }
@@ -316,7 +315,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
 
   @Override
   public void init() {
-    // Must run before getCount, countSections or loadItems use dataSource. The cell manager shares
+    // Must run before getCount, updateCount or loadItemsAsync use dataSource. The cell manager shares
     // its options.
     dataSource = new BaseQuery<>(Category.class);
     dataSource.initialize(CategoryRepository.builder());
@@ -329,7 +328,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   @Override
-  public void countSections(SectionCounter sectionCounter) {
+  public void updateCount(SectionCounter sectionCounter) {
     // With allowedIds, fixedCount comes from the already filtered items before sections are bound.
     if (allowedIds != null) {
       sectionCounter.fixedCount = items.size();
@@ -345,7 +344,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   @Override
-  public void loadItems(DataCallback<Category> callback, @Nullable String searchText) {
+  public void loadItemsAsync(DataCallback<Category> callback, @Nullable String searchText) {
     SortDescriptor sortDescriptor = new SortDescriptor(new String[] {"orderKey"}, new Sort[] {Sort.ASCENDING});
     QueryOptions<Category> options = new QueryOptions<>();
     options.searchString = searchText;
@@ -429,7 +428,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   @Override
-  public int getLayoutResId(Class<? extends Category> clazz) {
+  public int getLayoutResource(Class<? extends Category> clazz) {
     return cellManager.getLayoutResId();
   }
 
@@ -442,13 +441,13 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   @Override
-  public void bindView(View view, Category item) {
-    cellManager.bind(view, item);
+  public void bindItem(View view, Category item) {
+    cellManager.bindView(view, item);
   }
 
   @Override
-  public void updateView(View view, Category item) {
-    cellManager.update(view, item);
+  public void onItemViewCreated(View view, Category item) {
+    cellManager.onItemClick(view, item);
   }
 
   void setCategoryType(EntityType2 categoryType) {

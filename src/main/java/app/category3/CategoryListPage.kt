@@ -45,7 +45,7 @@ constructor(pageManager: AppComponent,
   // are listed.
   lateinit var categorizedItemId: String
 
-  override val pageKey: String? = null
+  override fun getPageKey(): String? = null
 
   // Restricts to non-synthetic categories of this page's type that are bound to the categorized item.
   private fun filterQuery(query: RealmQuery<Category>): RealmQuery<Category> {
@@ -72,55 +72,55 @@ constructor(pageManager: AppComponent,
     listener.onItemsLoaded(categories)
   }
 
-  override fun bindView(view: View,
+  override fun bindItem(view: View,
                         data: Category) {
     val titleView = view.findViewById<TextView>(R.id.category_name)
     titleView.text = data.name
   }
 
-  override fun onItemClick(view: View,
+  override fun onItemViewCreated(view: View,
                            category: Category) {
     // Types without a list page, MATCH, PERSON, SOTUSER and any other, leave the click without
     // effect.
     when (category.typeValue) {
-      EntityType2.EXHIBITOR -> pageManager.exhibitorsListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.EXHIBITOR -> host.exhibitorsListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.STAND_BINDING -> pageManager.standBindingListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.STAND_BINDING -> host.standBindingsListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.EVENT -> pageManager.eventsListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.EVENT -> host.eventsListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.EVENTDATE -> pageManager.eventDatesListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.EVENTDATE -> host.eventDatesListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.PRODUCT -> pageManager.productsListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.PRODUCT -> host.productsListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.TRADEMARK -> pageManager.trademarksListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.TRADEMARK -> host.trademarksListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.NEWS -> pageManager.newsItemsListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.NEWS -> host.newsItemsListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
-      EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPage()
-          .title(category.name)
-          .categoryId(category.categoryId)
+      EntityType2.CUSTOM_ENTITY -> host.customEntitiesListPageItemBuilder
+          .withTitle(category.name)
+          .withCategoryIds(category.categoryId)
           .build()
           .displayPage()
       EntityType2.MATCH, EntityType2.PERSON, EntityType2.SOTUSER -> {
@@ -134,14 +134,12 @@ constructor(pageManager: AppComponent,
     listDataDelegate.bindNoSections(listInfo)
   }
 
-  override val pageType: Int
+  val pageType: Int
     get() = listDataDelegate.size()
 
-  override val itemService: BaseQuery<Category, CategoryRepository>
-    get() = listDataDelegate
+  override fun getItemService(): BaseQuery<Category, CategoryRepository> = listDataDelegate
 
-  override val emptyTitle: String
-    get() = AppUtils.resString2(R.string.list_empty)
+  override fun getEmptyTitle(): String = AppUtils.resString2(R.string.list_empty)
 
   override fun close() {
     listDataDelegate.close()
@@ -156,10 +154,10 @@ constructor(pageManager: AppComponent,
   // Must run before loading, counting or closing, since those all go through listDataDelegate.
   override fun init() {
     listDataDelegate = BaseQuery(Category::class.java)
-    listDataDelegate.initialize(CategoryRepository.create())
+    listDataDelegate.initialize(CategoryRepository.builder())
   }
 
-  override fun createLayoutManager(context: Context?): FlowLayoutManager {
+  override fun createLayoutManager(context: Context): FlowLayoutManager {
     return FlowLayoutManager()
   }
 
@@ -198,14 +196,13 @@ constructor(pageManager: AppComponent,
     return R.layout.category_list_item
   }
 
-  override val sectionFactory: Bounds
-    get() {
+  override fun getSectionFactory(): Bounds {
       // Same 12dp padding on all four sides.
       val padding = AppUtils.dpToPx(12f)
-      return Bounds.all(padding, padding, padding, padding)
+      return Bounds.of(padding, padding, padding, padding)
     }
 
-  override fun getSpanCount(itemClass: Class<out Category>?): Int {
+  fun getSpanCount(itemClass: Class<out Category>?): Int {
     return 0
   }
 

@@ -57,11 +57,11 @@ public class SelectionListAdapter extends CategoryList {
 	}
 
 	@Override
-	protected Function<RealmQuery<Category>, RealmQuery<Category>> queryModifier() {
+	protected Function<RealmQuery<Category>, RealmQuery<Category>> getQueryFunction() {
 		// The inherited modifier applies only once the match profile is ready or in a persist
 		// mode.
 		if (userProfileSource.isMatchReady() || isPersistentMode()) {
-			return super.queryModifier();
+			return super.getQueryFunction();
 		} else {
 			return RealmQuery::a;
 		}
@@ -86,14 +86,14 @@ public class SelectionListAdapter extends CategoryList {
 		if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && userProfileSource.isMatchReady()) {
 			// A null label marks this placeholder, and the bind methods check for it.
 			Category category = new Category();
-			category.setLabel(null);
+			category.setName(null);
 			parentAdded = true;
 			results.add(0, category);
 		}
 	}
 
 	@Override
-	public void bindItemView(View view, Category category) {
+	public void onItemViewCreated(View view, Category category) {
 		if (isPersistentMode()) toggleSelection(view, category);
 		else bindItemWithoutSelection(view, category);
 	}
@@ -119,7 +119,7 @@ public class SelectionListAdapter extends CategoryList {
 
 	private void bindNonSelectableItem(View view, Category category) {
 		TextView title = view.findViewById(ViewIds.title);
-		if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && category.getLabel() == null) {
+		if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && category.getName() == null) {
 			title.setTextColor(AppUtils.resColor(ColorIds.accentText));
 			title.setText(AppUtils.resStringWithReferences(StringIds.allCategories));
 		} else {
@@ -131,7 +131,7 @@ public class SelectionListAdapter extends CategoryList {
 	private void bindSelectableItem(View view, Category category) {
 		super.bindItem(view, category);
 		TextView title = view.findViewById(ViewIds.title);
-		title.setText(category.getLabel());
+		title.setText(category.getName());
 		final CheckBox checkbox = view.findViewById(ViewIds.checkbox);
 		if (checkbox == null) {
 			return;
@@ -158,12 +158,12 @@ public class SelectionListAdapter extends CategoryList {
 
 	private void bindItemWithoutSelection(View view, Category category) {
 		if ((selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION)
-			&& category.getLabel() == null
+			&& category.getName() == null
 		) {
 			return;
 		}
 
-		super.bindItemView(view, category);
+		super.onItemViewCreated(view, category);
 	}
 
 	private void toggleSelection(View view, Category category) {

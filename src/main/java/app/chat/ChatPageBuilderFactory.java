@@ -2,7 +2,7 @@ package app.chat;
 
 import javax.inject.Provider;
 
-public final class ChatPageBuilderFactory implements Provider {
+public final class ChatPageBuilderFactory {
     /**
      * Creates a new builder on every call; nothing is cached here.
      */

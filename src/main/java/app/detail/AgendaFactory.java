@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class AgendaFactory implements Provider {
+public final class AgendaFactory {
     /**
      * Static factory that returns a new page each time it is called.
      */

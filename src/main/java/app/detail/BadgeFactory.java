@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class BadgeFactory implements Provider {
+public final class BadgeFactory {
     /**
      * Static factory that returns a new page instance each time it is called.
      */

@@ -4,9 +4,8 @@ import de.elmenex.messeapp.core.AbstractAppSettings;
 
 import app.pages.AppComponent;
 
-import javax.inject.Provider;
 
-public final class ClientSessionFactory implements Provider {
+public final class ClientSessionFactory {
     /**
      * Builds a new page from the given settings and component on every call.
      */

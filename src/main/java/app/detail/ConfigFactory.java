@@ -4,9 +4,8 @@ import app.match.UserProfileStore;
 
 import app.pages.AppComponent;
 
-import javax.inject.Provider;
 
-public final class ConfigFactory implements Provider {
+public final class ConfigFactory {
     /**
      * Argument order differs from SessionFactory: the component comes first, then the store.
      */

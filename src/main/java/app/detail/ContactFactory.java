@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class ContactFactory implements Provider {
+public final class ContactFactory {
     /**
      * Each call builds a new fragment; nothing is reused between calls.
      */

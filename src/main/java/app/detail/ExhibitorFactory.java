@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class ExhibitorFactory implements Provider {
+public final class ExhibitorFactory {
     /**
      * Each call creates a separate fragment; callers never share one instance.
      */

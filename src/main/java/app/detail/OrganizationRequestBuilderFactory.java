@@ -2,7 +2,7 @@ package app.detail;
 
 import javax.inject.Provider;
 
-public final class OrganizationRequestBuilderFactory implements Provider {
+public final class OrganizationRequestBuilderFactory {
     /**
      * Creates a new builder around the given page provider on every call.
      */

@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class OrganizationResponseFactory implements Provider {
+public final class OrganizationResponseFactory {
     /**
      * Returns a new page on each call; the builder sets its organization id afterwards.
      */

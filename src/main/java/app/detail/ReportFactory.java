@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class ReportFactory implements Provider {
+public final class ReportFactory {
     /**
      * Returns a new presenter on every call; no instance is cached or shared.
      */

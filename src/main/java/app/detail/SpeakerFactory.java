@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class SpeakerFactory implements Provider {
+public final class SpeakerFactory {
     /**
      * Static factory that returns a new page instance on every call.
      */

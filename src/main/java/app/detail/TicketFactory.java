@@ -1,8 +1,7 @@
 package app.detail;
 
-import javax.inject.Provider;
 
-public final class TicketFactory implements Provider {
+public final class TicketFactory {
     /**
      * Static factory that returns a new fragment on every call.
      */
