@@ -345,7 +345,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
                 entity.setRealmId(convertedHashId);
                 entity.setContentType(ContentType.CATEGORY);
                 // The stored hashId is the plain value passed in, not the prefixed realmId.
-                entity.setHashId(hashId);  // only store the original hashId, the persisted realmId is artifical
+                entity.setServerEntityId(hashId);  // only store the original hashId, the persisted realmId is artifical
                 result = cacheRealm.copyToRealm(entity);
             }
 

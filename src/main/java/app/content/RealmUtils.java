@@ -219,8 +219,8 @@ public final class RealmUtils {
             // The key combines type and id, for example "PERSON/42", so equal remote ids of
             // different types stay distinct.
             entity.setKey(contentType.name() + "/" + entityId);
-            entity.setCategory(contentType);
-            entity.setRemoteId(entityId);
+            entity.setContentType(contentType);
+            entity.setServerEntityId(entityId);
             return persistedSessions.save(entity);
         } 
     }
@@ -235,8 +235,8 @@ public final class RealmUtils {
             for (String entityId : entityIds) {
                 final PersistedSession entity = new PersistedSession();
                 entity.setKey(contentType.name() + "/" + entityId);
-                entity.setCategory(contentType);
-                entity.setRemoteId(entityId);
+                entity.setContentType(contentType);
+                entity.setServerEntityId(entityId);
                 entities.add(entity);
             }
             return persistedSessions.saveAll(entities);

@@ -20,20 +20,22 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
     int bitmask;
     boolean confirmed;
 
+    // The columns of the "CalendarContext" schema: title, location, startDate, endDate, allday (the
+    // feed's calendarcontext subtags; dates and allday as raw text).
     @Nullable
-    public String label;
+    public String title;
 
     @Nullable
-    public String description;
+    public String startDate;
 
     @Nullable
-    public String address;
+    public String endDate;
 
     @Nullable
     public String location;
 
     @Nullable
-    public String notes;
+    public String allday;
 
     public CalendarEntry2() {
         // lets a Realm proxy set up its object context
@@ -57,22 +59,22 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
     }
 
     /**
-     * Here m and n hold label; in ShareEntry the same method names hold comment.
+     * Here m and n hold the title; in ShareEntry the same method names hold comment.
      */
     public void m(String label) {
-        this.label = label;
+        this.title = label;
     }
 
     public String n() {
-        return label;
+        return title;
     }
 
     public void M7(String address) {
-        this.address = address;
+        this.endDate = address;
     }
 
     public String l1() {
-        return address;
+        return endDate;
     }
 
     public void y6(String location) {
@@ -84,19 +86,71 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
     }
 
     public void D1(String description) {
-        this.description = description;
+        this.startDate = description;
     }
 
     public String V() {
-        return description;
+        return startDate;
     }
 
     public void G3(String notes) {
-        this.notes = notes;
+        this.allday = notes;
     }
 
     public String o9() {
-        return notes;
+        return allday;
+    }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    /** The entry's title (the feed's title subtag). */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setLabel(String title) {
+        this.title = title;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    /** Start as the feed's raw date-time text. */
+    public String getBeginTime() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    /** End as the feed's raw date-time text. */
+    public String getEndTime() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    /** "true" (any case) for an all-day entry, as the feed writes it. */
+    public String getAllDay() {
+        return allday;
+    }
+
+    public void setAllDay(String allday) {
+        this.allday = allday;
     }
 
     public void e(boolean confirmed) {

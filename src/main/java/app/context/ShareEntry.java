@@ -91,4 +91,43 @@ public class ShareEntry extends RealmObject implements Identifiable {
     public int c() {
         return bitmask;
     }
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    /** The feed's title: the subject when the entry is shared. */
+    public String getTitle() {
+        return label;
+    }
+
+    public String getSubject() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    /** The feed's shorttext. */
+    public String getSubtitle() {
+        return detail;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    /** The feed's text: the shared text. */
+    public String getText() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
 }

@@ -97,7 +97,7 @@ public class CustomEntityParser extends XmlParserHelper {
         // The page is saved once before its sections are parsed and again after the section list
         // is attached, so every section is built against a page that has already been through
         // saveDetailPage.
-        DetailPage media = new DetailPage(currentEntity, DetailPage.OwnerType.CUSTOM_ENTITY);
+        DetailPage media = new DetailPage(currentEntity, DetailPage.EntityType.CUSTOM_ENTITY);
         parseDetailPageAttributes(media);
 
         parser.nextTag();

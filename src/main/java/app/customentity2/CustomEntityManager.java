@@ -52,6 +52,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
         }
 
         @Override
+        public Builder setAsyncRealm(Realm cachedRealm) {
+            return setCacheRealm(cachedRealm);
+        }
+
         public Builder setCacheRealm(Realm cachedRealm) {
             this.manager.cacheRealm = cachedRealm;
             return this;
@@ -141,6 +145,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
     }
 
     @Override
+    public PersistedSession findById(String id) {
+        return getOrCreateEntity(id);
+    }
+
     public PersistedSession getOrCreateEntity(String id) {
         boolean commit = false;
         if (!cacheRealm.isInTransaction()) {
@@ -158,8 +166,8 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();
                 persistedSession.setRealmId(persistedSessionId);
-                persistedSession.setType(type);
-                persistedSession.setEntityId(id);
+                persistedSession.setContentType(type);
+                persistedSession.setServerEntityId(id);
 
                 persistedSession = cacheRealm.copyToRealm(persistedSession);
             }
@@ -289,6 +297,10 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
     }
 
     @Override
+    public PersistedSession lookup(CustomEntity persistable) {
+        return getEntityFor(persistable);
+    }
+
     public PersistedSession getEntityFor(CustomEntity persistable) {
         return getOrCreateEntity(persistable.getRealmId());
     }

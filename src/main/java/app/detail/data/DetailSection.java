@@ -76,6 +76,25 @@ public class DetailSection extends RealmObject implements Identifiable {
 		this.subtitle = subtitle;
 	}
 
+	/** The section's title (the schema's "title" column, held in subtitle). */
+	public String getTitle() {
+		return subtitle;
+	}
+
+	public void setTitle(String title) {
+		this.subtitle = title;
+	}
+
+	/** Same as getSectionId, under the setter name the id hashing uses. */
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	/** Removes the section from its Realm (an unconfirmed section whose last data source was removed). */
+	public void resetUnconfirmed() {
+		deleteFromRealm();
+	}
+
 	@Override
 	public String getId() {
 		// Null until setSectionId is called.
