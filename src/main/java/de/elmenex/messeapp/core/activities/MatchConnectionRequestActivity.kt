@@ -20,6 +20,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ConnectionCellManager
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.tools.PersonListItem
 import events.MatchConnectionRequestFailedEvent
 import events.MatchConnectionRequestInitiatedEvent
 import events.MatchConnectionRequestSuccessfulEvent
@@ -53,7 +54,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 	override val coroutineContext: CoroutineContext
 		get() = coroutineScope.coroutineContext
 
-	companion object
+	companion object {}
 
 	override fun supportsNavigationUp() = true
 
@@ -219,7 +220,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 		// exhibitor is only loaded for exhibitor targets, so a person request finishes at once; an
 		// exhibitor still UNRELATED gets a confirmation dialog and finishes after OK.
-		if (exhibitor?.status2 == MatchConnectionStatus.UNRELATED) {
+		if (exhibitor?.status == MatchConnectionStatus.UNRELATED) {
 			AlertDialog.Builder(this)
 				.setMessage(R.string.match_connection_request_sent_exhibitor)
 				.setPositiveButton(R.string.dialog_ok, this::onSuccessConfirmed)
@@ -253,12 +254,12 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 			ConnectionCellManager(
 				pageManager,
-				PersonRepository.newBuilder().realm(realm).build()
+				PersonRepository.newBuilder().withRealm(realm).build()
 			).also { cellManager ->
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false)
 				viewBinding.actionsLayout.addView(view)
 				// If no record matches, the cell is still added but stays unbound.
-				matchRequest?.let { cellManager.bindView(view, it.person) }
+				matchRequest?.let { cellManager.bindView(view, PersonListItem(it.person, it)) }
 			}
 		} else if (targetExhibitorId != null) {
 			exhibitor = realm
@@ -268,7 +269,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 
 			ExhibitorCellManager(
 				pageManager,
-				ExhibitorStore.builder().realm(realm).build()
+				ExhibitorStore.builder().setRealm(realm).build()
 			).also { cellManager ->
 				val view = layoutInflater.inflate(cellManager.layoutResId, viewBinding.actionsLayout, false) as ViewGroup
 				// The flag is set before bindCell runs.

@@ -1,21 +1,24 @@
-package de.elmenex.messeapp.core.activities;
+package de.elmenex.messeapp.core.presentation.itempicker;
 
 import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
+import de.elmenex.messeapp.core.presentation.FragmentHostActivity;
+
 /**
- * Creates its component manager lazily and injects MatchConnectionRequestActivity fields once the context is available.
+ * The Hilt base of ItemPickerActivity: creates its component manager lazily and injects ItemPickerActivity's fields once the
+ * context is available.
  */
-public abstract class BaseActivity3 extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+public abstract class BaseItemPickerActivity extends FragmentHostActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  BaseActivity3() {
+  BaseItemPickerActivity() {
     registerContextListener();
   }
 
@@ -42,7 +45,7 @@ public abstract class BaseActivity3 extends BaseActivity2 implements dagger.hilt
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((MatchConnectionRequestActivityInjector) generatedComponent()).inject((MatchConnectionRequestActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((ItemPickerActivityInjector) generatedComponent()).injectItemPickerActivity((ItemPickerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
