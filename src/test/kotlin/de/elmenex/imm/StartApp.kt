@@ -1,6 +1,5 @@
 package de.elmenex.imm
 
-import androidkeystore.AndroidKeyStoreStandIn
 import contentserver.ContentServer
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -41,12 +40,11 @@ class StartApp {
     companion object {
         private lateinit var server: ContentServer
 
-        // Before the application is made, so that its base URLs point at the server and its key
-        // store works as on a device.
+        // Before the application is made, so that its base URLs point at the server (the key
+        // store is put in place by DeviceKeyStoreSetup).
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            AndroidKeyStoreStandIn.install()
             server = ContentServer.start(ContentServer.defaultDataDir(), true)
             server.applyToApp()
             println("[host] content server: ${server.baseUrl()}")

@@ -1,0 +1,80 @@
+package de.elmenex.imm
+
+import contentserver.ContentServer
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The start (issue 15) as the start command runs it: the manifest's application and launcher
+ * activity under Robolectric, the content from the content server, through the topic switcher, its
+ * consent screen and the data update to the dashboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class StartTest {
+
+    @Test
+    fun startShowsTheServedNavigationOnTheDashboardAndTheServedExhibitorsInTheirList() {
+        val host = AppHost()
+        host.start()
+        assertEquals("BrandingDashboardActivity_", host.screens.last().name)
+        val dashboard = host.texts()
+        val entries = servedMenuTitles()
+        assertTrue("dashboard: $dashboard", dashboard.containsAll(entries.take(2)))
+
+        host.tap(entries.first())
+        val list = host.texts()
+        assertTrue("exhibitor list: $list", list.containsAll(servedExhibitorNames().take(2)))
+    }
+
+    /** The titles of the served menu's entries, in its order ("Exhibitors" first). */
+    private fun servedMenuTitles(): List<String> {
+        val items = JSONObject(File(TOPIC_DIR, "navigation.json").readText())
+            .getJSONObject("content").getJSONArray("items")
+        val byId = (0 until items.length()).map { items.getJSONObject(it) }.associateBy { it.getString("id") }
+        val menu = byId.values.first { it.getString("type") == "MENU_ITEM" }.getJSONArray("children")
+        return (0 until menu.length()).map { byId.getValue(menu.getJSONObject(it).getString("id")).getString("title") }
+    }
+
+    /** The served exhibitors' names, in their sort order. */
+    private fun servedExhibitorNames(): List<String> {
+        val organizations = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+            .parse(File(TOPIC_DIR, "exhibitors.xml")).getElementsByTagName("organization")
+        return (0 until organizations.length).map { organizations.item(it).attributes }
+            .sortedBy { it.getNamedItem("orderkey").nodeValue }
+            .map { it.getNamedItem("name").nodeValue }
+    }
+
+    companion object {
+        private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // The start path (BrandingApplication and the classes it needs) enters the build as one
+            // piece; until then there is no application to start.
+            assumeTrue("the start path is not in the build yet", isBuilt("de.elmenex.imm.BrandingApplication"))
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+
+        private fun isBuilt(name: String) =
+            runCatching { Class.forName(name, false, StartTest::class.java.classLoader) }.isSuccess
+    }
+}
