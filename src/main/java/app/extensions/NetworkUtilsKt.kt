@@ -1,3 +1,5 @@
+@file:JvmName("NetworkUtilsKt")
+
 package app.extensions
 
 import android.util.Log

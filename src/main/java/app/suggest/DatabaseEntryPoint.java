@@ -1,14 +1,22 @@
 package app.suggest;
 
 import android.content.Context;
+import app.calendar.CalendarEventReader;
+import app.imageview.Coordinates;
 import app.magazine2.MagazineLoader;
+import app.update.UpdateManager;
 import app.match.UserProfileStore;
 import app.navigation.ToolbarContext;
 import app.pages.AppComponent;
 import app.device.NotificationHelper;
 import app.di3.UserContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import de.elmenex.messeapp.core.AbstractAppSettings;
+import de.elmenex.messeapp.core.AnalyticsTracker;
+import de.elmenex.messeapp.core.TopicManager;
+import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
 import de.elmenex.messeapp.core.tools.LinkHandler;
+import sponsor.SponsorBannerProvider;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import okhttp3.OkHttpClient;
@@ -22,16 +30,8 @@ import dagger.hilt.components.SingletonComponent;
  * EntryPoints and hands it out as AppGlobals.database. One binding often answers to several names,
  * each as its callers call it.
  *
- * <p>Members whose types are not in the build yet, to be added here with their types as they land:
- * <ul>
- *   <li>AbstractAppSettings (the app settings (EventAppConfig)): getSettings, settings, getAppSettings, appSettings, getConfig, appConfig, getSearchCategories, getSearchConfig, getDetailBlockConfig, getDetailPageConfig, detailPageConfig, getPageConfig, getSectionConfig, featureFlags, featureConfig, appearance, getUpdateSettings, getProductConfiguration</li>
- *   <li>TopicManager (the topic manager): getTopicManager, topicManager, getTopicSource</li>
- *   <li>UpdateManager (the update manager): getUpdateManager, getDataUpdater</li>
- *   <li>FavoriteSyncManager (the favourites sync): getFavoritesSync, getFavoriteSync, getSyncService</li>
- *   <li>SponsorBannerProvider (the sponsor banner provider): getSponsorBannerProvider, sponsorBannerProvider, sponsorProvider, getBannerProvider</li>
- *   <li>AnalyticsTracker (the analytics tracker): getTracker, getAnalytics</li>
- *   <li>inject(...) for NewDataCheckWorker, ReportConversionWorker, CreateNotificationInstanceWorker, GeoFenceConfigWorker, GarteToParser, RoutingUpdater, NewsSourceSync, NewsParser, PromotionParser, JobOfferParser</li>
- * </ul>
+ * <p>Still to add as their callers need them: featureFlags, getSearchConfig, getUpdateSettings,
+ * getProductConfiguration (settings).
  */
 @EntryPoint
 @InstallIn(SingletonComponent.class)
@@ -120,4 +120,55 @@ public interface DatabaseEntryPoint {
 
   // the magazine loader
   MagazineLoader getMagazineLoader();
+
+  // the app settings (the brand's AbstractAppSettings)
+  AbstractAppSettings getSettings();
+  AbstractAppSettings getAppSettings();
+  AbstractAppSettings getConfig();
+  AbstractAppSettings appConfig();
+  AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getDetailBlockConfig();
+  AbstractAppSettings getDetailPageConfig();
+  AbstractAppSettings detailPageConfig();
+  AbstractAppSettings getPageConfig();
+  AbstractAppSettings getSectionConfig();
+  AbstractAppSettings featureConfig();
+  AbstractAppSettings appearance();
+
+  // the topic manager
+  TopicManager getTopicManager();
+  TopicManager topicManager();
+
+  // the update manager
+  UpdateManager getUpdateManager();
+
+  // the favourites sync
+  FavoriteSyncManager getFavoriteSync();
+  FavoriteSyncManager getFavoritesSync();
+
+  // the sponsor banner provider
+  SponsorBannerProvider getSponsorBannerProvider();
+
+  // the analytics tracker
+  AnalyticsTracker getTracker();
+
+  // the icon provider
+  Coordinates getIconProvider();
+
+  // the device calendar reader
+  CalendarEventReader getCalendarReader();
+
+  // field injection of the workers and update parsers that look this entry point up themselves
+  void inject(de.elmenex.messeapp.core.worker.NewDataCheckWorker target);
+  void inject(de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker target);
+  void inject(de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificationInstanceWorker target);
+  void inject(de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker target);
+  void inject(navigation.NavigationContext target);
+  void inject(app.garteto.GarteToParser target);
+  void inject(app.routing.RoutingUpdater target);
+  void inject(app.webservice.NewsSourceSync target);
+  void inject(app.webservice.NewsParser target);
+  void inject(app.layout.LayoutUpdater target);
+  void inject(app.promotion.PromotionParser target);
+  void inject(jobOffer.JobOfferParser target);
 }

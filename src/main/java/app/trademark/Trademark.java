@@ -8,7 +8,7 @@ import app.files.RemoteFile;
 
 import data.product.ProductRealm;
 
-import entity.DataEntity;
+import entity.Entity;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -23,7 +23,7 @@ import app.data.Identifiable;
 
 import tag.Tag;
 
-public class Trademark extends RealmObject implements Identifiable, DataEntity {
+public class Trademark extends RealmObject implements Identifiable, Entity {
 
     @PrimaryKey
     public String realmId;

@@ -24,7 +24,7 @@ import de.elmenex.messeapp.core.TopicManager;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 import de.elmenex.messeapp.core.activities.LoadingScreenActivity;
-import de.elmenex.messeapp.core.PlanningAccess;
+import de.elmenex.messeapp.core.AbstractAppSettings.PlanningAccess;
 import de.elmenex.messeapp.core.datamigration.DataMigrationManager;
 import de.elmenex.messeapp.core.datamigration.DataMigrationTask.DataMigrationMode;
 import de.elmenex.messeapp.core.tools.AppUtils;

@@ -194,7 +194,7 @@ class UpdateTransaction @Inject constructor(
         if (AppGlobals.getInstance().settings.planningAccess != PlanningAccess.NONE) {
             // Runs even if the thread is already interrupted, because no cancellation check guards
             // it.
-            TopicDayUpdater.resetDayVisibility()
+            TopicDayUpdater.generateTopicDays()
         }
 
         if (!isCancelled) {
@@ -374,7 +374,7 @@ class UpdateTransaction @Inject constructor(
         }
 
         // update profile
-        if (!isCancelled && AppGlobals.getInstance().session.isLoggedIn) {
+        if (!isCancelled && BackendHelper.isLoggedIn()) {
             // Only done for a logged-in session. Its outcome is not checked.
             BackendHelper.refreshProfile()
         }
@@ -536,17 +536,17 @@ class UpdateTransaction @Inject constructor(
 
                 NewsSourceType.RSS -> if (!RssNewsParser.fetchNews(realm, newsSource)) {
                     if (allowFailure) {
-                        throw UpdateFailedException("parse rss news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse rss news failed, source: " + newsSource.id)
                     } else {
-                        Log.e("UpdateTransaction", "parse rss news failed, source: " + newsSource.key)
+                        Log.e("UpdateTransaction", "parse rss news failed, source: " + newsSource.id)
                     }
                 }
 
                 NewsSourceType.TWITTER -> if (!TwitterNewsParser.fetchNews(realm, newsSource)) {
                     if (allowFailure) {
-                        throw UpdateFailedException("parse twitter news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse twitter news failed, source: " + newsSource.id)
                     } else {
-                        Log.e("UpdateTransaction", "parse twitter news failed, source: " + newsSource.key)
+                        Log.e("UpdateTransaction", "parse twitter news failed, source: " + newsSource.id)
                     }
                 }
 
@@ -556,9 +556,9 @@ class UpdateTransaction @Inject constructor(
                     )
                 ) {
                     if (allowFailure) {
-                        throw UpdateFailedException("parse vimeo news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse vimeo news failed, source: " + newsSource.id)
                     } else {
-                        Log.e("UpdateTransaction", "parse vimeo news failed, source: " + newsSource.key)
+                        Log.e("UpdateTransaction", "parse vimeo news failed, source: " + newsSource.id)
                     }
                 }
 
@@ -568,9 +568,9 @@ class UpdateTransaction @Inject constructor(
                     )
                 ) {
                     if (allowFailure) {
-                        throw UpdateFailedException("parse youtube news failed, source: " + newsSource.key)
+                        throw UpdateFailedException("parse youtube news failed, source: " + newsSource.id)
                     } else {
-                        Log.e("UpdateTransaction", "parse youtube news failed, source: " + newsSource.key)
+                        Log.e("UpdateTransaction", "parse youtube news failed, source: " + newsSource.id)
                     }
                 }
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.category2.CategoryBinding;
 import app.data.realm.Link;
-import app.entity.ContentEntity;
+import entity.Entity;
 import app.files.RemoteFile;
 import app.model2.Exhibitor;
 import app.data.Identifiable;
@@ -19,9 +19,9 @@ import matchdata.MatchEntity;
 import tag.Tag;
 
 /**
- * Realm-persisted product, exposed through the Identifiable and ContentEntity accessors below.
+ * Realm-persisted product, exposed through the Identifiable and Entity accessors below.
  */
-public class ProductRealm extends RealmObject implements Identifiable, ContentEntity {
+public class ProductRealm extends RealmObject implements Identifiable, Entity {
 
     /**
      * realmId is the key every ProductRepository lookup queries on; getId returns it too.
