@@ -15,10 +15,10 @@ import app.sections.GallerySection
 import sections.HallMapSection
 import app.sections.HighlightSection
 import app.sections.InfoBlock
-import sections.InfoTypeSection
+import app.sections.InfoTextBlock as InfoTypeSection
 import app.sections.LinkListSection
 import app.sections.LinkSection
-import app.injection.ListSection
+import sections.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection

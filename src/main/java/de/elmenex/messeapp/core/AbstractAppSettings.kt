@@ -19,7 +19,7 @@ import app.sections.ContactSection2
 import sections.ContentSection
 import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
-import sections.InfoTypeSection
+import app.sections.InfoTextBlock as InfoTypeSection
 import app.sections.EmptyEntityBlock
 import app.sections.EventDatesSection2
 import app.sections.EventsSection
@@ -29,7 +29,7 @@ import app.sections.InfoSection
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.sections.LinkedEntityBlock
-import app.injection.ListSection
+import sections.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection
