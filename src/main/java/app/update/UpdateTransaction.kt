@@ -194,7 +194,7 @@ class UpdateTransaction @Inject constructor(
         if (AppGlobals.getInstance().settings.planningAccess != PlanningAccess.NONE) {
             // Runs even if the thread is already interrupted, because no cancellation check guards
             // it.
-            TopicDayUpdater.generateTopicDays()
+            TopicDayUpdater.resetDayVisibility()
         }
 
         if (!isCancelled) {
