@@ -18,7 +18,7 @@ import app.sections.InfoBlock
 import app.sections.InfoTextBlock
 import app.sections.LinkListSection
 import app.sections.LinkSection
-import app.injection.ListSection
+import sections.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection
