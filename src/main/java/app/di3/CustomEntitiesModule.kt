@@ -5,6 +5,8 @@ import dagger.Provides
 import dagger.BindsOptionalOf
 import com.google.common.base.Optional
 import app.ralnezo.RalneZo
+import app.customentity2.CustomEntity
+import de.elmenex.messeapp.core.list.cellmanager.CellManager
 
 @Module
 abstract class CustomEntitiesModule {
@@ -12,6 +14,11 @@ abstract class CustomEntitiesModule {
     @BindsOptionalOf
     @Branded
     abstract fun brandedRalneZo(): RalneZo
+
+    // the brand's cell manager of custom entities (CustomEntityCellManagerFactory)
+    @BindsOptionalOf
+    @Branded
+    abstract fun brandedCustomEntityCellManager(): CellManager<CustomEntity>
 
     companion object {
         /**

@@ -103,7 +103,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     /**
      * Cap on rows listed per type, not on the whole result.
      */
-    private val pageSize = AppGlobals.getDatabase().config.pageSize
+    private val pageSize = AppGlobals.getDatabase().config.pageSize.toLong()
 
     internal var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.searchCategories
     /**
@@ -169,17 +169,17 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         // Cast to a nullable type, so a missing custom entity cell manager leaves this null. Every
         // custom entity branch below then degrades to 0, null or a no-op.
         customEntityCellManager =
-            AppGlobals.getDatabase().cellManagers.customEntityCellManager as BaseCellManager?
+            AppGlobals.getDatabase().customEntityCellManagerFactory().create() as BaseCellManager?
         jobOfferCellManager =
             ((jobOfferListDataDelegate.options as JobOfferRepository)).let {
-                JobOfferCellManager.create(
+                JobOfferCellManager(
                     host,
                     it
                 )
             }
 
         promotionCellManager =
-            PromotionCellManager.create(host, (promotionListDataDelegate.options as PromotionRepository))
+            PromotionCellManager(host, (promotionListDataDelegate.options as PromotionRepository))
 
         keepTitle = false
     }

@@ -290,7 +290,7 @@ class StandEntitiesListPage @Inject constructor(
         customEntityCellManager = AppGlobals.getDatabase().customEntityCellManagerFactory().create() as BaseCellManager?
         productCellManager = ProductCellManager(host, productPersistence)
         promotionCellManager = PromotionCellManager(host, promotionPersistence)
-        exhibitorCellManager.setCellConfig(AppGlobals.getDatabase().appConfig().exhibitorCellConfig())
+        exhibitorCellManager.addFlags(*AppGlobals.getDatabase().appConfig().exhibitorCellConfig())
         keepTitle = false
         // Set last, so close() only touches repositories once all of them exist.
         initialized = true

@@ -602,7 +602,7 @@ object BackendHelper : CoroutineScope by MainScope() {
 
                             pendingPersonIds.remove(personId)
                             // A persisted profile without a status is reported as UNRELATED.
-                            val status = persistedProfile.myConnectionStatus ?: MatchConnectionStatus.UNRELATED
+                            val status = persistedProfile.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED
                             EventBus.getDefault()
                                 .post(
                                     MatchConnectionRequestSuccessfulEvent(
@@ -1027,7 +1027,7 @@ object BackendHelper : CoroutineScope by MainScope() {
             val persistedProfile = persistProfiles(response.body()?.extraItems.orEmpty(), listOf(responseProfile)).firstOrNull()
                 ?: return@withContext null
             Log.d(TAG, "person connection '${action.actionType}' sent")
-            MatchConnectionResult(action, personId, persistedProfile.myConnectionStatus ?: MatchConnectionStatus.UNRELATED)
+            MatchConnectionResult(action, personId, persistedProfile.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED)
         } catch (e: Throwable) {
             Log.e(TAG, msgPart1, e)
             null

@@ -415,7 +415,7 @@ class MatchRestClient @Inject constructor(
      */
     suspend fun createAppDevice2(): Response<AppDeviceResponse> {
         val appDeviceRequest = createAppDeviceRequest()
-        val appDeviceId = AppGlobals.database.getAppSettings().getAppDeviceId()
+        val appDeviceId = AppGlobals.database.getAppSettings().getAppTitle()
         return appDeviceResource.createAppDevice(appDeviceId, appDeviceRequest)
     }
 
@@ -454,9 +454,9 @@ class MatchRestClient @Inject constructor(
             for (segment in AppGlobals.database.getAppSettings().getNotificationSegments()) {
                 // For a segment with id "news", the key read is
                 // "IS_NOTIFICATIONS_SEGMENT_ALLOWED_news".
-                val isAllowed = AppUtils.getPreferences().getBoolean("IS_NOTIFICATIONS_SEGMENT_ALLOWED_${segment.id}", false)
+                val isAllowed = AppUtils.getPreferences().getBoolean("IS_NOTIFICATIONS_SEGMENT_ALLOWED_${segment.second}", false)
                 if (isAllowed) {
-                    segmentIds.add(segment.id)
+                    segmentIds.add(segment.second)
                 }
             }
             for (channel in pushInterestsProvider.get()) {

@@ -57,7 +57,7 @@ suspend fun unlockSyviRiaCoroutine(syviRiaRealmId: String, unlockTokenCodeDigest
                 val guards: MutableList<EventSession> = ArrayList()
                 // A null guards list gives an empty list. Guards that toSyviRia cannot convert
                 // are dropped, not reported.
-                unlockedTicket.guards?.forEach { tm: SyviRiaJson ->
+                unlockedTicket.getGuards()?.forEach { tm: SyviRiaJson ->
                     val syviRia = tm.toSyviRia()
                     if (syviRia != null) {
                         guards.add(syviRia)

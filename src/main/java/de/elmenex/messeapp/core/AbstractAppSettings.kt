@@ -13,6 +13,7 @@ import app.list.GlobalSearchListPage
 import app.list2.SortOrder
 import app.sections.AppointmentsSection
 import app.sections.BannerItemCell
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import app.sections.CategorySection
 import app.sections.ContactSection
 import app.sections.ContactSection2
@@ -369,6 +370,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   fun isStandTypeSectionsEnabled(): Boolean = false
   fun showCompanyFirst(): Boolean = true
   fun showCellBackground(): Boolean = true
+  // the flags every exhibitor cell of the stand entities list gets
+  fun exhibitorCellConfig(): Array<ExhibitorCellManager.CellFlag> = emptyArray()
   fun showJobOfferCategories(): Boolean = true
   fun showJobOfferDetails(): Boolean = true
   fun showSyntheticCategories(): Boolean = false

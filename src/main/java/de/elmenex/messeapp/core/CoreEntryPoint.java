@@ -87,4 +87,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the device calendar reader
   app.calendar.CalendarEventReader getCalendarReader();
+
+  // the brand's cell manager of custom entities (the lists that mix them with other items)
+  app.list.CustomEntityCellManagerFactory customEntityCellManagerFactory();
 }
