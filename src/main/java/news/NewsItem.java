@@ -241,6 +241,12 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return timeZone;
     }
 
+    /** The item's external link: the parser stores it in timeZone (the externalUrl column). */
+    @Nullable
+    public String getExternalUrl() {
+        return timeZone;
+    }
+
     public void o(RealmList categoryBindings) {
         this.categoryBindings = categoryBindings;
     }

@@ -1,6 +1,9 @@
 package app.navigation
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.runtime.internal.StabilityInferred
 import de.elmenex.messeapp.core.activities.BaseActivity2
@@ -32,5 +35,27 @@ class ToolbarContext @Inject constructor() {
         get() = activity
 
     fun currentActivity(): BaseActivity2? = activity
+
+    /**
+     * Follows the application's activities (CoreApplication.onCreate registers it), so that once
+     * the activity held in [context] is destroyed, [context] falls back to the application and no
+     * caller is handed a destroyed activity. The activities set [context] themselves when resumed.
+     */
+    fun register(application: Application) {
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(activity: Activity) {
+                if (::context.isInitialized && context === activity) {
+                    context = application.applicationContext
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        })
+    }
 
 }

@@ -3,7 +3,7 @@ package app.storage;
 import app.content.ContentType;
 
 import favorites.FavoriteChange;
-import app.data.Session;
+import app.data.Identifiable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -16,7 +16,7 @@ import java.util.Date;
  * persisted model to store sessions in a local database
  */
 
-public class PersistedSession extends RealmObject implements Session {
+public class PersistedSession extends RealmObject implements Identifiable {
     @PrimaryKey
     String key;
 

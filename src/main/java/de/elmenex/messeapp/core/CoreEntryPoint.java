@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core;
 
 import app.match.UserProfileStore;
+import app.navigation.ToolbarContext;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
 import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
@@ -36,6 +37,9 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the topic manager
   TopicManager topicManager();
   TopicManager getTopicManager();
+
+  // the activity tracker; the application registers it to follow its activities
+  ToolbarContext lifecycleRegistry();
 
   // the data update
   UpdateManager getUpdateManager();

@@ -46,7 +46,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
     private val pageManager = AppGlobals.getDatabase().pageManager()
 
     private fun extractSubject(emailTo: String): String? {
-        if (emailTo.toLowerCase().contains("subject=")) {
+        if (emailTo.lowercase().contains("subject=")) {
             try {
                 val i = emailTo.indexOf("=")
                 return URLDecoder.decode(emailTo.substring(i + 1), "UTF-8")
@@ -90,7 +90,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
                 return LinkResult(LinkStatus.NOT_HANDLED)
             }
             AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "customEntity_${entity.realmId}")
-            val page = pageManager.dynamicDetailPage().customEntityId(customEntityRealmId).build()
+            val page = pageManager.dynamicDetailPageItemBuilder.setDetailPageId(customEntityRealmId).build()
             if (hasDisplayRoot(params)) {
                 page.displayRootPage()
             } else {
@@ -122,22 +122,22 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
             // Only these types have a list page here. Any other type, such as NEWS, is logged and
             // returns NOT_HANDLED.
             val categoryBuilder = when (categoryType) {
-                EntityType2.EXHIBITOR -> pageManager.organizationListPage().categoryId(realmId)
-                EntityType2.TRADEMARK -> pageManager.trademarkListPage().categoryId(realmId)
-                EntityType2.PRODUCT -> pageManager.productListPage().categoryId(realmId)
-                EntityType2.JOBOFFER -> pageManager.jobOfferListPage().categoryId(realmId)
-                EntityType2.EVENT -> pageManager.eventListPage().categoryId(realmId)
+                EntityType2.EXHIBITOR -> pageManager.exhibitorsListPageItemBuilder.withCategoryIds(realmId)
+                EntityType2.TRADEMARK -> pageManager.trademarksListPageItemBuilder.withCategories(realmId)
+                EntityType2.PRODUCT -> pageManager.productsListPageItemBuilder.withCategoryIds(realmId)
+                EntityType2.JOBOFFER -> pageManager.jobOffersListPageItemBuilder.withCategories(realmId)
+                EntityType2.EVENT -> pageManager.eventsListPageItemBuilder.setCategoryIds(realmId)
                 // Event dates are the only category list given an explicit sort, grouped by day in
                 // chronological order.
-                EntityType2.EVENTDATE -> pageManager.eventDateListPage().sortOrder(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).categoryId(realmId)
-                EntityType2.CUSTOM_ENTITY -> pageManager.customEntityListPage().categoryId(realmId)
+                EntityType2.EVENTDATE -> pageManager.eventDatesListPageItemBuilder.withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).withCategoryIds(realmId)
+                EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPageItemBuilder.withCategoryId(realmId)
                 else -> null
             }
             if (categoryBuilder == null) {
                 Log.e("ActionHandler", "gotoCategory failed: $realmId $categoryType")
                 return LinkResult(LinkStatus.NOT_HANDLED)
             }
-            val page = (categoryBuilder.withTitle(category.imageUrl) as BaseListBuilder).build()
+            val page = (categoryBuilder.withTitle(category.name) as BaseListBuilder<*, *>).build()
 
             if (hasDisplayRoot(params)) {
                 page.displayRootPage()
@@ -159,7 +159,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "eventDetails_$realmId")
-        val page = pageManager.eventDetailPage().eventId(realmId).build()
+        val page = pageManager.eventDetailPageItemBuilder.setEventId(realmId).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -178,7 +178,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "eventDateDetails_$realmId")
-        val page = pageManager.eventDateDetailPage().eventDateId(realmId).build()
+        val page = pageManager.eventDateDetailPageItemBuilder.setEventDateId(realmId).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -205,9 +205,9 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
 
         // The app config decides which hall plan variant opens, for every hall link.
         val page = if (AppGlobals.getDatabase().appConfig().useInteractiveSolrarix()) {
-            pageManager.interactiveSolrarixPage().hallId(solraRixId).build()
+            pageManager.gmSolrarixPageItemBuilder.withHallId(solraRixId).build()
         } else {
-            pageManager.solrarixPage().hallId(solraRixId).topicDayId(topicDayRealmId).build()
+            pageManager.solrarixPageItemBuilder.hallId(solraRixId).topicDayId(topicDayRealmId).build()
         }
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -227,7 +227,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "jobofferDetails_$realmId")
-        val page = pageManager.jobOfferDetailPage().jobOfferId(realmId).build()
+        val page = pageManager.jobOfferDetailPageItemBuilder.setJobOfferId(realmId).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -257,9 +257,9 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "newsDetails_$newsRealmId")
         // A news item with an external URL opens as a web page instead of the news detail page.
         val page = if (newsItem.externalUrl != null) {
-            pageManager.webPage().url(newsItem.externalUrl).build()
+            pageManager.webViewPageItemBuilder.newUrlBuilder(newsItem.externalUrl).build()
         } else {
-            pageManager.newsDetailPage().newsId(newsRealmId).build()
+            pageManager.newsItemDetailPageItemBuilder.setNewsItemId(newsRealmId).build()
         }
 
         if (hasDisplayRoot(params)) {
@@ -279,7 +279,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "exhibitorDetails_$realmId")
-        val page = pageManager.organizationDetailPage().organizationId(realmId).build()
+        val page = pageManager.organizationDetailPageItemBuilder.withOrganizationId(realmId).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -298,7 +298,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "person_$realmId")
-        val page = pageManager.personDetailPage().personId(realmId).build()
+        val page = pageManager.personDetailPageItemBuilder.setPersonId(realmId).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
@@ -333,7 +333,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "target_solrarix_poi$realmId")
-        val page = pageManager.interactiveSolrarixPage().poiId(realmId).build()
+        val page = pageManager.gmSolrarixPageItemBuilder.withPoiId(realmId).build()
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
         } else {
@@ -351,7 +351,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "productDetails_$realmId")
-        val page = pageManager.productDetailPage().productId(realmId).build()
+        val page = pageManager.productDetailPageItemBuilder.setProductId(realmId).build()
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
         } else {
@@ -369,7 +369,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "promotionDetails_$realmId")
-        val page = pageManager.promotionDetailPage().promotionId(realmId).build()
+        val page = pageManager.promotionDetailPageItemBuilder.setPromotionId(realmId).build()
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
         } else {
@@ -406,9 +406,9 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         // The interactive hall plan needs only the stand id; hallId is used only by the classic
         // plan.
         val page = if (AppGlobals.getDatabase().appConfig().useInteractiveSolrarix()) {
-            pageManager.interactiveSolrarixPage().standId(standId).build()
+            pageManager.gmSolrarixPageItemBuilder.withMarkedStandId(standId).build()
         } else {
-            pageManager.solrarixPage().hallId(hallId).standToMark(standId).build()
+            pageManager.solrarixPageItemBuilder.hallId(hallId).standToMark(standId).build()
         }
 
         if (hasDisplayRoot(params)) {
@@ -429,7 +429,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
 
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, source, "trademarkDetails_$realmId")
-        val page = pageManager.trademarkDetailPage().trademarkId(realmId).build()
+        val page = pageManager.trademarkDetailPageItemBuilder.withTrademarkId(realmId).build()
         if (hasDisplayRoot(params)) {
             page.displayRootPage()
         } else {
@@ -487,9 +487,9 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
 
         val page = AppGlobals.getDatabase()
                 .pageManager()
-                .appointmentsPage()
-                .requestStatus(appointmentType)
-                .titleRes(R.string.menu_tab_matches)
+                .calendarEntryListsViewPagerPageItemBuilder
+                .setInitialTab(appointmentType)
+                .withTitleRes(R.string.menu_tab_matches)
                 .build()
 
         // Always pushed as a normal page; a "displayRoot" param has no effect on appointments.
@@ -503,7 +503,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
             val contactRealmId = params[0]
         }
 
-        val page = AppGlobals.getDatabase().pageManager().matchConnectionsPage().state(state).build()
+        val page = AppGlobals.getDatabase().pageManager().matchListsPageItemBuilder.withInitialTab(state).build()
         page.displayPage()
         return LinkResult(LinkStatus.HANDLED_SUCCESS)
     }
@@ -592,8 +592,8 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         }
 
         val page = AppGlobals.getDatabase().pageManager()
-                .personDetailPage()
-                .userId(targetId).build()
+                .personDetailPageItemBuilder
+                .setSotUserId(targetId).build()
 
         page.displayPage()
 
@@ -639,7 +639,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
             return LinkResult(LinkStatus.NOT_HANDLED)
         }
         val hallRealmIds = params[0].split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        val page = pageManager.hallsListPage().hallIds(*hallRealmIds).build()
+        val page = pageManager.hallsListPageItemBuilder.hallIds(*hallRealmIds).build()
 
         if (hasDisplayRoot(params)) {
             page.displayRootPage()

@@ -120,7 +120,7 @@ object TopicDayUpdater {
     }
 
     private fun markDayVisible(topicDay: PersistedEntry, realm: Realm) {
-        entryPoint.topicRepository().topicDayStore
+        entryPoint.topicRepository().getTopicDayStore()
                 .findByTopicDay(topicDay, true)
                 ?.marked = true
     }
@@ -156,7 +156,7 @@ object TopicDayUpdater {
     }
 
     private fun unmarkDayVisible(topicDay: PersistedEntry, realm: Realm) {
-        entryPoint.topicRepository().topicDayStore
+        entryPoint.topicRepository().getTopicDayStore()
                 .findByTopicDay(topicDay, true)
                 ?.marked = true
     }
@@ -181,7 +181,7 @@ object TopicDayUpdater {
             val userContentRealm = it.userContentRealm
 
             val userContentDatabase = entryPoint.topicRepository()
-            val topicHalls = userContentDatabase.topicMapper.buildTopicMap(day)
+            val topicHalls = userContentDatabase.getTopicMapper().buildTopicMap(day)
             // A day with no mapped halls always counts as changed.
             if (topicHalls.isNullOrEmpty()) {
                 return@use true
@@ -201,7 +201,7 @@ object TopicDayUpdater {
                     .`in`(RealmUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"), ids)
                     .findAll()
                     .mapNotNull {
-                        userContentDatabase.nodeGraph.getNode(it.realmId)?.nodeId
+                        userContentDatabase.getNodeGraph().getNode(it.realmId)?.nodeId
                     }
                     .toSet()
 
@@ -302,7 +302,7 @@ object TopicDayUpdater {
 
     private fun hasNoExhibitors(day: PersistedEntry): Boolean {
         val userContentDatabase = entryPoint.topicRepository()
-        val topicHalls = userContentDatabase.topicMapper.buildTopicMap(day)
+        val topicHalls = userContentDatabase.getTopicMapper().buildTopicMap(day)
         return topicHalls.isNullOrEmpty()
     }
 
