@@ -227,7 +227,7 @@ class EventDetailPresenter @Inject constructor(
             localEndDate = DateUtils2.formatFullLocalDateString(endDate, false)
         }
         // The two strings are joined through the from-to resource string.
-        return AppUtils.calcTimeFromTo(localStartDate, localEndDate, R.string.detail_block_time_from_to)
+        return AppUtils.formatPairRes(localStartDate, localEndDate, R.string.detail_block_time_from_to)
     }
 
     private fun buildSectionFor(block: DetailInfoBlock): List<SectionItem>? {

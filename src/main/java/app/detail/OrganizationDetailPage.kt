@@ -111,7 +111,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     if (entity.city != null)
       field1.add(entity.city!!)
 
-    val fullName = AppUtils.join(" ", field1)
+    val fullName = AppUtils.joinStringsVarargs(" ", field1)
 
     val field2 = mutableListOf<String>()
 
@@ -122,7 +122,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     if (!AppUtils.isBlank(entity.country))
       field2.add(entity.country!!)
 
-    return AppUtils.join("\n", field2)
+    return AppUtils.joinStringsVarargs("\n", field2)
   }
 
   override fun createHeader(): DetailPageStickyHeaderConfig {
@@ -370,7 +370,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         } else {
           sectionBlock.createItems(LinkSection.LinkData(
               AppUtils.resString2(R.string.detail_block_coexhibitors),
-              subtitle = AppUtils.resQuantityString(R.plurals.coexhibitors, coExhibitorIds.count()),
+              subtitle = AppUtils.resQuantityString2(R.plurals.coexhibitors, coExhibitorIds.count()),
               actionClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
         }
       }
@@ -438,7 +438,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     // The map query has the form "street,zip city,country" and is opened with ACTION_VIEW.
     val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.zipCode + " " +
         entity.city + "," + entity.country
-    AppUtils.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+    AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse(url)))
   }
 
   private fun buildLatestNewsAction(categoryId: String): ActionSection.ActionData {

@@ -375,7 +375,7 @@ class MatchItemsListPageItem @Inject constructor(
             for (it in occupations) {
                 // Each pair is a label followed by a value; only the value reaches the callback.
                 val (label, number) = it
-                val text = AppUtils.joinNonEmpty(": ", label, number)
+                val text = AppUtils.joinStringsVarargs(": ", label, number)
                 chooserDialog
                     .addItem(BottomSheetMenu.Item()
                         .setText(text)

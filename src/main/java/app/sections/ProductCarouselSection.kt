@@ -39,7 +39,7 @@ class ProductCarouselSection(
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // Counts every product in the section data, not just the maxItems shown.
-            text.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
+            text.text = AppUtils.resFormat(R.string.item_count_format, items.size)
             image.setImageResource(R.drawable.placeholder)
         }
     }

@@ -27,7 +27,7 @@ class TrademarksCarouselSection(
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
-            text.text = AppUtils.getFormattedString(R.string.item_count_format, items.size)
+            text.text = AppUtils.resFormat(R.string.item_count_format, items.size)
             image.setImageResource(R.drawable.placeholder)
         }
     }

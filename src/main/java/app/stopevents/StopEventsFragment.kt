@@ -85,7 +85,7 @@ open class StopEventsFragment : BaseFragment() {
 
         val listPageItemBuilder: StopEventListPageItemBuilder = appComponent.stopEventListPageItemBuilder()
             .withDate(selectedDateTime)
-            .withStop(stopListFragment.selectedStop)
+            .withMaxItems(stopListFragment.selectedStop)
             .withStopIds(*stopListFragment.stopIds)
             .withOffset(stopListFragment.selectedLine)
 

@@ -45,4 +45,13 @@ class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<Sto
         return this
     }
 
+    /**
+     * The most departures the stop page lists (StopEventsFragment hands it on as the list's
+     * maxItems).
+     */
+    fun withLimit(limit: Int): StopListFragmentBuilder {
+        this.selectedStop = limit
+        return this
+    }
+
 }

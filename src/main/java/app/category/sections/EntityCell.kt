@@ -65,7 +65,7 @@ class EntityCell(
         // The badge appears only for persons found in the marked items, with the same tint passed
         // for both colours.
         if (RealmUtils.isMarked(AppGlobals.getDatabase().markedItems(), pers.person)) {
-            val c = AppUtils.getColor(ColorIds.badge_tint)
+            val c = AppUtils.resColor(ColorIds.badge_tint)
             l.addIconBadge(ResourceIdsMain.badge_marked, c, c)
         }
     }

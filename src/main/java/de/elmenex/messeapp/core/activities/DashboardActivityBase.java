@@ -284,7 +284,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.prepareActivity(this, true);
+        AppUtils.setTranslucentStatusBar(this, true);
         super.onCreate(savedInstanceState);
         // dashboardManager and iconProvider must be set here, because tile building in onResume
         // and the update paths use them.

@@ -148,7 +148,7 @@ public class AppUtils {
     private static String filesUrl = "file://" + filesPath;
     private static AtomicInteger idCounter = new AtomicInteger(1);
     private static SimpleDateFormat dateFormat;
-    public static SimpleDateFormat dateFormat() {
+    public static SimpleDateFormat getDateFormat() {
         return dateFormat;
     }
     private static SimpleDateFormat dateTimeFormat;
@@ -475,6 +475,11 @@ public class AppUtils {
 
     /** The name most callers use for resString2. */
     public static String resString(int resId) {
+        return resString2(resId);
+    }
+
+    /** Same as resString2, under the name the detail pages call. */
+    public static String getResString(int resId) {
         return resString2(resId);
     }
 
@@ -828,7 +833,7 @@ public class AppUtils {
     /**
      * Takes the last path segment and replaces leading characters that are not allowed in file names.
      */
-    public static String getSafeFileName(String path) {
+    public static String sanitizeFileName(String path) {
         int length = path.length();
         int lastSlash = path.lastIndexOf('/');
         // A trailing slash or an empty path leaves no last segment, so the fixed name "x" is

@@ -119,7 +119,7 @@ class DevMenuClickListener(private val debugEnabled: Boolean) : View.OnClickList
     }
 
     private fun openSettingsPage() {
-        val settingsPage = AppGlobals.entryPoint.pageManager().settingsPageItemBuilder.build()
+        val settingsPage = AppGlobals.entryPoint.pageManager().appSettingsPageItemBuilder.build()
         settingsPage.displayPage()
     }
 }

@@ -38,7 +38,7 @@ class PersonListItem(
      * Built from lastName, then firstName, joined with an empty separator and trimmed before being
      * turned into an index key.
      */
-    private val fullName = RealmUtils.toIndexKey(AppUtils.join("", lastName, firstName).trim())
+    private val fullName = RealmUtils.toIndexKey(AppUtils.joinStringsVarargs("", lastName, firstName).trim())
 
     // A blank e-mail of the match profile falls back to the person's e-mail.
     val email = matchProfile?.email?.let { if (it.isBlank()) null else it } ?: person?.email

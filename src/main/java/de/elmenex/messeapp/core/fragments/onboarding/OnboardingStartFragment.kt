@@ -84,7 +84,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
         if (event.summary.isSuccessful) {
             // The version code is stored only when the result succeeds.
-            AppUtils.preferences.edit().putInt("appVersionCode", AppUtils.versionCode).apply()
+            AppUtils.preferences.edit().putInt("appVersionCode", AppUtils.getVersionCode()).apply()
             findNavController().navigate(ViewIds.onboardingStartNext)
         } else {
             pendingUpdateCheck = true

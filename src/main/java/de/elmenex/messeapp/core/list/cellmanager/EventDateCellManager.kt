@@ -119,7 +119,7 @@ class EventDateCellManager @JvmOverloads constructor(
                     dateTime.setText(StringIds.all_day)
                     dateTime.show()
                 } else {
-                    AppUtils.setOptionalText(AppUtils.formatTimeSpan(item.startDate, item.endDate), dateTime)
+                    AppUtils.setTextOrHide(AppUtils.formatDateRange(item.startDate, item.endDate), dateTime)
                 }
             }
             DateDisplay.TEXT_ONLY_START_TIME -> {
