@@ -390,7 +390,7 @@ class EventDatePage @Inject constructor(
         // The current calendar id is saved before the insert screen is opened.
         val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
         val editor =
-            AppUtils.preferences.edit()
+            AppUtils.getPreferences().edit()
         editor.putLong("lastCalendarEventId", currentCalendarId)
         editor.apply()
 

@@ -47,7 +47,7 @@ import app.sections.TicketSection
 import app.sections.TrademarksSectionProvider
 import sections.WebContentSection
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateFormatLength
+import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import java.util.concurrent.TimeUnit
 
@@ -248,8 +248,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showPoll = true
   var showFeedback = true
   var showExhibitorNews = true
-  val dateFormat: DateFormatLength = DateFormatLength.LONG
-  val timeFormat: DateFormatLength = DateFormatLength.NONE
+  val dateFormat: DateStyle = DateStyle.LONG
+  val timeFormat: DateStyle = DateStyle.NONE
   @get:JvmName("getNewsSortOrder")
   val groupingMode: SortOrder = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY
   var listPageSize: Int = 13

@@ -61,6 +61,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the favourites sync
   FavoriteSyncManager getFavoriteSync();
   FavoriteSyncManager getFavoritesSync();
+  FavoriteSyncManager getSyncService();
 
   // the routing topic days (day paths, hall nodes)
   TopicRepository topicRepository();

@@ -6,4 +6,5 @@ import java.text.DateFormat
 enum class DateStyle(val code: Int) {
     NONE(-1),
     SHORT(DateFormat.SHORT),
+    LONG(DateFormat.LONG),
 }

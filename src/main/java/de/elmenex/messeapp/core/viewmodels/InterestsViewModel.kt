@@ -11,7 +11,6 @@ import io.realm.kotlin.where
 import javax.inject.Inject
 import app.match.BackendHelper
 import org.greenrobot.eventbus.EventBus
-import realm.queryIn
 
 open class InterestsViewModel @Inject constructor() : ViewModel() {
     protected val userProfileHelper = AppGlobals.getDatabase().userProfileStore
@@ -87,7 +86,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
                 if (hasMatchCategories())
                     // Two-level: keep top-level categories and those under an active parent. Flat:
                     // keep only leaf categories.
-                    result.filter { it.parentCategory == null || it.parentCategory!!.isActive }
+                    result.filter { it.parentCategory == null || it.parentCategory!!.isConfirmed }
                 else
                     result.filter { it.children.isEmpty() }
             }
@@ -133,7 +132,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
     }
 
     fun saveProfile() {
-        val userProfile = userProfileHelper.storedProfile ?: UserProfile()
+        val userProfile = userProfileHelper.getStoredProfile() ?: UserProfile()
 
         // Two-level saves the child interest ids; flat saves the root ids.
         val interestsProfile = userProfile.copy(interests = if (hasMatchCategories()) getSelectedInterests() else rootInterestIds)

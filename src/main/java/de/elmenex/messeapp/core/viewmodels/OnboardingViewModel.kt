@@ -15,7 +15,6 @@ import javax.inject.Inject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
 import org.greenrobot.eventbus.EventBus
-import realm.queryIn
 
 class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
     val initialOrganizationIds: Set<String>
@@ -30,7 +29,7 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             // Snapshot of exhibitor favorites at creation, kept unchanged for the diff in
             // finishOnboarding.
             favoriteOrganizationIds =
-                this?.realmForContent?.let {
+                this?.realm?.let {
                     RealmUtils.getFavoriteIdArray(it, ContentType.EXHIBITOR).toSet()
                 } ?: emptySet()
         }
@@ -50,12 +49,12 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             Log.w(TAG, "Organization favorites not saved, activity was null.")
             return
         }
-        with(ExhibitorStore.builder().realm(activityRealm).build()) {
+        with(ExhibitorStore.builder().setRealm(activityRealm).build()) {
             cacheRealm.executeTransaction {
                 // Both passes go through resolveOrganizationIds. With match categories,
                 // organizations not linked to a selected root are left untouched.
                 resolveOrganizationIds(initialOrganizationIds).forEach { orgaId ->
-                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                    findOrCreateById(orgaId).favoriteChange = FavoriteChange(
                         Date().time,
                         false
                     )
@@ -67,7 +66,7 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 favoriteOrganizationIds.toMutableSet().apply { removeAll(initialOrganizationIds) }
             cacheRealm.executeTransaction {
                 resolveOrganizationIds(removedOrganizationIds).forEach { orgaId ->
-                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                    findOrCreateById(orgaId).favoriteChange = FavoriteChange(
                         Date().time,
                         true
                     )
@@ -76,10 +75,10 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
         }
         EventBus.getDefault().post(FavoriteChangedEvent())
 
-        AppGlobals.getDatabase().syncService.refresh()
+        AppGlobals.getDatabase().syncService.scheduleSyncNow()
 
         // Only reached when the activity realm existed.
-        AppUtils.preferences.edit().putBoolean("OnboardingCompleted", true).apply()
+        AppUtils.getPreferences().edit().putBoolean("OnboardingCompleted", true).apply()
     }
 
     fun getExhibitors(): List<MatchEntity> {
@@ -120,12 +119,12 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 rootInterestIds.toTypedArray()
             )
             .findAll()
-            .map { it.name }
+            .map { it.realmId }
             .toSet()
     }
 
     private fun savePersona() {
-        val userProfile = userProfileHelper.storedProfile ?: UserProfile()
+        val userProfile = userProfileHelper.getStoredProfile() ?: UserProfile()
         // A null persona clears the stored persona.
         userProfileHelper.saveUserProfile(userProfile.copy(persona = persona?.id))
     }

@@ -42,7 +42,7 @@ abstract class CategoryOnboardingFragment : AbstractBindingFragment() {
             binding.btnContinue.isEnabled = viewModel.selectedRootInterests.isNotEmpty()
         }
 
-        val top = AppUtils.statusBarHeight.toInt()
+        val top = AppUtils.getStatusBarHeight().toInt()
         if (top > 0) (binding.header.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
 
         bindContent(binding)

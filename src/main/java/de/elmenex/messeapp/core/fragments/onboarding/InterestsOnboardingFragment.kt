@@ -55,7 +55,7 @@ abstract class InterestsOnboardingFragment : AbstractBindingFragment() {
         // Initial state comes from the view model, so earlier selections enable it at once.
         binding.appBarTitle.isEnabled = viewModel.selectedInterests.isNotEmpty()
 
-        val top = AppUtils.statusBarHeight.toInt()
+        val top = AppUtils.getStatusBarHeight().toInt()
         if (top > 0) (binding.appBarBadge.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
 
         bindContent(binding)

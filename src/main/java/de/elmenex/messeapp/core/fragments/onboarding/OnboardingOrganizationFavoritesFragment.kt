@@ -34,7 +34,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
     /**
      * Screens narrower than 640 get 3 columns, and all others get 4.
      */
-    val columnCount by lazy { if (AppUtils.screenWidth < 640) 3 else 4 }
+    val columnCount by lazy { if (AppUtils.getScreenWidth() < 640) 3 else 4 }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -88,7 +88,7 @@ class OnboardingPersonaFragment : AbstractBindingFragment() {
         binding.nextButton.setOnClickListener { findNavController().navigate(ViewIds.navNext) }
 
         // statusBarHeight margin for fragment
-        AppUtils.statusBarHeight?.let {
+        AppUtils.getStatusBarHeight()?.let {
             // The top margin is set only for a known, positive status bar height; otherwise the
             // layout's own margin stays.
             if (it > 0) {

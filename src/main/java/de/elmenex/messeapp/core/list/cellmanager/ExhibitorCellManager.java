@@ -191,7 +191,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         });
         // Sync is requested only after executeTransaction has returned, so the committed change is
         // what gets synced.
-        AppGlobals.getDatabase().getSyncService().requestSync();
+        AppGlobals.getDatabase().getSyncService().scheduleSyncNow();
     }
 
     private void setFavoriteStamp(MatchEntity match, Realm realm) {
