@@ -257,6 +257,10 @@ public class PersistedSession extends RealmObject implements Identifiable {
         b0(contentType.name());
     }
 
+    public String getRealmId() {
+        return a();
+    }
+
     public void setRealmId(String realmId) {
         f(realmId);
     }
