@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt pager base of GlobalSearchFragment: wraps its context for component lookup and runs
  * injection once on attach.
  */
-abstract class HiltGlobalSearchFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltGlobalSearchFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of QrCodeScannerFragment: wraps its context for component lookup and runs injection
  * once on attach.
  */
-abstract class HiltQrCodeScannerFragment extends BaseQrCodeScannerFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltQrCodeScannerFragment extends BaseQrCodeScannerFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

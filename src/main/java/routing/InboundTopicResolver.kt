@@ -26,7 +26,7 @@ object InboundTopicResolver : TopicNodeResolver() {
                 )
                 .sort("name")
                 .findFirst()
-                ?.realmId
+                ?.nodeId
         } ?: ""
     }
 }

@@ -47,7 +47,7 @@ class NodeGraph {
         if (!parentOutEdges.contains(inverseEdge)) parentOutEdges.add(inverseEdge)
     }
 
-    fun edgesFrom(node: Node): List<Edge> {
+    fun edgesFrom(node: Node): MutableList<Edge> {
         // The stored list itself is returned, so changes made through it alter the graph.
         return outEdges[node.id] ?: ArrayList()
     }

@@ -25,7 +25,7 @@ object OutboundTopicResolver : TopicNodeResolver() {
                 )
                 .sort("name")
                 .findFirst()
-                ?.realmId
+                ?.nodeId
         } ?: ""
     }
 }

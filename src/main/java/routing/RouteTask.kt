@@ -22,7 +22,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
         this.entityIds = entityIds
         this.onFinished = onFinished
         this.topicDay = topicDay
-        this.topicDayId = topicDay.realmId
+        this.topicDayId = topicDay.id
         execute()
     }
 
@@ -32,7 +32,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
             result.labels?.addAll(collectedNodeIds)
         }
         // The result is saved even when it is null.
-        routingModel.topicDayStore.saveTopicDay(topicDay, result)
+        routingModel.getTopicDayStore().saveTopicDay(topicDay, result)
         onFinished?.let { it() }
     }
 
@@ -46,7 +46,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                 // Synthetic paths are stored under the forward edge id. If only the opposite
                 // direction was stored, that path is reversed. The !! throws if neither id is in
                 // the map.
-                val edges = map[edge.id]?.edges ?: map[edge.reversed().id]!!.reverse().edges
+                val edges = map[edge.id]?.edges ?: map[edge.copyWithComputedId().id]!!.reverse().edges
                 expandedPath.addEdges(edges)
             } else {
                 expandedPath.addEdge(edge)
@@ -244,12 +244,12 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
             // bound to the thread that loaded them.
             val topicDayEntry = realm.where<PersistedEntry>().equalTo("key", topicDayId).findFirst()
                 ?: return null
-            val start = routingModel.inboundResolver.resolve(topicDayEntry)
+            val start = routingModel.getInboundResolver().resolveTopicNode(topicDayEntry)
                 ?: return null
-            val target = routingModel.outboundResolver.resolve(topicDayEntry)
+            val target = routingModel.getOutboundResolver().resolveTopicNode(topicDayEntry)
                 ?: return null
             val filteredNodes = mutableMapOf<String, Node>()
-            val exhbitors = AppGlobals.getInstance().dataRealm()
+            val exhbitors = AppGlobals.getInstance().getDataRealm()
             exhbitors.use {
                 val halls = exhbitors.where(Hall::class.java)
                     .`in`(
@@ -257,7 +257,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                         entityIds
                     ).findAll()
                 halls
-                    .map { routingModel.nodeGraph.getNode(it.id) }
+                    .map { routingModel.getNodeGraph().getNode(it.id) }
                     .forEach {
                         // Halls without a node in the routing graph are skipped.
                         if (it != null) {
@@ -270,7 +270,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                 filteredGraph.addNode(target)
                 filteredGraph.addAll(filteredNodes)
                 // Only edges whose source and target are both in the filtered graph are copied.
-                for ((key, value) in routingModel.nodeGraph.outEdges) {
+                for ((key, value) in routingModel.getNodeGraph().outEdges) {
                     if (filteredGraph.containsNodeId(key)) {
                         value.filter { filteredGraph.containsNode(it.target) }
                             .forEach { filteredGraph.addEdge(it) }
@@ -279,7 +279,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                 // compute synthetic edges
                 val pathsBetweenNodes = mutableMapOf<String, Path>()
                 filteredGraph.nodes.values.forEach { node ->
-                    val (distances, predecessors) = routingModel.nodeGraph.dijkstra(node, 0.0)
+                    val (distances, predecessors) = routingModel.getNodeGraph().dijkstra(node, 0.0)
                     filteredGraph.nodes.values.forEach fgn@{ node2 ->
                         if (node2 == node || filteredGraph.hasEdge(node, node2))
                             return@fgn
@@ -288,9 +288,9 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                         // The !! throws if node2 cannot be reached from node.
                         while (path.nodes.last() != node) {
                             val predecessor = predecessors[path.nodes.last()!!.id]!!
-                            path.addEdge(predecessor.reversed())
+                            path.addEdge(predecessor.copyWithComputedId())
                         }
-                        val edgeRepository = EdgeRepository.builder().realm(exhbitors).build()
+                        val edgeRepository = EdgeRepository.builder().setRealm(exhbitors).build()
                         edgeRepository.use {
                             // The path was built from node2 towards node, so it is reversed to
                             // match the node→node2 edge whose id stores it.
@@ -320,7 +320,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                     val path = walkPath(filteredGraph.copy(), start, target, stigmergicMap)
                     // Only a strictly lower total weight replaces the best path, so on a tie the
                     // earlier walk is kept.
-                    if (path.totalWeight()<currBestPath.totalWeight()) {
+                    if (path.totalWeight<currBestPath.totalWeight) {
                         currBestPath = path
                     }
                 }

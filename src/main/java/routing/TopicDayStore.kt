@@ -13,7 +13,7 @@ object TopicDayStore {
      */
     fun findByTopicDay(topicDay: PersistedEntry, unmanaged: Boolean = false): Path? {
         return PathRepository.builder().build().use {
-            val top = it.queryForRealmId(topicDay.realmId)
+            val top = it.findByRealmId(topicDay.id)
             if (!unmanaged && top != null) {
                 it.realm.copyFromRealm(top)
             } else {
@@ -26,7 +26,7 @@ object TopicDayStore {
         PathRepository.builder().setDataSource(DataSource.ROUTING).build().use {
             val p = path?.apply {
                 // Giving the path the day's realmId lets findByTopicDay find it later.
-                realmId = topicDay.realmId
+                realmId = topicDay.id
                 it.confirmPath(this)
             }
             // without a path the stored one for this day is deleted
@@ -44,6 +44,6 @@ object TopicDayStore {
         topicDay: PersistedEntry,
         realm: Realm,
     ) {
-        it.queryForRealmId(topicDay.realmId)?.deleteFromRealm()
+        it.findByRealmId(topicDay.id)?.deleteFromRealm()
     }
 }

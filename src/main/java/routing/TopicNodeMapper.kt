@@ -11,17 +11,17 @@ object TopicNodeMapper {
             .getTopicDayStore()
             .findByTopicDay(topicDay)
             ?.let { routingPath ->
-                val labels = HashSet(routingPath.getLabels())
-                routingPath.getNodes()
+                val labels = HashSet(routingPath.labels)
+                routingPath.nodes
                     .also {
                         it.forEach {
                             // Every node's hidden flag is overwritten. The nodes are detached
                             // copies, so nothing is written back.
-                            it.hidden = labels.contains(it.realmId)
+                            it.hidden = labels.contains(it.nodeId)
                         }
                     }
                     .associateBy { node ->
-                        node.realmId
+                        node.nodeId
                     }
             }
     }

@@ -23,13 +23,13 @@ class TopicRepository @Inject constructor() {
      * the stored path has no nodes.
      */
     fun getFirstTopicNode(topicDay: PersistedEntry): Node? {
-        return topicDays.findByTopicDay(topicDay)?.getNodes()?.first()
+        return topicDays.findByTopicDay(topicDay)?.nodes?.first()
     }
 
     /**
      * Same as above, for the last node; last() throws on an empty path.
      */
     fun getLastTopicNode(topicDay: PersistedEntry): Node? {
-        return topicDays.findByTopicDay(topicDay)?.getNodes()?.last()
+        return topicDays.findByTopicDay(topicDay)?.nodes?.last()
     }
 }

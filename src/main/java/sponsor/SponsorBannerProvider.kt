@@ -86,7 +86,7 @@ class SponsorBannerProvider @Inject constructor(
     private fun findOrCreatePlace(id: String, label: String): SponsorPlace {
         // Try to find existing place
         return SponsorPlaceRepository.builder()
-            .dataSource(DataSource.SPONSOR)
+            .setSourceType(DataSource.SPONSOR)
             .build().use { repository ->
                 var place = repository.findByRealmId(id)
 
@@ -157,7 +157,7 @@ class SponsorBannerProvider @Inject constructor(
             BannerPlace.Setting.SWITCH_INTERVAL,
             place.getLongValue(
                 BannerPlace.Setting.SWITCH_INTERVAL,
-                AppGlobals.getComponent().appConfig.sponsorSwitchInterval.toLong()
+                AppGlobals.getComponent().appConfig().sponsorSwitchInterval.toLong()
             )
         )
     }
@@ -175,14 +175,14 @@ class SponsorBannerProvider @Inject constructor(
                 BannerPlace.Setting.FIRST_INDEX,
                 place.getLongValue(
                     BannerPlace.Setting.FIRST_INDEX,
-                    AppGlobals.getComponent().appConfig.sponsorFirstIndex.toLong()
+                    AppGlobals.getComponent().appConfig().sponsorFirstIndex.toLong()
                 )
             )
             .putLongSetting(
                 BannerPlace.Setting.FREQUENCY,
                 place.getLongValue(
                     BannerPlace.Setting.FREQUENCY,
-                    AppGlobals.getComponent().appConfig.sponsorFrequency.toLong()
+                    AppGlobals.getComponent().appConfig().sponsorFrequency.toLong()
                 )
             )
     }
@@ -199,14 +199,14 @@ class SponsorBannerProvider @Inject constructor(
                 BannerPlace.Setting.DISPLAY_TIME,
                 place.getLongValue(
                     BannerPlace.Setting.DISPLAY_TIME,
-                    AppGlobals.getComponent().appConfig.sponsorSplashDisplayTime.toLong()
+                    AppGlobals.getComponent().appConfig().sponsorSplashDisplayTime.toLong()
                 )
             )
             .putLongSetting(
                 BannerPlace.Setting.DELAY,
                 place.getLongValue(
                     BannerPlace.Setting.DELAY,
-                    AppGlobals.getComponent().appConfig.sponsorSplashDelay.toLong()
+                    AppGlobals.getComponent().appConfig().sponsorSplashDelay.toLong()
                 )
             )
     }

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of SyviRiaUnlockMethodFragment: wraps its context for component lookup and runs
  * injection once on attach.
  */
-abstract class BaseFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

@@ -50,7 +50,7 @@ open class Path : RealmObject, Identifiable {
             // Walks the edges back to front and flips each one, so the copy runs from the last
             // node towards the first.
             for (it in this@Path.edges.reversed()) {
-                addEdge(it.reversed())
+                addEdge(it.copyWithComputedId())
             }
         }
     }

@@ -230,7 +230,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			return null;
 		}
 
-		return repository.createDefaultBannerPlace(sponsorKey, "SponsorTabBar");
+		return repository.createBannerPlace(sponsorKey, "SponsorTabBar");
 	}
 
 	@Override

@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt pager base of MatchListsFragment: wraps its context for component lookup and runs
  * injection once on attach.
  */
-abstract class HiltMatchListsFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltMatchListsFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

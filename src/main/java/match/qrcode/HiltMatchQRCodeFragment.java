@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of MatchQRCodeFragment: wraps its context for component lookup and runs injection
  * once on attach.
  */
-abstract class HiltMatchQRCodeFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltMatchQRCodeFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

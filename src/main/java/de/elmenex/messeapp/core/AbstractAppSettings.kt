@@ -143,6 +143,15 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showRatings = false
   var showEventFilter = false
   val showSponsorBanner = false
+  /**
+   * Defaults of the sponsor banner places (seconds); a sponsor place's own setting overrides them.
+   * A sandwich banner follows each page of the lists, so it starts and repeats at listPageSize.
+   */
+  val sponsorSwitchInterval = 10
+  val sponsorSplashDisplayTime = 5
+  val sponsorSplashDelay = 30
+  val sponsorFirstIndex: Int get() = listPageSize
+  val sponsorFrequency: Int get() = listPageSize
   val showLiveStream = false
   val enableOfflineMode = false
   val showTutorial = false

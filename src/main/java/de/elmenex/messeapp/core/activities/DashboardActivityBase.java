@@ -73,7 +73,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
      */
     private void setupSponsorBanner() {
         SponsorBannerProvider bannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider();
-        this.sponsorBanner = bannerProvider.createDefaultBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
+        this.sponsorBanner = bannerProvider.createBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
         View containerView = findViewById(ViewIds.sponsor_banner_container);
         this.bubbleController = BannerManager.emptyBuilder().context(this).provider(bannerProvider).build();
         if (containerView != null) {
@@ -395,7 +395,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         rebuildNavigation();
         refreshNavigationState();
         SponsorBannerProvider bannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider();
-        this.sponsorBanner = bannerProvider.createDefaultBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
+        this.sponsorBanner = bannerProvider.createBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
         if (this.sponsorBanner == null) {
             return;
         }
