@@ -47,16 +47,16 @@ class ChatListFragment @Inject constructor(
      * Returns null if the fragment is detached, either tag is missing, or the child is not a
      * MessageListFragment.
      */
-    private fun findListFragment(): MessageListFragment? = activity
+    private fun findListFragment(): MessageListFragment? = activity2
         ?.supportFragmentManager
         ?.findFragmentByTag(parentChatFragmentTag)
         ?.childFragmentManager
-        ?.findFragmentByTag(fragmentTag) as? MessageListFragment
+        ?.findFragmentByTag(tag) as? MessageListFragment
 
     /**
      * Only these three item classes are supported. Any other class throws.
      */
-    override fun getLayoutResource(itemClass: Class<*>?): Int = when {
+    override fun getLayoutResource(itemClass: Class<out ChatListItem>?): Int = when {
         StatusChatItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.statusMessageItem
         TextChatItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.textMessageItem
         DateSeparatorItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.separatorItem
@@ -165,14 +165,14 @@ class ChatListFragment @Inject constructor(
 
     override fun getDrawableResource(itemClass: Class<out ChatListItem>?): Int = 0
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? = null
+    override fun getPlaceholder(itemClass: Class<out ChatListItem>): ViewportHolder? = null
 
     override fun close() = Unit
 
     override fun getHeaderConfig(): OptionPair = OptionPair(null, null)
 
     // reverse layout: the first item is drawn at the bottom
-    override fun createLayoutManager(context: Context?) = LinearLayoutManager(activity, RecyclerView.VERTICAL, true)
+    override fun createLayoutManager(context: Context?) = LinearLayoutManager(activity2, RecyclerView.VERTICAL, true)
 
     override fun init() = Unit
 }

@@ -52,7 +52,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
             resultList.add(message)
         }
         // page fully loaded?
-        val state = viewModel.state.value as? ChatState
+        val state = viewModel.uiState.value as? ChatState
         // With no next page, the last run gets its separator now. While a token remains, the next
         // page may continue that same day.
         if (state?.nextToken == null && lastMessage != null) {
@@ -68,7 +68,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
             return
         }
         observing = true
-        viewModel.state.observe(viewLifecycleOwner) { state ->
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
             (state as ChatState).run {
                 if (isLoading) { Log.i("MessageList", "loading messages ...") }
                 var list = toChatItems(messages)
@@ -87,7 +87,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
         val userId = userProfileHelper.getStoredProfile()?.id ?: -1
         messages.forEach {
             var item: MessageItem
-            if (it.userId == userId) {
+            if (it.authorId == userId) {
                 item = StatusChatItem(it.id, it.content, it.createdAt)
             } else {
                 item = TextChatItem(it.id, it.content, it.createdAt)
@@ -101,7 +101,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
         if (date.isToday()) {
             return AppUtils.resString2(StringIds.today)
         } else {
-            return DateUtils2.getLongLocalDateFormat().format(date)
+            return DateUtils2.longDateFormat().format(date)
         }
     }
 

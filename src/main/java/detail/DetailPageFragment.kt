@@ -175,8 +175,8 @@ class DetailPageFragment<T> : PageListFragment() {
     }
 
     private fun initBannerHelpers(item: DetailPageItem<*>) {
-        val appId = AppGlobals.getDatabase().getActivityModule().getActivityProvider()
-        val dateHelper = AppGlobals.getDatabase().getBannerHelper()
+        val appId = AppGlobals.getDatabase().getActivityProvider()
+        val dateHelper = AppGlobals.getDatabase().getSponsorBannerProvider()
         // Unlisted item types give a null key, which the template renders as "null_details_…".
         val detailKey =
             when (item) {
@@ -192,7 +192,7 @@ class DetailPageFragment<T> : PageListFragment() {
                 else -> null
             }
         val entityId = item.trackingId
-        sponsorBanner = BannerManager.emptyBuilder().activityProvider(appId).bannerHelper(dateHelper).build()
+        sponsorBanner = BannerManager.emptyBuilder().setActivity(appId.currentActivity).setBannerHandler(dateHelper).build()
         // For example, an OrganizationDetailPage with trackingId 42 gives
         // "organization_details_42_SponsorSplashscreen". A splash is requested only if a place is
         // returned.

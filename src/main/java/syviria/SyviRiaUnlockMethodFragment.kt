@@ -95,9 +95,9 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
         if (uri == null) return
 
         val imageError = UnlockSyviRiaResponse.Error(
-                StringIds.ticket_guard_image_error_title, StringIds.ticket_guard_image_error_text)
+                getString(StringIds.ticket_guard_image_error_title), getString(StringIds.ticket_guard_image_error_text))
         val qrError = UnlockSyviRiaResponse.Error(
-                StringIds.ticket_guard_qr_error_title, StringIds.ticket_guard_qr_error_text)
+                getString(StringIds.ticket_guard_qr_error_title), getString(StringIds.ticket_guard_qr_error_text))
         try {
             val bitmap = AppUtils.decodeSampledBitmap(uri, 2_000_000, false) ?: run {
                 Log.e("SyviRiaUnlockMethod", "could not read image from uri '${uri}'")
@@ -263,12 +263,12 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
         launch {
             // The progress bar also shows when syviRiaId is null, and the finally block hides
             // it again right away.
-            viewBinding.progressBar.root.show()
+            viewBinding.progressBar?.root?.show()
 
             try {
                 syviRiaId?.let {
                     SyviRiaRepository.builder()
-                            .dataSource(DataSource.MATCH)
+                            .setDataSource(DataSource.MATCH)
                             .build().use { syviRiaRepository: SyviRiaRepository ->
                                 BackendHelper.unlockTicket(it, result)?.let {
                                     when (it) {
@@ -276,7 +276,7 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
                                             // Each ticket is saved before its ticket guards, which
                                             // get it as their event before they are saved.
                                             TicketRepository.builder()
-                                                    .dataSource(DataSource.MATCH)
+                                                    .setDataSource(DataSource.MATCH)
                                                     .build().use { ticketRepository: TicketRepository ->
                                                         it.unlockedTickets.forEach { (ticket, ticketGuards) ->
                                                             ticketRepository.saveTicket(ticket)
@@ -306,7 +306,7 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
             } finally {
                 // This runs on success, on error and on exception, so the progress bar never stays
                 // visible.
-                viewBinding.progressBar.root.hide()
+                viewBinding.progressBar?.root?.hide()
             }
         }
     }

@@ -55,7 +55,7 @@ open class TicketWalletFragment : HiltTicketWalletFragment() {
                 return false
             }
             val query = realm.where<EventSession>()
-            val unlockableSessionCount = query.isNull(EventSession::unlockDateTime.name).count()
+            val unlockableSessionCount = query.isNull(EventSession::endDate.name).count()
             if (unlockableSessionCount <= 0L) {
                 // No unlockable sessions available, no info banner needed
                 return false
@@ -87,7 +87,7 @@ open class TicketWalletFragment : HiltTicketWalletFragment() {
     fun onListLoadedEvent(event: ItemTitle) {
         // The list can post its loaded event more than once, and other pages post to the same bus,
         // so only this page's tag counts.
-        if (event.value != ticketListPageItem.fragmentTag) {
+        if (event.value != ticketListPageItem.tag) {
             // Ignore events that aren't of this page.
             return
         }
