@@ -450,6 +450,11 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return appointments;
     }
 
+    /** The stand bindings: the exhibitor's stands, each with its binding type. */
+    public RealmList<ExhibitorItem> getStandBindings() {
+        return appointments;
+    }
+
     public void g(String email) {
         this.email = email;
     }

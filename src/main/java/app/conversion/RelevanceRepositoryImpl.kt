@@ -12,8 +12,8 @@ class RelevanceRepositoryImpl @Inject constructor(
 
     override suspend fun getNotificationTemplate(
         templateId: String
-    ): Either<Any, ItemPage?> {
-        // Reads only the local detail source, and a null page is returned as is.
+    ): Either<Any, ItemPage> {
+        // Reads only the local detail source.
         return relevanceLocalService.loadDetail(templateId)
     }
 }

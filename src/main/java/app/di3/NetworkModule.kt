@@ -24,6 +24,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.Topic
 import de.elmenex.messeapp.core.business.datasource.appsync.AmplifyEnvironment
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.update.json.JsonS3SeriesOfTopicsWebservice
 import de.elmenex.messeapp.core.update.json.JsonS3Webservice
 import de.elmenex.messeapp.core.update.json.JsonWebservice
 import de.elmenex.messeapp.core.update.xml.XmlWebservice
@@ -111,7 +112,7 @@ object NetworkModule {
 	@Provides
 	@LocalizedBaseUrl
 	fun localizedBaseUrl(
-		@StaticCdnUrl baseUrl: String,
+		@TopicBaseUrl baseUrl: String,
 		appSettings: AbstractAppSettings,
 	): String = baseUrl + appSettings.resolveLanguage(currentLocale().language) + "/"
 
@@ -231,7 +232,7 @@ object NetworkModule {
 		@XmlRetrofit retrofitBuilder: Retrofit.Builder,
 		clientBuilder: OkHttpClient.Builder,
 		loggingInterceptor: LoggingInterceptor,
-		@TopicBaseUrl url: String,
+		@LocalizedBaseUrl url: String,
 	): XmlWebservice {
 		clientBuilder.addInterceptor(loggingInterceptor)
 		// url must end with "/", or Retrofit's baseUrl throws IllegalArgumentException.
@@ -256,9 +257,19 @@ object NetworkModule {
 	@Provides
 	fun createS3Webservice(
 		retrofitBuilder: Retrofit.Builder,
-		@StaticCdnUrl url: String,
+		@LocalizedBaseUrl url: String,
 	): JsonS3Webservice =
 		retrofitBuilder.baseUrl(url).build().create(JsonS3Webservice::class.java)
+
+	/**
+	 * The content shared by all topics of the series, at the root of the static CDN.
+	 */
+	@Provides
+	fun createSeriesOfTopicsWebservice(
+		retrofitBuilder: Retrofit.Builder,
+		@StaticCdnUrl url: String,
+	): JsonS3SeriesOfTopicsWebservice =
+		retrofitBuilder.baseUrl(url).build().create(JsonS3SeriesOfTopicsWebservice::class.java)
 
 	/**
 	 * Erstellt den Retrofit-Builder für XML-Services.

@@ -3,6 +3,7 @@ package app.extensions
 import android.view.View
 import app.model2.Exhibitor
 import app.realm.model.Location2
+import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.tools.LinkType
 
@@ -17,7 +18,7 @@ fun Location2.createLinkClickListener(): (View) -> Unit = { _ ->
         when(this) {
             // A page link whose name matches no action is silently ignored.
             LinkType.PAGE_LINK -> component.findActionByName(location.primaryValue)?.apply {
-                putExtraParams(location.actionParams)
+                putExtraParams(location.params)
                 displayPage()
             }
 
@@ -28,17 +29,17 @@ fun Location2.createLinkClickListener(): (View) -> Unit = { _ ->
                 .findFirst()
                 ?.apply {
                     val action =
-                        if (AppGlobals.getDatabase().settings.solrarixEnabled) component.standPage
+                        if (AppGlobals.getDatabase().settings.isSolraRixEnabled) component.gmSolrarixPageItemBuilder
                             .withMarkedStandId(realmId)
                             .build()
-                        else component.solrarixPage
-                            .withHallId(hall.realmId)
-                            .withMarkedStandId(realmId)
+                        else component.solrarixPageItemBuilder
+                            .hallId(hall?.realmId)
+                            .standToMark(realmId)
                             .build()
                     action.displayPage()
                 }
 
-            else -> AppGlobals.getDatabase().tracker.track("event", this, location.primaryValue)
+            else -> AnalyticsTracker.getInstance().trackContentSelected("event", name, location.primaryValue)
         }
 
     }

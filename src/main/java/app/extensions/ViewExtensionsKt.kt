@@ -38,8 +38,8 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import app.files.LocalFile
 import app.list.scroll.OptionPair
-import app.svg.SvgLoader
-import app.svg.SvgParseException
+import com.caverock.androidsvg.SVG
+import com.caverock.androidsvg.SVGParseException
 import java.io.FileInputStream
 import java.io.IOException
 
@@ -511,7 +511,7 @@ fun ImageView.loadImage(
     // drawable.
     picasso
         .load(imageUrl)
-        .c(fallbackDrawableRes)
+        .error(fallbackDrawableRes)
         .into(this)
 }
 
@@ -550,7 +550,7 @@ fun ImageView.loadSvg(caption: String?): Boolean {
     // caller.
     return try {
         FileInputStream(AppUtils.getFilesPath() + caption).use { stream ->
-            val svg = SvgLoader.load(stream, null)
+            val svg = SVG.getFromInputStream(stream)
             val drawable = svg.renderToPicture()
             val pictureDrawable = PictureDrawable(drawable)
             // The picture drawable is drawn with a software layer.
@@ -561,7 +561,7 @@ fun ImageView.loadSvg(caption: String?): Boolean {
     } catch (ioException: IOException) {
         Log.e("ImageView", "error reading svg file '$caption'", ioException)
         false
-    } catch (parseError: SvgParseException) {
+    } catch (parseError: SVGParseException) {
         Log.e("ImageView", "error parsing svg file '$caption'", parseError)
         false
     }

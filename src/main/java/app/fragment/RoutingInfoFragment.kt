@@ -74,8 +74,8 @@ open class RoutingInfoFragment : CoreHiltFragment() {
 
         // Ids with no matching action are dropped, so a card can show fewer rows than ids.
         val items = ids.mapNotNull { db.findActionByName(it) }
-        val logos = items.mapNotNull { it.tag2 }
-        // True when at least one row has a tag2 icon.
+        val logos = items.mapNotNull { it.iconName }
+        // True when at least one row has an icon.
         val logo = logos.isNotEmpty()
         var first = true
         items.forEach { pageItem ->
@@ -88,7 +88,7 @@ open class RoutingInfoFragment : CoreHiltFragment() {
             val iconView = item.findViewById<ImageView>(ViewIds.navigation_icon)
             AppUtils.setTextOrHide(pageItem.title, title)
             AppUtils.setTextOrHide(pageItem.organizationId, subtitle)
-            val icon = pageItem.tag2
+            val icon = pageItem.iconName
             // Once any item has an icon, every item keeps its icon view so the rows stay aligned.
             if (icon == null && !logo) {
                 iconView.hide()

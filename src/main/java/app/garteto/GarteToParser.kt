@@ -6,6 +6,7 @@ import app.extensions.storeEtag
 import app.files.LocalFile
 import app.files.LocalFileManager
 import app.data.DataSource
+import app.di3.StaticCdnUrl
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.realm.garteto.GarteToViewItemKind
@@ -31,7 +32,10 @@ class GarteToParser(private val realm: Realm) {
     @Inject
     lateinit var appContext: TopicManager
 
+    @Inject
     lateinit var jsonS3Webservice: JsonS3SeriesOfTopicsWebservice
+    @Inject
+    @field:StaticCdnUrl
     lateinit var backendUrl: String
     private val contentRealmConfig =
         GarteToViewItemDataHandler.builder()

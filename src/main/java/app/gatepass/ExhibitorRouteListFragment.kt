@@ -229,7 +229,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         val scheduledIds = RealmUtils.getScheduledIdArray(activity2?.ucRealm, ContentType.EXHIBITOR, entry.date)
 
         // recalculate the route, then invoke the callback
-        AppGlobals.getDatabase().routeTask.start(scheduledIds, entry, callback)
+        AppGlobals.getDatabase().getRouteTask().start(scheduledIds, entry, callback)
     }
 
     override fun getLayoutResource(itemClass: Class<out RouteItem>): Int {
@@ -277,18 +277,18 @@ class ExhibitorRouteListFragment @Inject constructor(
                 // show hall name and solrarix id
                 view.findViewById<TextView>(ViewIds.textTitle)?.text = data.hall.name
                 view.findViewById<TextView>(ViewIds.textSolrarix)?.apply {
-                    // Every underscore in the solrarix id is replaced by the plan prefix, not only
+                    // Every underscore in the solrarix id is replaced by the path separator, not only
                     // the first.
-                    text = data.hall.solrarixId.replace("_", AppGlobals.getDatabase().settings.planPrefix)
+                    text = data.hall.solrarixId.replace("_", AppGlobals.getDatabase().settings.pathSeparator)
                 }
             }
             is FooterItem -> {
             }
             is StandItem -> {
                 val binding = data.standBinding
-                val exhibitor = binding.exhibitor
+                val exhibitor = binding.exhibitor!!
 
-                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.stand.name)
+                val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.stand!!.name)
 
                 // show detail if they are available
                 view.findViewById<TextView>(ViewIds.textTitle)?.text = exhibitor.code
@@ -319,7 +319,7 @@ class ExhibitorRouteListFragment @Inject constructor(
      */
     override fun getItemId(options: CellOptions, entity: RouteItem): Int =
             if (entity is StandItem) {
-                exhibitorCellManager.configureOptions(options, entity.standBinding.exhibitor)
+                exhibitorCellManager.configureOptions(options, entity.standBinding.exhibitor!!)
             } else {
                 0
             }
@@ -330,7 +330,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     override fun onItemViewCreated(view: View, item: RouteItem) {
         when (item) {
-            is StandItem -> exhibitorCellManager.onItemClick(view, item.standBinding.exhibitor)
+            is StandItem -> exhibitorCellManager.onItemClick(view, item.standBinding.exhibitor!!)
             is EntranceItem -> {
                 // open gate picker for entrance
                 host.routingGatePickerPageItemBuilder
@@ -357,7 +357,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ItemName(tag)) }
 
         when (entity) {
-            is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.exhibitor, itemCallback)
+            is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.exhibitor!!, itemCallback)
         }
     }
 

@@ -8,5 +8,5 @@ import app.model.ItemPage
  */
 interface NotificationTemplateSource {
 
-    suspend fun getNotificationTemplate(templateId: String): Either<Any, ItemPage?>
+    suspend fun getNotificationTemplate(templateId: String): Either<Any, ItemPage>
 }

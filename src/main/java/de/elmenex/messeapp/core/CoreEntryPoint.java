@@ -1,5 +1,7 @@
 package de.elmenex.messeapp.core;
 
+import app.garteto.GarteToParser;
+import app.imageview.Coordinates;
 import app.match.UserProfileStore;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
@@ -9,6 +11,7 @@ import de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificat
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker;
 import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+import routing.RouteTask;
 import routing.TopicRepository;
 import sponsor.SponsorBannerProvider;
 
@@ -32,6 +35,8 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings appSettings();
   AbstractAppSettings getConfig();
   AbstractAppSettings appConfig();
+  AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getUpdateSettings();
 
   // the topic manager
   TopicManager topicManager();
@@ -56,8 +61,15 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the sponsor banners
   SponsorBannerProvider getSponsorBannerProvider();
 
+  // a new route task (an AsyncTask runs once: one per route)
+  RouteTask getRouteTask();
+
+  // the icon provider (downloaded SVG icons, else drawables)
+  Coordinates getIconProvider();
+
   void inject(NewDataCheckWorker worker);
   void inject(GeoFenceConfigWorker worker);
   void inject(ReportConversionWorker worker);
   void inject(CreateNotificationInstanceWorker worker);
+  void inject(GarteToParser parser);
 }
