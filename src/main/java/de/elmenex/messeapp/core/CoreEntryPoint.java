@@ -1,7 +1,5 @@
 package de.elmenex.messeapp.core;
 
-import app.garteto.GarteToParser;
-import app.imageview.Coordinates;
 import app.match.UserProfileStore;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
@@ -37,6 +35,13 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings appConfig();
   AbstractAppSettings getSearchCategories();
   AbstractAppSettings getUpdateSettings();
+  AbstractAppSettings getDetailBlockConfig();
+  AbstractAppSettings getDetailPageConfig();
+  AbstractAppSettings detailPageConfig();
+  AbstractAppSettings getPageConfig();
+  AbstractAppSettings getSectionConfig();
+  AbstractAppSettings featureConfig();
+  AbstractAppSettings appearance();
 
   // the topic manager
   TopicManager topicManager();
@@ -64,12 +69,27 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // a new route task (an AsyncTask runs once: one per route)
   RouteTask getRouteTask();
 
-  // the icon provider (downloaded SVG icons, else drawables)
-  Coordinates getIconProvider();
-
   void inject(NewDataCheckWorker worker);
   void inject(GeoFenceConfigWorker worker);
   void inject(ReportConversionWorker worker);
   void inject(CreateNotificationInstanceWorker worker);
-  void inject(GarteToParser parser);
+
+  // the update parsers that look this entry point up themselves
+  void inject(navigation.NavigationContext parser);
+  void inject(app.garteto.GarteToParser parser);
+  void inject(app.routing.RoutingUpdater parser);
+  void inject(app.webservice.NewsSourceSync parser);
+  void inject(app.webservice.NewsParser parser);
+  void inject(app.layout.LayoutUpdater parser);
+  void inject(app.promotion.PromotionParser parser);
+  void inject(jobOffer.JobOfferParser parser);
+
+  // the analytics tracker
+  AnalyticsTracker getTracker();
+
+  // the icon provider
+  app.imageview.Coordinates getIconProvider();
+
+  // the device calendar reader
+  app.calendar.CalendarEventReader getCalendarReader();
 }
