@@ -10,6 +10,7 @@ import de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificat
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker;
 import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+import routing.RouteTask;
 import routing.TopicRepository;
 import sponsor.SponsorBannerProvider;
 
@@ -34,6 +35,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings getConfig();
   AbstractAppSettings appConfig();
   AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getUpdateSettings();
   AbstractAppSettings getDetailBlockConfig();
   AbstractAppSettings getDetailPageConfig();
   AbstractAppSettings detailPageConfig();
@@ -68,6 +70,9 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the sponsor banners
   SponsorBannerProvider getSponsorBannerProvider();
+
+  // a new route task (an AsyncTask runs once: one per route)
+  RouteTask getRouteTask();
 
   void inject(NewDataCheckWorker worker);
   void inject(GeoFenceConfigWorker worker);
