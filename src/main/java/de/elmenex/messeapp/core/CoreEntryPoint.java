@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core;
 
 import app.match.UserProfileStore;
+import app.navigation.ToolbarContext;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
 import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
@@ -9,6 +10,7 @@ import de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificat
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker;
 import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+import routing.RouteTask;
 import routing.TopicRepository;
 import sponsor.SponsorBannerProvider;
 
@@ -33,6 +35,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings getConfig();
   AbstractAppSettings appConfig();
   AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getUpdateSettings();
   AbstractAppSettings getDetailBlockConfig();
   AbstractAppSettings getDetailPageConfig();
   AbstractAppSettings detailPageConfig();
@@ -44,6 +47,9 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the topic manager
   TopicManager topicManager();
   TopicManager getTopicManager();
+
+  // the activity tracker; the application registers it to follow its activities
+  ToolbarContext lifecycleRegistry();
 
   // the data update
   UpdateManager getUpdateManager();
@@ -57,12 +63,16 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the favourites sync
   FavoriteSyncManager getFavoriteSync();
   FavoriteSyncManager getFavoritesSync();
+  FavoriteSyncManager getSyncService();
 
   // the routing topic days (day paths, hall nodes)
   TopicRepository topicRepository();
 
   // the sponsor banners
   SponsorBannerProvider getSponsorBannerProvider();
+
+  // a new route task (an AsyncTask runs once: one per route)
+  RouteTask getRouteTask();
 
   void inject(NewDataCheckWorker worker);
   void inject(GeoFenceConfigWorker worker);

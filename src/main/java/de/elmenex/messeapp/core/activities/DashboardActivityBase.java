@@ -73,7 +73,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
      */
     private void setupSponsorBanner() {
         SponsorBannerProvider bannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider();
-        this.sponsorBanner = bannerProvider.createDefaultBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
+        this.sponsorBanner = bannerProvider.createBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
         View containerView = findViewById(ViewIds.sponsor_banner_container);
         this.bubbleController = BannerManager.emptyBuilder().context(this).provider(bannerProvider).build();
         if (containerView != null) {
@@ -284,7 +284,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        AppUtils.prepareActivity(this, true);
+        AppUtils.setTranslucentStatusBar(this, true);
         super.onCreate(savedInstanceState);
         // dashboardManager and iconProvider must be set here, because tile building in onResume
         // and the update paths use them.
@@ -395,7 +395,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         rebuildNavigation();
         refreshNavigationState();
         SponsorBannerProvider bannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider();
-        this.sponsorBanner = bannerProvider.createDefaultBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
+        this.sponsorBanner = bannerProvider.createBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
         if (this.sponsorBanner == null) {
             return;
         }
