@@ -87,6 +87,11 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      * Only Realm's generated proxy subclass passes this check; instances made with new skip the
      * context injection.
      */
+    /** The item's media (images and videos), in display order. */
+    public RealmList<RemoteFile> getMedia() {
+        return remoteFiles;
+    }
+
     public NewsItem() {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();

@@ -36,29 +36,29 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
             // Tabs appear in the order of these checks, so initialTabIndex 0 is whichever of them
             // was added first.
             if (where(MatchEntity::class.java).findFirst() != null)
-                result.add(pageManager.standBindingsListPageItemBuilder.withListType(ListFilterType.FAVORITES).withTitle(R.string.fav_exhibitors))
+                result.add(pageManager.standBindingsListPageItemBuilder.withListType(ListFilterType.FAVORITES).withTitleRes(R.string.fav_exhibitors))
 
             if (where(RealmContent::class.java).findFirst() != null)
-                result.add(pageManager.eventDatesListPageItemBuilder.withExactDates().withTitle(R.string.fav_dates))
+                result.add(pageManager.eventDatesListPageItemBuilder.withExactDates().withTitleRes(R.string.fav_dates))
 
             if (where(NewsItem::class.java).findFirst() != null)
-                result.add(pageManager.newsItemsListPageItemBuilder.favoritesOnly().withTitle(R.string.fav_news))
+                result.add(pageManager.newsItemsListPageItemBuilder.favoritesOnly().withTitleRes(R.string.fav_news))
 
             if (where(Person::class.java).findFirst() != null)
-                result.add(pageManager.personsListPageItemBuilder.favoritesOnly().withTitle(R.string.fav_persons))
+                result.add(pageManager.personsListPageItemBuilder.favoritesOnly().withTitleRes(R.string.fav_persons))
 
             if (where(ProductRealm::class.java).findFirst() != null)
-                result.add(pageManager.productsListPageItemBuilder.withFavoritesOnly().withTitle(R.string.fav_products))
+                result.add(pageManager.productsListPageItemBuilder.withFavoritesOnly().withTitleRes(R.string.fav_products))
 
             if (where(Trademark::class.java).findFirst() != null)
-                result.add(pageManager.trademarksListPageItemBuilder.favoritesOnly().withTitle(R.string.fav_trademarks))
+                result.add(pageManager.trademarksListPageItemBuilder.favoritesOnly().withTitleRes(R.string.fav_trademarks))
 
             if (where(JobOffer::class.java).findFirst() != null)
-                result.add(pageManager.jobOffersListPageItemBuilder.withFavoritesOnly().withTitle(R.string.fav_joboffers))
+                result.add(pageManager.jobOffersListPageItemBuilder.withFavoritesOnly().withTitleRes(R.string.fav_joboffers))
 
             // An ExhibitorEntity row decides whether the promotions tab is added.
             if (where(ExhibitorEntity::class.java).findFirst() != null)
-                result.add(pageManager.promotionsListPageItemBuilder.favoritesOnly().withTitle(R.string.fav_promotions))
+                result.add(pageManager.promotionsListPageItemBuilder.favoritesOnly().withTitleRes(R.string.fav_promotions))
 
         }
 

@@ -392,8 +392,8 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
 
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, sharedItem?.getShareSubject())
-        shareIntent.putExtra(Intent.EXTRA_TEXT, sharedItem?.getShareText())
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, sharedItem?.getSubject())
+        shareIntent.putExtra(Intent.EXTRA_TEXT, sharedItem?.getText())
 
         startActivity(
             Intent.createChooser(

@@ -140,7 +140,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                                 titleText.setText(StringIds.deeplink_exhibitor)
                                 frameContainer.setOnClickListener {
                                     dialog.dismiss()
-                                    pageManager.organizationDetailPageItemBuilder.organizationId(exhibitor.id).build().displayPage()
+                                    pageManager.organizationDetailPageItemBuilder.withOrganizationId(exhibitor.id).build().displayPage()
                                 }
                             }
                         }
@@ -258,7 +258,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
     private fun collectMediaItems(): List<RemoteFile> =
         listOfNotNull(
             listOfNotNull(viewModel.getNextMedia()),
-            page?.getAdjacentNewsItemIds()?.let(viewModel::findFirstMedia)
+            page?.getAdjacentNewsItemIds()?.filterNotNull()?.let(viewModel::findFirstMedia)
         ).flatten()
 
     private fun setProgressWidth(progressBar: View, width: Float) {

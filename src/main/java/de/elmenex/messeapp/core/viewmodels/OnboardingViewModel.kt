@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import realm.queryIn
 
 class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
-    val initialOrganizationIds: Set<String>
+    val initialOrganizationIds: MutableSet<String>
     private val favoriteOrganizationIds: Set<String>
 
     var persona: PersonaItem? = null
@@ -36,6 +36,9 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
         }
         initialOrganizationIds = favoriteOrganizationIds.toMutableSet()
     }
+
+    /** True once a persona is chosen; until then the onboarding goes back to the persona screen. */
+    fun isComplete(): Boolean = persona != null
 
     fun finishOnboarding() {
         // Both saves copy the stored profile and replace a single field: persona here, interests

@@ -32,17 +32,17 @@ abstract class CategoryOnboardingFragment : AbstractBindingFragment() {
         binding.btnContinue.setOnClickListener { onContinueClick(it) }
         // Continue is enabled only while at least one root interest is selected, starting from the
         // view model's state.
-        binding.btnContinue.isEnabled = viewModel.selectedRootInterests.isNotEmpty()
+        binding.btnContinue.isEnabled = viewModel.rootInterestIds.isNotEmpty()
 
-        val categories = viewModel.fetchRootCategories(false)
+        val categories = viewModel.fetchRootInterests(false)
         binding.categoryList.layoutManager = LinearLayoutManager(context)
         // Each toggle updates the view model and then re-evaluates the Continue button.
         binding.categoryList.adapter = CategoryListAdapter(categories) { category, selected ->
             if (selected) viewModel.addRootInterest(category) else viewModel.removeRootInterest(category)
-            binding.btnContinue.isEnabled = viewModel.selectedRootInterests.isNotEmpty()
+            binding.btnContinue.isEnabled = viewModel.rootInterestIds.isNotEmpty()
         }
 
-        val top = AppUtils.statusBarHeight.toInt()
+        val top = AppUtils.getStatusBarHeight().toInt()
         if (top > 0) (binding.header.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
 
         bindContent(binding)

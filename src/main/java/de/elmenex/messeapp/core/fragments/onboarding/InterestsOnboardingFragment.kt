@@ -44,7 +44,7 @@ abstract class InterestsOnboardingFragment : AbstractBindingFragment() {
         // selected.
         val adapter = ChildCategoryAdapter(categories) { category, selected ->
             if (selected) viewModel.addInterest(category) else viewModel.removeInterest(category)
-            binding.appBarTitle.isEnabled = viewModel.selectedInterests.isNotEmpty()
+            binding.titleView.isEnabled = viewModel.getSelectedInterests().isNotEmpty()
         }
         binding.pager.adapter = adapter
         // attach() needs the pager adapter already set, which is why it comes after the assignment
@@ -53,10 +53,10 @@ abstract class InterestsOnboardingFragment : AbstractBindingFragment() {
             bindTabTitle(categories, tab, position)
         }.attach()
         // Initial state comes from the view model, so earlier selections enable it at once.
-        binding.appBarTitle.isEnabled = viewModel.selectedInterests.isNotEmpty()
+        binding.titleView.isEnabled = viewModel.getSelectedInterests().isNotEmpty()
 
-        val top = AppUtils.statusBarHeight.toInt()
-        if (top > 0) (binding.appBarBadge.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
+        val top = AppUtils.getStatusBarHeight().toInt()
+        if (top > 0) (binding.badgeView.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
 
         bindContent(binding)
         return binding.root

@@ -43,7 +43,7 @@ class OnboardingDataScreenFragment : AbstractBindingFragment() {
         // When data is current, the next step is up to the consent callback. Only the other branch
         // navigates straight to interests.
         if (updateManager.isDataCurrent()) {
-            updateManager.requestConsent { onConsentResult(it) }
+            updateManager.showUpdateDialog { onConsentResult(it) }
         } else {
             findNavController().navigate(ViewIds.actionToInterests)
         }

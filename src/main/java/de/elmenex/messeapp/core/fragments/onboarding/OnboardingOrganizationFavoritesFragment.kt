@@ -34,7 +34,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
     /**
      * Screens narrower than 640 get 3 columns, and all others get 4.
      */
-    val columnCount by lazy { if (AppUtils.screenWidth < 640) 3 else 4 }
+    val columnCount by lazy { if (AppUtils.getScreenWidth() < 640) 3 else 4 }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -46,19 +46,19 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
         val categories = viewModel.fetchRootInterests()
         // associate keeps insertion order, so the pages built from categoryResults.values follow
         // the order of categories, and the tab titles are looked up by that same position.
-        val categoryResults = categories.associate { it.uniqueId to mutableListOf<MatchEntity>() }
+        val categoryResults = categories.associate { it.categoryId to mutableListOf<MatchEntity>() }
 
         // For each exhibitor we have to find all of its categories
         // and then add it to the corresponding category result list.
         // An exhibitor will appear in multiple lists if it has more than one category.
-        viewModel.exhibitors.forEach { exhibitor ->
-            val exhibitorCategoryIds = exhibitor.categoryBindings
+        viewModel.getExhibitors().forEach { exhibitor ->
+            val exhibitorCategoryIds = exhibitor.cards
                 .mapNotNull {
                     // With match categories, each exhibitor is filed under the parent of its bound
                     // category. Bindings without a parent are dropped by mapNotNull, and ids that
                     // are not root interests are skipped when adding.
-                    if (viewModel.hasMatchCategories) it.category.parentCategory?.uniqueId
-                    else it.category.uniqueId
+                    if (viewModel.hasMatchCategories()) it.category.parentCategory?.categoryId
+                    else it.category.categoryId
                 }
 
             exhibitorCategoryIds.forEach { categoryId ->

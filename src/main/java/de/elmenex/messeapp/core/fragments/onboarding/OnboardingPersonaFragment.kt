@@ -49,11 +49,11 @@ class OnboardingPersonaFragment : AbstractBindingFragment() {
             itemBinding.textDescriptionPersona.setText(item.description)
             // Only the first step starts with its description open, and only if it has text to
             // show.
-            if (index == 0 && item.description.hasText()) {
+            if (index == 0 && item.description.hasText) {
                 itemBinding.textDescriptionPersona.show()
                 itemBinding.expandPersona.setImageResource(ResourceIdsMain.iconCollapse)
             }
-            if (item.description.hasText()) {
+            if (item.description.hasText) {
                 itemBinding.expandPersona.setOnClickListener { toggleDescription(itemBinding) }
             } else {
                 // Steps without a description get no toggle.
@@ -69,7 +69,7 @@ class OnboardingPersonaFragment : AbstractBindingFragment() {
                     innerItem.icon.setImageResource(data.iconInactive)
                 }
                 viewModel.persona = if (onboardingData == viewModel.persona) null else onboardingData
-                viewModel.updateRootInterests(onboardingData.linkedRootInterestIds)
+                viewModel.setRootInterests(onboardingData.linkedRootInterestIds)
 
                 val hasPersona = viewModel.persona != null
                 item.checkBox.isChecked = hasPersona
@@ -88,7 +88,7 @@ class OnboardingPersonaFragment : AbstractBindingFragment() {
         binding.nextButton.setOnClickListener { findNavController().navigate(ViewIds.navNext) }
 
         // statusBarHeight margin for fragment
-        AppUtils.statusBarHeight?.let {
+        AppUtils.getStatusBarHeight()?.let {
             // The top margin is set only for a known, positive status bar height; otherwise the
             // layout's own margin stays.
             if (it > 0) {

@@ -45,13 +45,13 @@ class OnboardingStartFragment : AbstractBindingFragment() {
         binding.btnStart.setOnClickListener { onAcceptClick(it) }
         binding.btnSkipOnboarding.setOnClickListener { onSkipClick(it) }
 
-        val top = AppUtils.statusBarHeight.toInt()
+        val top = AppUtils.getStatusBarHeight().toInt()
         // Pushes the header below the status bar; when the height is reported as 0, the layout's
         // own margin stays.
         if (top > 0) (binding.header.layoutParams as ConstraintLayout.LayoutParams).topMargin = top
 
         // Integer arithmetic, e.g. a 1920 px screen gives a 600 px image.
-        binding.image.layoutParams.height = AppUtils.screenHeight * 5 / 16
+        binding.image.layoutParams.height = AppUtils.getScreenHeight() * 5 / 16
         // Posted so it runs after layout, when image and bottomContainer report measured heights
         // rather than 0.
         binding.bottomContainer.post { adjustImageHeight(binding) }
@@ -73,7 +73,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
             // Cleared before the update starts, so only another unsuccessful result can schedule a
             // further retry.
             pendingUpdateCheck = false
-            AppGlobals.database.getUpdateManager().runUpdate(true) { onResumeConsentResult(it) }
+            AppGlobals.database.getUpdateManager().showConfirmDialog(true) { onResumeConsentResult(it) }
         }
     }
 
@@ -84,7 +84,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     fun onUpdateFinishedEvent(event: ResultSummaryEvent) {
         if (event.summary.isSuccessful) {
             // The version code is stored only when the result succeeds.
-            AppUtils.preferences.edit().putInt("appVersionCode", AppUtils.versionCode).apply()
+            AppUtils.getPreferences().edit().putInt("appVersionCode", AppUtils.getVersionCode()).apply()
             findNavController().navigate(ViewIds.onboardingStartNext)
         } else {
             pendingUpdateCheck = true
@@ -110,14 +110,14 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     private fun adjustImageHeight(binding: FragmentOnboardingStartBinding) {
         // Example: screen 1920, image 600, bottom container 400 leaves 920 px; taller content
         // shows the shadow, which is never hidden here.
-        val height = AppUtils.screenHeight - binding.image.height - binding.bottomContainer.height
+        val height = AppUtils.getScreenHeight() - binding.image.height - binding.bottomContainer.height
         if (binding.content.height > height) binding.shadow.show()
     }
 
     private fun proceedAfterAccept() {
         val db = AppGlobals.database.getUpdateManager()
         // The update runs only when isDataCurrent() is true; otherwise it navigates on directly.
-        if (db.isDataCurrent()) db.runUpdate(true) { onConsentResult(it) }
+        if (db.isDataCurrent()) db.showConfirmDialog(true) { onConsentResult(it) }
         else findNavController().navigate(ViewIds.onboardingStartNext)
     }
 

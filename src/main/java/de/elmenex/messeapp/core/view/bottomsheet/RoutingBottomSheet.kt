@@ -90,9 +90,9 @@ class RoutingBottomSheet @JvmOverloads constructor(
 
             val topicDays = where(PersistedEntry::class.java).findAll()
             executeTransaction {
-                // Only entries whose date equals the shown day end up with isLastViewed true; all
+                // Only entries whose date equals the shown day end up flagged as last viewed; all
                 // others are cleared, so indexOfDate can reopen that day later.
-                topicDays.forEach { day -> day.isLastViewed = day.date == date }
+                topicDays.forEach { day -> day.flagged = day.date == date }
             }
         }
     }
