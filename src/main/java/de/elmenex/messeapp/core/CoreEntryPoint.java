@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core;
 
 import app.match.UserProfileStore;
+import app.navigation.ToolbarContext;
 import app.suggest.DatabaseEntryPoint;
 import app.update.UpdateManager;
 import de.elmenex.messeapp.core.favorites.FavoriteSyncManager;
@@ -9,6 +10,7 @@ import de.elmenex.messeapp.core.solrarix.geofencing.data.network.CreateNotificat
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker;
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.ReportConversionWorker;
 import de.elmenex.messeapp.core.worker.NewDataCheckWorker;
+import routing.RouteTask;
 import routing.TopicRepository;
 import sponsor.SponsorBannerProvider;
 
@@ -32,10 +34,22 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings appSettings();
   AbstractAppSettings getConfig();
   AbstractAppSettings appConfig();
+  AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getUpdateSettings();
+  AbstractAppSettings getDetailBlockConfig();
+  AbstractAppSettings getDetailPageConfig();
+  AbstractAppSettings detailPageConfig();
+  AbstractAppSettings getPageConfig();
+  AbstractAppSettings getSectionConfig();
+  AbstractAppSettings featureConfig();
+  AbstractAppSettings appearance();
 
   // the topic manager
   TopicManager topicManager();
   TopicManager getTopicManager();
+
+  // the activity tracker; the application registers it to follow its activities
+  ToolbarContext lifecycleRegistry();
 
   // the data update
   UpdateManager getUpdateManager();
@@ -56,8 +70,30 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the sponsor banners
   SponsorBannerProvider getSponsorBannerProvider();
 
+  // a new route task (an AsyncTask runs once: one per route)
+  RouteTask getRouteTask();
+
   void inject(NewDataCheckWorker worker);
   void inject(GeoFenceConfigWorker worker);
   void inject(ReportConversionWorker worker);
   void inject(CreateNotificationInstanceWorker worker);
+
+  // the update parsers that look this entry point up themselves
+  void inject(navigation.NavigationContext parser);
+  void inject(app.garteto.GarteToParser parser);
+  void inject(app.routing.RoutingUpdater parser);
+  void inject(app.webservice.NewsSourceSync parser);
+  void inject(app.webservice.NewsParser parser);
+  void inject(app.layout.LayoutUpdater parser);
+  void inject(app.promotion.PromotionParser parser);
+  void inject(jobOffer.JobOfferParser parser);
+
+  // the analytics tracker
+  AnalyticsTracker getTracker();
+
+  // the icon provider
+  app.imageview.Coordinates getIconProvider();
+
+  // the device calendar reader
+  app.calendar.CalendarEventReader getCalendarReader();
 }
