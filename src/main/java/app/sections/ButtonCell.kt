@@ -1,7 +1,6 @@
 package app.sections
 
-import app.category.sections.ButtonSection
-import app.injection.CellListener
+import app.injection.ComposeStabilityMarker
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
@@ -14,7 +13,7 @@ class ButtonCell(
     private val targetUrl: String? = null,
     private val onClick: (() -> Unit)? = null,
     private val buttonStyle: ButtonStyle = ButtonStyle.CARD,
-    cellListener: CellListener? = null,
+    cellListener: ComposeStabilityMarker? = null,
 ) : SectionBlock.BlockRenderer<Nothing?>() {
 
     enum class ButtonStyle {
@@ -37,7 +36,7 @@ class ButtonCell(
     }
 
     override fun buildItems(data: Nothing?) = listOf(
-        ButtonSection(
+        app.category.sections.ButtonCell(
             null,
             buttonText,
 

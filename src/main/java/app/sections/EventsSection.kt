@@ -1,6 +1,7 @@
 package app.sections
 
 import app.category.sections.EventsList
+import app.injection.SectionItem
 import app.realm.model.RealmEntity
 
 /**
@@ -23,7 +24,7 @@ import app.realm.model.RealmEntity
      * Always one EventsList; the whole events list is passed, with maxEvents (3 by default) as its
      * limit.
      */
-    override fun buildItems(data: EventsSectionData): List<EventsList> {
+    override fun buildItems(data: EventsSectionData): List<SectionItem> {
         return listOf(EventsList(data = data, limit = maxEvents))
     }
 

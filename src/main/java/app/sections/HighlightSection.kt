@@ -18,7 +18,7 @@ class HighlightSection(
     private val columnCount: Int = 7,
     private val scale: Double = 1.0,
     private val highlightItemProvider: () -> List<HighlightItem>,
-) : SectionBlock.BlockRenderer<HighlightSection.HighlightData>() {
+) : SectionBlock.BlockRenderer<HighlightSection.HighlightData?>() {
 
     // ─── Items ────────────────────────────────────────────────────────────────
 

@@ -8,14 +8,14 @@ import app.lists.ItemListAdapter
  * The maxItems default of 3 is passed unchanged to the single block.
  */
 class LinkListSection(private val maxItems: Int = 3)
-    : SectionBlock.BlockRenderer<LinkSectionData>() {
+    : SectionBlock.BlockRenderer<LinkListSection.LinkSectionData>() {
 
     override fun buildItems(data: LinkSectionData): List<SectionItem> {
 
         // All links go into one LinksListBlock rather than one item per link.
         return listOf(
                 LinksListBlock(
-                        maxItems = maxItems,
+                        maxEntries = maxItems,
                         data = data
                 )
         )

@@ -29,7 +29,7 @@ open class LinkSection(val linkType: LinkType) : SectionBlock.BlockRenderer<Link
         // including its onClick callback.
         return listOf(
             ActionCardSection(
-                data = data,
+                rowData = data,
             )
         )
     }

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.view.BadgesLayout
 class LinksListBlock(
     sectionId: String? = null,
     maxEntries: Int,
-    private val data: LinksBlock.LinkSectionData
+    private val data: LinkListSection.LinkSectionData
 ) : PreviewListSection<Link>(sectionId, maxEntries) {
     /**
      * Title and list are read from data once, at construction.

@@ -3,7 +3,7 @@ package app.sections
 import app.category.sections.StatusCell
 import app.injection.SectionItem
 
-class LoadingSection :  SectionBlock.BlockRenderer<LoadingData>() {
+class LoadingSection :  SectionBlock.BlockRenderer<LoadingSection.LoadingData>() {
 
     /**
      * The whole section is one StatusCell.

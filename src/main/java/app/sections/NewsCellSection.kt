@@ -27,7 +27,7 @@ open class NewsCellSection(
 
     protected val newsRepo by lazy {
         val activity = AppGlobals.database.activityTracker().currentActivity()
-        NewsItemRepository.builder().setRealm(activity?.realm()).build()
+        NewsItemRepository.builder().setRealm(activity?.realm).build()
     }
 
     protected open val cellManager: NewsItemCellManager by lazy {

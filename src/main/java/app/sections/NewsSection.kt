@@ -55,7 +55,7 @@ class NewsSection(
      */
     override fun buildItems(data: NewsData): List<SectionItem> = listOf(when(layoutType) {
         LayoutType.LIST -> NewsCellSection(columnCount = columnCount, data = data)
-        LayoutType.MEDIUM_CARD -> NewsSectionCell(columnCount = columnCount, data = data)
+        LayoutType.MEDIUM_CARD -> NewsSectionCell(config = columnCount, data = data)
         // expanded is a var, so the value passed is the one it holds when createItems runs.
         LayoutType.LARGE_CARD -> NewsListSection(columnCount = columnCount, data = data,
             iconResId = iconResId,

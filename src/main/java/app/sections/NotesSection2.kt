@@ -9,7 +9,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
-class NotesSection2(sectionId: String? = null, private val data: NotesData)
+class NotesSection2(sectionId: String? = null, private val data: NotesSection.NotesData)
     : TitledSection<NotesSection2.NotesViewHolder>(sectionId) {
 
     private val layoutId = LayoutIds.section_notes
@@ -21,11 +21,11 @@ class NotesSection2(sectionId: String? = null, private val data: NotesData)
 
     override fun isVisible(): Boolean = true
 
-    override val title: String = AppUtils.resString2(StringIds.detail_block_notes)
+    override fun getTitle(): String = AppUtils.resString2(StringIds.detail_block_notes)
 
     override fun createViewHolder(view: View): NotesViewHolder = NotesViewHolder(view)
 
-    override fun bindViewHolder(holder: NotesViewHolder) {
+    override fun onBind(holder: NotesViewHolder) {
         super.bindHeader(holder)
 
         holder.editText.run {
@@ -54,8 +54,8 @@ class NotesSection2(sectionId: String? = null, private val data: NotesData)
             // previous note.
             notesSection.data.onNotesChanged?.invoke(text)
             notesSection.data.notes = text
-            // Flushes storage only when the note actually changed.
-            AppGlobals.getDatabase().storage.flush()
+            // Schedules the user-content sync only when the note actually changed.
+            AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow()
         }
     }
 

@@ -13,27 +13,27 @@ import matchdata.MatchEntity
 
 class OrgaGroupCatsSection(
     id: String? = null,
-    private val config: OrganizationGroupSection.OrganizationData
+    private val config: OrganizationSection2.OrganizationData
 ) : TitledSection<OrgaGroupCatsSection.OrgaGroupCatsViewHolder>(id), ScrollStateHelper.ScrollStateDelegate {
 
     override fun getViewType() = LayoutIds.OrgaGroupCatsBinding
     private val enabled = true
-    override val title = config.sectionTitle
+    override fun getTitle() = config.sectionTitle
     /**
      * Passes this as delegate, so scroll state goes through saveBundle and loadBundle.
      */
-    private val exhibitorsAdapter = ScrollStateHelper<Pair<Category, List<MatchEntity>>>(delegate = this)
+    private val exhibitorsAdapter = ScrollStateHelper<Pair<Category, List<MatchEntity>>>(scrollStateDelegate = this)
     /**
      * Hidden when there are no organizations.
      */
     override fun isVisible(): Boolean = config.organizations.isNotEmpty()
 
-    override val isElevated: Boolean
-        get() = enabled
+    override fun isElevated(): Boolean =
+        enabled
 
     override fun onBind(holder: OrgaGroupCatsViewHolder) {
         // The title is bound before the try, so it still shows if recycler setup fails.
-        super.bindTitle(holder)
+        super.bindHeader(holder)
 
         // Setup failures are logged and swallowed, leaving the section without its list instead of
         // failing the bind.
@@ -44,7 +44,7 @@ class OrgaGroupCatsSection(
             exhibitorsAdapter.setupWith(
                 recyclerView = rv,
                 adapter = ExhibitorsAdapter(),
-                items = config.organizations
+                dataList = config.organizations
             )
         } catch (e: Exception) {
             Log.e("OrgaGroupCatsSection", "init failed: ${e.localizedMessage}", e)

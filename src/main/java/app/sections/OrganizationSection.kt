@@ -54,8 +54,8 @@ class OrganizationSection(
             AbstractAppSettings.LayoutMode.CAROUSEL -> {
                 listOf(
                     OrganizationCarouselSection(
-                        columnCount = columnCount,
-                        input = input,
+                        previewCount = columnCount,
+                        sectionData = input,
                     )
                 )
 

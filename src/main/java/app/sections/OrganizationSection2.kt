@@ -28,7 +28,7 @@ class OrganizationSection2(
         // OrgaGroupCatsSection.
         return listOf(
             OrgaGroupCatsSection(
-                data = effectiveData,
+                config = effectiveData,
             )
         )
     }

@@ -1,6 +1,7 @@
 package app.sections
 
 import app.category2.Category
+import app.injection.SectionItem
 import app.interests.InterestsSection
 import app.realm.model.RealmContent
 import matchdata.MatchEntity
@@ -21,7 +22,7 @@ class PersonDetailSection : SectionBlock.BlockRenderer<PersonDetailSection.Perso
      * Always one section holding both the event-date and exhibitor category lists; the title
      * travels inside the data.
      */
-    override fun buildItems(data: PersonDetailData): List<InterestsSection> {
+    override fun buildItems(data: PersonDetailData): List<SectionItem> {
         return listOf(InterestsSection(data = data))
     }
 

@@ -50,23 +50,23 @@ class PersonSection(
      */
     private val eventDateRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        EventManager.builder().realm(p?.realm()).session(p?.session()).build()
+        EventManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val eventDateHelper by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        EventDateManager.builder().realm(p?.realm()).session(p?.session()).build()
+        EventDateManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
 
     private val exhibitorRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        ExhibitorStore.builder().realm(p?.realm()).session(p?.session()).build()
+        ExhibitorStore.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val newsRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        NewsItemRepository.builder().realm(p?.realm()).session(p?.session()).build()
+        NewsItemRepository.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val personCellManager by lazy { EventCellManager2(pageManager) }

@@ -42,8 +42,8 @@ class PersonSectionsBlock(
                         PersonsSummarySection(titledSectionData = sectionData)
                     } else {
                         PersonsListSection(
-                            maxEntries = maxPersonsInline,
-                            sectionData = sectionData
+                            maxVisibleItems = maxPersonsInline,
+                            data = sectionData
                         )
                     }
                 sections += sectionToAdd

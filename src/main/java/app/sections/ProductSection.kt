@@ -10,7 +10,7 @@ class ProductSection(
         layoutMode: LayoutMode? = null,
         itemCountOverride: Int? = null,
         private val compact: Boolean = false
-        ) : SectionBlock.BlockRenderer<ProductSectionData>() {
+        ) : SectionBlock.BlockRenderer<ProductSection.ProductSectionData>() {
 
     /**
      * Resolved on first use; without an explicit mode the app setting decides.

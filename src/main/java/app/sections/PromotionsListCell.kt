@@ -2,6 +2,7 @@ package app.sections
 
 import android.view.View
 import app.exhibitor.ExhibitorEntity
+import app.data.DataSource
 import app.exhibitor.PromotionRepository
 import app.injection.PreviewListSection
 import app.pages.PageItem
@@ -27,8 +28,8 @@ class PromotionsListCell(
     private val persistenceHelper by lazy {
         val activity = AppGlobals.database.activityTracker().currentActivity()
         PromotionRepository.builder()
-            .dataSource(activity?.dataSource())
-            .realm(activity?.realm())
+            .setType(DataSource.PROMOTION)
+            .setRealm(activity?.realm)
             .build()
     }
     private val cellManager by lazy {

@@ -42,7 +42,7 @@ class StandListSource(private val groupByStand: Boolean = false, private val col
         val standItems: List<StandItem>,
         val contextName: String?,
         val standListEntityTypeFilter: (HallListBuilder) -> Unit
-    ) : SectionBlockData
+    ) : SectionData
 
     class EntryKeyComparator<T>: Comparator<Map.Entry<Category,T>> {
         override fun compare(o1: Map.Entry<Category, T>, o2: Map.Entry<Category, T>): Int {
