@@ -269,9 +269,9 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
                         dialog?.window?.decorView?.let { view ->
                             view.showSnackbar(
                                 message = it.message,
-                                actionLabel = it.actionLabel,
+                                actionText = it.actionLabel,
                                 duration = Snackbar.LENGTH_INDEFINITE,
-                                onClick = { it.action() },
+                                action = { it.action() },
                             )
                         }
                     }
@@ -287,7 +287,7 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
             coordinatorViewModel.itemFlow.collect {
                 // The cancel button appears only for a cancelable item and is hidden while no item
                 // is set.
-                if (it != null && it.isCancelable) binding.btnCancel.show()
+                if (it != null && it.cancelable) binding.btnCancel.show()
                 else binding.btnCancel.hide()
             }
         }
@@ -332,11 +332,10 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
             if (!it.endsWith(".html")) return@let
 
             val title = getString(StringIds.dataPrivacyLinkTitle)
-            pageManager.pageBuilder()
-                .url(it)
-                .title(title.ifEmpty { null })
+            pageManager.webViewPageItemBuilder.newUrlBuilder(it)
+                .withTitle(title.ifEmpty { null })
                 .build()
-                .open(HomeAsUpActivity_::class.java)
+                .displayPage(HomeAsUpActivity_::class.java)
         }
     }
 
@@ -373,11 +372,11 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
         ) {
             PermissionCoordinatorFragment().apply {
                 // cancelable only if every item is cancelable
-                val isCancelable = permissionCoordinatorItems.all { permission -> permission.isCancelable }
+                val isCancelable = permissionCoordinatorItems.all { permission -> permission.cancelable }
                 // sortedBy is stable and false sorts before true, so cancelable items come first
                 // in their original order. For example, [A(not cancelable), B(cancelable), C(not
                 // cancelable)] becomes [B, A, C].
-                val reOrderedPermissions = permissionCoordinatorItems.sortedBy { item -> !item.isCancelable }
+                val reOrderedPermissions = permissionCoordinatorItems.sortedBy { item -> !item.cancelable }
                 // The list is copied into an ArrayList because the bundle stores it as a
                 // Parcelable array list.
                 arguments = bundleOf(

@@ -80,7 +80,7 @@ abstract class BaseQrCodeScannerFragment : CoreBaseFragment(), ZXingScannerView.
         // is attached.
         if (context != null) PermissionCoordinatorFragment.showWithOptions(
             fragmentManager = childFragmentManager,
-            permissions = listOf(
+            permissionCoordinatorItems = listOf(
                 PermissionCoordinatorItem(PermissionType.CAMERA_SCAN, true)
             )
         )

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
 
-class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
+class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPageFragment() {
 
     // region Properties
 
@@ -58,7 +58,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
             { diag: DialogInterface, button: UnlockSyviRiaDialogActionButton ->
                 diag.dismiss()
                 actionHandler.handleLink(null, button.actionType, button.actionParam)
-                resumeScanning()
+                startScanning()
             }
 
         // Only the first three definitions become buttons: index 0 is the negative button, 1 the
@@ -119,7 +119,9 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
 
     // region Overridden methods
 
-    override suspend fun handleResult(code: String) {
+    override fun isScanEnabled(): Boolean = true
+
+    override suspend fun processScanResult(code: String) {
         try {
             progressCreateShowWrapper()?.show()
 

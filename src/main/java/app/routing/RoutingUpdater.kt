@@ -145,7 +145,7 @@ class RoutingUpdater(realm: Realm) {
     }
 
     private fun commitStores() {
-        nodeRepo.all
+        nodeRepo.allNodes
         edgeRepo.unconfirmed
         infoRepo.unconfirmed
     }
@@ -235,7 +235,7 @@ class RoutingUpdater(realm: Realm) {
             }
         }
         // A node with no pois gets an empty list rather than null.
-        node.connections = nodePois
+        node.setConnections(nodePois)
     }
 
     private fun addEdges(node: Node, edges: ArrayList<EdgeJson>) {

@@ -47,7 +47,7 @@ class ExhibitorList(
 
     override val navigator: PageItem
         get() {
-        return config.exhibitorsList()
+        return config.exhibitorsListPageItemBuilder
             .also(data.organizationsListEntityTypeFilter)
             .withTitle(getTitle(), data.contextName)
             .build()

@@ -39,9 +39,9 @@ class PersonSection(
     /**
      * Built anew on each access, carrying the person's name and ID.
      */
-    override val navigator: PageItem get() = pageManager.personBindingPage()
-            .personName(personData.personName)
-            .personId(personData.personId)
+    override val navigator: PageItem get() = pageManager.personBindingToEntityListPageItemBuilder
+            .withTitle(personData.personName)
+            .setPersonId(personData.personId)
             .build()
 
     /**
@@ -72,7 +72,7 @@ class PersonSection(
     private val personCellManager by lazy { EventCellManager2(pageManager) }
     private val eventDateCellManager by lazy {
         EventDateCellManager(pageManager, eventDateHelper).apply {
-            setHighlighted(true)
+            highlighted = true
         }
     }
     private val exhibitorCellManager by lazy {
@@ -112,16 +112,16 @@ class PersonSection(
         when (entity) {
             is RealmEntity -> personCellManager.bindView(cellView, entity)
             is RealmContent ->  eventDateCellManager.bindView(cellView, entity)
-            is MatchEntity -> exhibitorCellManager.bindCell(cellView, entity)
+            is MatchEntity -> exhibitorCellManager.bindView(cellView, entity)
             is NewsItem -> newsCellManager.bindView(cellView, entity)
         }
     }
 
     override fun onCellClicked(view: View, entity: RealmObject) {
         when (entity) {
-            is RealmEntity -> personCellManager.openDetail(view, entity)
+            is RealmEntity -> personCellManager.onItemClick(view, entity)
             is RealmContent -> eventDateCellManager.onItemClicked(view, entity)
-            is MatchEntity -> exhibitorCellManager.onCellClicked(view, entity)
+            is MatchEntity -> exhibitorCellManager.onItemClick(view, entity)
             is NewsItem -> newsCellManager.onItemClick(view, entity)
         }
     }

@@ -49,7 +49,7 @@ class PromotionsListCell(
      */
     override val navigator: PageItem
         get() = pageManager
-        .promotionsList()
+        .promotionsListPageItemBuilder
         .apply(sectionData.configure())
         .withTitle(getTitle(), sectionData.pageKey())
         .compactMode(sectionData.isCompact())
@@ -64,7 +64,7 @@ class PromotionsListCell(
     }
 
     override fun onCellClicked(view: View, entity: ExhibitorEntity) {
-        cellManager.onCellClick(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     /**

@@ -71,7 +71,7 @@ class PromotionsSectionCell(
      * The full list reuses the section's configuration, title, page key and compact flag.
      */
     override fun buildListPage(): ListPageFragment<*> = with(pageManager) {
-        promotionsList()
+        promotionsListPageItemBuilder
             .apply(sectionData.configure())
             .withTitle(getTitle(), sectionData.pageKey())
             .compactMode(sectionData.isCompact())

@@ -3,10 +3,10 @@ package app.suggest
 import de.elmenex.messeapp.core.TopicManager
 import app.model.Either
 import app.model.StabilityMarker
-import model.getOrElse
-import model.isRight
-import model.left
-import model.mapRight
+import app.model.getOrElse
+import app.model.isRight
+import app.model.left
+import app.model.mapRight
 import app.notifications.GeoFenceSource
 import app.notifications.NotificationApi
 import kotlinx.coroutines.delay
@@ -21,7 +21,7 @@ class ReportPotentialConversions @Inject constructor(
   suspend operator fun invoke(templateIds: List<String>): Either<Any, Unit> {
     return conversionRepository.getGeoFences().mapRight { conversions ->
       if (attemptCount == 4)
-        left(StabilityMarker)
+        left(StabilityMarker.INSTANCE)
       val currentTopicId = topicManager.ensureSelectedTopic().id
       // Ids with no matching conversion are dropped here, so they are neither reported nor
       // retried.
@@ -38,7 +38,7 @@ class ReportPotentialConversions @Inject constructor(
       }
       // Succeeds as soon as every matched id reported; unmatched ids don't count against this.
       if (results.all { it.isRight }) return@mapRight
-      val filtered = results.map { it.getOrElse("") }.filter { it.isBlank() }
+      val filtered = results.map { it.getOrElse("") }.filter { it.isNotBlank() }
       // retry the remaining ids with a growing delay
       attemptCount++
       delay(attemptCount * 500L)

@@ -52,14 +52,14 @@ class NotificationLocalServiceImpl @Inject constructor(
         // The transaction is awaited, so this returns only after scheduling has been written.
         realmProvider.get().executeTransactionAwait { realm ->
             val scheduler = LocalNotificationScheduler.newBuilder()
-                    .config(DataSource.LOCAL_NOTIFICATION_CONFIG)
-                    .realm(realm)
+                    .withChannel(DataSource.LOCAL_NOTIFICATION_CONFIG)
+                    .withRealm(realm)
                     .build()
             scheduler.scheduleOne(item)
         }
     }
 
-    override fun observeUnreadNotificationCount() = callbackFlow<Int> {
+    override fun observeProgress() = callbackFlow<Int> {
         val observeResults = realmProvider.get().use {realm ->
             realm.where<LocalNotification>().findAllAsync()
         }
@@ -72,7 +72,7 @@ class NotificationLocalServiceImpl @Inject constructor(
         awaitClose { observeResults.removeChangeListener(observer) }
     }
 
-    override fun observerNotifications() = callbackFlow<List<LocalNotification>> {
+    override fun observeItems() = callbackFlow<List<LocalNotification>> {
         val observableResults = realmProvider.get().where<LocalNotification>().findAllAsync()
         val observer = RealmChangeListener<RealmResults<LocalNotification>> {
             // copy the live results into a plain list

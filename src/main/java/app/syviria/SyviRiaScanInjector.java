@@ -1,8 +1,11 @@
 package app.syviria;
 
+import app.qrcode.SyviRiaUnlockQRCodeScannerPageFragment;
+
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the ticket unlock QR scanner page; its Hilt base casts the generated
+ * component to this.
  */
 public interface SyviRiaScanInjector {
+  void injectSyviRiaUnlockQRCodeScannerPageFragment(SyviRiaUnlockQRCodeScannerPageFragment fragment);
 }

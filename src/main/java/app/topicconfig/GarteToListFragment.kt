@@ -36,7 +36,7 @@ import topic.TopicConfigDataHandler
 class GarteToListFragment @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
+) : ListPageFragment<Topic>(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
 
     private var title: String = AppUtils.resString2(StringIds.Pc)
 
@@ -73,7 +73,7 @@ class GarteToListFragment @Inject constructor(
         listDataDelegate.close()
     }
 
-    override fun loadItemsAsync(dataCallback: ListAdapter2.DataCallback, searchString: String?) {
+    override fun loadItemsAsync(dataCallback: ListAdapter2.DataCallback<Topic>, searchString: String?) {
         // Without an activity the query is skipped, but the callback still gets null so the list
         // is not left waiting.
         val activity = activity2 ?: run {
