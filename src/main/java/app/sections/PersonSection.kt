@@ -39,9 +39,9 @@ class PersonSection(
     /**
      * Built anew on each access, carrying the person's name and ID.
      */
-    override val navigator: PageItem get() = pageManager.personBindingPage()
-            .personName(personData.personName)
-            .personId(personData.personId)
+    override val navigator: PageItem get() = pageManager.personBindingToEntityListPageItemBuilder
+            .withTitle(personData.personName)
+            .setPersonId(personData.personId)
             .build()
 
     /**
@@ -50,29 +50,29 @@ class PersonSection(
      */
     private val eventDateRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        EventManager.builder().realm(p?.realm()).session(p?.session()).build()
+        EventManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val eventDateHelper by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        EventDateManager.builder().realm(p?.realm()).session(p?.session()).build()
+        EventDateManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
 
     private val exhibitorRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        ExhibitorStore.builder().realm(p?.realm()).session(p?.session()).build()
+        ExhibitorStore.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val newsRepo by lazy {
         val p=AppGlobals.database.activityTracker().currentActivity()
-        NewsItemRepository.builder().realm(p?.realm()).session(p?.session()).build()
+        NewsItemRepository.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
     }
 
     private val personCellManager by lazy { EventCellManager2(pageManager) }
     private val eventDateCellManager by lazy {
         EventDateCellManager(pageManager, eventDateHelper).apply {
-            setHighlighted(true)
+            highlighted = true
         }
     }
     private val exhibitorCellManager by lazy {
@@ -112,16 +112,16 @@ class PersonSection(
         when (entity) {
             is RealmEntity -> personCellManager.bindView(cellView, entity)
             is RealmContent ->  eventDateCellManager.bindView(cellView, entity)
-            is MatchEntity -> exhibitorCellManager.bindCell(cellView, entity)
+            is MatchEntity -> exhibitorCellManager.bindView(cellView, entity)
             is NewsItem -> newsCellManager.bindView(cellView, entity)
         }
     }
 
     override fun onCellClicked(view: View, entity: RealmObject) {
         when (entity) {
-            is RealmEntity -> personCellManager.openDetail(view, entity)
+            is RealmEntity -> personCellManager.onItemClick(view, entity)
             is RealmContent -> eventDateCellManager.onItemClicked(view, entity)
-            is MatchEntity -> exhibitorCellManager.onCellClicked(view, entity)
+            is MatchEntity -> exhibitorCellManager.onItemClick(view, entity)
             is NewsItem -> newsCellManager.onItemClick(view, entity)
         }
     }
