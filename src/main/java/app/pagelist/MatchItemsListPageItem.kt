@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.banner.BannerPlace
 import app.di4.createScope
-import contextprovider.ContextProvider
+import app.navigation.ToolbarContext
 import databinding.ViewEmptyMatchListBinding
 import datadelegate.FilterableListDataDelegate
 import datadelegate.ListDataDelegate
@@ -32,9 +32,9 @@ import errors.InvalidAppDeviceException
 import events.AppEnteredBackgroundEvent
 import events.InvalidAppDeviceEvent
 import events.MatchPersonUpdatedEvent
-import events.PersonConnectionRequestSuccessfulEvent
+import events.MatchConnectionRequestSuccessfulEvent
 import events.ProfileViewedEvent
-import exhibitor.Exhibitor
+import matchdata.MatchEntity
 import exhibitor.ExhibitorListConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -51,11 +51,13 @@ import listevents.ListChangedEvent
 import listhandler.ListItemHandler
 import listhandler.ListSections
 import listpage.BaseListPageItem
-import matching.MatchConnections.ConnectionType
-import matching.MatchConnections.RequestAction
+import app.match.MatchRestClient.ConnectionAction
+import app.match.MatchRestClient.ItemListType
 import matching.MatchItemsResult
 import matching.MatchRepository
 import app.match.UserProfileStore
+import app.extensions.hide
+import app.extensions.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
@@ -65,8 +67,6 @@ import app.persons.Person
 import person.PersonListConfig
 import app.persons.SeriesOfTopicsUser
 import tabs.TabbedPageItem
-import views.hideView
-import views.showView
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -79,7 +79,7 @@ class MatchItemsListPageItem @Inject constructor(
 ) : BaseListPageItem(
     pageManager,
     bannerHandler
-), ListItemHandler<MatchListItem<*>>, CoroutineScope {
+), ListItemHandler<TaggedValue<*>>, CoroutineScope {
 
     companion object {
         private const val TAG = "MatchItemsListPageItem"
@@ -89,17 +89,17 @@ class MatchItemsListPageItem @Inject constructor(
 
     private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
 
-    private lateinit var exhibitorListDataDelegate: ListDataDelegate<Exhibitor, ExhibitorListConfig>
+    private lateinit var exhibitorListDataDelegate: ListDataDelegate<MatchEntity, ExhibitorListConfig>
 
     private lateinit var personCellManager: ConnectionCellManager
 
     private lateinit var exhibitorCellManager: ExhibitorCellManager
 
-    lateinit var matchConnectionType: ConnectionType
+    lateinit var matchConnectionType: ItemListType
 
     private var isLoaded = false
 
-    private val items: MutableList<MatchListItem<*>> = ArrayList()
+    private val items: MutableList<TaggedValue<*>> = ArrayList()
 
     private var nextPage = 0
 
@@ -134,7 +134,7 @@ class MatchItemsListPageItem @Inject constructor(
     private lateinit var permissionHelper: PermissionHelper
 
     @Inject
-    lateinit var contextProvider: ContextProvider
+    lateinit var contextProvider: ToolbarContext
 
     private var isClosed = false
 
@@ -178,7 +178,7 @@ class MatchItemsListPageItem @Inject constructor(
             }
             if (contacts.isEmpty()) {
                 items.add(
-                    TextMatchItem(
+                    TextPageItem(
                         AppUtils.resString2(StringIds.empty_list_match_addressbook),
                         addressBookSection
                     )
@@ -196,11 +196,11 @@ class MatchItemsListPageItem @Inject constructor(
                 contactUser.isFromAddressBook = true
                 contactUser.prepareForDisplay()
                 contactUser.prepareForSorting()
-                items.add(PersonMatchItem(contactUser, addressBookSection))
+                items.add(SotUserPageItem(contactUser, addressBookSection))
             }
         } else {
             items.add(
-                PermissionMatchItem(
+                LabelPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_addressbook_missing_permission),
                     addressBookSection
                 )
@@ -211,8 +211,8 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun showRegistrationIncomplete(cell: ViewEmptyMatchListBinding) {
         with(cell) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.showView()
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.show()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_registration_incomplete)
             networkingAccessRestrictionTitle.text =
                 AppUtils.resStringWithReferences(StringIds.match_registration_incomplete_title)
@@ -230,8 +230,8 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun showMatchInactive(cell: ViewEmptyMatchListBinding) {
         with(cell) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.showView()
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.show()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_match_inactive)
             networkingAccessRestrictionTitle.text = AppUtils.resStringWithReferences(StringIds.match_inactive_title)
             networkingAccessRestrictionDescription.text = String.format(
@@ -248,18 +248,18 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun showEmptyResult(cell: ViewEmptyMatchListBinding, searchTerm: String?) {
         with(cell) {
-            groupNoResult.showView()
+            groupNoResult.show()
             if (searchTerm.isNullOrBlank()) {
-                emptyIndicatorIcon.hideView()
-                emptyIndicatorTitle.hideView()
+                emptyIndicatorIcon.hide()
+                emptyIndicatorTitle.hide()
                 emptyIndicatorDescription.text = when (matchConnectionType) {
-                    ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.empty_list_match_relevant)
-                    ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.empty_list_match_requested)
-                    ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.empty_list_match_connected)
+                    ItemListType.RELEVANT -> AppUtils.resString2(StringIds.empty_list_match_relevant)
+                    ItemListType.REQUESTED -> AppUtils.resString2(StringIds.empty_list_match_requested)
+                    ItemListType.CONNECTED -> AppUtils.resString2(StringIds.empty_list_match_connected)
                 }
             } else {
-                emptyIndicatorIcon.showView()
-                emptyIndicatorTitle.showView()
+                emptyIndicatorIcon.show()
+                emptyIndicatorTitle.show()
                 emptyIndicatorTitle.text = AppUtils.resString2(StringIds.empty_search_title)
                 emptyIndicatorDescription.text = AppUtils.resString2(StringIds.empty_search_description)
             }
@@ -303,9 +303,9 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun getConnectionTypeName(): String {
         return when (matchConnectionType) {
-            ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.match_type_relevant)
-            ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.match_type_requested)
-            ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.match_type_connected)
+            ItemListType.RELEVANT -> AppUtils.resString2(StringIds.match_type_relevant)
+            ItemListType.REQUESTED -> AppUtils.resString2(StringIds.match_type_requested)
+            ItemListType.CONNECTED -> AppUtils.resString2(StringIds.match_type_connected)
         }
     }
 
@@ -412,14 +412,14 @@ class MatchItemsListPageItem @Inject constructor(
     private suspend fun processMatchItems(
         results: MatchItemsResult,
         searchTerm: String?,
-        callback: ListDataSource.Callback<MatchListItem<*>>?
+        callback: ListDataSource.Callback<TaggedValue<*>>?
     ) {
         items.addAll(results.items)
         // This placeholder is added only for the relevant list with the address book included, so
         // an empty server part is still visible above the contacts.
-        if (results.items.isEmpty() && matchConnectionType == ConnectionType.RELEVANT && includeAddressBook) {
+        if (results.items.isEmpty() && matchConnectionType == ItemListType.RELEVANT && includeAddressBook) {
             items.add(
-                TextMatchItem(
+                TextPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_participants),
                     -13337
                 )
@@ -436,7 +436,7 @@ class MatchItemsListPageItem @Inject constructor(
         sectionItemCounts.clear()
         // The bubble takes the server's totalCount, and only from the first page. Relevant lists
         // never update the bubble here.
-        if (results.page == 0 && matchConnectionType != ConnectionType.RELEVANT) {
+        if (results.page == 0 && matchConnectionType != ItemListType.RELEVANT) {
             withContext(Dispatchers.Main) {
                 pageItemBubbler.updateBubble(this@MatchItemsListPageItem, results.totalCount)
             }
@@ -463,13 +463,13 @@ class MatchItemsListPageItem @Inject constructor(
         )
     )
 
-    private fun updateConnectionStatus(event: PersonConnectionRequestSuccessfulEvent) {
+    private fun updateConnectionStatus(event: MatchConnectionRequestSuccessfulEvent) {
         val person = items.mapNotNull() {
             (it.value as? SeriesOfTopicsUser)
         }.find() {
-            it.id == event.personId
+            it.id == event.targetId
         }
-        person?.connectionStatus = event.connectionStatus
+        person?.connectionStatus = event.status
     }
 
     override fun getSplashscreenBannerPlace(): BannerPlace? {
@@ -486,13 +486,13 @@ class MatchItemsListPageItem @Inject constructor(
      */
     override fun getItemLayout(itemClass: Class<*>): Int {
         return when {
-            ExhibitorMatchItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.getLayoutId()
+            ExhibitorPageItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.getLayoutId()
 
-            PersonMatchItem::class.java.isAssignableFrom(itemClass) -> personCellManager.getLayoutId()
+            SotUserPageItem::class.java.isAssignableFrom(itemClass) -> personCellManager.getLayoutId()
 
-            TextMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
+            TextPageItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
 
-            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_missing_permission
+            LabelPageItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_missing_permission
 
             else -> throw IllegalArgumentException("unsupported item class: $itemClass")
         }
@@ -501,19 +501,19 @@ class MatchItemsListPageItem @Inject constructor(
     override fun getBadgeCount(): Int {
         // Relevant lists never show a badge. REQUESTED takes the first component of
         // connectionCounts() and CONNECTED the second; missing counts give 0.
-        return if (matchConnectionType == ConnectionType.RELEVANT) {
+        return if (matchConnectionType == ItemListType.RELEVANT) {
             return 0
 
         } else MatchRepository.connectionCounts()?.let { (connected, relevant) ->
-            if (matchConnectionType == ConnectionType.REQUESTED) connected.toInt()
+            if (matchConnectionType == ItemListType.REQUESTED) connected.toInt()
             else relevant.toInt()
         } ?: 0
     }
 
-    override fun getSwipeActionCount(options: CellOptions, data: MatchListItem<*>): Int {
+    override fun getSwipeActionCount(options: CellOptions, data: TaggedValue<*>): Int {
         return when (val item = data.value) {
             is SeriesOfTopicsUser -> personCellManager.getSwipeActionCount(options, item.person)
-            is Exhibitor -> exhibitorCellManager.getSwipeActionCount(
+            is MatchEntity -> exhibitorCellManager.getSwipeActionCount(
                 options,
                 item
             )
@@ -527,41 +527,41 @@ class MatchItemsListPageItem @Inject constructor(
         // addressBookSection for contacts in the relevant list, or 0 to 3 from the server
         // otherwise.
         val sectionMap = when (matchConnectionType) {
-            ConnectionType.RELEVANT -> mapOf(
+            ItemListType.RELEVANT -> mapOf(
                 0 to StringIds.section_match_relevant,
                 addressBookSection to StringIds.section_addressbook_contacts,
             )
 
-            ConnectionType.REQUESTED -> mapOf(
+            ItemListType.REQUESTED -> mapOf(
                 0 to StringIds.section_requested_incoming,
                 1 to StringIds.section_requested_outgoing,
                 2 to StringIds.section_requested_suspended,
                 3 to StringIds.section_requested_declined,
             )
 
-            ConnectionType.CONNECTED -> mapOf(
+            ItemListType.CONNECTED -> mapOf(
                 0 to StringIds.section_connected,
                 1 to StringIds.section_connected_suspended,
             )
 
         }.map { (k, v) -> k to AppUtils.resStringWithReferences(v) }.toMap()
 
-        ListSections.buildSections(listInfo, items, { item -> sectionMap[item.section] }, ListSections.Mode.FORCE_SECTIONS)
+        ListSections.buildSections(listInfo, items, { item -> sectionMap[item.count] }, ListSections.Mode.FORCE_SECTIONS)
     }
 
-    override fun bindView(view: View, data: MatchListItem<*>) {
+    override fun bindView(view: View, data: TaggedValue<*>) {
         when (data) {
-            is PersonMatchItem -> {
+            is SotUserPageItem -> {
                 personCellManager.bindView(view, data.value.person)
             }
-            is ExhibitorMatchItem -> {
+            is ExhibitorPageItem -> {
                 exhibitorCellManager.bindView(view, data.value)
             }
-            is TextMatchItem -> {
+            is TextPageItem -> {
                 view.findViewById<TextView>(ViewIds.empty_text).text = data.value
             }
 
-            is PermissionMatchItem -> {
+            is LabelPageItem -> {
                 view.findViewById<TextView>(ViewIds.missing_permission_text).text = data.value
                 view.findViewById<TextView>(ViewIds.grant_permission_button).setOnClickListener {
                     requestContactPermission()
@@ -570,7 +570,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun onItemClick(view: View, matchItem: MatchListItem<*>) {
+    override fun onItemClick(view: View, matchItem: TaggedValue<*>) {
         // Set by the background event and cleared only when a fetch completes.
         if (isStale) {
             Log.d(TAG, "item click discarded")
@@ -578,7 +578,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
         when (val item = matchItem.value) {
             is SeriesOfTopicsUser -> onPersonClick(view, item)
-            is Exhibitor -> onExhibitorClick(view, item)
+            is MatchEntity -> onExhibitorClick(view, item)
         }
         // A tap on the action button asks the list to rebind, since that action may change the
         // item's state.
@@ -587,7 +587,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun fetchNextPage(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+    override fun fetchNextPage(callback: ListDataSource.Callback<TaggedValue<*>>?, searchTerm: String?) {
         if (isClosed) {
             return
         }
@@ -635,8 +635,8 @@ class MatchItemsListPageItem @Inject constructor(
     override fun getSwipeDirections(itemClass: Class<*>): Int {
         return when {
             // Text and permission rows have no swipe actions.
-            TextMatchItem::class.java.isAssignableFrom(itemClass) -> 0
-            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> 0
+            TextPageItem::class.java.isAssignableFrom(itemClass) -> 0
+            LabelPageItem::class.java.isAssignableFrom(itemClass) -> 0
             else -> super.getSwipeDirections(itemClass)
         }
     }
@@ -677,20 +677,20 @@ class MatchItemsListPageItem @Inject constructor(
     override fun bindEmptyListView(view: View, searchTerm: String?) {
         // Both groups are hidden first, so exactly one is shown by the branches below.
         with(ViewEmptyMatchListBinding.bind(view)) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.hideView()
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.hide()
             if (userProfileHelper.isMatchActive()) {
                 showEmptyResult(this, searchTerm)
             } else if (userProfileHelper.isRegistrationComplete()) {
                 // The connected list shows a plain empty result even when match is off; the other
                 // lists explain why they are unavailable.
-                if (matchConnectionType == ConnectionType.CONNECTED) {
+                if (matchConnectionType == ItemListType.CONNECTED) {
                     showEmptyResult(this, searchTerm)
                 } else {
                     showMatchInactive(this)
                 }
             } else {
-                if (matchConnectionType == ConnectionType.CONNECTED) {
+                if (matchConnectionType == ItemListType.CONNECTED) {
                     showEmptyResult(this, searchTerm)
                 } else {
                     showRegistrationIncomplete(this)
@@ -703,10 +703,10 @@ class MatchItemsListPageItem @Inject constructor(
         return null
     }
 
-    override fun onSwipeAction(position: Int, data: MatchListItem<*>, callback: RecyclerController.ItemCallback) {
+    override fun onSwipeAction(position: Int, data: TaggedValue<*>, callback: RecyclerController.ItemCallback) {
         when (val item = data.value) {
             is SeriesOfTopicsUser -> personCellManager.onSwipeAction(position, item.person, callback)
-            is Exhibitor -> exhibitorCellManager.onSwipeAction(
+            is MatchEntity -> exhibitorCellManager.onSwipeAction(
                 position,
                 item,
                 callback
@@ -743,7 +743,7 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     override fun init() {
-        exhibitorListDataDelegate = FilterableListDataDelegate(Exhibitor::class.java, emptyMap())
+        exhibitorListDataDelegate = FilterableListDataDelegate(MatchEntity::class.java, emptyMap())
         personListDataDelegate = ListDataDelegate(Person::class.java)
 
         exhibitorListDataDelegate.setListConfig(ExhibitorListConfig.createDefault())
@@ -758,7 +758,7 @@ class MatchItemsListPageItem @Inject constructor(
 
     override fun getItemCount() = items.size
 
-    override fun loadData(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+    override fun loadData(callback: ListDataSource.Callback<TaggedValue<*>>?, searchTerm: String?) {
         // null means the permission dialog was never opened from this page, and true needs no
         // recheck. Only an earlier denial is checked again, so granting it in the dialog reloads
         // the list with contacts instead of the permission row. This flag is set only in
@@ -824,37 +824,37 @@ class MatchItemsListPageItem @Inject constructor(
 
         val removed = items.removeAt(indexOfFirst)
         items.add(
-            indexOfFirst, PersonMatchItem(event.user, removed.section)
+            indexOfFirst, SotUserPageItem(event.user, removed.count)
         )
         EventBus.getDefault().post(ListChangedEvent(getListId()))
     }
 
     @Subscribe
-    fun onPersonConnectionRequestSuccessfulEvent(event: PersonConnectionRequestSuccessfulEvent) {
+    fun onPersonConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
         // REQUEST on the requested list, and ACCEPT or SUSPEND on the connected list, reload from
         // page 0. All other actions only change the row's status in place.
         when (matchConnectionType) {
-            ConnectionType.RELEVANT -> {
+            ItemListType.RELEVANT -> {
                 updateConnectionStatus(event)
             }
 
-            ConnectionType.REQUESTED -> {
+            ItemListType.REQUESTED -> {
                 when (event.action) {
-                    RequestAction.REQUEST -> {
+                    ConnectionAction.REQUEST -> {
                         reset()
                     }
-                    RequestAction.ACCEPT, RequestAction.SUSPEND, RequestAction.CANCEL -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.CANCEL -> {
                         updateConnectionStatus(event)
                     }
                 }
             }
 
-            ConnectionType.CONNECTED -> {
+            ItemListType.CONNECTED -> {
                 when (event.action) {
-                    RequestAction.REQUEST, RequestAction.CANCEL -> {
+                    ConnectionAction.REQUEST, ConnectionAction.CANCEL -> {
                         updateConnectionStatus(event)
                     }
-                    RequestAction.ACCEPT, RequestAction.SUSPEND -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND -> {
                         reset()
                     }
                 }
@@ -880,7 +880,7 @@ class MatchItemsListPageItem @Inject constructor(
         addressBookContacts = null
     }
 
-    private fun onExhibitorClick(view: View, exhibitor: Exhibitor) {
+    private fun onExhibitorClick(view: View, exhibitor: MatchEntity) {
         exhibitorCellManager.onItemClick(view, exhibitor)
     }
 
@@ -888,7 +888,7 @@ class MatchItemsListPageItem @Inject constructor(
         // The connected list stays reachable while match is inactive, as long as registration is
         // complete.
         return userProfileHelper.isMatchActive() ||
-            (matchConnectionType == ConnectionType.CONNECTED && userProfileHelper.isRegistrationComplete())
+            (matchConnectionType == ItemListType.CONNECTED && userProfileHelper.isRegistrationComplete())
     }
 
     override fun getTabBarBannerPlace(): BannerPlace? {

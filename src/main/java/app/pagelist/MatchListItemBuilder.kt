@@ -18,9 +18,9 @@ class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchI
 
     override fun build() = super.build().apply {
         // Throws if withMatchConnectionType was not called since construction or the last reset.
-        setMatchConnectionType(matchConnectionType ?: throw IllegalArgumentException("matchConnectionType must be set"))
+        this.matchConnectionType = this@MatchListItemBuilder.matchConnectionType ?: throw IllegalArgumentException("matchConnectionType must be set")
         // The highlighted flag is passed on as the address book setting.
-        setAddressBookEnabled(highlighted)
+        setIncludeAddressBook(highlighted)
         // The text is passed on as the category id and may be null.
         setCategoryId(text)
     }

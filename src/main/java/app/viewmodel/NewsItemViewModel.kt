@@ -86,7 +86,7 @@ class NewsItemViewModel : ViewModel() {
 		}
 	}
 
-	fun getRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().getActivity()?.getRealm()
-	fun getTransactionRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().getActivity()?.getTransactionRealm()
+	fun getRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().activity?.realm
+	fun getTransactionRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().activity?.getTransactionRealm()
 
 }

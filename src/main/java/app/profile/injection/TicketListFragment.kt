@@ -162,7 +162,7 @@ class TicketListFragment @Inject constructor(
                 !ticket.hasValidSession() && ticket.hasSessions() -> ColorIds.colorCard
                 else -> ColorIds.colorCard
             }
-            card.setCardBackgroundColor(AppGlobals.getDatabase().getResourceProvider().getContext().getColor(cardColor))
+            card.setCardBackgroundColor(AppGlobals.getDatabase().getResourceProvider().context.getColor(cardColor))
         }
         rowView.findViewById<TextView>(ViewIds.ticketDate)?.apply {
             text = ticket.formatDateRange()
