@@ -60,7 +60,7 @@ class EventDatesAdapter()
             val endDate = eventDate.endDate
             // An entry is upcoming when its date is today or later and it is enabled, has no end
             // date, or ends after now.
-            eventDate.date >= today && (eventDate.enabled || endDate == null || endDate > now)
+            eventDate.startDate >= today && (eventDate.enabled || endDate == null || endDate > now)
         }
         // Each entry lands in exactly one of the two lists, and both lists keep their original
         // order.
@@ -79,14 +79,14 @@ class EventDatesAdapter()
             // otherwise still show the previous row's entries.
             listOf(eventDate1, eventDate2, eventDate3).forEachIndexed { index, item ->
                 actualAndHistoryEventDates.getOrNull(index)?.let { eventDate ->
-                    item.date.text = formatDate(eventDate.date)
+                    item.date.text = formatDate(eventDate.startDate)
                     item.title.text = eventDate.url
                     item.root.show()
                     // The listener is set again on every bind so a recycled slot opens the entry
                     // it now shows.
                     item.root.setOnClickListener {
                         pageManager.eventDateDetailPageItemBuilder
-                            .setEventDateId(eventDate.realmId).build().displayPage()
+                            .setEventDateId(eventDate.id).build().displayPage()
                     }
                 } ?: item.root.hide()
             }

@@ -104,7 +104,7 @@ class PermissionRequestFragment : BasePermissionFragment() {
             // The coordinator learns the type and whether it can be cancelled before any view is
             // bound.
             eventViewModel.onEvent(
-                CoordinatorEvent.UpdateItemEvent(permissionItem.permissionType, permissionItem.isCancelable)
+                CoordinatorEvent.UpdateItemEvent(permissionItem.permissionType, permissionItem.cancelable)
             )
         } else {
             throw IllegalStateException("PermissionItem was not set")

@@ -201,6 +201,7 @@ class CalendarEntryListViewModel @AssistedInject constructor(
             // runs.
             event.previousStatus -> removeParticipation(event.id)
             event.newStatus -> refreshNow(replaceList = true)
+            else -> {}
         }
     }
 

@@ -95,7 +95,7 @@ constructor(pageManager: AppComponent,
           .displayPage()
       EntityType2.EVENT -> host.eventsListPageItemBuilder
           .withTitle(category.name)
-          .withCategoryIds(category.categoryId)
+          .setCategoryIds(category.categoryId)
           .build()
           .displayPage()
       EntityType2.EVENTDATE -> host.eventDatesListPageItemBuilder
@@ -110,12 +110,12 @@ constructor(pageManager: AppComponent,
           .displayPage()
       EntityType2.TRADEMARK -> host.trademarksListPageItemBuilder
           .withTitle(category.name)
-          .withCategoryIds(category.categoryId)
+          .withCategories(category.categoryId)
           .build()
           .displayPage()
       EntityType2.NEWS -> host.newsItemsListPageItemBuilder
           .withTitle(category.name)
-          .withCategoryIds(category.categoryId)
+          .setCategoryIds(category.categoryId)
           .build()
           .displayPage()
       EntityType2.CUSTOM_ENTITY -> host.customEntitiesListPageItemBuilder

@@ -129,9 +129,9 @@ class MatchListsPageItem @Inject constructor(
 
     @Subscribe
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
-        // Posts one ItemName per listed person, null ids included, and only when the data changed
+        // Posts one ItemName per listed person, null ids included, and only when the profile change succeeded
         // and the page is active.
-        if (event.changed && isActive) {
+        if (event.success && isActive) {
             val personIds: ArrayList<String?> = getMatchListsFragment().personIds
             for (personId in personIds) {
                 EventBus.getDefault().post(

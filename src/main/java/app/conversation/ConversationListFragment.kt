@@ -10,7 +10,7 @@ import org.androidannotations.annotations.EFragment
 
 @EFragment(resName = "fragment_recyclerview")
 open class ConversationListFragment : HiltBaseFragment<Conversation>() {
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<ConversationListViewModel>()
 

@@ -27,7 +27,7 @@ class ConversationPage @Inject constructor(
 ) :
     ListPageFragment<Conversation>(pageManager, bannerHandler) {
 
-    companion object
+    companion object {}
 
     lateinit var parentFragmentTag: String
 

@@ -44,5 +44,5 @@ class RelevanceLocalServiceImpl @Inject constructor() : DetailSource {
             // emptied queue stays under its key as an empty list.
             mostRelevantConfigs.update { map -> map.apply { put(id, map[id]?.drop(1) ?: emptyList()) } }
             config.right()
-        } ?: StabilityMarker.left()
+        } ?: StabilityMarker.INSTANCE.left()
 }

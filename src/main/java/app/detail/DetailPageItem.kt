@@ -610,7 +610,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         }
     }
 
-    companion object
+    companion object {}
 
     /** The id of the shown entity. */
     abstract var entityId: String

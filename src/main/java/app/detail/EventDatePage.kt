@@ -62,7 +62,7 @@ class EventDatePage @Inject constructor(
         this.entityId = eventDateId
     }
 
-    companion object
+    companion object {}
 
     /**
      * Built once, at construction, from the base page's realm and transactionRealm. It is closed

@@ -653,7 +653,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     }
   }
 
-  companion object
+  companion object {}
 
   private object TitleSelector : (PersonListItem) -> String? {
     override fun invoke(item: PersonListItem): String? {

@@ -44,7 +44,7 @@ import app.persons.SeriesRepository
 
 import events.MatchConnectionRequestFailedEvent
 import events.MatchConnectionRequestSuccessfulEvent
-import events.MatchProfileViewedEvent
+import events.MatchPersonViewedEvent
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
@@ -520,7 +520,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 .map { it.first }
                 .toIntArray()
             recreateBlockSections(*visibleSections)
-            EventBus.getDefault().post(MatchProfileViewedEvent(
+            EventBus.getDefault().post(MatchPersonViewedEvent(
                 user.userId,
                 getRealm().copyFromRealm(user)))
         }

@@ -29,7 +29,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
-    companion object
+    companion object {}
     override lateinit var entityId: String
     override val fragmentContainerId: Int
         get() = R.layout.detail_page_menu

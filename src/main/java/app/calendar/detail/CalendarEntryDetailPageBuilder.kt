@@ -22,7 +22,6 @@ class CalendarEntryDetailPageBuilder @Inject constructor(pageItemProvider: Provi
         return this
     }
 
-    override val defaultTitle: String
-        get() = ""
+    override fun getDefaultTitle(): String = ""
 
 }

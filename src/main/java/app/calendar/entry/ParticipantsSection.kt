@@ -28,7 +28,7 @@ class ParticipantsSection(
 ) : PreviewListSection<ParticipantEntity>(
     id, if (data.mode == ParticipantsModel.EditMode.EDIT_INVITEES_CAPPED) 4 else 100
 ) {
-    companion object
+    companion object {}
 
     private val title: String = data.title
 
@@ -126,9 +126,9 @@ class ParticipantsSection(
     override fun bindCell(cellView: View, entity: ParticipantEntity) {
         val binding = ParticipantBinding.bind(cellView)
         binding.apply {
-            avatar.setPicture(
+            avatar.setImage(
                 entity.user.pictureUrl,
-                entity.user.name.firstOrNull() ?: '#'
+                (entity.user.name.firstOrNull() ?: '#').toString()
             )
             nameView.text = entity.user.name
             // Cells are reused, so all status labels are hidden first to drop a previous

@@ -34,7 +34,7 @@ class BannerSection(
                 Log.i("BannerSection", "no activity context, banner not shown")
                 return
             } else {
-                val bannerFactory = AppGlobals.database.bannerFactory()
+                val bannerFactory = AppGlobals.database.getSponsorBannerProvider()
                 val adController = BannerManager.emptyBuilder().setActivity(activity).setBannerHandler(bannerFactory).build()
                 // The place name joins page, banner and a fixed suffix, e.g. page "home" and
                 // banner "top" give "home_top_SponsorBanner".

@@ -288,7 +288,7 @@ class CarouselSection(
         bundle.putInt("recyclerIndex", i)
         saveState(bundle)
     }
-    companion object
+    companion object {}
 
     private class SnapToStartScroller(context: Context) : LinearSmoothScroller(context) {
         override fun getVerticalSnapPreference(): Int {

@@ -108,7 +108,7 @@ class CategoryChipsSection(
                 .displayPage()
             EntityType2.EVENT -> pageManager.eventsListPageItemBuilder
                 .withTitle(category.name)
-                .withCategoryIds(category.categoryId)
+                .setCategoryIds(category.categoryId)
                 .build()
                 .displayPage()
             EntityType2.EVENTDATE -> pageManager.eventDatesListPageItemBuilder
@@ -123,12 +123,12 @@ class CategoryChipsSection(
                 .displayPage()
             EntityType2.TRADEMARK -> pageManager.trademarksListPageItemBuilder
                 .withTitle(category.name)
-                .withCategoryIds(category.categoryId)
+                .withCategories(category.categoryId)
                 .build()
                 .displayPage()
             EntityType2.NEWS -> pageManager.newsItemsListPageItemBuilder
                 .withTitle(category.name)
-                .withCategoryIds(category.categoryId)
+                .setCategoryIds(category.categoryId)
                 .build()
                 .displayPage()
             EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPageItemBuilder

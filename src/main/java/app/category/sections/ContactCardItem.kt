@@ -168,7 +168,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
             // text.
             val pair = ViewTags.getPairTag(v) ?: return false
             val (title, message) = pair
-            val context = AppGlobals.database.contextProvider().get()
+            val context = AppGlobals.database.contextProvider().context
             if (message == null) return false
             ViewUtils.showCopyMenu(context, v, title, message)
             return true

@@ -213,7 +213,7 @@ class NetworkingSection(
 
         // Returning false puts no divider in front of this block. The check only applies when an
         // organization id is present.
-        if (data.organizationId != null && data.networkingProfileId == AppGlobals.database.userProfiles().currentProfile()?.id) {
+        if (data.organizationId != null && data.networkingProfileId == AppGlobals.database.userProfileHelper().getStoredProfile()?.id) {
             return false // own profile: no connection controls
         }
 
@@ -457,7 +457,7 @@ class NetworkingSection(
     override fun createViewHolder(view: View) = ViewHolder(EditCalendarEntryViewModel.bind(view))
 
     override fun onBind(holder: ViewHolder) {
-        super.bindTitle(holder)
+        super.bindHeader(holder)
 
         val binding = holder.binding
 

@@ -1516,7 +1516,7 @@ public class AppUtils {
         return AppGlobals.getInstance().getSettings().resolveLanguage(AppUtils.getCurrentLanguage());
     }
 
-    public static <T> String joinStringsVarargs(String delimiter, String... strings) {
+    public static String joinStringsVarargs(String delimiter, String... strings) {
         return AppUtils.joinStrings(delimiter, Arrays.asList(strings));
     }
 
