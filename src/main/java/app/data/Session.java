@@ -1,7 +1,7 @@
 package app.data;
 
 /**
- * A stored user-content record (a session of the user with one content entity), identified by its key.
+ * A stored user record of a session (favorite, notes, schedule entries), found by the id of its session.
  */
 public interface Session extends Identifiable {
 }
