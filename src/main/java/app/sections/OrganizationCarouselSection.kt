@@ -22,9 +22,9 @@ class OrganizationCarouselSection(
     previewCount: Int,
     private val sectionData: OrganizationSection.OrganizationSectionData
 ) : CarouselSection<MatchEntity, OrganizationCarouselSection.CarouselViewHolder>(
-    id = id,
+    title = id,
     previewCount = previewCount,
-    sectionData = sectionData) {
+    carouselData = sectionData) {
 
 
     /**
@@ -32,13 +32,13 @@ class OrganizationCarouselSection(
      */
     private val enabled = true
     private val exhibitors: List<MatchEntity> = sectionData.organizations
-    override val title: String = sectionData.sectionTitle
+    override fun getTitle(): String = sectionData.sectionTitle
 
-    override val items: List<MatchEntity>
-        get() = exhibitors
+    override fun getItems(): List<MatchEntity> =
+        exhibitors
 
-    override val isElevated: Boolean
-        get() = enabled
+    override fun isElevated(): Boolean =
+        enabled
 
 
     @Suppress("MaxLineLength")
@@ -66,12 +66,12 @@ class OrganizationCarouselSection(
     }
 
     override fun onItemClicked(view: View, entity: MatchEntity) {
-        pageManager.organization().id(entity.realmId).build().displayPage()
+        pageManager.organizationDetailPageItemBuilder.withOrganizationId(entity.realmId).build().displayPage()
     }
 
     private fun bindExhibitorItem(holder: ExhibitorViewHolder, exhibitor: MatchEntity) {
-        holder.binding.textTitle.text = exhibitor.code
-        holder.binding.textSubtitle.hide()
+        holder.binding.title.text = exhibitor.title
+        holder.binding.subtitle.hide()
         // Both branches set the image, so a reused holder never keeps the previous exhibitor's
         // picture.
         if (exhibitor.url == null) {
@@ -88,7 +88,7 @@ class OrganizationCarouselSection(
     private fun bindShowAllItem(holder: ExhibitorShowAllViewHolder) {
         // Counts all items, not just the previewed ones: with 25 exhibitors and a preview of 5,
         // the caption still shows 25.
-        val numberOfExhibitors = items.size
+        val numberOfExhibitors = getItems().size
 
         holder.binding.captionView.text = AppUtils.resFormat(StringIds.showAllCount, numberOfExhibitors)
 
@@ -100,10 +100,10 @@ class OrganizationCarouselSection(
      * Same title, context and entity filter as the carousel, so the full list matches what was
      * previewed.
      */
-    override fun createListFragment(): SponsorListFragment {
-        return pageManager.exhibitorsList()
-            .forSection(title, sectionData.contextName)
-            .apply(sectionData.entityTypeFilter)
+    override fun getPageItem(): SponsorListFragment {
+        return pageManager.exhibitorsListPageItemBuilder
+            .withTitle(getTitle(), sectionData.contextName)
+            .also(sectionData.organizationsListEntityTypeFilter)
             .build()
     }
 

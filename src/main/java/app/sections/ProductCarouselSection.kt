@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 class ProductCarouselSection(
         sectionId: String? = null,
         maxItems: Int,
-        compact: Boolean = false,
+        private val compact: Boolean = false,
         private val sectionData: ProductSectionData
         ) : ListSection<ProductRealm>(sectionId, maxItems, sectionData) {
 
@@ -39,8 +39,8 @@ class ProductCarouselSection(
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // Counts every product in the section data, not just the maxItems shown.
-            text.text = AppUtils.resFormat(R.string.item_count_format, items.size)
-            image.setImageResource(R.drawable.placeholder)
+            textView.text = AppUtils.resFormat(R.string.item_count_format, getItems().size)
+            imageView.setImageResource(R.drawable.placeholder)
         }
     }
 
@@ -58,16 +58,16 @@ class ProductCarouselSection(
     }
 
     override fun onItemClicked(view: View, entity: ProductRealm) {
-        pageManager.productDetail
-                .withProductId(entity.realmId)
+        pageManager.productDetailPageItemBuilder
+                .setProductId(entity.realmId)
                 .build()
-                .display()
+                .displayPage()
     }
 
     override fun getPageItem(): PageItem {
         // The section's entity-type filter is applied before title and build, so the full list
         // matches this preview.
-        return pageManager.productsList.apply {
+        return pageManager.productsListPageItemBuilder.apply {
             sectionData.productsListEntityTypeFilter(this)
         }.withTitle(getTitle(), sectionData.contextName).build()
     }

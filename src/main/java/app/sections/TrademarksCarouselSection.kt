@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
  */
 class TrademarksCarouselSection(
     sectionId: String? = null,
-    compactMode: Boolean = false,
+    private val compactMode: Boolean = false,
     listLimit: Int,
     private val data: TrademarksSectionProvider.TrademarksSectionData,
 ) : ListSection<Trademark>(sectionId, listLimit, data) {
@@ -27,25 +27,25 @@ class TrademarksCarouselSection(
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
-            text.text = AppUtils.resFormat(R.string.item_count_format, items.size)
-            image.setImageResource(R.drawable.placeholder)
+            textView.text = AppUtils.resFormat(R.string.item_count_format, getItems().size)
+            imageView.setImageResource(R.drawable.placeholder)
         }
     }
 
     override fun bindContent(viewHolder: ListItemViewHolder, entity: Trademark) {
         viewHolder.binding.apply {
-            title.text = entity.locale
-            if (entity.summaryText == null) {
+            title.text = entity.name
+            if (entity.note == null) {
                 image.setImageResource(R.drawable.placeholder)
             } else {
-                Picasso.with(viewHolder.itemView.context).load(entity.summaryText).into(image)
+                Picasso.with(viewHolder.itemView.context).load(entity.note).into(image)
             }
         }
     }
 
     override fun onItemClicked(view: View, entity: Trademark) {
         pageManager.trademarkDetailPageItemBuilder
-            .trademarkId(entity.id)
+            .withTrademarkId(entity.id)
             .build()
             .displayPage()
     }
