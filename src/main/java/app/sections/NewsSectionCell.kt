@@ -33,8 +33,8 @@ class NewsSectionCell(
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
-            text.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
-            image.setImageResource(ResourceIdsMain.newsPlaceholder)
+            textView.text = AppUtils.resFormat(StringIds.newsCount, getItems().size)
+            imageView.setImageResource(ResourceIdsMain.newsPlaceholder)
         }
     }
 
@@ -59,12 +59,12 @@ class NewsSectionCell(
 
         // With no current activity or realm, the click does nothing: the item is not marked seen
         // and no page opens.
-        val realm = activity?.realm() ?: return
+        val realm = activity?.realm ?: return
 
         val session = RealmUtils.findEntityOf(realm, entity, true)
         // The item is marked seen before any page is displayed.
         realm.executeTransaction {
-            session.setSeen(true)
+            session.setVisited(true)
         }
 
         val itemType = entity.itemType
@@ -72,9 +72,9 @@ class NewsSectionCell(
         // Precedence is story first, then the link in timeZone, then the news detail page by id. A
         // STORY item always opens the story page, even if it has a timeZone.
         val showOrHide = when {
-            itemType == NewsItemType.STORY -> pageManager.storyPage().storyIds(listOf(entity.storyId))
-            entity.timeZone != null -> pageManager.linkedPage().link(entity.timeZone)
-            else -> pageManager.newsDetailPage().newsId(entity.id)
+            itemType == NewsItemType.STORY -> pageManager.newsItemStoryPageItemBuilder.withNewsItemId(entity.id)
+            entity.timeZone != null -> pageManager.externalLinkPageItemBuilder.withUrl(entity.timeZone)
+            else -> pageManager.newsItemDetailPageItemBuilder.setNewsItemId(entity.id)
         }
 
         showOrHide.build().displayPage()
@@ -83,7 +83,7 @@ class NewsSectionCell(
     /**
      * The full list is filtered by the section's entity type filter.
      */
-    override fun getPageItem(): PageItem = pageManager.newsItemsList()
+    override fun getPageItem(): PageItem = pageManager.newsItemsListPageItemBuilder
         .apply(sectionData.newsItemListEntityTypeFilter)
         .withTitle(getTitle(), sectionData.contextName)
         .build()

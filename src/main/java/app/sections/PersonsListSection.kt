@@ -44,7 +44,7 @@ open class PersonsListSection(
      * With no subtitle function configured, the display name is used. If that is null, the phone
      * is used instead.
      */
-    private fun resolveSubtitle(person: PersonListItem): String {
+    private fun resolveSubtitle(person: PersonListItem): String? {
         val subtitleFunction = data.personSubtitleFunction
         return if (subtitleFunction == null) {
             DisplayFormatter.personDisplayName(person) ?: person.phone
@@ -67,12 +67,12 @@ open class PersonsListSection(
     override fun getItems(): List<Person> = entities
 
     override val navigator: PageItem
-        get() = config.personsListPage().let {
+        get() = config.personsListPageItemBuilder.let {
             // With a person function, the full list is filtered by its id and titled "function
             // name: context name".
             if (data.personFunction != null) {
-                it.withPersonFunctionIds(data.personFunction.id())
-                    .withTitle("${data.personFunction.name()}: ${data.contextName}")
+                it.withPersonFunctionIds(data.personFunction.id)
+                    .withTitle("${data.personFunction.name}: ${data.contextName}")
             } else {
                 it.withTitle(title, data.contextName)
             }
@@ -101,7 +101,7 @@ open class PersonsListSection(
             cellView.background = null
         }
 
-        val multipleValues = entity.toListItem()
+        val multipleValues = PersonListItem(entity, null)
 
         // set title
         textTitle.text = multipleValues.email
@@ -128,9 +128,9 @@ open class PersonsListSection(
         // open person detail if timeline is available
         if (AppGlobals.database.appSettings().isShowTimeline) {
             val person = entity
-            val personDetailsPage = config.personDetailPage()
-                .withId(person.id()).build()
-            personDetailsPage.open()
+            val personDetailsPage = config.personDetailPageItemBuilder
+                .setPersonId(person.id).build()
+            personDetailsPage.displayPage()
         }
     }
 

@@ -101,11 +101,11 @@ class StandListSection(sectionId: String? = null,
         // Both pages mark the stand by realmId. Only the hall plan page also needs the stand's
         // hall id.
         val page = if (AppGlobals.getDatabase().settings.isSolraRixEnabled) {
-            pageManager.standLocationPage.withMarkedStandId(entity.stand.realmId).build()
+            pageManager.gmSolrarixPageItemBuilder.withMarkedStandId(entity.stand.realmId).build()
         } else {
-            pageManager.solrarixPage
-                .withHallId(entity.stand.hall.id)
-                .withMarkedStandId(entity.stand.realmId)
+            pageManager.solrarixPageItemBuilder
+                .hallId(entity.stand.hall?.id)
+                .standToMark(entity.stand.realmId)
                 .build()
         }
         page.displayPage()
@@ -113,7 +113,7 @@ class StandListSection(sectionId: String? = null,
 
     override val navigator: HallListFragment
         get() {
-        val builder = pageManager.standsListPage
+        val builder = pageManager.standsListPageItemBuilder
         // The entity type filter is applied first. The category and title are set on the same
         // builder afterwards.
         sectionData.standListEntityTypeFilter.invoke(builder)

@@ -32,6 +32,9 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     boolean favorite;
 
+    // set once the user has opened (visited) the entry
+    boolean visited;
+
     // bitmask that contains data sources associated with this session
     int kind;
 
@@ -274,5 +277,13 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     public boolean isFavorite() {
         return favorite;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean visited) {
+        this.visited = visited;
     }
 }
