@@ -3,7 +3,7 @@ package app.sections
 import android.view.View
 import app.eventdates.EventDateList
 import app.injection.GridSection
-import app.realm.model.EventData
+import app.realm.model.RealmContent
 import app.realm.model.EventDateManager
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
@@ -12,12 +12,12 @@ import de.elmenex.messeapp.core.tools.AppUtils
 
 class EventDatesSection(sectionId: String? = null,
                         viewType: Int,
-                        private val data: EventDatesSectionData)
-    : GridSection<EventData>(sectionId, viewType, data.sashIconResId, data.sashColor, data) {
+                        private val data: EventDatesSection2.EventDatesSectionData)
+    : GridSection<RealmContent>(sectionId, viewType, data.sashIconResId, data.sashColor, data) {
 
-    override val items: List<EventData> = data.eventDates
+    override fun getItems(): List<RealmContent> = data.eventDates
 
-    override val title: String = data.sectionTitle
+    override fun getTitle(): String = data.sectionTitle
 
     /**
      * This single persistence instance is shared with the cell manager below.
@@ -36,7 +36,7 @@ class EventDatesSection(sectionId: String? = null,
 
     override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         // Shows the count of all items, e.g. 5 event dates formats event_dates_count with 5.
-        viewHolder.binding.textView.text = AppUtils.resFormat(StringIds.event_dates_count, items.size)
+        viewHolder.binding.textView.text = AppUtils.resFormat(StringIds.event_dates_count, getItems().size)
         viewHolder.binding.imageView.setImageResource(ResourceIdsMain.ic_event_dates)
     }
 
@@ -46,22 +46,22 @@ class EventDatesSection(sectionId: String? = null,
         datePersistence.close()
     }
 
-    override fun bindContent(viewHolder: ContentViewHolder, entity: EventData) {
+    override fun bindContent(viewHolder: CardViewHolder, entity: RealmContent) {
         val view = viewHolder.binding.root
         cellManager.bindView(view, entity)
     }
 
-    override fun bindCell(view: View, entity: EventData) {
+    override fun onItemClicked(view: View, entity: RealmContent) {
         cellManager.onItemClicked(view, entity)
     }
 
-    override fun getNavigator(): EventDateList {
-        val builder = pageManager.eventDatesListPage
+    override fun getPageItem(): EventDateList {
+        val builder = pageManager.eventDatesListPageItemBuilder
         // The entity filter is applied before sort order and title are set.
-        data.entityTypeFilter.invoke(builder)
+        data.eventDatesListEntityTypeFilter.invoke(builder)
 
         return builder.withSortOrder(dateRange)
-            .withTitle(title, data.contextName)
+            .withTitle(getTitle(), data.contextName)
             .build()
     }
 }

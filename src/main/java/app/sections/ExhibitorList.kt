@@ -25,13 +25,13 @@ class ExhibitorList(
 
     /**
      * Built on first access from whichever activity is current at that moment. With no current
-     * activity, config and filter are passed as null.
+     * activity, both realms are passed as null.
      */
     private val entityBuilder: ExhibitorStore by lazy {
         AppGlobals.getDatabase().activityTracker().currentActivity().let { dep ->
             ExhibitorStore.builder()
-                .storeConfig(dep?.storeConfig())
-                .storeFilter(dep?.storeFilter())
+                .setRealm(dep?.realm)
+                .setAsyncRealm(dep?.ucRealm)
                 .build()
         }
     }
@@ -58,7 +58,7 @@ class ExhibitorList(
     }
 
     override fun onCellClicked(view: View, entity: MatchEntity) {
-        cellManager.onCellClicked(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     /**

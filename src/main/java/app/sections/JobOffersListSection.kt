@@ -22,11 +22,11 @@ class JobOffersListSection(
     private val jobOffers: List<JobOffer> = data.jobOffers
 
     /**
-     * The login is read on first use. With no login, user id and token are null.
+     * Built on first use from the current activity's realms. With no activity, both are null.
      */
     private val jobOfferHelper: JobOfferRepository by lazy {
-        val loginModel = AppGlobals.database.loginManager().currentLogin()
-        JobOfferRepository.builder().userId(loginModel?.userId()).userToken(loginModel?.userToken()).build()
+        val activity = AppGlobals.database.activityTracker().currentActivity()
+        JobOfferRepository.builder().setRealm(activity?.realm).setAsyncRealm(activity?.ucRealm).build()
     }
 
     /**
@@ -34,7 +34,7 @@ class JobOffersListSection(
      */
     private val cellManager: JobOfferCellManager by lazy {
         JobOfferCellManager(config, jobOfferHelper).apply {
-            isSuppressOptions = true
+            setSuppressOptions(true)
         }
     }
 
@@ -46,7 +46,7 @@ class JobOffersListSection(
 
     override fun onCellClicked(view: View, entity: JobOffer) {
         // Clicks always open the item. No app setting is checked here.
-        cellManager.openItem(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     override fun getCellLayoutId(entity: JobOffer) = cellManager.layoutResId
@@ -57,7 +57,7 @@ class JobOffersListSection(
      * The caller's entity type filter is applied before the title and build.
      */
     override val navigator: PageItem
-        get() = config.jobOffersListPage()
+        get() = config.jobOffersListPageItemBuilder
             .apply { data.entityTypeFilter(this) }
             .withTitle(title, data.contextName)
             .build()

@@ -27,7 +27,7 @@ class LinksListBlock(
     private val links = data.links
 
     override fun createViewHolder(view: View) =
-        PreviewListSection.LegacyPreviewViewHolder(view)
+        PreviewListSection.PreviewViewHolder(view)
 
     override fun getItems() = links
 
@@ -58,13 +58,13 @@ class LinksListBlock(
     }
 
     /**
-     * Opens the full links page for the entity type, described by the related entity id and titled
+     * Opens the full links page for the entity type and the related entity id, titled
      * with this section's title plus the context name.
      */
     override val navigator: PageItem
         get() =
-        config.pageManager.linksListPage(data.entityType)
-            .withDescription(data.relatedEntityId)
+        config.linksListPageItemBuilder.setListType(data.entityType)
+            .setEntityId(data.relatedEntityId)
             .withTitle(title, data.contextName)
             .build()
 

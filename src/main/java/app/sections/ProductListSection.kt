@@ -28,11 +28,11 @@ class ProductListSection(
      */
 
     private val service by lazy {
-        // Realm ids come from the current activity; with no activity both ids are null.
-        AppGlobals.get().activityHolder.current.let {
+        // The realms come from the current activity; with no activity both are null.
+        AppGlobals.get().activityHolder().currentActivity().let {
             ProductRepository.builder()
-                    .productRealm(it?.productRealmId)
-                    .sourceRealm(it?.sourceRealmId)
+                    .setProductRealm(it?.realm)
+                    .setSourceRealm(it?.ucRealm)
                     .build()
         }
     }
@@ -55,7 +55,7 @@ class ProductListSection(
     override val navigator: PageItem
         get() {
         // Same entity-type filter as the carousel, so the full list matches this preview.
-        return pageManager.productsList.apply {
+        return pageManager.productsListPageItemBuilder.apply {
             sectionData.productsListEntityTypeFilter(this)
         }.withTitle(getTitle(), sectionData.contextName).build()
     }

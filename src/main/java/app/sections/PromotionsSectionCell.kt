@@ -3,7 +3,7 @@ package app.sections
 import android.view.View
 import app.exhibitor.ExhibitorEntity
 import app.injection.GridItemAdapter
-import app.list.ListPageFragment
+import app.pages.PageItem
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
@@ -31,7 +31,7 @@ class PromotionsSectionCell(
 
     override fun isElevated(): Boolean = highlighted
 
-    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // The placeholder shows how many promotions the section holds, e.g. 3 entities give
             // the promotionsCount text formatted with 3.
@@ -40,7 +40,7 @@ class PromotionsSectionCell(
         }
     }
 
-    override fun bindItem(viewHolder: ContentHolder, entity: ExhibitorEntity) {
+    override fun bindContent(viewHolder: ContentViewHolder, entity: ExhibitorEntity) {
         viewHolder.binding.apply {
             subtitle.text = entity.requireTitle()
             title.text = entity.url
@@ -61,16 +61,16 @@ class PromotionsSectionCell(
         }
     }
 
-    override fun onItemClick(view: View, entity: ExhibitorEntity) {
+    override fun onItemClicked(view: View, entity: ExhibitorEntity) {
         // Opens the detail page for the entity's realm id.
-        val page = pageManager.promotionItemPageBuilder().itemId(entity.requireRealmId()).build()
+        val page = pageManager.promotionDetailPageItemBuilder.setPromotionId(entity.realmId).build()
         page.displayPage()
     }
 
     /**
      * The full list reuses the section's configuration, title, page key and compact flag.
      */
-    override fun buildListPage(): ListPageFragment<*> = with(pageManager) {
+    override fun getPageItem(): PageItem = with(pageManager) {
         promotionsListPageItemBuilder
             .apply(sectionData.configure())
             .withTitle(getTitle(), sectionData.pageKey())

@@ -22,12 +22,12 @@ class TrademarksListSection(
     private val trademarks: List<Trademark> = data.trademarks
 
     /**
-     * The login is read on first use, not at construction. With no login, user id and token are
-     * null.
+     * Built on first use from the current activity's realms, not at construction. With no
+     * activity, both are null.
      */
     private val trademarkHelper: TrademarkManager by lazy {
-        val loginModel = AppGlobals.database.loginManager().currentLogin()
-        TrademarkManager.builder().userId(loginModel?.userId()).userToken(loginModel?.userToken()).build()
+        val activity = AppGlobals.database.activityTracker().currentActivity()
+        TrademarkManager.builder().setRealm(activity?.realm).setCache(activity?.ucRealm).build()
     }
 
     /**
@@ -49,7 +49,7 @@ class TrademarksListSection(
     override fun onCellClicked(view: View, entity: Trademark) {
         // Opening a trademark depends on the isShowSpeakers setting. Otherwise taps are ignored.
         if (AppGlobals.database.appSettings().isShowSpeakers) {
-            cellManager.openItem(view, entity)
+            cellManager.onItemClick(view, entity)
         }
     }
 
@@ -61,7 +61,7 @@ class TrademarksListSection(
      * The entity type filter is applied before the title and build.
      */
     override val navigator: TrademarkList
-        get() = config.trademarksListPage()
+        get() = config.trademarksListPageItemBuilder
             .apply { data.trademarksListEntityTypeFilter(this) }
             .withTitle(title, data.contextName)
             .build()
