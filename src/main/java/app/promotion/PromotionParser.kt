@@ -39,7 +39,7 @@ class PromotionParser(realm: Realm) {
 
     init {
         promotionPersistenceHelper = PromotionRepository.builder()
-                .withDataSource(DataSource.PROMOTION)
+                .setType(DataSource.PROMOTION)
                 .withDefaultRealm(realm)
                 .build()
         mediaPersistenceHelper = RemoteFileManager.builder()
@@ -48,7 +48,7 @@ class PromotionParser(realm: Realm) {
                 .build()
         standPersistenceHelper = StandRepository.builder().withDefaultRealm(realm).build()
         exhibitorPersistenceHelper = ExhibitorStore.builder()
-                .withDataSource(DataSource.PROMOTION)
+                .setDataSource(DataSource.PROMOTION)
                 .withDefaultRealm(realm)
                 .build()
         // Fills jsonS3Webservice. It is lateinit, so reading it before this line would throw.
@@ -132,9 +132,9 @@ class PromotionParser(realm: Realm) {
             }
             attachStands(model, promotion.stands)
             attachMedia(model, promotion.media)
-            // Search terms are written on the object returned by persistManaged, so this must come
+            // Search terms are written on the object returned by save, so this must come
             // after persisting.
-            val persistedModel = promotionPersistenceHelper.persistManaged(model)
+            val persistedModel = promotionPersistenceHelper.save(model)
             indexSearchTerms(persistedModel)
         }
     }

@@ -46,12 +46,12 @@ class TicketParser(
     private var onError: ((Throwable) -> Unit)? = null
 
     private val tickets = TicketRepository.builder()
-        .withDataSource(DataSource.MATCH)
+        .setDataSource(DataSource.MATCH)
         .withDefaultRealm(realm)
         .build()
 
     private val guards = SyviRiaRepository.builder()
-        .withDataSource(DataSource.MATCH)
+        .setDataSource(DataSource.MATCH)
         .withDefaultRealm(realm)
         .build()
 

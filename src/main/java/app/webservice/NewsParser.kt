@@ -65,16 +65,16 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
     private val exhibitorCatalog: ExhibitorStore
 
     init {
-        newsItemHelper = NewsItemRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
-        categoryRepo = CategoryBindingManager.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
-        personRepo = PersonBindingRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
+        newsItemHelper = NewsItemRepository.builder().setFilter(DataSource.NEWS).withDefaultRealm(realm).build()
+        categoryRepo = CategoryBindingManager.newBuilder().setDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
+        personRepo = PersonBindingRepository.newBuilder().withRole(DataSource.NEWS).withDefaultRealm(realm).build()
         mediaRepo = RemoteFileManager.builder().setDataSource(DataSource.NEWS).setRealm(realm).build()
-        linkRepo = LinkRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
-        tagRepo = TagRepository.builder().withDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
+        linkRepo = LinkRepository.builder().setDataSource(DataSource.NEWS).withDefaultRealm(realm).build()
+        tagRepo = TagRepository.builder().setFilter(DataSource.NEWS).withDefaultRealm(realm).build()
 
         categoryCatalog = CategoryRepository.builder().withDefaultRealm(realm).build()
-        personCatalog = PersonRepository.builder().withDefaultRealm(realm).build()
-        functionCatalog = PersonFunctionRepository.builder().withDefaultRealm(realm).build()
+        personCatalog = PersonRepository.newBuilder().withDefaultRealm(realm).build()
+        functionCatalog = PersonFunctionRepository.newBuilder().withDefaultRealm(realm).build()
         exhibitorCatalog = ExhibitorStore.builder().withDefaultRealm(realm).build()
         AppGlobals.getDatabase().inject(this)
     }
@@ -86,10 +86,10 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
      */
     private fun buildSearchIndex(newsItem: NewsItem) {
         val sb = StringBuilder()
-        val keys = RealmUtils.extractPartsWithCapitalUmlauts(newsItem.title)
-        keys.addAll(RealmUtils.extractPartsWithCapitalUmlauts(newsItem.subtitle))
+        val keys = RealmUtils.extractSnippets(newsItem.title)
+        keys.addAll(RealmUtils.extractSnippets(newsItem.subtitle))
         for(tag in newsItem.tags) {
-            keys.addAll(RealmUtils.extractPartsWithCapitalUmlauts(tag.realmId))
+            keys.addAll(RealmUtils.extractSnippets(tag.realmId))
         }
         for(key in keys) {
             sb.append(key.lowercase(Locale.ENGLISH))
@@ -112,13 +112,13 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             for (jsonCategoryRef in categoryRefs) {
                 val category = categoryCatalog.findCategory(jsonCategoryRef.idRef, ::isNewsCategory)
                 if (category == null) {
-                    Log.w(LOG_TAG, "unknown category for news item '${newsItem.name}', category: ${jsonCategoryRef.idRef}")
+                    Log.w(LOG_TAG, "unknown category for news item '${newsItem.realmId}', category: ${jsonCategoryRef.idRef}")
                     continue
                 }
 
                 val binding = CategoryBinding()
                 binding.category = category
-                binding.label = newsItem.name
+                binding.label = newsItem.realmId
                 // A reference without a direct flag counts as direct.
                 binding.setDirect( jsonCategoryRef.direct ?: true )
                 bindings.add(binding)
@@ -135,7 +135,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         }
         val exhibitor = exhibitorCatalog.findByRealmId(exhibitorId)
         if (exhibitor == null) {
-            Log.w(LOG_TAG, "unknown person for news item '${newsItem.name}', exhibitor: $exhibitorId")
+            Log.w(LOG_TAG, "unknown person for news item '${newsItem.realmId}', exhibitor: $exhibitorId")
             return
         }
         newsItem.organizer = exhibitor
@@ -168,7 +168,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
                 mediaItems.add(mediaItem)
             }
         }
-        newsItem.media = mediaItems
+        newsItem.remoteFiles = mediaItems
         mediaRepo.registerFiles(mediaItems)
     }
 
@@ -181,7 +181,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
                 // Unknown person ids are logged and skipped. The function lookup is assigned as
                 // returned.
                 if (person == null) {
-                    Log.w(LOG_TAG, "unknown person for news item '${newsItem.name}', person: ${jsonRef.idRef}")
+                    Log.w(LOG_TAG, "unknown person for news item '${newsItem.realmId}', person: ${jsonRef.idRef}")
                     continue
                 }
                 binding.role = person
@@ -277,7 +277,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         for (jsonNewsItem in newsItemList) {
             val newsItem = NewsItem()
             newsItem.newsSource = newsSource
-            newsItem.name = jsonNewsItem.id
+            newsItem.realmId = jsonNewsItem.id
             newsItem.title = jsonNewsItem.title
             // The title is stored twice: as entered, and as an index key in summary.
             newsItem.summary = RealmUtils.toIndexKey(jsonNewsItem.title)
@@ -285,7 +285,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             newsItem.category = jsonNewsItem.text
             newsItem.url = jsonNewsItem.url
             newsItem.eventDate = jsonNewsItem.date
-            newsItem.location = jsonNewsItem.logo
+            newsItem.details = jsonNewsItem.logo
             newsItem.note = jsonNewsItem.backgroundImageUrl
             val jsonType = jsonNewsItem.type
             // Fall back to UNKNOWN if the type is not recognized
@@ -309,8 +309,8 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             attachPersons(newsItem, jsonNewsItem.persons)
             attachTags(newsItem, jsonNewsItem.tags)
             attachExhibitor(newsItem, jsonNewsItem.exhibitorId)
-            val instance = newsItemHelper.persistManaged(newsItem)
-            // The index is written on the instance returned by persistManaged, not on the
+            val instance = newsItemHelper.save(newsItem)
+            // The index is written on the instance returned by save, not on the
             // unpersisted draft.
             buildSearchIndex(instance)
         }
@@ -323,7 +323,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
     protected fun clearOldBindings() {
         val query = newsItemHelper.realm
             .where(NewsItem::class.java)
-            .equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.key)
+            .equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.id)
         val olds = query.findAll()
         newsItemHelper.setConfirmed(false, olds)
 
@@ -338,7 +338,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         personRepo.setConfirmedList(false, persons.toList())
 
         val media = ArrayList<RemoteFile>()
-        olds.forEach { media.addAll(it.media) }
+        olds.forEach { media.addAll(it.remoteFiles) }
         mediaRepo.setConfirmedList(false, media.toList())
 
         val links = ArrayList<Link>()

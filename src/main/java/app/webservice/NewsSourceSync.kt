@@ -31,7 +31,7 @@ class NewsSourceSync(realm: Realm) {
     private val newsSourceStore: NewsSourceRepository
 
     init {
-        newsSourceStore = NewsSourceRepository.builder().withDataSource(DataSource.NEWS_SOURCE).withDefaultRealm(realm).build()
+        newsSourceStore = NewsSourceRepository.builder().setFilter(DataSource.NEWS_SOURCE).withDefaultRealm(realm).build()
         AppGlobals.getDatabase().inject(this)
     }
 
@@ -39,7 +39,7 @@ class NewsSourceSync(realm: Realm) {
         for (jsonNewsSource in newsSourceList) {
             // An id equal to the native source's key is rejected, so the merged native source is
             // never overwritten.
-            if (jsonNewsSource.id == nativeNewsSource.key) {
+            if (jsonNewsSource.id == nativeNewsSource.id) {
                 Log.w(logTag, "news source id '${jsonNewsSource.id}' is reserved for native news")
                 continue
             }
@@ -96,7 +96,7 @@ class NewsSourceSync(realm: Realm) {
             val query = newsSourceStore
                 .realm
                 .where(NewsSource::class.java)
-                .notEqualTo(NewsSource::newsItemTypeName.name, NewsSource.NewsSourceType.NATIVE.name)
+                .notEqualTo(NewsSource::sourceType.name, NewsSource.NewsSourceType.NATIVE.name)
             // The native source merged above has type NATIVE and so stays confirmed.
             newsSourceStore.setConfirmedByQuery(false, query)
 

@@ -35,7 +35,7 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
         try {
             val query = repository.realm
                 .where(NewsItem::class.java)
-                .equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.key)
+                .equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.id)
             repository.setConfirmedByQuery(false, query)
 
             val posts = FileInputStream(File(path)).use { JSONArray(AppUtils.readJson(it)) }
@@ -52,7 +52,7 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
     private fun savePost(post: JSONObject) {
         val id = post.optString("id_str", post.optString("id")).takeIf { it.isNotEmpty() }
         if (id == null) {
-            Log.w(TAG, "post without id in source ${newsSource.key}")
+            Log.w(TAG, "post without id in source ${newsSource.id}")
             return
         }
         val user = post.optJSONObject("user")
@@ -61,14 +61,14 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
 
         val newsItem = NewsItem()
         newsItem.newsSource = newsSource
-        newsItem.name = "${newsSource.key}_$id"
+        newsItem.realmId = "${newsSource.id}_$id"
         newsItem.title = user?.optString("name")?.takeIf { it.isNotEmpty() } ?: screenName
         newsItem.summary = RealmUtils.toIndexKey(newsItem.title)
         newsItem.subtitle = screenName?.let { "@$it" }
         newsItem.category = text
         newsItem.url = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
         newsItem.eventDate = parseDate(post.optString("created_at"))
-        newsItem.location = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
+        newsItem.details = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
         newsItem.note = firstMediaUrl(post)
         newsItem.itemType = NewsItemType.UNKNOWN
         repository.saveItem(newsItem)
@@ -101,9 +101,9 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
         fun fetchNews(realm: Realm, newsSource: NewsSource): Boolean {
             return try {
                 val downloader = FileDownloader<String>()
-                downloader.setRequestId(newsSource.key)
+                downloader.setRequestId(newsSource.id)
                 downloader.setUrl(newsSource.detail)
-                downloader.setFilePath(AppUtils.getFilesPath() + "webservices/" + newsSource.key + "_twitter.json")
+                downloader.setFilePath(AppUtils.getFilesPath() + "webservices/" + newsSource.id + "_twitter.json")
                 downloader.setMode(FileDownloader.DownloadMode.TO_FILE)
                 val result = downloader.call()
                 val path = result.filePath
