@@ -281,7 +281,7 @@ public class EventParser extends XmlParserHelper {
             if (category != null) {
                 final CategoryBinding binding = new CategoryBinding();
                 binding.setCategory(category);
-                binding.setLabel(entityId);
+                binding.setEntityId(entityId);
                 binding.setDirect(!"false".equals(parser.getAttributeValue(null, "direct")));
                 bindings.add(binding);
             } else {
@@ -383,7 +383,7 @@ public class EventParser extends XmlParserHelper {
         personLinkRepository = PersonBindingRepository.newBuilder().withRole(DataSource.EVENT).withRealm(realm).build();
         personRepository = PersonRepository.newBuilder().withRealm(realm).build();
         functionRepository = PersonFunctionRepository.newBuilder().withRealm(realm).build();
-        linkRepository = LinkRepository.builder().dataSourceBitmask(DataSource.EVENT).setRealm(realm).build();
+        linkRepository = LinkRepository.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
         exhibitorRepository = ExhibitorStore.builder().setRealm(realm).build();
     }
 

@@ -195,8 +195,8 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 			if (controlEntity == null) {
 				controlEntity = new PersistedSession();
 				controlEntity.setKey(realmId);
-				controlEntity.setKind(kind);
-				controlEntity.setRemoteId(remoteId);
+				controlEntity.setContentType(kind);
+				controlEntity.setServerEntityId(remoteId);
 				controlEntity = cacheRealm.copyToRealm(controlEntity);
 			}
 			if (transacton) cacheRealm.commitTransaction();

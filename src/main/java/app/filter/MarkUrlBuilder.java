@@ -97,7 +97,7 @@ public class MarkUrlBuilder {
 
         List<String> parts = new ArrayList<>();
         for (MatchEntity matchEntity : matchEntities) {
-            for (ExhibitorItem instances : matchEntity.getOwners()) {
+            for (ExhibitorItem instances : matchEntity.getStandBindings()) {
                 Exhibitor exhibitor = instances.getStand();
                 String standbindingName = exhibitor.getHall().getName();
                 if (standbindingName == null) standbindingName = "_";

@@ -37,7 +37,7 @@ public abstract class CoreHiltTimelineFragment extends CoreBaseFragment implemen
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             // Built only once; getContext() and both onAttach overloads reuse it.
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -98,7 +98,7 @@ public abstract class CoreHiltTimelineFragment extends CoreBaseFragment implemen
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned with the context from c(...), so views inflated here get that context.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -110,7 +110,7 @@ public abstract class CoreHiltTimelineFragment extends CoreBaseFragment implemen
         ContextWrapper wrapper = contextWrapper;
         // The condition holds on first attach, or when d(wrapper) is this same activity.
         dagger.hilt.internal.Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -39,7 +39,7 @@ public abstract class HiltGatePickerFragment extends CoreBaseFragment implements
         if (this.contextWrapper == null) {
             // Built only once; later calls from getContext() and both onAttach overloads reuse the
             // first wrapper.
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class HiltGatePickerFragment extends CoreBaseFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with the context from c(...), so inflation here uses that context
         // rather than the plain one.
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -114,7 +114,7 @@ public abstract class HiltGatePickerFragment extends CoreBaseFragment implements
         // The condition holds on first attach, when no wrapper exists yet, and on a later attach
         // only if d(wrapper) is this same activity.
         dagger.hilt.internal.Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -28,7 +28,7 @@ abstract class HiltRoutingFragmentBase extends RoutingFragment {
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
             // Built once; repeated calls reuse the first wrapper.
-            this.contextWrapper = FragmentComponentManager.b(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ abstract class HiltRoutingFragmentBase extends RoutingFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @MainThread
@@ -80,7 +80,7 @@ abstract class HiltRoutingFragmentBase extends RoutingFragment {
         ContextWrapper wrapper = contextWrapper;
         // True on first attach, or when d(wrapper) is this same activity.
         dagger.hilt.internal.Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.d(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

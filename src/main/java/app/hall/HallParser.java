@@ -93,12 +93,12 @@ public class HallParser extends XmlParserHelper {
             return;
         }
         Hall hall = new Hall();
-        hall.realmId = id;
-        hall.title = AppUtils.unescapeText(name);
-        hall.description = valueOr(parser.getAttributeValue(null, "shortName"), hall.title);
-        hall.subtitle = valueOr(parser.getAttributeValue(null, "displayName"), hall.title);
-        hall.location = valueOr(parser.getAttributeValue(null, "orderkey"), RealmUtils.toIndexKey(hall.title));
-        hall.email = parser.getAttributeValue(null, "solrarixId");
+        hall.setRealmId(id);
+        hall.setName(AppUtils.unescapeText(name));
+        hall.setShortName(valueOr(parser.getAttributeValue(null, "shortName"), hall.getName()));
+        hall.setDisplayName(valueOr(parser.getAttributeValue(null, "displayName"), hall.getName()));
+        hall.setOrderKey(valueOr(parser.getAttributeValue(null, "orderkey"), RealmUtils.toIndexKey(hall.getName())));
+        hall.setSolrarixId(parser.getAttributeValue(null, "solrarixId"));
         hall = hallRepository.findFirst(hall);
 
         final List<Exhibitor> stands = new ArrayList<>();
@@ -118,19 +118,19 @@ public class HallParser extends XmlParserHelper {
         final String id = parser.getAttributeValue(null, "id");
         final String name = parser.getAttributeValue(null, "name");
         if (id == null || name == null) {
-            Log.w(TAG, "invalid stand in hall " + hall.realmId + ": [id: " + id + "] [name: " + name + "]");
+            Log.w(TAG, "invalid stand in hall " + hall.getRealmId() + ": [id: " + id + "] [name: " + name + "]");
             return null;
         }
         final Exhibitor stand = new Exhibitor();
-        stand.id = id;
-        stand.hall = hall;
-        stand.title = AppUtils.unescapeText(name);
-        stand.description = valueOr(parser.getAttributeValue(null, "shortName"), stand.title);
-        stand.subtitle = valueOr(parser.getAttributeValue(null, "displayName"), stand.title);
-        stand.location = valueOr(parser.getAttributeValue(null, "orderkey"), RealmUtils.toIndexKey(stand.title));
-        stand.email = parser.getAttributeValue(null, "logo");
-        stand.latitude = parseCoordinate(parser.getAttributeValue(null, "latitude"));
-        stand.longitude = parseCoordinate(parser.getAttributeValue(null, "longitude"));
+        stand.setRealmId(id);
+        stand.setHall(hall);
+        stand.setName(AppUtils.unescapeText(name));
+        stand.setShortName(valueOr(parser.getAttributeValue(null, "shortName"), stand.getName()));
+        stand.setDisplayName(valueOr(parser.getAttributeValue(null, "displayName"), stand.getName()));
+        stand.setOrderKey(valueOr(parser.getAttributeValue(null, "orderkey"), RealmUtils.toIndexKey(stand.getName())));
+        stand.setLogo(parser.getAttributeValue(null, "logo"));
+        stand.setLatitude(parseCoordinate(parser.getAttributeValue(null, "latitude")));
+        stand.setLongitude(parseCoordinate(parser.getAttributeValue(null, "longitude")));
         return stand;
     }
 

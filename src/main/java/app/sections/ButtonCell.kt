@@ -1,7 +1,7 @@
 package app.sections
 
 import app.category.sections.ButtonSection
-import app.injection.CellListener
+import app.injection.ComposeStabilityMarker
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
@@ -14,7 +14,7 @@ class ButtonCell(
     private val targetUrl: String? = null,
     private val onClick: (() -> Unit)? = null,
     private val buttonStyle: ButtonStyle = ButtonStyle.CARD,
-    cellListener: CellListener? = null,
+    cellListener: ComposeStabilityMarker? = null,
 ) : SectionBlock.BlockRenderer<Nothing?>() {
 
     enum class ButtonStyle {

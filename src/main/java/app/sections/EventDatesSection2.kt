@@ -1,7 +1,7 @@
 package app.sections
 
 import app.category.sections.EventDatesList
-import app.eventdates.EventDatesListPage
+import app.eventdates.EventDateList
 import app.eventdates.EventListBuilder
 import app.injection.SectionItem
 import app.realm.model.RealmContent
@@ -13,7 +13,7 @@ class EventDatesSection2(
     val contextName: String? = null,
     val categories: List<String>? = null,
     val excludedCategories: List<String>? = null,
-    val listMode: EventDatesListPage.DateFilter = EventDatesListPage.DateFilter.FUTURE_OR_ALL,
+    val listMode: EventDateList.DateFilter = EventDateList.DateFilter.FUTURE_OR_ALL,
     val isShowDate: Boolean = false,
     val iconResId: Int? = ResourceIdsMain.sashIcon,
     val textColor: Int? = null,

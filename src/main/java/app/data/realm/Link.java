@@ -75,4 +75,26 @@ public class Link extends RealmObject implements Identifiable {
     public void u3(String value) {
         checksum = value;
     }
+
+    // the link's text, type and url (its param), under the names the parsers and cells use
+    public String getText() {
+        return t7();
+    }
+    public void setText(String text) {
+        c5(text);
+    }
+
+    public String getType() {
+        return e0();
+    }
+    public void setType(String type) {
+        f0(type);
+    }
+
+    public String getUrl() {
+        return l4();
+    }
+    public void setUrl(String url) {
+        u3(url);
+    }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import app.binding.FragmentChannelPageBinding
 import app.binding.LandscapeChannelBinding
 import app.detail.ChannelDetailPage
-import app.extensions.getLayoutInflater
+import app.extensions.layoutInflater
 import app.extensions.hide
 import app.extensions.show
 import app.realm.model.RealmContent
@@ -133,7 +133,7 @@ class ChannelPageFragment : HiltFragment() {
         // Attached to the window's root view, so it overlays the whole screen, not only this
         // fragment's view.
         val binding = LandscapeChannelBinding.inflate(
-                view.getLayoutInflater(),
+                view.layoutInflater,
                 rootView,
                 true
         )
