@@ -40,7 +40,7 @@ fun EditUserProfileContactContent(
 	// Fields render in the order given. Kinds without a branch produce no content.
 	items(fields) { field ->
 		when (val kind = field.kind) {
-			is FieldKind.Name -> InputField(
+			is FieldKind.Phone -> InputField(
 				label = stringResource(StringIds.nameLabel),
 				placeholder = stringResource(StringIds.namePlaceholder),
 				value = name,
@@ -48,14 +48,14 @@ fun EditUserProfileContactContent(
 				required = kind.isRequired,
 				enabled = field.enabled,
 				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
-			) { onUpdated(FormEvents.ContactEvent(name = it)) }
+			) { onUpdated(FormEvents.ContactEvent(phone = it)) }
 			is FieldKind.Languages -> ChoiceField(
 				label = buildString {
 					append(stringResource(StringIds.languagesLabel))
 					// Only the upper bound of the limit is shown in the label. With a max of 1 the
 					// label stays bare; with a max of 3 the formatted limit text for 3 is
 					// appended.
-					val selectedCount = kind.selectionLimit.max
+					val selectedCount = kind.limit.max
 					if (selectedCount > 1) append(" ${stringResource(StringIds.selectionLimitFormat, selectedCount)}")
 				},
 				hint = stringResource(StringIds.languagesHint),
@@ -68,31 +68,31 @@ fun EditUserProfileContactContent(
 				enabled = field.enabled,
 				onClick = onLanguagesClicked
 			)
-			is FieldKind.Code -> InputField(
+			is FieldKind.AreaCode -> InputField(
 				label = stringResource(StringIds.codeLabel),
 				placeholder = stringResource(StringIds.codePlaceholder),
 				value = code,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(code = it)) }
-			is FieldKind.Region -> InputField(
+			) { onUpdated(FormEvents.ContactEvent(areaCode = it)) }
+			is FieldKind.Address -> InputField(
 				label = stringResource(StringIds.regionLabel),
 				placeholder = stringResource(StringIds.regionPlaceholder),
 				value = region,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(region = it)) }
-			is FieldKind.Language -> InputField(
+			) { onUpdated(FormEvents.ContactEvent(address = it)) }
+			is FieldKind.City -> InputField(
 				label = stringResource(StringIds.languageLabel),
 				placeholder = stringResource(StringIds.languagePlaceholder),
 				value = language,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(language = it)) }
-			is FieldKind.Country -> ChoiceField(
+			) { onUpdated(FormEvents.ContactEvent(city = it)) }
+			is FieldKind.CountryCode -> ChoiceField(
 				label = stringResource(StringIds.countryLabel),
 				hint = stringResource(StringIds.countryHint),
 				value = country?.countryName(),

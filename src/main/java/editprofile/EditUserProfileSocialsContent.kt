@@ -59,7 +59,7 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.facebookIcon,
                     ResourceIdsMain.facebookIconEmpty,
                     field.enabled,
-                    k.isRequired()
+                    k.isRequired
                 ) { onUpdated(FormEvents.SocialItemEvent(facebook = it)) }
 
                 is FieldKind.VkProvider -> SocialMediaInput(
@@ -68,8 +68,8 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.vkIcon,
                     ResourceIdsMain.vkIconEmpty,
                     field.enabled,
-                    k.isRequired()
-                ) { onUpdated(FormEvents.SocialItemEvent(vk = it)) }
+                    k.isRequired
+                ) { onUpdated(FormEvents.SocialItemEvent(twitter = it)) }
 
                 is FieldKind.MessengerProvider -> SocialMediaInput(
                     StringIds.messengerLabel,
@@ -77,8 +77,8 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.messengerIcon,
                     ResourceIdsMain.messengerIconEmpty,
                     field.enabled,
-                    k.isRequired()
-                ) { onUpdated(FormEvents.SocialItemEvent(messenger = it)) }
+                    k.isRequired
+                ) { onUpdated(FormEvents.SocialItemEvent(linkedin = it)) }
 
                 is FieldKind.XProvider -> SocialMediaInput(
                     StringIds.xLabel,
@@ -86,8 +86,8 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.xIcon,
                     ResourceIdsMain.xIconEmpty,
                     field.enabled,
-                    k.isRequired()
-                ) { onUpdated(FormEvents.SocialItemEvent(x = it)) }
+                    k.isRequired
+                ) { onUpdated(FormEvents.SocialItemEvent(xing = it)) }
 
                 is FieldKind.YoutubeProvider -> SocialMediaInput(
                     StringIds.youtubeLabel,
@@ -95,7 +95,7 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.youtubeIcon,
                     ResourceIdsMain.youtubeIconEmpty,
                     field.enabled,
-                    k.isRequired()
+                    k.isRequired
                 ) { onUpdated(FormEvents.SocialItemEvent(youtube = it)) }
 
                 is FieldKind.PinterestProvider -> SocialMediaInput(
@@ -104,7 +104,7 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.pinterestIcon,
                     ResourceIdsMain.pinterestIconEmpty,
                     field.enabled,
-                    k.isRequired()
+                    k.isRequired
                 ) { onUpdated(FormEvents.SocialItemEvent(pinterest = it)) }
 
                 is FieldKind.InstagramProvider -> SocialMediaInput(
@@ -113,7 +113,7 @@ fun EditUserProfileSocialsContent(
                     ResourceIdsMain.instagramIcon,
                     ResourceIdsMain.instagramIconEmpty,
                     field.enabled,
-                    k.isRequired()
+                    k.isRequired
                 ) { onUpdated(FormEvents.SocialItemEvent(instagram = it)) }
 
                 else -> {}

@@ -1,6 +1,7 @@
 package app.editprofile
 
 import de.elmenex.messeapp.core.AbstractAppSettings
+import editprofile.UserProfileForm
 import javax.inject.Inject
 
 class EditProfileSettingsProvider @Inject constructor(
@@ -9,7 +10,6 @@ class EditProfileSettingsProvider @Inject constructor(
     /**
      * Reads the settings again on every call; nothing is cached.
      */
-    fun getEditSettings(): EditProfileConfig {
-        return settings.getUserProfile()
-    }
+    val editSettings: UserProfileForm
+        get() = settings.userProfile
 }

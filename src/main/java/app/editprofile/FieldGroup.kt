@@ -13,15 +13,50 @@ sealed class FieldGroup(
     class ProfileFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.profileFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        constructor(
+            firstNameSettings: FieldSetting,
+            lastNameSettings: FieldSetting,
+            titleSettings: FieldSetting,
+            companyNameSettings: FieldSetting,
+            infotextSettings: FieldSetting,
+            languageSettings: FieldSetting,
+            logoSettings: FieldSetting,
+        ) : this(
+            FieldKind.FirstName(firstNameSettings),
+            FieldKind.LastName(lastNameSettings),
+            FieldKind.Position(titleSettings),
+            FieldKind.Company(companyNameSettings),
+            FieldKind.Infotext(infotextSettings),
+            FieldKind.Languages(languageSettings),
+            FieldKind.Logo(logoSettings),
+        )
+    }
     class ContactFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.contactFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        /** The phone number with its area code, then street, city and country. */
+        constructor(
+            phoneSettings: FieldSetting,
+            areaCodeSettings: FieldSetting,
+            streetSettings: FieldSetting,
+            cityCodeSettings: FieldSetting,
+            citySettings: FieldSetting,
+        ) : this(
+            FieldKind.Phone(phoneSettings),
+            FieldKind.AreaCode(areaCodeSettings),
+            FieldKind.Address(streetSettings),
+            FieldKind.City(cityCodeSettings),
+            FieldKind.CountryCode(citySettings),
+        )
+    }
     class AddressFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.addressFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Address(fieldSettings))
+    }
     class BillingFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.billingFieldsLabel,
         fields = fields.toList()
@@ -29,5 +64,7 @@ sealed class FieldGroup(
     class CompanyFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.companyFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Company(fieldSettings))
+    }
 }

@@ -152,15 +152,15 @@ class EditUserProfileFragment: ImportFlag() {
     }
 
     private fun onNextClick(view: View) {
-        viewModel.onEvent(FormEvents.Next)
+        viewModel.onEvent(FormEvents.NextPage)
     }
 
     private fun onPrevClick(view: View) {
-        viewModel.onEvent(FormEvents.Previous)
+        viewModel.onEvent(FormEvents.PreviousPage)
     }
 
     private fun onQuitClick(view: View) {
-        viewModel.onEvent(FormEvents.Quit())
+        viewModel.onEvent(FormEvents.Submit())
     }
 
     private fun onDoneClick(view: View) {
@@ -183,7 +183,7 @@ class EditUserProfileFragment: ImportFlag() {
      * unconfirmed one.
      */
     private fun onQuitConfirmed(di: DialogInterface?, i: Int) {
-        viewModel.onEvent(FormEvents.Quit(true))
+        viewModel.onEvent(FormEvents.Submit(true))
     }
 
     /**
@@ -287,7 +287,7 @@ class EditUserProfileFragment: ImportFlag() {
      * Back press goes through the same Quit event as the Quit button.
      */
     override fun popOnBackPressed(): Boolean {
-        viewModel.onEvent(FormEvents.Quit())
+        viewModel.onEvent(FormEvents.Submit())
         return false
     }
 }

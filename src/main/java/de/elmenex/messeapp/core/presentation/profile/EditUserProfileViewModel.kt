@@ -159,7 +159,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
     /** Backing field for the profile [EditUserProfilePageState]. */
     private val profileLiveData = MutableLiveData<EditUserProfilePageState>(
         EditUserProfilePageState(
-            groupFields = questions.associateWith { field -> field.fields.filter { !it.isHidden }.map { ProfileField(it) } },
+            fieldStatus = questions.associateWith { field -> field.fields.filter { !it.isHidden }.map { ProfileField(it) } },
             userProfile = originalProfile
         )
     )

@@ -68,15 +68,15 @@ class ProfileFieldChecker @Inject constructor(private val getUserQuestions: GetU
                 // requires a branch here.
                 when (it) {
                     is FieldKind.Header      -> false
-                    FieldKind.Logo   -> profile.logoUrl.isNullOrBlank()
+                    is FieldKind.Logo -> profile.logoUrl.isNullOrBlank()
 
                     is FieldKind.Position      -> profile.position.isNullOrBlank()
                     is FieldKind.Company       -> profile.company.isNullOrBlank()
                     is FieldKind.Interests     -> isUnderLimit(profile.interests, it.limit)
                     is FieldKind.Languages     -> isUnderLimit(profile.languages, it.limit)
 
-                    FieldKind.FirstName  -> profile.firstName.isNullOrBlank()
-                    FieldKind.LastName   -> profile.lastName.isNullOrBlank()
+                    is FieldKind.FirstName -> profile.firstName.isNullOrBlank()
+                    is FieldKind.LastName -> profile.lastName.isNullOrBlank()
                     is FieldKind.Questions    -> findUnmetQuestionIds(profile.answers).isNotEmpty()
 
                     is FieldKind.Infotext     -> profile.infotext.isNullOrBlank()
