@@ -1,6 +1,5 @@
 package app.sections
 
-import app.category.sections.ButtonSection
 import app.injection.ComposeStabilityMarker
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -37,7 +36,7 @@ class ButtonCell(
     }
 
     override fun buildItems(data: Nothing?) = listOf(
-        ButtonSection(
+        app.category.sections.ButtonCell(
             null,
             buttonText,
 

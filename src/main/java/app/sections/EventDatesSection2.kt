@@ -65,7 +65,7 @@ class EventDatesSection2(
                 // Verwende das bestehende EventDatesSection für große Card-Darstellung
                 listOf(
                     EventDatesSection(
-                        limit = calculatedLimit,
+                        viewType = calculatedLimit,
                         data = data
                     )
                 )

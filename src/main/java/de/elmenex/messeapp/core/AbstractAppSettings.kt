@@ -47,7 +47,7 @@ import app.sections.TicketSection
 import app.sections.TrademarksSectionProvider
 import sections.WebContentSection
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateFormatLength
+import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import java.util.concurrent.TimeUnit
 
@@ -143,6 +143,15 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showRatings = false
   var showEventFilter = false
   val showSponsorBanner = false
+  /**
+   * Defaults of the sponsor banner places (seconds); a sponsor place's own setting overrides them.
+   * A sandwich banner follows each page of the lists, so it starts and repeats at listPageSize.
+   */
+  val sponsorSwitchInterval = 10
+  val sponsorSplashDisplayTime = 5
+  val sponsorSplashDelay = 30
+  val sponsorFirstIndex: Int get() = listPageSize
+  val sponsorFrequency: Int get() = listPageSize
   val showLiveStream = false
   val enableOfflineMode = false
   val showTutorial = false
@@ -248,8 +257,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showPoll = true
   var showFeedback = true
   var showExhibitorNews = true
-  val dateFormat: DateFormatLength = DateFormatLength.LONG
-  val timeFormat: DateFormatLength = DateFormatLength.NONE
+  val dateFormat: DateStyle = DateStyle.LONG
+  val timeFormat: DateStyle = DateStyle.NONE
   @get:JvmName("getNewsSortOrder")
   val groupingMode: SortOrder = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY
   var listPageSize: Int = 13

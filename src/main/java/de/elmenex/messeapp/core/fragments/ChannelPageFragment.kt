@@ -289,7 +289,7 @@ class ChannelPageFragment : HiltFragment() {
                     AccessProvider.TICKET -> {
                         // Only the first ticket URL is opened; with an empty list the tap does
                         // nothing.
-                        ticketUrls.firstOrNull()?.let { ticketUrl ->
+                        ticketUrls?.firstOrNull()?.let { ticketUrl ->
                             AppUtils.openUrlOnUiThread(ticketUrl)
                         }
                     }

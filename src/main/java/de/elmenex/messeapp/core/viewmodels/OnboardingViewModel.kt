@@ -15,10 +15,9 @@ import javax.inject.Inject
 import matchdata.ExhibitorStore
 import matchdata.MatchEntity
 import org.greenrobot.eventbus.EventBus
-import realm.queryIn
 
 class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
-    val initialOrganizationIds: Set<String>
+    val initialOrganizationIds: MutableSet<String>
     private val favoriteOrganizationIds: Set<String>
 
     var persona: PersonaItem? = null
@@ -30,12 +29,15 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             // Snapshot of exhibitor favorites at creation, kept unchanged for the diff in
             // finishOnboarding.
             favoriteOrganizationIds =
-                this?.realmForContent?.let {
+                this?.realm?.let {
                     RealmUtils.getFavoriteIdArray(it, ContentType.EXHIBITOR).toSet()
                 } ?: emptySet()
         }
         initialOrganizationIds = favoriteOrganizationIds.toMutableSet()
     }
+
+    /** True once a persona is chosen; until then the onboarding goes back to the persona screen. */
+    fun isComplete(): Boolean = persona != null
 
     fun finishOnboarding() {
         // Both saves copy the stored profile and replace a single field: persona here, interests
@@ -50,12 +52,12 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
             Log.w(TAG, "Organization favorites not saved, activity was null.")
             return
         }
-        with(ExhibitorStore.builder().realm(activityRealm).build()) {
+        with(ExhibitorStore.builder().setRealm(activityRealm).build()) {
             cacheRealm.executeTransaction {
                 // Both passes go through resolveOrganizationIds. With match categories,
                 // organizations not linked to a selected root are left untouched.
                 resolveOrganizationIds(initialOrganizationIds).forEach { orgaId ->
-                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                    findOrCreateById(orgaId).favoriteChange = FavoriteChange(
                         Date().time,
                         false
                     )
@@ -67,7 +69,7 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 favoriteOrganizationIds.toMutableSet().apply { removeAll(initialOrganizationIds) }
             cacheRealm.executeTransaction {
                 resolveOrganizationIds(removedOrganizationIds).forEach { orgaId ->
-                    findOrCreateById(orgaId).meetings = FavoriteChange(
+                    findOrCreateById(orgaId).favoriteChange = FavoriteChange(
                         Date().time,
                         true
                     )
@@ -76,10 +78,10 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
         }
         EventBus.getDefault().post(FavoriteChangedEvent())
 
-        AppGlobals.getDatabase().syncService.refresh()
+        AppGlobals.getDatabase().syncService.scheduleSyncNow()
 
         // Only reached when the activity realm existed.
-        AppUtils.preferences.edit().putBoolean("OnboardingCompleted", true).apply()
+        AppUtils.getPreferences().edit().putBoolean("OnboardingCompleted", true).apply()
     }
 
     fun getExhibitors(): List<MatchEntity> {
@@ -120,12 +122,12 @@ class OnboardingViewModel @Inject constructor() : InterestsViewModel() {
                 rootInterestIds.toTypedArray()
             )
             .findAll()
-            .map { it.name }
+            .map { it.realmId }
             .toSet()
     }
 
     private fun savePersona() {
-        val userProfile = userProfileHelper.storedProfile ?: UserProfile()
+        val userProfile = userProfileHelper.getStoredProfile() ?: UserProfile()
         // A null persona clears the stored persona.
         userProfileHelper.saveUserProfile(userProfile.copy(persona = persona?.id))
     }
