@@ -176,6 +176,25 @@ public class PersistedSession extends RealmObject implements Identifiable {
         this.notes = notes;
     }
 
+    public String getNote() {
+        return q3();
+    }
+
+    public void setNote(String note) {
+        F7(note);
+    }
+
+    /**
+     * When the note was last changed (the noteTimestamp column; remoteId holds it).
+     */
+    public long getNoteTimestamp() {
+        return t6();
+    }
+
+    public void setNoteTimestamp(long noteTimestamp) {
+        o6(noteTimestamp);
+    }
+
     public boolean x7() {
         return hidden;
     }

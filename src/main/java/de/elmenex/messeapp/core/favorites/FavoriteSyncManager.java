@@ -167,7 +167,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         // Taken before the local changes are collected. A change stamped after this moment is
         // newer than the stored "since" value, so the next sync picks it up.
         this.syncStartTime = System.currentTimeMillis();
-        UserProfile user = AppGlobals.getDatabase().getProfileManager().getUserProfile();
+        UserProfile user = AppGlobals.getDatabase().getUserProfileStore().getStoredProfile();
         // Without a profile no request is sent and no callback follows.
         if(user == null) {
             return;

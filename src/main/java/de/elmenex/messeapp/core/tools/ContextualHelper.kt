@@ -18,6 +18,7 @@ class ContextualHelper @Inject constructor(private val contextProvider: ToolbarC
 
     interface ShareListener {
         fun shareFile(file: File)
+        fun onError(e: Exception?)
     }
 
     interface Callback {
@@ -48,7 +49,7 @@ class ContextualHelper @Inject constructor(private val contextProvider: ToolbarC
 
     /**
      * Writes the rows set before as CSV and hands the file to the share listener. A write failure
-     * is logged and nothing is shared.
+     * is logged and reported to the listener; nothing is shared.
      */
     fun writeCsv(fileName: String) {
         try {
@@ -57,6 +58,7 @@ class ContextualHelper @Inject constructor(private val contextProvider: ToolbarC
             shareListener?.shareFile(file)
         } catch (e: IOException) {
             Log.e(TAG, "writing $fileName failed", e)
+            shareListener?.onError(e)
         }
     }
 

@@ -1,0 +1,4 @@
+package events
+
+/** Posted after the favorites sync changed a note. */
+class NoteChangedEvent
