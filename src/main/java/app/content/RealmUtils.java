@@ -145,7 +145,7 @@ public final class RealmUtils {
      */
     public static PersistedSession findEntity(final Realm realm, final ContentType contentType, final String entityId, final boolean autocreate) {
         PersistedSession entity = null;
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
             entity = persistedSessions.findUnique(entityId, e -> matchesType(contentType, e));
             if (entity != null || !autocreate) {
                 return entity;
@@ -214,7 +214,7 @@ public final class RealmUtils {
     }
 
     public static PersistedSession createEntity(final Realm realm, final ContentType contentType, final String entityId) {
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
             final PersistedSession entity = new PersistedSession();
             // The key combines type and id, for example "PERSON/42", so equal remote ids of
             // different types stay distinct.
@@ -230,7 +230,7 @@ public final class RealmUtils {
      * duplicate ids.
      */
     public static List<PersistedSession> createEntities(final Realm realm, final ContentType contentType, final Collection<String> entityIds) {
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
             List<PersistedSession> entities = new ArrayList<>();
             for (String entityId : entityIds) {
                 final PersistedSession entity = new PersistedSession();

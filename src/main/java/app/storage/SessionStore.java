@@ -170,7 +170,7 @@ public final class SessionStore implements ArticleStore {
         private SessionStoreBuilder() {}
 
         @Override
-        public SessionStore.SessionStoreBuilder with(final Realm input) {
+        public SessionStore.SessionStoreBuilder setRealm(final Realm input) {
             store.realm = input;
             return this;
         }
@@ -178,7 +178,7 @@ public final class SessionStore implements ArticleStore {
         @Override
         public SessionStore build() {
             if (store.realm == null) {
-                // Without with(), the store opens its own realm and becomes responsible for
+                // Without setRealm(), the store opens its own realm and becomes responsible for
                 // closing it.
                 store.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 store.closeRealm = true;

@@ -340,7 +340,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
             id = json.id;
         }
         favoriteRealm.executeTransaction((fr) -> {
-            SessionStore store = SessionStore.builder().realm(fr).build();
+            SessionStore store = SessionStore.builder().setRealm(fr).build();
             // Ids are matched together with the content type, since the same id can be stored
             // under several types.
             PersistedSession session = store.findUnique(id, (s) -> matchesContentType(entityType, s));
@@ -359,7 +359,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
     private void applyNoteChange(Realm favoriteRealm, UserContentJson json, ContentType entityType, long modifiedTimestamp) {
         String id = json.id;
         favoriteRealm.executeTransaction((fr) -> {
-            SessionStore store = SessionStore.builder().realm(fr).build();
+            SessionStore store = SessionStore.builder().setRealm(fr).build();
             PersistedSession session = store.findUnique(id, (s) -> matchesUpdateType(entityType, s));
             if(session == null) {
                 session = RealmUtils.createEntity(fr, entityType, id);
