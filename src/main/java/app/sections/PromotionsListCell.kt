@@ -2,6 +2,7 @@ package app.sections
 
 import android.view.View
 import app.exhibitor.ExhibitorEntity
+import app.data.DataSource
 import app.exhibitor.PromotionRepository
 import app.injection.PreviewListSection
 import app.pages.PageItem
@@ -27,8 +28,8 @@ class PromotionsListCell(
     private val persistenceHelper by lazy {
         val activity = AppGlobals.database.activityTracker().currentActivity()
         PromotionRepository.builder()
-            .dataSource(activity?.dataSource())
-            .realm(activity?.realm())
+            .setType(DataSource.PROMOTION)
+            .setRealm(activity?.realm)
             .build()
     }
     private val cellManager by lazy {
@@ -48,7 +49,7 @@ class PromotionsListCell(
      */
     override val navigator: PageItem
         get() = pageManager
-        .promotionsList()
+        .promotionsListPageItemBuilder
         .apply(sectionData.configure())
         .withTitle(getTitle(), sectionData.pageKey())
         .compactMode(sectionData.isCompact())
@@ -63,7 +64,7 @@ class PromotionsListCell(
     }
 
     override fun onCellClicked(view: View, entity: ExhibitorEntity) {
-        cellManager.onCellClick(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     /**

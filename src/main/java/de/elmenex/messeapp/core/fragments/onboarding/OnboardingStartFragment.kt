@@ -73,7 +73,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
             // Cleared before the update starts, so only another unsuccessful result can schedule a
             // further retry.
             pendingUpdateCheck = false
-            AppGlobals.database.getUpdateManager().runUpdate(true) { onResumeConsentResult(it) }
+            AppGlobals.database.getUpdateManager().showConfirmDialog(true) { onResumeConsentResult(it) }
         }
     }
 
@@ -117,7 +117,7 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     private fun proceedAfterAccept() {
         val db = AppGlobals.database.getUpdateManager()
         // The update runs only when isDataCurrent() is true; otherwise it navigates on directly.
-        if (db.isDataCurrent()) db.runUpdate(true) { onConsentResult(it) }
+        if (db.isDataCurrent()) db.showConfirmDialog(true) { onConsentResult(it) }
         else findNavController().navigate(ViewIds.onboardingStartNext)
     }
 
