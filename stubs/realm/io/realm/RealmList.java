@@ -14,4 +14,12 @@ public class RealmList<E> extends ArrayList<E> {
     public RealmList(E... objects) {
         super(Arrays.asList(objects));
     }
+
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(null, () -> new ArrayList<>(this));
+    }
+
+    public RealmResults<E> sort(String field) {
+        return where().sort(field).findAll();
+    }
 }

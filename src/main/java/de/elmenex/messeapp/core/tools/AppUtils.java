@@ -1521,7 +1521,7 @@ public class AppUtils {
         return AppGlobals.getInstance().getSettings().resolveLanguage(AppUtils.getCurrentLanguage());
     }
 
-    public static <T> String joinStringsVarargs(String delimiter, String... strings) {
+    public static String joinStringsVarargs(String delimiter, String... strings) {
         return AppUtils.joinStrings(delimiter, Arrays.asList(strings));
     }
 

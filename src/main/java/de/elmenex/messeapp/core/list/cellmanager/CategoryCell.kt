@@ -61,10 +61,10 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
             // Without a hall filter, no hall ids are passed on to the next page.
             val hallIds = hallFilter?.first ?: emptyArray()
             pageManager.categoriesListPageItemBuilder
-                .withId(item.title)
-                .withType(item.categoryType)
-                .withCategory(item.categoryId)
-                .withChildren(true)
+                .withTitle(item.title)
+                .entityType(item.typeValue)
+                .rootCategory(item.categoryId)
+                .showAll(true)
                 .withHallIds(*hallIds)
                 .build().displayPage()
         } else {
@@ -125,11 +125,11 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         val color = AppUtils.resColor(ColorIds.badgeIcon)
         // In read-only mode the favourite button is hidden, so the favourite state is shown as a
         // badge instead.
-        if(readOnly && persistenceHelper.getEntityFor(category).isFavorite) {
+        if(readOnly && persistenceHelper.lookup(category).isFavorite) {
             badges.addIconBadge(ResourceIdsMain.favoriteBadge, color, color)
         }
         val count = countItems(category, hallFilter?.second)
-        val type = category.categoryType
+        val type = category.typeValue
         val icon = getCategoryIconRes(type)
         // A value of 0 means the category type has no count badge.
         if(icon != 0) {
@@ -162,7 +162,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         if (AppGlobals.database.settings.hidesExpandIcons || readOnly) {
             view.findViewById<View>(ViewIds.favoriteButton).visibility = View.GONE
         } else {
-            val expandDrawable: Int = if (persistenceHelper.getEntityFor(category).isFavorite) {
+            val expandDrawable: Int = if (persistenceHelper.lookup(category).isFavorite) {
                 ResourceIdsMain.favoriteActive
             } else {
                 ResourceIdsMain.favoriteInactive
@@ -172,10 +172,10 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
     }
 
     private fun recordVisit(category: Category, realm: Realm) {
-        val persistence = persistenceHelper.getEntityFor(category)
+        val persistence = persistenceHelper.lookup(category)
         // The change is stamped with the current time in milliseconds and the entity's current
         // favourite state.
-        persistence.addChange(FavoriteChange(Date().time, persistence.isFavorite))
+        persistence.setFavoriteChange(FavoriteChange(Date().time, persistence.isFavorite))
     }
 
     private fun isListLayout(): Boolean {
@@ -218,8 +218,8 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         for (binding in category.categoryBindings) {
             // A null hall set means no filter: null != false is true, so every binding is
             // collected.
-            if (halls?.contains(binding.entityRealmId) != false) {
-                set.add(binding.entityRealmId)
+            if (halls?.contains(binding.entityId) != false) {
+                set.add(binding.entityId)
             }
         }
         for (child in category.children) {
@@ -237,38 +237,38 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
 
     private fun openItemPage(item: Category) {
         val hallIds = hallFilter?.first ?: emptyArray()
-        when (item.categoryType) {
+        when (item.typeValue) {
             EntityType2.EXHIBITOR -> {
-                pageManager.exhibitorsListPageItemBuilder.withId(item.title).withCategory(item.categoryId)
-                    .withHalls(*hallIds).build()
+                pageManager.exhibitorsListPageItemBuilder.withTitle(item.title).withCategoryIds(item.categoryId)
+                    .withHallIds(*hallIds).build()
                     .displayPage()
             }
             EntityType2.STAND_BINDING -> {
-                pageManager.standBindingsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.standBindingsListPageItemBuilder.withTitle(item.title).withCategoryIds(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.EVENT -> {
-                pageManager.eventsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.eventsListPageItemBuilder.withTitle(item.title).setCategoryIds(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.EVENTDATE -> {
-                pageManager.eventDatesListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.eventDatesListPageItemBuilder.withTitle(item.title).withCategoryIds(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.PRODUCT -> {
-                pageManager.productsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.productsListPageItemBuilder.withTitle(item.title).withCategoryIds(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.TRADEMARK -> {
-                pageManager.trademarksListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.trademarksListPageItemBuilder.withTitle(item.title).withCategories(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.NEWS -> {
-                pageManager.newsItemsListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build()
+                pageManager.newsItemsListPageItemBuilder.withTitle(item.title).setCategoryIds(item.categoryId).build()
                     .displayPage()
             }
             EntityType2.CUSTOM_ENTITY -> {
-                pageManager.customEntitiesListPageItemBuilder.withId(item.title).withCategory(item.categoryId).build().
+                pageManager.customEntitiesListPageItemBuilder.withTitle(item.title).withCategoryId(item.categoryId).build().
                 displayPage()
             }
             else -> {}

@@ -124,9 +124,9 @@ class EventCellManager : CellManager<AppointmentItem> {
                 // Only the first tag of type S drives the sash.
                 if (type != null) {
                     sash.show()
-                    sash.text = type.typeName
+                    sash.text = type.name
                     sash.setTextColor(type.textColor)
-                    sash.setBackgroundColor(type.backgroundColor)
+                    sash.setBackgroundColor(type.fillColor)
                 } else {
                     sash.hide()
                 }

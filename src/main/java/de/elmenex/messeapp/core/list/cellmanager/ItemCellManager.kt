@@ -45,7 +45,7 @@ open class ItemCellManager : CellManager<PageItem> {
                 if (icon != null) {
                     it.visibility = View.VISIBLE
                     val database = AppGlobals.database
-                    val imageLoader = database.imageLoader()
+                    val imageLoader = database.getIconProvider()
 
                     // A tint resource of 0 means none is configured, so null is passed instead of
                     // a hex color.
@@ -56,7 +56,7 @@ open class ItemCellManager : CellManager<PageItem> {
 
                     // Set before the drawable is assigned.
                     it.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                    it.setImageDrawable(imageLoader.loadDrawable(icon, colorHex))
+                    it.setImageDrawable(imageLoader.getIcon(icon, colorHex))
                 } else {
                     it.visibility = View.GONE
                 }

@@ -152,7 +152,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     val vImage = view.findViewById(ViewIds.icon) as ImageView
 
     // hide image if it is contained in hidden list
-    if (AppGlobals.database.searchCategories.hiddenFields.contains(item.schedule.key))
+    if (AppGlobals.database.searchCategories.hiddenFields.contains(item.newsSource.realmId))
       vImage.setVisibility(View.GONE)
     else
       vImage.loadImage(item.details, ResourceIdsMain.news_placeholder)
@@ -195,12 +195,12 @@ class NewsItemCellManager @JvmOverloads constructor(
       removeAllViews()
 
       val inflater = LayoutInflater.from(view.context)
-      // Bindings whose linked entity has no related item are skipped.
-      val categories = item.categoryBindings.mapNotNull { it.linkedEntity.relatedItem }
+      // Bindings whose category has no badge are skipped.
+      val categories = item.categoryBindings.mapNotNull { it.category.badge }
       for (category in categories) {
         ChipBadgeBinding.inflate(inflater).apply {
-          label.text = category.label
-          val icon = category.owner?.caption
+          label.text = category.name
+          val icon = category.image?.caption
           if (icon != null) {
             // Icon names ending in "svg" are read from local files; any other icon is loaded
             // through Picasso from filesUrl.
@@ -249,8 +249,8 @@ class NewsItemCellManager @JvmOverloads constructor(
         .`in`("categoryId", relevantIds)
         .sort("sortKey")
         .findAll()
-    // Categories without a related item are dropped.
-    return relevantCategories.mapNotNull { it.relatedItem }
+    // Categories without a badge are dropped.
+    return relevantCategories.mapNotNull { it.badge }
   }
 
   private fun openVideoLink(item: NewsItem, provider: String) {
@@ -295,17 +295,17 @@ class NewsItemCellManager @JvmOverloads constructor(
       }
 
     for (category in primaryCategories) {
-      // A primary category with an owner shows the owner's caption as an image badge instead of a
+      // A primary category with an image shows the image's caption as an image badge instead of a
       // labelled badge.
-      if (category.owner == null) {
-        vBadges.addBadge(category.label, category.priority, category.count, category.status)
+      if (category.image == null) {
+        vBadges.addBadge(category.name, category.textColor, category.borderColor, category.fillColor)
       } else {
-        vBadges.addImageBadge(category.owner!!.caption, category.count, category.status)
+        vBadges.addImageBadge(category.image!!.caption, category.borderColor, category.fillColor)
       }
     }
 
     for (category in secondaryCategories)
-      vBadges.addBadge(category.label, category.priority, category.count, category.status)
+      vBadges.addBadge(category.name, category.textColor, category.borderColor, category.fillColor)
 
     val organizer = item.organizer
     if (organizer != null) {
@@ -336,7 +336,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     if (item.itemType === NewsItemType.STORY) {
       pageManager.newsItemStoriesPageItemBuilder.withNewsItemIds(listOf(item.realmId)).build().displayPage()
     } else {
-      val schedule = item.schedule
+      val schedule = item.newsSource
       val settings = AppGlobals.database.searchCategories
       val showShareButton = settings.sponsorTabs && settings.menuItems
       when (schedule.sourceType) {
@@ -380,7 +380,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       val source = persistenceHelper.getSource(item)
       // The change is stamped with the current time in milliseconds and the favorite state as read
       // at this moment.
-      source.addChange(FavoriteChange(Date().time, source.isFavorite))
+      source.setFavoriteChange(FavoriteChange(Date().time, source.isFavorite))
       val eb = EventBus.getDefault()
       eb.post(FavoriteChangedEvent())
     }

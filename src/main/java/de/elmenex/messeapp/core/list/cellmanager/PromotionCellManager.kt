@@ -55,7 +55,7 @@ class PromotionCellManager(
      */
     private fun bindStandardCell(view: View, item: ExhibitorEntity, coloredLayout: Boolean) {
         // title (Promotion name)
-        (view.findViewById<View>(ViewIds.promotion_title) as TextView).text = item.requireTitle()
+        (view.findViewById<View>(ViewIds.promotion_title) as TextView).text = item.title
 
         val subTitle = view.findViewById<TextView>(ViewIds.promotion_subtitle_exhibitor)
         val description = view.findViewById<TextView>(ViewIds.promotion_subtitle_description)
@@ -72,9 +72,9 @@ class PromotionCellManager(
         description.text = DisplayFormatter.promotionName(item)
         description.show()
 
-        // The image comes from item.author, with the promotion placeholder as the fallback
+        // The image comes from item.imageUrl, with the promotion placeholder as the fallback
         // drawable.
-        image.loadImage(item.author, ResourceIdsMain.placeholder_promotion)
+        image.loadImage(item.imageUrl, ResourceIdsMain.placeholder_promotion)
     }
 
     /**
@@ -84,13 +84,13 @@ class PromotionCellManager(
     private fun bindColoredCell(view: View, item: ExhibitorEntity, listLayout: CellLayout.ColoredLayout) {
         view.findViewById<TextView>(ViewIds.colored_cell_title)?.also {
             // title (Promotion name)
-            it.text = item.requireTitle()
+            it.text = item.title
             it.setTextColor(listLayout.primaryColor)
         }
 
         view.findViewById<TextView>(ViewIds.colored_cell_subtitle)?.also {
             // location (Promotion note)
-            it.text = item.note
+            it.text = item.location
             it.setTextColor(listLayout.secondaryColor)
         }
 
@@ -141,7 +141,7 @@ class PromotionCellManager(
     }
 
     override fun onItemClick(view: View, item: ExhibitorEntity) {
-        pageManager.promotionDetailPageItemBuilder.withId(item.requireRealmId()).build().displayPage()
+        pageManager.promotionDetailPageItemBuilder.setPromotionId(item.realmId).build().displayPage()
     }
 
     /**
