@@ -203,22 +203,22 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
 
         // primary categories
         for (TypedItem tm : primaryCategories) {
-            // A primary category with an owner shows the owner's image in place of its name and
-            // priority.
-            if (tm.getOwner() == null) {
+            // A primary category with an image shows that image in place of its name and
+            // text colour.
+            if (tm.getImage() == null) {
                 badgesLayout.addTextBadge(tm.getName(),
-                        tm.getPriority(),
-                        tm.getCount(),
-                        tm.getStatus());
+                        tm.getTextColor(),
+                        tm.getBorderColor(),
+                        tm.getFillColor());
             } else {
-                badgesLayout.addImageBadge(tm.getOwner().getImageUrl(),
-                        tm.getCount(),
-                        tm.getStatus());
+                badgesLayout.addImageBadge(tm.getImage().getCaption(),
+                        tm.getBorderColor(),
+                        tm.getFillColor());
             }
         }
         // secondary categories
         for (TypedItem tm : secondaryCategories) {
-            badgesLayout.addTextBadge(tm.getName(), tm.getPriority(), tm.getCount(), tm.getStatus());
+            badgesLayout.addTextBadge(tm.getName(), tm.getTextColor(), tm.getBorderColor(), tm.getFillColor());
         }
 
         // The layout is hidden when no badge of any kind was added.

@@ -132,7 +132,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         // SECONDARY add nothing.
         for (CategoryBinding binding : item.getCategoryBindings().sort(RealmUtils.joinPath("category", "orderKey"))) {
             if (!binding.isEnabled()) continue;
-            TypedItem typeItem = binding.getCategory().getRelatedItem();
+            TypedItem typeItem = binding.getCategory().getBadge();
             if (typeItem == null) continue;
 
             switch (typeItem.getType()) {
@@ -147,15 +147,15 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         }
 
         for (TypedItem itemType : primary) {
-            if (itemType.getCategory() == null) {
-                badgesLayout.addBadge(itemType.getLabel(), itemType.getBadgeColor(), itemType.getCount(), itemType.getIconRes());
+            if (itemType.getImage() == null) {
+                badgesLayout.addBadge(itemType.getName(), itemType.getTextColor(), itemType.getBorderColor(), itemType.getFillColor());
             } else {
-                badgesLayout.addImageBadge(itemType.getCategory().getTitle(), itemType.getCount(), itemType.getIconRes());
+                badgesLayout.addImageBadge(itemType.getImage().getCaption(), itemType.getBorderColor(), itemType.getFillColor());
             }
         }
 
         for (TypedItem itemType : secondary) {
-            badgesLayout.addBadge(itemType.getLabel(), itemType.getBadgeColor(), itemType.getCount(), itemType.getIconRes());
+            badgesLayout.addBadge(itemType.getName(), itemType.getTextColor(), itemType.getBorderColor(), itemType.getFillColor());
         }
 
         if(badgesLayout.getChildCount() == 0) {

@@ -132,11 +132,11 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
     }
 
     private static boolean hasLinkedExhibitor(Category category) throws Exception {
-        return category.getTypedItem() != null;
+        return category.getBadge() != null;
     }
 
     private static TypedItem getLinkedExhibitor(Category category) throws Exception {
-        return category.getTypedItem();
+        return category.getBadge();
     }
 
     /**
@@ -280,16 +280,16 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
 
         // add primary icons
         for(TypedItem info : primaryBadges) {
-            if(info.getOwner() != null) {
-                badgesLayout.addImageBadge(info.getOwner().getIconUrl(), info.getCount(), info.getStatus());
+            if(info.getImage() != null) {
+                badgesLayout.addImageBadge(info.getImage().getCaption(), info.getBorderColor(), info.getFillColor());
             } else {
-                badgesLayout.addTextBadge(info.getDescription(), info.getPriority(), info.getCount(), info.getStatus());
+                badgesLayout.addTextBadge(info.getName(), info.getTextColor(), info.getBorderColor(), info.getFillColor());
             }
         }
 
         // add secondary status texts
         for(TypedItem info : secondaryBadges) {
-            badgesLayout.addTextBadge(info.getDescription(), info.getPriority(), info.getCount(), info.getStatus());
+            badgesLayout.addTextBadge(info.getName(), info.getTextColor(), info.getBorderColor(), info.getFillColor());
         }
 
         // fetch configured badge icons

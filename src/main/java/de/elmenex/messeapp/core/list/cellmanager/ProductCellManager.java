@@ -143,15 +143,15 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         }
 
         for (TypedItem itemType : primary) {
-            if (itemType.getCategory() == null) {
-                badgesLayout.addBadge(itemType.getLabel(), itemType.getBadgeColor(), itemType.getCount(), itemType.getIconRes());
+            if (itemType.getImage() == null) {
+                badgesLayout.addBadge(itemType.getName(), itemType.getTextColor(), itemType.getBorderColor(), itemType.getFillColor());
             } else {
-                badgesLayout.addImageBadge(itemType.getCategory().getTitle(), itemType.getCount(), itemType.getIconRes());
+                badgesLayout.addImageBadge(itemType.getImage().getCaption(), itemType.getBorderColor(), itemType.getFillColor());
             }
         }
 
         for (TypedItem itemType : secondary) {
-            badgesLayout.addBadge(itemType.getLabel(), itemType.getBadgeColor(), itemType.getCount(), itemType.getIconRes());
+            badgesLayout.addBadge(itemType.getName(), itemType.getTextColor(), itemType.getBorderColor(), itemType.getFillColor());
         }
 
         // With no favorite and no category badge, the whole badge row is hidden.
@@ -236,10 +236,10 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     }
 
     private static boolean hasPrimaryCategory(Category x) throws Exception {
-        return x.getRelatedItem() != null;
+        return x.getBadge() != null;
     }
 
     private static TypedItem primaryCategory(Category x) throws Exception {
-        return x.getRelatedItem();
+        return x.getBadge();
     }
 }
