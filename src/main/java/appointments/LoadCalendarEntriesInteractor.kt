@@ -106,10 +106,10 @@ class LoadCalendarEntriesInteractor @Inject constructor(
             participations.addAll(participation.calendarEntry.participations.map { it.user })
         }
         // use closes the repository after the update; duplicates are removed by User equality.
-        SeriesRepository.builder().sourceType(DataSource.MATCH).build().use { it.updateUsers(participations.distinct().map { participation ->
+        SeriesRepository.builder().withSourceType(DataSource.MATCH).build().use { it.updateUsers(participations.distinct().map { participation ->
             SeriesOfTopicsUser().apply {
-                id = participation.id
-                name = participation.name
+                realmId = participation.id
+                displayName = participation.name
                 pictureUrl = participation.pictureUrl
             }
         })}

@@ -1,6 +1,7 @@
 package fragment
 
 import android.content.pm.ActivityInfo
+import app.pages.PageItem
 import android.content.res.Configuration
 import android.os.Bundle
 import android.provider.Settings
@@ -36,7 +37,7 @@ open class FragmentComponent : InjectedFragment() {
      * the fullscreen icon is released only after the user turns the device.
      */
     private val orientationController: DeviceOrientationListener by lazy {
-        DeviceOrientationListener(requireContext(), delayInMillis = 3, listener = { orientation ->
+        DeviceOrientationListener(requireContext(), samplingPeriod = 3, listener = { orientation ->
             val canRotate = (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT &&
                     orientation == Orientation.PORTRAIT) ||
                     (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE &&
@@ -53,11 +54,11 @@ open class FragmentComponent : InjectedFragment() {
      * time viewModel is read.
      */
     private val viewModel: VideoPageViewModel by viewModels {
-        val pageItem = pageItem as VideoPageItem
+        val pageItem = getPageItem<PageItem>() as VideoPageItem
         VideoPageViewModel.provideFactory(
             assistedFactory = viewModelFactory,
             videoUrl = pageItem.videoUrl,
-            eventDate = pageItem.eventDate
+            videoAccess = pageItem.eventDate
         )
     }
 
@@ -155,6 +156,8 @@ open class FragmentComponent : InjectedFragment() {
                     // Runs on every emission with AccessGranted, not just the first.
                     viewModel.updateVideoPlayer(0L, true)
                 }
+
+                null -> Unit
 
                 is VideoPageViewModel.AccessMissing -> {
                     // Player controls stay off while the access message is shown.

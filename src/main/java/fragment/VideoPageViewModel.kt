@@ -71,13 +71,13 @@ class VideoPageViewModel @AssistedInject constructor(
                 // Each emission first hands its message to the dialog queue, then updates the
                 // access state.
                 eventDateCheckAccessInteractor.execute(access.eventDateId).onEach { dataState ->
-                    state.dispatchEvent(dataState.message)
+                    state.handleDataStateDialog(dataState.message)
                     updateAccessState(access, dataState)
                 }.catch { thr ->
                     Log.e("VideoPageViewModel", "checkAccess error", thr)
                     // On failure, pending messages are dropped and loading ends; the earlier
                     // access status is kept.
-                    state.clearMessages()
+                    state.stateMessageQueue.clear()
                     stateLiveData.value = state.copy(isLoading = false)
                 }.launchIn(viewModelScope)
             }
@@ -92,11 +92,11 @@ class VideoPageViewModel @AssistedInject constructor(
         when (access) {
             is EventDateVideoAccess -> {
                 eventDateRequestAccessInteractor.execute(access.eventDateId).onEach { dataState ->
-                    state.dispatchEvent(dataState.message)
+                    state.handleDataStateDialog(dataState.message)
                     updateAccessState(access, dataState)
                 }.catch { thr ->
                     Log.e("VideoPageViewModel", "requestAccess error", thr)
-                    state.clearMessages()
+                    state.stateMessageQueue.clear()
                     stateLiveData.value = state.copy(isLoading = false)
                 }.launchIn(viewModelScope)
             }
@@ -113,7 +113,7 @@ class VideoPageViewModel @AssistedInject constructor(
             accessStatus = when (dataState.data) {
                 // Null data while loading leaves the status unset; a finished load without data
                 // also clears messages.
-                null -> { if (!dataState.isLoading) oldState.clearMessages(); null }
+                null -> { if (!dataState.isLoading) oldState.stateMessageQueue.clear(); null }
                 EventDateStatus.UNAUTHORIZED -> AccessMissing(
                     videoAccess.name,
                     when (videoAccess.accessKind) {

@@ -28,7 +28,7 @@ import app.model2.Hall
 import io.realm.RealmQuery
 import io.realm.kotlin.where
 import java.util.Date
-import java.util.function.Consumer
+import androidx.core.util.Consumer
 import app.joboffer2.JobOffer
 import app.joboffer.JobOfferListBuilder
 import app.list.BaseListBuilder
@@ -351,7 +351,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bannerHelper.release()
+        bannerHelper.destroy()
     }
 
     override fun afterViews() {

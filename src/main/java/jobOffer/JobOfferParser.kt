@@ -42,21 +42,21 @@ class JobOfferParser(realm: Realm) {
     private val jobOfferPersistenceHelper: JobOfferRepository =
         JobOfferRepository.builder().setSourceFlag(DataSource.JOB_OFFER).setRealm(realm).build()
     private val exhibitorHelper: CategoryBindingManager =
-        CategoryBindingManager.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm)
+        CategoryBindingManager.newBuilder().setDataSource(DataSource.JOB_OFFER).setRealm(realm)
             .build()
     private val personHelper: PersonBindingRepository =
-        PersonBindingRepository.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm)
+        PersonBindingRepository.newBuilder().withRole(DataSource.JOB_OFFER).withRealm(realm)
             .build()
     private val mediaHelper: RemoteFileManager =
         RemoteFileManager.builder().setDataSource(DataSource.JOB_OFFER).setRealm(realm).build()
     private val categoryHelper: CategoryRepository =
         CategoryRepository.builder().withDefaultRealm(realm).build()
     private val personPersistence: PersonRepository =
-        PersonRepository.builder().withDefaultRealm(realm).build()
+        PersonRepository.newBuilder().withRealm(realm).build()
     private val personRealmHelper: PersonFunctionRepository =
-        PersonFunctionRepository.builder().withDefaultRealm(realm).build()
+        PersonFunctionRepository.newBuilder().withRealm(realm).build()
     private val exhibitorRealmHelper: ExhibitorStore =
-        ExhibitorStore.builder().withDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm).build()
+        ExhibitorStore.builder().setDataSource(DataSource.JOB_OFFER).withDefaultRealm(realm).build()
 
     init {
         AppGlobals.getDatabase().inject(this)
@@ -93,9 +93,9 @@ class JobOfferParser(realm: Realm) {
      */
     private fun flushRealms() {
         jobOfferPersistenceHelper.getUnconfirmedOffers()
-        exhibitorHelper.clearUnconfirmed()
-        personHelper.clearUnconfirmed()
-        mediaHelper.clearUnconfirmed()
+        exhibitorHelper.loadAllBindings()
+        personHelper.getUnconfirmed()
+        mediaHelper.handleUnconfirmed()
     }
 
     private fun persistCategories(jobOffer: JobOffer, categoriesJson: List<CategoryRefJson>?) {
@@ -118,9 +118,9 @@ class JobOfferParser(realm: Realm) {
 
                 val binding = CategoryBinding()
                 binding.setCategory(category)
-                binding.setUniqueId(jobOffer.id)
+                binding.setEntityId(jobOffer.id)
                 // A missing direct flag counts as visible.
-                binding.setVisible(json.direct ?: true)
+                binding.setDirect(json.direct ?: true)
                 bindings.add(binding)
             }
         }
@@ -244,7 +244,7 @@ class JobOfferParser(realm: Realm) {
         for (offer in offerItems) {
             personBindings.addAll(offer.personBindings)
         }
-        personHelper.setConfirmedForBindings(false, personBindings.filterNotNull())
+        personHelper.setConfirmedList(false, personBindings.filterNotNull())
 
         val fileObjects = ArrayList<RemoteFile?>()
         for (jobOffer in offerItems) {
@@ -263,7 +263,7 @@ class JobOfferParser(realm: Realm) {
             val response = call.execute()
 
             val statusCode: Int = AppUtils.getStatusCodeOf(response.raw())
-            val url = call.request().url().toString()
+            val url = call.request().url.toString()
             // A 403 leaves the stored data untouched and still reports success.
             if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 Log.w(TAG, "webservice not available: $url")
@@ -271,16 +271,16 @@ class JobOfferParser(realm: Realm) {
             }
 
             // force bypasses the ETag check. The ETag is stored on both paths.
-            val etagModified = hasModifiedEtag(response.raw())
+            val etagModified = response.raw().hasModifiedEtag()
             if (!etagModified && !force) {
                 Log.i(TAG, "skip unmodified webservice: $url")
                 // store ETag of current request
-                storeEtag(response.raw())
+                response.raw().storeEtag()
                 return true
             }
 
             // store ETag of current request
-            storeEtag(response.raw())
+            response.raw().storeEtag()
 
             val payload = response.body()
             // The ETag has already been stored at this point.

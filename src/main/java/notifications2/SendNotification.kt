@@ -31,7 +31,7 @@ class SendNotification @Inject constructor(
                 notificationData.topicId,
                 notificationConfig.entityType?.let(::toLinkType)?.typeName,
                 notificationConfig.entityId,
-                notificationData.isPlaySound,
+                notificationData.playSound,
                 notificationData.channelId
         )
     }

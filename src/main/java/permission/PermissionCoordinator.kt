@@ -32,7 +32,7 @@ class PermissionCoordinator @Inject constructor(
                     if (!isGranted) {
                         PermissionItem2(item.permissionType,
                             showIf = { !isForegroundLocationPermissionRequired.hasMissingLocationPermission(context) },
-                            cancelable = item.isCancelable
+                            cancelable = item.cancelable
                         )
                     } else {
                         null
@@ -51,7 +51,7 @@ class PermissionCoordinator @Inject constructor(
                                             PermissionType.LOCATION_INDOOR
                                         ) && permissionsGrantedHelper.isBluetoothDisabled(context) == true
                             },
-                            cancelable = item.isCancelable
+                            cancelable = item.cancelable
                         )
                     } else null
                 }
@@ -59,7 +59,7 @@ class PermissionCoordinator @Inject constructor(
                     if (!isGranted) {
                         PermissionItem2(item.permissionType,
                             showIf = { isGranted },
-                            cancelable = item.isCancelable
+                            cancelable = item.cancelable
                         )
                     } else {
                         null

@@ -139,7 +139,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
                 if (logoFile != null) {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
-                    val context = AppGlobals.getDatabase().getContextProvider().getContext()
+                    val context = AppGlobals.context
                     // getUriForFile throws IllegalArgumentException if no FileProvider is
                     // registered under this authority or the file lies outside its configured
                     // paths.

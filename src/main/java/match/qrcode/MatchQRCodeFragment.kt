@@ -128,7 +128,7 @@ open class MatchQRCodeFragment : HiltMatchQRCodeFragment(), CoroutineScope {
 
                 // Without a stored profile the QR code still shows, but the name and status labels
                 // are left as they were.
-                val userProfile = AppGlobals.getDatabase().getMatchStore().getCurrentUserProfile() ?: return@post
+                val userProfile = AppGlobals.getDatabase().getUserProfileStore().getStoredProfile() ?: return@post
                 binding.subtitleView.text = "${userProfile.firstName} ${userProfile.lastName}"
                 binding.statusView.text = DisplayFormatter.positionAndCompany(userProfile)
 
