@@ -25,7 +25,7 @@ import app.extensions.setAppBarElevationValue
 import app.extensions.setTextOrHide
 import app.extensions.show
 import app.detailpage.DetailPageStickyHeaderConfig
-import images.ImageLoaders
+import coil.Coil
 import coil.request.ImageRequest
 import org.greenrobot.eventbus.EventBus
 import app.detail.DetailPageItem
@@ -62,8 +62,8 @@ class DetailPageFragment<T> : PageListFragment() {
      * An empty title when the item has an interactive section. Otherwise, or with no page item,
      * this is null.
      */
-    override val toolbarTitle: CharSequence?
-        get() = getPageItem<DetailPageItem<*>>()?.run { if (hasInteractiveSection()) "" else null }
+    override fun getToolbarTitle(): CharSequence? =
+        getPageItem<DetailPageItem<*>>()?.run { if (hasInteractiveSection()) "" else null }
 
     private var hasHeader = false
 
@@ -250,7 +250,7 @@ class DetailPageFragment<T> : PageListFragment() {
             this.scaleType = scaleType
 
             if (logoUrl == null) setImageResource(logoPlaceholderDrawable)
-            else ImageLoaders.get(context).enqueue(
+            else Coil.imageLoader(context).enqueue(
                 ImageRequest.Builder(context).data(logoUrl).target(this).build()
             )
         }
@@ -260,7 +260,7 @@ class DetailPageFragment<T> : PageListFragment() {
             backgroundSize = DetailPageStickyHeaderConfig.BackgroundSize.SMALL
             imgHeaderBackground.setImageResource(backgroundPlaceholderDrawable)
         } else imgHeaderBackground.run {
-            ImageLoaders.get(context).enqueue(
+            Coil.imageLoader(context).enqueue(
                 ImageRequest.Builder(context).data(backgroundUrl).target(this).build()
             )
         }
