@@ -58,11 +58,11 @@ public class DaySchedule {
 		BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getCurrent();
 		Realm mainRealm = activity.getRealm(), sourceRealm = activity.getUcRealm();
 
-		this.repository = EventDateManager.builder().realm(mainRealm).sourceRealm(sourceRealm).build();
+		this.repository = EventDateManager.builder().setRealm(mainRealm).setSourceRealm(sourceRealm).build();
 	}
 
 	private int minuteOfDay(RealmContent session, boolean start) {
-		Date time = start ? session.getStartDate() : session.getEndDate();
+		Date time = start ? session.ma() : session.w5();
 
 		// A missing start counts as minute 0 and a missing end as 1440, so such a session
 		// stretches to the edge of the day.
@@ -81,8 +81,8 @@ public class DaySchedule {
 
 		for(RealmContent session : querySessions()) {
 			int start = minuteOfDay(session, true), end = minuteOfDay(session, false);
-			Location2 location = session.getAddress();
-			boolean isFavorite = repository.getPersistedSession(session).isFavorite();
+			Location2 location = session.V();
+			boolean isFavorite = repository.getOrCreate(session).isFavorite();
 			String locationId;
 
 			if(location == null) {
@@ -222,7 +222,7 @@ public class DaySchedule {
 					column.favoriteCount--;
 				}
 
-				PersistedSession persistedSession = repository.getPersistedSession(slot.content);
+				PersistedSession persistedSession = repository.getOrCreate(slot.content);
 				repository.getSourceRealm().executeTransaction(r -> markFavorite(persistedSession, r));
 				Collections.sort(locationColumns);
 			}
@@ -233,7 +233,7 @@ public class DaySchedule {
 					column.favoriteCount++;
 				}
 
-				PersistedSession persistedSession = repository.getPersistedSession(slot.content);
+				PersistedSession persistedSession = repository.getOrCreate(slot.content);
 				repository.getSourceRealm().executeTransaction(r -> unmarkFavorite(persistedSession, r));
 				Collections.sort(locationColumns);
 			}
@@ -243,12 +243,12 @@ public class DaySchedule {
 
 	private static void markFavorite(PersistedSession persistable, Realm realm) {
 		// Marking a favorite stamps the current time.
-		persistable.setFavorite(new FavoriteChange(new Date().getTime(), true));
+		persistable.setFavoriteChange(new FavoriteChange(new Date().getTime(), true));
 	}
 
 	private static void unmarkFavorite(PersistedSession persistable, Realm realm) {
 		// Unmarking keeps the earlier timestamp, so getFavorite() must be non-null.
-		persistable.setFavorite(new FavoriteChange(persistable.getFavorite().timestamp, false));
+		persistable.setFavoriteChange(new FavoriteChange(persistable.getFavoriteChange().timestamp, false));
 	}
 
 	public boolean hasFavorites() {
@@ -351,7 +351,7 @@ public class DaySchedule {
 		}
 
 		public String getLocationId() {
-			return this.content.getAddress() == null ? "nO_l0c4t10N" : this.content.getAddress().getId();
+			return this.content.V() == null ? "nO_l0c4t10N" : this.content.V().getId();
 		}
 
 		public int getDuration() {
@@ -363,7 +363,7 @@ public class DaySchedule {
 		}
 
 		public String getCategoryId() {
-			return this.content.getCode();
+			return this.content.j();
 		}
 
 		public int getStart() {
@@ -371,11 +371,11 @@ public class DaySchedule {
 		}
 
 		public String getTitle() {
-			return this.content.getNote();
+			return this.content.h0();
 		}
 
 		public String getDescription() {
-			return this.content.getUrl();
+			return this.content.i();
 		}
 
 		public boolean isViewAttached() {
@@ -384,11 +384,11 @@ public class DaySchedule {
 
 		public boolean isFavorite() {
 			// Reads the persisted state on every call, not a cached value.
-			return repository.getPersistedSession(content).isFavorite();
+			return repository.getOrCreate(content).isFavorite();
 		}
 
 		public boolean isWithoutLocation() {
-			return this.content.getAddress() == null;
+			return this.content.V() == null;
 		}
 
 		public void setView(View view) {

@@ -12,10 +12,8 @@ open class RealmRecord : RealmObject(), Identifiable {
     @PrimaryKey
     lateinit var realmId: String
 
-    @kotlin.jvm.JvmField
     var position: Int = 0
 
-    @kotlin.jvm.JvmField
     var flagged: Boolean = false
 
     @kotlin.jvm.JvmField

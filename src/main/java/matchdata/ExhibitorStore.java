@@ -237,7 +237,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
                 item = new PersistedSession();
                 item.setRealmId(realmId);
                 item.setContentType(contentType);
-                item.setArticleRealmId(articleRealmId);
+                item.setServerEntityId(articleRealmId);
                 item = cacheRealm.copyToRealm(item);
             }
 

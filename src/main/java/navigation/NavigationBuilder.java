@@ -34,8 +34,8 @@ import app.calendar.list.CalendarEntryListFragment;
 
 import app.eventdates.EventDateList;
 
-import events.Event;
-import events.EventDate;
+import app.realm.model.RealmContent;
+import app.realm.model.RealmEntity;
 
 import app.melnorio.MelnoRioItem;
 import app.melnorio.MelnoRioItemBinding;
@@ -151,7 +151,7 @@ public class NavigationBuilder
         {
             fileState = FileState.EXISTS;
         }
-        else if (AssetResolver.instance.assetExists(_userFile.getName()))
+        else if (AssetResolver.INSTANCE.assetExists(_userFile.getName()))
         {
             fileState = FileState.IN_ASSETS;
         }
@@ -279,7 +279,7 @@ public class NavigationBuilder
                 if (fileState != FileState.GONE)
                 {
                     // A local file is passed by its bare name, a bundled asset as an asset URI.
-                    String fileUri = (fileState == FileState.EXISTS) ? userFile.getName() : AssetResolver.instance.toAssetUri(userFile.getName());
+                    String fileUri = (fileState == FileState.EXISTS) ? userFile.getName() : AssetResolver.INSTANCE.toAssetUri(userFile.getName());
                     boolean fillComplete = item.isAutoRotate();
                     pageItem = buildItem(
                         services.getInfoPageItemBuilder().file(fileUri).fillComplete(fillComplete),
@@ -335,16 +335,16 @@ public class NavigationBuilder
             case IMAGE_ITEM:
                 if (fileState != FileState.GONE)
                 {
-                    String fileUri = (fileState == FileState.EXISTS) ? userFile.getName(): AssetResolver.instance
+                    String fileUri = (fileState == FileState.EXISTS) ? userFile.getName(): AssetResolver.INSTANCE
                         .toAssetUri(userFile.getName());
 
-                    ImagePageBuilder builder = services.getImagePageItemBuilder().file(fileUri);
+                    ImagePageBuilder builder = services.getImagePageItemBuilder().setImageUrl(fileUri);
 
                     if (item.getBgColorHex() != null)
                     {
                         // parseColor throws on an unrecognized color string; that propagates out
                         // of run and makes build return false.
-                        builder.backgroundColor(Color.parseColor(item.getBgColorHex()));
+                        builder.setBackgroundColor(Color.parseColor(item.getBgColorHex()));
                     }
 
 					pageItem = buildItem(builder, item);
@@ -356,7 +356,7 @@ public class NavigationBuilder
                 {
 					// Unlike info and image pages, a local PDF is passed by its absolute path.
 					String fileUri = (fileState == FileState.EXISTS) ? userFile.getAbsolutePath()
-																	 : AssetResolver.instance.toAssetUri(userFile.getName());
+																	 : AssetResolver.INSTANCE.toAssetUri(userFile.getName());
 					pageItem = buildItem(services.getInternalPdfPageItemBuilder().withFilePath(fileUri), item);
 				}
 				break;
@@ -671,14 +671,14 @@ public class NavigationBuilder
                         break;
 
                     case "eventdate":
-                        if (exists(EventDate.class, item.getEntityId()))
+                        if (exists(RealmContent.class, item.getEntityId()))
                         {
                             builder = services.getEventDateDetailPageItemBuilder().entityId(item.getEntityId());
                         }
                         break;
 
                     case "event":
-                        if (exists(Event.class, item.getEntityId()))
+                        if (exists(RealmEntity.class, item.getEntityId()))
                         {
                             builder = services.getEventDetailPageItemBuilder().entityId(item.getEntityId());
                         }

@@ -208,7 +208,7 @@ public class PdfPreviewBinder {
 
         markPreviewTransition(previewImage);
 
-        PersistedSession state = downloadStates.getState(edition);
+        PersistedSession state = downloadStates.lookup(edition);
 
         // Style 0 is Typeface.NORMAL and 1 is Typeface.BOLD, so unviewed editions are shown bold.
         if(state.isViewed()) {
@@ -229,7 +229,7 @@ public class PdfPreviewBinder {
      * so getViewProgress is read as a percentage.
      */
     private void bindProgress(ProgressBar progressBar, Edition element) {
-        PersistedSession state = downloadStates.getState(element);
+        PersistedSession state = downloadStates.lookup(element);
         if(!state.isViewed()) {
             progressBar.setVisibility(View.INVISIBLE);
             return;
@@ -264,7 +264,7 @@ public class PdfPreviewBinder {
         setViewVisible(bottom, false);
         setViewVisible(downloadText, false);
 
-        bindText(downloadText, DateFormatter.format(edition.getTimestamp(), true));
+        bindText(downloadText, DateFormatter.format(edition.r3(), true));
     }
 
     /**
