@@ -62,7 +62,7 @@ class EventDatePage @Inject constructor(
         this.entityId = eventDateId
     }
 
-    companion object
+    companion object {}
 
     /**
      * Built once, at construction, from the base page's realm and transactionRealm. It is closed
@@ -390,7 +390,7 @@ class EventDatePage @Inject constructor(
         // The current calendar id is saved before the insert screen is opened.
         val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
         val editor =
-            AppUtils.preferences.edit()
+            AppUtils.getPreferences().edit()
         editor.putLong("lastCalendarEventId", currentCalendarId)
         editor.apply()
 

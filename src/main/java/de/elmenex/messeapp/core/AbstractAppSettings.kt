@@ -13,6 +13,7 @@ import app.list.GlobalSearchListPage
 import app.list2.SortOrder
 import app.sections.AppointmentsSection
 import app.sections.BannerItemCell
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import app.sections.CategorySection
 import app.sections.ContactSection
 import app.sections.ContactSection2
@@ -47,7 +48,7 @@ import app.sections.TicketSection
 import app.sections.TrademarksSectionProvider
 import sections.WebContentSection
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateFormatLength
+import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import java.util.concurrent.TimeUnit
 
@@ -257,8 +258,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showPoll = true
   var showFeedback = true
   var showExhibitorNews = true
-  val dateFormat: DateFormatLength = DateFormatLength.LONG
-  val timeFormat: DateFormatLength = DateFormatLength.NONE
+  val dateFormat: DateStyle = DateStyle.LONG
+  val timeFormat: DateStyle = DateStyle.NONE
   @get:JvmName("getNewsSortOrder")
   val groupingMode: SortOrder = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY
   var listPageSize: Int = 13
@@ -378,6 +379,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   fun isStandTypeSectionsEnabled(): Boolean = false
   fun showCompanyFirst(): Boolean = true
   fun showCellBackground(): Boolean = true
+  // the flags every exhibitor cell of the stand entities list gets
+  fun exhibitorCellConfig(): Array<ExhibitorCellManager.CellFlag> = emptyArray()
   fun showJobOfferCategories(): Boolean = true
   fun showJobOfferDetails(): Boolean = true
   fun showSyntheticCategories(): Boolean = false

@@ -63,6 +63,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the favourites sync
   FavoriteSyncManager getFavoriteSync();
   FavoriteSyncManager getFavoritesSync();
+  FavoriteSyncManager getSyncService();
 
   // the routing topic days (day paths, hall nodes)
   TopicRepository topicRepository();
@@ -96,4 +97,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the device calendar reader
   app.calendar.CalendarEventReader getCalendarReader();
+
+  // the brand's cell manager of custom entities (the lists that mix them with other items)
+  app.list.CustomEntityCellManagerFactory customEntityCellManagerFactory();
 }
