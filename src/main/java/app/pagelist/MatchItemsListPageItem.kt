@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BottomSheetMenu
 import emptylist.EmptyListConfig
 import errors.InvalidAppDeviceException
-import events.AppEnteredBackgroundEvent
+import events.AppBackgroundEvent
 import events.InvalidAppDeviceEvent
 import events.MatchPersonUpdatedEvent
 import events.MatchConnectionRequestSuccessfulEvent
@@ -53,7 +53,7 @@ import listhandler.ListSections
 import listpage.BaseListPageItem
 import app.match.MatchRestClient.ConnectionAction
 import app.match.MatchRestClient.ItemListType
-import matching.MatchItemsResult
+import app.match.MatchItemsPage
 import matching.MatchRepository
 import app.match.UserProfileStore
 import app.extensions.hide
@@ -295,8 +295,8 @@ class MatchItemsListPageItem @Inject constructor(
         return AppUtils.resFormat(
             StringIds.invitation_text, recipientName ?: "", setup, appDownloadLink,
             listOf<String?>(
-                userProfileHelper.getUserProfile()?.firstName,
-                userProfileHelper.getUserProfile()?.lastName
+                userProfileHelper.getStoredProfile()?.firstName,
+                userProfileHelper.getStoredProfile()?.lastName
             ).filterNotNull().joinToString(" ")
         )
     }
@@ -410,14 +410,14 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private suspend fun processMatchItems(
-        results: MatchItemsResult,
+        results: MatchItemsPage,
         searchTerm: String?,
         callback: ListDataSource.Callback<TaggedValue<*>>?
     ) {
-        items.addAll(results.items)
+        items.addAll(results.matchItems)
         // This placeholder is added only for the relevant list with the address book included, so
         // an empty server part is still visible above the contacts.
-        if (results.items.isEmpty() && matchConnectionType == ItemListType.RELEVANT && includeAddressBook) {
+        if (results.matchItems.isEmpty() && matchConnectionType == ItemListType.RELEVANT && includeAddressBook) {
             items.add(
                 TextPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_participants),
@@ -428,7 +428,7 @@ class MatchItemsListPageItem @Inject constructor(
         // nextPage advances only while the server reports more pages. Address-book contacts are
         // appended once, after the last server page, so they always follow the server results.
         if (results.hasMore) {
-            nextPage = results.page + 1
+            nextPage = results.firstIndex + 1
         } else if (includeAddressBook) {
             addAddressBookContacts(searchTerm)
         }
@@ -436,9 +436,9 @@ class MatchItemsListPageItem @Inject constructor(
         sectionItemCounts.clear()
         // The bubble takes the server's totalCount, and only from the first page. Relevant lists
         // never update the bubble here.
-        if (results.page == 0 && matchConnectionType != ItemListType.RELEVANT) {
+        if (results.firstIndex == 0 && matchConnectionType != ItemListType.RELEVANT) {
             withContext(Dispatchers.Main) {
-                pageItemBubbler.updateBubble(this@MatchItemsListPageItem, results.totalCount)
+                pageItemBubbler.bubble(this@MatchItemsListPageItem, results.totalCount)
             }
         }
         // items is filled on the IO dispatcher; only the callback is moved to the main thread.
@@ -645,13 +645,13 @@ class MatchItemsListPageItem @Inject constructor(
         return filterText.isNullOrEmpty()
     }
 
-    override fun isContentAvailable() = userProfileHelper.isMatchActive()
+    override fun isContentAvailable() = userProfileHelper.isMatchActivated()
 
     override fun isBubbleEnabled() = bubbleEnabled
 
     override fun getEmptyListConfig(): EmptyListConfig {
         // Without match access, the same title and text fill both slots of the config.
-        return if (userProfileHelper.isMatchActive()) super.getEmptyListConfig()
+        return if (userProfileHelper.isMatchActivated()) super.getEmptyListConfig()
         else {
             val content = EmptyListConfig.Content(null, getEmptyListTitle(), getEmptyListText())
             EmptyListConfig(content, content)
@@ -663,7 +663,7 @@ class MatchItemsListPageItem @Inject constructor(
             return
         }
         // Lowers the shown count by one per newly viewed profile, e.g. 5 becomes 4.
-        pageItemBubbler.updateBubble(this, getBubbleCount() - 1)
+        pageItemBubbler.bubble(this, getBubbleCount() - 1)
 
         items.mapNotNull() {
             it.value as? SeriesOfTopicsUser
@@ -679,9 +679,9 @@ class MatchItemsListPageItem @Inject constructor(
         with(ViewEmptyMatchListBinding.bind(view)) {
             groupNoResult.hide()
             groupNetworkingAccessRestriction.hide()
-            if (userProfileHelper.isMatchActive()) {
+            if (userProfileHelper.isMatchActivated()) {
                 showEmptyResult(this, searchTerm)
-            } else if (userProfileHelper.isRegistrationComplete()) {
+            } else if (userProfileHelper.isProfileComplete()) {
                 // The connected list shows a plain empty result even when match is off; the other
                 // lists explain why they are unavailable.
                 if (matchConnectionType == ItemListType.CONNECTED) {
@@ -804,7 +804,7 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     @Subscribe
-    fun onAppEnteredBackgroundEvent(event: AppEnteredBackgroundEvent) {
+    fun onAppEnteredBackgroundEvent(event: AppBackgroundEvent) {
         // Clicks stay ignored until processMatchItems delivers fresh data, because reset() has
         // already cleared the items behind the visible rows.
         isStale = true
@@ -887,8 +887,8 @@ class MatchItemsListPageItem @Inject constructor(
     private fun isListAccessible(): Boolean {
         // The connected list stays reachable while match is inactive, as long as registration is
         // complete.
-        return userProfileHelper.isMatchActive() ||
-            (matchConnectionType == ItemListType.CONNECTED && userProfileHelper.isRegistrationComplete())
+        return userProfileHelper.isMatchActivated() ||
+            (matchConnectionType == ItemListType.CONNECTED && userProfileHelper.isProfileComplete())
     }
 
     override fun getTabBarBannerPlace(): BannerPlace? {
