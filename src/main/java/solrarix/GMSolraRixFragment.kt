@@ -64,16 +64,16 @@ import eventmodel.EventDate
 import events.FavoriteChangedEvent
 import featureflags.GeoFenceFeatureEnabled
 import geofence.UserLocation
-import hallplanjson.GeoPosition
-import hallplanjson.PoiCategoryJson
+import app.geo.json.GeoPointJson as GeoPosition
+import app.geo.json.GeoPoiCategoryJson as PoiCategoryJson
 import hallplanjson.PoiLink
-import hallplanmodel.HallData
+import app.taltetra.HallFeature as HallData
 import app.taltetra.SolraRix
-import hallplanmodel.SolraRixFeature
+import app.taltetra.VenueInfo
 import app.taltetra.LevelFeature
-import hallplanmodel.MapItem
+import app.taltetra.MapOverlay
 import app.taltetra.MarkerId
-import app.taltetra.PoiData
+import app.taltetra.Poi
 import app.taltetra.StandFeature
 import app.taltetra.VenueType
 import injected.HallPlanDependency
@@ -98,8 +98,8 @@ import app.permission.PermissionCoordinatorFragment
 import poifilter.FilterEvent
 import poifilter.FindMeViewModel
 import poifilter.PoiFilterSheet
-import realmutil.RealmFields
-import scopes.createScope
+import app.content.RealmUtils
+import app.di4.createScope
 import standmodel.StandBinding
 import app.compose.AppTheme
 import app.extensions.makeGone
@@ -249,7 +249,7 @@ class GMSolraRixFragment :
 
     private val fragmentAttachListener = FragmentOnAttachListener { _, fragment ->
         if (fragment is PermissionCoordinatorFragment) {
-            fragment.setResultCallback(this)
+            fragment.setCallback(this)
         }
     }
 
@@ -347,8 +347,8 @@ class GMSolraRixFragment :
         map.isIndoorEnabled = false
         map.isBuildingsEnabled = true
         polygonManager = polygonManagerFactory.create(map).apply {
-            setPolygonListener(createPolygonAddedListener())
-            setRemoveListener(createPolygonRemovedListener())
+            polygonListener = createPolygonAddedListener()
+            removeListener = createPolygonRemovedListener()
         }
         mapMarkerManager = mapMarkerManagerFactory.create(map)
         standLogoManager = standLogoManagerFactory.create(map)
@@ -366,7 +366,7 @@ class GMSolraRixFragment :
             solraRixData = solraRixDataManager.loadSolraRixData()
             selectedLevel = resolveInitialLevel()
             map.moveCamera(cameraUpdate)
-            iconZoomThreshold = computeIconZoomThreshold(map, solraRixData.hallFeatures.forLevel(selectedLevel))
+            iconZoomThreshold = computeIconZoomThreshold(map, solraRixData.hallsByLevel.getByLevel(selectedLevel))
             initViews()
             updateLocationLayer()
             focusOnInitialItem()
@@ -402,7 +402,7 @@ class GMSolraRixFragment :
     override fun onPolygonClick(polygon: Polygon) {
         val points: List<LatLng> = polygon.points
         standId = polygon.tag as? String
-        val stand = solraRixData.stands[standId] ?: return
+        val stand = solraRixData.standsById[standId] ?: return
         val highlightPolygon = PolygonOptions().run {
             addAll(points)
             strokeColor(Color.parseColor("#ff0000"))
@@ -418,14 +418,14 @@ class GMSolraRixFragment :
         val markerId = marker.tag as? MarkerId ?: return true
         when (markerId.type) {
             VenueType.STAND -> {
-                val stand = solraRixData.stands[markerId.id]
+                val stand = solraRixData.standsById[markerId.id]
                 if (stand != null) {
                     polygonManager.findPolygon(stand.id)?.let { onPolygonClick(it) }
                 }
             }
 
             VenueType.POI -> {
-                solraRixData.pois[markerId.id]?.let { showPoiSheet(it) }
+                solraRixData.poisById[markerId.id]?.let { showPoiSheet(it) }
             }
 
             else -> {
@@ -436,16 +436,16 @@ class GMSolraRixFragment :
     }
 
     override fun onStandListLoaded() {
-        val stand = solraRixData.stands[standId] ?: return
-        polygonManager.animateToBounds(stand, computeVisibleRect(googleMap))
+        val stand = solraRixData.standsById[standId] ?: return
+        polygonManager.focusOnItem(stand, computeVisibleRect(googleMap))
     }
 
     override fun onResult(
-        permissionAction: PermissionCoordinatorFragment.PermissionAction,
+        permissionAction: PermissionCoordinatorFragment.PermissionResultType,
         permissionType: PermissionType
     ) {
         if (listOf(PermissionType.LOCATION_INDOOR, PermissionType.LOCATION_GPS).contains(permissionType)) {
-            pendingLocationPermission = permissionAction == PermissionCoordinatorFragment.PermissionAction.ACCEPT
+            pendingLocationPermission = permissionAction == PermissionCoordinatorFragment.PermissionResultType.ACCEPT
         }
     }
 
@@ -528,12 +528,12 @@ class GMSolraRixFragment :
     private fun initPoiCatSheet() {
         with(viewBinding) {
             filterButton.setOnClickListener { showPoiCategorySheet() }
-            poiSheet.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            val poiSheetBehavior = BottomSheetBehavior.from(poiSheet)
+            composeHost.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            val poiSheetBehavior = BottomSheetBehavior.from(composeHost)
             poiSheetBehavior.peekHeight = dpToPx(230f)
             poiSheetBehavior.isHideable = true
             poiSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-            poiSheet.setContent {
+            composeHost.setContent {
                 AppTheme {
                     PoiFilterSheet(
                         viewModel = viewModel,
@@ -546,7 +546,7 @@ class GMSolraRixFragment :
 
     private fun showPoiCategorySheet() {
         viewBinding.bottomSheet.close()
-        BottomSheetBehavior.from(viewBinding.poiSheet).state = BottomSheetBehavior.STATE_COLLAPSED
+        BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     private fun setupBottomSheet() {
@@ -555,17 +555,17 @@ class GMSolraRixFragment :
                 removeStandSelection(newState == BottomSheetBehavior.STATE_HIDDEN)
             }
             if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED || newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                val stand = solraRixData.stands[standId]
+                val stand = solraRixData.standsById[standId]
                 if (stand != null) {
-                    polygonManager.animateToBounds(stand, computeVisibleRect(googleMap))
+                    polygonManager.focusOnItem(stand, computeVisibleRect(googleMap))
                 }
             }
         }
-        bottomSheet.setOnStandListLoadedListener(this)
+        bottomSheet.onStandListLoadedListener = this
         if (!isCreated) {
             val standId = standId
             if (standId != null) {
-                showStandPreview(solraRixData.stands[standId])
+                showStandPreview(solraRixData.standsById[standId])
             }
         }
     }
@@ -632,7 +632,7 @@ class GMSolraRixFragment :
             }
             val button = layoutInflater.inflate(layoutResource, levelSwitcherLayout, false) as RadioButton
             button.tag = level.id
-            button.text = level.properties.json.name
+            button.text = level.feature.properties.shortName
             button.setOnClickListener { selectLevel(level.id) }
             button.isChecked = button.tag == level.id
             levelButtons[level.id] = button
@@ -945,7 +945,7 @@ class GMSolraRixFragment :
         val cameraPosition = map.cameraPosition
         var zoom = map.maxZoomLevel
         for (hall in halls) {
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(hall.polygonOptions), 100))
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(hall.getPolygons()), 100))
             zoom = min(zoom, map.cameraPosition.zoom)
         }
         map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
@@ -958,12 +958,12 @@ class GMSolraRixFragment :
 
     private fun findVisibleHalls(map: GoogleMap, level: LevelFeature): List<HallData> {
         val target = map.cameraPosition.target
-        return solraRixData.hallFeatures.forLevel(level).filter { boundsOf(it.polygonOptions).contains(target) }
+        return solraRixData.hallsByLevel.getByLevel(level).filter { boundsOf(it.getPolygons()).contains(target) }
     }
 
     private fun findHallAtCameraTarget(map: GoogleMap, level: LevelFeature): HallData? {
         val target = map.cameraPosition.target
-        return solraRixData.hallFeatures.forLevel(level).firstOrNull { boundsOf(it.polygonOptions).contains(target) }
+        return solraRixData.hallsByLevel.getByLevel(level).firstOrNull { boundsOf(it.getPolygons()).contains(target) }
     }
 
     private fun setMapListeners(map: GoogleMap) {
@@ -979,18 +979,19 @@ class GMSolraRixFragment :
         val hallId = hallId
         val poiId = poiId
         if (standId != null) {
-            solraRixData.stands[standId]?.let { focusOnMapItem(it) }
+            solraRixData.standsById[standId]?.let { focusOnMapItem(it) }
         } else if (hallId != null) {
-            solraRixData.halls[hallId]?.let { focusOnMapItem(it) }
+            solraRixData.hallsById[hallId]?.let { focusOnMapItem(it) }
         } else if (poiId != null) {
-            solraRixData.pois[poiId]?.let { focusOnMapItem(it) }
+            solraRixData.poisById[poiId]?.let { focusOnMapItem(it) }
         }
     }
 
-    private fun focusOnMapItem(item: SolraRixFeature): Unit? = when (item) {
-        is StandFeature -> zoomToPosition(item.properties.json.position)
+    private fun focusOnMapItem(item: VenueInfo): Unit? = when (item) {
+        is StandFeature -> zoomToPosition(item.feature.properties.displayPoint)
         is HallData -> polygonManager.findPolygon(item.id)?.let { zoomToPolygon(it) }
-        is PoiData -> item.locations.firstOrNull()?.latLng?.let { zoomToLocation(it) }
+        is Poi -> zoomToLocation(item.feature.position)
+        else -> null
     }
 
     private fun removeStandSelection(resetStandId: Boolean = false) {
@@ -1008,13 +1009,13 @@ class GMSolraRixFragment :
         selectedPolygon = value
     }
 
-    private fun createPolygonAddedListener(): (MapItem, Polygon, Boolean) -> Unit = { mapItem, polygon, isUpdate ->
+    private fun createPolygonAddedListener(): (MapOverlay<*>, Polygon, Boolean) -> Unit = { mapItem, polygon, isUpdate ->
         if (!isUpdate && mapItem.id == standId && mapItem is StandFeature) {
             onPolygonClick(polygon)
         }
     }
 
-    private fun createPolygonRemovedListener(): (MapItem) -> Unit = { mapItem ->
+    private fun createPolygonRemovedListener(): (MapOverlay<*>) -> Unit = { mapItem ->
         if (selectedPolygon?.second == mapItem) {
             removeStandSelection()
         }
@@ -1023,30 +1024,30 @@ class GMSolraRixFragment :
     private fun showStandPreview(stand: StandFeature?) {
         if (stand == null) return
         val template = resString(R.string.hall_preview_title_template)
-        val title = String.format(template, stand.properties.json.name)
-        bottomSheet.setPageItem(
+        val title = String.format(template, stand.feature.properties.name)
+        bottomSheet.pageItem = (
             pageManager.standPreviewPage()
-                .standId(stand.properties.realmId)
+                .standId(stand.id)
                 .title(title)
-                .subtitle(buildStandSubtitle(stand.properties.realmId))
+                .subtitle(buildStandSubtitle(stand.id))
                 .build()
         )
-        BottomSheetBehavior.from(viewBinding.poiSheet).state = BottomSheetBehavior.STATE_HIDDEN
+        BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun buildStandSubtitle(standId: String): String {
         val realm = activity.realm
         val standBindings = realm.where(StandBinding::class.java)
-            .equalTo(RealmFields.path("stand", "realmId"), standId)
+            .equalTo(RealmUtils.joinPath("stand", "realmId"), standId)
             .findAll()
         val actionType = LinkType.STAND_LINK
         val eventDates = realm.where(EventDate::class.java)
-            .equalTo(RealmFields.path("location", "actionTypeName"), actionType.name)
-            .equalTo(RealmFields.path("location", "actionParams"), standId)
+            .equalTo(RealmUtils.joinPath("location", "actionTypeName"), actionType.name)
+            .equalTo(RealmUtils.joinPath("location", "actionParams"), standId)
             .findAll()
         val customEntities = realm.where(CustomEntity::class.java)
-            .equalTo(RealmFields.path("detailPage", "sections", "sectionParts", "actionTypeName"), actionType.name)
-            .equalTo(RealmFields.path("detailPage", "sections", "sectionParts", "actionParam"), standId)
+            .equalTo(RealmUtils.joinPath("detailPage", "sections", "sectionParts", "actionTypeName"), actionType.name)
+            .equalTo(RealmUtils.joinPath("detailPage", "sections", "sectionParts", "actionParam"), standId)
             .findAll()
         return joinNonNull(
             ", ",
@@ -1056,10 +1057,10 @@ class GMSolraRixFragment :
         )
     }
 
-    private fun showPoiSheet(poi: PoiData) {
-        val json = poi.properties.json
+    private fun showPoiSheet(poi: Poi) {
+        val json = poi.feature.properties
         val name = json.name.text
-        bottomSheet.setTitle(name)
+        bottomSheet.title = name
         bottomSheet.setSubtitle(json.details.subtitle.text)
         val sheet: BottomSheet = bottomSheet
         val pageBuilder = pageManager.poiPage()
@@ -1070,9 +1071,9 @@ class GMSolraRixFragment :
             .openingHours(json.openingHours)
             .contact(json.contact)
         val links = json.links
-        sheet.setPageItem(pageBuilder.links(if (links != null) toLinkItems(links) else null).build())
+        sheet.pageItem = pageBuilder.links(if (links != null) toLinkItems(links) else null).build()
         bottomSheet.collapse()
-        BottomSheetBehavior.from(viewBinding.poiSheet).state = BottomSheetBehavior.STATE_HIDDEN
+        BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     private fun toLinkItems(links: List<PoiLink>): List<LinkItem> {
@@ -1090,7 +1091,7 @@ class GMSolraRixFragment :
     private fun resolveInitialLevel(): LevelFeature {
         val standId = standId
         val hallId = if (standId != null) {
-            solraRixData.stands[standId]?.properties?.json?.hallId ?: this.hallId
+            solraRixData.standsById[standId]?.feature?.properties?.hallId ?: this.hallId
         } else {
             this.hallId
         }
@@ -1108,7 +1109,7 @@ class GMSolraRixFragment :
 
     private fun findLevelForHall(hallId: String): LevelFeature {
         val data = solraRixData
-        val levelId = data.halls[hallId]?.properties?.json?.levelId
+        val levelId = data.hallsById[hallId]?.feature?.properties?.levelId
         if (levelId != null) {
             data.levelsById[levelId]?.let { return it }
         }
@@ -1132,11 +1133,11 @@ class GMSolraRixFragment :
     private suspend fun removeLayersOfLevels(levels: List<LevelFeature>) {
         coroutineScope {
             visibilityUpdateJob?.cancelAndJoin()
-            launch { levels.forEach { polygonManager.hidePolygons(solraRixData.standFeatures.allOnLevel(it)) } }
-            launch { levels.forEach { polygonManager.hidePolygons(solraRixData.labelFeatures.allOnLevel(it)) } }
-            launch { levels.forEach { mapMarkerManager.hideMarkers(solraRixData.standFeatures.allOnLevel(it)) } }
-            launch { levels.forEach { mapMarkerManager.hideMarkers(solraRixData.poiFeatures.forLevel(it)) } }
-            launch { levels.forEach { standLogoManager.hideLogos(solraRixData.standFeatures.allOnLevel(it)) } }
+            launch { levels.forEach { polygonManager.removePolygons(solraRixData.stands.getByLevel(it)) } }
+            launch { levels.forEach { polygonManager.removePolygons(solraRixData.units.getByLevel(it)) } }
+            launch { levels.forEach { mapMarkerManager.hideMarkers(solraRixData.stands.getByLevel(it)) } }
+            launch { levels.forEach { mapMarkerManager.hideMarkers(solraRixData.pois.getByLevel(it)) } }
+            launch { levels.forEach { standLogoManager.hideLogos(solraRixData.stands.getByLevel(it)) } }
         }
     }
 
@@ -1176,7 +1177,7 @@ class GMSolraRixFragment :
         visibleHalls = visible
         lastZoom = googleMap.cameraPosition.zoom
         lastBearing = googleMap.cameraPosition.bearing
-        val hiddenHalls = solraRixData.hallFeatures.forLevel(level).filter { !visible.contains(it) }.toSet()
+        val hiddenHalls = solraRixData.hallsByLevel.getByLevel(level).filter { !visible.contains(it) }.toSet()
         visibilityUpdateJob = this@GMSolraRixFragment.launch {
             handlePolygonVisibilities(level, visible, hiddenHalls)
             handleTextMarkerVisibilities(level, visible, hiddenHalls)
@@ -1187,25 +1188,25 @@ class GMSolraRixFragment :
 
     private suspend fun handlePolygonVisibilities(level: LevelFeature, visible: List<HallData>, hidden: Set<HallData>) {
         if (isBelowIconZoom()) {
-            polygonManager.hidePolygons(solraRixData.standFeatures.allOnLevel(level))
-            polygonManager.hidePolygons(solraRixData.labelFeatures.allOnLevel(level))
+            polygonManager.removePolygons(solraRixData.stands.getByLevel(level))
+            polygonManager.removePolygons(solraRixData.units.getByLevel(level))
             return
         }
-        polygonManager.hidePolygons(solraRixData.standFeatures.forHalls(hidden))
-        polygonManager.hidePolygons(solraRixData.labelFeatures.forHalls(hidden))
+        polygonManager.removePolygons(solraRixData.stands.getByHalls(hidden))
+        polygonManager.removePolygons(solraRixData.units.getByHalls(hidden))
         for (hall in visible) {
-            polygonManager.showPolygons(solraRixData.standFeatures.forHall(hall))
-            polygonManager.showPolygons(solraRixData.labelFeatures.forHall(hall))
+            polygonManager.addPolygons(solraRixData.stands.getByHall(hall))
+            polygonManager.addPolygons(solraRixData.units.getByHall(hall))
         }
     }
 
     private suspend fun handleTextMarkerVisibilities(level: LevelFeature, visible: List<HallData>, hidden: Set<HallData>) {
         if (isBelowIconZoom()) {
-            mapMarkerManager.hideMarkers(solraRixData.standFeatures.allOnLevel(level))
-            mapMarkerManager.showMarkers(solraRixData.hallFeatures.forLevel(level)) { marker -> marker.alpha = 1f }
+            mapMarkerManager.hideMarkers(solraRixData.stands.getByLevel(level))
+            mapMarkerManager.showMarkers(solraRixData.hallsByLevel.getByLevel(level)) { marker -> marker.alpha = 1f }
             return
         }
-        mapMarkerManager.hideMarkers(solraRixData.standFeatures.forHalls(hidden))
+        mapMarkerManager.hideMarkers(solraRixData.stands.getByHalls(hidden))
         mapMarkerManager.showMarkers(hidden) { marker -> marker.alpha = 1f }
         for (hall in visible) {
             mapMarkerManager.hideMarker(hall)
@@ -1216,33 +1217,33 @@ class GMSolraRixFragment :
     private suspend fun handleStandMarkerVisibilities(hall: HallData) {
         if (!debugModeFlag) {
             val markers = ArrayList<Marker>()
-            mapMarkerManager.showMarkers(solraRixData.standFeatures.forHall(hall)) { marker -> markers.add(marker) }
+            mapMarkerManager.showMarkers(solraRixData.stands.getByHall(hall)) { marker -> markers.add(marker) }
             if (googleMap.cameraPosition.zoom == googleMap.maxZoomLevel) {
                 for (marker in markers) {
                     marker.alpha = 1f
                 }
                 return
             }
-            mapMarkerManager.refreshMarkers(solraRixData.standFeatures.forHall(hall))
+            mapMarkerManager.refreshMarkers(solraRixData.stands.getByHall(hall))
             return
         }
-        val stands = solraRixData.standFeatures.forHall(hall)
+        val stands = solraRixData.stands.getByHall(hall)
         withContext(Dispatchers.Main) { mapMarkerManager.showMarkers(stands) { } }
-        val standsInHall = solraRixData.standFeatures.forHall(hall)
+        val standsInHall = solraRixData.stands.getByHall(hall)
         withContext(Dispatchers.Main) { mapMarkerManager.refreshMarkers(standsInHall) }
     }
 
     private suspend fun handlePoiMarkerVisibilities(level: LevelFeature) {
         if (debugModeFlag) {
-            mapMarkerManager.hideMarkers(solraRixData.poiFeatures.forLevel(level))
+            mapMarkerManager.hideMarkers(solraRixData.pois.getByLevel(level))
             return
         }
         val filter: Set<String> = selectedPoiCategory?.let { category ->
             categoryFilters[category]?.takeIf { it.isNotEmpty() } ?: setOf(category)
         } ?: emptySet()
-        applyCategoryFilter(solraRixData.poiFeatures.forLevel(level), filter)
-        for (poi in solraRixData.poiFeatures.forLevel(level)) {
-            if (!poi.matchesFilter && filter.isNotEmpty()) {
+        applyCategoryFilter(solraRixData.pois.getByLevel(level), filter)
+        for (poi in solraRixData.pois.getByLevel(level)) {
+            if (!poi.isHighlighted && filter.isNotEmpty()) {
                 mapMarkerManager.hideMarker(poi)
             } else {
                 withContext(Dispatchers.Main) {
@@ -1253,40 +1254,40 @@ class GMSolraRixFragment :
                 }
             }
         }
-        mapMarkerManager.refreshMarkers(solraRixData.poiFeatures.forLevel(level))
+        mapMarkerManager.refreshMarkers(solraRixData.pois.getByLevel(level))
     }
 
     private suspend fun handleLogoVisibilities(level: LevelFeature, visible: List<HallData>, hidden: Set<HallData>) {
         if (isBelowIconZoom()) {
-            standLogoManager.hideLogos(solraRixData.standFeatures.allOnLevel(level))
+            standLogoManager.hideLogos(solraRixData.stands.getByLevel(level))
             return
         }
-        standLogoManager.hideLogos(solraRixData.standFeatures.forHalls(hidden))
+        standLogoManager.hideLogos(solraRixData.stands.getByHalls(hidden))
         for (hall in visible) {
-            standLogoManager.showLogos(solraRixData.standFeatures.forHall(hall))
+            standLogoManager.showLogos(solraRixData.stands.getByHall(hall))
         }
     }
 
     /** Marks every POI that belongs to one of the given categories (or their sub categories). */
-    private fun applyCategoryFilter(pois: Set<PoiData>, filterIds: Set<String>) {
+    private fun applyCategoryFilter(pois: Set<Poi>, filterIds: Set<String>) {
         if (filterIds.isEmpty()) return
         for (poi in pois) {
-            val categories = poi.properties.json.details.categories
-            poi.matchesFilter = categories != null &&
+            val categories = poi.feature.properties.group.categories
+            poi.isHighlighted = categories != null &&
                 categories.flatMap { flattenCategory(it) }.any { filterIds.contains(it.id) }
         }
     }
 
     private fun updateIconMarkers() {
         launch {
-            solraRixDataManager.loadIcons(solraRixData.hallFeatures + solraRixData.standFeatures)
+            solraRixDataManager.loadIcons(solraRixData.hallsByLevel + solraRixData.stands)
             if (isBelowIconZoom()) {
-                val halls = solraRixData.hallFeatures.forLevel(selectedLevel)
+                val halls = solraRixData.hallsByLevel.getByLevel(selectedLevel)
                 withContext(Dispatchers.Main) { mapMarkerManager.refreshMarkers(halls) }
             } else {
                 val hall = findHallAtCameraTarget(googleMap, selectedLevel)
                 if (hall != null) {
-                    val stands = solraRixData.standFeatures.forHall(hall)
+                    val stands = solraRixData.stands.getByHall(hall)
                     withContext(Dispatchers.Main) { mapMarkerManager.refreshMarkers(stands) }
                 }
             }
@@ -1311,8 +1312,8 @@ class GMSolraRixFragment :
     }
 
     private fun collectCategories(): List<PoiCategoryJson> {
-        return solraRixData.poiFeatures
-            .mapNotNull { it.properties.json.details.categories }
+        return solraRixData.pois
+            .mapNotNull { it.feature.properties.group.categories }
             .flatten()
             .distinct()
             .sortedWith(compareBy { it.name.text })
@@ -1320,8 +1321,8 @@ class GMSolraRixFragment :
 
     private fun collectRootCategories(): List<PoiCategoryJson> {
         val rootCategories = LinkedHashSet<PoiCategoryJson>()
-        for (poi in solraRixData.poiFeatures) {
-            val categories = poi.properties.json.details.categories
+        for (poi in solraRixData.pois) {
+            val categories = poi.feature.properties.group.categories
             if (categories != null) {
                 for (category in categories) {
                     rootCategories.add(rootCategory(category))
