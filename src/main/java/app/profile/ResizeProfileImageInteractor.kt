@@ -21,7 +21,7 @@ class ResizeProfileImageInteractor @Inject constructor(val contextProvider: Tool
         emit(DataState.loading())
         // Resolve the image's file system path from the content resolver
         val projection = arrayOf(MediaStore.Images.Media.DATA)
-        contextProvider.getContext().contentResolver.query(imageUri, projection, null, null, null)?.use {
+        contextProvider.context.contentResolver.query(imageUri, projection, null, null, null)?.use {
             it.moveToFirst()
             val path = it.getString(it.getColumnIndex(projection[0]))
             delay(200)

@@ -41,18 +41,18 @@ class NewsItemViewModel : ViewModel() {
 	 * newsItem is lateinit, so selectNewsItem must have succeeded first.
 	 */
 	fun getCurrentMedia(): RemoteFile? {
-		return newsItem.media[currentIndex]
+		return newsItem.remoteFiles[currentIndex]
 	}
 
 	fun getNextMedia(): RemoteFile? {
-		return newsItem.media.getOrNull(currentIndex + 1)
+		return newsItem.remoteFiles.getOrNull(currentIndex + 1)
 	}
 
 	fun markNewsItemRead() {
-		RealmUtils.findPersistedSession(getTransactionRealm(), newsItem, false)?.let { persistedSession ->
+		RealmUtils.findEntityOf(getTransactionRealm(), newsItem, false)?.let { persistedSession ->
 			with(getTransactionRealm() ?: return) {
 				executeTransaction {
-					persistedSession.read = true
+					persistedSession.isVisited = true
 				}
 			}
 		}
@@ -64,7 +64,7 @@ class NewsItemViewModel : ViewModel() {
 	fun findFirstMedia(newsItemIds: List<String>): List<RemoteFile> {
 		return with(getRealm() ?: return emptyList()) {
 			return where<NewsItem>().`in`("realmId", newsItemIds.toTypedArray()).findAll()
-				.mapNotNull { it.media.firstOrNull() }
+				.mapNotNull { it.remoteFiles.firstOrNull() }
 		}
 	}
 
@@ -78,7 +78,7 @@ class NewsItemViewModel : ViewModel() {
 	}
 
 	fun next() {
-		if (currentIndex + 1 < newsItem.media.size) {
+		if (currentIndex + 1 < newsItem.remoteFiles.size) {
 			currentIndex++
 			mutableIndex.postValue(currentIndex to null)
 		} else {
@@ -86,7 +86,7 @@ class NewsItemViewModel : ViewModel() {
 		}
 	}
 
-	fun getRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().getActivity()?.getRealm()
-	fun getTransactionRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().getActivity()?.getTransactionRealm()
+	fun getRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().currentActivity()?.realm
+	fun getTransactionRealm() = AppGlobals.getDatabase().getCurrentActivityWrapper().currentActivity()?.ucRealm
 
 }
