@@ -22,14 +22,14 @@ class PromotionsListCell(
      */
     private val contextName = data.contextName()
     /**
-     * Built on first use from the current activity. With no activity, both the data source and the
-     * realm are passed as null.
+     * Built on first use on the current activity's realm. With no activity the repository opens
+     * its own realm.
      */
     private val persistenceHelper by lazy {
         val activity = AppGlobals.database.activityTracker().currentActivity()
         PromotionRepository.builder()
             .setType(DataSource.PROMOTION)
-            .setRealm(activity?.realm)
+            .also { builder -> activity?.realm?.let { builder.setRealm(it) } }
             .build()
     }
     private val cellManager by lazy {

@@ -76,7 +76,7 @@ class StandListSection(sectionId: String? = null,
         // before all SECONDARY ones, whatever their sortKeys.
         for (cat in entity.categoryBindings.sortedWith(BindingComparator())) {
             // Categories without a typedItem, and typed items of other kinds, produce no badge.
-            val typedItem = cat.category.typedItem ?: continue
+            val typedItem = cat.category.badge ?: continue
             when (typedItem.type) {
                 TypedItem.ItemType.PRIMARY -> positionalItems.add(typedItem)
                 TypedItem.ItemType.SECONDARY -> textualItems.add(typedItem)
