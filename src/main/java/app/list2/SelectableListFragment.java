@@ -493,4 +493,13 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
     protected boolean isCreated() {
         return created;
     }
+
+    /**
+     * Loads the list's items again, as the list data changed event does for this fragment's tag.
+     */
+    public void reload() {
+        if (adapter != null) {
+            adapter.loadData();
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import app.error.CodedException
 import app.notification.NotificationFetcher
 import app.persons.SeriesOfTopicsUser
+import app.pagelist.SotUserPageItem
 import app.realm2.Item
 import app.realm2.Section
 import app.realm2.UserAnswerOptionManager
@@ -71,6 +72,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.File
+import java.io.IOException
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
 import java.util.Collections
@@ -982,6 +984,36 @@ object BackendHelper : CoroutineScope by MainScope() {
             realm.executeTransaction {
                 it.where(MatchEntity::class.java).equalTo("realmId", orgaId).findFirst()?.status = status
             }
+        }
+    }
+
+    /**
+     * One page (numbered from 0) of the match list [type]; its profiles are stored as match persons
+     * and listed in the section their connection status puts them in. Throws when no page came back.
+     */
+    suspend fun fetchMatchItems(type: MatchRestClient.ItemListType, page: Int, pageSize: Int, searchTerm: String?): MatchItemsPage = withContext(Dispatchers.IO) {
+        val response = api.getItems(type, userProfileStore.requireUserProfile(), page, pageSize, searchTerm ?: "", AppUtils.getLocalizedString())
+        val body = response.body() ?: throw IOException("match items not loaded: HTTP ${response.code()}")
+        val profiles = persistProfiles(body.extraItems.orEmpty(), body.items.orEmpty())
+        val totalCount = body.totalCount ?: profiles.size
+        MatchItemsPage(profiles.map { SotUserPageItem(it, matchSection(type, it)) }, page, totalCount, (page + 1) * pageSize < totalCount)
+    }
+
+    /**
+     * The section of a profile in the match list [type]: requests are incoming (0), outgoing (1),
+     * suspended (2) or declined (3); connections are active (0) or suspended (1).
+     */
+    private fun matchSection(type: MatchRestClient.ItemListType, profile: SeriesOfTopicsUser): Int {
+        val status = profile.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) }
+        return when (type) {
+            MatchRestClient.ItemListType.RELEVANT -> 0
+            MatchRestClient.ItemListType.REQUESTED -> when (status) {
+                MatchConnectionStatus.OPENREQUEST -> 0
+                MatchConnectionStatus.REQUESTED -> 1
+                MatchConnectionStatus.IGNORED -> 2
+                else -> 3
+            }
+            MatchRestClient.ItemListType.CONNECTED -> if (status == MatchConnectionStatus.IGNORED) 1 else 0
         }
     }
 

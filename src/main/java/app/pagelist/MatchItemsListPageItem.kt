@@ -1,6 +1,6 @@
 package app.pagelist
 
-import handler.BannerHandler
+import sponsor.SponsorBannerProvider
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -10,8 +10,8 @@ import app.banner.BannerPlace
 import app.di4.createScope
 import app.navigation.ToolbarContext
 import databinding.ViewEmptyMatchListBinding
-import datadelegate.FilterableListDataDelegate
-import datadelegate.ListDataDelegate
+import matchdata.ExhibitorStore
+import app.persons.PersonRepository
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.DrawableIds
 import de.elmenex.messeapp.core.LayoutIds
@@ -27,7 +27,6 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.tools.AddressBook
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BottomSheetMenu
-import emptylist.EmptyListConfig
 import errors.InvalidAppDeviceException
 import events.AppBackgroundEvent
 import events.InvalidAppDeviceEvent
@@ -35,7 +34,6 @@ import events.MatchPersonUpdatedEvent
 import events.MatchConnectionRequestSuccessfulEvent
 import events.ProfileViewedEvent
 import matchdata.MatchEntity
-import exhibitor.ExhibitorListConfig
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,26 +43,25 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import listdata.ListDataSource
-import listdata.ListInfo
-import listevents.ListChangedEvent
-import listhandler.ListItemHandler
-import listhandler.ListSections
-import listpage.BaseListPageItem
+import app.listengine.adapter.ListAdapter2
+import app.listengine.adapter.SectionCounter
+import app.list.ListPageFragment
+import app.list2.ListUtils
+import app.search.BaseQuery
+import de.elmenex.messeapp.core.tools.PersonListItem
 import app.match.MatchRestClient.ConnectionAction
 import app.match.MatchRestClient.ItemListType
 import app.match.MatchItemsPage
-import matching.MatchRepository
+import app.match.BackendHelper
 import app.match.UserProfileStore
 import app.extensions.hide
 import app.extensions.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
-import app.pages.PageManager
+import app.pages.AppComponent
 import permissiondialog.PermissionCoordinatorDialog
 import app.persons.Person
-import person.PersonListConfig
 import app.persons.SeriesOfTopicsUser
 import tabs.TabbedPageItem
 import java.util.concurrent.CancellationException
@@ -72,14 +69,14 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
 class MatchItemsListPageItem @Inject constructor(
-    pageManager: PageManager,
-    bannerHandler: BannerHandler,
+    pageManager: AppComponent,
+    bannerHandler: SponsorBannerProvider,
     private val userProfileHelper: UserProfileStore,
     private val pageItemBubbler: PageItemBubbler
-) : BaseListPageItem(
+) : ListPageFragment<TaggedValue<*>>(
     pageManager,
     bannerHandler
-), ListItemHandler<TaggedValue<*>>, CoroutineScope {
+), CoroutineScope {
 
     companion object {
         private const val TAG = "MatchItemsListPageItem"
@@ -87,9 +84,9 @@ class MatchItemsListPageItem @Inject constructor(
 
     private val scope: CoroutineScope = createScope("MatchItemsListPageItem")
 
-    private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
+    private lateinit var personRepository: PersonRepository
 
-    private lateinit var exhibitorListDataDelegate: ListDataDelegate<MatchEntity, ExhibitorListConfig>
+    private lateinit var exhibitorStore: ExhibitorStore
 
     private lateinit var personCellManager: ConnectionCellManager
 
@@ -142,8 +139,7 @@ class MatchItemsListPageItem @Inject constructor(
 
     init {
         setSearchEnabled(false)
-        hasCustomLayout = true
-        layoutResId = LayoutIds.page_match_list
+        layoutMode = LayoutIds.view_empty_match_list
     }
 
     private var sectionItemCounts: MutableMap<Int, Int> = LinkedHashMap()
@@ -152,7 +148,7 @@ class MatchItemsListPageItem @Inject constructor(
         // Creates the helper that requestContactPermission and loadData use later. Both run only
         // after a permission row from this method has been shown.
         permissionHelper = permissionHelperFactory.create()
-        val activity = getHostActivity()
+        val activity = activity2
         // Without an activity nothing is added, not even a placeholder, so the address-book
         // section stays absent.
         if (activity == null) {
@@ -186,11 +182,11 @@ class MatchItemsListPageItem @Inject constructor(
             }
             for (user in contacts) {
                 val contactUser = SeriesOfTopicsUser()
-                contactUser.profileId = user.id
+                contactUser.realmId = user.id
                 contactUser.firstName = user.firstName
                 contactUser.lastName = user.lastName
                 contactUser.company = user.company
-                contactUser.photoUrl = user.photoUri?.toString()
+                contactUser.pictureUrl = user.photoUri?.toString()
                 // Marks the row, so onPersonClick shows invite options instead of opening a
                 // profile.
                 contactUser.isFromAddressBook = true
@@ -223,7 +219,7 @@ class MatchItemsListPageItem @Inject constructor(
             networkingAccessRestrictionButton.text =
                 AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
-                pageManager.getRegistrationPageItemBuilder().build().open()
+                host.editUserProfilePageItemBuilder.build().displayPageDefault()
             }
         }
     }
@@ -241,7 +237,7 @@ class MatchItemsListPageItem @Inject constructor(
             networkingAccessRestrictionButton.text =
                 AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
-                pageManager.getProfileSettingsPageItemBuilder().build().open()
+                host.profileSettingsPageItemBuilder.build().displayPageDefault()
             }
         }
     }
@@ -269,7 +265,7 @@ class MatchItemsListPageItem @Inject constructor(
     private fun requestContactPermission() {
         // Recorded before the dialog opens, so loadData can compare it with the state after the
         // user answers.
-        contactPermissionGranted = permissionHelper.isGranted(
+        contactPermissionGranted = permissionHelper.isPermissionGranted(
             contextProvider.context,
             PermissionType.NETWORKING_CONTACT
         )
@@ -278,7 +274,7 @@ class MatchItemsListPageItem @Inject constructor(
                 PermissionType.NETWORKING_CONTACT, true
             )
         )
-        getHostActivity()?.run {
+        activity2?.run {
             PermissionCoordinatorDialog.show(supportFragmentManager, incompletePermissions)
         }
     }
@@ -313,8 +309,8 @@ class MatchItemsListPageItem @Inject constructor(
         // Returns silently when the contacts were reset, the id is unknown, or no activity is
         // attached.
         val contacts = addressBookContacts ?: return
-        val contact = (contacts[person.profileId] ?: return)
-        val activity = getHostActivity() ?: return
+        val contact = (contacts[person.realmId] ?: return)
+        val activity = activity2 ?: return
         val choose = BottomSheetMenu(activity)
             .setTitle(
                 AppUtils.resFormat(
@@ -369,7 +365,7 @@ class MatchItemsListPageItem @Inject constructor(
         if (occupations.size == 1) {
             l(occupations[0].second)
         } else {
-            val activity = getHostActivity() ?: return
+            val activity = activity2 ?: return
             val chooserDialog = BottomSheetMenu(activity).setTitle(must)
 
             for (it in occupations) {
@@ -393,16 +389,16 @@ class MatchItemsListPageItem @Inject constructor(
         if (person.isFromAddressBook) {
             showContactOptions(person)
         } else {
-            personCellManager.onItemClick(view, person.person)
+            personCellManager.onItemClick(view, PersonListItem(null, person))
             // Own and already viewed profiles never lower the bubble. Inside a tab the change is
             // posted as an event; otherwise this page updates its own bubble. isViewed is set
             // locally, so a second click does not count again.
             if (!person.isOwnProfile && !person.isViewed) {
-                MatchRepository.markProfileViewed(person.profileId)
-                if (getParentItem() is TabbedPageItem) {
-                    EventBus.getDefault().post(ProfileViewedEvent(person.profileId, person.connectionStatus))
+                launch { BackendHelper.trackProfileView(person.realmId) }
+                if (parentPage is TabbedPageItem) {
+                    EventBus.getDefault().post(ProfileViewedEvent(person.realmId, person.connectionStatus))
                 } else {
-                    onProfileViewed(person.profileId)
+                    onProfileViewed(person.realmId)
                 }
                 person.isViewed = true
             }
@@ -412,7 +408,7 @@ class MatchItemsListPageItem @Inject constructor(
     private suspend fun processMatchItems(
         results: MatchItemsPage,
         searchTerm: String?,
-        callback: ListDataSource.Callback<TaggedValue<*>>?
+        callback: ListAdapter2.DataCallback<TaggedValue<*>>?
     ) {
         items.addAll(results.matchItems)
         // This placeholder is added only for the relevant list with the address book included, so
@@ -443,7 +439,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
         // items is filled on the IO dispatcher; only the callback is moved to the main thread.
         withContext(Dispatchers.Main) {
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
         }
         // Set after the callback, so clicks stay ignored until the new data has been handed to the
         // list.
@@ -454,7 +450,7 @@ class MatchItemsListPageItem @Inject constructor(
     private fun sendInvitationEmail(email: String, personName: String) {
         val last = AppUtils.resString2(StringIds.invitation_email_subject)
         val body = buildInvitationText(personName)
-        AppUtils.sendEmail(last, body, email, false)
+        AppUtils.sendEmailIntent(last, body, email, false)
     }
 
     private fun sendInvitationSms(phoneNumber: String, personName: String) = AppUtils.sendSms(
@@ -469,26 +465,26 @@ class MatchItemsListPageItem @Inject constructor(
         }.find() {
             it.id == event.targetId
         }
-        person?.connectionStatus = event.status
+        person?.connectionStatusName = event.status.name
     }
 
-    override fun getSplashscreenBannerPlace(): BannerPlace? {
+    override fun getSplashscreenKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorSplashscreen".
-        if (splashscreenBannerId == null) {
-            splashscreenBannerId = getBannerKey() + "_SponsorSplashscreen"
+        if (headerId == null) {
+            headerId = getBannerKey() + "_SponsorSplashscreen"
         }
-        return super.getSplashscreenBannerPlace()
+        return super.getSplashscreenKey()
     }
 
     /**
      * Every item class added to items must map here; any other class throws
      * IllegalArgumentException.
      */
-    override fun getItemLayout(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out TaggedValue<*>>): Int {
         return when {
-            ExhibitorPageItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.getLayoutId()
+            ExhibitorPageItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.layoutResId
 
-            SotUserPageItem::class.java.isAssignableFrom(itemClass) -> personCellManager.getLayoutId()
+            SotUserPageItem::class.java.isAssignableFrom(itemClass) -> personCellManager.layoutResId
 
             TextPageItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
 
@@ -498,22 +494,22 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun getBadgeCount(): Int {
+    override fun calculateBubbleCount(): Int {
         // Relevant lists never show a badge. REQUESTED takes the first component of
         // connectionCounts() and CONNECTED the second; missing counts give 0.
         return if (matchConnectionType == ItemListType.RELEVANT) {
             return 0
 
-        } else MatchRepository.connectionCounts()?.let { (connected, relevant) ->
+        } else BackendHelper.getSyncCounters()?.let { (connected, relevant) ->
             if (matchConnectionType == ItemListType.REQUESTED) connected.toInt()
             else relevant.toInt()
         } ?: 0
     }
 
-    override fun getSwipeActionCount(options: CellOptions, data: TaggedValue<*>): Int {
+    override fun getItemId(options: CellOptions, data: TaggedValue<*>): Int {
         return when (val item = data.value) {
-            is SeriesOfTopicsUser -> personCellManager.getSwipeActionCount(options, item.person)
-            is MatchEntity -> exhibitorCellManager.getSwipeActionCount(
+            is SeriesOfTopicsUser -> personCellManager.configureOptions(options, PersonListItem(null, item))
+            is MatchEntity -> exhibitorCellManager.configureOptions(
                 options,
                 item
             )
@@ -521,8 +517,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun updateListInfo(listInfo: ListInfo) {
-        listInfo.hasMore = hasMore
+    override fun updateCount(listInfo: SectionCounter) {
         // Keys must match the section each item carries: 0 for server matches and
         // addressBookSection for contacts in the relevant list, or 0 to 3 from the server
         // otherwise.
@@ -546,16 +541,16 @@ class MatchItemsListPageItem @Inject constructor(
 
         }.map { (k, v) -> k to AppUtils.resStringWithReferences(v) }.toMap()
 
-        ListSections.buildSections(listInfo, items, { item -> sectionMap[item.count] }, ListSections.Mode.FORCE_SECTIONS)
+        ListUtils.addSectionHeaders(listInfo, items, { item -> sectionMap[item.count] }, ListUtils.SectionMode.FORCE_SECTIONS)
     }
 
-    override fun bindView(view: View, data: TaggedValue<*>) {
+    override fun bindItem(view: View, data: TaggedValue<*>) {
         when (data) {
             is SotUserPageItem -> {
-                personCellManager.bindView(view, data.value.person)
+                personCellManager.bindView(view, PersonListItem(null, data.value))
             }
             is ExhibitorPageItem -> {
-                exhibitorCellManager.bindView(view, data.value)
+                data.value?.let { exhibitorCellManager.bindView(view, it) }
             }
             is TextPageItem -> {
                 view.findViewById<TextView>(ViewIds.empty_text).text = data.value
@@ -570,7 +565,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun onItemClick(view: View, matchItem: TaggedValue<*>) {
+    override fun onItemViewCreated(view: View, matchItem: TaggedValue<*>) {
         // Set by the background event and cleared only when a fetch completes.
         if (isStale) {
             Log.d(TAG, "item click discarded")
@@ -583,11 +578,11 @@ class MatchItemsListPageItem @Inject constructor(
         // A tap on the action button asks the list to rebind, since that action may change the
         // item's state.
         if (view.id == ViewIds.action_button) {
-            EventBus.getDefault().post(ListChangedEvent(getListId()))
+            listFragment.reload()
         }
     }
 
-    override fun fetchNextPage(callback: ListDataSource.Callback<TaggedValue<*>>?, searchTerm: String?) {
+    private fun fetchNextPage(callback: ListAdapter2.DataCallback<TaggedValue<*>>?, searchTerm: String?) {
         if (isClosed) {
             return
         }
@@ -618,9 +613,9 @@ class MatchItemsListPageItem @Inject constructor(
         fetchJob = launch(Dispatchers.IO + handler) {
             // The session is refreshed before every page request. A failure in either call goes to
             // the handler above.
-            MatchRepository.refreshSession()
+            BackendHelper.syncAppDevice()
             // Requests pages of 25 items, starting at nextPage.
-            val results = MatchRepository.fetchMatchItems(
+            val results = BackendHelper.fetchMatchItems(
                 matchConnectionType, nextPage, 25, searchTerm
             )
             // Cancellation point between the network call and the list update. If reset() or a
@@ -632,49 +627,29 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun getSwipeDirections(itemClass: Class<*>): Int {
-        return when {
-            // Text and permission rows have no swipe actions.
-            TextPageItem::class.java.isAssignableFrom(itemClass) -> 0
-            LabelPageItem::class.java.isAssignableFrom(itemClass) -> 0
-            else -> super.getSwipeDirections(itemClass)
-        }
-    }
+    override fun getItemService(): BaseQuery<*, *>? = null
 
-    override fun isFilterEmpty(): Boolean {
-        return filterText.isNullOrEmpty()
-    }
+    fun isContentAvailable() = userProfileHelper.isMatchActivated()
 
-    override fun isContentAvailable() = userProfileHelper.isMatchActivated()
-
-    override fun isBubbleEnabled() = bubbleEnabled
-
-    override fun getEmptyListConfig(): EmptyListConfig {
-        // Without match access, the same title and text fill both slots of the config.
-        return if (userProfileHelper.isMatchActivated()) super.getEmptyListConfig()
-        else {
-            val content = EmptyListConfig.Content(null, getEmptyListTitle(), getEmptyListText())
-            EmptyListConfig(content, content)
-        }
-    }
+    fun isBubbleEnabled() = bubbleEnabled
 
     fun onProfileViewed(viewedProfileId: String) {
         if (!isBubbleEnabled()) {
             return
         }
         // Lowers the shown count by one per newly viewed profile, e.g. 5 becomes 4.
-        pageItemBubbler.bubble(this, getBubbleCount() - 1)
+        pageItemBubbler.bubble(this, bubbleCount - 1)
 
         items.mapNotNull() {
             it.value as? SeriesOfTopicsUser
         }.find() {
-            it.profileId == viewedProfileId
+            it.realmId == viewedProfileId
         }?.let() {
             it.isViewed = true
         }
     }
 
-    override fun bindEmptyListView(view: View, searchTerm: String?) {
+    fun bindEmptyListView(view: View, searchTerm: String?) {
         // Both groups are hidden first, so exactly one is shown by the branches below.
         with(ViewEmptyMatchListBinding.bind(view)) {
             groupNoResult.hide()
@@ -699,14 +674,10 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun getHeaderData(): Void? {
-        return null
-    }
-
-    override fun onSwipeAction(position: Int, data: TaggedValue<*>, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(position: Int, data: TaggedValue<*>, callback: RecyclerController.ItemCallback) {
         when (val item = data.value) {
-            is SeriesOfTopicsUser -> personCellManager.onSwipeAction(position, item.person, callback)
-            is MatchEntity -> exhibitorCellManager.onSwipeAction(
+            is SeriesOfTopicsUser -> personCellManager.onItemAction(position, PersonListItem(null, item), callback)
+            is MatchEntity -> exhibitorCellManager.onItemAction(
                 position,
                 item,
                 callback
@@ -718,16 +689,16 @@ class MatchItemsListPageItem @Inject constructor(
         // Set before the scope is cancelled, so a retry or load that still reaches fetchNextPage
         // returns early instead of launching a new job.
         isClosed = true
-        exhibitorListDataDelegate.close()
+        exhibitorStore.close()
         coroutineContext.cancel()
     }
 
-    override fun onRefresh(swipeContainer: SwipeRefreshLayout) {
+    fun onRefresh(swipeContainer: SwipeRefreshLayout) {
         if (isListAccessible()) {
             // Kept so loadData can stop the spinner once the reload after reset() starts.
             this.swipeContainer = swipeContainer
             reset()
-            EventBus.getDefault().post(ListChangedEvent(getListId()))
+            listFragment.reload()
         } else {
             // Nothing is reloaded without access, so the spinner is stopped right away.
             swipeContainer.isRefreshing = false
@@ -737,34 +708,30 @@ class MatchItemsListPageItem @Inject constructor(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
         cancel()
     }
 
     override fun init() {
-        exhibitorListDataDelegate = FilterableListDataDelegate(MatchEntity::class.java, emptyMap())
-        personListDataDelegate = ListDataDelegate(Person::class.java)
+        exhibitorStore = ExhibitorStore.builder().build()
+        personRepository = PersonRepository.newBuilder().build()
 
-        exhibitorListDataDelegate.setListConfig(ExhibitorListConfig.createDefault())
-        personListDataDelegate.setListConfig(PersonListConfig.createDefault())
-
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorListDataDelegate.getListConfig())
-        personCellManager = ConnectionCellManager(pageManager, personListDataDelegate.getListConfig())
-        showsProgress = false
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorStore)
+        personCellManager = ConnectionCellManager(host, personRepository)
     }
 
-    override fun getTrackingName() = trackingName
+    override fun getPageKey() = trackingName
 
-    override fun getItemCount() = items.size
+    fun getItemCount() = items.size
 
-    override fun loadData(callback: ListDataSource.Callback<TaggedValue<*>>?, searchTerm: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<TaggedValue<*>>?, searchTerm: String?) {
         // null means the permission dialog was never opened from this page, and true needs no
         // recheck. Only an earlier denial is checked again, so granting it in the dialog reloads
         // the list with contacts instead of the permission row. This flag is set only in
         // requestContactPermission, after addAddressBookContacts has created permissionHelper.
         if (contactPermissionGranted == false) {
-            val permission = permissionHelper.isGranted(
+            val permission = permissionHelper.isPermissionGranted(
                 contextProvider.context, PermissionType.NETWORKING_CONTACT
             )
             if (permission != contactPermissionGranted) {
@@ -781,11 +748,11 @@ class MatchItemsListPageItem @Inject constructor(
         // restriction message.
         if (!isListAccessible()) {
             reset()
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
             return
         }
         if (isLoaded) {
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
         } else {
             fetchNextPage(callback, searchTerm)
         }
@@ -795,8 +762,9 @@ class MatchItemsListPageItem @Inject constructor(
         swipeContainer = null
     }
 
-    override fun onPageVisible() {
-        refreshList(true)
+    override fun onStart2() {
+        super.onStart2()
+        listFragment.reload()
     }
 
     fun setIncludeAddressBook(value: Boolean) {
@@ -826,7 +794,7 @@ class MatchItemsListPageItem @Inject constructor(
         items.add(
             indexOfFirst, SotUserPageItem(event.user, removed.count)
         )
-        EventBus.getDefault().post(ListChangedEvent(getListId()))
+        listFragment.reload()
     }
 
     @Subscribe
@@ -843,7 +811,7 @@ class MatchItemsListPageItem @Inject constructor(
                     ConnectionAction.REQUEST -> {
                         reset()
                     }
-                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.CANCEL -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.CANCEL, ConnectionAction.INSTANT_CONNECT -> {
                         updateConnectionStatus(event)
                     }
                 }
@@ -854,14 +822,14 @@ class MatchItemsListPageItem @Inject constructor(
                     ConnectionAction.REQUEST, ConnectionAction.CANCEL -> {
                         updateConnectionStatus(event)
                     }
-                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.INSTANT_CONNECT -> {
                         reset()
                     }
                 }
             }
         }
         // Posted in every case, so the list rebinds either the updated row or the emptied list.
-        EventBus.getDefault().post(ListChangedEvent(getListId()))
+        listFragment.reload()
     }
 
     /**
@@ -891,19 +859,19 @@ class MatchItemsListPageItem @Inject constructor(
             (matchConnectionType == ItemListType.CONNECTED && userProfileHelper.isProfileComplete())
     }
 
-    override fun getTabBarBannerPlace(): BannerPlace? {
+    override fun getTabBarKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorTabBar".
-        if (tabBarBannerId == null) {
-            tabBarBannerId = getBannerKey() + "_SponsorTabBar"
+        if (sponsorId == null) {
+            sponsorId = getBannerKey() + "_SponsorTabBar"
         }
-        return super.getTabBarBannerPlace()
+        return super.getTabBarKey()
     }
 
-    override fun getSandwichBannerPlace(): BannerPlace {
-        if (sandwichBannerId == null) {
-            sandwichBannerId = getBannerKey() + "_SponsorSandwichBanner"
+    override fun getSandwichBannerKey(): BannerPlace? {
+        if (footerId == null) {
+            footerId = getBannerKey() + "_SponsorSandwichBanner"
         }
-        return super.getSandwichBannerPlace()
+        return super.getSandwichBannerKey()
     }
 
     fun getBannerKey() = "match/persons/list"

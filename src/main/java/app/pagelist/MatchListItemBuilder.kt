@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import javax.inject.Inject
 import javax.inject.Provider
 
-class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchItemsListPageItem?>) : BaseListBuilder<MatchListItemBuilder, MatchItemsListPageItem>(pageItemProvider) {
+class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchItemsListPageItem>) : BaseListBuilder<MatchListItemBuilder, MatchItemsListPageItem>(pageItemProvider) {
     private var matchConnectionType: MatchRestClient.ItemListType? = null
     private var highlighted = false
     private var text: String? = null

@@ -70,6 +70,13 @@ abstract class PageItem protected constructor() {
 
     var tag: String? = null
 
+    /** The tag of the page's fragment, as [tag]; the list pages and fragments call it fragmentTag. */
+    var fragmentTag: String?
+        get() = tag
+        set(value) {
+            tag = value
+        }
+
     /**
      * The name of the page's icon, as the navigation configures it.
      */
