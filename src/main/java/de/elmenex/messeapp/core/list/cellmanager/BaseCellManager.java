@@ -103,8 +103,8 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
             // are enabled, yet the favorite action id is always returned.
             try (CustomEntityManager entityManager = CustomEntityManager.builder().build()) {
                 PersistedSession entity = entityManager.getEntityFor(item);
-                int favIcon = entity.isBookmarked() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
-                options.add(0, entity.isBookmarked() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
+                int favIcon = entity.isFavorite() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
+                options.add(0, entity.isFavorite() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
             }
         }
         return ViewIds.actionFavorite;
@@ -124,9 +124,9 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
     private static void updateLastVisitedTime(CustomEntityManager entityManager, CustomEntity item, Realm realm) {
         PersistedSession entity = entityManager.getEntityFor(item);
         // Stamps the current time in epoch milliseconds together with the entity's existing
-        // bookmark flag before posting FavoriteChangedEvent.
-        FavoriteChange change = new FavoriteChange(new Date().getTime(), entity.isBookmarked());
-        entity.applyChange(change);
+        // favorite flag before posting FavoriteChangedEvent.
+        FavoriteChange change = new FavoriteChange(new Date().getTime(), entity.isFavorite());
+        entity.setFavoriteChange(change);
         EventBus.getDefault().post(new FavoriteChangedEvent());
     }
 }

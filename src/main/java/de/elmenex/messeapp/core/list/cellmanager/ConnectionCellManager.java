@@ -90,15 +90,15 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
 
     /**
      * A favorite option is added only when favorites are enabled, a person is present and the item
-     * is not already marked favorite. The label and icon follow the stored bookmark flag. The
+     * is not already marked favorite. The label and icon follow the stored favorite flag. The
      * favorite action id is returned in every case.
      */
     public int configureOptions(@NonNull CellOptions options, @NonNull PersonListItem item) {
         Person person = item.getPerson();
         if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.isFavorite()) {
             PersistedSession session = standRepository.getEntity(person);
-            int favIcon = session.isBookmarked() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
-            options.add(0, session.isBookmarked() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
+            int favIcon = session.isFavorite() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
+            options.add(0, session.isFavorite() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
         }
         return ViewIds.actionFavorite;
     }
@@ -146,9 +146,9 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     private void updateLastVisitedTime(PersonListItem item, Realm realm) {
         PersistedSession entity = standRepository.getEntity(item.getPerson());
         // Stamps the current time in epoch milliseconds together with the entity's existing
-        // bookmark flag, then notifies listeners through FavoriteChangedEvent.
-        FavoriteChange change = new FavoriteChange(new Date().getTime(), entity.isBookmarked());
-        entity.applyChange(change);
+        // favorite flag, then notifies listeners through FavoriteChangedEvent.
+        FavoriteChange change = new FavoriteChange(new Date().getTime(), entity.isFavorite());
+        entity.setFavoriteChange(change);
         EventBus.getDefault().post(new FavoriteChangedEvent());
     }
 

@@ -103,7 +103,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
             result.add(dateFormat.format(start));
             if (end != null) {
                 // marks that further days lie between start and end
-                if(DateRangeUtils.daysBetween(start,end).size()>0) result.add("···");
+                if(DateRangeUtils.getDatesBetween(start,end).size()>0) result.add("···");
                 if (!start.equals(end)) result.add(dateFormat.format(end));
             }
         }

@@ -156,7 +156,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     o.selected = persistedSession.isVisited();
                     break;
                 case SCHEDULE:
-                    o.selected = persistedSession.isScheduled();
+                    o.selected = persistedSession.hasEntries();
                     break;
             }
         }
@@ -252,7 +252,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                 // favored 
                 badgesLayout.addIconBadge(ResourceIdsMain.badgeFavorite, colorBadgeGray, colorBadgeGray);
             }
-            if (session.isScheduled()) {
+            if (session.hasEntries()) {
                 int res = ResourceIdsMain.badgeScheduled;
 
                 // handle scenario: schedule + different day
@@ -260,7 +260,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     Date currentDay = (Date) listData;
                     // With a Date as list data, a session scheduled on another day gets a
                     // different icon. Without a Date, the plain scheduled icon is always used.
-                    if (!session.isScheduledOn(currentDay)) {
+                    if (!session.hasEntryOnDate(currentDay)) {
                         res = ResourceIdsMain.badgeScheduledOtherDay;
                     }
                 }

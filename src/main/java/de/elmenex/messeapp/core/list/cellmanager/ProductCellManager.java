@@ -48,7 +48,7 @@ import bookmark.ProductSource;
 
 import matchdata.MatchEntity;
 
-import de.elmenex.messeapp.core.tools.ImageLoader;
+import app.extensions.ViewExtensionsKt;
 
 import io.reactivex.Observable;
 
@@ -111,7 +111,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         }
 
         ImageView image = view.findViewById(ViewIds.image);
-        ImageLoader.loadImage(image, item.getSubtitle(), ResourceIdsMain.productPlaceholder);
+        ViewExtensionsKt.loadImage(image, item.getSubtitle(), ResourceIdsMain.productPlaceholder);
 
         bindBadges(view, item);
     }
