@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.binding.CoordinatorFormBinding
+import app.binding.ActivityMatchConnectionRequestBinding
 import app.di4.CoroutineScopes
 import app.extensions.hide
 import app.extensions.show
@@ -48,7 +48,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 	private var matchRequest: SeriesOfTopicsUser? = null
 	private var exhibitor: MatchEntity? = null
 	private var message: String? = null
-	private lateinit var viewBinding: CoordinatorFormBinding
+	private lateinit var viewBinding: ActivityMatchConnectionRequestBinding
 
 	private val coroutineScope: CoroutineScope = CoroutineScopes.createScope("MatchConnection")
 	override val coroutineContext: CoroutineContext
@@ -76,7 +76,7 @@ open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
 			throw IllegalStateException("targetPersonId or targetExhibitorId must be set.")
 		}
 
-		this.viewBinding = CoordinatorFormBinding.bind(findViewById(R.id.coordinator))
+		this.viewBinding = ActivityMatchConnectionRequestBinding.bind(findViewById(R.id.coordinator))
 		loadTargetCell()
 
 		// Filled before the listener is added so the counter shows before the first edit, e.g. "0
