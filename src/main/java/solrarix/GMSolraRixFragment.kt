@@ -99,7 +99,7 @@ import poifilter.FilterEvent
 import poifilter.FindMeViewModel
 import poifilter.PoiFilterSheet
 import realmutil.RealmFields
-import scopes.createScope
+import app.di4.createScope
 import standmodel.StandBinding
 import app.compose.AppTheme
 import app.extensions.makeGone

@@ -279,6 +279,11 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 			return this;
 		}
 
+		/** The name Kotlin callers use for {@link #setType}. */
+		public Builder withDataSource(@NonNull final DataSource type) {
+			return setType(type);
+		}
+
 		@Override
 		public Builder setRealm(@NonNull Realm realm) {
 			instance.realm = realm;
