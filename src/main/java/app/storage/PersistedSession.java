@@ -32,6 +32,9 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     boolean favorite;
 
+    // set once the user has opened (visited) the entry
+    boolean visited;
+
     // bitmask that contains data sources associated with this session
     int kind;
 
@@ -176,6 +179,25 @@ public class PersistedSession extends RealmObject implements Identifiable {
         this.notes = notes;
     }
 
+    public String getNote() {
+        return q3();
+    }
+
+    public void setNote(String note) {
+        F7(note);
+    }
+
+    /**
+     * When the note was last changed (the noteTimestamp column; remoteId holds it).
+     */
+    public long getNoteTimestamp() {
+        return t6();
+    }
+
+    public void setNoteTimestamp(long noteTimestamp) {
+        o6(noteTimestamp);
+    }
+
     public boolean x7() {
         return hidden;
     }
@@ -274,5 +296,13 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     public boolean isFavorite() {
         return favorite;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean visited) {
+        this.visited = visited;
     }
 }
