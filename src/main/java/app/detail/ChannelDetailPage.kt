@@ -56,7 +56,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
     /**
      * Read once when the page is created; config changes afterwards do not alter the blocks.
      */
-    private val sections = AppGlobals.getDatabase().getPageConfig().getChannelSections()
+    private val sections = AppGlobals.getDatabase().getPageConfig().agendaTabs
     override val blocks: List<SectionBlock>
         get() = sections
 

@@ -317,7 +317,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
             // Requires a current fragment. The result comes back under ADD_CONTACT_REQUEST_CODE.
             AppGlobals.getDatabase().getActivityTracker()
-                    .getCurrentFragment()!!
+                    .fragment!!
                     .startActivityForResult(
                             intent, ActivityRequestCode.ADD_CONTACT_REQUEST_CODE.requestCode)
         } else {
@@ -343,7 +343,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
                     userContent.calendarEventId)
             intent.data = uri
             AppGlobals.getDatabase().getActivityTracker()
-                    .getCurrentFragment()!!
+                    .fragment!!
                     .startActivityForResult(
                             intent, ActivityRequestCode.CALENDAR_REQUEST_CODE.requestCode)
         } else {
@@ -371,8 +371,8 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         // is requested afterwards.
         EventBus.getDefault().post(FavoriteChangedEvent())
         AppGlobals.getDatabase()
-                .getUserDataSync()
-                .requestSync()
+                .getFavoriteSync()
+                .scheduleSyncNow()
     }
 
     private fun trackFavoriteToggle(favorite: Boolean) {
@@ -467,7 +467,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
                     Uri.encode(userContent.contactLookupKey))
             val projection = arrayOf(ContactsContract.Contacts._ID)
             // With no current activity the result is false, and the key is kept.
-            val activity = AppGlobals.getDatabase().getActivityTracker().getCurrentActivity() ?: return false
+            val activity = AppGlobals.getDatabase().getActivityTracker().currentActivity ?: return false
 
             val cursor = activity.contentResolver.query(contactLookupUri, projection, null,
                     null, null)
@@ -515,7 +515,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         // Started from the fragment holding this page's tag so the result reaches it. Tracking
         // happens only when that fragment is found.
         AppGlobals.getDatabase().getActivityTracker()
-                .getCurrentActivity()
+                .currentActivity
                 ?.supportFragmentManager
                 ?.findFragmentByTag(tag)
                 ?.let {
@@ -604,7 +604,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
      */
     protected open fun getUserContent(): PersistedSession? {
         return try {
-            RealmUtils.findUserContent(transactionRealm, entityContent, true)
+            RealmUtils.findEntityOf(transactionRealm, entityContent, true)
         } catch (e: IllegalArgumentException) {
             null
         }

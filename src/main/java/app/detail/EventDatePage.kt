@@ -89,7 +89,7 @@ class EventDatePage @Inject constructor(
     override val contentLayoutId: Int
         get() = ResourceIdsMain.menuLowerB0
 
-    override val blocks: List<SectionBlock> = settings.headerData
+    override val blocks: List<SectionBlock> = settings.eventTabs
 
     /**
      * Returns null when no row has this realmId.

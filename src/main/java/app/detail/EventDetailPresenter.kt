@@ -8,8 +8,7 @@ import app.extensions.getCategoriesByType
 import app.realm.model.EventManager
 import app.realm.model.RealmEntity
 import app.injection.SectionItem
-import app.sections.DetailInfoBlock
-import app.sections.DetailInfoBlock.DetailInfoData
+import app.sections.InfoTextBlock
 import app.sections.DescriptionSection
 import app.sections.DescriptionSection.DescriptionData
 import app.sections.InfoBlock
@@ -28,7 +27,7 @@ import app.sections.SectionBlock
 import app.sections.SectionBlock.BlockRenderer
 import app.category2.EntityType2
 import app.eventdates.EventListBuilder
-import app.links.LinkOrigin
+import app.lists.ItemListAdapter
 import app.pagelist.PersonListBuilder
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
@@ -102,7 +101,7 @@ class EventDetailPresenter @Inject constructor(
                 val links =  entity.links ?: emptyList()
                 val status : String? = entity.status
                 sectionItems = sectionBlock.render(
-                    LinkSectionData(title = title, items = links, status = status, entityType = LinkOrigin.Type.EVENT, parentId = entityId)
+                    LinkSectionData(sectionTitle = title, links = links, contextName = status, entityType = ItemListAdapter.ListType.EVENT, relatedEntityId = entityId)
                 )
             }
 
@@ -138,7 +137,7 @@ class EventDetailPresenter @Inject constructor(
                     }
                 }
                 sectionItems = sectionBlock.render(
-                    EventDatesSectionData(title = title, items = eventDates, status = status, listBuilder = listBuilder)
+                    EventDatesSectionData(sectionTitle = title, eventDates = eventDates, contextName = status, eventDatesListEntityTypeFilter = listBuilder)
                 )
             }
 
@@ -158,7 +157,7 @@ class EventDetailPresenter @Inject constructor(
 
             }
 
-            is DetailInfoBlock -> {
+            is InfoTextBlock -> {
                 // Returns at once: the block's type picks date or location, and any other type
                 // gives null.
                 return buildSectionFor(sectionBlock)
@@ -192,9 +191,9 @@ class EventDetailPresenter @Inject constructor(
         .build()
 
     private val sections: List<SectionBlock> =
-        AppGlobals.getDatabase().getDetailBlockConfig().getEventBlocks()
-    private fun buildLocationSection(): DetailInfoData {
-        return DetailInfoData(
+        AppGlobals.getDatabase().getDetailBlockConfig().eventSeriesTabs
+    private fun buildLocationSection(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_location),
             text = entity.location?.name,
             clickListener = entity.location
@@ -208,8 +207,8 @@ class EventDetailPresenter @Inject constructor(
         listener(view)
     }
 
-    private fun buildDateSection(): DetailInfoData {
-        return DetailInfoData(
+    private fun buildDateSection(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_date),
             text = formatDateRange(entity.startDate, entity.endDate)
         )
@@ -230,10 +229,10 @@ class EventDetailPresenter @Inject constructor(
         return AppUtils.formatPairRes(localStartDate, localEndDate, R.string.detail_block_time_from_to)
     }
 
-    private fun buildSectionFor(block: DetailInfoBlock): List<SectionItem>? {
-        return when (block.type) {
-            DetailInfoBlock.Type.DATE -> block.render(buildDateSection())
-            DetailInfoBlock.Type.LOCATION -> block.render(buildLocationSection())
+    private fun buildSectionFor(block: InfoTextBlock): List<SectionItem>? {
+        return when (block.textType) {
+            InfoTextBlock.Type.DATE -> block.render(buildDateSection())
+            InfoTextBlock.Type.LOCATION -> block.render(buildLocationSection())
             else -> null
         }
     }

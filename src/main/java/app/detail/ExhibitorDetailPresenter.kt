@@ -1,8 +1,7 @@
 package app.detail
 
 import app.injection.SectionItem
-import app.sections.DetailInfoBlock
-import app.sections.DetailInfoBlock.DetailInfoData
+import app.sections.InfoTextBlock
 import app.sections.EventDatesSection2
 import app.sections.EventDatesSection2.EventDatesSectionData
 import app.sections.EventsSection
@@ -14,7 +13,7 @@ import app.sections.OrganizationSection.OrganizationSectionData
 import app.sections.SectionBlock
 import app.sections.SectionBlock.BlockRenderer
 import app.data.realm.Link
-import app.links.LinkOrigin
+import app.lists.ItemListAdapter
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -30,18 +29,18 @@ import javax.inject.Inject
  * from outside, and each section reads them only when it is rendered.
  */
 class ExhibitorDetailPresenter @Inject constructor() :
-    GarteToHiltBase() {
+    SectionedPage() {
 
     /**
-     * Blocks are read once from the POI block config when the presenter is created, and getBlocks
+     * Blocks are read once from the POI block config when the presenter is created, and sectionBlocks
      * returns that same list.
      */
     private val sections: List<SectionBlock> =
-        AppGlobals.getDatabase().getDetailBlockConfig().getPoiBlocks()
+        AppGlobals.getDatabase().getDetailBlockConfig().infoTabs
     private var title: String? = null
 
     private var subtitle: String? = null
-    private var location: String? = null
+    var location: String? = null
     private var screenTitle: String? = null
     var exhibitorIds: List<String> = emptyList()
 
@@ -55,9 +54,8 @@ class ExhibitorDetailPresenter @Inject constructor() :
         return screenTitle
     }
 
-    override fun getBlocks(): List<SectionBlock> {
-        return sections
-    }
+    override val sectionBlocks: List<SectionBlock>
+        get() = sections
 
     override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
         var sectionItems: List<SectionItem>? = null
@@ -81,13 +79,13 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 // The lambda reads exhibitorIds when it runs, so the full list shows whatever ids
                 // are current at that time.
                 sectionItems = sectionBlock.render(
-                    OrganizationSectionData(title = sectionTitle, items = entries, status = null, listBuilder = { it.withExhibitorIds(*exhibitorIds.toTypedArray()) })
+                    OrganizationSectionData(sectionTitle = sectionTitle, organizations = entries, contextName = null, organizationsListEntityTypeFilter = { it.withExhibitorIds(*exhibitorIds.toTypedArray()) })
                 )
             }
-            is DetailInfoBlock -> {
+            is InfoTextBlock -> {
                 val title = AppUtils.resString2(R.string.detail_block_poi_location)
                 sectionItems = sectionBlock.render(
-                    DetailInfoData(title = title, text = location)
+                    InfoTextBlock.Data(title = title, text = location)
                 )
             }
 
@@ -95,7 +93,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 val title = AppUtils.resString2(R.string.detail_block_poi_links)
                 val entries = links
                 sectionItems = sectionBlock.render(
-                    LinkSectionData(title = title, items = entries, status = null, entityType = LinkOrigin.Type.EXHIBITOR, parentId = "")
+                    LinkSectionData(sectionTitle = title, links = entries, contextName = null, entityType = ItemListAdapter.ListType.EXHIBITOR, relatedEntityId = "")
                 )
             }
 
@@ -111,7 +109,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 val sectionTitle = AppUtils.resString2(R.string.detail_block_list_events)
                 val entries: List<RealmEntity> = items ?: emptyList()
                 sectionItems = sectionBlock.render(
-                    EventsSectionData(title = sectionTitle, items = entries, status = null)
+                    EventsSectionData(sectionTitle = sectionTitle, events = entries, contextName = null)
                 )
             }
 
@@ -124,7 +122,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         .findAll()
                 }
                 val sectionTitle = AppUtils.resString2(R.string.detail_block_list_poi_eventdates)
-                var entries: List<RealmContent?> = items ?: emptyList()
+                var entries: List<RealmContent> = items ?: emptyList()
                 // poiIds serve both as the RealmContent ids queried above and as the event date
                 // ids of the full list.
                 val listBuilder: (EventListBuilder) -> Unit = {
@@ -135,9 +133,8 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         it.withCategoryIds(*sectionBlock.categories!!.toTypedArray())
                     }
                 }
-                val isIcon = true
                 sectionItems = sectionBlock.render(
-                    EventDatesSectionData(title = sectionTitle, items = entries, status = null, itemHasIconBackground = isIcon, listBuilder = listBuilder )
+                    EventDatesSectionData(sectionTitle = sectionTitle, eventDates = entries, contextName = null, eventDatesListEntityTypeFilter = listBuilder )
                 )
             }
             else -> {}

@@ -60,9 +60,9 @@ class JobOfferDetailFragment @Inject constructor()
       .setAsyncRealm(transactionRealm)
       .build()
   /**
-   * Loaded once at construction. getBlocks returns this same list every time.
+   * Loaded once at construction. blocks returns this same list every time.
    */
-  private val sectionBlocks = AppGlobals.getInstance().sectionBlockDao().allBlocks()
+  private val sectionBlocks = AppGlobals.getDatabase().getSettings().exhibitorTabs
 
   fun setJobOfferId(jobOfferId : String) {
     entityId = jobOfferId

@@ -67,7 +67,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             .withRealm(realm)
             .withTransactionRealm(transactionRealm)
             .build()
-    private val sections = AppGlobals.getDatabase().config.sectionBlocks
+    private val sections = AppGlobals.getDatabase().config.customEntityTabs
 
     override val contentLayoutId: Int get() = menuResId
     override val fragmentContainerId: Int get() = layoutResId

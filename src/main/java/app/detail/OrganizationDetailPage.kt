@@ -91,7 +91,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     .realm(realm)
     .userRealm(userRealm)
     .build()
-  override val blocks: List<SectionBlock> = AppGlobals.getInstance().settings.sections
+  override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().mainTabs
 
   fun setOrganizationId(organizationId: String) {
     this.entityId = organizationId

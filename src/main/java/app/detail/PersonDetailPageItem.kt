@@ -109,7 +109,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         .realm(getRealm()).transactionRealm(getTransactionRealm())
         .build()
 
-    override val blocks = AppGlobals.getDatabase().getSettings().getPersonDetailBlocks()
+    override val blocks = AppGlobals.getDatabase().getSettings().personTabs
 
     /**
      * Must be called before the page key or the entity is read, because entityId is lateinit.

@@ -55,7 +55,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
             .transactionRealm(transactionRealm)
             .build()
 
-    override val blocks: List<SectionBlock> = AppGlobals.getDatabase().sectionProvider.sections
+    override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().newsTabs
 
     /**
      * Must be called before the entity, page key or any section is used, since they all read

@@ -63,7 +63,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
     /**
      * Read once per fragment instance, and getBlocks returns this same list every time.
      */
-    private val sections: List<SectionBlock> = AppGlobals.getDatabase().getDetailPageConfig().getPromotionBlocks()
+    private val sections: List<SectionBlock> = AppGlobals.getDatabase().getDetailPageConfig().productTabs
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(

@@ -63,7 +63,7 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
             .findFirst()
     }
 
-    override val blocks = AppGlobals.getDatabase().getSectionsProvider().getSectionBlocks()
+    override val blocks = AppGlobals.getDatabase().getSettings().trademarkTabs
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(

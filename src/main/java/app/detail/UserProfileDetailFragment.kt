@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class UserProfileDetailFragment @Inject constructor(private val userProfileHelper: UserProfileStore, private val pageManager: AppComponent) : DetailPageItem<UserProfile>(), CoroutineScope {
     private val scope = CoroutineScopes.createScope("UserProfileDetail")
-    private val sections = AppGlobals.getDatabase().detailPageConfig().userProfileBlocks()
+    private val sections = AppGlobals.getDatabase().detailPageConfig().contactTabs
     private val titleResId = ResourceIdsMain.detail_fragment_container
     private val subtitleResId = ResourceIdsMain.detail_content_layout
     private var query = ""
@@ -236,7 +236,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             initEntity()
             // Rebuilds every block by index, 0 to lastIndex. With no blocks the range is empty and
             // nothing is rebuilt.
-            recreateBlockSections(*(0..getBlocks().lastIndex).toList().toIntArray())
+            recreateBlockSections(*(0..blocks.lastIndex).toList().toIntArray())
         }
     }
 

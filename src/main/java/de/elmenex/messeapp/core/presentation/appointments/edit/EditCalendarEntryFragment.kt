@@ -141,7 +141,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 	private fun <T : SectionBlock> notifyChangedSections(pageItem: EditCalendarEntryPageItem, sectionClasses: List<Class<out T>>) {
 		// isAssignableFrom is checked on the block's class, so a block matches when its class is
 		// the listed class or a supertype of it.
-		val indexes = pageItem.blocks
+		val indexes = pageItem.sectionBlocks
 			.withIndex()
 			.filter { sectionClasses.any { s -> it.value::class.java.isAssignableFrom(s) } }
 			.map { it.index }

@@ -156,7 +156,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
         AnalyticsTracker.PageRoute.APPOINTMENT_EDIT.toString() + calendarEntry?.id
     }
 
-    override fun getBlocks() = sections
+    override val sectionBlocks get() = sections
     override fun getDefaultActivityClass() = activityClass
 
     override fun createFragment() = EditCalendarEntryFragment()
