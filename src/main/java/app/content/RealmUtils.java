@@ -65,7 +65,7 @@ public final class RealmUtils {
         return Observable.fromIterable(realm.where(PersistedSession.class).equalTo("typeString", contentType.name())
                 .equalTo("viewed", true)
                 .findAll())
-                .map(PersistedSession::getKey)
+                .map(PersistedSession::getRealmId)
                 .distinct()
                 .toList().blockingGet();
     }
@@ -145,7 +145,7 @@ public final class RealmUtils {
      */
     public static PersistedSession findEntity(final Realm realm, final ContentType contentType, final String entityId, final boolean autocreate) {
         PersistedSession entity = null;
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
             entity = persistedSessions.findUnique(entityId, e -> matchesType(contentType, e));
             if (entity != null || !autocreate) {
                 return entity;
@@ -214,7 +214,7 @@ public final class RealmUtils {
     }
 
     public static PersistedSession createEntity(final Realm realm, final ContentType contentType, final String entityId) {
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
             final PersistedSession entity = new PersistedSession();
             // The key combines type and id, for example "PERSON/42", so equal remote ids of
             // different types stay distinct.
@@ -230,7 +230,7 @@ public final class RealmUtils {
      * duplicate ids.
      */
     public static List<PersistedSession> createEntities(final Realm realm, final ContentType contentType, final Collection<String> entityIds) {
-        try (final SessionStore persistedSessions = SessionStore.builder().realm(realm).build()) {
+        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
             List<PersistedSession> entities = new ArrayList<>();
             for (String entityId : entityIds) {
                 final PersistedSession entity = new PersistedSession();
@@ -433,7 +433,7 @@ public final class RealmUtils {
      * dotted path from the root, for example "root.sub.id".
      */
     public static String getCategoryPath(final Realm realm, final String categoryId, final EntityType2 type) {
-        try (final CategoryRepository categories = CategoryRepository.builder().realm(realm).build()) {
+        try (final CategoryRepository categories = CategoryRepository.builder().setRealm(realm).build()) {
             final Category category = categories.findCategory(categoryId, e -> matchesCategory(type, e));
             if (category == null) {
                 return categoryId;
@@ -507,7 +507,7 @@ public final class RealmUtils {
                 .greaterThan("favoriteTimestamp", 0)
                 .equalTo("favoriteDeleted", false)
                 .findAll())
-                .map(PersistedSession::getKey)
+                .map(PersistedSession::getRealmId)
                 .distinct()
                 .toList().blockingGet();
     }
@@ -553,7 +553,7 @@ public final class RealmUtils {
         }
 
         return Observable.fromIterable(persistedSessionRealmQuery.findAll())
-                .map(PersistedSession::getKey)
+                .map(PersistedSession::getRealmId)
                 .distinct()
                 .toList().blockingGet();
     }
@@ -566,12 +566,12 @@ public final class RealmUtils {
         return category.getTypeValue() == type;
     }
 
-    private static RealmList getScheduledDayList(PersistedSession persistedSession) throws Exception {
-        return persistedSession.getSpeakers();
+    private static RealmList<PersistedEntry> getScheduledDayList(PersistedSession persistedSession) throws Exception {
+        return persistedSession.speakers;
     }
 
     private static Date getDate(PersistedEntry timestamp) throws Exception {
-        return timestamp.getDate2();
+        return timestamp.W0();
     }
 
     private static boolean hasParent(Category category) throws Exception {
