@@ -145,11 +145,7 @@ public final class RealmUtils {
      */
     public static PersistedSession findEntity(final Realm realm, final ContentType contentType, final String entityId, final boolean autocreate) {
         PersistedSession entity = null;
-<<<<<<< ours
-        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
-=======
         try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
->>>>>>> theirs
             entity = persistedSessions.findUnique(entityId, e -> matchesType(contentType, e));
             if (entity != null || !autocreate) {
                 return entity;
@@ -218,11 +214,7 @@ public final class RealmUtils {
     }
 
     public static PersistedSession createEntity(final Realm realm, final ContentType contentType, final String entityId) {
-<<<<<<< ours
-        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
-=======
         try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
->>>>>>> theirs
             final PersistedSession entity = new PersistedSession();
             // The key combines type and id, for example "PERSON/42", so equal remote ids of
             // different types stay distinct.
@@ -238,11 +230,7 @@ public final class RealmUtils {
      * duplicate ids.
      */
     public static List<PersistedSession> createEntities(final Realm realm, final ContentType contentType, final Collection<String> entityIds) {
-<<<<<<< ours
-        try (final SessionStore persistedSessions = SessionStore.builder().with(realm).build()) {
-=======
         try (final SessionStore persistedSessions = SessionStore.builder().setRealm(realm).build()) {
->>>>>>> theirs
             List<PersistedSession> entities = new ArrayList<>();
             for (String entityId : entityIds) {
                 final PersistedSession entity = new PersistedSession();
