@@ -67,7 +67,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            logoUrl = entity.author,
+            logoUrl = entity.logoUrl,
             showNewsFavoriteAndSaveProductButtons = entity.isFavoriteEnabled,
             title = entity.title,
             version = entity.url
@@ -78,7 +78,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is InfoBlock -> sectionBlock.buildItems(
             InfoBlock.Data(
                 title = entity.title,
-                link = entity.author,
+                link = entity.logoUrl,
                 seeAllCallback = View.OnClickListener { toggleFavorite() }
             )
         )
@@ -86,7 +86,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is StandListSource -> sectionBlock.buildItems(
             StandListSource.StandSectionData(
                 title = AppUtils.resString2(R.string.detail_block_stands),
-                standData = entity.items.map { StandListSource.StandItem(it) },
+                standData = entity.stands.map { StandListSource.StandItem(it) },
                 contextName = entity.title,
                 preloadQueryBuilder = { it.withPromotionIds(entityId) }
             )
@@ -95,7 +95,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is OrganizationSection -> sectionBlock.buildItems(
             OrganizationSection.OrganizationSectionData(
                 sectionTitle = AppUtils.resString2(R.string.STR_COMMON_ORGA),
-                sectionDataList = listOf(entity.requireExhibitor()),
+                sectionDataList = listOf(entity.exhibitor),
                 contextName = entity.title,
                 preloadQueryBuilder = { it.withPromotionId(entityId) }
             )
@@ -103,8 +103,8 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is LinkedEntityBlock -> {
             // A missing type or linked id returns an empty list from the whole function, not null.
-            val entityType = entity.entityType ?: return listOf()
-            val linkedId = entity.summary ?: return listOf()
+            val entityType = entity.promotedEntityType ?: return listOf()
+            val linkedId = entity.promotedEntityId ?: return listOf()
 
             // This when is an expression with no else, so every EntityType value must have a class
             // and title here or it stops compiling.
@@ -134,7 +134,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is DescriptionSection -> sectionBlock.buildItems(
             DescriptionSection.DescriptionData(
                 title = AppUtils.resString2(R.string.STR_DETAILPAGE_LINK_DESCRIPTION),
-                text = entity.note,
+                text = entity.descriptionLong,
                 subtitle = null,
                 blockTitle = entity.title
             )
@@ -145,7 +145,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is GallerySection -> sectionBlock.buildItems(
             GallerySection.GallerySectionData(
                 title = AppUtils.resString2(R.string.detail_block_gallery),
-                imageList = entity.getRelated()
+                imageList = entity.media
                     .filter { it.label.startsWith("image") }
                     .map { GalleryImage(it.id, null, it.url, it.etag) },
                 contextName = entity.title
@@ -156,8 +156,8 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
             InfoSection.InfoSectionData(
                 title = AppUtils.resString2(R.string.DETAILS),
                 infoList = listOf(
-                    R.string.Updatedat to entity.updatedAt,
-                    R.string.CREATION to entity.createdAt
+                    R.string.Updatedat to entity.validEnd,
+                    R.string.CREATION to entity.validStart
                 ).mapNotNull { (titleId, date) ->
                     date ?: return@mapNotNull null
 

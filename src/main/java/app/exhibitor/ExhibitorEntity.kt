@@ -15,41 +15,39 @@ open class ExhibitorEntity : RealmObject(), Identifiable, Entity {
     @PrimaryKey
     lateinit var realmId: String
 
-    protected var position: Int = 0
+    /** data source bitmask, see DataSource.getBitmask() and DataSource.parseBitmask() */
+    var dataSources: Int = 0
 
-    protected var favorite: Boolean = false
+    /** true as soon as this promotion has got data from a source */
+    var confirmed: Boolean = false
 
     lateinit var title: String
-    var address: String? = null
-    var location: String? = null
-    var imageUrl: String? = null
-    var code: String? = null
-    var phone: String? = null
+    var descriptionTitle: String? = null
+    var descriptionShort: String? = null
+    var descriptionLong: String? = null
+    var logoUrl: String? = null
+    var backgroundImageUrl: String? = null
     lateinit var exhibitor: MatchEntity
-    var email: String? = null
-    var createdDate: Date? = null
-    var updatedDate: Date? = null
-    var subtitle: String? = null
-    var entityTypeName: String? = null
-    var fax: String? = null
-    var description: String? = null
-    var media: RealmList<Exhibitor> = RealmList()
-    var tags: RealmList<RemoteFile> = RealmList()
+    var order: String? = null
+    var validStart: Date? = null
+    var validEnd: Date? = null
+    var url: String? = null
+    var promotedEntityTypeName: String? = null
+    var promotedEntityId: String? = null
+    var lowerCaseSearchString: String? = null
+    var stands: RealmList<Exhibitor> = RealmList()
+    var media: RealmList<RemoteFile> = RealmList()
 
     /**
-     * valueOf throws IllegalArgumentException if the stored name matches no constant; a null name
-     * gives null.
+     * The type of the promoted entity. valueOf throws IllegalArgumentException if the stored name
+     * matches no constant; a null name gives null. The enum is stored by name because Realm cannot
+     * persist enum fields directly.
      */
-    fun getEntityType(): EntityType? = entityTypeName?.let {
-        EntityType.valueOf(it)
-    }
-
-    /**
-     * The enum is stored by name because Realm cannot persist enum fields directly.
-     */
-    fun setEntityType(type: EntityType?) {
-        entityTypeName = type?.name
-    }
+    var promotedEntityType: EntityType?
+        get() = promotedEntityTypeName?.let { EntityType.valueOf(it) }
+        set(type) {
+            promotedEntityTypeName = type?.name
+        }
 
     /**
      * Throws if realmId was never assigned, since it is lateinit.

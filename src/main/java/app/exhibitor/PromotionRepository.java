@@ -45,20 +45,20 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 		query.isNull("exhibitor");
 		final RealmResults<ExhibitorEntity> entries = query.findAll();
 		for (ExhibitorEntity entry : entries) {
-			Log.w("Promotion", "deleting invalid entry: " + entry.getKey());
+			Log.w("Promotion", "deleting invalid entry: " + entry.getRealmId());
 		}
 		entries.deleteAllFromRealm();
 	}
 
 	private static void setEnabledForAll(@NonNull final Collection<ExhibitorEntity> promotions, final boolean enabled, @NonNull final Realm realm) {
 		for (ExhibitorEntity promotion : promotions) {
-			promotion.setActive(enabled);
+			promotion.setConfirmed(enabled);
 		}
 	}
 
 
 	private static void applySourceTypes(@NonNull final ExhibitorEntity entity, @NonNull final EnumSet sourceTypes, @NonNull final Realm realm) {
-		entity.setCount(DataSource.getBitmask(sourceTypes));
+		entity.setDataSources(DataSource.getBitmask(sourceTypes));
 	}
 
 	/**
@@ -66,7 +66,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 	 * and then write it back through setSourceTypes.
 	 */
 	public EnumSet<DataSource> getSourceTypes(@NonNull final ExhibitorEntity entity) {
-		return DataSource.parseBitmask(entity.getCount());
+		return DataSource.parseBitmask(entity.getDataSources());
 	}
 
 	/**
@@ -90,7 +90,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 	}
 
 	private void collectUnconfirmedEntries(@NonNull final RealmQuery<ExhibitorEntity> query, @NonNull final List<ExhibitorEntity> outEntities, @NonNull final Realm realm) {
-		final RealmResults<ExhibitorEntity> confirmed = query.equalTo("favorite", Boolean.FALSE).findAll();
+		final RealmResults<ExhibitorEntity> confirmed = query.equalTo("confirmed", Boolean.FALSE).findAll();
 
 		// Removes this repository's source from each candidate. Only candidates left with no
 		// source at all are collected and deleted.
@@ -114,7 +114,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 				throw new DataSourceException("there is no data source specified for the given Promotion: " + entity.getId());
 			}
 			addSource(entity, sourceType);
-			entity.setActive(true);
+			entity.setConfirmed(true);
 		}
 	}
 
@@ -241,7 +241,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 
 	@Override
 	public PersistedSession findOrCreateFor(@NonNull ExhibitorEntity entity) {
-		return findOrCreateById(entity.getKey());
+		return findOrCreateById(entity.getRealmId());
 	}
 
 	@NonNull

@@ -62,7 +62,7 @@ class PromotionParser(realm: Realm) {
     private fun indexSearchTerms(realmObject: ExhibitorEntity) {
         // index search terms
         val searchTerms = StringBuilder()
-        for (searchTerm in RealmUtils.extractSnippets(realmObject.requireTitle())) {
+        for (searchTerm in RealmUtils.extractSnippets(realmObject.title)) {
             searchTerms.append(searchTerm.lowercase(Locale.ENGLISH)).append(";")
         }
         realmObject.url = searchTerms.toString()
@@ -89,7 +89,7 @@ class PromotionParser(realm: Realm) {
                 files.add(file)
             }
         }
-        model.tags = files
+        model.media = files
         mediaPersistenceHelper.registerFiles(files)
     }
 
@@ -99,10 +99,10 @@ class PromotionParser(realm: Realm) {
     ): Boolean {
         val exhibitor = exhibitorPersistenceHelper.findByRealmId(exhibitorId)
         return if (exhibitor == null) {
-            Log.w(TAG, "unknown exhibitor for promotion" + model.requireRealmId() + ", exhibitor: " + exhibitorId)
+            Log.w(TAG, "unknown exhibitor for promotion" + model.realmId + ", exhibitor: " + exhibitorId)
             false
         } else {
-            model.updateExhibitor(exhibitor)
+            model.exhibitor = exhibitor
             true
         }
     }
@@ -114,18 +114,18 @@ class PromotionParser(realm: Realm) {
     private fun parsePromotions(promotions: List<PromotionJson>) {
         for (promotion in promotions) {
             val model = ExhibitorEntity()
-            model.updateRealmId(promotion.id)
-            model.updateTitle(promotion.title)
-            model.summary = RealmUtils.toIndexKey(promotion.title)
-            model.title = promotion.descriptionTitle
-            model.displayName = promotion.descriptionLong
-            model.createdAt = promotion.validStart
-            model.updatedAt = promotion.validEnd
-            model.subtitle = promotion.descriptionShort
-            model.author = promotion.logoUrl
-            model.note = promotion.url
-            model.entityType = promotion.promotedEntityType
-            model.description = promotion.promotedEntity
+            model.realmId = promotion.id
+            model.title = promotion.title
+            model.lowerCaseSearchString = RealmUtils.toIndexKey(promotion.title)
+            model.descriptionTitle = promotion.descriptionTitle
+            model.descriptionLong = promotion.descriptionLong
+            model.validStart = promotion.validStart
+            model.validEnd = promotion.validEnd
+            model.descriptionShort = promotion.descriptionShort
+            model.logoUrl = promotion.logoUrl
+            model.url = promotion.url
+            model.promotedEntityTypeName = promotion.promotedEntityType
+            model.promotedEntityId = promotion.promotedEntity
             // don't import promotions of unknown exhibitors
             if (!assignExhibitor(model, promotion.organizationId)) {
                 continue
@@ -152,13 +152,13 @@ class PromotionParser(realm: Realm) {
             for (item in stands) {
                 val stand = standPersistenceHelper.findByRealmId(item.id)
                 if (stand == null) {
-                    Log.w(TAG, "unknown stand for promotion" + model.requireRealmId() + ", stand: " + item.id)
+                    Log.w(TAG, "unknown stand for promotion" + model.realmId + ", stand: " + item.id)
                     continue
                 }
                 relations.add(stand)
             }
         }
-        model.media = relations
+        model.stands = relations
         standPersistenceHelper.saveStandsBatch(relations)
     }
 
@@ -174,7 +174,7 @@ class PromotionParser(realm: Realm) {
         // unset media items explicitly
         val related = ArrayList<RemoteFile>()
         for (promotion in promotions) {
-            related.addAll(promotion.related)
+            related.addAll(promotion.media)
         }
         mediaPersistenceHelper.setConfirmedList(false, related.toList())
     }

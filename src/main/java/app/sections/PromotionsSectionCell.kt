@@ -42,7 +42,7 @@ class PromotionsSectionCell(
 
     override fun bindContent(viewHolder: ContentViewHolder, entity: ExhibitorEntity) {
         viewHolder.binding.apply {
-            subtitle.text = entity.requireTitle()
+            subtitle.text = entity.title
             title.text = entity.url
 
             // Colours are converted with toInt() before being applied. A null colour keeps the
@@ -52,11 +52,11 @@ class PromotionsSectionCell(
                 title.setTextColor(it.toInt())
             }
 
-            // With no author value, the fixed placeholder is shown. Otherwise Picasso loads the
-            // author value into the image.
-            when (entity.author) {
+            // With no logo, the fixed placeholder is shown. Otherwise Picasso loads the logo into
+            // the image.
+            when (entity.logoUrl) {
                 null -> image.setImageResource(ResourceIdsMain.promotionPlaceholder)
-                else -> Picasso.with(viewHolder.itemView.context).load(entity.author).into(image)
+                else -> Picasso.with(viewHolder.itemView.context).load(entity.logoUrl).into(image)
             }
         }
     }

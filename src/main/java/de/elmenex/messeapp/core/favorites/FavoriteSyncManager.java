@@ -811,7 +811,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
             return ((JobOffer) entity).getTitle();
         }
         if(entity instanceof ExhibitorEntity) {
-            return ((ExhibitorEntity) entity).getName();
+            return ((ExhibitorEntity) entity).getTitle();
         }
         if(entity instanceof Category) {
             return ((Category) entity).getName();

@@ -15,7 +15,7 @@ import java.util.Calendar
 object DisplayFormatter {
 
     fun promotionOrganizerName(promotion: ExhibitorEntity): String? {
-        return promotion.requireExhibitor().name
+        return promotion.exhibitor.name
     }
 
     fun promotionName(promotion: ExhibitorEntity): String? {

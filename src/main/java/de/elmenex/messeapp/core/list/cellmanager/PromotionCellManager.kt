@@ -72,9 +72,9 @@ class PromotionCellManager(
         description.text = DisplayFormatter.promotionName(item)
         description.show()
 
-        // The image comes from item.imageUrl, with the promotion placeholder as the fallback
+        // The image comes from item.logoUrl, with the promotion placeholder as the fallback
         // drawable.
-        image.loadImage(item.imageUrl, ResourceIdsMain.placeholder_promotion)
+        image.loadImage(item.logoUrl, ResourceIdsMain.placeholder_promotion)
     }
 
     /**
@@ -89,8 +89,8 @@ class PromotionCellManager(
         }
 
         view.findViewById<TextView>(ViewIds.colored_cell_subtitle)?.also {
-            // location (Promotion note)
-            it.text = item.location
+            // short description
+            it.text = item.descriptionShort
             it.setTextColor(listLayout.secondaryColor)
         }
 
