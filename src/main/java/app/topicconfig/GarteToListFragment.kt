@@ -36,9 +36,9 @@ import topic.TopicConfigDataHandler
 class GarteToListFragment @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider
-) : ListPageFragment(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
+) : ListPageFragment<Topic>(pageManager, bannerHandler), RecyclerListFragment.LayoutManagerProvider {
 
-    private var title: String = AppUtils.resString2(StringIds.Pc)
+    override var defaultTitle: String? = AppUtils.resString2(StringIds.Pc)
 
     /**
      * Created in init(); calls to getPageType, close or loading before init() throw
@@ -52,17 +52,11 @@ class GarteToListFragment @Inject constructor(
 
     override fun getPageKey(): String = TOPIC_CONFIG_LIST_KEY
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? = null
+    override fun getPlaceholder(itemClass: Class<out Topic>): ViewportHolder? = null
 
-    override fun getPageType(): Int = listDataDelegate.getItemCount()
-
-    override fun getDefaultTitle(): String = title
+    fun getPageType(): Int = listDataDelegate.size()
 
     override fun getEmptyTitle(): String = AppUtils.resString2(StringIds.B6)
-
-    override fun setDefaultTitle(defaultTitle: String) {
-        title = defaultTitle
-    }
 
     override fun init() {
         listDataDelegate = BaseQuery(Topic::class.java)
@@ -73,7 +67,7 @@ class GarteToListFragment @Inject constructor(
         listDataDelegate.close()
     }
 
-    override fun loadItemsAsync(dataCallback: ListAdapter2.DataCallback, searchString: String?) {
+    override fun loadItemsAsync(dataCallback: ListAdapter2.DataCallback<Topic>, searchString: String?) {
         // Without an activity the query is skipped, but the callback still gets null so the list
         // is not left waiting.
         val activity = activity2 ?: run {
@@ -81,34 +75,34 @@ class GarteToListFragment @Inject constructor(
             return
         }
 
-        val options = QueryOptions()
+        val options = QueryOptions<Topic>()
         options.searchString = searchString
         // Earliest topicStart first.
-        options.sortDescriptor = SortDescriptor(arrayOf("topicStart"), arrayOf(Sort.ASCENDING))
+        options.sortDescriptor = SortDescriptor(arrayOf("createdAt"), arrayOf(Sort.ASCENDING))
         // Past topics ended before today, future ones start after now, the rest are currently running
-        options.queryFunction = Function mapper@{ query: RealmQuery<Topic?>? ->
+        options.queryFunction = Function mapper@{ query: RealmQuery<Topic> ->
             return@mapper when (itemKind) {
-                GarteToViewItemKind.PAST -> query!!.lessThanOrEqualTo(
-                    "topicEnd",
-                    startOfDay(Date())
+                GarteToViewItemKind.PAST -> query.lessThanOrEqualTo(
+                    "updatedAt",
+                    Date().startOfDay()
                 )
 
-                GarteToViewItemKind.FUTURE -> query!!.greaterThanOrEqualTo(
-                    "topicStart",
+                GarteToViewItemKind.FUTURE -> query.greaterThanOrEqualTo(
+                    "createdAt",
                     Date()
                 )
 
-                else -> query!!.lessThanOrEqualTo("topicStart", Date())
+                else -> query.lessThanOrEqualTo("createdAt", Date())
                     .and()
                     .greaterThan(
-                        "topicEnd",
-                        startOfDay(Date())
+                        "updatedAt",
+                        Date().startOfDay()
                     )
             }
         }
-        options.fields = setOf(*arrayOf("title", "subtitle"))
+        options.fields = setOf(*arrayOf("title", "owner"))
         listDataDelegate.queryAsync(
-            { data: List<Topic?>? -> dataCallback.onItemsLoaded(data) },
+            { data: List<Topic> -> dataCallback.onItemsLoaded(data) },
             options
         )
     }
@@ -117,32 +111,32 @@ class GarteToListFragment @Inject constructor(
         this.itemKind = itemKind
     }
 
-    override fun bindView(view: View, data: Topic) {
+    override fun bindItem(view: View, data: Topic) {
         val img = view.findViewById<ImageView>(ViewIds.N5)
         val title = view.findViewById<TextView>(ViewIds.Q5)
         val subtitle = view.findViewById<TextView>(ViewIds.O5)
         val child = data.child
         if (child != null) {
-            loadLocalFile(img, child)
+            img.loadLocalFile(child)
         }
-        title.text = data.content
+        title.text = data.title
         subtitle.text = data.formatDateRange()
     }
 
-    public override fun getLayoutResource(itemClass: Class<*>?): Int =
+    public override fun getLayoutResource(itemClass: Class<out Topic>?): Int =
         LayoutIds.N3
 
     override fun getItemService(): Nothing? = null
 
-    override fun onItemClick(view: View, topicConfig: Topic) {
+    override fun onItemViewCreated(view: View, topicConfig: Topic) {
         // Topics without an id ignore clicks instead of opening a page with no id.
         val id = topicConfig.id ?: return
         AppGlobals.getDatabase()
-            .pageBuilders()
-            .topicConfigFragmentBuilder()
+            .pageManager()
+            .topicConfigDetailsPageItemBuilder
             .setTopicConfigId(id)
             .build()
-            .openInActivity(AnnotatedLayoutActivity::class.java)
+            .displayPage(AnnotatedLayoutActivity::class.java)
     }
 
     override fun updateCount(listInfo: SectionCounter) {
@@ -151,7 +145,7 @@ class GarteToListFragment @Inject constructor(
 
     override fun onResume2() {
         super.onResume2()
-        backgroundColorValue = -0x1
+        setBackgroundColorValue(-0x1)
     }
 
     /**
@@ -162,7 +156,7 @@ class GarteToListFragment @Inject constructor(
         val gridLayoutManager: GridLayoutManager = GridLayoutManager(
             AppGlobals.getDatabase()
                 .contextProvider()
-                .getContext(), 3
+                .context, 3
         )
         return gridLayoutManager
     }
