@@ -32,6 +32,14 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings appSettings();
   AbstractAppSettings getConfig();
   AbstractAppSettings appConfig();
+  AbstractAppSettings getSearchCategories();
+  AbstractAppSettings getDetailBlockConfig();
+  AbstractAppSettings getDetailPageConfig();
+  AbstractAppSettings detailPageConfig();
+  AbstractAppSettings getPageConfig();
+  AbstractAppSettings getSectionConfig();
+  AbstractAppSettings featureConfig();
+  AbstractAppSettings appearance();
 
   // the topic manager
   TopicManager topicManager();
@@ -60,4 +68,23 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   void inject(GeoFenceConfigWorker worker);
   void inject(ReportConversionWorker worker);
   void inject(CreateNotificationInstanceWorker worker);
+
+  // the update parsers that look this entry point up themselves
+  void inject(navigation.NavigationContext parser);
+  void inject(app.garteto.GarteToParser parser);
+  void inject(app.routing.RoutingUpdater parser);
+  void inject(app.webservice.NewsSourceSync parser);
+  void inject(app.webservice.NewsParser parser);
+  void inject(app.layout.LayoutUpdater parser);
+  void inject(app.promotion.PromotionParser parser);
+  void inject(jobOffer.JobOfferParser parser);
+
+  // the analytics tracker
+  AnalyticsTracker getTracker();
+
+  // the icon provider
+  app.imageview.Coordinates getIconProvider();
+
+  // the device calendar reader
+  app.calendar.CalendarEventReader getCalendarReader();
 }
