@@ -32,14 +32,14 @@ abstract class CategoryOnboardingFragment : AbstractBindingFragment() {
         binding.btnContinue.setOnClickListener { onContinueClick(it) }
         // Continue is enabled only while at least one root interest is selected, starting from the
         // view model's state.
-        binding.btnContinue.isEnabled = viewModel.selectedRootInterests.isNotEmpty()
+        binding.btnContinue.isEnabled = viewModel.rootInterestIds.isNotEmpty()
 
-        val categories = viewModel.fetchRootCategories(false)
+        val categories = viewModel.fetchRootInterests(false)
         binding.categoryList.layoutManager = LinearLayoutManager(context)
         // Each toggle updates the view model and then re-evaluates the Continue button.
         binding.categoryList.adapter = CategoryListAdapter(categories) { category, selected ->
             if (selected) viewModel.addRootInterest(category) else viewModel.removeRootInterest(category)
-            binding.btnContinue.isEnabled = viewModel.selectedRootInterests.isNotEmpty()
+            binding.btnContinue.isEnabled = viewModel.rootInterestIds.isNotEmpty()
         }
 
         val top = AppUtils.getStatusBarHeight().toInt()
