@@ -45,12 +45,13 @@ abstract class BrandingApplicationBase extends CoreApplication implements Genera
     super.onCreate();
   }
 
-  public final ApplicationComponentManager getComponentManager() {
+  @Override
+  public final ApplicationComponentManager componentManager() {
     return componentManager;
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().generatedComponent();
+    return componentManager().generatedComponent();
   }
 }
