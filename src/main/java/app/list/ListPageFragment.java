@@ -34,7 +34,7 @@ import app.pages.PageItem;
 import app.search.BaseQuery;
 import app.storage.PersistedSession;
 import io.reactivex.Observable;
-import app.text.StringHelper;
+import app.text.StringUtils;
 import app.value.ItemLabel;
 
 import de.elmenex.messeapp.core.AbstractAppSettings;
@@ -314,7 +314,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		// An empty title picks the first option and any other title picks the second. Each part
 		// below is hidden when its value is missing; an icon of 0, which is the default from
 		// getPlaceholderIcon, hides the icon.
-		final OptionPair.Option options = StringHelper.isEmpty(title) ? configuration.first : configuration.second;
+		final OptionPair.Option options = StringUtils.isEmpty(title) ? configuration.first : configuration.second;
 
 		if (options == null || options.iconRes == 0) {
 			labelBinding.icon.setVisibility(View.GONE);
@@ -323,14 +323,14 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			labelBinding.icon.setImageResource(options.iconRes);
 		}
 
-		if (options == null || StringHelper.isEmpty(options.label)) {
+		if (options == null || StringUtils.isEmpty(options.label)) {
 			labelBinding.title.setVisibility(View.GONE);
 		} else {
 			labelBinding.title.setVisibility(View.VISIBLE);
 			labelBinding.title.setText(options.label);
 		}
 
-		if (options == null || StringHelper.isEmpty(options.subtitle)) {
+		if (options == null || StringUtils.isEmpty(options.subtitle)) {
 			labelBinding.subtitle.setVisibility(View.GONE);
 		} else {
 			labelBinding.subtitle.setVisibility(View.VISIBLE);
@@ -353,13 +353,13 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			return;
 		}
 
-		AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.Category.SEARCH,
+		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SEARCH,
 				"search_" + pageKey, "search_" + keyword);
 	}
 
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-		final RecyclerController<T> controller = listFragment.getController();
+		final RecyclerController<T> controller = listFragment.getAdapter();
 
 		int id = item.getItemId();
 		if (id == ViewIds.actionAddFavorite) {
@@ -444,7 +444,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 
 	@Override
 	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-		final RecyclerController<T> controller = listFragment.getController();
+		final RecyclerController<T> controller = listFragment.getAdapter();
 		// A missing controller yields an empty selection, and the loop below then hides every menu
 		// item.
 		final Collection<String> selection = controller == null ? Collections.emptyList()
@@ -456,7 +456,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 				.take(50L)
 				.toList()
 				.blockingGet();
-		final EntityLookup service = getItemService().getDataSource();
+		final EntityLookup<?, PersistedSession> service = getItemService().getDataSource();
 		final List<PersistedSession> candidates = Observable.fromIterable(items)
 				.map(service::findById)
 				.toList()
@@ -511,15 +511,15 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	private static boolean hasNoSchedule(PersistedSession session) throws Exception {
-		return session.getScheduleEntries().isEmpty();
+		return session.speakers.isEmpty();
 	}
 
 	private static boolean hasSchedule(PersistedSession session) throws Exception {
-		return !session.getScheduleEntries().isEmpty();
+		return !session.speakers.isEmpty();
 	}
 
 	private static boolean hasScheduleEntries(PersistedSession session) throws Exception {
-		return !session.getScheduleEntries().isEmpty();
+		return !session.speakers.isEmpty();
 	}
 
 	@Subscribe
@@ -528,7 +528,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	@Override
-	public boolean onCreateActionMode2(ActionMode mode, Menu menu, MenuInflater inflater) {
+	public boolean onCreateActionModeMenu(ActionMode mode, Menu menu, MenuInflater inflater) {
 		inflater.inflate(MenuIds.listSelection, menu);
 		return true;
 	}

@@ -154,7 +154,7 @@ public class MixedItemList
     @Override
     public void bindView(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
-            favoriteCells.bindCell(view, (MatchEntity) item);
+            favoriteCells.bindView(view, (MatchEntity) item);
         }
         else
         if (item instanceof RealmEntity) {
@@ -206,7 +206,7 @@ public class MixedItemList
     @Override
     public int measureItem(CellOptions options, RealmObject item) {
         if (item instanceof MatchEntity) {
-            return favoriteCells.getCellMenuId(options, (MatchEntity) item);
+            return favoriteCells.configureOptions(options, (MatchEntity) item);
         }
         if (item instanceof RealmEntity) {
             return 0;
@@ -227,11 +227,11 @@ public class MixedItemList
     @Override
     public void unbindView(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
-            favoriteCells.onCellClicked(view, (MatchEntity) item);
+            favoriteCells.onItemClick(view, (MatchEntity) item);
         }
         else
         if (item instanceof RealmEntity) {
-            exhibitorCells.openDetail(view, (RealmEntity) item);
+            exhibitorCells.onItemClick(view, (RealmEntity) item);
         }
         else
         if (item instanceof RealmContent) {
@@ -308,8 +308,8 @@ public class MixedItemList
      */
     @Override
     public void init() {
-        Realm realm = getRealmProvider().getRealm();
-        Realm cache = getRealmProvider().getCacheRealm();
+        Realm realm = getActivity2().getRealm();
+        Realm cache = getActivity2().getUcRealm();
 
         // All three repositories share the same main and cache realm.
         favoriteRepo = ExhibitorStore.builder()
@@ -340,7 +340,7 @@ public class MixedItemList
     public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> callback,
                                @Nullable String filter)
     {
-        Realm realm = getRealmProvider().getRealm();
+        Realm realm = getActivity2().getRealm();
 
         Map<Class<?>,List<String>> predicate = new HashMap<>();
 

@@ -200,7 +200,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         super.onCreateActionMode(mode, menu);
         MenuInflater inflater = getActivity().getMenuInflater();
-        boolean menuManagerHandled = menuListener != null && menuListener.onCreateActionMode2(mode, menu, inflater);
+        boolean menuManagerHandled = menuListener != null && menuListener.onCreateActionModeMenu(mode, menu, inflater);
 
         // The action mode is kept only when this fragment shows its own menu or the listener
         // handled creation. Returning false cancels it.

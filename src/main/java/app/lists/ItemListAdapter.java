@@ -209,7 +209,7 @@ public class ItemListAdapter extends ListPageFragment<Link> {
         ProductRepository build = ProductRepository.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).y();
+            results = build.findByRealmId(this.entityId).getTags();
         } catch (Throwable error) {
             if (build != null) {
                 try {

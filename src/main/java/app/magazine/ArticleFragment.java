@@ -84,9 +84,9 @@ public class ArticleFragment extends HiltFragmentBase {
 	 */
 	private void setFavorite(final boolean readStatus, Realm realm) {
         PersistedSession yourSession = this.articleRepository.findSponsorForArticle(this.article);
-        PersistedSession yourEdition = this.editionManager.findSessionForEdition(article.getParent());
-        yourSession.setRead(readStatus);
-        yourEdition.setRead(readStatus);
+        PersistedSession yourEdition = this.editionManager.findSessionForEdition(article.u8());
+        yourSession.setVisited(readStatus);
+        yourEdition.setVisited(readStatus);
 	}
 
     private void updateFontMenu(Menu menu){
@@ -144,7 +144,7 @@ public class ArticleFragment extends HiltFragmentBase {
     public void reportArticleOpened() {
         ArticleFragment.this.setReadStatus(true);
         // The route is MAGAZINE_EDITION + parent id + "/article/" + articleId.
-        AnalyticsTracker.getInstance().trackViewItem(AnalyticsTracker.PageRoute.MAGAZINE_EDITION + article.getParent().getId3() + "/article/" + articleId, article.getTitle());
+        AnalyticsTracker.getInstance().trackViewItem(AnalyticsTracker.PageRoute.MAGAZINE_EDITION + article.u8().getId() + "/article/" + articleId, article.n());
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ArticleFragment extends HiltFragmentBase {
             activity.getUserRealm().executeTransaction(realm -> {
                 // Records a FavoriteChange stamped with the current time and the current favorite
                 // flag, inside a user-realm transaction.
-                session.applyFavoriteChange(new FavoriteChange(new Date().getTime(), session.isFavorite()));
+                session.setFavoriteChange(new FavoriteChange(new Date().getTime(), session.isFavorite()));
             });
 
 			// Rewrites the URL's fav=true/false parameter to the session's favorite state and
@@ -213,7 +213,7 @@ public class ArticleFragment extends HiltFragmentBase {
             Intent sendIntent = new Intent(android.content.Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
             // The share text is shareBaseUrl followed by the article's theme.
-            sendIntent.putExtra(Intent.EXTRA_TEXT, ArticleFragment.this.shareBaseUrl + this.article.getTheme());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, ArticleFragment.this.shareBaseUrl + this.article.i());
             getActivity().startActivity(sendIntent);
             AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.FUNCTION, "share", articleId);
             return true;

@@ -83,7 +83,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public void bindItem(View view, ExhibitorItem item) {
-        cellManager.onCellClicked(view, item);
+        cellManager.bindView(view, item);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
             sectionMode = ListUtils.SectionMode.FORCE_SECTIONS;
         }
 
-        cellManager.setSectionsForced(sectionsForced);
+        cellManager.setHallTitleMode(sectionsForced);
     }
 
     @Override

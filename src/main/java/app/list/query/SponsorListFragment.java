@@ -18,7 +18,7 @@ import app.model2.ExhibitorItem;
 
 import app.category2.CategoryBinding;
 
-import app.category2.EntityType;
+import app.category2.EntityType2;
 
 import app.content.RealmUtils;
 
@@ -94,7 +94,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
             // must already exist (init has run). Several categories are appended as raw ids.
             if (categoryIds.length == 1) {
                 final String categoryName = RealmUtils.getCategoryPath(adapter.getRealm(), categoryIds[0],
-                        EntityType.EXHIBITOR);
+                        EntityType2.EXHIBITOR);
                 builder.append("_category_").append(categoryName);
             } else {
                 for (String id : categoryIds) {
@@ -427,7 +427,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
 
     @Override
     public void onItemLongClick(View view, MatchEntity item) {
-        cellManager.onCellClicked(view, item);
+        cellManager.onItemClick(view, item);
     }
 
     @Override

@@ -119,7 +119,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
         // check fails, addstar stays null and no text condition is added.
         String addstar = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
 
-        RealmQuery<MatchEntity> it = getHost().getRealm().where(MatchEntity.class);
+        RealmQuery<MatchEntity> it = getActivity2().getRealm().where(MatchEntity.class);
 
         if (addstar != null) {
             it.like(listType, addstar, Case.INSENSITIVE);
@@ -148,18 +148,18 @@ public class StringExhibitorList extends ListPageFragment<String> {
     }
 
     @Override
-    protected String getTrackingName() {
+    protected String getPageKey() {
         switch (listType) {
             case "region":
-                return AnalyticsTracker.Screen.REGION_LIST.toString();
+                return AnalyticsTracker.PageRoute.REGION_LIST.toString();
             case "zipArea":
-                return AnalyticsTracker.Screen.ZIP_AREA_LIST.toString();
+                return AnalyticsTracker.PageRoute.ZIP_AREA_LIST.toString();
             case "city":
-                return AnalyticsTracker.Screen.CITY_LIST.toString();
+                return AnalyticsTracker.PageRoute.CITY_LIST.toString();
             case "postCode":
-                return AnalyticsTracker.Screen.PLZ_LIST.toString();
+                return AnalyticsTracker.PageRoute.PLZ_LIST.toString();
             case "country":
-                return AnalyticsTracker.Screen.COUNTRY_LIST.toString();
+                return AnalyticsTracker.PageRoute.COUNTRY_LIST.toString();
             default:
                 return null;
         }
@@ -219,7 +219,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
             String[] categories = filters.get(FilterField.CATEGORY_IDS);
 
             if (categories.length == 1) {
-                String path = RealmUtils.getCategoryPath(getHost().getRealm(), categories[0], EntityType2.EXHIBITOR);
+                String path = RealmUtils.getCategoryPath(getActivity2().getRealm(), categories[0], EntityType2.EXHIBITOR);
 
                 cacheKeyBuf.append("_category_").append(path);
             } else {
