@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Hilt base of SyviRiaUnlockQRCodeScannerPageFragment: wraps its context for component lookup and
  * runs injection once on attach.
  */
-abstract class HiltSyviRiaUnlockQRCodeScannerPageFragment extends BaseQrCodeScannerFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltSyviRiaUnlockQRCodeScannerPageFragment extends BaseQrCodeScannerFragment implements GeneratedComponentManagerHolder {
 
 	// Generated component reference
 	private volatile FragmentComponentManager componentManager;

@@ -134,7 +134,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPag
 
             SyviRiaRepository
                 .builder()
-                .dataSource(DataSource.MATCH)
+                .setDataSource(DataSource.MATCH)
                 .build()
                 .use { guardRepository ->
                     val unlockResult = BackendHelper.unlockTicket(
@@ -146,17 +146,17 @@ class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPag
                         is UnlockSyviRiaResponse.Success -> {
                             TicketRepository
                                 .builder()
-                                .dataSource(DataSource.MATCH)
+                                .setDataSource(DataSource.MATCH)
                                 .build()
                                 .use { ticketRepository ->
                                     for ((ticket, ticketUnlocks) in unlockResult.unlockedTickets) {
                                         // Each ticket is saved first, then each of its unlocks is
                                         // linked to it and saved.
-                                        ticketRepository.saveTicket(ticket)
+                                        ticketRepository.saveTickets(listOf(ticket))
 
                                         for (ticketUnlock in ticketUnlocks) {
-                                            ticketUnlock.setTicket(ticket)
-                                            guardRepository.saveSyviRia(ticketUnlock)
+                                            ticketUnlock.event = ticket
+                                            guardRepository.saveTicketGuards(listOf(ticketUnlock))
                                         }
                                     }
                                 }

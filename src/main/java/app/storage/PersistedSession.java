@@ -305,4 +305,12 @@ public class PersistedSession extends RealmObject implements Identifiable {
     public void setVisited(final boolean visited) {
         this.visited = visited;
     }
+
+    public long getStartMillis() {
+        return o7();
+    }
+
+    public void setStartMillis(final long startMillis) {
+        d7(startMillis);
+    }
 }
