@@ -16,9 +16,9 @@ class TopicConfigFragment @Inject constructor(): PageItem() {
         TopicDetailFragment()
 
     fun setTopicConfigId(topicConfigId: String) {
-        // The id travels in extraArguments under TOPIC_CONFIG_ID_KEY, the key any reader of these
-        // arguments must use.
-        extraArguments.putString(TOPIC_CONFIG_ID_KEY, topicConfigId)
+        // The id travels in the page's arguments under TOPIC_CONFIG_ID_KEY, the key
+        // TopicDetailFragment reads.
+        arguments.putString(TOPIC_CONFIG_ID_KEY, topicConfigId)
     }
 
     companion object {
