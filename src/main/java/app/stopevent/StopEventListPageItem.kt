@@ -38,7 +38,7 @@ class StopEventListPageItem @Inject constructor(
     lateinit var date: Date
 
     override fun isHeaderEnabled(): Boolean = false
-    override fun onItemBound(view: View, data: StopEvent) {
+    override fun bindItem(view: View, data: StopEvent) {
         adapter.bindView(view, data)
     }
 

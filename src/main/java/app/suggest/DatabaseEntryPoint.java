@@ -6,6 +6,7 @@ import app.magazine2.MagazineLoader;
 import app.match.UserProfileStore;
 import app.navigation.ToolbarContext;
 import app.pages.AppComponent;
+import app.publictransport.PublicTransportService;
 import app.di3.UserContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import de.elmenex.messeapp.core.tools.LinkHandler;
@@ -121,4 +122,7 @@ public interface DatabaseEntryPoint {
 
   // the appointments of the appointments list (the brand's implementation)
   ListItemsProvider getListItemsProvider();
+
+  // the brand's public transport departures
+  PublicTransportService publicTransportService();
 }
