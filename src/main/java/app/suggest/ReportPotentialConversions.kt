@@ -22,11 +22,11 @@ class ReportPotentialConversions @Inject constructor(
     return conversionRepository.getGeoFences().mapRight { conversions ->
       if (attemptCount == 4)
         left(StabilityMarker.INSTANCE)
-      val currentTopicId = topicManager.ensureSelectedTopic().id
+      val currentTopicId = topicManager.ensureSelectedTopic().topicId
       // Ids with no matching conversion are dropped here, so they are neither reported nor
       // retried.
       val results = templateIds.mapNotNull { templateId ->
-        return@mapNotNull conversions.firstOrNull { ct -> ct.templateId == templateId }?.let { conversion ->
+        return@mapNotNull conversions.firstOrNull { ct -> ct.data == templateId }?.let { conversion ->
           when (val result = geoFenceRepository.reportNotificationTemplateConversion(currentTopicId, conversion.id)) {
             is Either.Left -> left(templateId)
             is Either.Right -> {

@@ -59,7 +59,7 @@ class NotificationLocalServiceImpl @Inject constructor(
         }
     }
 
-    override fun observeProgress() = callbackFlow<Int> {
+    override fun observeUnreadNotificationCount() = callbackFlow<Int> {
         val observeResults = realmProvider.get().use {realm ->
             realm.where<LocalNotification>().findAllAsync()
         }
@@ -72,7 +72,7 @@ class NotificationLocalServiceImpl @Inject constructor(
         awaitClose { observeResults.removeChangeListener(observer) }
     }
 
-    override fun observeItems() = callbackFlow<List<LocalNotification>> {
+    override fun observerNotifications() = callbackFlow<List<LocalNotification>> {
         val observableResults = realmProvider.get().where<LocalNotification>().findAllAsync()
         val observer = RealmChangeListener<RealmResults<LocalNotification>> {
             // copy the live results into a plain list
