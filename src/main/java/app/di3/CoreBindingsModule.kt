@@ -35,6 +35,8 @@ import app.topics.RealmTopicRepository
 import app.topics.ShortcutSource
 import dagger.Binds
 import dagger.Module
+import dagger.Provides
+import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.business.datasource.appsync.AppSyncClient
 import de.elmenex.messeapp.core.business.datasource.appsync.impl.AmplifyClient
 import de.elmenex.messeapp.core.tools.CoreActionHandler
@@ -101,4 +103,9 @@ abstract class CoreBindingsModule {
     @Binds abstract fun notificationApi(impl: GeoFenceRepositoryImpl): NotificationApi
 
     @Binds abstract fun bannerHandler(impl: SponsorBannerProvider): BannerHandler
+
+    companion object {
+        /** The analytics tracker (CoreEntryPoint.getTracker) is its own singleton. */
+        @Provides fun analyticsTracker(): AnalyticsTracker = AnalyticsTracker.getInstance()
+    }
 }
