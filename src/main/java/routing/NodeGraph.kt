@@ -43,7 +43,7 @@ class NodeGraph {
         if (!ownerOutEdges.contains(edge)) ownerOutEdges.add(edge)
 
         // the target node keeps the edge in the opposite direction
-        val inverseEdge = edge.reversed()
+        val inverseEdge = edge.copyWithComputedId()
         if (!parentOutEdges.contains(inverseEdge)) parentOutEdges.add(inverseEdge)
     }
 

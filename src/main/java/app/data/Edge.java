@@ -42,7 +42,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     // Builds the reverse edge (source and target swapped) and assigns it a computed id.
-    public Edge reversed() {
+    public Edge copyWithComputedId() {
         EdgeRepository repository = EdgeRepository.builder()
                 .build();
 

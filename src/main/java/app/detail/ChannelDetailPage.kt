@@ -4,7 +4,7 @@ import app.content.RealmUtils
 import app.di4.CoroutineScopes
 import app.injection.SectionItem
 import app.realm.model.RealmContent
-import app.sections.DateSectionBlock
+import app.sections.InfoTextBlock
 import app.sections.DescriptionSection
 import app.sections.EventDatesSection2
 import app.sections.EventsSection
@@ -57,7 +57,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
      * Read once when the page is created; config changes afterwards do not alter the blocks.
      */
     private val sections = AppGlobals.getDatabase().getPageConfig().agendaTabs
-    override val blocks: List<SectionBlock>
+    override val sectionBlocks: List<SectionBlock>
         get() = sections
 
     override fun createFragment(): ChannelPageFragment {
@@ -68,18 +68,18 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
      * Returns null for date block types this page does not build, and an empty list while no event
      * date is selected.
      */
-    private fun buildDateSection(sectionBlock: DateSectionBlock): List<SectionItem>? {
-        return when (sectionBlock.getBlockType()) {
-            DateSectionBlock.BlockType.DATE -> {
+    private fun buildDateSection(sectionBlock: InfoTextBlock): List<SectionItem>? {
+        return when (sectionBlock.textType) {
+            InfoTextBlock.Type.DATE -> {
                 eventDate?.run {
                     sectionBlock.createItems(
-                        DateSectionBlock.DateSectionData(
+                        InfoTextBlock.Data(
                             resString(R.string.detail_block_date),
-                            dateText = DateUtils2.buildDateRangeText(
-                                createdAt = createdAt,
-                                startDate = startDate,
-                                endDate = endDate,
-                                allDayDate = isEnabled
+                            text = DateUtils2.buildDateRangeText(
+                                createdAt,
+                                startDate,
+                                endDate,
+                                enabled
                             )
                         )
                     )
@@ -91,33 +91,34 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
 
     override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
         return when (sectionBlock) {
-            is DateSectionBlock -> buildDateSection(sectionBlock)
+            is InfoTextBlock -> buildDateSection(sectionBlock)
             is DescriptionSection -> sectionBlock.createItems(
                 DescriptionSection.DescriptionData(
-                    contentTitle = resString(R.string.section_title_description),
-                    description = listOfNotNull(eventDate?.url, eventDate?.note).joinToString(
+                    sectionTitle = resString(R.string.section_title_description),
+                    descriptionText = listOfNotNull(eventDate?.url, eventDate?.note).joinToString(
                         "\n\n"
                     ),
-                    descriptionUrl = eventDate?.url
+                    contextName = eventDate?.url,
+                    webRepresentationUrl = eventDate?.url
 
                 )
             )
             is PersonSectionsBlock -> sectionBlock.createItems(
                 PersonSectionsBlock.PersonSectionsData(
-                    personLinks = eventDate?.entries ?: listOf(),
-                    moreUrl = eventDate?.url,
-                    query = {
-                        it.withEventDateIds(eventDate?.id)
+                    personBindings = eventDate?.media ?: listOf(),
+                    contextName = eventDate?.url,
+                    personsListEntityTypeFilter = {
+                        withEventDateIds(eventDate?.id)
                     }
                 )
             )
             is OrganizationSection -> {
                 sectionBlock.createItems(
                     OrganizationSection.OrganizationSectionData(
-                        title = resString(R.string.detail_block_list_exhibitors),
-                        names = listOfNotNull(eventDate?.status),
-                        moreUrl = eventDate?.url,
-                        query = {
+                        sectionTitle = resString(R.string.detail_block_list_exhibitors),
+                        organizations = listOfNotNull(eventDate?.status),
+                        contextName = eventDate?.url,
+                        organizationsListEntityTypeFilter = {
                             it.withEventDateIds(eventDate?.id)
                         }
                     )
@@ -125,14 +126,14 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
             }
             is EventsSection -> sectionBlock.createItems(
                 EventsSection.EventsSectionData(
-                    contentTitle = resString(R.string.detail_block_list_events),
-                    locations = listOfNotNull(eventDate?.location),
-                    eventTypeText = eventDate?.url
+                    sectionTitle = resString(R.string.detail_block_list_events),
+                    events = listOfNotNull(eventDate?.location),
+                    contextName = eventDate?.url
                 )
             )
             is EventDatesSection2 -> {
                 // With no host activity or realm, this section yields an empty list.
-                hostActivity?.realm?.run {
+                activity2?.realm?.run {
                     // Captured once so the shown list and the "more" query use the same time
                     // cutoff.
                     val now = Date()
@@ -149,10 +150,10 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                     }
                     sectionBlock.createItems(
                         EventDatesSection2.EventDatesSectionData(
-                            title = resString(R.string.section_title_upcoming),
+                            sectionTitle = resString(R.string.section_title_upcoming),
                             eventDates = where(RealmContent::class.java).apply(eventDateBuilder).sort("date").findAll(),
-                            moreText = eventDate?.url,
-                            queryBuilder = { builder ->
+                            contextName = eventDate?.url,
+                            eventDatesListEntityTypeFilter = { builder ->
                                 builder.withQueryFilters { query -> eventDateBuilder(query) }
                             }
                         )
@@ -166,7 +167,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
     fun selectEventDate(eventDateId: String) {
         // With no host activity or realm, the selection is reset to null. Every block is then
         // rebuilt from the new value.
-        eventDate = hostActivity?.realm?.run {
+        eventDate = activity2?.realm?.run {
             where(RealmContent::class.java).equalTo("id", eventDateId)
                 .findFirst()
         }

@@ -17,8 +17,7 @@ import app.sections.CellManager
 import app.sections.DescriptionSection
 import app.sections.EventsSection
 import app.sections.InfoBlock
-import app.sections.InfoItemsBlock
-import app.sections.InfoItemsBlock.InfoItemType
+import app.sections.InfoTextBlock
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.sections.LinkSection.LinkType
@@ -136,8 +135,8 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     PersonSectionsBlock.PersonSectionsData(
-                        entity.personBindings, entity.name,
-                        { it.setEventDateIds(entityId) },
+                        entity.media, entity.name,
+                        { withEventDateIds(entityId) },
                         null
                     )
                 )
@@ -147,7 +146,7 @@ class EventDatePage @Inject constructor(
                     OrganizationSection.OrganizationSectionData(
                         AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.status),
                         entity.name,
-                        { it.setEventDateIds(entityId) }
+                        { it.withEventDateIds(entityId) }
                     ))
         } else if (sectionBlock is DescriptionSection) {
             sectionItems = sectionBlock
@@ -195,7 +194,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     CategorySection.CategoryData(
                         entityId,
-                        hostActivity?.getRealm()?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
+                        activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
                         entity.categoryBindings.filter { it.isVisible }.map { it.category }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
@@ -203,13 +202,13 @@ class EventDatePage @Inject constructor(
                         entity.name
                     )
                 )
-        } else if (sectionBlock is InfoItemsBlock) {
+        } else if (sectionBlock is InfoTextBlock) {
             // An unknown row type returns null from the whole method, skipping render.
-            val infoItem = when (sectionBlock.type) {
-                InfoItemType.LOCATION -> buildLocationRow()
-                InfoItemType.DATE -> buildDateRow()
-                InfoItemType.COMPANY -> buildCompanyRow()
-                InfoItemType.LANGUAGE -> buildLanguageRow()
+            val infoItem = when (sectionBlock.textType) {
+                InfoTextBlock.Type.LOCATION -> buildLocationRow()
+                InfoTextBlock.Type.DATE -> buildDateRow()
+                InfoTextBlock.Type.COMPANY -> buildCompanyRow()
+                InfoTextBlock.Type.LANGUAGE -> buildLanguageRow()
                 else -> return null
             }
             sectionItems = sectionBlock
@@ -265,7 +264,7 @@ class EventDatePage @Inject constructor(
         toggleFavorite()
     }
 
-    private fun buildLocationRow(): InfoItemsBlock.InfoItemData {
+    private fun buildLocationRow(): InfoTextBlock.Data {
         // The location row is clickable only when the address has a link. Otherwise the listener
         // stays null.
         val clickAction = entity.address?.takeIf { it.link != null }?.createLinkClickListener()
@@ -274,27 +273,27 @@ class EventDatePage @Inject constructor(
                 view
             )
         } else null
-        return InfoItemsBlock.InfoItemData(
+        return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringLocation), null,
             if (entity.address != null) entity.address!!.name else null, null, clickListener
         )
     }
 
-    private fun buildCompanyRow(): InfoItemsBlock.InfoItemData {
-        return InfoItemsBlock.InfoItemData(
+    private fun buildCompanyRow(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringCompany), null,
             entity.summary, null, null
         )
     }
 
-    private fun buildDateRow(): InfoItemsBlock.InfoItemData {
+    private fun buildDateRow(): InfoTextBlock.Data {
         val visibleDate = DateUtils2.buildDateRangeText(
             entity.createdAt,
             entity.startDate,
             entity.endDate,
             entity.enabled
         )
-        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
     }
 
     private fun buildVideoSection(): LinkSection.LinkData {
@@ -328,8 +327,8 @@ class EventDatePage @Inject constructor(
         }
     }
 
-    private fun buildLanguageRow(): InfoItemsBlock.InfoItemData {
-        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
+    private fun buildLanguageRow(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
     }
 
 
