@@ -45,7 +45,7 @@ public class TimelinePage extends PageItem implements ActionModeListener {
     /**
      * An unparseable day is logged and returned empty, so only that entry is dropped.
      */
-    private static OptionalValue parseDay(String day) throws Exception {
+    private static OptionalValue<Date> parseDay(String day) throws Exception {
         try {
             return OptionalValue.of(AppUtils.getDateFormat().parse(day));
         } catch (ParseException ex) {

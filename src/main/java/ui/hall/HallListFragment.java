@@ -14,7 +14,7 @@ import app.model2.StandRepository;
 import app.pages.AppComponent;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
-import app.tabbar.TabBarKeys;
+import app.banner.BannerPlace;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.list.cellmanager.SimpleCellManager;
@@ -96,7 +96,7 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
     public void init() {
         (dataSource = new BaseQuery<>(Exhibitor.class)).initialize(StandRepository.builder());
 
-        cellManager = new SimpleCellManager(context);
+        cellManager = new SimpleCellManager(host);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
     }
 
     @Override
-    public TabBarKeys getTabBarKey() {
+    public BannerPlace getTabBarKey() {
         // A fixed sponsor key is used only when none was set; an existing sponsorId is kept.
         if (sponsorId == null) this.sponsorId = "organization_hall_list_SponsorTabBar";
         return super.getTabBarKey();
