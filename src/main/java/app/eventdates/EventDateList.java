@@ -374,7 +374,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                 initService = true;
             }
 
-            final int count = eventDateStore.count(null, searchFields(), buildQueryFunction());
+            final int count = eventDateStore.countResults(null, searchFields(), buildQueryFunction());
             if (initService)
             {
                 close();
@@ -464,7 +464,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
             // totalCount is reset and then refilled here before this method returns. size() relies
             // on this when items is still null.
             totalCount = 0;
-            final List<RealmResults> lists = new ArrayList<>();
+            final List<RealmResults<? extends RealmObject>> lists = new ArrayList<>();
             lists.add(eventDates);
 
             final QueryOptions<RealmEntity> eventQueryOptions = buildEventSortQuery(query);
@@ -605,7 +605,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         final QueryOptions<RealmEntity> options = new QueryOptions<>();
         options.searchString = searchString;
         options.fields = EventListAdapter.getSearchFields();
-        options.queryFunction = query -> query.equalTo(RealmUtils.fieldPath("eventDates", "isSerial"), Boolean.TRUE);
+        options.queryFunction = query -> query.equalTo(RealmUtils.joinPath("eventDates", "isSerial"), Boolean.TRUE);
         options.sortDescriptor = descriptor;
 
         return options;
@@ -643,11 +643,11 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (object instanceof RealmEntity)
         {
-            return ((RealmEntity) object).getName();
+            return ((RealmEntity) object).name;
         }
         if (object instanceof RealmContent)
         {
-            return ((RealmContent) object).getName();
+            return ((RealmContent) object).name;
         }
         return null;
     }
@@ -660,11 +660,11 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (item instanceof RealmEntity)
         {
-            return String.valueOf(((RealmEntity) item).getName().charAt(0)).toUpperCase();
+            return String.valueOf(((RealmEntity) item).name.charAt(0)).toUpperCase();
         }
         if (item instanceof RealmContent)
         {
-            return String.valueOf(((RealmContent) item).getName().charAt(0)).toUpperCase();
+            return String.valueOf(((RealmContent) item).name.charAt(0)).toUpperCase();
         }
         return "";
     }

@@ -98,7 +98,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   public void updateCount(SectionCounter counter) {
     // Requires loaded, non-empty names. Each section letter is the upper-cased first character
     // after normalizing.
-    ListUtils.countSections(counter, locations, s -> firstLetter(s));
+    ListUtils.addDefaultSectionHeaders(counter, locations, s -> firstLetter(s));
   }
 
   private void onLocationsLoaded(ListAdapter2.DataCallback<String> callback, List<RealmContent> locations) throws Exception {
@@ -128,11 +128,11 @@ public class LocationListAdapter extends ListPageFragment<String> {
   }
 
   private static boolean hasLocation(RealmContent rc) throws Exception {
-    return rc.getLocation() != null;
+    return rc.location != null;
   }
 
   private static String locationName(RealmContent rc) throws Exception {
-    return rc.getLocation().getName();
+    return rc.location.name;
   }
 
   @Override

@@ -75,11 +75,11 @@ public class DayEventList extends ListPageFragment<Date> {
 		Set<Date> dateSet = new HashSet<>();
 
 		for (RealmEntity realmEntity : (List<RealmEntity>) realmEntities) {
-			dateSet.add(realmEntity.getUpdatedAt());
-			dateSet.add(realmEntity.getCreatedAt());
+			dateSet.add(realmEntity.updatedAt);
+			dateSet.add(realmEntity.createdAt);
 
-			if (realmEntity.getUpdatedAt() != null && realmEntity.getCreatedAt() != null) {
-				dateSet.addAll(DateRangeUtils.getDatesBetween(realmEntity.getUpdatedAt(), realmEntity.getCreatedAt()));
+			if (realmEntity.updatedAt != null && realmEntity.createdAt != null) {
+				dateSet.addAll(DateRangeUtils.getDatesBetween(realmEntity.updatedAt, realmEntity.createdAt));
 			}
 		}
 
