@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,6 +51,9 @@ class AppHost(private val out: PrintStream? = null) {
 
     /** Starts the manifest's launcher activity and runs until the app settles. */
     fun start(timeout: Duration = Duration.ofMinutes(3)): Activity {
+        // On a device the work library's startup provider (merged manifest) sets up WorkManager
+        // before the app runs; Robolectric installs no providers, so the host does that step.
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch)
