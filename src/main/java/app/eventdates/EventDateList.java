@@ -111,10 +111,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
      */
     @Override public BannerPlace getSplashscreenKey()
     {
-        if (splashscreenId == null)
+        if (headerId == null)
         {
             final String listId = buildListId();
-            splashscreenId = listId + "_" + "SponsorSplashscreen";
+            headerId = listId + "_" + "SponsorSplashscreen";
         }
 
         return super.getSplashscreenKey();
@@ -122,10 +122,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
     @Override public BannerPlace getTabBarKey()
     {
-        if (headerId == null)
+        if (sponsorId == null)
         {
             final String listId = buildListId();
-            headerId = listId + "_" + "SponsorTabBar";
+            sponsorId = listId + "_" + "SponsorTabBar";
         }
 
         return super.getTabBarKey();
@@ -150,7 +150,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (RealmEntity.class.isAssignableFrom(itemClass))
         {
-            return eventCellManager.getLayoutId();
+            return eventCellManager.getLayoutResId();
         }
 
         if (RealmContent.class.isAssignableFrom(itemClass))
@@ -287,7 +287,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (RealmEntity.class.isAssignableFrom(itemClass))
         {
-            return eventCellManager.getPlaceholder();
+            return eventCellManager.createStyle();
         }
         if (RealmContent.class.isAssignableFrom(itemClass))
         {
@@ -502,7 +502,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (realmObject instanceof RealmEntity)
         {
-            eventCellManager.onViewCreated(view, (RealmEntity) realmObject);
+            eventCellManager.bindView(view, (RealmEntity) realmObject);
         }
         else if (realmObject instanceof RealmContent)
         {

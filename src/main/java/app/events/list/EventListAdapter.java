@@ -224,7 +224,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
 
     @Override
     public void onItemClick(View v, RealmEntity item) {
-        cellManager.openDetail(v, item);
+        cellManager.onItemClick(v, item);
     }
 
     @Override
