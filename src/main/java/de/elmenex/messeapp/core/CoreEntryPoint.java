@@ -98,6 +98,12 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   // the device calendar reader
   app.calendar.CalendarEventReader getCalendarReader();
 
+  // the dashboard's shortcut tiles (the navigation configuration)
+  app.topics.ShortcutSource getNaviConfigStore();
+
+  // the appointments shown by the appointments page
+  app.list.ListItemsProvider getAppointmentsProvider();
+
   // the brand's cell manager of custom entities (the lists that mix them with other items)
   app.list.CustomEntityCellManagerFactory customEntityCellManagerFactory();
 }

@@ -52,7 +52,7 @@ import app.detail.data.DetailPage;
 import app.detail.data.DetailSection;
 import app.detail.data.SectionPart;
 
-import app.events.EntityChanged;
+import events.FavoriteChangedEvent;
 
 import favorites.FavoriteChange;
 
@@ -379,11 +379,11 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	}
 
 	/**
-	 * Posts EntityChanged so other screens reload this entity, then refreshes the calendar title.
+	 * Posts FavoriteChangedEvent so other screens reload their favourites, then refreshes the calendar title.
 	 * The stored event id may have changed.
 	 */
 	private void onFavoriteChanged() {
-		EventBus.getDefault().post(new EntityChanged(entity.getRealmId()));
+		EventBus.getDefault().post(new FavoriteChangedEvent());
 		updateCalendarMenuTitle();
 	}
 
@@ -472,7 +472,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 		if (item.getCalendarEventId() == 0) {
 			return false;
 		} else {
-			return AppGlobals.getDatabase().getCalendarRepository().findEvent(item.getCalendarEventId()) != null;
+			return AppGlobals.getDatabase().getCalendarReader().readEventTitle(item.getCalendarEventId()) != null;
 		}
 	}
 
@@ -485,7 +485,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 		}
 
 		// The new id is stored under "lastCalendarEventId" before the calendar app opens.
-		long nextId = AppGlobals.getDatabase().getCalendarRepository().createEvent();
+		long nextId = AppGlobals.getDatabase().getCalendarReader().readLastEventId();
 		AppUtils.getPreferences().edit().putLong("lastCalendarEventId", nextId).apply();
 
 		Intent intent = new Intent(Intent.ACTION_INSERT)
