@@ -12,10 +12,10 @@ open class Section : RealmObject(), Identifiable {
     lateinit var realmId: String
 
     @JvmField
-    protected var type = 0
+    var type = 0
 
     @JvmField
-    protected var selected = false
+    var selected = false
 
     @JvmField
     var count = 0

@@ -13,7 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class GetRootInterests @Inject constructor(
     private val contextProvider: ToolbarContext
 ) {
-    suspend fun invoke(): List<Category> {
+    suspend operator fun invoke(): List<Category> {
         // Without an attached activity there is no Realm to query, so this returns empty without
         // suspending.
         val realm: Realm = contextProvider.activity?.realm ?: return emptyList()

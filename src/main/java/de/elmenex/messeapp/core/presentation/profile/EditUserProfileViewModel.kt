@@ -249,13 +249,13 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
         // A fresh controller on every call. It checks only the current page, without highlighting
         // invalid fields.
-        val checker = de.elmenex.messeapp.core.presentation.profile.PageSelectionController(profileLiveData)
+        val checker = inputValidator.PageSelectionController(profileLiveData)
         checker.selectPage(questions[pager.currentPagePosition], false)
     }
 
     private fun showToast() {
         Toast.makeText(
-            AppGlobals.database.contextProvider().context(),
+            AppGlobals.database.contextProvider().context,
             StringIds.maxAnswersReached,
             Toast.LENGTH_SHORT
         ).show()
@@ -272,8 +272,8 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
     private fun goNextPage() {
 
-        val checker = de.elmenex.messeapp.core.presentation.profile.PageSelectionController(profileLiveData)
-        checker.selectPages(questions[pager.currentPagePosition], highlightInvalid = true)
+        val checker = inputValidator.PageSelectionController(profileLiveData)
+        checker.selectPages(arrayOf(questions[pager.currentPagePosition]), savePressed = false)
 
         // Invalid fields on the current page block moving forward, and the page stays highlighted.
         if (checker.hasSelectedPages()) return
@@ -307,7 +307,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
         // The stored original is passed next to the edited profile, with its social entries
         // urlified.
-        updateUserProfileInteractor.updateUserProfile(
+        updateUserProfileInteractor.execute(
             originalProfile,
             state.userProfile.urlifySocials()
         ).onEach { dataState ->
@@ -343,9 +343,9 @@ class EditUserProfileViewModel @AssistedInject constructor(
         // Clears savePressed before validation writes to the same LiveData.
         setProfile(state)
 
-        val checker = de.elmenex.messeapp.core.presentation.profile.PageSelectionController(profileLiveData)
+        val checker = inputValidator.PageSelectionController(profileLiveData)
         // Checks every group with highlighting, not only the current page.
-        checker.selectPages(*questions.toTypedArray(), highlightInvalid = true)
+        checker.selectPages(questions.toTypedArray(), savePressed = true)
 
         if (checker.hasSelectedPages()) {
 
@@ -612,7 +612,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
         val uri = event.uri ?: return
 
         // The picked image is scaled to 468 by 468 before it becomes the logo path.
-        resizeProfileImageInteractor.resizeProfileImage(uri, 468, 468)
+        resizeProfileImageInteractor.execute(uri, 468, 468)
             .onEach { dataState ->
 
                 value.consumeStateMessage(dataState.message)

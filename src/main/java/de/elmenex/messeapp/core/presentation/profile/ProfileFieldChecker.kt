@@ -5,7 +5,7 @@ import app.editprofile.EditUserProfilePageState
 import app.editprofile.FieldGroup
 import app.editprofile.FieldKind
 import app.editprofile.ProfileField
-import usecase.GetUserQuestions
+import app.usecase.GetRoutingInfos
 import de.elmenex.messeapp.core.match.data.UserAnswer
 import de.elmenex.messeapp.core.match.data.UserProfile
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import javax.inject.Inject
  * Class for checking which fields are incomplete in the user's profile. The responsibility of this class is to keep track of which fields
  * should be highlighted to the user due to them being incomplete.
  */
-class ProfileFieldChecker @Inject constructor(private val getUserQuestions: GetUserQuestions) {
+class ProfileFieldChecker @Inject constructor(private val getUserQuestions: GetRoutingInfos) {
 
     /**
      * Returns the ids of all routing questions whose answer count is out of range, whatever page
@@ -23,14 +23,14 @@ class ProfileFieldChecker @Inject constructor(private val getUserQuestions: GetU
      */
     private fun findUnmetQuestionIds(answers: List<UserAnswer>): List<String> {
         // find infos that have not been fulfilled
-        return getUserQuestions.routingInfos.mapNotNull { info ->
+        return getUserQuestions.getRoutingInfos().mapNotNull { info ->
             // filter actual answers that match this info
             val actualAnswers = answers.filter { it.userQuestionId == info.id }
 
             // skip if user has answered the right amount of items
-            val minCount = info.items.let { if (it == null) info.minCount else minOf(info.minCount, it.size) }
+            val minCount = info.items.let { if (it == null) info.count else minOf(info.count, it.size) }
 
-            val maxCount = info.maxCount
+            val maxCount = info.total
             val count = actualAnswers.size
             // A maxCount of 0 means no upper bound; otherwise more answers than maxCount also
             // count as unmet.

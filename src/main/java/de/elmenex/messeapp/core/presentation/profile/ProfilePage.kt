@@ -9,11 +9,9 @@ import javax.inject.Inject
  * The provider creates this page, and the builder sets displayMode and tabsVisible afterwards.
  */
 class ProfilePage @Inject constructor() : PageItem() {
-    override val pageKey: String
-        get() = AnalyticsTracker.PageRoute.USER_PROFILE_EDIT.toString()
+    override fun getPageKey(): String = AnalyticsTracker.PageRoute.USER_PROFILE_EDIT.toString()
 
-    override val defaultActivityClass: Class<out BaseActivity2>?
-        get() = EditUserProfileActivity_::class.java
+    override fun getDefaultActivityClass(): Class<out BaseActivity2?>? = EditUserProfileActivity_::class.java
 
     var displayMode: DisplayMode? = null
     var tabsVisible = false
