@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import de.elmenex.messeapp.core.activities.ProfileSettingsActivityBase
+import binding.EditUserProfileBinding
 import app.editprofile.FormEvents
 import app.editprofile.ProfilePageAction
 import app.extensions.getSerializableCompat
@@ -49,7 +49,7 @@ class EditUserProfileFragment: ImportFlag() {
     @Inject
     lateinit var viewModelFactory: EditUserProfileViewModel.AssistedFactory
 
-    private var _binding: ProfileSettingsActivityBase? = null
+    private var _binding: EditUserProfileBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
@@ -82,7 +82,7 @@ class EditUserProfileFragment: ImportFlag() {
         ActivityInjector(this, interests)
     }
 
-    private fun configureLayout(binding: ProfileSettingsActivityBase) {
+    private fun configureLayout(binding: EditUserProfileBinding) {
         when(displayMode) {
             ProfilePage.DisplayMode.TABS -> {
                 val mediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
@@ -141,7 +141,7 @@ class EditUserProfileFragment: ImportFlag() {
         })
     }
 
-    private fun dispatchViewEffect(binding: ProfileSettingsActivityBase, effect: ProfilePageAction) {
+    private fun dispatchViewEffect(binding: EditUserProfileBinding, effect: ProfilePageAction) {
         when (effect){
             is ProfilePageAction.SelectPage -> binding.viewPager.currentItem = effect.position
             is ProfilePageAction.Confirm -> {
@@ -205,7 +205,7 @@ class EditUserProfileFragment: ImportFlag() {
         // later result change reports cancellation to the caller.
         activity?.setResult(Activity.RESULT_CANCELED)
 
-        _binding = ProfileSettingsActivityBase.inflate(inflater, container, false)
+        _binding = EditUserProfileBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -271,7 +271,7 @@ class EditUserProfileFragment: ImportFlag() {
         observeViewEffects(binding)
     }
 
-    private fun observeViewEffects(binding: ProfileSettingsActivityBase): Job {
+    private fun observeViewEffects(binding: EditUserProfileBinding): Job {
         return lifecycleScope.launch {
             // Effects are collected only while the view is at least STARTED, and collection
             // restarts each time it returns there.

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.presentation.profile;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of EditUserProfileFragment (its Hilt base ImportFlag casts the fragment
+ * component to this).
  */
 public interface ProfileFragmentInjector {
+  void injectEditUserProfileFragment(EditUserProfileFragment fragment);
 }
