@@ -95,7 +95,7 @@ class EditUserProfileFragment: ImportFlag() {
                 binding.viewPager.isUserInputEnabled = true
                 binding.bottomSheet.visibility = View.GONE
 
-                activity?.toolbar()?.setNavigationIcon(DrawableIds.ic_arrow_back_white_24)
+                activity?.toolbar?.setNavigationIcon(DrawableIds.ic_arrow_back_white_24)
             }
             ProfilePage.DisplayMode.STREET -> {
                 binding.tabLayout.visibility = View.GONE
@@ -105,7 +105,7 @@ class EditUserProfileFragment: ImportFlag() {
                 binding.bottomSheet.visibility = View.VISIBLE
 
                 // no icon = no button
-                activity?.toolbar()?.setNavigationIcon(null)
+                activity?.toolbar?.setNavigationIcon(null)
             }
             else -> {
                 // not relevant
@@ -263,8 +263,8 @@ class EditUserProfileFragment: ImportFlag() {
             onDoneClick(it)
         }
 
-        viewModel.profileLiveData.observe(viewLifecycleOwner) { state ->
-            state.bindContext(requireContext())
+        viewModel.profileState.observe(viewLifecycleOwner) { state ->
+            state.flush(requireContext())
             binding.progressBar.progressOverlay.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         }
 
