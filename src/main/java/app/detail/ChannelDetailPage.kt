@@ -18,6 +18,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.fragments.ChannelPageFragment
 import de.elmenex.messeapp.core.tools.resString
 import de.elmenex.messeapp.core.tools.DateUtils2
+import androidx.core.util.Consumer
 import io.realm.RealmQuery
 import java.util.Date
 import javax.inject.Inject
@@ -154,7 +155,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                             eventDates = where(RealmContent::class.java).apply(eventDateBuilder).sort("date").findAll(),
                             contextName = eventDate?.url,
                             eventDatesListEntityTypeFilter = { builder ->
-                                builder.withQueryFilters { query -> eventDateBuilder(query) }
+                                builder.withQueryFilters(Consumer { query -> eventDateBuilder(query) })
                             }
                         )
                     )

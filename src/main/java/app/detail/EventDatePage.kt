@@ -68,8 +68,8 @@ class EventDatePage @Inject constructor(
      * in onDestroyInternal.
      */
     private val dataSource: EventDateManager = EventDateManager.builder()
-        .realm(realm)
-        .sourceRealm(transactionRealm)
+        .setRealm(realm)
+        .setSourceRealm(transactionRealm)
         .build()
 
     /**
@@ -117,18 +117,17 @@ class EventDatePage @Inject constructor(
      */
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
         val sectionItems: List<SectionItem>?
-        val session: PersistedSession = dataSource.getSession(entity)
+        val session: PersistedSession = dataSource.getOrCreate(entity)
 
 
         if (sectionBlock is InfoBlock) {
             sectionItems = sectionBlock
                 .render(
-                    InfoBlock.InfoBlockData(
+                    InfoBlock.Data(
                         entity.name,
                         null,
                         entity.slug,
-                        null,
-                        View.OnClickListener { view: View -> onHeaderClick(view) }
+                        onClick = View.OnClickListener { view: View -> onHeaderClick(view) }
                     )
                 )
         } else if (sectionBlock is PersonSectionsBlock) {

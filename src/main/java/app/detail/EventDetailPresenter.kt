@@ -12,7 +12,6 @@ import app.sections.InfoTextBlock
 import app.sections.DescriptionSection
 import app.sections.DescriptionSection.DescriptionData
 import app.sections.InfoBlock
-import app.sections.InfoBlock.InfoBlockData
 import app.sections.LinkListSection
 import app.sections.LinkListSection.LinkSectionData
 import app.sections.NotesSection
@@ -61,7 +60,7 @@ class EventDetailPresenter @Inject constructor(
             is InfoBlock -> {
                 val status = entity.status
                 val subtitle = entity.title
-                sectionItems = sectionBlock.render(InfoBlockData(status = status, subtitle = subtitle))
+                sectionItems = sectionBlock.render(InfoBlock.Data(title = status, subtitle = subtitle))
             }
 
             is DescriptionSection -> {

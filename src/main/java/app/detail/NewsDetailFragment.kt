@@ -19,7 +19,6 @@ import app.sections.DescriptionSection.DescriptionData
 import app.sections.GallerySection
 import app.sections.GallerySection.GallerySectionData
 import app.sections.InfoBlock
-import app.sections.InfoBlock.InfoBlockData
 import app.sections.LinkListSection
 import app.sections.LinkListSection.LinkSectionData
 import app.sections.NotesSection
@@ -96,7 +95,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 // Twitter items get no title here. Their title goes into the description's
                 // category slot instead, so it is not shown twice.
                 val text = if (item.schedule.sourceType != NewsSource.Type.TWITTER) item.title else null
-                sections = block.render(InfoBlockData(text, details = item.details, widthMode = ImageSection.WidthMode.FULL_WIDTH, onClickListener = View.OnClickListener { onSectionClick(it) }))
+                sections = block.render(InfoBlock.Data(text, imageUrl = item.details, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
             }
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled

@@ -1,7 +1,7 @@
 package app.detail
 
 import android.view.Menu
-import app.category2.EntityType
+import app.category2.EntityType2
 import app.detailpage.DetailPageStickyHeaderConfig
 import app.extensions.getCategoriesByType
 import app.injection.SectionItem
@@ -120,9 +120,9 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
             is CategorySection -> sectionBlock.render(
                     CategorySection.CategoryData(
                             itemId = entityId,
-                            categories = activity?.realm?.getCategoriesByType(EntityType.PRODUCT)
+                            categories = activity?.realm?.getCategoriesByType(EntityType2.PRODUCT)
                                     ?: emptyList(),
-                            type = EntityType.PRODUCT,
+                            type = EntityType2.PRODUCT,
                             binds = entity.categoryBindings.filter { it.visible }.map { it.linkedEntity }.filter {
                                 // Keeps only visible bindings whose linked entity is not hidden
                                 // and lies under this section's context. Sorting lowercases with

@@ -1,7 +1,8 @@
 package app.detail
 
 import android.view.Menu
-import categories.EntityType
+import android.view.View
+import app.category2.EntityType2
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
@@ -77,10 +78,10 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
         // Looked up once per block, even for blocks that never use the session.
         val session = trademarkManager.sessionFor(entity)
         return when (sectionBlock) {
-            is InfoBlock -> sectionBlock.render(InfoBlock.InfoBlockData(
+            is InfoBlock -> sectionBlock.render(InfoBlock.Data(
                 entity.name,
-                desc = entity.summaryText,
-                favoriteClickListener = { toggleFavorite() }
+                subtitle = entity.summaryText,
+                onClick = View.OnClickListener { toggleFavorite() }
             ))
             is DescriptionSection -> {
                 sectionBlock.render(DescriptionSection.DescriptionData(
@@ -97,7 +98,7 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
             }
             is CategorySection -> {
                 // Falls back to an empty list when activity2 or its realm is null.
-                val allCategories = activity2?.realm?.getCategoriesByType(EntityType.TRADEMARK) ?: listOf()
+                val allCategories = activity2?.realm?.getCategoriesByType(EntityType2.TRADEMARK) ?: listOf()
                 // Keeps visible bindings whose category is not hidden and lies under this
                 // section's context, ordered by orderKey ignoring case.
                 val categories = entity.categoryBindings
@@ -108,7 +109,7 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
                 sectionBlock.render(CategorySection.CategoryData(
                     entityId,
                     allCategories,
-                    EntityType.TRADEMARK,
+                    EntityType2.TRADEMARK,
                     categories,
                     entity.name
                 ))
