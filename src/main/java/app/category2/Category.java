@@ -194,6 +194,11 @@ public class Category extends RealmObject implements Identifiable {
         this.featured = synthetic;
     }
 
+    /** Synthetic categories are structure only and are not shown on detail pages. */
+    public boolean isHidden() {
+        return isSynthetic();
+    }
+
     public LocalFile getImage() {
         return media;
     }

@@ -86,6 +86,16 @@ public class CategoryBinding extends RealmObject implements Identifiable {
         enabled = direct;
     }
 
+    /** The detail pages' name for isDirect: only direct bindings show their category. */
+    public boolean isFlagged() {
+        return isDirect();
+    }
+
+    /** The bound category, as the detail pages and cells name it. */
+    public Category getLinkedEntity() {
+        return getCategory();
+    }
+
     /** The entity's rank in the category's top-of-the-list, or null. */
     public void setSortOrder(Integer sortOrder) {
         priority = sortOrder;

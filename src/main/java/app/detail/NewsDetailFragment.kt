@@ -123,9 +123,9 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 val subTitle = entityId
                 // Falls back to an empty list when there is no activity or its realm is null.
                 val categories = activity2?.realm?.getCategoriesByType(EntityType2.NEWS) ?: emptyList()
-                // Keeps enabled bindings whose category is visible and lies under this block's
+                // Keeps direct bindings whose category is visible and lies under this block's
                 // context.
-                val list = item.categoryBindings.filter { it.isEnabled }.map { it.linkedEntity }.filter {
+                val list = item.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
                                 it.isHidden.not() && it.hasAncestor(block.getContextName())
                             }
                 // Sorted by orderKey, ignoring case.

@@ -123,8 +123,8 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                             categories = activity?.realm?.getCategoriesByType(EntityType2.PRODUCT)
                                     ?: emptyList(),
                             type = EntityType2.PRODUCT,
-                            binds = entity.categoryBindings.filter { it.visible }.map { it.linkedEntity }.filter {
-                                // Keeps only visible bindings whose linked entity is not hidden
+                            binds = entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
+                                // Keeps only direct bindings whose linked entity is not hidden
                                 // and lies under this section's context. Sorting lowercases with
                                 // Locale.ROOT, so the order does not change with the device
                                 // language.

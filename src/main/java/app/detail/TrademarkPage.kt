@@ -99,10 +99,10 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
             is CategorySection -> {
                 // Falls back to an empty list when activity2 or its realm is null.
                 val allCategories = activity2?.realm?.getCategoriesByType(EntityType2.TRADEMARK) ?: listOf()
-                // Keeps visible bindings whose category is not hidden and lies under this
+                // Keeps direct bindings whose category is not hidden and lies under this
                 // section's context, ordered by orderKey ignoring case.
                 val categories = entity.categoryBindings
-                    .filter { it.visible }
+                    .filter { it.isFlagged }
                     .map { it.linkedEntity }
                     .filterNot { it.isHidden || !it.hasAncestor(sectionBlock.contextName) }
                     .sortedBy { it.orderKey.lowercase() }
