@@ -24,26 +24,28 @@ import javax.xml.parsers.DocumentBuilderFactory
 class StartTest {
 
     @Test
-    fun startShowsTheServedNavigationOnTheDashboardAndTheServedExhibitorsInTheirList() {
+    fun startShowsTheServedDashboardTilesAndTheServedExhibitorsInTheirList() {
         val host = AppHost()
         host.start()
         assertEquals("BrandingDashboardActivity_", host.screens.last().name)
         val dashboard = host.texts()
-        val entries = servedMenuTitles()
-        assertTrue("dashboard: $dashboard", dashboard.containsAll(entries.take(2)))
+        val tiles = servedDashboardTiles()
+        assertTrue("dashboard: $dashboard", dashboard.containsAll(tiles.take(2)))
 
-        host.tap(entries.first())
+        host.tap(tiles.first())
         val list = host.texts()
         assertTrue("exhibitor list: $list", list.containsAll(servedExhibitorNames().take(2)))
     }
 
-    /** The titles of the served menu's entries, in its order ("Exhibitors" first). */
-    private fun servedMenuTitles(): List<String> {
-        val items = JSONObject(File(TOPIC_DIR, "navigation.json").readText())
-            .getJSONObject("content").getJSONArray("items")
-        val byId = (0 until items.length()).map { items.getJSONObject(it) }.associateBy { it.getString("id") }
-        val menu = byId.values.first { it.getString("type") == "MENU_ITEM" }.getJSONArray("children")
-        return (0 until menu.length()).map { byId.getValue(menu.getJSONObject(it).getString("id")).getString("title") }
+    /** The titles of the served dashboard layout's tiles, in its order ("Exhibitors" first). */
+    private fun servedDashboardTiles(): List<String> {
+        val configs = JSONObject(File(TOPIC_DIR, "layout.json").readText()).getJSONArray("configs")
+        val dashboard = (0 until configs.length()).map { configs.getJSONObject(it) }
+            .first { it.getString("type") == "DASHBOARD" }.getJSONArray("groups")
+        return (0 until dashboard.length()).flatMap { group ->
+            val items = dashboard.getJSONObject(group).getJSONArray("items")
+            (0 until items.length()).map { items.getJSONObject(it).getString("title") }
+        }
     }
 
     /** The served exhibitors' names, in their sort order. */
