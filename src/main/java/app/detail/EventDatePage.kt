@@ -17,8 +17,7 @@ import app.sections.CellManager
 import app.sections.DescriptionSection
 import app.sections.EventsSection
 import app.sections.InfoBlock
-import app.sections.InfoItemsBlock
-import app.sections.InfoItemsBlock.InfoItemType
+import app.sections.InfoTextBlock
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.sections.LinkSection.LinkType
@@ -62,15 +61,15 @@ class EventDatePage @Inject constructor(
         this.entityId = eventDateId
     }
 
-    companion object
+    companion object {}
 
     /**
      * Built once, at construction, from the base page's realm and transactionRealm. It is closed
      * in onDestroyInternal.
      */
     private val dataSource: EventDateManager = EventDateManager.builder()
-        .realm(realm)
-        .sourceRealm(transactionRealm)
+        .setRealm(realm)
+        .setSourceRealm(transactionRealm)
         .build()
 
     /**
@@ -89,7 +88,7 @@ class EventDatePage @Inject constructor(
     override val contentLayoutId: Int
         get() = ResourceIdsMain.menuLowerB0
 
-    override val blocks: List<SectionBlock> = settings.headerData
+    override val blocks: List<SectionBlock> = settings.eventTabs
 
     /**
      * Returns null when no row has this realmId.
@@ -118,26 +117,25 @@ class EventDatePage @Inject constructor(
      */
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
         val sectionItems: List<SectionItem>?
-        val session: PersistedSession = dataSource.getSession(entity)
+        val session: PersistedSession = dataSource.getOrCreate(entity)
 
 
         if (sectionBlock is InfoBlock) {
             sectionItems = sectionBlock
                 .render(
-                    InfoBlock.InfoBlockData(
+                    InfoBlock.Data(
                         entity.name,
                         null,
                         entity.slug,
-                        null,
-                        View.OnClickListener { view: View -> onHeaderClick(view) }
+                        onClick = View.OnClickListener { view: View -> onHeaderClick(view) }
                     )
                 )
         } else if (sectionBlock is PersonSectionsBlock) {
             sectionItems = sectionBlock
                 .render(
                     PersonSectionsBlock.PersonSectionsData(
-                        entity.personBindings, entity.name,
-                        { it.setEventDateIds(entityId) },
+                        entity.media, entity.name,
+                        { withEventDateIds(entityId) },
                         null
                     )
                 )
@@ -147,7 +145,7 @@ class EventDatePage @Inject constructor(
                     OrganizationSection.OrganizationSectionData(
                         AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.status),
                         entity.name,
-                        { it.setEventDateIds(entityId) }
+                        { it.withEventDateIds(entityId) }
                     ))
         } else if (sectionBlock is DescriptionSection) {
             sectionItems = sectionBlock
@@ -195,7 +193,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     CategorySection.CategoryData(
                         entityId,
-                        hostActivity?.getRealm()?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
+                        activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
                         entity.categoryBindings.filter { it.isVisible }.map { it.category }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
@@ -203,13 +201,13 @@ class EventDatePage @Inject constructor(
                         entity.name
                     )
                 )
-        } else if (sectionBlock is InfoItemsBlock) {
+        } else if (sectionBlock is InfoTextBlock) {
             // An unknown row type returns null from the whole method, skipping render.
-            val infoItem = when (sectionBlock.type) {
-                InfoItemType.LOCATION -> buildLocationRow()
-                InfoItemType.DATE -> buildDateRow()
-                InfoItemType.COMPANY -> buildCompanyRow()
-                InfoItemType.LANGUAGE -> buildLanguageRow()
+            val infoItem = when (sectionBlock.textType) {
+                InfoTextBlock.Type.LOCATION -> buildLocationRow()
+                InfoTextBlock.Type.DATE -> buildDateRow()
+                InfoTextBlock.Type.COMPANY -> buildCompanyRow()
+                InfoTextBlock.Type.LANGUAGE -> buildLanguageRow()
                 else -> return null
             }
             sectionItems = sectionBlock
@@ -265,7 +263,7 @@ class EventDatePage @Inject constructor(
         toggleFavorite()
     }
 
-    private fun buildLocationRow(): InfoItemsBlock.InfoItemData {
+    private fun buildLocationRow(): InfoTextBlock.Data {
         // The location row is clickable only when the address has a link. Otherwise the listener
         // stays null.
         val clickAction = entity.address?.takeIf { it.link != null }?.createLinkClickListener()
@@ -274,27 +272,27 @@ class EventDatePage @Inject constructor(
                 view
             )
         } else null
-        return InfoItemsBlock.InfoItemData(
+        return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringLocation), null,
             if (entity.address != null) entity.address!!.name else null, null, clickListener
         )
     }
 
-    private fun buildCompanyRow(): InfoItemsBlock.InfoItemData {
-        return InfoItemsBlock.InfoItemData(
+    private fun buildCompanyRow(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringCompany), null,
             entity.summary, null, null
         )
     }
 
-    private fun buildDateRow(): InfoItemsBlock.InfoItemData {
+    private fun buildDateRow(): InfoTextBlock.Data {
         val visibleDate = DateUtils2.buildDateRangeText(
             entity.createdAt,
             entity.startDate,
             entity.endDate,
             entity.enabled
         )
-        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
     }
 
     private fun buildVideoSection(): LinkSection.LinkData {
@@ -328,8 +326,8 @@ class EventDatePage @Inject constructor(
         }
     }
 
-    private fun buildLanguageRow(): InfoItemsBlock.InfoItemData {
-        return InfoItemsBlock.InfoItemData(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
+    private fun buildLanguageRow(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
     }
 
 
@@ -390,7 +388,7 @@ class EventDatePage @Inject constructor(
         // The current calendar id is saved before the insert screen is opened.
         val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
         val editor =
-            AppUtils.preferences.edit()
+            AppUtils.getPreferences().edit()
         editor.putLong("lastCalendarEventId", currentCalendarId)
         editor.apply()
 

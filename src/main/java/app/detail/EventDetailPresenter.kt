@@ -8,12 +8,10 @@ import app.extensions.getCategoriesByType
 import app.realm.model.EventManager
 import app.realm.model.RealmEntity
 import app.injection.SectionItem
-import app.sections.DetailInfoBlock
-import app.sections.DetailInfoBlock.DetailInfoData
+import app.sections.InfoTextBlock
 import app.sections.DescriptionSection
 import app.sections.DescriptionSection.DescriptionData
 import app.sections.InfoBlock
-import app.sections.InfoBlock.InfoBlockData
 import app.sections.LinkListSection
 import app.sections.LinkListSection.LinkSectionData
 import app.sections.NotesSection
@@ -28,7 +26,7 @@ import app.sections.SectionBlock
 import app.sections.SectionBlock.BlockRenderer
 import app.category2.EntityType2
 import app.eventdates.EventListBuilder
-import app.links.LinkOrigin
+import app.lists.ItemListAdapter
 import app.pagelist.PersonListBuilder
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
@@ -62,7 +60,7 @@ class EventDetailPresenter @Inject constructor(
             is InfoBlock -> {
                 val status = entity.status
                 val subtitle = entity.title
-                sectionItems = sectionBlock.render(InfoBlockData(status = status, subtitle = subtitle))
+                sectionItems = sectionBlock.render(InfoBlock.Data(title = status, subtitle = subtitle))
             }
 
             is DescriptionSection -> {
@@ -102,7 +100,7 @@ class EventDetailPresenter @Inject constructor(
                 val links =  entity.links ?: emptyList()
                 val status : String? = entity.status
                 sectionItems = sectionBlock.render(
-                    LinkSectionData(title = title, items = links, status = status, entityType = LinkOrigin.Type.EVENT, parentId = entityId)
+                    LinkSectionData(sectionTitle = title, links = links, contextName = status, entityType = ItemListAdapter.ListType.EVENT, relatedEntityId = entityId)
                 )
             }
 
@@ -138,7 +136,7 @@ class EventDetailPresenter @Inject constructor(
                     }
                 }
                 sectionItems = sectionBlock.render(
-                    EventDatesSectionData(title = title, items = eventDates, status = status, listBuilder = listBuilder)
+                    EventDatesSectionData(sectionTitle = title, eventDates = eventDates, contextName = status, eventDatesListEntityTypeFilter = listBuilder)
                 )
             }
 
@@ -158,7 +156,7 @@ class EventDetailPresenter @Inject constructor(
 
             }
 
-            is DetailInfoBlock -> {
+            is InfoTextBlock -> {
                 // Returns at once: the block's type picks date or location, and any other type
                 // gives null.
                 return buildSectionFor(sectionBlock)
@@ -192,9 +190,9 @@ class EventDetailPresenter @Inject constructor(
         .build()
 
     private val sections: List<SectionBlock> =
-        AppGlobals.getDatabase().getDetailBlockConfig().getEventBlocks()
-    private fun buildLocationSection(): DetailInfoData {
-        return DetailInfoData(
+        AppGlobals.getDatabase().getDetailBlockConfig().eventSeriesTabs
+    private fun buildLocationSection(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_location),
             text = entity.location?.name,
             clickListener = entity.location
@@ -208,8 +206,8 @@ class EventDetailPresenter @Inject constructor(
         listener(view)
     }
 
-    private fun buildDateSection(): DetailInfoData {
-        return DetailInfoData(
+    private fun buildDateSection(): InfoTextBlock.Data {
+        return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_date),
             text = formatDateRange(entity.startDate, entity.endDate)
         )
@@ -227,13 +225,13 @@ class EventDetailPresenter @Inject constructor(
             localEndDate = DateUtils2.formatFullLocalDateString(endDate, false)
         }
         // The two strings are joined through the from-to resource string.
-        return AppUtils.calcTimeFromTo(localStartDate, localEndDate, R.string.detail_block_time_from_to)
+        return AppUtils.formatPairRes(localStartDate, localEndDate, R.string.detail_block_time_from_to)
     }
 
-    private fun buildSectionFor(block: DetailInfoBlock): List<SectionItem>? {
-        return when (block.type) {
-            DetailInfoBlock.Type.DATE -> block.render(buildDateSection())
-            DetailInfoBlock.Type.LOCATION -> block.render(buildLocationSection())
+    private fun buildSectionFor(block: InfoTextBlock): List<SectionItem>? {
+        return when (block.textType) {
+            InfoTextBlock.Type.DATE -> block.render(buildDateSection())
+            InfoTextBlock.Type.LOCATION -> block.render(buildLocationSection())
             else -> null
         }
     }

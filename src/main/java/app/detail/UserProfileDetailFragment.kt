@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class UserProfileDetailFragment @Inject constructor(private val userProfileHelper: UserProfileStore, private val pageManager: AppComponent) : DetailPageItem<UserProfile>(), CoroutineScope {
     private val scope = CoroutineScopes.createScope("UserProfileDetail")
-    private val sections = AppGlobals.getDatabase().detailPageConfig().userProfileBlocks()
+    private val sections = AppGlobals.getDatabase().detailPageConfig().contactTabs
     private val titleResId = ResourceIdsMain.detail_fragment_container
     private val subtitleResId = ResourceIdsMain.detail_content_layout
     private var query = ""
@@ -167,7 +167,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
                 val spokenLanguages = languages.map {
-                    Locale(it).getDisplayLanguage(Locale(AppUtils.currentLanguage()))
+                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()()))
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
@@ -236,7 +236,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             initEntity()
             // Rebuilds every block by index, 0 to lastIndex. With no blocks the range is empty and
             // nothing is rebuilt.
-            recreateBlockSections(*(0..getBlocks().lastIndex).toList().toIntArray())
+            recreateBlockSections(*(0..blocks.lastIndex).toList().toIntArray())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.pagelist
 
-import handler.BannerHandler
+import sponsor.SponsorBannerProvider
 import android.util.Log
 import android.view.Gravity
 import android.view.View
@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.banner.BannerPlace
 import app.di4.createScope
-import contextprovider.ContextProvider
+import app.navigation.ToolbarContext
 import databinding.ViewEmptyMatchListBinding
-import datadelegate.FilterableListDataDelegate
-import datadelegate.ListDataDelegate
+import matchdata.ExhibitorStore
+import app.persons.PersonRepository
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.DrawableIds
 import de.elmenex.messeapp.core.LayoutIds
@@ -27,15 +27,13 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.tools.AddressBook
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.view.BottomSheetMenu
-import emptylist.EmptyListConfig
 import errors.InvalidAppDeviceException
-import events.AppEnteredBackgroundEvent
+import events.AppBackgroundEvent
 import events.InvalidAppDeviceEvent
 import events.MatchPersonUpdatedEvent
-import events.PersonConnectionRequestSuccessfulEvent
+import events.MatchConnectionRequestSuccessfulEvent
 import events.ProfileViewedEvent
-import exhibitor.Exhibitor
-import exhibitor.ExhibitorListConfig
+import matchdata.MatchEntity
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,41 +43,40 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
-import listdata.ListDataSource
-import listdata.ListInfo
-import listevents.ListChangedEvent
-import listhandler.ListItemHandler
-import listhandler.ListSections
-import listpage.BaseListPageItem
-import matching.MatchConnections.ConnectionType
-import matching.MatchConnections.RequestAction
-import matching.MatchItemsResult
-import matching.MatchRepository
+import app.listengine.adapter.ListAdapter2
+import app.listengine.adapter.SectionCounter
+import app.list.ListPageFragment
+import app.list2.ListUtils
+import app.search.BaseQuery
+import de.elmenex.messeapp.core.tools.PersonListItem
+import app.match.MatchRestClient.ConnectionAction
+import app.match.MatchRestClient.ItemListType
+import app.match.MatchItemsPage
+import app.match.BackendHelper
 import app.match.UserProfileStore
+import app.extensions.hide
+import app.extensions.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
-import app.pages.PageManager
+import app.pages.AppComponent
 import permissiondialog.PermissionCoordinatorDialog
 import app.persons.Person
-import person.PersonListConfig
 import app.persons.SeriesOfTopicsUser
 import tabs.TabbedPageItem
-import views.hideView
-import views.showView
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
 class MatchItemsListPageItem @Inject constructor(
-    pageManager: PageManager,
-    bannerHandler: BannerHandler,
+    pageManager: AppComponent,
+    bannerHandler: SponsorBannerProvider,
     private val userProfileHelper: UserProfileStore,
     private val pageItemBubbler: PageItemBubbler
-) : BaseListPageItem(
+) : ListPageFragment<TaggedValue<*>>(
     pageManager,
     bannerHandler
-), ListItemHandler<MatchListItem<*>>, CoroutineScope {
+), CoroutineScope {
 
     companion object {
         private const val TAG = "MatchItemsListPageItem"
@@ -87,19 +84,19 @@ class MatchItemsListPageItem @Inject constructor(
 
     private val scope: CoroutineScope = createScope("MatchItemsListPageItem")
 
-    private lateinit var personListDataDelegate: ListDataDelegate<Person, PersonListConfig>
+    private lateinit var personRepository: PersonRepository
 
-    private lateinit var exhibitorListDataDelegate: ListDataDelegate<Exhibitor, ExhibitorListConfig>
+    private lateinit var exhibitorStore: ExhibitorStore
 
     private lateinit var personCellManager: ConnectionCellManager
 
     private lateinit var exhibitorCellManager: ExhibitorCellManager
 
-    lateinit var matchConnectionType: ConnectionType
+    lateinit var matchConnectionType: ItemListType
 
     private var isLoaded = false
 
-    private val items: MutableList<MatchListItem<*>> = ArrayList()
+    private val items: MutableList<TaggedValue<*>> = ArrayList()
 
     private var nextPage = 0
 
@@ -134,7 +131,7 @@ class MatchItemsListPageItem @Inject constructor(
     private lateinit var permissionHelper: PermissionHelper
 
     @Inject
-    lateinit var contextProvider: ContextProvider
+    lateinit var contextProvider: ToolbarContext
 
     private var isClosed = false
 
@@ -142,8 +139,7 @@ class MatchItemsListPageItem @Inject constructor(
 
     init {
         setSearchEnabled(false)
-        hasCustomLayout = true
-        layoutResId = LayoutIds.page_match_list
+        layoutMode = LayoutIds.view_empty_match_list
     }
 
     private var sectionItemCounts: MutableMap<Int, Int> = LinkedHashMap()
@@ -152,7 +148,7 @@ class MatchItemsListPageItem @Inject constructor(
         // Creates the helper that requestContactPermission and loadData use later. Both run only
         // after a permission row from this method has been shown.
         permissionHelper = permissionHelperFactory.create()
-        val activity = getHostActivity()
+        val activity = activity2
         // Without an activity nothing is added, not even a placeholder, so the address-book
         // section stays absent.
         if (activity == null) {
@@ -178,7 +174,7 @@ class MatchItemsListPageItem @Inject constructor(
             }
             if (contacts.isEmpty()) {
                 items.add(
-                    TextMatchItem(
+                    TextPageItem(
                         AppUtils.resString2(StringIds.empty_list_match_addressbook),
                         addressBookSection
                     )
@@ -186,21 +182,21 @@ class MatchItemsListPageItem @Inject constructor(
             }
             for (user in contacts) {
                 val contactUser = SeriesOfTopicsUser()
-                contactUser.profileId = user.id
+                contactUser.realmId = user.id
                 contactUser.firstName = user.firstName
                 contactUser.lastName = user.lastName
                 contactUser.company = user.company
-                contactUser.photoUrl = user.photoUri?.toString()
+                contactUser.pictureUrl = user.photoUri?.toString()
                 // Marks the row, so onPersonClick shows invite options instead of opening a
                 // profile.
                 contactUser.isFromAddressBook = true
                 contactUser.prepareForDisplay()
                 contactUser.prepareForSorting()
-                items.add(PersonMatchItem(contactUser, addressBookSection))
+                items.add(SotUserPageItem(contactUser, addressBookSection))
             }
         } else {
             items.add(
-                PermissionMatchItem(
+                LabelPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_addressbook_missing_permission),
                     addressBookSection
                 )
@@ -211,8 +207,8 @@ class MatchItemsListPageItem @Inject constructor(
 
     private fun showRegistrationIncomplete(cell: ViewEmptyMatchListBinding) {
         with(cell) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.showView()
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.show()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_registration_incomplete)
             networkingAccessRestrictionTitle.text =
                 AppUtils.resStringWithReferences(StringIds.match_registration_incomplete_title)
@@ -223,15 +219,15 @@ class MatchItemsListPageItem @Inject constructor(
             networkingAccessRestrictionButton.text =
                 AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
-                pageManager.getRegistrationPageItemBuilder().build().open()
+                host.editUserProfilePageItemBuilder.build().displayPageDefault()
             }
         }
     }
 
     private fun showMatchInactive(cell: ViewEmptyMatchListBinding) {
         with(cell) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.showView()
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.show()
             networkingAccessRestrictionIcon.setImageResource(DrawableIds.ic_match_inactive)
             networkingAccessRestrictionTitle.text = AppUtils.resStringWithReferences(StringIds.match_inactive_title)
             networkingAccessRestrictionDescription.text = String.format(
@@ -241,25 +237,25 @@ class MatchItemsListPageItem @Inject constructor(
             networkingAccessRestrictionButton.text =
                 AppUtils.resStringWithReferences(StringIds.match_access_restriction_button)
             networkingAccessRestrictionButton.setOnClickListener {
-                pageManager.getProfileSettingsPageItemBuilder().build().open()
+                host.profileSettingsPageItemBuilder.build().displayPageDefault()
             }
         }
     }
 
     private fun showEmptyResult(cell: ViewEmptyMatchListBinding, searchTerm: String?) {
         with(cell) {
-            groupNoResult.showView()
+            groupNoResult.show()
             if (searchTerm.isNullOrBlank()) {
-                emptyIndicatorIcon.hideView()
-                emptyIndicatorTitle.hideView()
+                emptyIndicatorIcon.hide()
+                emptyIndicatorTitle.hide()
                 emptyIndicatorDescription.text = when (matchConnectionType) {
-                    ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.empty_list_match_relevant)
-                    ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.empty_list_match_requested)
-                    ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.empty_list_match_connected)
+                    ItemListType.RELEVANT -> AppUtils.resString2(StringIds.empty_list_match_relevant)
+                    ItemListType.REQUESTED -> AppUtils.resString2(StringIds.empty_list_match_requested)
+                    ItemListType.CONNECTED -> AppUtils.resString2(StringIds.empty_list_match_connected)
                 }
             } else {
-                emptyIndicatorIcon.showView()
-                emptyIndicatorTitle.showView()
+                emptyIndicatorIcon.show()
+                emptyIndicatorTitle.show()
                 emptyIndicatorTitle.text = AppUtils.resString2(StringIds.empty_search_title)
                 emptyIndicatorDescription.text = AppUtils.resString2(StringIds.empty_search_description)
             }
@@ -269,7 +265,7 @@ class MatchItemsListPageItem @Inject constructor(
     private fun requestContactPermission() {
         // Recorded before the dialog opens, so loadData can compare it with the state after the
         // user answers.
-        contactPermissionGranted = permissionHelper.isGranted(
+        contactPermissionGranted = permissionHelper.isPermissionGranted(
             contextProvider.context,
             PermissionType.NETWORKING_CONTACT
         )
@@ -278,7 +274,7 @@ class MatchItemsListPageItem @Inject constructor(
                 PermissionType.NETWORKING_CONTACT, true
             )
         )
-        getHostActivity()?.run {
+        activity2?.run {
             PermissionCoordinatorDialog.show(supportFragmentManager, incompletePermissions)
         }
     }
@@ -295,17 +291,17 @@ class MatchItemsListPageItem @Inject constructor(
         return AppUtils.resFormat(
             StringIds.invitation_text, recipientName ?: "", setup, appDownloadLink,
             listOf<String?>(
-                userProfileHelper.getUserProfile()?.firstName,
-                userProfileHelper.getUserProfile()?.lastName
+                userProfileHelper.getStoredProfile()?.firstName,
+                userProfileHelper.getStoredProfile()?.lastName
             ).filterNotNull().joinToString(" ")
         )
     }
 
     private fun getConnectionTypeName(): String {
         return when (matchConnectionType) {
-            ConnectionType.RELEVANT -> AppUtils.resString2(StringIds.match_type_relevant)
-            ConnectionType.REQUESTED -> AppUtils.resString2(StringIds.match_type_requested)
-            ConnectionType.CONNECTED -> AppUtils.resString2(StringIds.match_type_connected)
+            ItemListType.RELEVANT -> AppUtils.resString2(StringIds.match_type_relevant)
+            ItemListType.REQUESTED -> AppUtils.resString2(StringIds.match_type_requested)
+            ItemListType.CONNECTED -> AppUtils.resString2(StringIds.match_type_connected)
         }
     }
 
@@ -313,8 +309,8 @@ class MatchItemsListPageItem @Inject constructor(
         // Returns silently when the contacts were reset, the id is unknown, or no activity is
         // attached.
         val contacts = addressBookContacts ?: return
-        val contact = (contacts[person.profileId] ?: return)
-        val activity = getHostActivity() ?: return
+        val contact = (contacts[person.realmId] ?: return)
+        val activity = activity2 ?: return
         val choose = BottomSheetMenu(activity)
             .setTitle(
                 AppUtils.resFormat(
@@ -369,13 +365,13 @@ class MatchItemsListPageItem @Inject constructor(
         if (occupations.size == 1) {
             l(occupations[0].second)
         } else {
-            val activity = getHostActivity() ?: return
+            val activity = activity2 ?: return
             val chooserDialog = BottomSheetMenu(activity).setTitle(must)
 
             for (it in occupations) {
                 // Each pair is a label followed by a value; only the value reaches the callback.
                 val (label, number) = it
-                val text = AppUtils.joinNonEmpty(": ", label, number)
+                val text = AppUtils.joinStringsVarargs(": ", label, number)
                 chooserDialog
                     .addItem(BottomSheetMenu.Item()
                         .setText(text)
@@ -393,16 +389,16 @@ class MatchItemsListPageItem @Inject constructor(
         if (person.isFromAddressBook) {
             showContactOptions(person)
         } else {
-            personCellManager.onItemClick(view, person.person)
+            personCellManager.onItemClick(view, PersonListItem(null, person))
             // Own and already viewed profiles never lower the bubble. Inside a tab the change is
             // posted as an event; otherwise this page updates its own bubble. isViewed is set
             // locally, so a second click does not count again.
             if (!person.isOwnProfile && !person.isViewed) {
-                MatchRepository.markProfileViewed(person.profileId)
-                if (getParentItem() is TabbedPageItem) {
-                    EventBus.getDefault().post(ProfileViewedEvent(person.profileId, person.connectionStatus))
+                launch { BackendHelper.trackProfileView(person.realmId) }
+                if (parentPage is TabbedPageItem) {
+                    EventBus.getDefault().post(ProfileViewedEvent(person.realmId, person.connectionStatus))
                 } else {
-                    onProfileViewed(person.profileId)
+                    onProfileViewed(person.realmId)
                 }
                 person.isViewed = true
             }
@@ -410,16 +406,16 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private suspend fun processMatchItems(
-        results: MatchItemsResult,
+        results: MatchItemsPage,
         searchTerm: String?,
-        callback: ListDataSource.Callback<MatchListItem<*>>?
+        callback: ListAdapter2.DataCallback<TaggedValue<*>>?
     ) {
-        items.addAll(results.items)
+        items.addAll(results.matchItems)
         // This placeholder is added only for the relevant list with the address book included, so
         // an empty server part is still visible above the contacts.
-        if (results.items.isEmpty() && matchConnectionType == ConnectionType.RELEVANT && includeAddressBook) {
+        if (results.matchItems.isEmpty() && matchConnectionType == ItemListType.RELEVANT && includeAddressBook) {
             items.add(
-                TextMatchItem(
+                TextPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_participants),
                     -13337
                 )
@@ -428,7 +424,7 @@ class MatchItemsListPageItem @Inject constructor(
         // nextPage advances only while the server reports more pages. Address-book contacts are
         // appended once, after the last server page, so they always follow the server results.
         if (results.hasMore) {
-            nextPage = results.page + 1
+            nextPage = results.firstIndex + 1
         } else if (includeAddressBook) {
             addAddressBookContacts(searchTerm)
         }
@@ -436,14 +432,14 @@ class MatchItemsListPageItem @Inject constructor(
         sectionItemCounts.clear()
         // The bubble takes the server's totalCount, and only from the first page. Relevant lists
         // never update the bubble here.
-        if (results.page == 0 && matchConnectionType != ConnectionType.RELEVANT) {
+        if (results.firstIndex == 0 && matchConnectionType != ItemListType.RELEVANT) {
             withContext(Dispatchers.Main) {
-                pageItemBubbler.updateBubble(this@MatchItemsListPageItem, results.totalCount)
+                pageItemBubbler.bubble(this@MatchItemsListPageItem, results.totalCount)
             }
         }
         // items is filled on the IO dispatcher; only the callback is moved to the main thread.
         withContext(Dispatchers.Main) {
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
         }
         // Set after the callback, so clicks stay ignored until the new data has been handed to the
         // list.
@@ -454,7 +450,7 @@ class MatchItemsListPageItem @Inject constructor(
     private fun sendInvitationEmail(email: String, personName: String) {
         val last = AppUtils.resString2(StringIds.invitation_email_subject)
         val body = buildInvitationText(personName)
-        AppUtils.sendEmail(last, body, email, false)
+        AppUtils.sendEmailIntent(last, body, email, false)
     }
 
     private fun sendInvitationSms(phoneNumber: String, personName: String) = AppUtils.sendSms(
@@ -463,57 +459,57 @@ class MatchItemsListPageItem @Inject constructor(
         )
     )
 
-    private fun updateConnectionStatus(event: PersonConnectionRequestSuccessfulEvent) {
+    private fun updateConnectionStatus(event: MatchConnectionRequestSuccessfulEvent) {
         val person = items.mapNotNull() {
             (it.value as? SeriesOfTopicsUser)
         }.find() {
-            it.id == event.personId
+            it.id == event.targetId
         }
-        person?.connectionStatus = event.connectionStatus
+        person?.connectionStatusName = event.status.name
     }
 
-    override fun getSplashscreenBannerPlace(): BannerPlace? {
+    override fun getSplashscreenKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorSplashscreen".
-        if (splashscreenBannerId == null) {
-            splashscreenBannerId = getBannerKey() + "_SponsorSplashscreen"
+        if (headerId == null) {
+            headerId = getBannerKey() + "_SponsorSplashscreen"
         }
-        return super.getSplashscreenBannerPlace()
+        return super.getSplashscreenKey()
     }
 
     /**
      * Every item class added to items must map here; any other class throws
      * IllegalArgumentException.
      */
-    override fun getItemLayout(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out TaggedValue<*>>): Int {
         return when {
-            ExhibitorMatchItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.getLayoutId()
+            ExhibitorPageItem::class.java.isAssignableFrom(itemClass) -> exhibitorCellManager.layoutResId
 
-            PersonMatchItem::class.java.isAssignableFrom(itemClass) -> personCellManager.getLayoutId()
+            SotUserPageItem::class.java.isAssignableFrom(itemClass) -> personCellManager.layoutResId
 
-            TextMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
+            TextPageItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_empty_text
 
-            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_missing_permission
+            LabelPageItem::class.java.isAssignableFrom(itemClass) -> LayoutIds.cell_match_missing_permission
 
             else -> throw IllegalArgumentException("unsupported item class: $itemClass")
         }
     }
 
-    override fun getBadgeCount(): Int {
+    override fun calculateBubbleCount(): Int {
         // Relevant lists never show a badge. REQUESTED takes the first component of
         // connectionCounts() and CONNECTED the second; missing counts give 0.
-        return if (matchConnectionType == ConnectionType.RELEVANT) {
+        return if (matchConnectionType == ItemListType.RELEVANT) {
             return 0
 
-        } else MatchRepository.connectionCounts()?.let { (connected, relevant) ->
-            if (matchConnectionType == ConnectionType.REQUESTED) connected.toInt()
+        } else BackendHelper.getSyncCounters()?.let { (connected, relevant) ->
+            if (matchConnectionType == ItemListType.REQUESTED) connected.toInt()
             else relevant.toInt()
         } ?: 0
     }
 
-    override fun getSwipeActionCount(options: CellOptions, data: MatchListItem<*>): Int {
+    override fun getItemId(options: CellOptions, data: TaggedValue<*>): Int {
         return when (val item = data.value) {
-            is SeriesOfTopicsUser -> personCellManager.getSwipeActionCount(options, item.person)
-            is Exhibitor -> exhibitorCellManager.getSwipeActionCount(
+            is SeriesOfTopicsUser -> personCellManager.configureOptions(options, PersonListItem(null, item))
+            is MatchEntity -> exhibitorCellManager.configureOptions(
                 options,
                 item
             )
@@ -521,47 +517,46 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun updateListInfo(listInfo: ListInfo) {
-        listInfo.hasMore = hasMore
+    override fun updateCount(listInfo: SectionCounter) {
         // Keys must match the section each item carries: 0 for server matches and
         // addressBookSection for contacts in the relevant list, or 0 to 3 from the server
         // otherwise.
         val sectionMap = when (matchConnectionType) {
-            ConnectionType.RELEVANT -> mapOf(
+            ItemListType.RELEVANT -> mapOf(
                 0 to StringIds.section_match_relevant,
                 addressBookSection to StringIds.section_addressbook_contacts,
             )
 
-            ConnectionType.REQUESTED -> mapOf(
+            ItemListType.REQUESTED -> mapOf(
                 0 to StringIds.section_requested_incoming,
                 1 to StringIds.section_requested_outgoing,
                 2 to StringIds.section_requested_suspended,
                 3 to StringIds.section_requested_declined,
             )
 
-            ConnectionType.CONNECTED -> mapOf(
+            ItemListType.CONNECTED -> mapOf(
                 0 to StringIds.section_connected,
                 1 to StringIds.section_connected_suspended,
             )
 
         }.map { (k, v) -> k to AppUtils.resStringWithReferences(v) }.toMap()
 
-        ListSections.buildSections(listInfo, items, { item -> sectionMap[item.section] }, ListSections.Mode.FORCE_SECTIONS)
+        ListUtils.addSectionHeaders(listInfo, items, { item -> sectionMap[item.count] }, ListUtils.SectionMode.FORCE_SECTIONS)
     }
 
-    override fun bindView(view: View, data: MatchListItem<*>) {
+    override fun bindItem(view: View, data: TaggedValue<*>) {
         when (data) {
-            is PersonMatchItem -> {
-                personCellManager.bindView(view, data.value.person)
+            is SotUserPageItem -> {
+                personCellManager.bindView(view, PersonListItem(null, data.value))
             }
-            is ExhibitorMatchItem -> {
-                exhibitorCellManager.bindView(view, data.value)
+            is ExhibitorPageItem -> {
+                data.value?.let { exhibitorCellManager.bindView(view, it) }
             }
-            is TextMatchItem -> {
+            is TextPageItem -> {
                 view.findViewById<TextView>(ViewIds.empty_text).text = data.value
             }
 
-            is PermissionMatchItem -> {
+            is LabelPageItem -> {
                 view.findViewById<TextView>(ViewIds.missing_permission_text).text = data.value
                 view.findViewById<TextView>(ViewIds.grant_permission_button).setOnClickListener {
                     requestContactPermission()
@@ -570,7 +565,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun onItemClick(view: View, matchItem: MatchListItem<*>) {
+    override fun onItemViewCreated(view: View, matchItem: TaggedValue<*>) {
         // Set by the background event and cleared only when a fetch completes.
         if (isStale) {
             Log.d(TAG, "item click discarded")
@@ -578,16 +573,16 @@ class MatchItemsListPageItem @Inject constructor(
         }
         when (val item = matchItem.value) {
             is SeriesOfTopicsUser -> onPersonClick(view, item)
-            is Exhibitor -> onExhibitorClick(view, item)
+            is MatchEntity -> onExhibitorClick(view, item)
         }
         // A tap on the action button asks the list to rebind, since that action may change the
         // item's state.
         if (view.id == ViewIds.action_button) {
-            EventBus.getDefault().post(ListChangedEvent(getListId()))
+            listFragment.reload()
         }
     }
 
-    override fun fetchNextPage(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+    private fun fetchNextPage(callback: ListAdapter2.DataCallback<TaggedValue<*>>?, searchTerm: String?) {
         if (isClosed) {
             return
         }
@@ -618,9 +613,9 @@ class MatchItemsListPageItem @Inject constructor(
         fetchJob = launch(Dispatchers.IO + handler) {
             // The session is refreshed before every page request. A failure in either call goes to
             // the handler above.
-            MatchRepository.refreshSession()
+            BackendHelper.syncAppDevice()
             // Requests pages of 25 items, starting at nextPage.
-            val results = MatchRepository.fetchMatchItems(
+            val results = BackendHelper.fetchMatchItems(
                 matchConnectionType, nextPage, 25, searchTerm
             )
             // Cancellation point between the network call and the list update. If reset() or a
@@ -632,65 +627,45 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun getSwipeDirections(itemClass: Class<*>): Int {
-        return when {
-            // Text and permission rows have no swipe actions.
-            TextMatchItem::class.java.isAssignableFrom(itemClass) -> 0
-            PermissionMatchItem::class.java.isAssignableFrom(itemClass) -> 0
-            else -> super.getSwipeDirections(itemClass)
-        }
-    }
+    override fun getItemService(): BaseQuery<*, *>? = null
 
-    override fun isFilterEmpty(): Boolean {
-        return filterText.isNullOrEmpty()
-    }
+    fun isContentAvailable() = userProfileHelper.isMatchActivated()
 
-    override fun isContentAvailable() = userProfileHelper.isMatchActive()
-
-    override fun isBubbleEnabled() = bubbleEnabled
-
-    override fun getEmptyListConfig(): EmptyListConfig {
-        // Without match access, the same title and text fill both slots of the config.
-        return if (userProfileHelper.isMatchActive()) super.getEmptyListConfig()
-        else {
-            val content = EmptyListConfig.Content(null, getEmptyListTitle(), getEmptyListText())
-            EmptyListConfig(content, content)
-        }
-    }
+    fun isBubbleEnabled() = bubbleEnabled
 
     fun onProfileViewed(viewedProfileId: String) {
         if (!isBubbleEnabled()) {
             return
         }
         // Lowers the shown count by one per newly viewed profile, e.g. 5 becomes 4.
-        pageItemBubbler.updateBubble(this, getBubbleCount() - 1)
+        pageItemBubbler.bubble(this, bubbleCount - 1)
 
         items.mapNotNull() {
             it.value as? SeriesOfTopicsUser
         }.find() {
-            it.profileId == viewedProfileId
+            it.realmId == viewedProfileId
         }?.let() {
             it.isViewed = true
         }
     }
 
-    override fun bindEmptyListView(view: View, searchTerm: String?) {
+    fun bindEmptyListView(view: View, searchTerm: String?) {
         // Both groups are hidden first, so exactly one is shown by the branches below.
         with(ViewEmptyMatchListBinding.bind(view)) {
-            groupNoResult.hideView()
-            groupNetworkingAccessRestriction.hideView()
-            if (userProfileHelper.isMatchActive()) {
+            groupNoResult.hide()
+            groupNetworkingAccessRestriction.hide()
+            if (userProfileHelper.isMatchActivated()) {
                 showEmptyResult(this, searchTerm)
-            } else if (userProfileHelper.isRegistrationComplete()) {
+            } else if (userProfileHelper.isProfileComplete()) {
                 // The connected list shows a plain empty result even when match is off; the other
                 // lists explain why they are unavailable.
-                if (matchConnectionType == ConnectionType.CONNECTED) {
+                if (matchConnectionType == ItemListType.CONNECTED) {
                     showEmptyResult(this, searchTerm)
                 } else {
                     showMatchInactive(this)
                 }
             } else {
-                if (matchConnectionType == ConnectionType.CONNECTED) {
+                if (matchConnectionType == ItemListType.CONNECTED) {
                     showEmptyResult(this, searchTerm)
                 } else {
                     showRegistrationIncomplete(this)
@@ -699,14 +674,10 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    override fun getHeaderData(): Void? {
-        return null
-    }
-
-    override fun onSwipeAction(position: Int, data: MatchListItem<*>, callback: RecyclerController.ItemCallback) {
+    override fun bindItemWithListener(position: Int, data: TaggedValue<*>, callback: RecyclerController.ItemCallback) {
         when (val item = data.value) {
-            is SeriesOfTopicsUser -> personCellManager.onSwipeAction(position, item.person, callback)
-            is Exhibitor -> exhibitorCellManager.onSwipeAction(
+            is SeriesOfTopicsUser -> personCellManager.onItemAction(position, PersonListItem(null, item), callback)
+            is MatchEntity -> exhibitorCellManager.onItemAction(
                 position,
                 item,
                 callback
@@ -718,16 +689,16 @@ class MatchItemsListPageItem @Inject constructor(
         // Set before the scope is cancelled, so a retry or load that still reaches fetchNextPage
         // returns early instead of launching a new job.
         isClosed = true
-        exhibitorListDataDelegate.close()
+        exhibitorStore.close()
         coroutineContext.cancel()
     }
 
-    override fun onRefresh(swipeContainer: SwipeRefreshLayout) {
+    fun onRefresh(swipeContainer: SwipeRefreshLayout) {
         if (isListAccessible()) {
             // Kept so loadData can stop the spinner once the reload after reset() starts.
             this.swipeContainer = swipeContainer
             reset()
-            EventBus.getDefault().post(ListChangedEvent(getListId()))
+            listFragment.reload()
         } else {
             // Nothing is reloaded without access, so the spinner is stopped right away.
             swipeContainer.isRefreshing = false
@@ -737,34 +708,30 @@ class MatchItemsListPageItem @Inject constructor(
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyInternal() {
+        super.onDestroyInternal()
         cancel()
     }
 
     override fun init() {
-        exhibitorListDataDelegate = FilterableListDataDelegate(Exhibitor::class.java, emptyMap())
-        personListDataDelegate = ListDataDelegate(Person::class.java)
+        exhibitorStore = ExhibitorStore.builder().build()
+        personRepository = PersonRepository.newBuilder().build()
 
-        exhibitorListDataDelegate.setListConfig(ExhibitorListConfig.createDefault())
-        personListDataDelegate.setListConfig(PersonListConfig.createDefault())
-
-        exhibitorCellManager = ExhibitorCellManager(pageManager, exhibitorListDataDelegate.getListConfig())
-        personCellManager = ConnectionCellManager(pageManager, personListDataDelegate.getListConfig())
-        showsProgress = false
+        exhibitorCellManager = ExhibitorCellManager(host, exhibitorStore)
+        personCellManager = ConnectionCellManager(host, personRepository)
     }
 
-    override fun getTrackingName() = trackingName
+    override fun getPageKey() = trackingName
 
-    override fun getItemCount() = items.size
+    fun getItemCount() = items.size
 
-    override fun loadData(callback: ListDataSource.Callback<MatchListItem<*>>?, searchTerm: String?) {
+    override fun loadItemsAsync(callback: ListAdapter2.DataCallback<TaggedValue<*>>?, searchTerm: String?) {
         // null means the permission dialog was never opened from this page, and true needs no
         // recheck. Only an earlier denial is checked again, so granting it in the dialog reloads
         // the list with contacts instead of the permission row. This flag is set only in
         // requestContactPermission, after addAddressBookContacts has created permissionHelper.
         if (contactPermissionGranted == false) {
-            val permission = permissionHelper.isGranted(
+            val permission = permissionHelper.isPermissionGranted(
                 contextProvider.context, PermissionType.NETWORKING_CONTACT
             )
             if (permission != contactPermissionGranted) {
@@ -781,11 +748,11 @@ class MatchItemsListPageItem @Inject constructor(
         // restriction message.
         if (!isListAccessible()) {
             reset()
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
             return
         }
         if (isLoaded) {
-            callback?.onDataLoaded(items)
+            callback?.onItemsLoaded(items)
         } else {
             fetchNextPage(callback, searchTerm)
         }
@@ -795,8 +762,9 @@ class MatchItemsListPageItem @Inject constructor(
         swipeContainer = null
     }
 
-    override fun onPageVisible() {
-        refreshList(true)
+    override fun onStart2() {
+        super.onStart2()
+        listFragment.reload()
     }
 
     fun setIncludeAddressBook(value: Boolean) {
@@ -804,7 +772,7 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     @Subscribe
-    fun onAppEnteredBackgroundEvent(event: AppEnteredBackgroundEvent) {
+    fun onAppEnteredBackgroundEvent(event: AppBackgroundEvent) {
         // Clicks stay ignored until processMatchItems delivers fresh data, because reset() has
         // already cleared the items behind the visible rows.
         isStale = true
@@ -824,44 +792,44 @@ class MatchItemsListPageItem @Inject constructor(
 
         val removed = items.removeAt(indexOfFirst)
         items.add(
-            indexOfFirst, PersonMatchItem(event.user, removed.section)
+            indexOfFirst, SotUserPageItem(event.user, removed.count)
         )
-        EventBus.getDefault().post(ListChangedEvent(getListId()))
+        listFragment.reload()
     }
 
     @Subscribe
-    fun onPersonConnectionRequestSuccessfulEvent(event: PersonConnectionRequestSuccessfulEvent) {
+    fun onPersonConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
         // REQUEST on the requested list, and ACCEPT or SUSPEND on the connected list, reload from
         // page 0. All other actions only change the row's status in place.
         when (matchConnectionType) {
-            ConnectionType.RELEVANT -> {
+            ItemListType.RELEVANT -> {
                 updateConnectionStatus(event)
             }
 
-            ConnectionType.REQUESTED -> {
+            ItemListType.REQUESTED -> {
                 when (event.action) {
-                    RequestAction.REQUEST -> {
+                    ConnectionAction.REQUEST -> {
                         reset()
                     }
-                    RequestAction.ACCEPT, RequestAction.SUSPEND, RequestAction.CANCEL -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.CANCEL, ConnectionAction.INSTANT_CONNECT -> {
                         updateConnectionStatus(event)
                     }
                 }
             }
 
-            ConnectionType.CONNECTED -> {
+            ItemListType.CONNECTED -> {
                 when (event.action) {
-                    RequestAction.REQUEST, RequestAction.CANCEL -> {
+                    ConnectionAction.REQUEST, ConnectionAction.CANCEL -> {
                         updateConnectionStatus(event)
                     }
-                    RequestAction.ACCEPT, RequestAction.SUSPEND -> {
+                    ConnectionAction.ACCEPT, ConnectionAction.SUSPEND, ConnectionAction.INSTANT_CONNECT -> {
                         reset()
                     }
                 }
             }
         }
         // Posted in every case, so the list rebinds either the updated row or the emptied list.
-        EventBus.getDefault().post(ListChangedEvent(getListId()))
+        listFragment.reload()
     }
 
     /**
@@ -880,30 +848,30 @@ class MatchItemsListPageItem @Inject constructor(
         addressBookContacts = null
     }
 
-    private fun onExhibitorClick(view: View, exhibitor: Exhibitor) {
+    private fun onExhibitorClick(view: View, exhibitor: MatchEntity) {
         exhibitorCellManager.onItemClick(view, exhibitor)
     }
 
     private fun isListAccessible(): Boolean {
         // The connected list stays reachable while match is inactive, as long as registration is
         // complete.
-        return userProfileHelper.isMatchActive() ||
-            (matchConnectionType == ConnectionType.CONNECTED && userProfileHelper.isRegistrationComplete())
+        return userProfileHelper.isMatchActivated() ||
+            (matchConnectionType == ItemListType.CONNECTED && userProfileHelper.isProfileComplete())
     }
 
-    override fun getTabBarBannerPlace(): BannerPlace? {
+    override fun getTabBarKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorTabBar".
-        if (tabBarBannerId == null) {
-            tabBarBannerId = getBannerKey() + "_SponsorTabBar"
+        if (sponsorId == null) {
+            sponsorId = getBannerKey() + "_SponsorTabBar"
         }
-        return super.getTabBarBannerPlace()
+        return super.getTabBarKey()
     }
 
-    override fun getSandwichBannerPlace(): BannerPlace {
-        if (sandwichBannerId == null) {
-            sandwichBannerId = getBannerKey() + "_SponsorSandwichBanner"
+    override fun getSandwichBannerKey(): BannerPlace? {
+        if (footerId == null) {
+            footerId = getBannerKey() + "_SponsorSandwichBanner"
         }
-        return super.getSandwichBannerPlace()
+        return super.getSandwichBannerKey()
     }
 
     fun getBannerKey() = "match/persons/list"

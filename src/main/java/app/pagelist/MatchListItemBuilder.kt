@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import javax.inject.Inject
 import javax.inject.Provider
 
-class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchItemsListPageItem?>) : BaseListBuilder<MatchListItemBuilder, MatchItemsListPageItem>(pageItemProvider) {
+class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchItemsListPageItem>) : BaseListBuilder<MatchListItemBuilder, MatchItemsListPageItem>(pageItemProvider) {
     private var matchConnectionType: MatchRestClient.ItemListType? = null
     private var highlighted = false
     private var text: String? = null
@@ -18,9 +18,9 @@ class MatchListItemBuilder @Inject constructor(pageItemProvider: Provider<MatchI
 
     override fun build() = super.build().apply {
         // Throws if withMatchConnectionType was not called since construction or the last reset.
-        setMatchConnectionType(matchConnectionType ?: throw IllegalArgumentException("matchConnectionType must be set"))
+        this.matchConnectionType = this@MatchListItemBuilder.matchConnectionType ?: throw IllegalArgumentException("matchConnectionType must be set")
         // The highlighted flag is passed on as the address book setting.
-        setAddressBookEnabled(highlighted)
+        setIncludeAddressBook(highlighted)
         // The text is passed on as the category id and may be null.
         setCategoryId(text)
     }

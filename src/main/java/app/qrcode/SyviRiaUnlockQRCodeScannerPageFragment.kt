@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
 
-class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
+class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPageFragment() {
 
     // region Properties
 
@@ -58,7 +58,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
             { diag: DialogInterface, button: UnlockSyviRiaDialogActionButton ->
                 diag.dismiss()
                 actionHandler.handleLink(null, button.actionType, button.actionParam)
-                resumeScanning()
+                startScanning()
             }
 
         // Only the first three definitions become buttons: index 0 is the negative button, 1 the
@@ -119,7 +119,9 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
 
     // region Overridden methods
 
-    override suspend fun handleResult(code: String) {
+    override fun isScanEnabled(): Boolean = true
+
+    override suspend fun processScanResult(code: String) {
         try {
             progressCreateShowWrapper()?.show()
 
@@ -132,7 +134,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
 
             SyviRiaRepository
                 .builder()
-                .dataSource(DataSource.MATCH)
+                .setDataSource(DataSource.MATCH)
                 .build()
                 .use { guardRepository ->
                     val unlockResult = BackendHelper.unlockTicket(
@@ -144,17 +146,17 @@ class SyviRiaUnlockQRCodeScannerPageFragment : CalendarEntryListState() {
                         is UnlockSyviRiaResponse.Success -> {
                             TicketRepository
                                 .builder()
-                                .dataSource(DataSource.MATCH)
+                                .setDataSource(DataSource.MATCH)
                                 .build()
                                 .use { ticketRepository ->
                                     for ((ticket, ticketUnlocks) in unlockResult.unlockedTickets) {
                                         // Each ticket is saved first, then each of its unlocks is
                                         // linked to it and saved.
-                                        ticketRepository.saveTicket(ticket)
+                                        ticketRepository.saveTickets(listOf(ticket))
 
                                         for (ticketUnlock in ticketUnlocks) {
-                                            ticketUnlock.setTicket(ticket)
-                                            guardRepository.saveSyviRia(ticketUnlock)
+                                            ticketUnlock.event = ticket
+                                            guardRepository.saveTicketGuards(listOf(ticketUnlock))
                                         }
                                     }
                                 }

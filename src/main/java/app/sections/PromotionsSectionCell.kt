@@ -3,7 +3,7 @@ package app.sections
 import android.view.View
 import app.exhibitor.ExhibitorEntity
 import app.injection.GridItemAdapter
-import app.list.ListPageFragment
+import app.pages.PageItem
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.StringIds
@@ -31,7 +31,7 @@ class PromotionsSectionCell(
 
     override fun isElevated(): Boolean = highlighted
 
-    override fun bindPlaceholder(viewHolder: PlaceholderHolder) {
+    override fun bindPlaceholder(viewHolder: PlaceholderViewHolder) {
         viewHolder.binding.apply {
             // The placeholder shows how many promotions the section holds, e.g. 3 entities give
             // the promotionsCount text formatted with 3.
@@ -40,9 +40,9 @@ class PromotionsSectionCell(
         }
     }
 
-    override fun bindItem(viewHolder: ContentHolder, entity: ExhibitorEntity) {
+    override fun bindContent(viewHolder: ContentViewHolder, entity: ExhibitorEntity) {
         viewHolder.binding.apply {
-            subtitle.text = entity.requireTitle()
+            subtitle.text = entity.title
             title.text = entity.url
 
             // Colours are converted with toInt() before being applied. A null colour keeps the
@@ -52,26 +52,26 @@ class PromotionsSectionCell(
                 title.setTextColor(it.toInt())
             }
 
-            // With no author value, the fixed placeholder is shown. Otherwise Picasso loads the
-            // author value into the image.
-            when (entity.author) {
+            // With no logo, the fixed placeholder is shown. Otherwise Picasso loads the logo into
+            // the image.
+            when (entity.logoUrl) {
                 null -> image.setImageResource(ResourceIdsMain.promotionPlaceholder)
-                else -> Picasso.with(viewHolder.itemView.context).load(entity.author).into(image)
+                else -> Picasso.with(viewHolder.itemView.context).load(entity.logoUrl).into(image)
             }
         }
     }
 
-    override fun onItemClick(view: View, entity: ExhibitorEntity) {
+    override fun onItemClicked(view: View, entity: ExhibitorEntity) {
         // Opens the detail page for the entity's realm id.
-        val page = pageManager.promotionItemPageBuilder().itemId(entity.requireRealmId()).build()
+        val page = pageManager.promotionDetailPageItemBuilder.setPromotionId(entity.realmId).build()
         page.displayPage()
     }
 
     /**
      * The full list reuses the section's configuration, title, page key and compact flag.
      */
-    override fun buildListPage(): ListPageFragment<*> = with(pageManager) {
-        promotionsList()
+    override fun getPageItem(): PageItem = with(pageManager) {
+        promotionsListPageItemBuilder
             .apply(sectionData.configure())
             .withTitle(getTitle(), sectionData.pageKey())
             .compactMode(sectionData.isCompact())

@@ -3,7 +3,7 @@ package app.storage;
 import app.content.ContentType;
 
 import favorites.FavoriteChange;
-import app.data.Session;
+import app.data.Identifiable;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -16,7 +16,7 @@ import java.util.Date;
  * persisted model to store sessions in a local database
  */
 
-public class PersistedSession extends RealmObject implements Session {
+public class PersistedSession extends RealmObject implements Identifiable {
     @PrimaryKey
     String key;
 
@@ -31,6 +31,9 @@ public class PersistedSession extends RealmObject implements Session {
     boolean active;
 
     boolean favorite;
+
+    // set once the user has opened (visited) the entry
+    boolean visited;
 
     // bitmask that contains data sources associated with this session
     int kind;
@@ -176,6 +179,25 @@ public class PersistedSession extends RealmObject implements Session {
         this.notes = notes;
     }
 
+    public String getNote() {
+        return q3();
+    }
+
+    public void setNote(String note) {
+        F7(note);
+    }
+
+    /**
+     * When the note was last changed (the noteTimestamp column; remoteId holds it).
+     */
+    public long getNoteTimestamp() {
+        return t6();
+    }
+
+    public void setNoteTimestamp(long noteTimestamp) {
+        o6(noteTimestamp);
+    }
+
     public boolean x7() {
         return hidden;
     }
@@ -257,6 +279,10 @@ public class PersistedSession extends RealmObject implements Session {
         b0(contentType.name());
     }
 
+    public String getRealmId() {
+        return a();
+    }
+
     public void setRealmId(String realmId) {
         f(realmId);
     }
@@ -270,5 +296,21 @@ public class PersistedSession extends RealmObject implements Session {
 
     public boolean isFavorite() {
         return favorite;
+    }
+
+    public boolean isVisited() {
+        return visited;
+    }
+
+    public void setVisited(final boolean visited) {
+        this.visited = visited;
+    }
+
+    public long getStartMillis() {
+        return o7();
+    }
+
+    public void setStartMillis(final long startMillis) {
+        d7(startMillis);
     }
 }

@@ -1,11 +1,12 @@
 package app.suggest;
 
 import android.content.Context;
+import app.list.ListItemsProvider;
 import app.magazine2.MagazineLoader;
 import app.match.UserProfileStore;
 import app.navigation.ToolbarContext;
 import app.pages.AppComponent;
-import app.device.NotificationHelper;
+import app.publictransport.PublicTransportService;
 import app.di3.UserContent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import de.elmenex.messeapp.core.tools.LinkHandler;
@@ -22,7 +23,8 @@ import dagger.hilt.components.SingletonComponent;
  * EntryPoints and hands it out as AppGlobals.database. One binding often answers to several names,
  * each as its callers call it.
  *
- * <p>Members whose types are not in the build yet, to be added here with their types as they land:
+ * <p>Members typed with the start path's classes stand in de.elmenex.messeapp.core.CoreEntryPoint (AppGlobals.database), which
+ * enters the build with them. Names still to add there:
  * <ul>
  *   <li>AbstractAppSettings (the app settings (EventAppConfig)): getSettings, settings, getAppSettings, appSettings, getConfig, appConfig, getSearchCategories, getSearchConfig, getDetailBlockConfig, getDetailPageConfig, detailPageConfig, getPageConfig, getSectionConfig, featureFlags, featureConfig, appearance, getUpdateSettings, getProductConfiguration</li>
  *   <li>TopicManager (the topic manager): getTopicManager, topicManager, getTopicSource</li>
@@ -83,9 +85,6 @@ public interface DatabaseEntryPoint {
   // the application context
   Context getContext();
 
-  // the notification helper
-  NotificationHelper getNotificationHelper();
-
   // Firebase Analytics
   FirebaseAnalytics getFirebaseAnalytics();
 
@@ -120,4 +119,10 @@ public interface DatabaseEntryPoint {
 
   // the magazine loader
   MagazineLoader getMagazineLoader();
+
+  // the appointments of the appointments list (the brand's implementation)
+  ListItemsProvider getListItemsProvider();
+
+  // the brand's public transport departures
+  PublicTransportService publicTransportService();
 }

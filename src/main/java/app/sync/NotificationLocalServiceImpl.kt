@@ -32,7 +32,7 @@ class NotificationLocalServiceImpl @Inject constructor(
      * If no record matches realmId, nothing changes, yet the transaction still commits and
      * right(Unit) is returned.
      */
-    override suspend fun fetchConfig(realmId: String): Either<Any?, Unit> {
+    override suspend fun fetchConfig(realmId: String): Either<Any, Unit> {
         realmProvider.get().use { realm ->
             realm.beginTransaction()
             val ln = realm.where<LocalNotification>().equalTo("realmId", realmId)
@@ -52,8 +52,8 @@ class NotificationLocalServiceImpl @Inject constructor(
         // The transaction is awaited, so this returns only after scheduling has been written.
         realmProvider.get().executeTransactionAwait { realm ->
             val scheduler = LocalNotificationScheduler.newBuilder()
-                    .config(DataSource.LOCAL_NOTIFICATION_CONFIG)
-                    .realm(realm)
+                    .withChannel(DataSource.LOCAL_NOTIFICATION_CONFIG)
+                    .withRealm(realm)
                     .build()
             scheduler.scheduleOne(item)
         }

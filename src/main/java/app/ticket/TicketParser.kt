@@ -35,7 +35,7 @@ class TicketParser(
     realm: Realm? = null
 ) : Callback<TicketWebserviceResponse>, CoroutineScope {
 
-    companion object
+    companion object {}
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
@@ -46,12 +46,12 @@ class TicketParser(
     private var onError: ((Throwable) -> Unit)? = null
 
     private val tickets = TicketRepository.builder()
-        .withDataSource(DataSource.MATCH)
+        .setDataSource(DataSource.MATCH)
         .withDefaultRealm(realm)
         .build()
 
     private val guards = SyviRiaRepository.builder()
-        .withDataSource(DataSource.MATCH)
+        .setDataSource(DataSource.MATCH)
         .withDefaultRealm(realm)
         .build()
 

@@ -59,7 +59,7 @@ class TicketListFragment @Inject constructor(
     pageManager: AppComponent,
     bannerHandler: SponsorBannerProvider,
     val userProfileHelper: UserProfileStore
-) : ListPageFragment(pageManager, bannerHandler), RefreshCallback {
+) : ListPageFragment<TicketListFragment.ListItem>(pageManager, bannerHandler), RefreshCallback {
 
     sealed class ListItem
 
@@ -162,7 +162,7 @@ class TicketListFragment @Inject constructor(
                 !ticket.hasValidSession() && ticket.hasSessions() -> ColorIds.colorCard
                 else -> ColorIds.colorCard
             }
-            card.setCardBackgroundColor(AppGlobals.getDatabase().getResourceProvider().getContext().getColor(cardColor))
+            card.setCardBackgroundColor(AppGlobals.getDatabase().getResourceProvider().context.getColor(cardColor))
         }
         rowView.findViewById<TextView>(ViewIds.ticketDate)?.apply {
             text = ticket.formatDateRange()

@@ -13,13 +13,14 @@ import app.list.GlobalSearchListPage
 import app.list2.SortOrder
 import app.sections.AppointmentsSection
 import app.sections.BannerItemCell
+import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import app.sections.CategorySection
 import app.sections.ContactSection
 import app.sections.ContactSection2
 import sections.ContentSection
 import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
-import sections.InfoTypeSection
+import app.sections.InfoTextBlock
 import app.sections.EmptyEntityBlock
 import app.sections.EventDatesSection2
 import app.sections.EventsSection
@@ -29,7 +30,7 @@ import app.sections.InfoSection
 import app.sections.LinkListSection
 import app.sections.LinkSection
 import app.sections.LinkedEntityBlock
-import app.injection.ListSection
+import sections.ListSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.OrganizationSection
@@ -47,7 +48,7 @@ import app.sections.TicketSection
 import app.sections.TrademarksSectionProvider
 import sections.WebContentSection
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateFormatLength
+import de.elmenex.messeapp.core.tools.DateStyle
 import de.elmenex.messeapp.core.viewmodels.OnboardingViewModel
 import java.util.concurrent.TimeUnit
 
@@ -143,6 +144,15 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showRatings = false
   var showEventFilter = false
   val showSponsorBanner = false
+  /**
+   * Defaults of the sponsor banner places (seconds); a sponsor place's own setting overrides them.
+   * A sandwich banner follows each page of the lists, so it starts and repeats at listPageSize.
+   */
+  val sponsorSwitchInterval = 10
+  val sponsorSplashDisplayTime = 5
+  val sponsorSplashDelay = 30
+  val sponsorFirstIndex: Int get() = listPageSize
+  val sponsorFrequency: Int get() = listPageSize
   val showLiveStream = false
   val enableOfflineMode = false
   val showTutorial = false
@@ -248,8 +258,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showPoll = true
   var showFeedback = true
   var showExhibitorNews = true
-  val dateFormat: DateFormatLength = DateFormatLength.LONG
-  val timeFormat: DateFormatLength = DateFormatLength.NONE
+  val dateFormat: DateStyle = DateStyle.LONG
+  val timeFormat: DateStyle = DateStyle.NONE
   @get:JvmName("getNewsSortOrder")
   val groupingMode: SortOrder = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY
   var listPageSize: Int = 13
@@ -275,19 +285,19 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), PersonSectionsBlock(), GallerySection(), CategorySection())
   val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.LinkType.URL), GallerySection(), InfoSection())
   var trademarkTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), ProductSection(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), NotesSection())
-  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), EventsSection(), InfoTypeSection(InfoTypeSection.Type.COMPANY), InfoTypeSection(InfoTypeSection.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
-  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTypeSection(InfoTypeSection.Type.LOCATION), InfoTypeSection(InfoTypeSection.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
-  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTypeSection(InfoTypeSection.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTypeSection(InfoTypeSection.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
+  var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), EventsSection(), InfoTextBlock(InfoTextBlock.Type.COMPANY), InfoTextBlock(InfoTextBlock.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
+  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
+  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTextBlock(InfoTextBlock.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
   var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), PersonSectionsBlock(), NotesSection())
   /**
    * The list holds a single block, so entities shown with these tabs get just that one empty
    * block.
    */
   val placeholderTabs: List<SectionBlock> = listOf(EmptyEntityBlock())
-  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTypeSection(InfoTypeSection.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
+  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTextBlock(InfoTextBlock.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
   val appointmentTabs: List<SectionBlock> = listOf(EntryTitleModel(), EntryDetailsModel(), ParticipantsModel(ParticipantsModel.Role.ORGANIZER), ParticipantsModel(ParticipantsModel.Role.INVITEES))
   var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
-  val infoTabs: List<SectionBlock> = listOf(InfoTypeSection(InfoTypeSection.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
+  val infoTabs: List<SectionBlock> = listOf(InfoTextBlock(InfoTextBlock.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
   val contactTabs: List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), AppointmentsSection())
   val searchCategories: List<GlobalSearchListPage.EntityType2> =
     listOf(
@@ -369,6 +379,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   fun isStandTypeSectionsEnabled(): Boolean = false
   fun showCompanyFirst(): Boolean = true
   fun showCellBackground(): Boolean = true
+  // the flags every exhibitor cell of the stand entities list gets
+  fun exhibitorCellConfig(): Array<ExhibitorCellManager.CellFlag> = emptyArray()
   fun showJobOfferCategories(): Boolean = true
   fun showJobOfferDetails(): Boolean = true
   fun showSyntheticCategories(): Boolean = false
