@@ -55,7 +55,7 @@ class EventDetailPresenter @Inject constructor(
     override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
         var sectionItems : List<SectionItem>? = null
         // The session is loaded for every block, though only NotesSection reads it.
-        val session: PersistedSession = dataLoader.load(entity)
+        val session: PersistedSession = dataLoader.getOrCreate(entity)
         when (sectionBlock) {
             is InfoBlock -> {
                 val status = entity.status
@@ -68,7 +68,7 @@ class EventDetailPresenter @Inject constructor(
                 val text = entity.description
                 val status = entity.status
 
-                sectionItems = sectionBlock.render(DescriptionData(text = text ,title = title, status = status))
+                sectionItems = sectionBlock.render(DescriptionData(descriptionText = text, sectionTitle = title, contextName = status))
             }
 
             is CategorySection -> {
@@ -76,13 +76,13 @@ class EventDetailPresenter @Inject constructor(
                 val parentId = entityId
                 // Without an activity realm the category list is empty.
                 val categories = activity2?.realm?.let {
-                    getCategoriesByType(it, EntityType2.EVENT)
+                    it.getCategoriesByType(EntityType2.EVENT)
                 } ?: emptyList()
 
                 // Keeps flagged bindings whose category is visible and under the block's
                 // contextName. They are sorted by case-insensitive orderKey, and a null
                 // categoryBindings gives an empty list.
-                val exhibitorCategories = entity.categoryBindings
+                val exhibitorCategories = entity.notes
                     ?.filter { it.isFlagged }
                     ?.map { it.linkedEntity }
                     ?.filter { category ->
@@ -92,7 +92,7 @@ class EventDetailPresenter @Inject constructor(
 
                 val status = entity.status
 
-                sectionItems = sectionBlock.render(CategoryData(parentId = parentId, categories = categories, linkEntity = EntityType2.EVENT, map = exhibitorCategories, status = status))
+                sectionItems = sectionBlock.render(CategoryData(relatedEntityId = parentId, rootCategories = categories, categoryType = EntityType2.EVENT, categories = exhibitorCategories, contextName = status))
             }
 
             is LinkListSection -> {
@@ -105,13 +105,13 @@ class EventDetailPresenter @Inject constructor(
             }
 
             is PersonSectionsBlock -> {
-                val list = entity.members ?: emptyList()
+                val list = entity.items ?: emptyList()
                 val status = entity.status
                 val listBuilder: (PersonListBuilder) -> Unit = { it.withEventDateIds(entityId) }
                 sectionItems = sectionBlock.render(PersonSectionsData(
-                    persons = list,
-                    status = status,
-                    listBuilder = listBuilder
+                    personBindings = list,
+                    contextName = status,
+                    personsListEntityTypeFilter = listBuilder
                 ))
             }
 
@@ -185,8 +185,8 @@ class EventDetailPresenter @Inject constructor(
      * Built once at construction over both realms and closed in onDestroyInternal.
      */
     private val dataLoader: EventManager = EventManager.builder()
-        .realm(realm)
-        .transactionRealm(transactionRealm)
+        .setRealm(realm)
+        .setSourceRealm(transactionRealm)
         .build()
 
     private val sections: List<SectionBlock> =
@@ -194,10 +194,10 @@ class EventDetailPresenter @Inject constructor(
     private fun buildLocationSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_location),
-            text = entity.location?.name,
-            clickListener = entity.location
-                ?.takeIf { it.linkedType != null }
-                ?.let { createLinkClickListener(it) }
+            text = entity.owner?.name,
+            clickListener = entity.owner
+                ?.takeIf { it.type != null }
+                ?.let { it.createLinkClickListener() }
                 ?.let { listener -> View.OnClickListener { view -> openLocation(listener, view) } }
         )
     }
@@ -209,7 +209,7 @@ class EventDetailPresenter @Inject constructor(
     private fun buildDateSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_date),
-            text = formatDateRange(entity.startDate, entity.endDate)
+            text = formatDateRange(entity.createdAt, entity.updatedAt)
         )
     }
     private fun formatDateRange(startDate: Date?, endDate: Date?): String {
