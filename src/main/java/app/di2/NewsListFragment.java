@@ -646,15 +646,15 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
 
                 case CHRONOLOGICAL_GROUP_BY_MONTH:
 
-                    return DateUtils2.formatMonthYear(news.getEventDate());
+                    return DateUtils2.formatMonthYear(news.eventDate);
                 case CHRONOLOGICAL_GROUP_BY_DAY:
 
-                    return DateUtils2.formatRelativeDay(news.getEventDate(),
+                    return DateUtils2.formatRelativeDay(news.eventDate,
                             DateUtils2.dateFormatWithOptions(true, false), true);
                 case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
 
                     // Sections use the upper-cased first character of the summary.
-                    return String.valueOf(news.getSummary().charAt(0)).toUpperCase();
+                    return String.valueOf(news.summary.charAt(0)).toUpperCase();
             }
         }
 

@@ -79,7 +79,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
       searchPattern = "*" + filter.toLowerCase() + "*";
     }
 
-    RealmQuery<RealmContent> query = getRealmManager().getRealm().where(RealmContent.class);
+    RealmQuery<RealmContent> query = getRealm().where(RealmContent.class);
     if (searchPattern != null) {
       query.like(
         RealmUtils.joinPath("location", "name"),
