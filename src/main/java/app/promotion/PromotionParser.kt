@@ -188,7 +188,7 @@ class PromotionParser(realm: Realm) {
             val call = jsonS3Webservice.promotions()
             val response = call.execute()
             val sc = AppUtils.getStatusCodeOf(response.raw())
-            val url = call.request().url().toString()
+            val url = call.request().url.toString()
             if (sc == HttpURLConnection.HTTP_FORBIDDEN) {
                 Log.w(TAG, "webservice not available: $url")
                 return true

@@ -41,7 +41,7 @@ class LinksListBlock(
         val titleTv       = cellView.findViewById<TextView>(ViewIds.cell_title)
         val subtitleTv    = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
         val badgesLayout = cellView.findViewById<BadgesLayout>(ViewIds.cell_badges)
-        titleTv.setTextOrHide(entity.title)
+        titleTv.setTextOrHide(entity.text)
         subtitleTv.hide()
         badgesLayout.hide()
     }
@@ -50,10 +50,10 @@ class LinksListBlock(
      * No titles are passed, so the link handler gets only the link's type and URL.
      */
     override fun onCellClicked(view: View, entity: Link) {
-        AppGlobals.database.linkHandler.handleRawLink(
-            titles = null,
-            type = entity.type,
-            url = entity.url
+        AppGlobals.database.linkHandler().handleRawLink(
+            null,
+            entity.type,
+            entity.url
         )
     }
 

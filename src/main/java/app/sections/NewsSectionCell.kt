@@ -42,7 +42,7 @@ class NewsSectionCell(
         val activity = AppGlobals.database.activityTracker().currentActivity()
 
         viewHolder.binding.apply {
-            title.text = entity.name
+            title.text = entity.title
             subtitle.text = entity.url
 
             // With no details, the fixed placeholder is shown. Otherwise Picasso loads the details

@@ -28,6 +28,8 @@ class PromotionsSection(
         val showAll: Boolean = true,
         val compact: Boolean = false,
         val backgroundColor: Int? = null,
+        val titleColor: Int? = null,
+        val subtitleColor: Int? = null,
     ) : SectionData {
         fun contextName(): String = sectionTitle
 
@@ -40,6 +42,10 @@ class PromotionsSection(
         fun isCompact(): Boolean = compact
 
         fun layoutType(): Int? = backgroundColor
+
+        fun titleColor(): Int? = titleColor
+
+        fun subtitleColor(): Int? = subtitleColor
     }
 
     override fun buildItems(data: PromotionsData): List<SectionItem> = when (layout) {

@@ -89,7 +89,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         val keys = RealmUtils.extractSnippets(newsItem.title)
         keys.addAll(RealmUtils.extractSnippets(newsItem.subtitle))
         for(tag in newsItem.tags) {
-            keys.addAll(RealmUtils.extractSnippets(tag.realmId))
+            keys.addAll(RealmUtils.extractSnippets(tag.tagId))
         }
         for(key in keys) {
             sb.append(key.lowercase(Locale.ENGLISH))
@@ -148,8 +148,8 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             for (jsonLink in jsonLinks.filter { it.target != null && it.title != null }) {
                 val link = Link()
                 link.type = jsonLink.type ?: "url"
-                link.title = jsonLink.title
-                link.target = jsonLink.target
+                link.text = jsonLink.title
+                link.url = jsonLink.target
                 links.add(link)
             }
         }
@@ -199,7 +199,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             // Tags are built by name only and then passed to confirm.
             for (tagJson in jsonTags) {
                 val tag = Tag()
-                tag.realmId = tagJson.tagName
+                tag.tagId = tagJson.tagName
                 tags.add(tag)
             }
         }

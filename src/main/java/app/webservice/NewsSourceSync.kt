@@ -96,7 +96,7 @@ class NewsSourceSync(realm: Realm) {
             val query = newsSourceStore
                 .realm
                 .where(NewsSource::class.java)
-                .notEqualTo(NewsSource::sourceType.name, NewsSource.NewsSourceType.NATIVE.name)
+                .notEqualTo("sourceType", NewsSource.NewsSourceType.NATIVE.name)
             // The native source merged above has type NATIVE and so stays confirmed.
             newsSourceStore.setConfirmedByQuery(false, query)
 
