@@ -7,19 +7,19 @@ class ContactSection : SectionBlock.BlockRenderer<ContactSection.ContactData>() 
 
     data class ContactData(
         val entityId: String? = null,
-        val rows: List<Row>? = null,
+        val rows: List<ContactRow>? = null,
         val socialMedia: SocialMediaUrls? = null,
         val trackingName: String? = null
     ): SectionData
 
-    data class TrackingData(val eventCategory: AnalyticsTracker.TrackingAction, val action: String)
+    data class TrackingData(val action: AnalyticsTracker.TrackingAction, val label: String)
 
-    data class Row(
-        val label: Int,
+    data class ContactRow(
+        val titleId: Int,
         val value: String,
         val trackingData: TrackingData? = null,
-        val clipboardTag: Pair<String, String>? = null,
-        val onClick: (() -> Unit)? = null
+        val fieldValue: Pair<String, String>? = null,
+        val actionClick: (() -> Unit)? = null
     )
 
     data class SocialMediaUrls(

@@ -59,7 +59,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
                 ViewTags.setPairTag(this, clipboard)
             }
             // Tracking fires on every bind of a row that has tracking data, not on click.
-            if (tracking != null) trackDetail(tracking.eventCategory, tracking.action)
+            if (tracking != null) trackDetail(tracking.action, tracking.label)
         }
     }
 
