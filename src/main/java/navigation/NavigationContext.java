@@ -90,8 +90,8 @@ public class NavigationContext {
 
     private void importContent(NavigationContentJson content) {
         final LocalFileManager files = LocalFileManager.builder().setDataSource(DataSource.FLEX_NAVI).setRealm(realm).build();
-        final MelnoRioItemManager items = MelnoRioItemManager.builder().dataSource(DataSource.FLEX_NAVI).realm(realm).build();
-        final MelnoRioItemBindingManager bindings = MelnoRioItemBindingManager.builder().dataSource(DataSource.FLEX_NAVI).realm(realm).build();
+        final MelnoRioItemManager items = MelnoRioItemManager.builder().dataSource(DataSource.FLEX_NAVI).setRealm(realm).build();
+        final MelnoRioItemBindingManager bindings = MelnoRioItemBindingManager.builder().dataSource(DataSource.FLEX_NAVI).setRealm(realm).build();
         try {
             files.setAllConfirmed(false);
             items.setConfirmedAll(false);

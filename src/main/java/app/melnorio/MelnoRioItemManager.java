@@ -48,7 +48,7 @@ public final class MelnoRioItemManager implements ArticleStore {
          * set the store
          */
         @Override
-        public Builder realm(Realm realm) {
+        public Builder setRealm(Realm realm) {
             manager.realm = realm;
             return this;
         }

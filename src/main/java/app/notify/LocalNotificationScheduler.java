@@ -147,7 +147,7 @@ public final class LocalNotificationScheduler implements ArticleStore {
         private Builder() {}
 
         @Override
-        public Builder withRealm(Realm realm) {
+        public Builder setRealm(Realm realm) {
             scheduler.realm = realm;
             return this;
         }

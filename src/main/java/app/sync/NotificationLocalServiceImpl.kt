@@ -53,7 +53,7 @@ class NotificationLocalServiceImpl @Inject constructor(
         realmProvider.get().executeTransactionAwait { realm ->
             val scheduler = LocalNotificationScheduler.newBuilder()
                     .withChannel(DataSource.LOCAL_NOTIFICATION_CONFIG)
-                    .withRealm(realm)
+                    .setRealm(realm)
                     .build()
             scheduler.scheduleOne(item)
         }
