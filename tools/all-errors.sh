@@ -8,7 +8,7 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 grep -E '^\S+\s+(stays out|.*replaced by stubs/realm)' left-out.txt > target-all.leftout 2>/dev/null || : > target-all.leftout
 mkdir -p target-all
-LEFT_OUT=target-all.leftout mvn -B -o -DbuildDir=$PWD/target-all compile > target-all/kotlin.log 2>&1
+LEFT_OUT=target-all.leftout mvn -B -o -Dkotlin.compiler.daemon=false -DbuildDir=$PWD/target-all compile > target-all/kotlin.log 2>&1
 grep -E '^\[ERROR\] file:' target-all/kotlin.log | sed 's|^\[ERROR\] file://[^ ]*/src-build/|K |' > target-all/errors.txt
 CP=$(cat target/classpath.txt 2>/dev/null || mvn -B -o -q dependency:build-classpath -Dmdep.outputFile=/dev/stdout 2>/dev/null)
 find target-all/src-build -name '*.java' > target-all/java-files.txt
