@@ -84,7 +84,7 @@ public class ArticleFragment extends HiltFragmentBase {
 	 */
 	private void setFavorite(final boolean readStatus, Realm realm) {
         PersistedSession yourSession = this.articleRepository.findSponsorForArticle(this.article);
-        PersistedSession yourEdition = this.editionManager.findSessionForEdition(article.u8());
+        PersistedSession yourEdition = this.editionManager.lookup(article.u8());
         yourSession.setVisited(readStatus);
         yourEdition.setVisited(readStatus);
 	}

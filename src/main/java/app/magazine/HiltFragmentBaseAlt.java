@@ -34,7 +34,7 @@ abstract class HiltFragmentBaseAlt extends CoreBaseFragment implements dagger.hi
       // Created only once; needs a non-null super.getContext(), so it runs after super.onAttach.
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Once true, getContext keeps returning the wrapper even after the base context is gone.
-      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }

@@ -26,7 +26,7 @@ abstract class HiltFragmentBaseLegacy extends ArticleFragment {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Once true, getContext keeps returning the wrapper even after super.getContext()
             // becomes null.
-            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -28,7 +28,7 @@ abstract class HiltFragmentBaseSubclass extends EditionsGridFragment {
     if (this.contextWrapper == null) {
       this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Once true, getContext keeps returning the wrapper after detach.
-      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
