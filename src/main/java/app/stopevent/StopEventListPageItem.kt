@@ -24,7 +24,7 @@ class StopEventListPageItem @Inject constructor(
     bannerHandler: SponsorBannerProvider,
     private val topicManager: TopicManager
 ) : ListPageFragment<StopEvent>(pageManager, bannerHandler) {
-    override fun getLayoutResource(clazz: Class<*>?): Int = LayoutIds.stopEventList
+    override fun getLayoutResource(clazz: Class<out StopEvent>?): Int = LayoutIds.stopEventList
 
     private val adapter = PublicTransportCellManager()
     private val items = mutableListOf<StopEvent>()
@@ -42,7 +42,7 @@ class StopEventListPageItem @Inject constructor(
         adapter.bindView(view, data)
     }
 
-    override fun onItemRecycled(view: View, item: StopEvent) {
+    override fun onItemViewCreated(view: View, item: StopEvent) {
         adapter.onItemClick(view, item)
     }
 
