@@ -1,6 +1,7 @@
 package solrarix
 
 import android.graphics.Color
+import android.util.Log
 import app.taltetra.GeoFeature
 import app.taltetra.HallFeature
 import app.taltetra.HallGeoFeature
@@ -18,14 +19,19 @@ import app.taltetra.UnitGeoFeature
 import app.taltetra.VenueInfo
 import app.taltetra.VenueType
 import app.taltetra.ZoneItem
+import app.model2.HallManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonMultiLineString
 import com.google.maps.android.data.geojson.GeoJsonPolygon
+import kotlin.math.roundToInt
 
-class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPersistenceHelper: HallPersistenceHelper) {
+/** An opacity from 0 to 1 as the two hex digits of a color's alpha byte: 0.5 gives "80". */
+private fun Float.toAlphaHex(): String = "%02X".format((this * 255).roundToInt().coerceIn(0, 255))
+
+class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPersistenceHelper: HallManager) {
 
     /**
      * Returns null when a venue should get no text marker.
@@ -39,9 +45,9 @@ class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPe
                     if (!stand) {
                         venue.feature.let { feature ->
                             TextMarker(
-                                MarkerId(feature.id, VenueType.STAND),
+                                MarkerId(feature.getId(), VenueType.STAND),
                                 feature.properties.name,
-                                feature.properties.center.latLng,
+                                feature.properties.displayPoint.toLatLng(),
                                 60f,
                                 feature.properties.priority
                             )
@@ -52,23 +58,28 @@ class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPe
                 }
                 is HallFeature -> {
                     (venue.feature as HallGeoFeature).let {
-                        val hall = hallPersistenceHelper.queryByRealmId(it.id)
+                        val hall = hallPersistenceHelper.findByRealmId(it.getId())
                         // Falls back to the feature id when no hall is stored for that id or its
                         // shortName is null.
-                        TextMarker(MarkerId(it.id, VenueType.HALL), hall?.shortName ?: it.id, it.properties.center
-                            .latLng, 60f)
+                        TextMarker(MarkerId(it.getId(), VenueType.HALL), hall?.shortName ?: it.getId(), it.properties.displayPoint
+                            .toLatLng(), 60f)
                     }
                 }
                 is Poi -> TextMarker(
                     MarkerId(venue.id, VenueType.POI),
-                    venue.feature.properties.title.text,
+                    venue.feature.properties.name.text,
                     venue.feature.position,
                     60f,
-                    PriorityScores.priorityValue(venue.feature.properties.category.priority)
+                    PriorityScores.priorityValue(venue.feature.properties.group.priority)
                 )
+                else -> null
             }
 
         }
+    }
+
+    private fun logInvalidLevelIdOf(feature: GeoFeature<*, *>, levelId: String) {
+        Log.w("GMSolraRix", "feature '${feature.getId()}' names the unknown level '$levelId'")
     }
 
     inner class ItemMarkerLookup(val markers: Map<String, LevelFeature>) : (ImportFlag) -> Set<LevelFeature> {
@@ -198,13 +209,13 @@ class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPe
         }
     }
 
-    inner class IconMarkerUpdate(val elements: Iterable<GeoFeature<*>>) {
+    inner class IconMarkerUpdate(val elements: Iterable<VenueInfo>) {
         suspend fun invoke() {
             elements.forEach {
                 // Existing icon markers are removed before new ones are added, so repeated updates
                 // do not duplicate them; non-icon elements are kept.
-                it.elements.removeAll(IconMarkerFilter.INSTANCE)
-                it.elements.addAll(createIconMarkers(it))
+                it.tags.removeAll(IconMarkerFilter.INSTANCE)
+                it.tags.addAll(createIconMarkers(it))
             }
         }
     }
