@@ -63,7 +63,7 @@ import app.customentity2.CustomEntity
 import eventmodel.EventDate
 import events.FavoriteChangedEvent
 import featureflags.GeoFenceFeatureEnabled
-import geofence.UserLocation
+import app.model.GeoLocationData as UserLocation
 import app.geo.json.GeoPointJson as GeoPosition
 import app.geo.json.GeoPoiCategoryJson as PoiCategoryJson
 import hallplanjson.PoiLink
@@ -242,7 +242,7 @@ class GMSolraRixFragment :
     private lateinit var venueBounds: LatLngBounds
 
     private val isDebugModeActive: Boolean by lazy {
-        keyValueStorage.getBoolean(SettingsStore.Key.DEBUG_MODE_ACTIVE, settings.debugModeDefault)
+        keyValueStorage[SettingsStore.SettingKey.DEBUG_MODE_ACTIVE, settings.debugModeDefault]
     }
 
     private val isDebugMode: Boolean by lazy { isDebugModeActive }
@@ -717,7 +717,7 @@ class GMSolraRixFragment :
                 LatLng(userLocation.latitude, userLocation.longitude),
                 userLocation.accuracy,
                 userLocation.bearing,
-                userLocation.level,
+                userLocation.floorLevel,
                 userLocation.source
             )
         }
@@ -833,8 +833,8 @@ class GMSolraRixFragment :
     private fun requestLocationPermissionIfNeeded() {
         if (!settings.isLocationPermissionRequestEnabled) return
         val now = Date()
-        val topic = topicManager.currentTopic
-        if (!(topic.startDate <= now && now <= topic.endDate)) return
+        val topic = topicManager.findCurrentTopic()
+        if (!(topic.firstDate <= now && now <= topic.lastDate)) return
         if (hasLocationPermissions()) return
         if (preferences().getBoolean("locationPermissionAlreadyRequested", false)) return
         preferences().edit().putBoolean("locationPermissionAlreadyRequested", true).apply()
@@ -852,7 +852,7 @@ class GMSolraRixFragment :
             showOutOfVenueToast()
         } else {
             moveCameraTo(userLocation.latitude, userLocation.longitude)
-            val level = userLocation.level
+            val level = userLocation.floorLevel
             if (level != null) {
                 selectLevel(level.toString())
             }
@@ -1100,7 +1100,7 @@ class GMSolraRixFragment :
 
         if (isGeoFenceFeatureEnabled.value) {
             val userLocation = application.geoFencingController.get().state.value.userLocation
-            val levelId = userLocation?.level?.toString()
+            val levelId = userLocation?.floorLevel?.toString()
             val userLevel = solraRixData.levels.firstOrNull { it.id == levelId }
             if (userLevel != null) return userLevel
         }
