@@ -28,8 +28,9 @@ import java.time.Duration
 /**
  * The host's part of the app's start under Robolectric: what Android does when a person taps the
  * launcher icon. The application (the manifest's BrandingApplication) is made by Robolectric; this
- * resolves the launcher activity from the manifest, creates each activity and service the app starts, runs the
- * main looper along with the clock, and reads what each screen shows. Where a screen waits for the
+ * resolves the launcher activity from the manifest, creates each activity and service the app
+ * starts (and, when one finishes, brings back the one beneath with its result), runs the main
+ * looper along with the clock, and reads what each screen shows. Where a screen waits for the
  * person (the consent screen, a dialog), it does what the person would: tick, press the positive
  * button. [out] gets the texts of each screen as it is left and the person's taps.
  */
@@ -39,7 +40,9 @@ class AppHost(private val out: PrintStream? = null) {
 
     private val app = RuntimeEnvironment.getApplication()
     private val mainLooper = shadowOf(Looper.getMainLooper())
-    private var controller: ActivityController<out Activity>? = null
+    /** The task's activities, the shown one last. */
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private val startedForResult = mutableSetOf<ActivityController<out Activity>>()
     private val handledDialogs = mutableSetOf<Dialog>()
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var serviceStarts = 0
@@ -47,7 +50,7 @@ class AppHost(private val out: PrintStream? = null) {
     /** The screens shown so far, each with its texts when it was left (or now, for the last). */
     val screens = mutableListOf<Screen>()
 
-    val activity: Activity? get() = controller?.get()
+    val activity: Activity? get() = stack.lastOrNull()?.get()
 
     /** Starts the manifest's launcher activity and runs until the app settles. */
     fun start(timeout: Duration = Duration.ofMinutes(3)): Activity {
@@ -73,10 +76,16 @@ class AppHost(private val out: PrintStream? = null) {
             mainLooper.idleFor(STEP)
             Thread.sleep(STEP.toMillis())
             shadowOf(app).nextStartedService?.let { startService(it) }
+            val forResult = shadowOf(app).nextStartedActivityForResult
             val next = shadowOf(app).nextStartedActivity
             if (next != null) {
                 leave()
-                open(next)
+                open(next, forResult != null && forResult.requestCode >= 0 && forResult.intent.filterEquals(next))
+                last = null
+                continue
+            }
+            if (activity?.isFinishing == true && stack.size > 1) {
+                back()
                 last = null
                 continue
             }
@@ -125,15 +134,37 @@ class AppHost(private val out: PrintStream? = null) {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent, forResult: Boolean = false) {
         val name = intent.component?.className ?: error("implicit intent: $intent")
         out?.println("[host] starts ${name.substringAfterLast('.')}")
-        val previous = controller
-        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        val previous = stack.lastOrNull()
+        stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+        if (forResult) startedForResult.add(stack.last())
         previous?.let {
             it.stop()
-            if (it.get().isFinishing) it.destroy()
+            if (it.get().isFinishing) {
+                it.destroy()
+                stack.remove(it)
+            }
         }
+    }
+
+    /**
+     * The shown activity has finished: Android destroys it and brings back the one beneath, which
+     * gets the result if it started the finished one for a result, then resumes.
+     */
+    private fun back() {
+        leave()
+        val finished = stack.removeAt(stack.lastIndex)
+        val result = shadowOf(finished.get())
+        val previous = stack.last()
+        out?.println("[host] back to ${previous.get().javaClass.simpleName}")
+        finished.stop().destroy()
+        previous.restart()
+        if (startedForResult.remove(finished)) {
+            shadowOf(previous.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent)
+        }
+        previous.resume()
     }
 
     /** Android creates a started service and hands it the intent; it stops itself. */
@@ -148,7 +179,7 @@ class AppHost(private val out: PrintStream? = null) {
         activity ?: return
         screens.add(Screen(activity!!.javaClass.simpleName, texts()))
         out?.let { print(screens.last()) }
-        controller!!.pause()
+        stack.last().pause()
     }
 
     /**
