@@ -142,15 +142,15 @@ public final class GeneratedListFragment<T> extends SelectableListFragment<T> im
         super.onDestroyView();
         rootView4 = null;
         listContainer = null;
-        progressOverlay = null;
+        emptyIndicator = null;
         swipeRefresh = null;
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Binds the view fields before initViews uses them.
-        listContainer = ((ViewGroup) hasViews.internalFindViewById(ViewIds.list_container));
-        progressOverlay = ((RelativeLayout) hasViews.internalFindViewById(ViewIds.progress_overlay));
+        listContainer = ((RelativeLayout) hasViews.internalFindViewById(ViewIds.list_container));
+        emptyIndicator = ((ViewGroup) hasViews.internalFindViewById(ViewIds.empty_indicator));
         swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(ViewIds.swipe_refresh));
         initViews();
     }
