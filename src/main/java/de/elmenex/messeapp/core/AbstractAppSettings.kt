@@ -140,6 +140,7 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val showCountdown = false
   val enablePushNotifications = false
   val showMapPlaceholder: Boolean = false
+  val isSimpleNames = false
   val showFavoritesTab = false
   val showRatings = false
   var showEventFilter = false

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.tools
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.match.data.UserProfile
-import eventdate.AbstractEventDate
+import app.realm.model.RealmContent
 import matchdata.MatchEntity
 import app.joboffer2.JobOffer
 import news.NewsItem
@@ -15,13 +15,13 @@ import java.util.Calendar
 object DisplayFormatter {
 
     fun promotionOrganizerName(promotion: ExhibitorEntity): String? {
-        return promotion.exhibitor.name
+        return promotion.exhibitor.title
     }
 
     fun promotionName(promotion: ExhibitorEntity): String? {
         return promotion.url
-                ?: promotion.description
-                ?: promotion.note
+                ?: promotion.descriptionShort
+                ?: promotion.descriptionLong
     }
 
     fun exhibitorFirstProductName(exhibitor: MatchEntity): String? {
@@ -103,7 +103,7 @@ object DisplayFormatter {
         val settings = AppGlobals.entryPoint.settings
 
         val timeStr = DateUtils2.formatDateTime(newsItem.eventDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
-        val exhibitorName = newsItem.exhibitor?.name
+        val exhibitorName = newsItem.organizer?.title
         // When hasCompanyName is set, the exhibitor name is left out. Both parts give "<time> /
         // <name>".
         val components = listOfNotNull(timeStr, if (hasCompanyName) null else exhibitorName).joinToString(" / ")
@@ -116,14 +116,14 @@ object DisplayFormatter {
      * Only the time of day counts, in minutes. A missing start counts as 0 and a missing end as
      * 24*60. For example 09:30 to 11:00 gives 660 - 570 = 90.
      */
-    fun eventDurationText(eventDate: AbstractEventDate): String {
-        return if (eventDate.isFullDay) {
+    fun eventDurationText(eventDate: RealmContent): String {
+        return if (eventDate.enabled) {
             AppUtils.resString2(R.string.pr_is_fulltime)
         } else {
             val calendar = Calendar.getInstance()
 
-            val startMin = if (eventDate.startTime != null) {
-                calendar.time = eventDate.startTime
+            val startMin = if (eventDate.startDate != null) {
+                calendar.time = eventDate.startDate
                 calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
             } else 0
 
@@ -138,15 +138,15 @@ object DisplayFormatter {
         }
     }
 
-    fun eventStartTime(eventDate: AbstractEventDate) :String {
+    fun eventStartTime(eventDate: RealmContent) :String {
         // Falls back to the event's date when there is no start time.
-        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
+        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startDate != null) eventDate.startDate else eventDate.createdAt)
     }
 
-    fun eventDateRange(eventDate: AbstractEventDate) :String {
+    fun eventDateRange(eventDate: RealmContent) :String {
         // Start and end sit on separate lines around a dash line. A null end leaves only the
         // start, and both null give "".
-        return listOfNotNull(eventDate.startTime,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
+        return listOfNotNull(eventDate.startDate,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
     }
 
     fun productExhibitorSummary(product: ProductRealm): String? {
@@ -173,7 +173,7 @@ object DisplayFormatter {
             }
 
             // Line breaks are flattened so each name stays on one line of the joined list.
-            builder.append(exhibitor.name.replace("\n", " "))
+            builder.append(exhibitor.title.orEmpty().replace("\n", " "))
         }
 
         return builder.toString()
@@ -191,13 +191,13 @@ object DisplayFormatter {
                 builder.append(", ")
             }
 
-            builder.append(exhibitor.name.replace("\n", " "))
+            builder.append(exhibitor.title.orEmpty().replace("\n", " "))
         }
 
         return builder.toString()
     }
 
     fun jobOfferCompanyName(jobOffer: JobOffer): String? {
-        return jobOffer.exhibitor.name
+        return jobOffer.exhibitor.title
     }
 }

@@ -312,7 +312,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
             state.userProfile.urlifySocials()
         ).onEach { dataState ->
 
-            state.consumeStateMessage(dataState.message)
+            state.handleDataStateDialog(dataState.message)
 
             // Confirm is sent only once data arrives. Until then the loading flag is written onto
             // the state captured at save time, so edits made meanwhile are overwritten.
@@ -615,7 +615,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
         resizeProfileImageInteractor.execute(uri, 468, 468)
             .onEach { dataState ->
 
-                value.consumeStateMessage(dataState.message)
+                value.handleDataStateDialog(dataState.message)
 
                 // Copies the snapshot taken before the resize started, so edits made while it runs
                 // are replaced. logoUrl is null until the resized file arrives.

@@ -24,7 +24,7 @@ data class PickUserListState(
      */
     override fun handleDataStateMessage(
         stateMessage: DataState.Message?,
-        messageBuilder: (DialogComponent.Builder, DataState.Message?) -> DialogComponent.Builder
+        messageBuilder: (DialogComponent.Builder, DataState.Message) -> DialogComponent.Builder
     ) {
         super.handleDataStateMessage(stateMessage, messageBuilder)
     }
@@ -33,11 +33,11 @@ data class PickUserListState(
         super.appendStateMessage(messageBuilder)
     }
 
-    override fun consumeMessage(stateMessage: DataState.Message?) {
-        super.consumeMessage(stateMessage)
+    override fun handleDataStateDialog(stateMessage: DataState.Message?) {
+        super.handleDataStateDialog(stateMessage)
     }
 
-    override fun displayStateMessages(context: Context) {
-        super.displayStateMessages(context)
+    override fun flush(context: Context) {
+        super.flush(context)
     }
 }

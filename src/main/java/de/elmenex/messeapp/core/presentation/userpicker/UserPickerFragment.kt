@@ -82,7 +82,7 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
         // State messages are shown before the loading check, so they appear even while a load is
         // still running.
         viewModel.state.observe(viewLifecycleOwner) { state ->
-            state.displayStateMessages(requireContext())
+            state.flush(requireContext())
             val users = state.queriedUsers.toList()
             val userIds = users.mapNotNull { it.person.matchProfile?.id }
             // While loading, the list and the activity result are left as they are, so partial
