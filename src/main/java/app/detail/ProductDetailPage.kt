@@ -109,45 +109,45 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
             is GallerySection -> sectionBlock.render(
                     GallerySection.GallerySectionData(
-                            title = AppUtils.resString2(R.string.detail_block_gallery),
+                            sectionTitle = AppUtils.resString2(R.string.detail_block_gallery),
                             images = entity.media.filter { it.label.startsWith("image") }.mapTo(arrayListOf<GalleryImage>()) {
                                 // Only media whose label starts with "image" (case-sensitive)
                                 // reach the gallery; other media are dropped.
                                 GalleryImage(it.id, null, it.url, it.thumbnailUrl)
                             },
-                            name = entity.name))
+                            contextName = entity.name))
 
             is CategorySection -> sectionBlock.render(
                     CategorySection.CategoryData(
-                            itemId = entityId,
-                            categories = activity?.realm?.getCategoriesByType(EntityType2.PRODUCT)
+                            relatedEntityId = entityId,
+                            rootCategories = activity2?.realm?.getCategoriesByType(EntityType2.PRODUCT)
                                     ?: emptyList(),
-                            type = EntityType2.PRODUCT,
-                            binds = entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
+                            categoryType = EntityType2.PRODUCT,
+                            categories = entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
                                 // Keeps only direct bindings whose linked entity is not hidden
                                 // and lies under this section's context. Sorting lowercases with
                                 // Locale.ROOT, so the order does not change with the device
                                 // language.
-                                !it.isHidden && it.hasAncestor(sectionBlock.getContextName())
+                                !it.isHidden && it.hasAncestor(sectionBlock.contextName)
                             }.sortedWith(compareBy { it.orderKey.lowercase(Locale.ROOT) }),
-                            listName = entity.name
+                            contextName = entity.name
                     ))
 
             is OrganizationSection -> sectionBlock.render(OrganizationSection.OrganizationSectionData(
                     sectionTitle = AppUtils.resString2(R.string.detail_block_list_exhibitors),
-                    exhibitors = entity.exhibitors,
-                    productName = entity.name,
-                    analyticsFunction = { it.withExhibitorIds(entityId) })
+                    organizations = entity.exhibitors,
+                    contextName = entity.name,
+                    organizationsListEntityTypeFilter = { it.withExhibitorIds(entityId) })
             )
 
             is ProductSection -> sectionBlock.render(
                     ProductSection.ProductSectionData(
                             sectionTitle = AppUtils.resString2(R.string.detail_block_list_products_product),
-                            productsList = entity.exhibitors
+                            products = entity.exhibitors
                                     .flatMap { it.products }
                                     .filter { it.id != entityId },
-                            listName = entity.name,
-                            analyticsFunction = { builder ->
+                            contextName = entity.name,
+                            productsListEntityTypeFilter = { builder ->
                                 builder.withExhibitorIds(*entity.exhibitors.map { it.id }.toTypedArray())
                             }))
 
@@ -155,8 +155,8 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                     TrademarksSectionProvider.TrademarksSectionData(
                             sectionTitle = AppUtils.resString2(R.string.detail_block_list_trademarks),
                             trademarks = entity.trademarks,
-                            productName = entity.name,
-                            analyticsFunction = { it.withProducts(entityId) }))
+                            contextName = entity.name,
+                            trademarksListEntityTypeFilter = { withProducts(entityId) }))
 
             is LinkListSection -> sectionBlock.render(
                     LinkListSection.LinkSectionData(
