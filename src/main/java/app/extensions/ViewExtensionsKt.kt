@@ -80,14 +80,14 @@ fun ViewGroup.addEmptyPlaceholder(placeHolder: OptionPair.Option): View {
     // returned.
     val binding = EmptyIndicatorBinding.inflate(layoutInflater, this, false)
     placeHolder.label?.let {
-        it.takeIf(String::hasText)
+        it.takeIf { text -> text.hasText }
             ?.also { title ->
                 binding.emptyIndicatorTitle.text = title
                 binding.emptyIndicatorTitle.show()
             }
     }
     placeHolder.subtitle?.let {
-        it.takeIf(String::hasText)
+        it.takeIf { text -> text.hasText }
             ?.also { subtitle ->
                 binding.emptyIndicatorSubtitle.text = subtitle
                 binding.emptyIndicatorSubtitle.show()
