@@ -62,7 +62,7 @@ import de.elmenex.messeapp.core.view.SolraRixBottomSheet
 import app.customentity2.CustomEntity
 import eventmodel.EventDate
 import events.FavoriteChangedEvent
-import featureflags.GeoFenceFeatureEnabled
+import app.geofence.NotificationSettings as GeoFenceFeatureEnabled
 import app.model.GeoLocationData as UserLocation
 import app.geo.json.GeoPointJson as GeoPosition
 import app.geo.json.GeoPoiCategoryJson as PoiCategoryJson
@@ -815,7 +815,7 @@ class GMSolraRixFragment :
     @SuppressLint("MissingPermission")
     private fun updateLocationLayer() {
         val locationPermissionGranted = hasLocationPermissions()
-        if (isGeoFenceFeatureEnabled.value) {
+        if (isGeoFenceFeatureEnabled.isEnabled) {
             googleMap.isMyLocationEnabled = false
             if (!locationPermissionGranted && !permissionHelper.isLocationAvailable(activity)) {
                 return
@@ -1098,7 +1098,7 @@ class GMSolraRixFragment :
         val level = if (hallId != null) findLevelForHall(hallId) else null
         if (level != null) return level
 
-        if (isGeoFenceFeatureEnabled.value) {
+        if (isGeoFenceFeatureEnabled.isEnabled) {
             val userLocation = application.geoFencingController.get().state.value.userLocation
             val levelId = userLocation?.floorLevel?.toString()
             val userLevel = solraRixData.levels.firstOrNull { it.id == levelId }
