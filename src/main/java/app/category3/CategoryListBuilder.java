@@ -23,6 +23,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
   private String parentCategoryId;
   private String[] allowedIds;
   private String[] categoryIds;
+  private String[] hallIds;
   private String categorizedItemId;
   private boolean includeParent;
   private boolean favoritesOnly2;
@@ -77,6 +78,15 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
     return (B) this;
   }
 
+  /**
+   * Keeps only the exhibitor categories that have exhibitors in these halls.
+   */
+  @SuppressWarnings("unchecked")
+  public B withHallIds(String... hallIds) {
+    this.hallIds = hallIds;
+    return (B) this;
+  }
+
   @NonNull
   @Override
   public P build() {
@@ -99,6 +109,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
     productCategoryList.setCategoryIds(categoryIds);
     productCategoryList.setIncludeParent(includeParent);
     productCategoryList.setCategorizedItemId(categorizedItemId);
+    productCategoryList.setHallIds(hallIds);
     return productCategoryList;
   }
 
