@@ -19,7 +19,6 @@ import app.sections.DescriptionSection.DescriptionData
 import app.sections.GallerySection
 import app.sections.GallerySection.GallerySectionData
 import app.sections.InfoBlock
-import app.sections.InfoBlock.InfoBlockData
 import app.sections.LinkListSection
 import app.sections.LinkListSection.LinkSectionData
 import app.sections.NotesSection
@@ -96,7 +95,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 // Twitter items get no title here. Their title goes into the description's
                 // category slot instead, so it is not shown twice.
                 val text = if (item.schedule.sourceType != NewsSource.Type.TWITTER) item.title else null
-                sections = block.render(InfoBlockData(text, details = item.details, widthMode = ImageSection.WidthMode.FULL_WIDTH, onClickListener = View.OnClickListener { onSectionClick(it) }))
+                sections = block.render(InfoBlock.Data(text, imageUrl = item.details, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
             }
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled
@@ -124,9 +123,9 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 val subTitle = entityId
                 // Falls back to an empty list when there is no activity or its realm is null.
                 val categories = activity2?.realm?.getCategoriesByType(EntityType2.NEWS) ?: emptyList()
-                // Keeps enabled bindings whose category is visible and lies under this block's
+                // Keeps direct bindings whose category is visible and lies under this block's
                 // context.
-                val list = item.categoryBindings.filter { it.isEnabled }.map { it.linkedEntity }.filter {
+                val list = item.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
                                 it.isHidden.not() && it.hasAncestor(block.getContextName())
                             }
                 // Sorted by orderKey, ignoring case.
