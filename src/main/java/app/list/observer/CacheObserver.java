@@ -6,6 +6,7 @@ import com.google.maps.android.collections.MarkerManager;
 import com.google.maps.android.collections.PolygonManager;
 import com.google.maps.android.collections.PolylineManager;
 import com.google.maps.android.data.Renderer;
+import com.google.maps.android.data.geojson.GeoJsonFeature;
 
 import java.util.HashMap;
 import java.util.Observable;
@@ -24,22 +25,22 @@ public class CacheObserver extends Renderer implements Observer {
      * no map or the source is not valid.
      */
     private void applyEntry(
-            CachedResource source,
+            GeoJsonFeature source,
             GoogleMap map
     )
     {
         removeFromMap(getAllFeatures().get(source));
         putFeatures(source, NO_VALUE);
 
-        if (map != null && source.isValid()) {
+        if (map != null && source.hasGeometry()) {
             putFeatures(
                     source,
-                    addGeoJsonFeatureToMap(source, source.getKey())
+                    addGeoJsonFeatureToMap(source, source.getGeometry())
             );
         }
     }
 
-    public void bindObserver(CachedResource source)
+    public void bindObserver(GeoJsonFeature source)
     {
         super.addFeature(source);
 
@@ -52,19 +53,19 @@ public class CacheObserver extends Renderer implements Observer {
 
     @Override
     public void update(Observable observable, Object o) {
-        if (observable instanceof CachedResource) {
-            CachedResource source = (CachedResource)observable;
+        if (observable instanceof GeoJsonFeature) {
+            GeoJsonFeature source = (GeoJsonFeature)observable;
 
             // NO_VALUE is null, so a source that is missing from the map counts the same as one
             // that was cleared.
             boolean hasValue = getAllFeatures().get(source) != NO_VALUE;
 
-            if (hasValue && source.isValid()) {
+            if (hasValue && source.hasGeometry()) {
                 reapplyEntry(source);
-            } else if (hasValue && !source.isValid()) {
+            } else if (hasValue && !source.hasGeometry()) {
                 removeFromMap(getAllFeatures().get(source));
                 putFeatures(source, NO_VALUE);
-            } else if (!hasValue && source.isValid()) {
+            } else if (!hasValue && source.hasGeometry()) {
                 bindObserver(source);
             }
         }
@@ -72,7 +73,7 @@ public class CacheObserver extends Renderer implements Observer {
 
     CacheObserver(
             GoogleMap map,
-            HashMap<CachedResource, Object> values,
+            HashMap<GeoJsonFeature, Object> values,
             MarkerManager loader,
             PolygonManager identifier,
             PolylineManager targetValue,
@@ -82,7 +83,7 @@ public class CacheObserver extends Renderer implements Observer {
         super(map, values, loader, identifier, targetValue, target);
     }
 
-    private void reapplyEntry(CachedResource source)
+    private void reapplyEntry(GeoJsonFeature source)
     {
         applyEntry(source, getMap());
     }
