@@ -41,13 +41,13 @@ class PersonListItem(
     private val fullName = RealmUtils.toIndexKey(AppUtils.joinStringsVarargs("", lastName, firstName).trim())
 
     // A blank e-mail of the match profile falls back to the person's e-mail.
-    val email = matchProfile?.email?.let { if (it.isBlank()) null else it } ?: person?.email
+    val email = matchProfile?.mail?.let { if (it.isBlank()) null else it } ?: person?.mail
 
     val company = matchProfile?.company ?: person?.company
 
     val street = person?.street
 
-    val website = matchProfile?.website ?: person?.website
+    val website = matchProfile?.website ?: person?.web
 
     val city = person?.city
 
