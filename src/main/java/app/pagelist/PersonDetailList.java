@@ -20,6 +20,7 @@ import app.realm.model.RealmEntity;
 import app.search.BaseQuery;
 import app.data.ArticleStore;
 
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2;
 import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager;
@@ -139,26 +140,26 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
      */
     @Override
     public void init() {
-        Realm realm = getRealmProvider().getMainRealm();
-        Realm asyncRealm = getRealmProvider().getAsyncRealm();
+        Realm realm = AppGlobals.getDatabase().getRealm();
+        Realm asyncRealm = AppGlobals.getDatabase().getAsyncRealm();
 
         personSource = ExhibitorStore.builder()
-                .realm(realm)
-                .asyncRealm(asyncRealm)
+                .setRealm(realm)
+                .setAsyncRealm(asyncRealm)
                 .build();
 
         functionSource = EventManager.builder()
-                .realm(realm)
-                .asyncRealm(asyncRealm)
+                .setRealm(realm)
+                .setSourceRealm(asyncRealm)
                 .build();
         eventDateSource = EventDateManager.builder()
-                .realm(realm)
-                .asyncRealm(asyncRealm)
+                .setRealm(realm)
+                .setSourceRealm(asyncRealm)
                 .build();
 
         sponsorSource = NewsItemRepository.builder()
-                .realm(realm)
-                .asyncRealm(asyncRealm)
+                .setRealm(realm)
+                .setCacheRealm(asyncRealm)
                 .build();
 
         personCells = new ExhibitorCellManager(host, personSource);
@@ -173,7 +174,7 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
      */
     @Override
     public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> dataCallback, @Nullable String searchString) {
-        buildQuery(getRealmProvider().getMainRealm())
+        buildQuery(AppGlobals.getDatabase().getRealm())
                 .setListener(list -> onItems(dataCallback, list));
     }
 
@@ -183,7 +184,7 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
     @Override
     public void bindItem(View itemView, RealmObject item) {
         if (item instanceof MatchEntity) {
-            personCells.bindCell(itemView, (MatchEntity) item);
+            personCells.bindView(itemView, (MatchEntity) item);
         } else if (item instanceof RealmEntity) {
             functionCells.bindView(itemView, (RealmEntity) item);
         } else if (item instanceof RealmContent) {
@@ -202,9 +203,9 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
     @Override
     public void onItemViewCreated(View itemView, RealmObject item) {
         if (item instanceof MatchEntity) {
-            personCells.onCellClicked(itemView, (MatchEntity) item);
+            personCells.onItemClick(itemView, (MatchEntity) item);
         } else if(item instanceof RealmEntity) {
-            functionCells.openDetail(itemView, (RealmEntity) item);
+            functionCells.onItemClick(itemView, (RealmEntity) item);
         } else if (item instanceof RealmContent) {
             eventDateCells.onItemClicked(itemView, (RealmContent) item);
         } else if(item instanceof NewsItem) {

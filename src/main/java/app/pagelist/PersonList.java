@@ -83,10 +83,10 @@ public class PersonList extends ListPageFragment<PersonListItem> {
         fields.add("company");
         fields.add("position");
 
-        fields.add(RealmUtils.fieldPath("sotUserLink", "lowerCaseSearchString"));
-        fields.add(RealmUtils.fieldPath("sotUserLink", "displayName"));
-        fields.add(RealmUtils.fieldPath("sotUserLink", "company"));
-        fields.add(RealmUtils.fieldPath("sotUserLink", "position"));
+        fields.add(RealmUtils.joinPath("sotUserLink", "lowerCaseSearchString"));
+        fields.add(RealmUtils.joinPath("sotUserLink", "displayName"));
+        fields.add(RealmUtils.joinPath("sotUserLink", "company"));
+        fields.add(RealmUtils.joinPath("sotUserLink", "position"));
         return fields;
     }
 

@@ -277,8 +277,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
         listEngine.setListFilter(listType);
         listEngine.initialize(StandBindingRepository.builder());
         query = ExhibitorStore.builder()
-                .realm(listEngine.getRealm())
-                .asyncRealm(listEngine.getAsyncRealm())
+                .setRealm(listEngine.getRealm())
+                .setAsyncRealm(listEngine.getAsyncRealm())
                 .build();
 
         // The cell manager needs the store, so it is built after it.
