@@ -10,7 +10,6 @@ import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import io.realm.Realm
 import app.persons.Person
 import app.persons.SeriesOfTopicsUser
-import realm.whereIn
 
 /**
  * Merges a Person and a SeriesOfTopicsUser into one view; where both supply a value, the match
@@ -63,7 +62,7 @@ class PersonListItem(
 
     val zip = matchProfile?.zip ?: person?.zip
 
-    val connectionStatus = matchProfile?.connectionStatus ?: MatchConnectionStatus.UNRELATED
+    val connectionStatus = matchProfile?.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED
 
     val favorite = matchProfile?.favorite ?: false
 
@@ -72,9 +71,9 @@ class PersonListItem(
     /**
      * Person interests come first; the set drops entries present in both sources.
      */
-    private val interests = (person?.interests.orEmpty() + matchProfile?.interests.orEmpty()).toSet()
+    private val interests = (person?.categoryBindings.orEmpty() + matchProfile?.userProfileCategoryBindings.orEmpty()).toSet()
 
-    val matches = matchProfile?.matches ?: listOf()
+    val matches = matchProfile?.matchCategoryBindings ?: listOf()
 
     val relations = person?.relations
 
@@ -88,7 +87,7 @@ class PersonListItem(
      * Evaluated once at construction, so a later change of the session profile is not reflected.
      */
     val ownProfile = matchProfile != null &&
-        matchProfile.userId == AppGlobals.database.userProfileStore.getStoredProfile()?.id
+        matchProfile.id == AppGlobals.database.userProfileStore.getStoredProfile()?.id
 
     private val subject = matchProfile ?: person ?: throw IllegalStateException("Either person or matchProfile must be set.")
 
@@ -115,7 +114,7 @@ class PersonListItem(
 
         val personCategories = interests
             .filter { it.isFlagged }
-            .map { it.linkedEntity.path2 }
+            .map { it.linkedEntity.categoryId }
 
         val relevantPersonCategoryIds =
             RealmUtils.withSubcategoryIds(realm, personCategories, EntityType2.PERSON)
@@ -129,7 +128,7 @@ class PersonListItem(
             .`in`("categoryId", relevantPersonCategoryIds)
             .sort("sortKey")
             .findAll()
-            .mapNotNull { it.items }
+            .mapNotNull { it.badge }
 
         val sotUserCategoryItems = realm
             .where(Category::class.java)
@@ -137,13 +136,13 @@ class PersonListItem(
             .`in`("categoryId", relevantSotUserCategoryIds)
             .sort("sortKey")
             .findAll()
-            .mapNotNull { it.items }
+            .mapNotNull { it.badge }
 
         // When matching is disabled, no match categories are returned at all.
         if (AppGlobals.database.settings.isMatchmakingEnabled()) {
             val matchCategories = matches
                 .filter { it.isFlagged }
-                .map { it.linkedEntity.path2 }
+                .map { it.linkedEntity.categoryId }
 
             val relevantMatchCategoryIds =
                 RealmUtils.withSubcategoryIds(realm, matchCategories, EntityType2.MATCH)
@@ -154,7 +153,7 @@ class PersonListItem(
                 .`in`("categoryId", relevantMatchCategoryIds)
                 .sort("sortKey")
                 .findAll()
-                .mapNotNull { it.items }
+                .mapNotNull { it.badge }
         }
 
         return sotUserCategoryItems + personCategoryItems + matchCategoryItems
