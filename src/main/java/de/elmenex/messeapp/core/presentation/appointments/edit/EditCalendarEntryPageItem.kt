@@ -62,7 +62,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
      * or a fragment of another type. Callbacks call it at click time, not at build time.
      */
     private fun requireEditFragment(): EditCalendarEntryFragment =
-            fragmentHost.getTopFragmentManager()?.findFragmentByTag(fragmentTag) as? EditCalendarEntryFragment
+            fragmentHost.topFragmentManager?.findFragmentByTag(fragmentTag) as? EditCalendarEntryFragment
                     ?: error("Fragment for EditCalendarEntryPageItem is no instance of EditCalendarEntryFragment")
 
     override fun sectionsForSectionBlock(section: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
@@ -95,7 +95,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                 val locationText = when (actionType) {
                     // If there is no activity, no matching exhibitor or no label, this yields null
                     // and the location name is used.
-                    LinkType.STAND_LINK -> activity2?.getRealm()
+                    LinkType.STAND_LINK -> activity2?.realm
                             ?.where(Exhibitor::class.java)
                             ?.equalTo("id", actionParam)
                             ?.findFirst()
