@@ -2,6 +2,7 @@ package app.persons;
 
 import app.category2.CategoryBinding;
 import app.data.Identifiable;
+import de.elmenex.messeapp.core.tools.PersonListItem;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -232,6 +233,14 @@ public class Person extends RealmObject implements Identifiable {
 
     public RealmResults<SeriesOfTopicsUser> getSotUserLink() {
         return sotUserLink;
+    }
+
+    /**
+     * The person merged with its match profile (the first SeriesOfTopicsUser linking to it), if any.
+     */
+    public PersonListItem toListItem() {
+        RealmResults<SeriesOfTopicsUser> profiles = getSotUserLink();
+        return new PersonListItem(this, profiles == null || profiles.isEmpty() ? null : profiles.get(0));
     }
 
     @Override
