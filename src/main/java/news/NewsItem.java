@@ -242,6 +242,10 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return note;
     }
 
+    public String getNote() {
+        return note;
+    }
+
     public String n3() {
         return timeZone;
     }

@@ -1,8 +1,10 @@
 package de.elmenex.imm.gigya;
 
+import de.elmenex.messeapp.core.fragments.user.AccountActivationInfoFragment;
+
 /**
  * Fills the injected members of the given fragment.
  */
 public interface BrandingAccountActivationInfoFragment_GeneratedInjector {
-  void injectBrandingAccountActivationInfoFragment(BrandingAccountActivationInfoFragment brandingAccountActivationInfoFragment);
+  void injectBrandingAccountActivationInfoFragment(AccountActivationInfoFragment brandingAccountActivationInfoFragment);
 }

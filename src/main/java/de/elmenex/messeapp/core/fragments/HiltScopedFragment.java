@@ -41,7 +41,6 @@ abstract class HiltScopedFragment extends EditCalendarEntryFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;

@@ -26,6 +26,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import app.content.ContentType;
+import app.content.RealmUtils;
 
 import events.ResultSummaryEvent;
 
@@ -33,11 +34,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.Stream;
+import io.reactivex.Observable;
 
 import app.update.UpdateManager;
 
-import userdata.Reviewed;
 
 public class DataUpdateService extends InjectableService {
     private static final String TAG = "DataUpdateService";
@@ -84,12 +84,11 @@ public class DataUpdateService extends InjectableService {
     }
 
     private void notifyUnseenItems() {
-        List<String> updItems = Stream.fromIterable(newsRealm.where(Reviewed.class).equalTo("viewed", Boolean.TRUE).equalTo("typeString", ContentType.NEWS_ITEM.name()).findAll())
-                .map(Reviewed::getItemId).toList().blockingGet();
+        List<String> updItems = RealmUtils.getViewedIds(newsRealm, ContentType.NEWS_ITEM);
         String[] updIds = updItems.toArray(new String[0]);
 
         // news items whose ids are not among the viewed ones
-        List<NewsItem> items = Stream.fromIterable(itemRealm.where(NewsItem.class)
+        List<NewsItem> items = Observable.fromIterable(itemRealm.where(NewsItem.class)
                 .not()
                 .in("realmId", updIds)
                 .findAll())
@@ -103,8 +102,8 @@ public class DataUpdateService extends InjectableService {
     private void loadKnownIds() {
         Realm realm = AppGlobals.getDatabase().openRealm();
         try {
-            RealmResults items = realm.where(NewsItem.class).findAll();
-            knownIds = new HashSet<>(Stream.fromIterable(items).map(DataUpdateService::idOf).toList().blockingGet());
+            RealmResults<NewsItem> items = realm.where(NewsItem.class).findAll();
+            knownIds = new HashSet<>(Observable.fromIterable(items).map(DataUpdateService::idOf).toList().blockingGet());
         } finally {
             if (realm != null) realm.close();
         }
@@ -169,11 +168,11 @@ public class DataUpdateService extends InjectableService {
     }
 
     private boolean isUnseen(NewsItem item) throws Exception {
-        return !knownIds.contains(item.getName());
+        return !knownIds.contains(item.getId());
     }
 
     private static String idOf(NewsItem item) throws Exception {
-        return item.getName();
+        return item.getId();
     }
 
 }

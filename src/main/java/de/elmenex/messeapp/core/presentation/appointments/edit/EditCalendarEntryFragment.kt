@@ -48,7 +48,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 	 * activity has no such view model yet.
 	 */
 	private val viewModel by activityViewModels<EditCalendarEntryViewModel> {
-		val calendarEntry = (pageItem as EditCalendarEntryPageItem?)?.calendarEntry
+		val calendarEntry = getPageItem<EditCalendarEntryPageItem>()?.calendarEntry
 		EditCalendarEntryViewModel.provideFactory(viewModelFactory, calendarEntry)
 	}
 
@@ -77,7 +77,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 		super.onViewCreated(view, savedInstanceState)
 
 		// Without an edit page item nothing is observed or bound.
-		val pageItem = pageItem as EditCalendarEntryPageItem? ?: return
+		val pageItem = getPageItem<EditCalendarEntryPageItem>() ?: return
 
 		// The save menu is hidden for the all-invitees view.
 		setHasOptionsMenu(!pageItem.isAllInvitees)
