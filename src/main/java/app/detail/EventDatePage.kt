@@ -301,7 +301,7 @@ class EventDatePage @Inject constructor(
             AppUtils.getResString(StringIds.stringSectionTitleVod), ResourceIdsMain.iconInfo,
             AppUtils.getResString(StringIds.stringSectionLinkTextVod),
             {
-                val page = pageManager.videoPageBuilder().withEntity(entity).build()
+                val page = pageManager.videoPageItemBuilder.withEventDate(entity).build()
                 page.displayPage()
             })
     }
@@ -371,7 +371,7 @@ class EventDatePage @Inject constructor(
         prepareNavigationMenu(menu)
         // Navigation entries are always prepared. The favorite, calendar and website entries need
         // userContent.
-        val c = userContent ?: return
+        val c = getUserContent() ?: return
         prepareFavoriteMenu(menu, c)
         prepareCalendarMenu(menu, c)
         prepareWebsiteMenu(menu, c)

@@ -142,8 +142,8 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             DescriptionSection.DescriptionData(
                 entity.descriptionLong,
-                title = AppUtils.resString2(StringIds.detail_block_job_description),
-                entityName = entity.title
+                sectionTitle = AppUtils.resString2(StringIds.detail_block_job_description),
+                contextName = entity.title
             )
         )
       }
@@ -151,8 +151,8 @@ class JobOfferDetailFragment @Inject constructor()
         sectionBlock.render(
             DescriptionSectionProvider.DescriptionSectionData(
                 entity.requirements,
-                title = AppUtils.resString2(StringIds.detail_block_job_requirements),
-                entityName = entity.title
+                sectionTitle = AppUtils.resString2(StringIds.detail_block_job_requirements),
+                contextName = entity.title
             )
         )
       }
@@ -239,7 +239,7 @@ class JobOfferDetailFragment @Inject constructor()
     prepareNavigationMenu(menu)
     // The navigation menu is always prepared. The favorite menu is added only when userContent is
     // non-null.
-    val session = userContent ?: return
+    val session = getUserContent() ?: return
     prepareFavoriteMenu(menu, session)
   }
 

@@ -215,7 +215,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
         prepareNavigationMenu(menu)
         // Navigation is always prepared. Favorite and website items are added only when
         // userContent is non-null.
-        val content = userContent ?: return
+        val content = getUserContent() ?: return
         prepareFavoriteMenu(menu, content)
         prepareWebsiteMenu(menu, content)
     }

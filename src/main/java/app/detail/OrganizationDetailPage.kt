@@ -89,7 +89,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    */
   private val dataComponent = ExhibitorStore.builder()
     .realm(realm)
-    .userRealm(userRealm)
+    .userRealm(transactionRealm)
     .build()
   override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().mainTabs
 
@@ -370,8 +370,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         } else {
           sectionBlock.createItems(LinkSection.LinkData(
               AppUtils.resString2(R.string.detail_block_coexhibitors),
-              subtitle = AppUtils.resQuantityString2(R.plurals.coexhibitors, coExhibitorIds.count()),
-              actionClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
+              linkText = AppUtils.resQuantityString2(R.plurals.coexhibitors, coExhibitorIds.count()),
+              onClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
         }
       }
 
@@ -403,7 +403,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       is ScheduleDaysBlock -> sectionBlock.createItems(ScheduleDaysBlock.ScheduleData(
           exhibitorId = entityId,
           scheduledData = userContent.scheduledTops.sort("date"),
-          counts = UserContentPersistenceHelper.getScheduledEntityCounts(userRealm, UserContentType.EXHIBITOR)))
+          counts = UserContentPersistenceHelper.getScheduledEntityCounts(transactionRealm, UserContentType.EXHIBITOR)))
 
       /* NOTES */
       is NotesSection -> sectionBlock.createItems(NotesSection.NotesData(
@@ -411,7 +411,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           notes = userContent.note,
           trackingPrefix = trackingPrefix,
           notePersist = { note: String? ->
-            userRealm.executeTransaction {
+            transactionRealm.executeTransaction {
               // Timestamp and note are written in one transaction, so they change together. A null
               // note is stored as-is.
               userContent.setNoteTimestamp(Date().time)

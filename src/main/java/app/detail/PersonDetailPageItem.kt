@@ -102,11 +102,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private var isLocalPerson = true
 
     private val personMapper = PersonRepository.newBuilder()
-        .realm(getRealm()).transactionRealm(getTransactionRealm())
+        .realm(realm).transactionRealm(transactionRealm)
         .build()
 
     private val matchProfileMapper = SeriesRepository.builder()
-        .realm(getRealm()).transactionRealm(getTransactionRealm())
+        .realm(realm).transactionRealm(transactionRealm)
         .build()
 
     override val blocks = AppGlobals.getDatabase().getSettings().personTabs
@@ -162,7 +162,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
                 sectionBlock.buildSections(NetworkingContactSection.ContactData(
                     trackingId = entityId,
-                    headerSectionTitle = AppUtils.resString2(R.string.detail_block_networking),
+                    sectionTitle = AppUtils.resString2(R.string.detail_block_networking),
                     networkingProfileId = entity.takeUnless { it.isCurrentUser }?.matchProfile?.userId,
                     notes = entity.note,
                     networkingStatus = entity.connectionStatus,
@@ -186,7 +186,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 // other.
                 val categories = entity.matches.map { it.category }.sortedBy { it.parentCategory }
                 sectionBlock.buildSections(InterestsSection.InterestsData(
-                    headerSectionTitle = title,
+                    sectionTitle = title,
                     itemsData = categories,
                     searchCallback = { search -> search.filterByPerson(entityId) }))
             }
@@ -194,12 +194,12 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 val title = AppUtils.resString2(R.string.detail_block_connected_colleagues)
                 val matchResults = entity.matchResults ?: emptyList()
                 sectionBlock.buildSections(ColleaguesSection.ColleaguesData(
-                    headerSectionTitle = title,
+                    sectionTitle = title,
                     resultCategoryItems = matchResults))
             }
             sectionBlock is DescriptionSection -> {
                 sectionBlock.buildSections(DescriptionSection.DescriptionData(
-                    headerSectionTitle = AppUtils.resString2(R.string.detail_block_description),
+                    sectionTitle = AppUtils.resString2(R.string.detail_block_description),
                     trackingEmail = entity.position,
                     text = entity.email))
             }
@@ -221,7 +221,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                         trackingType = entity.note,
                         trackingPrefix = entityType,
                         onNotesChangedListener = { notes: String? ->
-                            getTransactionRealm().executeTransaction {
+                            transactionRealm.executeTransaction {
                                 // Writes the note to every entity that exists, not only the
                                 // preferred one, so the person and the match profile keep the same
                                 // text; each gets lastModified set to the current time in
@@ -254,45 +254,45 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         // when connected and isSameStreet is true.
         if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
             val contactRow = ContactSection.ContactRow(
-                valueStringResId = R.string.contact_phone,
-                valueTextData = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
+                titleId = R.string.contact_phone,
+                fieldValue = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
                 trackingData = ContactSection.TrackingData(
                     trackingAction = AnalyticsTracker.TrackingAction.CALL,
                     trackingDetails = ContactSection.ActionType.TEL_NUMBER.actionType),
-                contentDescription = phoneNumber,
-                clickAction = { AppUtils.dialPhone(phoneNumber) })
+                value = phoneNumber,
+                actionClick = { AppUtils.dialPhone(phoneNumber) })
             files.add(contactRow)
         }
         entity.city?.let { city ->
             val contactRow = ContactSection.ContactRow(
-                valueStringResId = R.string.contact_city,
-                contentDescription = city,
-                valueTextData = Pair(AppUtils.resString2(R.string.contact_city), city))
+                titleId = R.string.contact_city,
+                value = city,
+                fieldValue = Pair(AppUtils.resString2(R.string.contact_city), city))
             files.add(contactRow)
         }
         entity.person?.email?.let { emailAddress ->
             if (hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
                 val contactRow = ContactSection.ContactRow(
-                    valueStringResId = R.string.contact_email,
-                    valueTextData = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
+                    titleId = R.string.contact_email,
+                    fieldValue = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
                     trackingData = ContactSection.TrackingData(
                         trackingAction = AnalyticsTracker.TrackingAction.MAIL,
                         trackingDetails = ContactSection.ActionType.MAIL_ADDRESS.actionType),
-                    contentDescription = emailAddress,
-                    clickAction = { AppUtils.sendEmail(null, null, emailAddress) })
+                    value = emailAddress,
+                    actionClick = { AppUtils.sendEmail(null, null, emailAddress) })
                 files.add(contactRow)
             }
         }
         entity.website?.let { website ->
             if (hasPerson && !isNetworkingContactVisible) {
                 val contactRow = ContactSection.ContactRow(
-                    valueStringResId = R.string.contact_website,
-                    valueTextData = Pair(AppUtils.resString2(R.string.contact_website), website),
+                    titleId = R.string.contact_website,
+                    fieldValue = Pair(AppUtils.resString2(R.string.contact_website), website),
                     trackingData = ContactSection.TrackingData(
                         trackingAction = AnalyticsTracker.TrackingAction.WEB,
                         trackingDetails = ContactSection.ActionType.WEB_ADDRESS.actionType),
-                    contentDescription = website,
-                    clickAction = { AppUtils.openUrlOnUiThread(website) })
+                    value = website,
+                    actionClick = { AppUtils.openUrlOnUiThread(website) })
                 files.add(contactRow)
             }
         }
@@ -376,16 +376,16 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     private fun buildOpenChatBlock(): LinkSection.LinkData {
         return LinkSection.LinkData(
-            headerSectionTitle = AppUtils.resString2(R.string.detail_block_match_open_chat_title),
-            actionItemTitle = AppUtils.resString2(R.string.detail_block_match_open_chat),
-            action = { openChat() })
+            sectionTitle = AppUtils.resString2(R.string.detail_block_match_open_chat_title),
+            linkText = AppUtils.resString2(R.string.detail_block_match_open_chat),
+            onClick = { openChat() })
     }
 
     private fun buildMeetingBlock(): LinkSection.LinkData {
         return LinkSection.LinkData(
-            headerSectionTitle = AppUtils.resString2(R.string.section_block_meeting_title),
-            actionItemTitle = AppUtils.resString2(R.string.section_block_meeting_text),
-            action = action@{
+            sectionTitle = AppUtils.resString2(R.string.section_block_meeting_title),
+            linkText = AppUtils.resString2(R.string.section_block_meeting_text),
+            onClick = action@{
                 // Does nothing when there is no own profile or the shown entity has no user.
                 val profile = userProfileHelper.userProfile ?: return@action
                 val user = entity.user ?: return@action
@@ -438,7 +438,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun updateSelectedSections() {
         // The entity is reloaded before the sections are rebuilt, so they read the updated
         // connection status.
-        getRealm().refresh()
+        realm.refresh()
         reloadEntity()
         // rebuild only the networking contact sections
         val sections = blocks.mapIndexed { index, block -> index to block }
@@ -502,7 +502,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         // and the event is posted.
         launch {
             BackendHelper.trackProfileView(user.userId)
-            getRealm().refresh()
+            realm.refresh()
             val visibleSections = blocks.mapIndexed { index, block -> index to block }
                 .filter { (_, block) ->
                     when (block) {
@@ -522,7 +522,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             recreateBlockSections(*visibleSections)
             EventBus.getDefault().post(MatchPersonViewedEvent(
                 user.userId,
-                getRealm().copyFromRealm(user)))
+                realm.copyFromRealm(user)))
         }
     }
 
@@ -552,10 +552,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      */
     override fun loadEntity(): PersonDetailData? {
         return when (isLocalPerson) {
-            true -> getRealm().where(Person::class.java)
+            true -> realm.where(Person::class.java)
                 .equalTo("realmId", entityId)
                 .findFirst()?.toPersonDetail()
-            false -> getRealm().where(SeriesOfTopicsUser::class.java)
+            false -> realm.where(SeriesOfTopicsUser::class.java)
                 .equalTo("realmId", entityId)
                 .findFirst()?.toPersonDetail()
         }

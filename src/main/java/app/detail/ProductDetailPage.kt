@@ -200,7 +200,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
         prepareNavigationMenu(menu)
         // Navigation is always prepared; the favorite and website items need user content and are
         // skipped without it.
-        val content = userContent ?: return
+        val content = getUserContent() ?: return
 
         prepareFavoriteMenu(menu, content)
         prepareWebsiteMenu(menu, content)

@@ -182,14 +182,14 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
      */
     private fun buildLinkBlocks(linkSection: LinkSection): List<SectionItem>? = when (linkSection.linkType) {
         LinkSection.LinkType.URL -> {
-            // The lambda reads entity.code again when clicked, not the value checked here.
-            if (entity.code != null) {
+            // The lambda reads entity.url again when clicked, not the value checked here.
+            if (entity.url != null) {
                 linkSection.buildItems(
                     LinkSection.LinkData(
-                        titleString = AppUtils.resString2(R.string.detail_block_list_links),
-                        icon = null,
-                        iconUrl = entity.code ?: "",
-                        linkFunction = { AppUtils.openUrlOnUiThread(entity.code) }
+                        sectionTitle = AppUtils.resString2(R.string.detail_block_list_links),
+                        iconResId = null,
+                        linkText = entity.url ?: "",
+                        onClick = { AppUtils.openUrlOnUiThread(entity.url) }
                     )
                 )
             } else {

@@ -178,7 +178,7 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
         prepareNavigationMenu(menu)
         // Navigation is always prepared; favorite and website entries only when userContent is
         // present.
-        userContent?.let {
+        getUserContent()?.let {
             prepareFavoriteMenu(menu, it)
             prepareWebsiteMenu(menu, it)
         }

@@ -119,7 +119,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val data = InfoBlock.Data(name, null, logoUrl, imageStyle, View.OnClickListener { toggleFavorite() })
             return sectionBlock.buildSections(data)
         } else if (sectionBlock is ContactSection) {
-            val q = getRealm().where<Category>()
+            val q = realm.where<Category>()
             val rows = ArrayList<ContactSection.ContactRow>()
             // A blank phone number counts as absent and adds no row.
             val phone = entity.phone?.takeUnless { it.isBlank() }
@@ -188,7 +188,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val descriptionData = DescriptionSection.DescriptionData(infotext, null, categoryEyebrowText, contactName)
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
-            val q2 = getRealm().where<Category>()
+            val q2 = realm.where<Category>()
             val q3 = q2.equalTo("type", EntityType2.MATCH.name)
             val items = c.b(q3, "categoryId", entity.interests.toTypedArray()).findAll()
             val names = items.map { it.name }
