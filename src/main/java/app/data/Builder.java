@@ -13,5 +13,10 @@ public interface Builder<B, T, R> {
         return setRealm(realm);
     }
 
+    /** The name the parsers call for {@link #setRealm}. */
+    default B withRealm(R realm) {
+        return setRealm(realm);
+    }
+
     T build();
 }

@@ -55,7 +55,7 @@ public final class PersonBindingRepository implements ArticleStore {
 		}
 
 		@Override
-		public PersonBindingRepositoryBuilder withRealm(Realm value) {
+		public PersonBindingRepositoryBuilder setRealm(Realm value) {
 			repository.realm = value;
 			return this;
 		}

@@ -48,7 +48,7 @@ public final class PersonFunctionRepository implements ArticleStore {
 		}
 
 		@Override
-		public PersonFunctionRepositoryBuilder withRealm(Realm value) {
+		public PersonFunctionRepositoryBuilder setRealm(Realm value) {
 			repository.realm = value;
 			return this;
 		}

@@ -60,13 +60,13 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 		}
 
 		@Override
-		public PersonRepositoryBuilder withRealm(Realm value) {
+		public PersonRepositoryBuilder setRealm(Realm value) {
 			repository.realm = value;
 			return this;
 		}
 
 		@Override
-		public PersonRepositoryBuilder withSourceRealm(Realm value) {
+		public PersonRepositoryBuilder setAsyncRealm(Realm value) {
 			repository.sourceRealm = value;
 			return this;
 		}
@@ -90,11 +90,11 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 	// store implementation
 
 	private static void applyBitmask(Person person, EnumSet<DataSource> roles, Realm realm) {
-		person.d(DataSource.getBitmask(roles));
+		person.setDataSources(DataSource.getBitmask(roles));
 	}
 
 	private static void setConfirmed(Person person, boolean value, Realm uiRealm) {
-		person.e(value);
+		person.setConfirmed(value);
 	}
 
 	private void setConfirmedInTransaction(Person person, boolean value) {
@@ -145,7 +145,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 
 			// Must be read before the new entry is written, or the stored relations would already
 			// be replaced.
-			Person oldEntry = realm.where(Person.class).equalTo("realmId", entry.a()).findFirst();
+			Person oldEntry = realm.where(Person.class).equalTo("realmId", entry.getRealmId()).findFirst();
 
 			// copy existing relations before adding another data source
 			copyRelations(oldEntry, entry);
@@ -153,7 +153,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 			// A null role keeps the sources the entry arrived with.
 			addRole(entry, role);
 
-			entry.e(true);
+			entry.setConfirmed(true);
 		}
 	}
 
@@ -163,7 +163,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 			if(role != null && !getRoles(person).contains(role)) { // do not confirm entities the realm does not have access to
 				continue; // skip
 			}
-			person.e(value);
+			person.setConfirmed(value);
 		}
 	}
 
@@ -281,7 +281,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 	 * @return the set of roles of the given person
 	 */
 	public EnumSet<DataSource> getRoles(Person person) {
-		return DataSource.parseBitmask(person.c());
+		return DataSource.parseBitmask(person.getDataSources());
 	}
 
 	/**
@@ -329,12 +329,20 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 	}
 
 	@Override
+	public PersistedSession lookup(Person person) {
+		return getEntity(person);
+	}
+
 	public PersistedSession getEntity(Person person) {
-		// The person's a() value is used as the remote id of its entity.
-		return findOrCreatePersonEntity(person.a());
+		// The person's realm id is used as the remote id of its entity.
+		return findOrCreatePersonEntity(person.getRealmId());
 	}
 
 	@Override
+	public PersistedSession findById(String remoteId) {
+		return findOrCreatePersonEntity(remoteId);
+	}
+
 	public PersistedSession findOrCreatePersonEntity(String remoteId) {
 
 		// Same transaction rule as saveAllInTransaction, but on sourceRealm.

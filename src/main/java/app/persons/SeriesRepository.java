@@ -42,7 +42,7 @@ public final class SeriesRepository
          * @param storage a global {@link Realm}.
          */
         @Override
-        public Builder withRealm(final Realm storage) {
+        public Builder setRealm(final Realm storage) {
             repository.realm = storage;
             return this;
         }
@@ -52,7 +52,7 @@ public final class SeriesRepository
          * @param userStorage a user-specific {@link Realm}.
          */
         @Override
-        public Builder withUserRealm(final Realm userStorage) {
+        public Builder setAsyncRealm(final Realm userStorage) {
             repository.userRealm = userStorage;
             return this;
         }
@@ -89,7 +89,7 @@ public final class SeriesRepository
     }
 
     private static void setEnabled(SeriesOfTopicsUser user, boolean enabled, Realm realm) {
-        user.setEnabled(enabled);
+        user.setConfirmed(enabled);
     }
 
     private void processUsers(Collection<SeriesOfTopicsUser> users, Realm realm) {
@@ -102,7 +102,7 @@ public final class SeriesRepository
             } else managed = findUser(user.getRealmId());
             if (managed == null) {
                 unmanaged.add(user);
-            } else managed.setEnabled(true);
+            } else managed.setConfirmed(true);
         }
         if (!unmanaged.isEmpty()) {
             initializeUsers(unmanaged);
@@ -128,7 +128,7 @@ public final class SeriesRepository
             }
             addSourceType(user, sourceType);
             // by default, set every given series enabled
-            user.setEnabled(true);
+            user.setConfirmed(true);
         }
     }
 
@@ -152,10 +152,14 @@ public final class SeriesRepository
     }
 
     private static void setSourceBitmask(SeriesOfTopicsUser user, EnumSet sources, Realm realm) {
-        user.setBitmask(DataSource.getBitmask(sources));
+        user.setDataSources(DataSource.getBitmask(sources));
     }
 
     @Override
+    public PersistedSession findById(final String userId) {
+        return getOrCreateSeries(userId);
+    }
+
     public PersistedSession getOrCreateSeries(final String userId) {
         boolean trans = !userRealm.isInTransaction();
         if (trans) userRealm.beginTransaction();
@@ -238,7 +242,7 @@ public final class SeriesRepository
     }
 
     public EnumSet<DataSource> getSourceTypes(SeriesOfTopicsUser user) {
-        return DataSource.parseBitmask(user.getBitmask());
+        return DataSource.parseBitmask(user.getDataSources());
     }
 
     public Realm getRealm() {
@@ -246,6 +250,10 @@ public final class SeriesRepository
     }
 
     @Override
+    public PersistedSession lookup(SeriesOfTopicsUser article) {
+        return getSeriesOf(article);
+    }
+
     public PersistedSession getSeriesOf(SeriesOfTopicsUser article) {
         return getOrCreateSeries(article.getRealmId());
     }

@@ -188,14 +188,44 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * When the note was last changed (the noteTimestamp column; remoteId holds it).
+     * When the note was last changed (the noteTimestamp column; sortOrder holds it).
      */
     public long getNoteTimestamp() {
-        return t6();
+        return Y9();
     }
 
     public void setNoteTimestamp(long noteTimestamp) {
-        o6(noteTimestamp);
+        S7(noteTimestamp);
+    }
+
+    public void setNotes(String notes) {
+        F7(notes);
+    }
+
+    /**
+     * The calendarLookupKey column (remoteId holds it): the id of the calendar event made for the entry, 0 for none.
+     */
+    public long getCalendarEventId() {
+        return t6();
+    }
+
+    public void setCalendarEventId(long calendarEventId) {
+        o6(calendarEventId);
+    }
+
+    public void setCalendarLookupKey(long calendarLookupKey) {
+        o6(calendarLookupKey);
+    }
+
+    /**
+     * The contactLookupKey column (location holds it): the lookup key of the contact made for the entry.
+     */
+    public String getContactLookupKey() {
+        return C3();
+    }
+
+    public void setContactLookupKey(String contactLookupKey) {
+        m8(contactLookupKey);
     }
 
     public boolean x7() {
@@ -254,8 +284,8 @@ public class PersistedSession extends RealmObject implements Identifiable {
             d7(0);
             w8(false);
         } else {
-            d7(provided.sessionStart);
-            w8(provided.favorite);
+            d7(provided.timestamp);
+            w8(provided.deleted);
         }
     }
 
@@ -294,8 +324,39 @@ public class PersistedSession extends RealmObject implements Identifiable {
         S5(serverEntityId);
     }
 
+    public void setRemoteId(String remoteId) {
+        setServerEntityId(remoteId);
+    }
+
+    public String getContentId() {
+        return Z8();
+    }
+
+    public void setKind(ContentType kind) {
+        setContentType(kind);
+    }
+
+    public RealmList<PersistedEntry> getPlanningEntries() {
+        return R5();
+    }
+
+    public boolean isPlanned() {
+        return hasEntries();
+    }
+
+    public boolean isUnscheduled() {
+        return !hasEntries();
+    }
+
+    public void updateFavoriteStatus(final FavoriteChange change) {
+        setFavoriteChange(change);
+    }
+
+    /**
+     * The favorite column holds the deleted flag of the last favorite change (see setFavoriteChange).
+     */
     public boolean isFavorite() {
-        return favorite;
+        return isUnfavorited();
     }
 
     public boolean isVisited() {
@@ -304,6 +365,17 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     public void setVisited(final boolean visited) {
         this.visited = visited;
+    }
+
+    /**
+     * Read is the visited column (the article page writes its read status there).
+     */
+    public boolean isRead() {
+        return isVisited();
+    }
+
+    public void setRead(final boolean read) {
+        setVisited(read);
     }
 
     public long getStartMillis() {

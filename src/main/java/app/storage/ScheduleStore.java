@@ -179,7 +179,7 @@ public final class ScheduleStore implements ArticleStore {
         }
 
         @Override
-        public ScheduleStoreBuilder with(final Realm input) {
+        public ScheduleStoreBuilder setRealm(final Realm input) {
             store.realm = input;
             return this;
         }
