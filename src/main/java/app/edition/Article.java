@@ -183,4 +183,61 @@ public class Article extends RealmObject
     {
         return edition;
     }
+
+    public String getId2()
+    {
+        return realmId;
+    }
+
+    public String getTitle()
+    {
+        return title;
+    }
+
+    public void setTitle(String title)
+    {
+        this.title = title;
+    }
+
+    /** The order key (column orderKey); MagazineLoader sets it to the article's id. */
+    public String getCode()
+    {
+        return sortKey;
+    }
+
+    public void setCode(String sortKey)
+    {
+        this.sortKey = sortKey;
+    }
+
+    /** The article's page url (column htmlUrl, the JSON's link). */
+    public String getTheme()
+    {
+        return detailUrl;
+    }
+
+    public void setTheme(String detailUrl)
+    {
+        this.detailUrl = detailUrl;
+    }
+
+    public Edition getParent()
+    {
+        return edition;
+    }
+
+    public void setParent(Edition edition)
+    {
+        this.edition = edition;
+    }
+
+    public RealmList<Tag> getEntries()
+    {
+        return tags;
+    }
+
+    public void setEntries(RealmList<Tag> tags)
+    {
+        this.tags = tags;
+    }
 }
