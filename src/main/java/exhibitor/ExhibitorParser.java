@@ -128,7 +128,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private void applyExhibitorFields(MatchEntity exhibitor) throws Exception {
         // The id attribute has no branch in applyAttribute, so it is only picked up here.
-        exhibitor.setName(parser.getAttributeValue(null, "id"));
+        exhibitor.setRealmId(parser.getAttributeValue(null, "id"));
 
         final int attrCount = parser.getAttributeCount();
         for (int i = 0; i < attrCount; i++) {
@@ -140,13 +140,13 @@ public class ExhibitorParser extends XmlParserHelper {
         // validateExhibitor has already ensured the code is non-null, so cleanText cannot be
         // handed a null here; moving this line above the validation would let a missing name
         // attribute fail here instead of with the validation message.
-        exhibitor.setCode(cleanText(exhibitor.getCode()));
-        final String exhibitorSlug = exhibitor.getSlug();
+        exhibitor.setName(cleanText(exhibitor.getName()));
+        final String exhibitorSlug = exhibitor.getWebRepresentationUrl();
         if (exhibitorSlug != null) {
             // The base URL comes from the enclosing organizations element, so that element must
             // come before any organization; without one the base is "" and the webrep value is
             // kept as given. For example, base "B/" and webrep "acme" give "B/acme".
-            exhibitor.setSlug(webrepBaseUrl + exhibitorSlug);
+            exhibitor.setWebRepresentationUrl(webrepBaseUrl + exhibitorSlug);
         }
     }
 
@@ -173,7 +173,7 @@ public class ExhibitorParser extends XmlParserHelper {
         }
 
         if (null == categoryRealmId) {
-            Log.e("Exhibitor Parser", "null categoryId on exhibitor " + currentExhibitor.getName());
+            Log.e("Exhibitor Parser", "null categoryId on exhibitor " + currentExhibitor.getRealmId());
             return null;
         }
 
@@ -181,7 +181,7 @@ public class ExhibitorParser extends XmlParserHelper {
         // is reported as unknown.
         Category category = categoryStore.findCategory(categoryRealmId, category2 -> isExhibitor(category2));
         if (null == category) {
-            Log.w("Exhibitor Parser", "unknown category for exhibitor '" + currentExhibitor.getName() + "', category: " + categoryRealmId);
+            Log.w("Exhibitor Parser", "unknown category for exhibitor '" + currentExhibitor.getRealmId() + "', category: " + categoryRealmId);
             return null;
         }
 
@@ -195,7 +195,7 @@ public class ExhibitorParser extends XmlParserHelper {
             binding.setTotal(Integer.parseInt(totallyValue));
         binding.setCategory(category);
         // The binding points at the exhibitor through the value read from its id attribute.
-        binding.setEntityId(currentExhibitor.getName());
+        binding.setEntityId(currentExhibitor.getRealmId());
         binding.setDirect(isDirect);
         return binding;
     }
@@ -265,14 +265,14 @@ public class ExhibitorParser extends XmlParserHelper {
         final String productRealmId = parser.getAttributeValue(null, "idref");
 
         if (null == productRealmId) {
-            Log.e("Exhibitor Parser", "null product on exhibitor " + currentExhibitor.getName());
+            Log.e("Exhibitor Parser", "null product on exhibitor " + currentExhibitor.getRealmId());
             return null;
         }
 
         ProductRealm product = productStore.findByRealmId(productRealmId);
         if (null == product) {
             // An unknown product is logged and then returned as null, so the caller drops it.
-            Log.w("Exhibitor Parser", "unknown product on exhibitor '" + currentExhibitor.getName() + "', product: " + productRealmId);
+            Log.w("Exhibitor Parser", "unknown product on exhibitor '" + currentExhibitor.getRealmId() + "', product: " + productRealmId);
         }
 
         return product;
@@ -312,13 +312,13 @@ public class ExhibitorParser extends XmlParserHelper {
         final String realmTrademarkId = parser.getAttributeValue(null, "idref");
 
         if (null == realmTrademarkId) {
-            Log.e("Exhibitor Parser", "null trademark on exhibitor " + currentExhibitor.getName());
+            Log.e("Exhibitor Parser", "null trademark on exhibitor " + currentExhibitor.getRealmId());
             return null;
         }
 
         Trademark trademark = trademarkStore.confirm(realmTrademarkId);
         if (null == trademark) {
-            Log.w("Exhibitor Parser", "unknown trademark for exhibitor '" + currentExhibitor.getName() + "', trademark: " + realmTrademarkId);
+            Log.w("Exhibitor Parser", "unknown trademark for exhibitor '" + currentExhibitor.getRealmId() + "', trademark: " + realmTrademarkId);
             return null;
         }
 
@@ -365,7 +365,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private Tag parseMarker() throws XmlPullParserException, IOException {
         if (verbose)
-            Log.i("Exhibitor Parser", "parseMarker, exhibitor:" + currentExhibitor.getName());
+            Log.i("Exhibitor Parser", "parseMarker, exhibitor:" + currentExhibitor.getRealmId());
         final String name = parser.getAttributeValue(null, "name");
         final Tag tag = new Tag();
         if (name == null)
@@ -377,7 +377,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private RealmList<Tag> parseMarkers() throws XmlPullParserException, IOException {
         if (verbose)
-            Log.i("Exhibitor Parser", "parseMarkerGroup, exhibitor:" + currentExhibitor.getName());
+            Log.i("Exhibitor Parser", "parseMarkerGroup, exhibitor:" + currentExhibitor.getRealmId());
         final RealmList<Tag> markers = new RealmList<Tag>();
         parser.nextTag();
         while (isStartTagNamed("tag")) {
@@ -403,7 +403,7 @@ public class ExhibitorParser extends XmlParserHelper {
                     final String personRealmId = parser.getAttributeValue(i);
                     final Person person = personStore.findByRealmId(personRealmId);
                     if (null == person) {
-                        Log.w("Exhibitor Parser", "unknown person for exhibitor '" + currentExhibitor.getName() + "', person: " + personRealmId);
+                        Log.w("Exhibitor Parser", "unknown person for exhibitor '" + currentExhibitor.getRealmId() + "', person: " + personRealmId);
                         return null;
                     }
                     link.setPerson(person);
@@ -414,7 +414,7 @@ public class ExhibitorParser extends XmlParserHelper {
                     final PersonFunction function = personFunctionStore.findByRealmId(functionRealmId);
 
                     if (null == function) {
-                        Log.w("Exhibitor Parser", "unknown person function for exhibitor '" + currentExhibitor.getName() + "', person function: "
+                        Log.w("Exhibitor Parser", "unknown person function for exhibitor '" + currentExhibitor.getRealmId() + "', person function: "
                                 + functionRealmId);
                         return null;
                     }
@@ -472,14 +472,14 @@ public class ExhibitorParser extends XmlParserHelper {
         }
 
         if (null == categoryRealmId) {
-            Log.e("Exhibitor Parser", "null categoryId on stand for exhibitor " + currentExhibitor.getName());
+            Log.e("Exhibitor Parser", "null categoryId on stand for exhibitor " + currentExhibitor.getRealmId());
             return null;
         }
 
         // Only categories of type STAND_BINDING match here.
         Category category = categoryStore.findCategory(categoryRealmId, category2 -> isStandBinding(category2));
         if (null == category) {
-            Log.w("Exhibitor Parser", "unknown stand category for exhibitor '" + currentExhibitor.getName() + "', category: " + categoryRealmId);
+            Log.w("Exhibitor Parser", "unknown stand category for exhibitor '" + currentExhibitor.getRealmId() + "', category: " + categoryRealmId);
             return null;
         }
 
@@ -507,7 +507,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
         final Exhibitor stand = standStore.findByRealmId(standRealmId);
         if (null == stand) {
-            Log.w("Exhibitor Parser", "unknown stand for exhibitor '" + currentExhibitor.getName() + "', stand: " + standRealmId);
+            Log.w("Exhibitor Parser", "unknown stand for exhibitor '" + currentExhibitor.getRealmId() + "', stand: " + standRealmId);
             return null;
         }
 
@@ -608,39 +608,39 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private void applyAttribute(MatchEntity exhibitor, String attributeName, String value) {
         if ("name".equals(attributeName)) {
-            exhibitor.setCode(value);
+            exhibitor.setName(value);
         } else if ("subname".equals(attributeName)) {
             exhibitor.setLastName(value);
         } else if ("totl".equals(attributeName)) {
             // totl, level, logoVersion and backgroundimageVersion must parse as numbers, otherwise
             // the organization is dropped. Attributes without a branch are ignored.
-            exhibitor.setPriority(Integer.parseInt(value));
+            exhibitor.setTopOfTheListRank(Integer.parseInt(value));
         } else if ("city".equals(attributeName)) {
             exhibitor.setZipCode(value);
         } else if ("country".equals(attributeName)) {
-            exhibitor.setFirstName(value);
+            exhibitor.setCountry(value);
         } else if ("region".equals(attributeName)) {
             exhibitor.setOwner(value);
         } else if ("mail".equals(attributeName)) {
-            exhibitor.setNote(value);
+            exhibitor.setEmail(value);
         } else if ("orderkey".equals(attributeName)) {
             exhibitor.setAlias(RealmUtils.toIndexKey(value));
         } else if ("phone".equals(attributeName)) {
-            exhibitor.setStatus(value);
+            exhibitor.setPhone(value);
         } else if ("fax".equals(attributeName)) {
-            exhibitor.setStreet(value);
+            exhibitor.setFax(value);
         } else if ("postcode".equals(attributeName)) {
-            exhibitor.setAddress(value);
+            exhibitor.setPostCode(value);
         } else if ("regiNr".equals(attributeName)) {
             exhibitor.setMiddleName(value);
         } else if ("street".equals(attributeName)) {
-            exhibitor.setTitle(value);
+            exhibitor.setStreet(value);
         } else if ("web".equals(attributeName)) {
-            exhibitor.setPhone(value);
+            exhibitor.setWebUrl(value);
         } else if ("pictureURL".equals(attributeName) || "logo".equals(attributeName)) {
             // pictureURL and logo share one field, so whichever comes later in the attribute order
             // wins.
-            exhibitor.setMiddleName2(value);
+            exhibitor.setPictureUrl(value);
         } else if ("logoVersion".equals(attributeName)) {
             exhibitor.setStartTime(Long.parseLong(value));
         } else if ("backgroundimage".equals(attributeName)) {
@@ -650,7 +650,7 @@ public class ExhibitorParser extends XmlParserHelper {
         } else if ("linkedin".equals(attributeName)) {
             exhibitor.setFax(value);
         } else if ("facebook".equals(attributeName)) {
-            exhibitor.setCountry(value);
+            exhibitor.setFacebookText(value);
         } else if ("twitter".equals(attributeName)) {
             exhibitor.setNickname(value);
         } else if ("xing".equals(attributeName)) {
@@ -662,7 +662,7 @@ public class ExhibitorParser extends XmlParserHelper {
         } else if ("instagram".equals(attributeName)) {
             exhibitor.setCity(value);
         } else if ("webrep".equals(attributeName)) {
-            exhibitor.setSlug(value);
+            exhibitor.setWebRepresentationUrl(value);
         } else if ("alias".equals(attributeName)) {
             exhibitor.setImageUrl(value);
         } else if ("lang".equals(attributeName)) {
@@ -679,8 +679,8 @@ public class ExhibitorParser extends XmlParserHelper {
      * @throws Exception throws exception if any validation fails
      */
     private void validateExhibitor(MatchEntity exhibitor) throws Exception {
-        String name = exhibitor.getCode();
-        String id = exhibitor.getName();
+        String name = exhibitor.getName();
+        String id = exhibitor.getRealmId();
 
         // Both the id and the name attribute are required.
         if (null == id || null == name) {
@@ -710,14 +710,14 @@ public class ExhibitorParser extends XmlParserHelper {
             linkStore.insertAll(links);
             personLinkStore.saveBindings(persons);
             markerStore.confirm(tags);
-            currentExhibitor.setMembers(categories);
-            currentExhibitor.setAttachments(stands);
-            currentExhibitor.setLinks(images);
+            currentExhibitor.setCategoryBindings(categories);
+            currentExhibitor.setStandBindings(stands);
+            currentExhibitor.setMedia(images);
             currentExhibitor.setRelatedLinks(links);
-            currentExhibitor.setItems(persons);
+            currentExhibitor.setPersonBindings(persons);
             currentExhibitor.setTags(tags);
-            currentExhibitor.setTasks(products);
-            currentExhibitor.setOwners(trademarks);
+            currentExhibitor.setProducts(products);
+            currentExhibitor.setTrademarks(trademarks);
             // The instance returned by save is the one kept and used for the search text below.
             currentExhibitor = exhibitorStore.save(currentExhibitor);
             buildSearchText(currentExhibitor);
@@ -731,35 +731,35 @@ public class ExhibitorParser extends XmlParserHelper {
 
     private void buildSearchText(MatchEntity exhibitor) {
         final StringBuilder stringBuilder = new StringBuilder();
-        final List<String> tokens = RealmUtils.extractSnippets(exhibitor.getCode());
-        tokens.addAll(RealmUtils.extractSnippets(exhibitor.getPhone()));
+        final List<String> tokens = RealmUtils.extractSnippets(exhibitor.getName());
+        tokens.addAll(RealmUtils.extractSnippets(exhibitor.getStreet()));
         tokens.addAll(RealmUtils.extractSnippets(exhibitor.getDisplayName()));
         for (final Tag tag : exhibitor.getTags()) {
             tokens.addAll(RealmUtils.extractSnippets(tag.getName()));
         }
         // Each search config flag adds its own token group. With all flags off, only the name,
-        // phone, display name and tag names are searchable.
+        // street, city and tag names are searchable.
         if (AppGlobals.getDatabase().getSearchConfig().isExtendedSearchEnabled()) {
             tokens.addAll(RealmUtils.extractSnippets(exhibitor.getFirstName()));
-            tokens.addAll(RealmUtils.extractSnippets(exhibitor.getTitle()));
+            tokens.addAll(RealmUtils.extractSnippets(exhibitor.getDescription()));
         }
         if (AppGlobals.getDatabase().getSearchConfig().isCategorySearchEnabled()) {
-            for (CategoryBinding categoryBinding : exhibitor.getMembers()) {
+            for (CategoryBinding categoryBinding : exhibitor.getCategoryBindings()) {
                 tokens.addAll(RealmUtils.extractSnippets(categoryBinding.getCategory().getName()));
             }
         }
         if (AppGlobals.getDatabase().getSearchConfig().isProductSearchEnabled()) {
-            for (ProductRealm product : exhibitor.getAttachments()) {
+            for (ProductRealm product : exhibitor.getProducts()) {
                 tokens.addAll(RealmUtils.extractSnippets(product.getTitle()));
             }
         }
         if(AppGlobals.getDatabase().getSearchConfig().isTrademarkSearchEnabled()) {
-            for (Trademark trademark : exhibitor.getRelatedLinks()) {
+            for (Trademark trademark : exhibitor.getTrademarks()) {
                 tokens.addAll(RealmUtils.extractSnippets(trademark.getLocale()));
             }
         }
         if (AppGlobals.getDatabase().getSearchConfig().isNewsSearchEnabled()) {
-            for (NewsItem newsitem : exhibitor.getTags2()) {
+            for (NewsItem newsitem : exhibitor.getNewsItems()) {
                 tokens.addAll(RealmUtils.extractSnippets(newsitem.getNote()));
             }
         }
@@ -835,7 +835,7 @@ public class ExhibitorParser extends XmlParserHelper {
                             if (website != null) {
                                 currentExhibitor.setWebsite(cleanText(website));
                             }
-                            currentExhibitor.setRegion(region);
+                            currentExhibitor.setDescription(region);
                         }
                         continue;
                     }
@@ -924,7 +924,7 @@ public class ExhibitorParser extends XmlParserHelper {
     }
 
     private void fillDefaultOrderKey(MatchEntity exhibitor) {
-        final String name = exhibitor.getCode();
+        final String name = exhibitor.getName();
         if (AppUtils.isEmpty(exhibitor.getLabel()))
             exhibitor.setAlias(RealmUtils.toIndexKey(name));
     }
@@ -1039,10 +1039,10 @@ public class ExhibitorParser extends XmlParserHelper {
     }
 
     private void applyCountry(MatchEntity exhibitor) {
-        // The country is taken from the note field. Values longer than three characters are names:
+        // The country is taken from the country field. Values longer than three characters are names:
         // each is cached as its own display name, and only the six listed names are mapped to
         // codes.
-        String countryCode = exhibitor.getNote();
+        String countryCode = exhibitor.getCountry();
         if (countryCode == null)
             return;
         boolean isCountryName = countryCode.length() > 3;
@@ -1062,12 +1062,12 @@ public class ExhibitorParser extends XmlParserHelper {
             else if ("Switzerland".equalsIgnoreCase(countryCode))
                 countryCode = "CH";
         } else {
-            exhibitor.setFirstName(countryName(countryCode));
+            exhibitor.setCountry(countryName(countryCode));
         }
 
-        // The zip area is taken from getNickname and only when the country value is exactly "DE".
+        // The zip area is taken from the post code and only when the country value is exactly "DE".
         if ("DE".equals(countryCode)) {
-            exhibitor.setDescription(getZipArea(exhibitor.getNickname()));
+            exhibitor.setZipArea(getZipArea(exhibitor.getPostCode()));
         }
 
         if ("DE".equals(countryCode) || "AT".equals(countryCode)

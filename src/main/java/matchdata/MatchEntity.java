@@ -608,4 +608,154 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.groups = groups;
     }
 
+    // Readable accessors named after the Exhibitor table's columns (the proxy's schema), each over
+    // the field that holds that column.
+
+    public String getRealmId() {
+        return realmId;
+    }
+
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    /** The name column: the exhibitor's display name. */
+    public String getName() {
+        return title;
+    }
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public void setStreet(String street) {
+        this.street = street;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getPostCode() {
+        return zipCode;
+    }
+
+    public void setPostCode(String postCode) {
+        this.zipCode = postCode;
+    }
+
+    public String getWebUrl() {
+        return website;
+    }
+
+    public void setWebUrl(String webUrl) {
+        this.website = webUrl;
+    }
+
+    /** The pictureUrl column: the logo. */
+    public String getPictureUrl() {
+        return logo;
+    }
+
+    public void setPictureUrl(String pictureUrl) {
+        this.logo = pictureUrl;
+    }
+
+    public String getWebRepresentationUrl() {
+        return slug;
+    }
+
+    public void setWebRepresentationUrl(String webRepresentationUrl) {
+        this.slug = webRepresentationUrl;
+    }
+
+    public Integer getTopOfTheListRank() {
+        return rank;
+    }
+
+    public void setTopOfTheListRank(Integer topOfTheListRank) {
+        this.rank = topOfTheListRank;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return cards;
+    }
+
+    public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
+        this.cards = categoryBindings;
+    }
+
+    public RealmList<PersonBinding> getPersonBindings() {
+        return items;
+    }
+
+    public void setPersonBindings(RealmList<PersonBinding> personBindings) {
+        this.items = personBindings;
+    }
+
+    public RealmList<ProductRealm> getProducts() {
+        return groups;
+    }
+
+    public void setProducts(RealmList<ProductRealm> products) {
+        this.groups = products;
+    }
+
+    public RealmList<Trademark> getTrademarks() {
+        return pendingOffers;
+    }
+
+    public void setTrademarks(RealmList<Trademark> trademarks) {
+        this.pendingOffers = trademarks;
+    }
+
+    public RealmList<RemoteFile> getMedia() {
+        return lists;
+    }
+
+    public void setMedia(RealmList<RemoteFile> media) {
+        this.lists = media;
+    }
+
+    public void setStandBindings(RealmList<ExhibitorItem> standBindings) {
+        this.appointments = standBindings;
+    }
+
+    /** The newsItems backlink: the news items whose exhibitor is this row. */
+    public RealmResults<NewsItem> getNewsItems() {
+        return tags;
+    }
+
 }

@@ -291,7 +291,7 @@ class ExhibitorRouteListFragment @Inject constructor(
                 val detail = AppUtils.resFormat(StringIds.stringStandInfo, binding.stand!!.name)
 
                 // show detail if they are available
-                view.findViewById<TextView>(ViewIds.textTitle)?.text = exhibitor.code
+                view.findViewById<TextView>(ViewIds.textTitle)?.text = exhibitor.name
                 view.findViewById<TextView>(ViewIds.textDetail)?.text = detail
 
                 // show logo if it's available

@@ -30,8 +30,8 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
         if (exhibitor == null) {
             return
         }
-        binding.title.text = exhibitor.code
-        val imageUrl = exhibitor.url
+        binding.title.text = exhibitor.name
+        val imageUrl = exhibitor.pictureUrl
         if (imageUrl == null) {
             // Without a URL the placeholder logo is shown.
             binding.image.setImageResource(R.drawable.placeholder_logo)

@@ -166,7 +166,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     private static boolean collectCategoryMatch(String name, Map bindMap, MatchEntity item) throws Exception {
-        final CategoryBinding bind = Observable.fromIterable(item.getMembers())
+        final CategoryBinding bind = Observable.fromIterable(item.getCategoryBindings())
                 .filter(x -> matchesCategoryName(name, x))
                 .blockingFirst(null);
         if (bind != null) {
@@ -190,7 +190,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
 
     private static boolean matchesStand(HashSet hashSet, MatchEntity x) throws Exception {
         // True only when the first owner binding on one of the wanted stands has type MAIN.
-        return Observable.fromIterable(x.getOwners()).filter(c -> matchesStandId(hashSet, c))
+        return Observable.fromIterable(x.getStandBindings()).filter(c -> matchesStandId(hashSet, c))
                 .blockingFirst().getType() == StandBindingType.MAIN;
     }
 
@@ -386,11 +386,11 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
      * Unrated items are dropped before the sort by rating, which would fail on a null.
      */
     private static boolean hasOrder(MatchEntity x) throws Exception {
-        return x.getRating() != null;
+        return x.getTopOfTheListRank() != null;
     }
 
     private static Integer getOrder(MatchEntity x) {
-        return x.getRating();
+        return x.getTopOfTheListRank();
     }
 
     @Override

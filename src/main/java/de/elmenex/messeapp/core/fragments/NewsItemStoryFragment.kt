@@ -129,7 +129,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
             } ?: run {
                 imageThree.setImageResource(ResourceIdsMain.noA1)
             }
-            textThree.text = newsItem.organizer?.code
+            textThree.text = newsItem.organizer?.name
             imageTwo.setOnClickListener {
                 context?.let { context ->
                     pauseStory()

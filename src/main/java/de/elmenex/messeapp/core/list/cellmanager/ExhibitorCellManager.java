@@ -343,7 +343,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
     }
 
     private Exhibitor findHallEntry(MatchEntity entity) {
-        RealmList<ExhibitorItem> owners = entity.getOwners();
+        RealmList<ExhibitorItem> owners = entity.getStandBindings();
         // An entity with no owners has no hall entry. Callers must handle null, and SOLRARIX
         // clicks then do nothing.
         if(owners.isEmpty())
@@ -542,7 +542,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
          */
         public void bindView(@NotNull View view, @NotNull MatchEntity entity) {
             TextView textView = view.findViewById(ViewIds.title);
-            textView.setText(entity.getDescription());
+            textView.setText(entity.getName());
 
             // deleted names get a different color
             if (entity.deleted) {
@@ -556,7 +556,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
             AppUtils.setTextOrHide(DisplayFormatter.INSTANCE.exhibitorFirstProductName(entity), firstProduct);
 
             ImageView imageView = view.findViewById(ViewIds.image);
-            ViewExtensionsKt.loadImage(imageView, entity.getUrl(), ResourceIdsMain.exhibitorPlaceholder);
+            ViewExtensionsKt.loadImage(imageView, entity.getPictureUrl(), ResourceIdsMain.exhibitorPlaceholder);
 
             if (!cellFlags.contains(CellFlag.NO_BADGE)) {
                 addBadges(view, entity);

@@ -310,7 +310,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     val organizer = item.organizer
     if (organizer != null) {
       val badgeColor = AppUtils.resColor(ColorIds.exhibitor_badge)
-      var exhibitorNameBadge = organizer.code
+      var exhibitorNameBadge = organizer.name
       // Codes over 16 characters are cut to 14 plus "...", so a 20-character code shows as 17
       // characters; a 16-character code is kept whole.
       if (exhibitorNameBadge.length > 16) {
