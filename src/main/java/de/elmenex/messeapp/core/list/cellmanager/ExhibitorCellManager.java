@@ -109,7 +109,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         Realm realm = host.getRealm();
         List<String> paths = Observable.fromIterable(entity.getMembers()).map(ExhibitorCellManager::getCategoryName).toList().blockingGet();
         EntityType2 type = EntityType2.EXHIBITOR;
-        // The member category paths are widened to include their subcategory ids. Only categories
+        // The member category ids are widened to include their subcategory ids. Only categories
         // of type EXHIBITOR that carry a typed item become badges, in orderKey order.
         String[] ids = RealmUtils.withSubcategoryIds(realm, paths, type);
 
@@ -128,7 +128,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
     }
 
     private static String getCategoryName(CategoryBinding binding) throws Exception {
-        return binding.getLinkedEntity().getPath2();
+        return binding.getLinkedEntity().getCategoryId();
     }
 
     private static boolean hasLinkedExhibitor(Category category) throws Exception {

@@ -236,14 +236,14 @@ class NewsItemCellManager @JvmOverloads constructor(
 
   private fun loadRelevantCategories(item: NewsItem): List<TypedItem> {
     val realm = item.realm
-    // Only flagged bindings contribute category paths.
+    // Only flagged bindings contribute category ids.
     val categoryIds = Observable.fromIterable(item.categoryBindings)
         .filter { cb -> cb.isFlagged }
-        .map { cb -> cb.linkedEntity.path2 }
+        .map { cb -> cb.linkedEntity.categoryId }
         .toList()
         .blockingGet()
     val type = EntityType2.NEWS
-    val relevantIds = RealmUtils.withSubcategoryPaths(realm, categoryIds, type)
+    val relevantIds = RealmUtils.withSubcategoryIds(realm, categoryIds, type)
     val relevantCategories = realm.where(Category::class.java)
         .equalTo("type", type.name)
         .`in`("categoryId", relevantIds)
@@ -330,7 +330,7 @@ class NewsItemCellManager @JvmOverloads constructor(
 
     // mark news item as read
     persistenceHelper.cacheRealm.executeTransaction {
-      persistenceHelper.getSource(item).setRead(true)
+      persistenceHelper.getSource(item).setVisited(true)
     }
 
     if (item.itemType === NewsItemType.STORY) {
