@@ -62,13 +62,13 @@ class JobOfferDetailFragment @Inject constructor()
   /**
    * Loaded once at construction. blocks returns this same list every time.
    */
-  private val sectionBlocks = AppGlobals.getDatabase().getSettings().exhibitorTabs
+  private val tabs = AppGlobals.getDatabase().getSettings().exhibitorTabs
 
   fun setJobOfferId(jobOfferId : String) {
     entityId = jobOfferId
   }
 
-  override val blocks: List<SectionBlock> get() = sectionBlocks
+  override val blocks: List<SectionBlock> get() = tabs
 
 
   /**
@@ -246,7 +246,7 @@ class JobOfferDetailFragment @Inject constructor()
   override fun onViewCreated() {
     super.onViewCreated()
     // The page view is tracked here only when there is no interactive section.
-    if (!hasInteractiveSection) {
+    if (!hasInteractiveSection()) {
       trackPageView(entity.title)
     }
   }

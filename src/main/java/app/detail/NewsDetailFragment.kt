@@ -224,7 +224,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
         super.onViewCreated()
         // An interactive section shows the title itself, so the action bar title is set only when
         // there is none.
-        if (!hasInteractiveSection) {
+        if (!hasInteractiveSection()) {
             setActionBarTitle(entity.title)
         }
     }

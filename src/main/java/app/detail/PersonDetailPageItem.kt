@@ -15,9 +15,9 @@ import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEn
 import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntryParticipation
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.ContentInfo
+import de.elmenex.messeapp.core.tools.ContactInfo
 import de.elmenex.messeapp.core.tools.DisplayFormatter
-import de.elmenex.messeapp.core.tools.PersonDetailData
+import de.elmenex.messeapp.core.tools.PersonListItem
 
 import app.sections.ColleaguesSection
 import app.sections.ContactSection
@@ -74,7 +74,7 @@ import java.util.Date
  * Detail page for a person, loaded either from a Person or a SeriesOfTopicsUser. It is its own
  * CoroutineScope, backed by the scope named "PersonDetail".
  */
-class PersonDetailPageItem @Inject constructor(private val pageManager: AppComponent, private val userProfileHelper: UserProfileStore) : DetailPageItem<PersonDetailData>(), CoroutineScope {
+class PersonDetailPageItem @Inject constructor(private val pageManager: AppComponent, private val userProfileHelper: UserProfileStore) : DetailPageItem<PersonListItem>(), CoroutineScope {
 
     override lateinit var entityId: String
 
@@ -252,7 +252,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         val phoneNumber = entity.person?.phone
         // Phone and email rows need a person. They are shown when the contact is not connected, or
         // when connected and isSameStreet is true.
-        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
+        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.sameStreet)) {
             val contactRow = ContactSection.ContactRow(
                 titleId = R.string.contact_phone,
                 fieldValue = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
@@ -271,7 +271,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             files.add(contactRow)
         }
         entity.person?.email?.let { emailAddress ->
-            if (hasPerson && (!isNetworkingContactVisible || entity.isSameStreet)) {
+            if (hasPerson && (!isNetworkingContactVisible || entity.sameStreet)) {
                 val contactRow = ContactSection.ContactRow(
                     titleId = R.string.contact_email,
                     fieldValue = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
@@ -388,7 +388,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             onClick = action@{
                 // Does nothing when there is no own profile or the shown entity has no user.
                 val profile = userProfileHelper.userProfile ?: return@action
-                val user = entity.user ?: return@action
+                val user = entity.toUser() ?: return@action
                 display(pageManager.calendarEntryPageItem()
                     .calendarEntry(EditableCalendarEntry.emptyInstance(profile,
                         listOf(EditableCalendarEntryParticipation(user = user))))
@@ -550,19 +550,19 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * The lookup class depends on which show method was called last. The result is null when no
      * object has this realmId.
      */
-    override fun loadEntity(): PersonDetailData? {
+    override fun loadEntity(): PersonListItem? {
         return when (isLocalPerson) {
             true -> realm.where(Person::class.java)
                 .equalTo("realmId", entityId)
-                .findFirst()?.toPersonDetail()
+                .findFirst()?.toListItem()
             false -> realm.where(SeriesOfTopicsUser::class.java)
                 .equalTo("realmId", entityId)
-                .findFirst()?.toPersonDetail()
+                .findFirst()?.let { PersonListItem(it.person, it) }
         }
     }
 
-    override fun getContentInfo(): ContentInfo {
-        return ContentInfo().apply {
+    override fun getContentInfo(): ContactInfo {
+        return ContactInfo().apply {
             name = entity.email
             company = entity.company
             pictureUrl = entity.phone
