@@ -380,6 +380,14 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return entries;
 	}
 
+	public Date getStartDateTime() {
+		return ma();
+	}
+
+	public Date getEndDateTime() {
+		return w5();
+	}
+
 	/**
 	 * The video-on-demand URL of the event date (its videoOnDemandUrl column), kept in nickname.
 	 */
