@@ -265,7 +265,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
 
     private void setTimedFlag(long res, boolean set, T item) throws Exception {
         PersistedSession session = dataSource.lookup(item);
-        session.addFavoriteChange(new FavoriteChange(res, !set));
+        session.setFavoriteChange(new FavoriteChange(res, !set));
     }
 
     private static String idOf(RealmObject item) throws Exception {
@@ -297,7 +297,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         // A null set clears all entries. A non-null set adds its entries and keeps the existing
         // ones.
         if (attributes == null) {
-            session.getEntries().clear();
+            session.getPlanningEntries().clear();
             return;
         }
 

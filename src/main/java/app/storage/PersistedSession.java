@@ -328,6 +328,22 @@ public class PersistedSession extends RealmObject implements Identifiable {
         setServerEntityId(remoteId);
     }
 
+    public String getRemoteId() {
+        return Z8();
+    }
+
+    public void setEntityId(String entityId) {
+        setServerEntityId(entityId);
+    }
+
+    public ContentType getKind() {
+        return getContentType();
+    }
+
+    public String getKey() {
+        return a();
+    }
+
     public String getContentId() {
         return Z8();
     }
@@ -376,6 +392,24 @@ public class PersistedSession extends RealmObject implements Identifiable {
 
     public void setRead(final boolean read) {
         setVisited(read);
+    }
+
+    /**
+     * The viewed column is the visited flag.
+     */
+    public boolean isViewed() {
+        return isVisited();
+    }
+
+    /**
+     * The viewProgressPercent column (capacity holds it).
+     */
+    public int getViewProgress() {
+        return Q3();
+    }
+
+    public void setReadProgress(final int progress) {
+        b3(progress);
     }
 
     public long getStartMillis() {

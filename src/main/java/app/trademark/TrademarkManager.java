@@ -238,7 +238,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();
                 persistedSession.setRealmId(id);
-                persistedSession.setType(type);
+                persistedSession.setContentType(type);
                 persistedSession.setEntityId(key);
 
                 persistedSession = cache.copyToRealm(persistedSession);

@@ -388,6 +388,29 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return w5();
 	}
 
+	public Date getStartTime() {
+		return ma();
+	}
+
+	public Date getEndTime() {
+		return w5();
+	}
+
+	/**
+	 * The day of the entry (createdAt; the day tabs are built from it).
+	 */
+	public Date getDate() {
+		return W0();
+	}
+
+	public String getRealmId() {
+		return a();
+	}
+
+	public String getName() {
+		return h();
+	}
+
 	/**
 	 * The video-on-demand URL of the event date (its videoOnDemandUrl column), kept in nickname.
 	 */

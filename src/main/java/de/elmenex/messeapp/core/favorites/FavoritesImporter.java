@@ -319,7 +319,7 @@ public class FavoritesImporter {
 				// Only entries that were not already favorites are counted. The returned count can
 				// be lower than the number of ids.
 				if (!session.isFavorite()) {
-					session.setChange(new FavoriteChange(timestamp, false));
+					session.setFavoriteChange(new FavoriteChange(timestamp, false));
 					count++;
 				}
 			}

@@ -373,7 +373,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	private void toggleFavorite(Realm realm) {
 		// The FavoriteChange carries the current time and the favorite state as it was before this
 		// change.
-		favoriteItem.applyFavoriteChange(new FavoriteChange(new Date().getTime(), favoriteItem.isFavorite()));
+		favoriteItem.setFavoriteChange(new FavoriteChange(new Date().getTime(), favoriteItem.isFavorite()));
 
 		updateFavoriteMenu();
 	}
