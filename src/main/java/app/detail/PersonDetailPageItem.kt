@@ -257,8 +257,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 titleId = R.string.contact_phone,
                 fieldValue = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
                 trackingData = ContactSection.TrackingData(
-                    trackingAction = AnalyticsTracker.TrackingAction.CALL,
-                    trackingDetails = ContactSection.ActionType.TEL_NUMBER.actionType),
+                    action = AnalyticsTracker.TrackingAction.CALL,
+                    label = ContactSection.ActionType.TEL_NUMBER.actionType),
                 value = phoneNumber,
                 actionClick = { AppUtils.dialPhone(phoneNumber) })
             files.add(contactRow)
@@ -276,8 +276,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     titleId = R.string.contact_email,
                     fieldValue = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),
                     trackingData = ContactSection.TrackingData(
-                        trackingAction = AnalyticsTracker.TrackingAction.MAIL,
-                        trackingDetails = ContactSection.ActionType.MAIL_ADDRESS.actionType),
+                        action = AnalyticsTracker.TrackingAction.MAIL,
+                        label = ContactSection.ActionType.MAIL_ADDRESS.actionType),
                     value = emailAddress,
                     actionClick = { AppUtils.sendEmail(null, null, emailAddress) })
                 files.add(contactRow)
@@ -289,8 +289,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     titleId = R.string.contact_website,
                     fieldValue = Pair(AppUtils.resString2(R.string.contact_website), website),
                     trackingData = ContactSection.TrackingData(
-                        trackingAction = AnalyticsTracker.TrackingAction.WEB,
-                        trackingDetails = ContactSection.ActionType.WEB_ADDRESS.actionType),
+                        action = AnalyticsTracker.TrackingAction.WEB,
+                        label = ContactSection.ActionType.WEB_ADDRESS.actionType),
                     value = website,
                     actionClick = { AppUtils.openUrlOnUiThread(website) })
                 files.add(contactRow)

@@ -124,7 +124,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             // A blank phone number counts as absent and adds no row.
             val phone = entity.phone?.takeUnless { it.isBlank() }
             if (phone != null) {
-                val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.CALL, ContactSection.ActionType.TEL_NUMBER.actionType)
+                val trackingInfo = ContactSection.TrackingData(AnalyticsTracker.TrackingAction.CALL, ContactSection.ActionType.TEL_NUMBER.actionType)
                 val pairOf = AppUtils.resString2(StringIds.phone_number) to phone
                 // The handler reads the phone from the entity when clicked, not the value captured
                 // for the row.
@@ -135,7 +135,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             }
             val email = entity.email
             if (email != null) {
-                val trackingInfo = ContactSection.TrackingInfo(AnalyticsTracker.TrackingAction.MAIL, ContactSection.ActionType.MAIL_ADDRESS.actionType)
+                val trackingInfo = ContactSection.TrackingData(AnalyticsTracker.TrackingAction.MAIL, ContactSection.ActionType.MAIL_ADDRESS.actionType)
                 val detailPageClipboardTag = AppUtils.resString2(StringIds.email_address) to email
                 val onEmailClick: () -> Unit = {
                     AppUtils.sendEmail(null, null, entity.email)
