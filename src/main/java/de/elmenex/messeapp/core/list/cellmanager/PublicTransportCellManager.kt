@@ -36,7 +36,7 @@ class PublicTransportCellManager : CellManager<StopEvent> {
     override fun bindView(view: View, item: StopEvent) {
         // LocationName
         view.findViewById<TextView>(ViewIds.pt_location)?.also { location ->
-            location.text = item.journey.locationName
+            location.text = item.journey.direction
         }
 
         // Time
@@ -69,7 +69,7 @@ class PublicTransportCellManager : CellManager<StopEvent> {
         }
 
         // Product info
-        val pt = item.journey.product ?: item.journey.line.product
+        val pt = item.journey.transportType ?: item.journey.line.transportType
         // No iconName means no drawable, and the name below then includes the type name.
         val icon = pt.iconName?.let { imageLoader.loadDrawable(it) }
         view.findViewById<ImageView>(ViewIds.transport_type_icon)?.also { iconView ->
