@@ -129,7 +129,7 @@ class GMSolraRixFragment :
 
     @FragmentArg
     @JvmField
-    protected var poiId: String? = null
+    internal var poiId: String? = null
 
     @FragmentArg
     @JvmField
@@ -172,7 +172,7 @@ class GMSolraRixFragment :
     lateinit var keyValueStorage: SettingsStore
 
     @FragmentById(childFragment = true, resName = "map")
-    protected lateinit var mapFragment: SupportMapFragment
+    internal lateinit var mapFragment: SupportMapFragment
 
     @ViewById(resName = "bottom_sheet")
     protected lateinit var bottomSheet: SolraRixBottomSheet
@@ -193,20 +193,20 @@ class GMSolraRixFragment :
     @JvmField
     protected var filterBubble: TextView? = null
 
-    private val viewModel: FindMeViewModel by viewModels {
+    internal val viewModel: FindMeViewModel by viewModels {
         FindMeViewModel.provideFactory(viewModelFactory, collectCategories(), collectRootCategories())
     }
 
     private var pendingLocationPermission: Boolean? = null
 
-    private lateinit var permissionHelper: PermissionHelper
+    internal lateinit var permissionHelper: PermissionHelper
     private lateinit var permissionList: List<PermissionCoordinatorItem>
 
-    private lateinit var viewBinding: SolraRixBinding
+    internal lateinit var viewBinding: SolraRixBinding
     private lateinit var googleMap: GoogleMap
-    private lateinit var solraRixData: SolraRix
+    internal lateinit var solraRixData: SolraRix
     private lateinit var fusedLocationClient: FusedLocationProviderClient
-    private lateinit var selectedLevel: LevelFeature
+    internal lateinit var selectedLevel: LevelFeature
 
     private val levelButtons: MutableMap<String, RadioButton> = LinkedHashMap()
 
@@ -221,10 +221,10 @@ class GMSolraRixFragment :
     // toggled by the "toggle markers" menu item
     private var debugModeFlag = false
 
-    private lateinit var solraRixDataManager: GMSolraRixDataManager
-    private lateinit var mapMarkerManager: MarkerManager
-    private lateinit var polygonManager: PolygonManager
-    private lateinit var standLogoManager: StandLogoManager
+    internal lateinit var solraRixDataManager: GMSolraRixDataManager
+    internal lateinit var mapMarkerManager: MarkerManager
+    internal lateinit var polygonManager: PolygonManager
+    internal lateinit var standLogoManager: StandLogoManager
 
     private var selectedPolygon: Pair<Polygon, StandFeature>? = null
 
