@@ -1186,7 +1186,7 @@ class GMSolraRixFragment :
         }
     }
 
-    private suspend fun handlePolygonVisibilities(level: LevelFeature, visible: List<HallData>, hidden: Set<HallData>) {
+    internal suspend fun handlePolygonVisibilities(level: LevelFeature, visible: List<HallData>, hidden: Set<HallData>) {
         if (isBelowIconZoom()) {
             polygonManager.removePolygons(solraRixData.stands.getByLevel(level))
             polygonManager.removePolygons(solraRixData.units.getByLevel(level))
