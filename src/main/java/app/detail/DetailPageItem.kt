@@ -82,7 +82,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     }
 
     fun hasInteractiveSection(): Boolean {
-        return blocks.any { it is InfoBlock && it.isInteractive }
+        return blocks.any { it is InfoBlock && it.showsLogo() }
     }
 
     protected abstract fun loadEntity(): T?
@@ -98,7 +98,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     }
 
     override fun sectionsForBasicBlock(sectionBlock: SectionBlock.BasicBlock): List<SectionItem>? {
-        return sectionBlock.createSections(SectionBlock.BasicBlock.Arguments(entity))
+        return sectionBlock.createSections(null)
     }
 
     override fun createFragment(): DetailPageFragment<T> {
@@ -206,7 +206,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         val iconItem = menu.findItem(ViewIds.menuPlanningIcon)
         // Enum constants are single instances, so reference comparison gives the same result as
         // equality here.
-        val visible = AppGlobals.getDatabase().getSettings().getPlanningAccess() !== AbstractAppSettings.PlanningAccess.NONE
+        val visible = AppGlobals.getDatabase().getSettings().planningAccess !== AbstractAppSettings.PlanningAccess.NONE
 
         item.isVisible = visible
         iconItem.isVisible = visible
@@ -268,10 +268,10 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
             // the planning section.
             val spec = AppGlobals.getDatabase()
                     .getPageFactory()
-                    .planning()
-                    .contentIds(setOf(userContent.contentId))
-                    .showConfirmation(true)
-                    .onFinished {
+                    .topicDaySelectionPageItemBuilder
+                    .withTargetExhibitorIds(setOf(userContent.contentId))
+                    .withFullscreen(true)
+                    .withCompletionCallback {
                         scrollToFirstSection(userContent)
                     }
                     .build()
@@ -490,8 +490,9 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
     protected open fun insertCalendarEvent() {
         val eventData = getCalendarEventData() ?: return
-        val title = eventData.getTitle()
-        val stands = eventData.getStandBindings()
+        val title = eventData.title
+        val stands = eventData.standBindings
+
 
         // This baseline is taken before the insert intent starts. Only ids created after it are
         // picked up by onCalendarStatusChangedEvent.

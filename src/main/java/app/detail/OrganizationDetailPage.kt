@@ -37,10 +37,10 @@ import app.sections.DescriptionSection
 import app.sections.EventDatesSection
 import app.sections.GallerySection
 import app.sections.InfoBlock
-import sections.JobOffersSection
+import app.sections.JobOffersSectionProvider
 import app.sections.LinkListSection
 import app.sections.LinkSection
-import sections.MatchSection
+import app.sections.ContactSection2
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.PersonSectionsBlock
@@ -50,9 +50,13 @@ import app.sections.ScheduleDaysBlock
 import app.sections.SectionBlock
 import app.sections.StandListSource
 import app.sections.TrademarksSectionProvider
-import settings.NewsSortMode
-import usercontent.UserContentPersistenceHelper
-import usercontent.UserContentType
+import app.list2.SortOrder
+import app.content.ContentType
+import app.content.RealmUtils
+import app.lists.ItemListAdapter
+import app.pages.PageItem
+
+import app.sections.EventDatesSection2
 import app.category.sections.ImageSection
 import java.util.Date
 import java.util.Locale
@@ -88,8 +92,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    * Built once per page from realm and userRealm; closed in onDestroyInternal.
    */
   private val dataComponent = ExhibitorStore.builder()
-    .realm(realm)
-    .userRealm(transactionRealm)
+    .setRealm(realm)
+    .setAsyncRealm(transactionRealm)
     .build()
   override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().mainTabs
 
@@ -111,7 +115,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     if (entity.city != null)
       field1.add(entity.city!!)
 
-    val fullName = AppUtils.joinStringsVarargs(" ", field1)
+    val fullName = AppUtils.joinStringsVarargs(" ", *field1.toTypedArray())
 
     val field2 = mutableListOf<String>()
 
@@ -122,20 +126,20 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     if (!AppUtils.isBlank(entity.country))
       field2.add(entity.country!!)
 
-    return AppUtils.joinStringsVarargs("\n", field2)
+    return AppUtils.joinStringsVarargs("\n", *field2.toTypedArray())
   }
 
   override fun createHeader(): DetailPageStickyHeaderConfig {
     return DetailPageStickyHeaderConfig(
-        entity.logoUrl,
-        entity.bannerUrl,
+        entity.pictureUrl,
+        entity.backgroundPictureUrl,
         title = entity.name,
         backgroundSize = DetailPageStickyHeaderConfig.BackgroundSize.LARGE)
   }
 
   override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
     // User content is read for every block but used only by the schedule and notes sections.
-    val userContent = dataComponent.getUserContent(entity)
+    val userContent = dataComponent.findOrCreateFor(entity)
 
     // Gallery keeps only media whose mime type starts with "image". Categories keep visible
     // bindings to non-hidden categories under the block's contextName, in orderKey order.
@@ -143,31 +147,32 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       /* IMAGE */
       is InfoBlock -> sectionBlock.createItems(InfoBlock.Data(
           entity.name,
-          entity.headline,
-          entity.logoUrl,
+          entity.subname,
+          entity.pictureUrl,
           ImageSection.ImageStyle.DEFAULT,
           View.OnClickListener { onActionClick(this@OrganizationDetailPage, it) }))
       /* INFO */
       is DescriptionSection -> sectionBlock.createItems(DescriptionSection.DescriptionData(
           entity.description,
-          entity.descriptionUrl,
+          entity.descriptionTitle,
           AppUtils.resString2(R.string.detail_block_description),
-          entity.name))
+          entity.name,
+          entity.webRepresentationUrl))
       /* GALLERY */
-      is GallerySection -> sectionBlock.createItems(GallerySection.Data(
+      is GallerySection -> sectionBlock.createItems(GallerySection.GallerySectionData(
           AppUtils.resString2(R.string.detail_block_gallery),
           entity.media
-              .filter { it.mimeType.startsWith("image") }
-              .map { GalleryImage(it.id, null, it.url, it.thumbnailUrl) },
+              .filter { it.contentType?.startsWith("image") == true }
+              .map { GalleryImage(it.id, null, it.url, it.etag) },
           entity.name))
       /* CATEGORY */
       is CategorySection -> sectionBlock.createItems(CategorySection.CategoryData(
           entityId,
-          appActivity?.realm?.getCategoriesByType(EntityType2.EXHIBITOR) ?: listOf(),
+          activity2?.realm?.getCategoriesByType(EntityType2.EXHIBITOR) ?: listOf(),
           EntityType2.EXHIBITOR,
           entity.categoryBindings
-              .filter { it.isVisible }
-              .map { it.category }
+              .filter { it.isFlagged }
+              .map { it.linkedEntity }
               .filter { cat -> !cat.isHidden && cat.hasAncestor(sectionBlock.contextName) }
               .sortedWith(OrderKeyComparator()),
           entity.name))
@@ -234,29 +239,29 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         }
 
         val socialMediaUrls = SocialMediaUrls(
-            entity.facebookUrl, entity.twitterUrl, entity.xingUrl,
-            entity.linkedInUrl, entity.youtubeUrl, entity.instagramUrl,
-            entity.tiktokUrl)
+            facebook = entity.facebookText, twitter = entity.twitterText, xing = entity.xingText,
+            linkedIn = entity.linkedInText, youtube = entity.youtubeText, instagram = entity.instagramText,
+            pinterest = entity.pinterestText)
 
         sectionBlock.createItems(ContactSection.ContactData(title, data, socialMediaUrls, trackingPrefix))
       }
       /* MATCHES */
-      is MatchSection -> sectionBlock.createItems(MatchSection.Data(
+      is ContactSection2 -> sectionBlock.createItems(ContactSection2.ContactData(
           entityId,
           AppUtils.resString2(R.string.detail_block_match),
-          contactId = entityId,
-          connectionId = entity.matchConnectionId,
-          status = entity.matchConnectionStatus,
-          trackingPrefix = trackingPrefix))
+          organizationId = entityId,
+          requestMessage = entity.requestMessage,
+          connectionStatus = entity.status,
+          trackingName = trackingPrefix))
       /* PERSON */
       is PersonSectionsBlock -> sectionBlock.createItems(PersonSectionsBlock.PersonSectionsData(
           entity.personBindings,
           entity.name,
-          { builder -> builder.organizationId(entityId) },
+          { withExhibitorIds(entityId) },
           TitleSelector))
       /* NEWS */
       is NewsSection -> {
-        val filterIds = sectionBlock.categoryIds
+        val filterIds = sectionBlock.filterIds
 
         // A null categoryIds means no filter. An empty list keeps no news at all, because any()
         // over an empty set is false.
@@ -269,7 +274,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           entity.newsItems
         }
 
-        val items = if (AppGlobals.getInstance().settings.newsSortMode == NewsSortMode.CHRONOLOGICAL_GROUP_BY_DAY) {
+        val items = if (AppGlobals.getInstance().settings.groupingMode == SortOrder.CHRONOLOGICAL_GROUP_BY_DAY) {
           contentFiltered.sortedWith(NewsDateComparator())
         } else {
           contentFiltered.sortedWith(NewsSortComparator())
@@ -286,69 +291,65 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
             title,
             items,
             entity.name,
-            { builder -> builder.organizationId(entityId) }))
+            { builder -> builder.setExhibitorIds(entityId) }))
       }
       /* EVENTS */
-      is EventDatesSection -> {
+      is EventDatesSection2 -> {
         val now = Date()
 
         // Shows only events that have not ended yet. If all of them have ended, the full list is
         // shown instead, so the section never goes empty just because the dates are past.
-        val entityDates = entity.eventDates.filter { it.endDate.after(now) }
+        val entityDates = entity.eventDates.filter { it.endDateTime.after(now) }
 
-        sectionBlock.createItems(EventDatesSection.Data(
+        sectionBlock.createItems(EventDatesSection2.EventDatesSectionData(
             AppUtils.resString2(R.string.detail_block_list_eventdates),
             entityDates.takeIf { it.isNotEmpty() } ?: entity.eventDates,
             entity.name,
-            showAll = true,
-            builder = { builder ->
-              builder.organizationId(entityId)
-              builder.showDetails(sectionBlock.showDetails)
-              sectionBlock.ids?.let { builder.categoryIds(*it.toTypedArray()) }
-              sectionBlock.excludedIds?.let { builder.excludedCategoryIds(*it.toTypedArray()) }
-              if (sectionBlock.showDate)
-                builder.showDate()
+            showDate = sectionBlock.isShowDate,
+            eventDatesListEntityTypeFilter = { builder ->
+              builder.withExhibitorIds(entityId)
+              sectionBlock.categories?.let { builder.withCategoryIds(*it.toTypedArray()) }
             }))
       }
 
       /* JOB OFFERS */
-      is JobOffersSection -> {
+      is JobOffersSectionProvider -> {
         val now = Date()
 
-        sectionBlock.createItems(JobOffersSection.Data(
+        sectionBlock.createItems(JobOffersSectionProvider.JobOffersSectionData(
             AppUtils.resString2(R.string.btn_joboffers),
             entity.jobOffers.filter {
               // A missing validFrom or validUntil counts as open-ended. The checks are strict, so
               // an offer whose bound equals the current instant is left out.
-              val from = it.validFrom
-              val to = it.validUntil
+              val from = it.showFrom
+              val to = it.showUntil
 
               (from?.before(now) ?: true) && (to?.after(now) ?: true)
             },
             entity.name,
-            builder = { builder -> builder.organizationId(entityId) }))
+            { withOrganizations(entityId) }))
       }
       /* PROMOTIONS */
-      is PromotionsSection -> sectionBlock.createItems(PromotionsSection.Data(
+      is PromotionsSection -> sectionBlock.createItems(PromotionsSection.PromotionsData(
           AppUtils.resString2(R.string.btn_promotions),
           entity.promotions,
           entity.name,
-          builder = { builder -> builder.organizationId(entityId) },
+          builder = { organizations(entityId) },
           showAll = false))
 
       /* PRODUCTS */
-      is ProductSection -> sectionBlock.createItems(ProductSection.Data(
+      is ProductSection -> sectionBlock.createItems(ProductSection.ProductSectionData(
           AppUtils.resString2(R.string.detail_block_list_products),
           entity.products,
           entity.name,
-          { builder -> builder.organizationId(entityId) }))
+          { builder -> builder.withExhibitorIds(entityId) }))
 
       /* TRADEMARKS */
       is TrademarksSectionProvider -> sectionBlock.createItems(TrademarksSectionProvider.TrademarksSectionData(
           AppUtils.resString2(R.string.detail_block_list_trademarks),
           entity.trademarks,
           entity.name,
-          { builder -> builder.organizationId(entityId) }))
+          { withExhibitors(entityId) }))
 
       /* CO-EXHIBITORS */
       is LinkSection -> {
@@ -357,10 +358,10 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         val coExhibitorIds = entity.standBindings
             .flatMap { owner ->
               owner
-                  .stand
+                  .stand!!
                   .standBindings
                   .mapNotNull { binding ->
-                    (if (binding.exhibitor.id == entityId) null else binding.exhibitor.id)
+                    (if (binding.exhibitor!!.id == entityId) null else binding.exhibitor!!.id)
                   }
             }.distinct()
 
@@ -369,7 +370,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           listOf()
         } else {
           sectionBlock.createItems(LinkSection.LinkData(
-              AppUtils.resString2(R.string.detail_block_coexhibitors),
+              sectionTitle = AppUtils.resString2(R.string.detail_block_coexhibitors),
               linkText = AppUtils.resQuantityString2(R.plurals.coexhibitors, coExhibitorIds.count()),
               onClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
         }
@@ -377,40 +378,41 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
       /* LINK LIST */
       is LinkListSection -> sectionBlock.createItems(LinkListSection.LinkSectionData(
-          title = AppUtils.resString2(R.string.detail_block_list_links),
+          sectionTitle = AppUtils.resString2(R.string.detail_block_list_links),
           links = entity.links,
-          imageDescription = entity.name,
-          resultType = ExhibitorItem.Type.EXHIBITOR,
-          itemId = entityId))
+          contextName = entity.name,
+          entityType = ItemListAdapter.ListType.EXHIBITOR,
+          relatedEntityId = entityId))
 
       /* STAND LIST */
       is StandListSource -> sectionBlock.createItems(StandListSource.StandSectionData(
-          title = AppUtils.resString2(R.string.detail_block_stands),
-          listSource = entity.standBindings
+          sectionTitle = AppUtils.resString2(R.string.detail_block_stands),
+          standItems = entity.standBindings
               .map {
                 // The stand binding type is passed only when the showStandBindingType setting is
                 // on, otherwise null.
                 StandListSource.StandItem(
-                    it.stand,
-                    standBindingType = it.standBindingType.takeIf { AppGlobals.getInstance().settings.showStandBindingType },
+                    it.stand!!,
+                    standBindingType = it.type.takeIf { AppGlobals.getInstance().settings.showStandBindingType },
+
                     categoryBindings = it.categoryBindings
                 )
               },
-          imageDescription = entity.name,
-          builder = { builder -> builder.organizationId(entityId) }))
+          contextName = entity.name,
+          standListEntityTypeFilter = { builder -> builder.withExhibitorIds(entityId) }))
 
       /* SCHEDULE */
       is ScheduleDaysBlock -> sectionBlock.createItems(ScheduleDaysBlock.ScheduleData(
-          exhibitorId = entityId,
-          scheduledData = userContent.scheduledTops.sort("date"),
-          counts = UserContentPersistenceHelper.getScheduledEntityCounts(transactionRealm, UserContentType.EXHIBITOR)))
+          relatedEntityId = entityId,
+          scheduledDays = userContent.planningEntries.sort("date"),
+          scheduleCountPerDay = RealmUtils.countByDate(transactionRealm, ContentType.EXHIBITOR)))
 
       /* NOTES */
       is NotesSection -> sectionBlock.createItems(NotesSection.NotesData(
-          tag = entityId,
+          entityId = entityId,
           notes = userContent.note,
-          trackingPrefix = trackingPrefix,
-          notePersist = { note: String? ->
+          trackingName = trackingPrefix,
+          onNotesChanged = { note: String? ->
             transactionRealm.executeTransaction {
               // Timestamp and note are written in one transaction, so they change together. A null
               // note is stored as-is.
@@ -431,7 +433,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   }
 
   private fun onActionClick(page: OrganizationDetailPage, actionClick: View) {
-    page.openExhibitors()
+    page.toggleFavorite()
   }
 
   private fun openMap() {
@@ -471,13 +473,13 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     newsItem?.let {
       val pageManager = AppGlobals.getInstance().pageManager
       // An external URL takes precedence over the in-app news detail page.
-      val resolveNewsLink =
-        if (it.externalUrl != null) pageManager.externalUrl()
-          .url(it.externalUrl)
+      val resolveNewsLink: PageItem =
+        if (it.externalUrl != null) pageManager.webViewPageItemBuilder
+          .newUrlBuilder(it.externalUrl).build()
         else
-          pageManager.newsDetail().newsId(it.id)
+          pageManager.newsItemDetailPageItemBuilder.setNewsItemId(it.id).build()
 
-      resolveNewsLink.build().display()
+      resolveNewsLink.displayPage()
     }
   }
 
@@ -539,7 +541,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     prepareNavigationMenu(menu)
 
     // Without a persisted session only the navigation menu is prepared.
-    val userContent = persistedSession ?: return
+    val userContent = getUserContent() ?: return
 
     prepareFavoriteMenu(menu, userContent)
     prepareShareMenu(menu, userContent)
@@ -552,7 +554,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     super.onViewCreated()
 
     // The contact key is set from the name only when no interactive section is present.
-    if (!hasInteractiveSection()) setContactKey(entity.name)
+    if (!hasInteractiveSection()) title = entity.name
 
     updateConnectionStatus()
   }
@@ -570,21 +572,18 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       val (status, connectionId) = BackendHelper.getOrgaConnection(entity.realmId)
       // The entity is a realm object, so its fields are written inside a realm transaction.
       realm.executeTransaction {
-        entity.matchConnectionStatus = status
-        // The previous connectionId is kept when the backend reports UNDEFINED.
-        if (status != MatchConnectionStatus.UNDEFINED)
-          entity.matchConnectionId = connectionId
+        entity.status = status
       }
 
-      // indexOfFirst returns -1 when the blocks contain no MatchSection.
-      val sectionIndex = blocks.indexOfFirst { it is MatchSection }
+      // indexOfFirst returns -1 when the blocks contain no ContactSection2.
+      val sectionIndex = blocks.indexOfFirst { it is ContactSection2 }
 
-      setSectionIndex(sectionIndex)
+      if (sectionIndex >= 0) recreateBlockSections(sectionIndex)
     }
   }
 
   private fun hasPersonBindings() =
-      entity.personBindings.any { it.role.categories.isConfirmed() }
+      entity.personBindings.any { binding -> binding.role.categoryBindings.any { it.isConfirmed } }
 
   /**
    * Closes the data component and cancels the scope after the base cleanup, so the status
@@ -643,24 +642,26 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       // A single co-exhibitor opens its detail page directly. Otherwise the exhibitor list is
       // filtered by all of this entity's stands, so it also contains this entity.
       if (coExhibitorIds.size == 1) {
-        val organizationPage = pageManager.organizationDetail().organizationId(coExhibitorIds.first()).build()
-        organizationPage.display()
+        val organizationPage = pageManager.organizationDetailPageItemBuilder.withOrganizationId(coExhibitorIds.first()).build()
+        organizationPage.displayPage()
       } else {
-        val standIds = page.entity.standBindings.map { it.stand.id }.toTypedArray<String>()
-        val exhibitorsPage = pageManager.exhibitorsList().withStands(*standIds).build()
-        exhibitorsPage.display()
+        val standIds = page.entity.standBindings.map { it.stand!!.id }.toTypedArray<String>()
+        val exhibitorsPage = pageManager.exhibitorsListPageItemBuilder.withStandIds(*standIds).build()
+        exhibitorsPage.displayPage()
+
       }
     }
   }
 
   companion object {}
 
-  private object TitleSelector : (PersonListItem) -> String? {
-    override fun invoke(item: PersonListItem): String? {
-      // Falls back to the company when toUser returns null.
-      return item.toUser() ?: item.company
+  private object TitleSelector : (PersonListItem) -> String {
+    override fun invoke(item: PersonListItem): String {
+      // The person's position, falling back to the company.
+      return item.position ?: item.company ?: ""
     }
   }
+
 
   private class OrderKeyComparator : Comparator<Category> {
     override fun compare(c1: Category, c2: Category): Int {

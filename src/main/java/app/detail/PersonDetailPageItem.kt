@@ -19,14 +19,17 @@ import de.elmenex.messeapp.core.tools.ContactInfo
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.PersonListItem
 
-import app.sections.ColleaguesSection
+import sections.PartnerSection
+import app.sections.CategorySection
+import app.sections.OrganizationSection
+import app.category2.EntityType2
+import app.extensions.getCategoriesByType
 import app.sections.ContactSection
 import app.sections.DescriptionSection
 import app.sections.InfoBlock
 import app.sections.InfoTextBlock
-import app.interests.InterestsSection
 import app.sections.LinkSection
-import app.sections.NetworkingContactSection
+import app.sections.ContactSection2
 import app.sections.NotesSection
 import app.sections.PersonDetailSection
 import app.sections.PersonGroupList
@@ -54,7 +57,6 @@ import kotlin.coroutines.CoroutineContext
 
 import app.data.Identifiable
 import app.pages.AppComponent
-import app.pages.display
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,11 +91,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      */
     private val lazyScreenKey = lazy { AnalyticsTracker.PageRoute.PERSON_DETAILS.toString() + entityId }
 
-    override val entityType = "person"
+    override val trackingPrefix = "person"
 
-    override val primaryResId = ResourceIdsMain.person_detail_primary
+    override val fragmentContainerId = ResourceIdsMain.person_detail_primary
 
-    override val secondaryResId = ResourceIdsMain.person_detail_secondary
+    override val contentLayoutId = ResourceIdsMain.person_detail_secondary
 
     /**
      * Chooses between Person and SeriesOfTopicsUser in loadEntity. It is true until
@@ -102,11 +104,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private var isLocalPerson = true
 
     private val personMapper = PersonRepository.newBuilder()
-        .realm(realm).transactionRealm(transactionRealm)
+        .setRealm(realm).setAsyncRealm(transactionRealm)
         .build()
 
     private val matchProfileMapper = SeriesRepository.builder()
-        .realm(realm).transactionRealm(transactionRealm)
+        .setRealm(realm).setAsyncRealm(transactionRealm)
         .build()
 
     override val blocks = AppGlobals.getDatabase().getSettings().personTabs
@@ -128,106 +130,105 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         return lazyScreenKey.value
     }
 
-    override fun createHeaderConfig(): DetailPageStickyHeaderConfig {
+    override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            imageUrl = entity.zip,
+            logoUrl = entity.zip,
             title = entity.email,
-            placeholderText = DisplayFormatter.initials(entity),
-            imageStyle = DetailPageStickyHeaderConfig.ImageStyle.ROUND,
-            scaleType = ImageView.ScaleType.CENTER_CROP)
+            logoMode = DetailPageStickyHeaderConfig.LogoMode.ROUND,
+            logoScaleType = ImageView.ScaleType.CENTER_CROP)
     }
 
     /**
      * Returns null for block types not handled here. An empty list means the block is handled but
      * has nothing to show.
      */
-    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem?>? {
+    override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
         val person = entity.person
         val matchProfile = entity.matchProfile
         return when {
-            sectionBlock is InfoBlock -> sectionBlock.buildSections(InfoBlock.InfoData(
+            sectionBlock is InfoBlock -> sectionBlock.buildSections(InfoBlock.Data(
                 title = entity.email,
                 subtitle = entity.zip,
-                imageStyle = ImageSection.ImageStyle.ROUND,
-                iconClickListener = View.OnClickListener { showImage() }))
+                style = ImageSection.ImageStyle.ROUND,
+                onClick = View.OnClickListener { toggleFavorite() }))
             sectionBlock is InfoTextBlock -> {
                 buildInfoBlocks(sectionBlock)
             }
             sectionBlock is LinkSection -> {
                 buildActionBlocks(sectionBlock)
             }
-            sectionBlock is NetworkingContactSection -> {
-                // Industry, phone and website are passed only for CONNECTED contacts; for any
-                // other status they are null.
+            sectionBlock is ContactSection2 -> {
+                // Phone and website are passed only for CONNECTED contacts; for any other status
+                // they are null.
                 val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
-                sectionBlock.buildSections(NetworkingContactSection.ContactData(
-                    trackingId = entityId,
+                sectionBlock.buildSections(ContactSection2.ContactData(
+                    entityId = entityId,
                     sectionTitle = AppUtils.resString2(R.string.detail_block_networking),
-                    networkingProfileId = entity.takeUnless { it.isCurrentUser }?.matchProfile?.userId,
-                    notes = entity.note,
-                    networkingStatus = entity.connectionStatus,
-                    industry = if (isNetworkingContactVisible) entity.industry else null,
-                    phoneNumber = if (isNetworkingContactVisible) entity.phone else null,
-                    website = if (isNetworkingContactVisible) entity.website else null,
-                    trackingCategory = entityType))
+                    networkingProfileId = entity.takeUnless { it.ownProfile }?.matchProfile?.id,
+                    requestMessage = entity.note,
+                    connectionStatus = entity.connectionStatus,
+                    phone = if (isNetworkingContactVisible) entity.phone else null,
+                    web = if (isNetworkingContactVisible) entity.website else null,
+                    trackingName = trackingPrefix))
             }
             sectionBlock is ContactSection -> {
                 val hasPerson = entity.hasPerson
                 val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
                 val files = getFiles(hasPerson, isNetworkingContactVisible)
                 sectionBlock.buildSections(ContactSection.ContactData(
-                    trackingId = entityId,
-                    contactRows = files,
-                    trackingCategory = entityType))
+                    entityId = entityId,
+                    rows = files,
+                    trackingName = trackingPrefix))
             }
-            sectionBlock is InterestsSection -> {
-                val title = AppUtils.resString2(R.string.detail_block_list_interests)
-                // Sorting by parentCategory keeps interests with the same parent next to each
-                // other.
-                val categories = entity.matches.map { it.category }.sortedBy { it.parentCategory }
-                sectionBlock.buildSections(InterestsSection.InterestsData(
-                    sectionTitle = title,
-                    itemsData = categories,
-                    searchCallback = { search -> search.filterByPerson(entityId) }))
+            sectionBlock is CategorySection -> {
+                // Sorting by the parent category keeps interests with the same parent next to
+                // each other.
+                val categories = entity.matches.map { it.category }.sortedBy { it.parentCategory?.orderKey }
+                sectionBlock.buildSections(CategorySection.CategoryData(
+                    entityId,
+                    activity2?.realm?.getCategoriesByType(EntityType2.SOTUSER) ?: listOf(),
+                    EntityType2.SOTUSER,
+                    categories,
+                    entity.email))
             }
-            sectionBlock is ColleaguesSection -> {
+            sectionBlock is PartnerSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_connected_colleagues)
                 val matchResults = entity.matchResults ?: emptyList()
-                sectionBlock.buildSections(ColleaguesSection.ColleaguesData(
+                sectionBlock.buildSections(OrganizationSection.OrganizationSectionData(
                     sectionTitle = title,
-                    resultCategoryItems = matchResults))
+                    organizations = matchResults))
             }
             sectionBlock is DescriptionSection -> {
                 sectionBlock.buildSections(DescriptionSection.DescriptionData(
+                    descriptionText = entity.position,
                     sectionTitle = AppUtils.resString2(R.string.detail_block_description),
-                    trackingEmail = entity.position,
-                    text = entity.email))
+                    contextName = entity.email))
             }
             sectionBlock is PersonGroupList -> {
                 val groups = entity.relations ?: emptyList()
                 sectionBlock.buildSections(PersonGroupList.PersonGroupData(
                     personId = entityId,
                     personName = entity.email,
-                    groups = groups))
+                    personBindings = groups))
             }
             sectionBlock is NotesSection -> {
                 val entityPerson = person?.let { personMapper.getEntity(it) }
-                val entityProfile = matchProfile?.let { matchProfileMapper.getEntity(it) }
+                val entityProfile = matchProfile?.let { matchProfileMapper.findById(it.id) }
                 // the match profile content is preferred, the note is stored on both
                 val entity = entityProfile ?: entityPerson
                 if (entity != null) {
                     sectionBlock.buildSections(NotesSection.NotesData(
-                        trackingId = entityId,
-                        trackingType = entity.note,
-                        trackingPrefix = entityType,
-                        onNotesChangedListener = { notes: String? ->
+                        entityId = entityId,
+                        notes = entity.note,
+                        trackingName = trackingPrefix,
+                        onNotesChanged = { notes: String? ->
                             transactionRealm.executeTransaction {
                                 // Writes the note to every entity that exists, not only the
                                 // preferred one, so the person and the match profile keep the same
-                                // text; each gets lastModified set to the current time in
+                                // text; each gets its note timestamp set to the current time in
                                 // milliseconds.
                                 listOfNotNull(entityPerson, entityProfile).forEach { entity ->
-                                    entity.lastModified = Date().time
+                                    entity.noteTimestamp = Date().time
                                     entity.note = notes
                                 }
                             }
@@ -246,8 +247,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * Rows come in the order phone, city, email, website. City needs only a non-null value. The
      * result is empty when no row qualifies.
      */
-    private fun getFiles(hasPerson: Boolean, isNetworkingContactVisible: Boolean): MutableList<ContactSection.ContactRow?> {
-        val files = ArrayList<ContactSection.ContactRow?>()
+    private fun getFiles(hasPerson: Boolean, isNetworkingContactVisible: Boolean): MutableList<ContactSection.ContactRow> {
+        val files = ArrayList<ContactSection.ContactRow>()
 
         val phoneNumber = entity.person?.phone
         // Phone and email rows need a person. They are shown when the contact is not connected, or
@@ -270,7 +271,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 fieldValue = Pair(AppUtils.resString2(R.string.contact_city), city))
             files.add(contactRow)
         }
-        entity.person?.email?.let { emailAddress ->
+        entity.person?.mail?.let { emailAddress ->
+
             if (hasPerson && (!isNetworkingContactVisible || entity.sameStreet)) {
                 val contactRow = ContactSection.ContactRow(
                     titleId = R.string.contact_email,
@@ -303,7 +305,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * INFO gives an empty list when hasInteractiveSection() is true. Types other than INFO and
      * AREA_OF_RESPONSIBILITY give null.
      */
-    private fun buildInfoBlocks(infoBlock: InfoTextBlock): List<SectionItem?>? {
+    private fun buildInfoBlocks(infoBlock: InfoTextBlock): List<SectionItem>? {
         val userData = when (infoBlock.textType) {
             InfoTextBlock.Type.INFO -> if (hasInteractiveSection()) {
                 return emptyList()
@@ -320,7 +322,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * Each link type gives an empty list when its action is not allowed. Unknown link types give
      * null.
      */
-    private fun buildActionBlocks(linkBlock: LinkSection): List<SectionItem?>? {
+    private fun buildActionBlocks(linkBlock: LinkSection): List<SectionItem>? {
         val linkData = when (linkBlock.linkType) {
             LinkSection.LinkType.OPEN_CHAT -> if (canOpenChat()) {
                 buildOpenChatBlock()
@@ -387,12 +389,13 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             linkText = AppUtils.resString2(R.string.section_block_meeting_text),
             onClick = action@{
                 // Does nothing when there is no own profile or the shown entity has no user.
-                val profile = userProfileHelper.userProfile ?: return@action
+                val profile = userProfileHelper.getStoredProfile() ?: return@action
                 val user = entity.toUser() ?: return@action
-                display(pageManager.calendarEntryPageItem()
-                    .calendarEntry(EditableCalendarEntry.emptyInstance(profile,
+                pageManager.editCalendarEntryPageItemBuilder
+                    .withEditableCalendarEntry(EditableCalendarEntry.emptyInstance(profile,
                         listOf(EditableCalendarEntryParticipation(user = user))))
-                    .build())
+                    .build()
+                    .displayPage()
             })
     }
 
@@ -401,7 +404,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      */
     private fun canOpenAppointments(): Boolean {
         return BackendHelper.isMatchEnabled()
-                && entity.takeUnless { it.isCurrentUser }?.matchProfile != null
+                && entity.takeUnless { it.ownProfile }?.matchProfile != null
     }
 
     /**
@@ -410,15 +413,15 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun canOpenChat(): Boolean {
         return AppGlobals.getDatabase().getSettings().isChatEnabled()
                 && BackendHelper.isMatchEnabled()
-                && entity.takeUnless { it.isCurrentUser }?.matchProfile != null
+                && entity.takeUnless { it.ownProfile }?.matchProfile != null
     }
 
     private fun openChat() {
-        val chatPage = pageManager.chatPageItem()
-            .personId(entityId)
-            .title(entity.email)
+        val chatPage = pageManager.chatPageItemBuilder
+            .setOpponentId(entityId)
+            .withTitle(entity.email)
             .build()
-        display(chatPage)
+        chatPage.displayPage()
     }
 
     /**
@@ -439,10 +442,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         // The entity is reloaded before the sections are rebuilt, so they read the updated
         // connection status.
         realm.refresh()
-        reloadEntity()
+        initEntity()
         // rebuild only the networking contact sections
         val sections = blocks.mapIndexed { index, block -> index to block }
-            .filter { it.second is NetworkingContactSection }
+            .filter { it.second is ContactSection2 }
             .map { it.first }
             .toIntArray()
         recreateBlockSections(*sections)
@@ -461,8 +464,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         val subject = AppUtils.resString2(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
         val body = AppUtils.resString2(R.string.recommend_mail_default_text_person).replace("#personname", personName)
         val shareHelper = ShareHelper()
-        shareHelper.subject = subject
-        shareHelper.text = body
+        shareHelper.setSubject(subject)
+        shareHelper.setText(body)
         shareHelper.share()
 
         AnalyticsTracker.getInstance().trackAction(
@@ -501,15 +504,15 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         // Runs on this page's scope. The profile view is reported before the sections are rebuilt
         // and the event is posted.
         launch {
-            BackendHelper.trackProfileView(user.userId)
+            BackendHelper.trackProfileView(user.id)
             realm.refresh()
             val visibleSections = blocks.mapIndexed { index, block -> index to block }
                 .filter { (_, block) ->
                     when (block) {
                         is InfoBlock,
                         is ContactSection,
-                        is NetworkingContactSection,
-                        is ColleaguesSection,
+                        is ContactSection2,
+                        is PartnerSection,
                         is PersonDetailSection,
                         is DescriptionSection -> true
                         is InfoTextBlock -> listOf(InfoTextBlock.Type.INFO, InfoTextBlock.Type.AREA_OF_RESPONSIBILITY)
@@ -521,7 +524,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 .toIntArray()
             recreateBlockSections(*visibleSections)
             EventBus.getDefault().post(MatchPersonViewedEvent(
-                user.userId,
+                user.id,
                 realm.copyFromRealm(user)))
         }
     }
@@ -538,13 +541,12 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     /**
      * Prefers the person and falls back to the match profile, which may also be null.
      */
-    override fun getEntityContent(): Identifiable? {
-        return if (entity.hasPerson) {
+    override val entityContent: Identifiable?
+        get() = if (entity.hasPerson) {
             entity.person
         } else {
             entity.matchProfile
         }
-    }
 
     /**
      * The lookup class depends on which show method was called last. The result is null when no
@@ -565,9 +567,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         return ContactInfo().apply {
             name = entity.email
             company = entity.company
-            pictureUrl = entity.phone
-            pdfUrl = entity.industry
-            address = entity.website
+            phone = entity.phone
+            email = entity.industry
+            website = entity.website
+
         }
     }
 
