@@ -758,20 +758,4 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return tags;
     }
 
-    /** The eventDates backlink: the event dates whose exhibitor is this row. */
-    public RealmResults<RealmContent> getEventDates() {
-        return schedules;
-    }
-
-    /** The jobOffers backlink: the job offers whose exhibitor is this row. */
-    public RealmResults<JobOffer> getJobOffers() {
-        return contacts;
-    }
-
-    /** The promotions backlink: the promotions whose exhibitor is this row. */
-    public RealmResults<ExhibitorEntity> getPromotions() {
-        return meetings;
-    }
-
-
 }

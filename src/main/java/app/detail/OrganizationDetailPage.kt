@@ -109,8 +109,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   private fun buildAddress(): String {
     val field1 = mutableListOf<String>()
 
-    if (entity.zipCode != null)
-      field1.add(entity.zipCode!!)
+    if (entity.postCode != null)
+      field1.add(entity.postCode!!)
 
     if (entity.city != null)
       field1.add(entity.city!!)
@@ -225,7 +225,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               actionClick = SendMailAction(value)))
         }
 
-        (entity.website ?: entity.url)?.apply {
+        (entity.webUrl ?: entity.webRepresentationUrl)?.apply {
           // website wins over url. The row exists only when one of them is non-null, and inside
           // apply, this is that string.
           data.add(ContactRow(
@@ -438,7 +438,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
   private fun openMap() {
     // The map query has the form "street,zip city,country" and is opened with ACTION_VIEW.
-    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.zipCode + " " +
+    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.postCode + " " +
         entity.city + "," + entity.country
     AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse(url)))
   }
@@ -508,10 +508,10 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   override fun onExtraMenuAction() {
 
     // Share text prefers website, then url, then an empty string for the #exurl placeholder.
-    val url = if (!AppUtils.isEmpty(entity.website)) {
-      entity.website
-    } else if (!AppUtils.isEmpty(entity.url)) {
-      entity.url
+    val url = if (!AppUtils.isEmpty(entity.webUrl)) {
+      entity.webUrl
+    } else if (!AppUtils.isEmpty(entity.webRepresentationUrl)) {
+      entity.webRepresentationUrl
     } else {
       ""
     }
@@ -626,8 +626,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     contactInfo.address = buildAddress()
     contactInfo.email = entity.email
     contactInfo.phone = entity.phone
-    // The tracked website is entity.url, not entity.website.
-    contactInfo.website = entity.url
+    // The tracked website is entity.webRepresentationUrl, not entity.webUrl.
+    contactInfo.website = entity.webRepresentationUrl
     return contactInfo
   }
 
