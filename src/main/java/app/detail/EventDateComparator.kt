@@ -3,10 +3,10 @@ package app.detail
 import app.realm.model.RealmContent
 
 /**
- * Orders by ascending updatedAt, with a null updatedAt sorting first.
+ * Orders by ascending startDateTime, with a null startDateTime sorting first.
  */
 class EventDateComparator : Comparator<RealmContent> {
     override fun compare(o1: RealmContent, o2: RealmContent): Int {
-        return compareValues(o1.updatedAt, o2.updatedAt)
+        return compareValues(o1.startDateTime, o2.startDateTime)
     }
 }

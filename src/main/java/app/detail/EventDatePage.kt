@@ -95,17 +95,17 @@ class EventDatePage @Inject constructor(
      */
     override fun loadEntity(): RealmContent? {
         return realm.where(RealmContent::class.java)
-            .equalTo("id", entityId)
+            .equalTo("realmId", entityId)
             .findFirst()
     }
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            entity.slug,
-            entity.label,
+            entity.logoUrl,
+            entity.backgroundPictureUrl,
             null,
             entity.name,
-            if (entity.address != null) entity.address!!.name else null,
+            if (entity.location != null) entity.location!!.name else null,
             DetailPageStickyHeaderConfig.LogoMode.NONE
         )
     }
@@ -126,7 +126,7 @@ class EventDatePage @Inject constructor(
                     InfoBlock.Data(
                         entity.name,
                         null,
-                        entity.slug,
+                        entity.logoUrl,
                         onClick = View.OnClickListener { view: View -> onHeaderClick(view) }
                     )
                 )
@@ -134,7 +134,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     PersonSectionsBlock.PersonSectionsData(
-                        entity.media, entity.name,
+                        entity.personBindings, entity.name,
                         { withEventDateIds(entityId) },
                         null
                     )
@@ -143,7 +143,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     OrganizationSection.OrganizationSectionData(
-                        AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.status),
+                        AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.exhibitor),
                         entity.name,
                         { it.withEventDateIds(entityId) }
                     ))
@@ -151,7 +151,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     DescriptionSection.DescriptionData(
-                        entity.note,
+                        entity.infoText,
                         null,
                         AppUtils.getResString(StringIds.stringDescriptionTitle), entity.name, null
                     )
@@ -171,10 +171,10 @@ class EventDatePage @Inject constructor(
 
         } else if (sectionBlock is LinkSection) {
             // Only the video player link is handled, and other link types give null. With no
-            // ownerName the block renders empty.
+            // video url the block renders empty.
             sectionItems = when (sectionBlock.linkType) {
                 LinkType.OPEN_VIDEOPLAYER -> {
-                    if (entity.ownerName != null) {
+                    if (entity.videoOnDemandUrl != null) {
                         val videoLinkData = buildVideoSection()
                         sectionBlock.render(videoLinkData)
                     } else {
@@ -195,7 +195,7 @@ class EventDatePage @Inject constructor(
                         entityId,
                         activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
-                        entity.categoryBindings.filter { it.isVisible }.map { it.category }
+                        entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
                             .sortedBy { it.orderKey.lowercase(Locale.ROOT) },
                         entity.name
@@ -215,25 +215,25 @@ class EventDatePage @Inject constructor(
 
 
         } else if (sectionBlock is NotesSection) {
-            // Note edits are written inside a transaction on transactionRealm. lastUpdated is
-            // stamped with the current epoch milliseconds.
+            // Note edits are written inside a transaction on transactionRealm. The note timestamp
+            // is stamped with the current epoch milliseconds.
             sectionItems = sectionBlock
                 .render(
                     NotesSection.NotesData(
                         entityId,
-                        session.notes,
+                        session.note,
                         trackingPrefix,
                         { notes: String? ->
                             transactionRealm.executeTransaction {
-                                session.lastUpdated = Date().time
-                                session.notes = notes
+                                session.noteTimestamp = Date().time
+                                session.note = notes
                             }
                         }
                     ))
 
 
         } else if (sectionBlock is EventsSection) {
-            val entityIds = listOf(entity.location)
+            val entityIds = listOfNotNull(entity.event)
 
             sectionItems = sectionBlock
                 .render(
@@ -266,7 +266,7 @@ class EventDatePage @Inject constructor(
     private fun buildLocationRow(): InfoTextBlock.Data {
         // The location row is clickable only when the address has a link. Otherwise the listener
         // stays null.
-        val clickAction = entity.address?.takeIf { it.link != null }?.createLinkClickListener()
+        val clickAction = entity.location?.takeIf { it.type != null }?.createLinkClickListener()
         val clickListener = if (clickAction != null) View.OnClickListener { view: View ->
             clickAction.invoke(
                 view
@@ -274,23 +274,23 @@ class EventDatePage @Inject constructor(
         } else null
         return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringLocation), null,
-            if (entity.address != null) entity.address!!.name else null, null, clickListener
+            if (entity.location != null) entity.location!!.name else null, null, clickListener
         )
     }
 
     private fun buildCompanyRow(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringCompany), null,
-            entity.summary, null, null
+            entity.company, null, null
         )
     }
 
     private fun buildDateRow(): InfoTextBlock.Data {
         val visibleDate = DateUtils2.buildDateRangeText(
-            entity.createdAt,
-            entity.startDate,
-            entity.endDate,
-            entity.enabled
+            entity.date,
+            entity.startTime,
+            entity.endTime,
+            entity.isFulltime
         )
         return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
     }
@@ -327,7 +327,7 @@ class EventDatePage @Inject constructor(
     }
 
     private fun buildLanguageRow(): InfoTextBlock.Data {
-        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.lang, null, null)
     }
 
 
@@ -335,26 +335,26 @@ class EventDatePage @Inject constructor(
         super.onViewCreated()
         // The plain title is set only when no interactive section is on the page.
         if (!hasInteractiveSection()) {
-            setTitleText(entity.name)
+            title = entity.name
         }
     }
 
     override fun onExtraMenuAction() {
         val helper = ShareHelper()
         val subject = AppUtils.getResString(StringIds.stringShareSubjectSubevent)
-            .replace("#subeventname", entity.name)
+            .replace("#subeventname", entity.name.orEmpty())
         var text = AppUtils.getResString(StringIds.stringShareTextSubevent)
-            .replace("#subeventname", entity.name)
-        // Placeholders are replaced by literal text. When startDate is null,
+            .replace("#subeventname", entity.name.orEmpty())
+        // Placeholders are replaced by literal text. When startTime is null,
         // #subeventstarttimetemplate is left in the shared text as is.
         text = text.replace(
             "#subeventdate",
-            DateUtils2.formatDateLineBreak(entity.createdAt, false)
+            DateUtils2.formatDateLineBreak(entity.date, false)
         )
-        if (entity.startDate != null) {
+        if (entity.startTime != null) {
             text = text.replace(
                 "#subeventstarttimetemplate",
-                DateUtils2.formatTimeInDefaultZone(entity.startDate)
+                DateUtils2.formatTimeInDefaultZone(entity.startTime)
             )
         }
         helper.setSubject(subject)
@@ -362,7 +362,7 @@ class EventDatePage @Inject constructor(
         helper.share()
         AnalyticsTracker.getInstance().trackAction(
             AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
-            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.code
+            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.realmId
         )
     }
 
@@ -386,7 +386,7 @@ class EventDatePage @Inject constructor(
 
     override fun insertCalendarEvent() {
         // The current calendar id is saved before the insert screen is opened.
-        val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
+        val currentCalendarId = AppGlobals.getDatabase().getCalendarReader().readLastEventId()
         val editor =
             AppUtils.getPreferences().edit()
         editor.putLong("lastCalendarEventId", currentCalendarId)
@@ -395,21 +395,21 @@ class EventDatePage @Inject constructor(
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, entity.name)
-            .putExtra(CalendarContract.Events.DESCRIPTION, entity.note)
+            .putExtra(CalendarContract.Events.DESCRIPTION, entity.infoText)
         val now = Date()
 
 
 
         intent.putExtra("eventTimezone", TimeZone.getDefault().id)
-        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.enabled)
+        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.isFulltime)
         val startDate: Date?
         val endDate: Date?
-        if (entity.enabled) {
-            startDate = entity.createdAt
-            endDate = entity.createdAt
+        if (entity.isFulltime) {
+            startDate = entity.date
+            endDate = entity.date
         } else {
-            startDate = combineDateTime(entity.createdAt, entity.startDate)
-            endDate = combineDateTime(entity.createdAt, entity.endDate)
+            startDate = combineDateTime(entity.date, entity.startTime)
+            endDate = combineDateTime(entity.date, entity.endTime)
         }
         // A missing start or end falls back to the current time. If both are missing, the event
         // has zero length.
@@ -417,8 +417,8 @@ class EventDatePage @Inject constructor(
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
         val end = endDate?.getTime() ?: now.time
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end)
-        if (entity.address != null) {
-            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, entity.address!!.name)
+        if (entity.location != null) {
+            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, entity.location!!.name)
         }
 
         val outerActivity = AppGlobals.getDatabase().activityProvider.currentActivity

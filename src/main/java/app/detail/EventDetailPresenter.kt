@@ -58,15 +58,15 @@ class EventDetailPresenter @Inject constructor(
         val session: PersistedSession = dataLoader.getOrCreate(entity)
         when (sectionBlock) {
             is InfoBlock -> {
-                val status = entity.status
-                val subtitle = entity.title
+                val status = entity.name
+                val subtitle = entity.teaserText
                 sectionItems = sectionBlock.render(InfoBlock.Data(title = status, subtitle = subtitle))
             }
 
             is DescriptionSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_description)
-                val text = entity.description
-                val status = entity.status
+                val text = entity.infoText
+                val status = entity.name
 
                 sectionItems = sectionBlock.render(DescriptionData(descriptionText = text, sectionTitle = title, contextName = status))
             }
@@ -82,7 +82,7 @@ class EventDetailPresenter @Inject constructor(
                 // Keeps flagged bindings whose category is visible and under the block's
                 // contextName. They are sorted by case-insensitive orderKey, and a null
                 // categoryBindings gives an empty list.
-                val exhibitorCategories = entity.notes
+                val exhibitorCategories = entity.categoryBindings
                     ?.filter { it.isFlagged }
                     ?.map { it.linkedEntity }
                     ?.filter { category ->
@@ -90,7 +90,7 @@ class EventDetailPresenter @Inject constructor(
                     }
                     ?.sortedWith(OrderKeyComparator()) ?: emptyList()
 
-                val status = entity.status
+                val status = entity.name
 
                 sectionItems = sectionBlock.render(CategoryData(relatedEntityId = parentId, rootCategories = categories, categoryType = EntityType2.EVENT, categories = exhibitorCategories, contextName = status))
             }
@@ -98,15 +98,15 @@ class EventDetailPresenter @Inject constructor(
             is LinkListSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_list_links)
                 val links =  entity.links ?: emptyList()
-                val status : String? = entity.status
+                val status : String? = entity.name
                 sectionItems = sectionBlock.render(
                     LinkSectionData(sectionTitle = title, links = links, contextName = status, entityType = ItemListAdapter.ListType.EVENT, relatedEntityId = entityId)
                 )
             }
 
             is PersonSectionsBlock -> {
-                val list = entity.items ?: emptyList()
-                val status = entity.status
+                val list = entity.personBindings ?: emptyList()
+                val status = entity.name
                 val listBuilder: (PersonListBuilder) -> Unit = { it.withEventDateIds(entityId) }
                 sectionItems = sectionBlock.render(PersonSectionsData(
                     personBindings = list,
@@ -117,9 +117,9 @@ class EventDetailPresenter @Inject constructor(
 
             is EventDatesSection2 -> {
                 val title = AppUtils.resString2(R.string.detail_block_list_eventdates)
-                // Owners are ordered by ascending updatedAt, nulls first.
-                val eventDates = entity.owners?.sortedWith(EventDateComparator()) ?: emptyList()
-                val status = entity.status
+                // Event dates are ordered by ascending startDateTime, nulls first.
+                val eventDates = entity.eventDates?.sortedWith(EventDateComparator()) ?: emptyList()
+                val status = entity.name
                 // Every option is added only when the block sets it, so an unset option leaves the
                 // list builder's default in place.
                 val listBuilder: (EventListBuilder) -> Unit = {
@@ -128,8 +128,8 @@ class EventDetailPresenter @Inject constructor(
                     if (sectionBlock.categories != null) {
                         it.withCategoryIds(*sectionBlock.categories!!.toTypedArray())
                     }
-                    if (sectionBlock.excludedIds != null) {
-                        it.withLocationNames(*sectionBlock.excludedIds!!.toTypedArray())
+                    if (sectionBlock.excludedCategories != null) {
+                        it.withLocationNames(*sectionBlock.excludedCategories!!.toTypedArray())
                     }
                     if (sectionBlock.isShowDate) {
                         it.withExactDates()
@@ -143,13 +143,13 @@ class EventDetailPresenter @Inject constructor(
             is NotesSection -> {
 
 
-                    sectionItems = sectionBlock.render(NotesData(parentId = entityId, remoteIdLabel = session.kindLabel, entityType = entityType
+                    sectionItems = sectionBlock.render(NotesData(entityId = entityId, notes = session.note, trackingName = trackingPrefix
                     ) {
                         // The write runs in a transaction on transactionRealm. It stores the new
-                        // remote id from the callback together with the current time in millis.
+                        // note from the callback together with the current time in millis.
                         transactionRealm.executeTransaction { r ->
-                            session.startMillis = Date().time
-                            session.remoteId = it
+                            session.noteTimestamp = Date().time
+                            session.note = it
                         }
                     }
                 )
@@ -194,8 +194,8 @@ class EventDetailPresenter @Inject constructor(
     private fun buildLocationSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_location),
-            text = entity.owner?.name,
-            clickListener = entity.owner
+            text = entity.location?.name,
+            clickListener = entity.location
                 ?.takeIf { it.type != null }
                 ?.let { it.createLinkClickListener() }
                 ?.let { listener -> View.OnClickListener { view -> openLocation(listener, view) } }
@@ -209,7 +209,7 @@ class EventDetailPresenter @Inject constructor(
     private fun buildDateSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_date),
-            text = formatDateRange(entity.createdAt, entity.updatedAt)
+            text = formatDateRange(entity.startDate, entity.endDate)
         )
     }
     private fun formatDateRange(startDate: Date?, endDate: Date?): String {
@@ -218,11 +218,11 @@ class EventDetailPresenter @Inject constructor(
         // Two different non-null dates use the long format for each. Equal dates or any null date
         // use the full format, nulls included.
         if (startDate != null && endDate != null && startDate != endDate) {
-            localStartDate = DateUtils2.formatLongLocalDateString(startDate)
-            localEndDate = DateUtils2.formatLongLocalDateString(endDate)
+            localStartDate = DateUtils2.formatMediumDate(startDate, false)
+            localEndDate = DateUtils2.formatMediumDate(endDate, false)
         } else {
-            localStartDate = DateUtils2.formatFullLocalDateString(startDate, false)
-            localEndDate = DateUtils2.formatFullLocalDateString(endDate, false)
+            localStartDate = startDate?.let { DateUtils2.fullDateFormat(false).format(it) } ?: ""
+            localEndDate = endDate?.let { DateUtils2.fullDateFormat(false).format(it) } ?: ""
         }
         // The two strings are joined through the from-to resource string.
         return AppUtils.formatPairRes(localStartDate, localEndDate, R.string.detail_block_time_from_to)
@@ -238,9 +238,10 @@ class EventDetailPresenter @Inject constructor(
 
     override fun onResume2() {
         super.onResume2()
-        // Status is applied again on each resume, but only when isEventEntity is false.
-        if (!isEventEntity) {
-            applyStatus(entity.status)
+        // The name is set as the title again on each resume, but only when no interactive
+        // section shows it.
+        if (!hasInteractiveSection()) {
+            title = entity.name
         }
     }
 
@@ -252,7 +253,7 @@ class EventDetailPresenter @Inject constructor(
 
     override fun loadEntity(): RealmEntity? {
         // First entity whose realmId matches, or null if there is none.
-        return realm.where(RealmEntity::class.java).equalTo("id", entityId).findFirst()
+        return realm.where(RealmEntity::class.java).equalTo("realmId", entityId).findFirst()
     }
 
     override lateinit var entityId : String
@@ -260,9 +261,10 @@ class EventDetailPresenter @Inject constructor(
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-                title = entity.title,
-                subtitle = entity.subtitle,
-                date = entity.status,
+                logoUrl = entity.logoUrl,
+                backgroundUrl = entity.backgroundPictureUrl,
+                title = entity.name,
+                subtitle = entity.teaserText,
         )
     }
 

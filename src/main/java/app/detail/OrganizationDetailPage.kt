@@ -78,7 +78,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     get() = scope.coroutineContext
 
   override lateinit var entityId: String
-  override fun getCalendarEventData() = CalendarEventInfo(entity.name, entity.standBindings)
+  override fun getCalendarEventData() = CalendarEventInfo(entity.name.orEmpty(), entity.standBindings)
   /**
    * entityId is lateinit and only set after construction. Reading the key before
    * setOrganizationId throws.
@@ -299,7 +299,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
         // Shows only events that have not ended yet. If all of them have ended, the full list is
         // shown instead, so the section never goes empty just because the dates are past.
-        val entityDates = entity.eventDates.filter { it.endDateTime.after(now) }
+        val entityDates = entity.eventDates.filter { it.endDateTime?.after(now) == true }
 
         sectionBlock.createItems(EventDatesSection2.EventDatesSectionData(
             AppUtils.resString2(R.string.detail_block_list_eventdates),
@@ -450,11 +450,11 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     // If no news item is in the category, every ActionData field is null and the button click does
     // nothing, because openNewsItemUrl ignores a null item.
     val newsItem = if (newsItemList.isNotEmpty()) {
-      // Picks the news item with the latest eventDate. A missing date counts as 0, so dated items
+      // Picks the news item with the latest publicationDate. A missing date counts as 0, so dated items
       // win over undated ones. On a tie the earlier item in the list stays, because the comparison
       // is strict.
       newsItemList.drop(1).fold(newsItemList.first()) { acc, x ->
-        if ((acc.eventDate?.time ?: 0L) < (x.eventDate?.time
+        if ((acc.publicationDate?.time ?: 0L) < (x.publicationDate?.time
                 ?: 0L)) x else acc
       }
     } else {
@@ -464,8 +464,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     return ActionSection.ActionData(
         buttonText = newsItem?.categoryBindings?.find { it.category.categoryId == categoryId }?.category?.name,
         title = newsItem?.title,
-        description = newsItem?.note,
-        mediaName = newsItem?.category,
+        description = newsItem?.description,
+        mediaName = newsItem?.newsSource?.detail,
         onButtonClick = View.OnClickListener { openNewsItemUrl(newsItem, it) })
   }
 
@@ -606,7 +606,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    */
   internal class NewsDateComparator : Comparator<NewsItem> {
     override fun compare(first: NewsItem, second: NewsItem): Int {
-      return compareValues(second.eventDate, first.eventDate)
+      return compareValues(second.publicationDate, first.publicationDate)
+
     }
   }
 

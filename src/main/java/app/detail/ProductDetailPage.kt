@@ -51,8 +51,8 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
      * the page does.
      */
     private val component = ProductRepository.builder()
-            .realm(realm)
-            .transactionRealm(transactionRealm)
+            .setRealm(realm)
+            .setAsyncRealm(transactionRealm)
             .build()
 
     override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().newsTabs
@@ -81,22 +81,21 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
         return when (sectionBlock) {
 
             is InfoBlock -> sectionBlock.render(
-                    InfoBlock.InfoData(
+                    InfoBlock.Data(
                             entity.name,
                             null,
-                            entity.subtitle,
-                            null) {
+                            entity.subtitle) {
                         toggleFavorite()
                     })
 
             is StandListSource -> sectionBlock.render(
                     StandListSource.StandSectionData(
                             sectionTitle = AppUtils.resString2(R.string.detail_block_stands),
-                            items = entity.stands.mapTo(arrayListOf<StandListSource.StandItem>()) {
+                            standItems = entity.stands.mapTo(arrayListOf<StandListSource.StandItem>()) {
                                 StandListSource.StandItem(it)
                             },
-                            productName = entity.name,
-                            analyticsFunction = { it.withProductIds(entityId) }
+                            contextName = entity.name,
+                            standListEntityTypeFilter = { it.withProductIds(entityId) }
                     ))
 
             is DescriptionSection -> sectionBlock.render(
@@ -169,13 +168,14 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
             is NotesSection -> sectionBlock.render(
                     NotesSection.NotesData(
                         entityId,
-                        content.notes,
+                        content.note,
                         trackingPrefix) { notes ->
                         transactionRealm.executeTransaction {
                             // The timestamp and the notes are written in the same transaction, so
                             // they are stored together.
-                            content.updatedAtMs = Date().time
-                            content.notes = notes
+                            content.noteTimestamp = Date().time
+                            content.note = notes
+
                         }
                     })
 
@@ -185,10 +185,10 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
 
     override fun onExtraMenuAction() {
         ShareHelper().apply {
-            subject = AppUtils.resString2(R.string.recommend_default_subject_product)
-                    .replace("#productname", entity.name)
-            text = AppUtils.resString2(R.string.recommend_default_text_product)
-                    .replace("#productname", entity.name)
+            setSubject(AppUtils.resString2(R.string.recommend_default_subject_product)
+                    .replace("#productname", entity.name))
+            setText(AppUtils.resString2(R.string.recommend_default_text_product)
+                    .replace("#productname", entity.name))
         }
                 .share()
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST, "productDetails_optionButtonSocialMedia ", "product_${entity.name}")
@@ -210,7 +210,8 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
         super.onViewCreated()
         // The product name is the fallback title only when no interactive section is present.
         if (!hasInteractiveSection()) {
-            setDefaultTitle(entity.name)
+            title = entity.name
+
         }
     }
 

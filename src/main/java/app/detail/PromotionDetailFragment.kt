@@ -51,14 +51,14 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
     private val cacheKey: String by lazy { AnalyticsTracker.PageRoute.PROMOTION_DETAILS.toString() + entityId }
     private val typeName = "promotion"
     private val titleResId = ResourceIdsMain.FRAGMENT_PROMOTION_DETAIL
-    private val iconResId = ResourceIdsMain.fragment_promotion_detail_screen
+    private val screenResId = ResourceIdsMain.fragment_promotion_detail_screen
 
     /**
-     * Built at construction from the inherited realm and pageSettings. It is closed in
+     * Built at construction from the inherited realm and transactionRealm. It is closed in
      * onDestroyInternal.
      */
     private val injectorComponent: PromotionRepository =
-        PromotionRepository.builder().realm(realm).settings(pageSettings).build()
+        PromotionRepository.builder().setRealm(realm).setAsyncRealm(transactionRealm).build()
 
     /**
      * Read once per fragment instance, and getBlocks returns this same list every time.
@@ -68,9 +68,8 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
             logoUrl = entity.logoUrl,
-            showNewsFavoriteAndSaveProductButtons = entity.isFavoriteEnabled,
-            title = entity.title,
-            version = entity.url
+            backgroundUrl = entity.backgroundImageUrl,
+            title = entity.title
         )
     }
 
@@ -78,26 +77,26 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         is InfoBlock -> sectionBlock.buildItems(
             InfoBlock.Data(
                 title = entity.title,
-                link = entity.logoUrl,
-                seeAllCallback = View.OnClickListener { toggleFavorite() }
+                imageUrl = entity.logoUrl,
+                onClick = View.OnClickListener { toggleFavorite() }
             )
         )
 
         is StandListSource -> sectionBlock.buildItems(
             StandListSource.StandSectionData(
-                title = AppUtils.resString2(R.string.detail_block_stands),
-                standData = entity.stands.map { StandListSource.StandItem(it) },
+                sectionTitle = AppUtils.resString2(R.string.detail_block_stands),
+                standItems = entity.stands.map { StandListSource.StandItem(it) },
                 contextName = entity.title,
-                preloadQueryBuilder = { it.withPromotionIds(entityId) }
+                standListEntityTypeFilter = { it.withPromotionIds(entityId) }
             )
         )
 
         is OrganizationSection -> sectionBlock.buildItems(
             OrganizationSection.OrganizationSectionData(
                 sectionTitle = AppUtils.resString2(R.string.STR_COMMON_ORGA),
-                sectionDataList = listOf(entity.exhibitor),
+                organizations = listOf(entity.exhibitor),
                 contextName = entity.title,
-                preloadQueryBuilder = { it.withPromotionId(entityId) }
+                organizationsListEntityTypeFilter = { it.withExhibitorIds(entity.exhibitor.realmId) }
             )
         )
 
@@ -133,10 +132,10 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is DescriptionSection -> sectionBlock.buildItems(
             DescriptionSection.DescriptionData(
-                title = AppUtils.resString2(R.string.STR_DETAILPAGE_LINK_DESCRIPTION),
-                text = entity.descriptionLong,
-                subtitle = null,
-                blockTitle = entity.title
+                sectionTitle = AppUtils.resString2(R.string.STR_DETAILPAGE_LINK_DESCRIPTION),
+                descriptionText = entity.descriptionLong,
+                descriptionTitle = entity.descriptionTitle,
+                contextName = entity.title
             )
         )
 
@@ -144,9 +143,9 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is GallerySection -> sectionBlock.buildItems(
             GallerySection.GallerySectionData(
-                title = AppUtils.resString2(R.string.detail_block_gallery),
-                imageList = entity.media
-                    .filter { it.label.startsWith("image") }
+                sectionTitle = AppUtils.resString2(R.string.detail_block_gallery),
+                images = entity.media
+                    .filter { it.contentType?.startsWith("image") == true }
                     .map { GalleryImage(it.id, null, it.url, it.etag) },
                 contextName = entity.title
             )
@@ -154,8 +153,8 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
         is InfoSection -> sectionBlock.buildItems(
             InfoSection.InfoSectionData(
-                title = AppUtils.resString2(R.string.DETAILS),
-                infoList = listOf(
+                sectionTitle = AppUtils.resString2(R.string.DETAILS),
+                entries = listOf(
                     R.string.Updatedat to entity.validEnd,
                     R.string.CREATION to entity.validStart
                 ).mapNotNull { (titleId, date) ->
@@ -213,7 +212,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
             .replace("#appurl", url)
 
         ShareHelper().apply {
-            this.subject = subject
+            this.setSubject(subject)
             this.setText(text)
         }.share()
 
@@ -230,14 +229,14 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
         prepareNavigationMenu(menu)
 
         // The navigation menu is always prepared. Favorites are added only when a session exists.
-        val session = favoriteSession ?: return
+        val session = getUserContent() ?: return
         prepareFavoriteMenu(menu, session)
     }
 
     override fun onViewCreated() {
         super.onViewCreated()
         // The toolbar title is set only when no interactive section is present.
-        if (!hasInteractiveSection()) updateToolbarTitle(entity.title)
+        if (!hasInteractiveSection()) title = entity.title
     }
 
     override fun onDestroyInternal() {
@@ -263,7 +262,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
     override val blocks: List<SectionBlock> get() = sections
 
-    override val contentLayoutId: Int get() = iconResId
+    override val contentLayoutId: Int get() = screenResId
 
     override val fragmentContainerId: Int get() = titleResId
 

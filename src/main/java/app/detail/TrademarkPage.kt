@@ -46,8 +46,8 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
      * Built once per page from the page's realms and closed in onDestroyInternal.
      */
     private val trademarkManager: TrademarkManager = TrademarkManager.builder()
-        .realm(realm)
-        .transactionRealm(transactionRealm)
+        .setRealm(realm)
+        .setCache(transactionRealm)
         .build()
 
     /**
@@ -68,24 +68,24 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            entity.summaryText,
+            entity.logoUrl,
             title = entity.name,
-            sponsor = DisplayFormatter.trademarkExhibitorNames(entity)
+            subtitle = DisplayFormatter.trademarkExhibitorNames(entity)
         )
     }
 
     override fun sectionsForSectionBlock(sectionBlock: SectionBlock.BlockRenderer<*>): List<SectionItem>? {
         // Looked up once per block, even for blocks that never use the session.
-        val session = trademarkManager.sessionFor(entity)
+        val session = trademarkManager.getOrCreateFor(entity)
         return when (sectionBlock) {
             is InfoBlock -> sectionBlock.render(InfoBlock.Data(
                 entity.name,
-                subtitle = entity.summaryText,
+                imageUrl = entity.logoUrl,
                 onClick = View.OnClickListener { toggleFavorite() }
             ))
             is DescriptionSection -> {
                 sectionBlock.render(DescriptionSection.DescriptionData(
-                    entity.image, entity.heading, resString(R.string.detail_block_description), entity.name
+                    entity.description, entity.descriptionTitle, resString(R.string.detail_block_description), entity.name
                 ))
             }
             is GallerySection -> {
@@ -140,14 +140,15 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
             is NotesSection -> {
                 sectionBlock.render(NotesSection.NotesData(
                     entityId,
-                    session.notes,
+                    session.note,
+
                     trackingPrefix,
                     { text ->
                         transactionRealm.executeTransaction {
                             // Timestamp and text are written in one transaction, so both change
                             // together or neither does.
-                            session.lastModified = Date().time
-                            session.notes = text
+                            session.noteTimestamp = Date().time
+                            session.note = text
                         }
                     }
                 ))
