@@ -23,20 +23,28 @@ object ContactComposables {
     // spacer besar (80.dp)
     val spacer80Lambda: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(80.dp)) }
 
+    /** The 24 dp space above the contact fields. */
+    @Composable
+    fun Spacer24() = Spacer(Modifier.height(24.dp))
+
+    /** The 80 dp space below the contact fields. */
+    @Composable
+    fun Spacer80() = Spacer(Modifier.height(80.dp))
+
     /**
      * Konten Contact dengan data contoh
      */
     val previewLambda: @Composable () -> Unit = {
         EditUserProfileContactContent(
             phone = "+12024561111",
-            street = "1600 Pennsylvania Avenue NW",
-            houseNumber = "DC 20500",
+            address = "1600 Pennsylvania Avenue NW",
+            areaCode = "DC 20500",
             city = "Washington",
-            country = "us",
-            errors = emptyList(),
-            onCountryClick = {},
-            onPhoneCountryClick = {},
-            onChange = {}
+            countryCode = "us",
+            entries = emptyList(),
+            onCountryCodeClick = {},
+            onLanguagesClick = {},
+            onSubmit = {}
         )
     }
 }

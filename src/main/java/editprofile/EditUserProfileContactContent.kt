@@ -18,37 +18,37 @@ import inputfield.InputField
 import java.util.Locale
 
 /**
- * Holds no state of its own. Each text edit is sent to onUpdated as a ContactEvent with only the
+ * Holds no state of its own. Each text edit is sent to onSubmit as a ContactEvent with only the
  * edited property set. Choice fields only report clicks.
  */
 @Composable
 fun EditUserProfileContactContent(
 	modifier: Modifier = Modifier,
-	name: String? = null,
+	phone: String? = null,
 	languages: List<String> = listOf(),
-	code: String? = null,
-	region: String? = null,
-	language: String? = null,
-	country: String? = null,
-	fields: List<ProfileField>,
-	onLanguagesClicked: () -> Unit,
-	onCountryClicked: () -> Unit,
-	onUpdated: (FormEvents.ContactEvent) -> Unit
+	areaCode: String? = null,
+	address: String? = null,
+	city: String? = null,
+	countryCode: String? = null,
+	entries: List<ProfileField>,
+	onLanguagesClick: () -> Unit,
+	onCountryCodeClick: () -> Unit,
+	onSubmit: (FormEvents.ContactEvent) -> Unit
 ) = LazyColumn(modifier = modifier.fillMaxSize()) {
 	// The spacers are separate items, so they appear even when fields is empty.
 	item { ContactComposables.Spacer24() }
 	// Fields render in the order given. Kinds without a branch produce no content.
-	items(fields) { field ->
+	items(entries) { field ->
 		when (val kind = field.kind) {
 			is FieldKind.Phone -> InputField(
 				label = stringResource(StringIds.nameLabel),
 				placeholder = stringResource(StringIds.namePlaceholder),
-				value = name,
+				value = phone,
 				supportingText = stringResource(StringIds.nameSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled,
 				keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
-			) { onUpdated(FormEvents.ContactEvent(phone = it)) }
+			) { onSubmit(FormEvents.ContactEvent(phone = it)) }
 			is FieldKind.Languages -> ChoiceField(
 				label = buildString {
 					append(stringResource(StringIds.languagesLabel))
@@ -66,41 +66,41 @@ fun EditUserProfileContactContent(
 				iconRes = ResourceIdsMain.languagesIcon,
 				required = kind.isRequired,
 				enabled = field.enabled,
-				onClick = onLanguagesClicked
+				onClick = onLanguagesClick
 			)
 			is FieldKind.AreaCode -> InputField(
 				label = stringResource(StringIds.codeLabel),
 				placeholder = stringResource(StringIds.codePlaceholder),
-				value = code,
+				value = areaCode,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(areaCode = it)) }
+			) { onSubmit(FormEvents.ContactEvent(areaCode = it)) }
 			is FieldKind.Address -> InputField(
 				label = stringResource(StringIds.regionLabel),
 				placeholder = stringResource(StringIds.regionPlaceholder),
-				value = region,
+				value = address,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(address = it)) }
+			) { onSubmit(FormEvents.ContactEvent(address = it)) }
 			is FieldKind.City -> InputField(
 				label = stringResource(StringIds.languageLabel),
 				placeholder = stringResource(StringIds.languagePlaceholder),
-				value = language,
+				value = city,
 				supportingText = stringResource(StringIds.contactSupportingText),
 				required = kind.isRequired,
 				enabled = field.enabled
-			) { onUpdated(FormEvents.ContactEvent(city = it)) }
+			) { onSubmit(FormEvents.ContactEvent(city = it)) }
 			is FieldKind.CountryCode -> ChoiceField(
 				label = stringResource(StringIds.countryLabel),
 				hint = stringResource(StringIds.countryHint),
-				value = country?.countryName(),
+				value = countryCode?.countryName(),
 				supportingText = stringResource(StringIds.contactSupportingText),
 				iconRes = ResourceIdsMain.countryIcon,
 				required = kind.isRequired,
 				enabled = field.enabled,
-				onClick = onCountryClicked
+				onClick = onCountryCodeClick
 			)
 			else -> null
 		}

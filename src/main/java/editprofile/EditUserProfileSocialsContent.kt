@@ -157,11 +157,11 @@ private fun SocialMediaInput(
     // The label string also serves as the icon's content description, so both change together.
     InputField(
         label = stringResource(id = labelRes),
-        hintText = stringResource(StringIds.socialMediaHint),
+        placeholder = stringResource(StringIds.socialMediaHint),
         value = value,
-        isEditable = isEditable,
-        isRequired = isRequired,
-        onValueChanged = onValueChanged,
+        enabled = isEditable,
+        required = isRequired,
+        onValueChange = onValueChanged,
         leadingIcon = {
             // The empty-state icon is shown while no value has been entered
             val iconId = if (!value.isNullOrBlank()) iconRes else emptyIconRes

@@ -61,16 +61,16 @@ class EditUserProfileSocialsFragment : HiltEditUserProfileSocialsFragment() {
                         }
                     }
 
-                    EditSocialsContent(
+                    EditUserProfileSocialsContent(
                         facebook = profile?.facebook,
-                        twitter = profile?.twitter,
-                        linkedIn = profile?.linkedin,
-                        xing = profile?.xing,
-                        youTube = profile?.youtube,
+                        vk = profile?.twitter,
+                        messenger = profile?.linkedin,
+                        x = profile?.xing,
+                        youtube = profile?.youtube,
                         pinterest = profile?.pinterest,
                         instagram = profile?.instagram,
                         fields = fields,
-                        onEvent = { viewModel.onEvent(it) }
+                        onUpdated = { viewModel.onEvent(it) }
                     )
                 }
             }

@@ -41,10 +41,10 @@ internal object SocialsContentSingletons {
             FieldKind.InstagramProvider()
         )
         val socials: List<ProfileField> = socialProviders.map { kind -> ProfileField(kind = kind) }
-        EditSocialsContent(
-            title = "Facebook",
-            socials = socials,
-            onItemClick = { }
+        EditUserProfileSocialsContent(
+            facebook = "Facebook",
+            fields = socials,
+            onUpdated = { }
         )
     }
 }

@@ -20,9 +20,9 @@ open class UserProfileForm(
     val street: FieldSetting = FieldSetting(),
     val city: FieldSetting = FieldSetting(),
     val country: FieldSetting = FieldSetting(),
-    val email: FieldSetting = FieldSetting(),
     val address: FieldSetting = FieldSetting(),
     val company: FieldSetting = FieldSetting(),
+    // the social network entries (FieldGroup.BillingFields, in the socials page order)
     val billingName: FieldSetting = FieldSetting(),
     val billingStreet: FieldSetting = FieldSetting(),
     val billingZip: FieldSetting = FieldSetting(),

@@ -57,10 +57,32 @@ sealed class FieldGroup(
     ) {
         constructor(fieldSettings: FieldSetting) : this(FieldKind.Address(fieldSettings))
     }
+    /**
+     * The social network page (EditUserProfileSocialsFragment shows this group): one entry per
+     * provider, in the order the page lists them. The view model names the settings as below.
+     */
     class BillingFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.billingFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        constructor(
+            billNameSettings: FieldSetting,
+            street: FieldSetting,
+            zip: FieldSetting,
+            city: FieldSetting,
+            country: FieldSetting,
+            vat: FieldSetting,
+            email: FieldSetting,
+        ) : this(
+            FieldKind.FacebookProvider(billNameSettings),
+            FieldKind.VkProvider(street),
+            FieldKind.MessengerProvider(zip),
+            FieldKind.XProvider(city),
+            FieldKind.YoutubeProvider(country),
+            FieldKind.PinterestProvider(vat),
+            FieldKind.InstagramProvider(email),
+        )
+    }
     class CompanyFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.companyFieldsLabel,
         fields = fields.toList()

@@ -128,7 +128,6 @@ class EditUserProfileViewModel @AssistedInject constructor(
                     streetSettings = fields.street,
                     cityCodeSettings = fields.city,
                     citySettings = fields.country,
-                    emailSettings = fields.email,
                 ),
                 FieldGroup.AddressFields(
                     fieldSettings = fields.address,
