@@ -20,6 +20,7 @@ open class UserProfileForm(
     val street: FieldSetting = FieldSetting(),
     val city: FieldSetting = FieldSetting(),
     val country: FieldSetting = FieldSetting(),
+    // the interests and the user questions pages (FieldGroup.AddressFields / CompanyFields)
     val address: FieldSetting = FieldSetting(),
     val company: FieldSetting = FieldSetting(),
     // the social network entries (FieldGroup.BillingFields, in the socials page order)

@@ -11,4 +11,17 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
     default B withUserContentRealm(R realm) {
         return setAsyncRealm(realm);
     }
+
+    /** The names the detail pages and the magazine loader call for {@link #setAsyncRealm}. */
+    default B transactionRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
+
+    default B userRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
+
+    default B secondaryRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

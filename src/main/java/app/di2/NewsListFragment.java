@@ -288,12 +288,12 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public int getItemLayoutType(final Class<?> type)
+    public int getLayoutResource(final Class<?> type)
     {
         // Non-news rows, such as the title row, get layout type 0.
         if (NewsItem.class.isAssignableFrom(type))
         {
-            return super.getItemLayoutType(type);
+            return super.getLayoutResource(type);
         }
 
         return 0;
@@ -344,7 +344,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
 
         // For favorites the title shows the item count, e.g. "News (3)"; a count of 0 leaves it
         // without a suffix.
-        final long size = this.getPageType();
+        final long size = this.calculateBubbleCount();
 
         if (size > 0)
         {
@@ -489,7 +489,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public int getItemViewType(final CellOptions options, final Object item)
+    public int getItemId(final CellOptions options, final Object item)
     {
         if (item instanceof NewsItem)
         {
@@ -500,7 +500,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public int getPageType()
+    public int calculateBubbleCount()
     {
         // When called before init, opens a data source just for counting and closes it afterwards.
         boolean dbOpenHere = false;
@@ -581,7 +581,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     @Override
     protected void prepareFragment()
     {
-        if (this.isFirstLoad())
+        if (!this.isCreated(false))
         {
             this.searchEnabled = false;
         }
@@ -670,7 +670,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     public void onUpdateFinishedEvent(final ResultSummaryEvent event)
     {
         // Ignores updates that finish after the view is gone.
-        if (!isViewAlive())
+        if (getDestroyed())
         {
             return;
         }
@@ -684,12 +684,12 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         // Only a successful update posts the current name.
         if (event.getSummary().isSuccessful())
         {
-            EventBus.getDefault().post(new ItemName(this.getCurrentName()));
+            EventBus.getDefault().post(new ItemName(this.getFragmentTag()));
         }
     }
 
     @Override
-    public void bindItemView(final View itemView, final Object item) {
+    public void bindItem(final View itemView, final Object item) {
         if (item instanceof NewsItem)
         {
             this.cellManager.bindItem(itemView, (NewsItem)item, this.highlighted);
@@ -711,7 +711,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public void onBindItem(final int position, final Object item, final RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(final int position, final Object item, final RecyclerController.ItemCallback callback) {
         if (item instanceof NewsItem) {
             this.cellManager.onActionClicked(position, (NewsItem)item, callback);
         }

@@ -51,11 +51,15 @@ sealed class FieldGroup(
             FieldKind.CountryCode(citySettings),
         )
     }
+    /**
+     * The interests page: the group the view model keeps, with the questions page, when only
+     * interests and user questions are edited.
+     */
     class AddressFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.addressFieldsLabel,
         fields = fields.toList()
     ) {
-        constructor(fieldSettings: FieldSetting) : this(FieldKind.Address(fieldSettings))
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Interests(fieldSettings))
     }
     /**
      * The social network page (EditUserProfileSocialsFragment shows this group): one entry per
@@ -83,10 +87,11 @@ sealed class FieldGroup(
             FieldKind.InstagramProvider(email),
         )
     }
+    /** The user questions page (see [AddressFields]). */
     class CompanyFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.companyFieldsLabel,
         fields = fields.toList()
     ) {
-        constructor(fieldSettings: FieldSetting) : this(FieldKind.Company(fieldSettings))
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Questions(fieldSettings))
     }
 }

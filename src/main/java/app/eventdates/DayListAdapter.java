@@ -106,7 +106,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
   }
 
   @Override
-  public void bindView(View view, final Date item) {
+  public void bindItem(View view, final Date item) {
     TextView dateText = view.findViewById(ViewIds.itemText);
     dateText.setText(DateUtils2.formatDateLineBreak(item, false));
   }
@@ -128,7 +128,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
   }
 
   @Override
-  public void onItemClick(View view, Date item) {
+  public void onItemViewCreated(View view, Date item) {
     if (AppGlobals.getInstance().getSettings().usesEventPager()) {
       // Copies the filter map so the opened page never shares this page's map.
       host.eventPager().withFilterMap(new HashMap<>(filters)).withDate(item).build().open();

@@ -83,7 +83,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         super(host, sponsorProvider);
         // The stored flag is the inverse of the config value.
-        this.listSettingEnabled = !AppGlobals.getDatabase().getConfig().getEventDateListSetting();
+        this.keepTitle = !AppGlobals.getDatabase().getConfig().getEventDateListSetting();
     }
 
     private BaseQuery<RealmEntity, EventManager> eventStore;
@@ -297,14 +297,14 @@ public class EventDateList extends ListPageFragment<RealmObject>
     }
 
     /**
-     * The count is shown only for favorites and only when it is above zero. size() may run a count
+     * The count is shown only for favorites and only when it is above zero. calculateBubbleCount() may run a count
      * query to get it.
      */
     @Override public String getTitle()
     {
         if (favoritesOnly)
         {
-            final long count = size();
+            final long count = calculateBubbleCount();
             if (count > 0)
             {
                 return super.getTitle() + " (" + count + ")";
@@ -351,7 +351,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
      * totalCount at once. Other modes count through eventDateStore and init it only for the count,
      * closing it again afterwards.
      */
-    @Override public int size()
+    @Override public int calculateBubbleCount()
     {
         if (groupMode == SortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL)
         {
@@ -394,14 +394,14 @@ public class EventDateList extends ListPageFragment<RealmObject>
         return eventDateStore;
     }
 
-    @Override public int getItemId2()
+    @Override public int getPlaceholderIcon()
     {
         if (favoritesOnly)
         {
             return ResourceIdsMain.emptyFavorites;
         }
 
-        return super.getItemId2();
+        return super.getPlaceholderIcon();
     }
 
     @Override public String getEmptyTitle()

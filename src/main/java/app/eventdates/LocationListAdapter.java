@@ -51,7 +51,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   }
 
   @Override
-  public void bindView(View view, String item) {
+  public void bindItem(View view, String item) {
     TextView nameText = view.findViewById(ViewIds.itemText);
     nameText.setText(item);
   }
@@ -65,7 +65,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   }
 
   @Override
-  public void onItemClick(View view, String item) {
+  public void onItemViewCreated(View view, String item) {
     // Opens the events at the tapped location, titled with its name.
     host.locationEvents().withLocation(item).withTitle(item).build().open();
   }

@@ -180,7 +180,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 	}
 
 	@Override
-	public PersistedSession findOrCreateById(@NonNull String remoteId) {
+	public PersistedSession findById(@NonNull String remoteId) {
 		boolean transacton = false;
 		if (!cacheRealm.isInTransaction()) {
 			transacton = true;
@@ -240,8 +240,8 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 
 
 	@Override
-	public PersistedSession findOrCreateFor(@NonNull ExhibitorEntity entity) {
-		return findOrCreateById(entity.getRealmId());
+	public PersistedSession lookup(@NonNull ExhibitorEntity entity) {
+		return findById(entity.getRealmId());
 	}
 
 	@NonNull

@@ -101,7 +101,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     }
 
     @Override
-    public void bindSections(SectionCounter dst) {
+    public void updateCount(SectionCounter dst) {
         dataSource.bindSections(
                 dst,
                 JobOfferList::firstLetter
@@ -118,7 +118,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     }
 
     @Override
-    public void loadItems(final ListAdapter2.DataCallback<JobOffer> callback, @Nullable String searchText) {
+    public void loadItemsAsync(final ListAdapter2.DataCallback<JobOffer> callback, @Nullable String searchText) {
 
         // Items are ordered only by "order", ascending. Search text filters the list but does not
         // change the order.
@@ -155,7 +155,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
 
 
     @Override
-    public int countItems() {
+    public int calculateBubbleCount() {
         // counting may happen before the list was set up; use a temporary data source then
         boolean newDataSource = dataSource == null;
         if (newDataSource) {
@@ -173,17 +173,17 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     }
 
     @Override
-    public int getItemLayout(Class<? extends JobOffer> itemType) {
+    public int getLayoutResource(Class<? extends JobOffer> itemType) {
         return cellManager.getLayoutResId();
     }
 
     @Override
-    public void bindItemView(View view, JobOffer item) {
+    public void bindItem(View view, JobOffer item) {
         cellManager.bindView(view, item);
     }
 
     @Override
-    public int getItemViewType(CellOptions options, JobOffer item) {
+    public int getItemId(CellOptions options, JobOffer item) {
         return cellManager.configureOptions(options, item);
     }
 
@@ -193,22 +193,22 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     }
 
     @Override
-    public void onBindItem(int position, JobOffer item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int position, JobOffer item, RecyclerController.ItemCallback callback) {
         cellManager.onItemAction(position, item, callback);
     }
 
     @Override
     @Nullable
-    public ViewportHolder getViewportHolder(@NonNull Class<? extends JobOffer> realmObjectType) {
+    public ViewportHolder getPlaceholder(@NonNull Class<? extends JobOffer> realmObjectType) {
         return cellManager.createStyle();
     }
 
     @Override
-    public int getEmptyIcon() {
+    public int getPlaceholderIcon() {
         if (favoritesOnly) {
             return ResourceIdsMain.favoritesEmptyIcon;
         }
-        return super.getEmptyIcon();
+        return super.getPlaceholderIcon();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
         // A favorites title carries the count, e.g. "Jobs (3)". A zero count leaves the plain
         // title. Each call runs a count query.
         if (!favoritesOnly) return super.getTitle();
-        long count = countItems();
+        long count = calculateBubbleCount();
         if (count <= 0) {
             return super.getTitle();
         }
@@ -239,7 +239,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     }
 
     @Override
-    protected String getRouteId() {
+    protected String getPageKey() {
         // The favorites route is filled from the shared template with "joboffer". buildCacheKey
         // uses the same string.
         if (favoritesOnly)

@@ -104,7 +104,7 @@ public class DayEventList extends ListPageFragment<Date> {
 	}
 
 	@Override
-	public void onItemClick(View v, Date item) {
+	public void onItemViewCreated(View v, Date item) {
 		// Opens the event list filtered to the clicked date and the same category ids.
 		host.eventListBuilder().setDates(item).setTitle(DateUtils2.formatShortDateDefault(item)).setCategoryIds(categoryIds).build().open();
 	}

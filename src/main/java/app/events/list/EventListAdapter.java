@@ -223,7 +223,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
     }
 
     @Override
-    public void onItemClick(View v, RealmEntity item) {
+    public void onItemViewCreated(View v, RealmEntity item) {
         cellManager.onItemClick(v, item);
     }
 

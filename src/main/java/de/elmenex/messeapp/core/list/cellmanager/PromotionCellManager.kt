@@ -156,7 +156,7 @@ class PromotionCellManager(
         // The favorite option is added only when offline mode is off and options are not
         // suppressed. The swipe layout ID is returned either way.
         if (!database.appSettings().isOfflineMode() && !suppressOptions) {
-            val contact = persistenceHelper.findOrCreateFor(item)
+            val contact = persistenceHelper.lookup(item)
             val favorite = contact.isFavorite()
             val icon = if (favorite) ResourceIdsMain.ic_favorite_active else ResourceIdsMain.ic_favorite_inactive
             // The option uses ID 0. Its label and icon reflect the current favorite state, so the
@@ -173,7 +173,7 @@ class PromotionCellManager(
     ) {
         // Action was triggered: toggle the favorite state
         persistenceHelper.getCacheRealm().executeTransaction {
-            val contact = persistenceHelper.findOrCreateFor(item)
+            val contact = persistenceHelper.lookup(item)
             // Records a FavoriteChange stamped with the current time in epoch milliseconds,
             // carrying the isFavorite value read just before.
             contact.setFavoriteChange(FavoriteChange(Date().time, contact.isFavorite()))
