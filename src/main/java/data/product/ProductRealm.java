@@ -130,7 +130,7 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @return a {@link RealmList} object.
      */
-    public RealmList getExhibitorLinks() {
+    public RealmList<CategoryBinding> getExhibitorLinks() {
         return this.exhibitorLinks;
     }
 

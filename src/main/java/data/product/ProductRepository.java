@@ -11,7 +11,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-import app.storage.PersistedSource;
+import app.storage.PersistedSession;
 import app.content.ContentType;
 import de.elmenex.messeapp.core.AppGlobals;
 import app.data.ArticleStore;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Contract;
  * Each product's data sources live in its bitmask. dataSourceFilter names the one source this
  * repository adds, removes or filters by.
  */
-public final class ProductRepository implements ArticleStore, EntityLookup<ProductRealm, PersistedSource> {
+public final class ProductRepository implements ArticleStore, EntityLookup<ProductRealm, PersistedSession> {
 
     //region Members
     private Realm sourceRealm;
@@ -325,7 +325,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      * {@inheritDoc}
      */
     @Override
-    public PersistedSource getOrCreateSource(String entityRealmKey) {
+    public PersistedSession getOrCreateSource(String entityRealmKey) {
         boolean hasToCommit = false;
 
         if (!sourceRealm.isInTransaction()) {
@@ -338,15 +338,15 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             // The key is the content type name, a slash, and the entity key; for entity key p1 it
             // is PRODUCT/p1.
             String sourceKey  = c.name()+"/"+entityRealmKey;
-            PersistedSource s = sourceRealm.where(PersistedSource.class)
+            PersistedSession s = sourceRealm.where(PersistedSession.class)
                 .equalTo("realmId", sourceKey)
                 .findFirst();
             // A source is created only when none exists, so repeated calls return the same row.
             if (s == null) {
-                s = new PersistedSource();
+                s = new PersistedSession();
                 s.setRealmId(sourceKey);
                 s.setContentType(c);
-                s.setEntityRealmId(entityRealmKey);
+                s.setEntityId(entityRealmKey);
                 s = sourceRealm.copyToRealm(s);
             }
             // Commits only a transaction this call began.
@@ -363,7 +363,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      * {@inheritDoc}
      */
     @Override
-    public PersistedSource getSourceFor(ProductRealm productRealm) {
+    public PersistedSession getSourceFor(ProductRealm productRealm) {
         return getOrCreateSource(productRealm.getRealmId());
     }
     //endregion

@@ -63,8 +63,8 @@ public final class MatchConnectionRequestActivity_ extends MatchConnectionReques
   }
 
   private void readIntentExtras() {
-    // These keys must match the ones the builder writes in withTargetPersonId and
-    // withTargetExhibitorId.
+    // These keys must match the ones the builder writes in networkingProfileId and
+    // organizationId.
     BaseBundle extras = getIntent().getExtras();
     if (extras!= null) {
       if (extras.containsKey("targetPersonId")) {
@@ -120,12 +120,12 @@ public final class MatchConnectionRequestActivity_ extends MatchConnectionReques
       return new PostActivityStarter(context);
     }
 
-    public MatchConnectionRequestActivity_.ConnectionRequestIntentBuilder withTargetExhibitorId(String targetExhibitorId) {
+    public MatchConnectionRequestActivity_.ConnectionRequestIntentBuilder organizationId(String targetExhibitorId) {
       // Stored under the key readIntentExtras looks for; renaming either side breaks the handoff.
       return super.extra("targetExhibitorId", targetExhibitorId);
     }
 
-    public MatchConnectionRequestActivity_.ConnectionRequestIntentBuilder withTargetPersonId(String targetPersonId) {
+    public MatchConnectionRequestActivity_.ConnectionRequestIntentBuilder networkingProfileId(String targetPersonId) {
       return super.extra("targetPersonId", targetPersonId);
     }
   }

@@ -150,7 +150,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	 * Filter handed to findEntity so that only CUSTOM_ENTITY pages match "detailPageId".
 	 */
 	private static boolean isCustomEntity(DetailPage detailPage) throws Exception {
-		return detailPage.getType() == DetailPage.EntityType2.CUSTOM_ENTITY;
+		return detailPage.getType() == DetailPage.EntityType.CUSTOM_ENTITY;
 	}
 
 	@Override

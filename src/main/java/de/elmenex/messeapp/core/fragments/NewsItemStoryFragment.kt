@@ -147,10 +147,10 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
                         // the first link is already shown in the bottom sheet of the story
                         newsItem.links.drop(1).forEach { link ->
                             TitleFrameBinding.inflate(layoutInflater, contentContainer, true).apply {
-                                titleText.text = link.title
+                                titleText.text = link.text
                                 frameContainer.setOnClickListener {
                                     dialog.dismiss()
-                                    actionHandler.handleRawLink(null, link.type, link.value)
+                                    actionHandler.handleRawLink(null, link.type, link.url)
                                 }
                             }
                         }
@@ -165,9 +165,9 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
             // The first link fills the story's bottom bar. With no links, the bar is hidden.
             newsItem.links.firstOrNull()?.let { link ->
                 show(group)
-                textOne.text = link.title
+                textOne.text = link.text
                 textOne.setOnClickListener {
-                    actionHandler.handleRawLink(null, link.type, link.value)
+                    actionHandler.handleRawLink(null, link.type, link.url)
                 }
             } ?: hide(group)
         }

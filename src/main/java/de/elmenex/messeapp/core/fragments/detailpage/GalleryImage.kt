@@ -9,7 +9,7 @@ import android.os.Parcelable
 class GalleryImage(
     val id: String?,
     val title: String?,
-    val imageUrl: String?,
+    @JvmField val imageUrl: String?,
     /** Version tag of the image file, changing when the file changes. */
     val etag: String?,
 ) : Parcelable {

@@ -70,7 +70,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     public ViewportHolder createStyle() {
         ViewportHolder viewportHolder = ViewportHolder.create();
         // Converts the cellSpacing dimension resource to pixels for the cell spacing.
-        viewportHolder.bounds.spacing = AppUtils.resDimensionPx(ApplicationIds.cellSpacing);
+        viewportHolder.bounds.top = AppUtils.resDimensionPx(ApplicationIds.cellSpacing);
         return viewportHolder;
     }
 

@@ -355,10 +355,10 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                 .blockingFirst(null);
 
         if(initialEntry != null) {
-            return initialEntry.getExhibitor();
+            return initialEntry.getStand();
         } else {
             // Without a MAIN binding, the first owner in list order is used.
-            return owners.get(0).getExhibitor();
+            return owners.get(0).getStand();
         }
     }
 
@@ -384,7 +384,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
     @Nullable public ViewportHolder createStyle() {
         ViewportHolder out = ViewportHolder.create();
         // Every cell gets the same padding, taken from the cell padding dimension resource.
-        out.bounds.padding = AppUtils.resDimensionPx(ApplicationIds.cellPadding);
+        out.bounds.left = AppUtils.resDimensionPx(ApplicationIds.cellPadding);
         return out;
     }
 

@@ -44,7 +44,7 @@ import app.trademark.Trademark;
 import data.product.ProductRealm;
 import data.product.ProductRepository;
 
-import bookmark.ProductSource;
+import app.storage.PersistedSession;
 
 import matchdata.MatchEntity;
 
@@ -193,7 +193,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         // title offer the opposite of the current favorite state. The action id is returned in
         // every case.
         if (!AppGlobals.getDatabase().getSettings().isLoggedIn() && ! badgeEnabled) {
-            final ProductSource source = bookmarks.getSourceFor(item);
+            final PersistedSession source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
             options.add(0, titleRes, iconRes);
@@ -212,10 +212,10 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     }
 
     private void toggleBookmark(ProductRealm item, Realm realm) {
-        final ProductSource source = bookmarks.getSourceFor(item);
+        final PersistedSession source = bookmarks.getSourceFor(item);
         // Records the time in milliseconds and the favorite state as it was before this change,
         // then notifies EventBus subscribers.
-        source.setPendingChange(new FavoriteChange(new Date().getTime(), source.isFavorite()));
+        source.setFavoriteChange(new FavoriteChange(new Date().getTime(), source.isFavorite()));
         EventBus.getDefault().post(new FavoriteChangedEvent());
     }
 
@@ -232,7 +232,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     }
 
     private static String categoryKeyOf(CategoryBinding binding) throws Exception {
-        return binding.getCategory().getUniqueId();
+        return binding.getCategory().getCategoryId();
     }
 
     private static boolean hasPrimaryCategory(Category x) throws Exception {

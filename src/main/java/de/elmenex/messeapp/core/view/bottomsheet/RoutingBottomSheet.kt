@@ -168,7 +168,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
                 // Falls back to the first event date so the list, and so the pager, is never empty
                 // and scheduledDates[0] stays valid.
                 if (isEmpty()) {
-                    add(AppGlobals.getInstance().getConfig().getEvent().getEventDates()[0])
+                    add(AppGlobals.getInstance().topicManager().ensureSelectedTopic().dates[0])
                 }
             }
         }
