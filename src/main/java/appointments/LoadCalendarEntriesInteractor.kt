@@ -35,7 +35,7 @@ class LoadCalendarEntriesInteractor @Inject constructor(
             }
     }
 
-    private fun fetchCurrentUserId(): String? {
+    private fun fetchCurrentUserId(): String {
         return userProfileHelper.requireUserProfile().requireId
     }
 

@@ -123,7 +123,7 @@ class ChatListFragment @Inject constructor(
         listInfo.fixedCount = itemCount
     }
 
-    override fun getItemService(): BaseQuery<out RealmObject, out ArticleStore>? = null
+    override fun getItemService(): BaseQuery<*, *>? = null
 
     override fun createFragment(): Fragment {
         val args = buildFragmentArgs()

@@ -33,6 +33,7 @@ import app.joboffer2.JobOffer
 import app.joboffer.JobOfferListBuilder
 import app.list.BaseListBuilder
 import app.list.ListPageFragment
+import app.match.BackendHelper
 import app.match.MatchRestClient
 import matchdata.MatchEntity
 import news.NewsItem
@@ -168,7 +169,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
             is SponsorListFactory -> b
                 .reset()
                 .withTitleRes(StringIds.globalSearchExhibitors)
-                .withSponsor(companyId)
+                .withHallIds(companyId)
                 .withSearchText(searchText)
 
             is TrademarkListBuilder -> b
@@ -277,11 +278,11 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         }
         // today() is also read when the filter runs.
         overlayCoordinator.addSelectableItem("when.today", StringIds.globalSearchWhenToday) { _, _ ->
-            setQueryFilter { query -> query.equalTo("date", DateUtils2.today()) }
+            setQueryFilter { query -> query.equalTo("date", DateUtils2.startOfToday()) }
         }
         overlayCoordinator.addSelectableItem("when.tomorrow", StringIds.globalSearchWhenTomorrow) { _, _ ->
             setQueryFilter { query ->
-                query.equalTo("date", DateUtils2.today().plusDays(1))
+                query.equalTo("date", DateUtils2.startOfToday().plusDays(1))
             }
         }
 
@@ -404,7 +405,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         val hasNews = realm.where<NewsItem>().findFirst() != null
         val hasCustomEntities = realm.where<CustomEntity>().findFirst() != null
         // The match page depends on the feature flag, not on stored rows.
-        val showMatch = AppGlobals.getDatabase().featureFlags().isMatchEnabled
+        val showMatch = BackendHelper.isMatchEnabled()
 
         // Array order is the tab order. Every builder is configured and registered even when its
         // page is dropped, so toggleStates can hold hidden pages. When is enabled only for event

@@ -170,7 +170,7 @@ class JobOfferParser(realm: Realm) {
         if (mediaJson != null) {
             for (json in mediaJson) {
                 val mediaUrl = RemoteFile()
-                mediaUrl.url = json.url
+                mediaUrl.setUrl(json.url)
                 mediaUrl.etag = json.thumbnailUrl
                 mediaUrl.label = json.contentType ?: "image/*"
                 files.add(mediaUrl)

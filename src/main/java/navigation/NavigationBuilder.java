@@ -808,7 +808,7 @@ public class NavigationBuilder
      */
     private static String getCountryName(final MatchEntity entity) throws Exception
     {
-        final String name = entity.getNote();
+        final String name = entity.getCountry();
         return name;
     }
 

@@ -27,7 +27,6 @@ import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.activities.BaseActivity2;
 import de.elmenex.messeapp.core.activities.DashboardActivityBase;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.IconResolver;
 
 import io.reactivex.Observable;
 
@@ -141,8 +140,8 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
       String drawerIconSecondaryColor = AppUtils.colorToHex(ResourcesCompat.getColor(activity.getResources(),
         ColorIds.COLOR_ICON_SECONDARY, null));
 
-      Drawable icon = IconResolver.resolveIcon(menuItem.getIconName(), drawerIconColor);
-      Drawable badge = IconResolver.resolveIcon(menuItem.getIconSelectedName(), drawerIconSecondaryColor);
+      Drawable icon = repository.getIcon(menuItem.getIconName(), drawerIconColor);
+      Drawable badge = repository.getIcon(menuItem.getIconSelectedName(), drawerIconSecondaryColor);
 
       String tag = menuItem.getTargetId();
       // Retagging routes the first item through openHomeOrUpdate. Its bubble text still uses the

@@ -191,7 +191,7 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
         }
         val clickHandler = { dialog: DialogInterface, b: UnlockSyviRiaDialogActionButton ->
             dialog.dismiss()
-            actionHandler.handleLink(null, b.actionType, b.actionParam)
+            actionHandler.handleLink(null, b.actionType, *listOfNotNull(b.actionParam).toTypedArray())
         }
         // The dialog offers at most three buttons: negative, positive and neutral.
         buttons.forEachIndexed { i, b0 ->
@@ -245,13 +245,13 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.openSyviRiaOption.button.let {
+        viewBinding.openSyviRiaOption.descriptionView.let {
             tintButton(it, ColorIds.ticket_guard_open_button)
             it.setOnClickListener(this::openSyviRia)
         }
 
         viewBinding.pickImageOption.let { bbl ->
-            bbl.button.let {
+            bbl.descriptionView.let {
                 tintButton(it, ColorIds.ticket_guard_image_button)
                 it.setOnClickListener(this::launchImagePicker)
             }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.listengine.adapter.ListAdapter2;
 import app.listengine.adapter.SectionCounter;
 import app.banner.BannerPlace;
-import category.CategoryEntity;
+import app.category2.EntityType2;
 import app.content.ContentType;
 import app.content.RealmUtils;
 import app.list.ListPageFragment;
@@ -83,7 +83,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
             if (categoryIds.length == 1) {
                 // A single category contributes its category path rather than its id. This needs
                 // realmList to be initialised already.
-                String categoryPath = RealmUtils.getCategoryPath(realmList.getRealm(), categoryIds[0], CategoryEntity.EXHIBITOR);
+                String categoryPath = RealmUtils.getCategoryPath(realmList.getRealm(), categoryIds[0], EntityType2.EXHIBITOR);
                 builder.append("_category_");
                 builder.append(categoryPath);
             } else {

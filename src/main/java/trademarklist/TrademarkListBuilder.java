@@ -48,7 +48,7 @@ public class TrademarkListBuilder extends BaseListBuilder<TrademarkListBuilder, 
         favoritesOnly = false;
         searchQuery = null;
         // Clears every filter before the base fields are reset.
-        return super.resetBase();
+        return super.reset();
     }
 
     public TrademarkListBuilder withCategories(String... categories) {

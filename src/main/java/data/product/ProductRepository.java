@@ -11,7 +11,7 @@ import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
-import app.storage.PersistedSource;
+import app.storage.PersistedSession;
 import app.content.ContentType;
 import de.elmenex.messeapp.core.AppGlobals;
 import app.data.ArticleStore;
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.Contract;
  * Each product's data sources live in its bitmask. dataSourceFilter names the one source this
  * repository adds, removes or filters by.
  */
-public final class ProductRepository implements ArticleStore, EntityLookup<ProductRealm, PersistedSource> {
+public final class ProductRepository implements ArticleStore, EntityLookup<ProductRealm, PersistedSession> {
 
     //region Members
     private Realm sourceRealm;
@@ -290,12 +290,20 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         }
 
         @Override
+        public ProductRepositoryBuilder setRealm(Realm realm) {
+            return setProductRealm(realm);
+        }
+
+        @Override
+        public ProductRepositoryBuilder setAsyncRealm(Realm realm) {
+            return setSourceRealm(realm);
+        }
+
         public ProductRepositoryBuilder setProductRealm(Realm productRealm) {
             repository.productRealm = productRealm;
             return this;
         }
 
-        @Override
         public ProductRepositoryBuilder setSourceRealm(Realm sourceRealm) {
             repository.sourceRealm = sourceRealm;
             return this;
@@ -306,12 +314,12 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             // Missing realms are opened from the app database configurations and marked as owned.
             if (repository.productRealm == null) {
                 repository.productRealm = Realm.getInstance(AppGlobals.getDatabase()
-                    .getProductConfiguration());
+                    .getRealmConfiguration());
                 repository.ownsProductRealm = true;
             }
             if (repository.sourceRealm == null) {
                 repository.sourceRealm = Realm.getInstance(AppGlobals.getDatabase()
-                    .getSourceConfiguration());
+                    .getCacheRealmConfiguration());
                 repository.ownsSourceRealm = true;
             }
 
@@ -321,11 +329,20 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
 
     //region EntityLookup Implementation
 
-    /**
-     * {@inheritDoc}
-     */
     @Override
-    public PersistedSource getOrCreateSource(String entityRealmKey) {
+    public PersistedSession lookup(ProductRealm productRealm) {
+        return getSourceFor(productRealm);
+    }
+
+    @Override
+    public PersistedSession findById(String entityRealmKey) {
+        return getOrCreateSource(entityRealmKey);
+    }
+
+    /**
+     * The user-content entry of the product with the given key, created when there is none.
+     */
+    public PersistedSession getOrCreateSource(String entityRealmKey) {
         boolean hasToCommit = false;
 
         if (!sourceRealm.isInTransaction()) {
@@ -338,15 +355,15 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             // The key is the content type name, a slash, and the entity key; for entity key p1 it
             // is PRODUCT/p1.
             String sourceKey  = c.name()+"/"+entityRealmKey;
-            PersistedSource s = sourceRealm.where(PersistedSource.class)
+            PersistedSession s = sourceRealm.where(PersistedSession.class)
                 .equalTo("realmId", sourceKey)
                 .findFirst();
             // A source is created only when none exists, so repeated calls return the same row.
             if (s == null) {
-                s = new PersistedSource();
+                s = new PersistedSession();
                 s.setRealmId(sourceKey);
                 s.setContentType(c);
-                s.setEntityRealmId(entityRealmKey);
+                s.setEntityId(entityRealmKey);
                 s = sourceRealm.copyToRealm(s);
             }
             // Commits only a transaction this call began.
@@ -359,11 +376,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         }
     }
 
-    /**
-     * {@inheritDoc}
-     */
-    @Override
-    public PersistedSource getSourceFor(ProductRealm productRealm) {
+    public PersistedSession getSourceFor(ProductRealm productRealm) {
         return getOrCreateSource(productRealm.getRealmId());
     }
     //endregion

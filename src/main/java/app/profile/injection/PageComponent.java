@@ -1,0 +1,32 @@
+package app.profile.injection;
+
+import androidx.fragment.app.Fragment;
+
+import app.pages.PageItem;
+
+import de.elmenex.messeapp.core.AnalyticsTracker;
+
+import javax.inject.Inject;
+
+import syviria.TicketWalletFragment_;
+
+/**
+ * The ticket wallet page: the user's tickets (PageStateHolder builds it).
+ */
+public class PageComponent extends PageItem {
+
+    @Inject
+    PageComponent() {
+        super();
+    }
+
+    @Override
+    protected String getPageKey() {
+        return AnalyticsTracker.PageRoute.TICKET_LIST.toString();
+    }
+
+    @Override
+    protected Fragment createFragment() {
+        return TicketWalletFragment_.builder().build();
+    }
+}
