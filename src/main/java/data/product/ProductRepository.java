@@ -290,12 +290,20 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         }
 
         @Override
+        public ProductRepositoryBuilder setRealm(Realm realm) {
+            return setProductRealm(realm);
+        }
+
+        @Override
+        public ProductRepositoryBuilder setAsyncRealm(Realm realm) {
+            return setSourceRealm(realm);
+        }
+
         public ProductRepositoryBuilder setProductRealm(Realm productRealm) {
             repository.productRealm = productRealm;
             return this;
         }
 
-        @Override
         public ProductRepositoryBuilder setSourceRealm(Realm sourceRealm) {
             repository.sourceRealm = sourceRealm;
             return this;
@@ -306,12 +314,12 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
             // Missing realms are opened from the app database configurations and marked as owned.
             if (repository.productRealm == null) {
                 repository.productRealm = Realm.getInstance(AppGlobals.getDatabase()
-                    .getProductConfiguration());
+                    .getRealmConfiguration());
                 repository.ownsProductRealm = true;
             }
             if (repository.sourceRealm == null) {
                 repository.sourceRealm = Realm.getInstance(AppGlobals.getDatabase()
-                    .getSourceConfiguration());
+                    .getCacheRealmConfiguration());
                 repository.ownsSourceRealm = true;
             }
 
@@ -321,10 +329,19 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
 
     //region EntityLookup Implementation
 
-    /**
-     * {@inheritDoc}
-     */
     @Override
+    public PersistedSession lookup(ProductRealm productRealm) {
+        return getSourceFor(productRealm);
+    }
+
+    @Override
+    public PersistedSession findById(String entityRealmKey) {
+        return getOrCreateSource(entityRealmKey);
+    }
+
+    /**
+     * The user-content entry of the product with the given key, created when there is none.
+     */
     public PersistedSession getOrCreateSource(String entityRealmKey) {
         boolean hasToCommit = false;
 
@@ -359,10 +376,6 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         }
     }
 
-    /**
-     * {@inheritDoc}
-     */
-    @Override
     public PersistedSession getSourceFor(ProductRealm productRealm) {
         return getOrCreateSource(productRealm.getRealmId());
     }
