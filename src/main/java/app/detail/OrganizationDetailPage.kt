@@ -401,9 +401,9 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
       /* SCHEDULE */
       is ScheduleDaysBlock -> sectionBlock.createItems(ScheduleDaysBlock.ScheduleData(
-          exhibitorId = entityId,
-          scheduledData = userContent.scheduledTops.sort("date"),
-          counts = UserContentPersistenceHelper.getScheduledEntityCounts(transactionRealm, UserContentType.EXHIBITOR)))
+          relatedEntityId = entityId,
+          scheduledDays = userContent.scheduledTops.sort("date"),
+          scheduleCountPerDay = UserContentPersistenceHelper.getScheduledEntityCounts(transactionRealm, UserContentType.EXHIBITOR)))
 
       /* NOTES */
       is NotesSection -> sectionBlock.createItems(NotesSection.NotesData(

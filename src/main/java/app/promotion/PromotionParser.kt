@@ -83,7 +83,7 @@ class PromotionParser(realm: Realm) {
         if (mediaPromotions != null) {
             for (media in mediaPromotions) {
                 val file = RemoteFile()
-                file.url = media.url
+                file.url = media.url.orEmpty()
                 file.etag = media.thumbnailUrl
                 file.label = media.contentType ?: "image/*"
                 files.add(file)

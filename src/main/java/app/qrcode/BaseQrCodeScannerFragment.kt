@@ -161,10 +161,15 @@ abstract class BaseQrCodeScannerFragment : CoreBaseFragment(), ZXingScannerView.
     }
 
     protected fun startScanning() {
-        scannerView?.resumeCameraPreview(this)
+        scannerView?.startScanning(this)
     }
 
     override fun getToolbarTitle(): CharSequence? = pageTitle
+
+    /** Whether the back key may leave this page; a scanner that must finish its flow first says false. */
+    protected open var allowBackNavigation = true
+
+    override fun popOnBackPressed(): Boolean = allowBackNavigation
 
     protected fun getPlaceholderViewOrNull() = placeholderView
 

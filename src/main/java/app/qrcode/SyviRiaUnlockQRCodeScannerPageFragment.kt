@@ -57,7 +57,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPag
         val buttonClickAction =
             { diag: DialogInterface, button: UnlockSyviRiaDialogActionButton ->
                 diag.dismiss()
-                actionHandler.handleLink(null, button.actionType, button.actionParam)
+                actionHandler.handleLink(null, button.actionType, *listOfNotNull(button.actionParam).toTypedArray())
                 startScanning()
             }
 
@@ -123,7 +123,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPag
 
     override suspend fun processScanResult(code: String) {
         try {
-            progressCreateShowWrapper()?.show()
+            getPlaceholderViewOrNull()?.show()
 
             // Without a guard id the scan is dropped, and the finally block still hides the
             // progress indicator.
@@ -179,7 +179,7 @@ class SyviRiaUnlockQRCodeScannerPageFragment : HiltSyviRiaUnlockQRCodeScannerPag
         } finally {
             // This runs on every exit, including the early return and any exception from the
             // backend call or the saves.
-            progressCreateShowWrapper()?.hide()
+            getPlaceholderViewOrNull()?.hide()
         }
     }
 

@@ -15,12 +15,12 @@ open class TabbedPagerFragment : ViewPagerBaseFragment() {
      * resource.
      */
     override suspend fun pages(): List<PageItemBuilder<*, out PageItem>> = listOf(
-        pageManager.firstQrCodeTab().withTitleRes(StringIds.firstQrCodeTabTitle),
-        pageManager.secondQrCodeTab().withTitleRes(StringIds.secondQrCodeTabTitle)
+        pageManager.matchQRCodePageItemBuilder.withTitleRes(StringIds.firstQrCodeTabTitle),
+        pageManager.actionHandlerQrCodeScannerPageItemBuilder.withTitleRes(StringIds.secondQrCodeTabTitle)
     )
 
-    private val contentLayoutId: Int = ViewIds.contentLayout
-    private val tabLayoutId: Int = ViewIds.tabLayout
+    private val contentLayoutId: Int = ViewIds.view_pager
+    private val tabLayoutId: Int = ViewIds.tab_layout
 
     override fun getTabLayoutId(): Int = tabLayoutId
     override fun getContentLayoutId(): Int = contentLayoutId

@@ -49,10 +49,10 @@ class ProductCarouselSection(
             title.text = entity.title
 
             // A product with no image URL gets the static placeholder instead of a Picasso load.
-            if (entity.imageUrl == null) {
+            if (entity.logoUrl == null) {
                 image.setImageResource(R.drawable.placeholder)
             } else {
-                Picasso.with(viewHolder.itemView.context).load(entity.imageUrl).into(image)
+                Picasso.with(viewHolder.itemView.context).load(entity.logoUrl).into(image)
             }
         }
     }

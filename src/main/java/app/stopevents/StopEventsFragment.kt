@@ -56,7 +56,7 @@ open class StopEventsFragment : BaseFragment() {
             binding.titleView.text = formatDateTime(selectedDateTime)
 
             // The list only reloads for the new date after the embedder refreshes the page item.
-            listPageItem.setDate(selectedDateTime)
+            listPageItem.date = selectedDateTime
             pageItemEmbedder.refreshPageItem(listPageItem)
         }
 
@@ -83,7 +83,7 @@ open class StopEventsFragment : BaseFragment() {
             pageItem as StopListFragment?
                 ?: throw IllegalStateException("no page item for StopEventsFragment found")
 
-        val listPageItemBuilder: StopEventListPageItemBuilder = appComponent.stopEventListPageItemBuilder()
+        val listPageItemBuilder: StopEventListPageItemBuilder = appComponent.stopEventListPageItemBuilder
             .withDate(selectedDateTime)
             .withMaxItems(stopListFragment.selectedStop)
             .withStopIds(*stopListFragment.stopIds)
@@ -91,7 +91,7 @@ open class StopEventsFragment : BaseFragment() {
 
         listPageItem = listPageItemBuilder.build()
 
-        pageItemEmbedder.embedPage(listPageItem, ViewIds.listContainer)
+        pageItemEmbedder.embedPage(listPageItem, ViewIds.container_view)
 
         // Binding is made from the finished view, after the list page is embedded.
         binding = ContainerBinding.bind(requireView())

@@ -3,7 +3,7 @@ package app.stops
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
-import app.stopevents.ActivityInjector
+import app.stopevents.StopEventsFragment_
 import javax.inject.Inject
 
 @StabilityInferred(parameters = 0)
@@ -20,7 +20,7 @@ class StopListFragment @Inject constructor() : PageItem() {
     }
 
     override fun createFragment(): Fragment {
-        val fragment = ActivityInjector.builder().build()
+        val fragment = StopEventsFragment_.builder().build()
         return fragment
     }
 

@@ -123,6 +123,9 @@ public interface DatabaseEntryPoint {
   // the appointments of the appointments list (the brand's implementation)
   ListItemsProvider getListItemsProvider();
 
+  // a new multi-file download (an AsyncTask runs once: one per download)
+  app.download.MultiFileDownloadTask getMultiFileDownloadTask();
+
   // the brand's public transport departures
   PublicTransportService publicTransportService();
 }

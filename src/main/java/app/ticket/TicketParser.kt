@@ -18,7 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.match.BackendHelper
-import model.Ticket
+import app.realm.event.EventItem as Ticket
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
 import org.json.JSONObject
@@ -47,12 +47,12 @@ class TicketParser(
 
     private val tickets = TicketRepository.builder()
         .setDataSource(DataSource.MATCH)
-        .withDefaultRealm(realm)
+        .setRealm(realm)
         .build()
 
     private val guards = SyviRiaRepository.builder()
         .setDataSource(DataSource.MATCH)
-        .withDefaultRealm(realm)
+        .setRealm(realm)
         .build()
 
     private val files = LocalFileManager.builder()
@@ -85,10 +85,10 @@ class TicketParser(
         val ticketFiles = { realm: Realm ->
 
             realm.where<Ticket>()
-                .isNotNull("file")
+                .isNotNull("relatedItem")
                 .findAll()
 
-                .mapNotNull { it.file }
+                .mapNotNull { it.relatedItem }
                 .toList()
         }
 
@@ -122,7 +122,7 @@ class TicketParser(
             }
         }
 
-        AppGlobals.app.fileDownloader().download(ticketFiles, callback)
+        AppGlobals.database.getMultiFileDownloadTask().start(ticketFiles, callback)
     }
 
     private fun saveTickets(list: ArrayList<TicketJson>) {
@@ -133,14 +133,14 @@ class TicketParser(
 
             val ticket = json.toTicket()
             // Ids follow list position, so a reordered response assigns a ticket a different id.
-            ticket.setRealmId(i.toString())
+            ticket.realmId = i.toString()
 
             (json.getUrl()
                 ?: json.getPdfUrl())
 
                 ?.let { url ->
 
-                    ticket.file = when (ticket.type) {
+                    ticket.relatedItem = when (ticket.type) {
                         Ticket.ExportFormat.HTML -> LocalFile().apply {
                             key = "ticket_${ticket.id}_html"
                             caption = "ticket_${ticket.id}.html"
@@ -160,7 +160,7 @@ class TicketParser(
                         else -> null
                     }
 
-                    ticket.file?.let { files.registerOne(it) }
+                    ticket.relatedItem?.let { files.registerOne(it) }
                 }
 
             json.getGuards()
@@ -189,7 +189,7 @@ class TicketParser(
                 guards.setConfirmedAll(false)
             }
 
-            .mapNotNull { it.file }
+            .mapNotNull { it.relatedItem }
             .toList()
             .let {
                 files.setConfirmedList(false, it)
@@ -205,7 +205,7 @@ class TicketParser(
 
         try {
             // Without a logged-in user no request is sent and onError fires at once.
-            if (AppGlobals.app.userManager().currentUser() == null) {
+            if (!BackendHelper.isLoggedIn()) {
                 onError?.invoke(IllegalStateException("Response was empty"))
                 return
             }
@@ -219,7 +219,7 @@ class TicketParser(
                 }.toString()
             }
 
-            AppGlobals.app.webservice().loadTickets(this, data)
+            BackendHelper.api.getTickets(this, data)
         } catch (ex: Exception) {
             onError?.invoke(ex)
         }
@@ -267,6 +267,6 @@ class TicketParser(
         closeStores()
 
         // Refreshes the visible screen so it shows the new tickets.
-        AppGlobals.app.activityTracker().currentActivity()?.refresh()
+        AppGlobals.database.activityTracker().currentActivity()?.realm?.refresh()
     }
 }

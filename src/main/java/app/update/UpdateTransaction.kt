@@ -47,6 +47,7 @@ import navigation.NavigationContext
 import news.NewsSource
 import news.NewsSource.NewsSourceType
 import org.greenrobot.eventbus.EventBus
+import events.SponsorUpdateFinishedEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -82,6 +83,9 @@ class UpdateTransaction @Inject constructor(
      */
     var cleanBuild: Boolean = false
     private var cancelled: Boolean = false
+
+    /** Set once this run's sponsors step has stored the sponsors; announced after the commit. */
+    private var sponsorsUpdated: Boolean = false
 
     override val coroutineContext get() = coroutineScope.coroutineContext
 
@@ -149,6 +153,7 @@ class UpdateTransaction @Inject constructor(
         if (!SponsorParser.importSponsors(wd.filePath, realm)) {
             throw UpdateFailedException("parse sponsors failed")
         }
+        sponsorsUpdated = true
     }
 
     /**
@@ -628,6 +633,7 @@ class UpdateTransaction @Inject constructor(
         val e = RealmUpdateEvent()
         e.result = UpdateResult.SUCCESS
         EventBus.getDefault().post(e)
+        if (sponsorsUpdated) EventBus.getDefault().post(SponsorUpdateFinishedEvent())
     }
 
     /**

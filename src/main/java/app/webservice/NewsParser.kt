@@ -162,7 +162,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         if (jsonMediaList != null) {
             for (jsonMediaItem in jsonMediaList) {
                 val mediaItem = RemoteFile()
-                mediaItem.url = jsonMediaItem.url
+                mediaItem.url = jsonMediaItem.url.orEmpty()
                 mediaItem.etag = jsonMediaItem.thumbnailUrl
                 mediaItem.label = jsonMediaItem.contentType ?: "image/*"
                 mediaItems.add(mediaItem)

@@ -74,7 +74,7 @@ class TicketListFragment @Inject constructor(
     private lateinit var listDataDelegate: BaseQuery<EventItem, TicketRepository>
     private var initialized = false
 
-    override fun getLayoutResource(itemClass: Class<*>): Int {
+    override fun getLayoutResource(itemClass: Class<out ListItem>): Int {
         // Unknown item classes fall back to the ticket layout.
         return when {
             itemClass.isAssignableFrom(TicketEntity::class.java) -> LayoutIds.itemTicket
@@ -226,7 +226,7 @@ class TicketListFragment @Inject constructor(
         // because findDisplayPart returns null.
         if (ticketTypeLabel != null && labelColor != null && labelCompound != null) {
             ticketTypeLabel.setTextColor(AppUtils.resColor(labelColor))
-            ticketTypeLabel.setTextOrHide(findDisplayPart(ticket)?.sessionName)
+            ticketTypeLabel.setTextOrHide(findDisplayPart(ticket)?.note)
             val icon = AppUtils.resDrawable(labelCompound)
             icon.colorFilter = PorterDuffColorFilter(AppUtils.resColor(labelColor), PorterDuff.Mode.SRC_IN)
             ticketTypeLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null)
@@ -276,15 +276,15 @@ class TicketListFragment @Inject constructor(
         return AppUtils.resString2(if (loadFailed) StringIds.loadFailedTitle else StringIds.emptyTitle)
     }
 
-    override fun getSpanSize(itemClass: Class<*>): Int {
+    override fun getDrawableResource(itemClass: Class<out ListItem>): Int {
         return 0
     }
 
-    override fun getPageType(): Int {
+    override fun calculateBubbleCount(): Int {
         return listDataDelegate.size()
     }
 
-    override fun getPlaceholder(itemClass: Class<*>): ViewportHolder? {
+    override fun getPlaceholder(itemClass: Class<out ListItem>): ViewportHolder? {
         return null
     }
 
@@ -301,20 +301,18 @@ class TicketListFragment @Inject constructor(
      */
     override fun onRefresh(swipeContainer: SwipeRefreshLayout) {
         this.swipeContainer = swipeContainer
-        EventBus.getDefault().post(ItemName(itemUuid))
+        EventBus.getDefault().post(ItemName(tag))
     }
 
     override fun getPageKey(): String? {
         return subtitle
     }
 
-    override fun getDefaultTitle(): String? {
-        return title
-    }
-
-    override fun setDefaultTitle(title: String?) {
-        this.title = title
-    }
+    override var defaultTitle: String?
+        get() = title
+        set(title) {
+            this.title = title
+        }
 
     override fun bindLabel(view: View, title: String, textColor: Int) {
         val binding = ItemTitleBinding.bind(view)
@@ -346,15 +344,15 @@ class TicketListFragment @Inject constructor(
     }
 
     private var subtitle: String? = null
-    private var title: String? = AppUtils.resString2(StringIds.ticketListTitle)
+    override var title: String? = AppUtils.resString2(StringIds.ticketListTitle)
 
     /**
      * The page is kept loaded and supports pull to refresh, which goes through onRefresh.
      */
     init {
-        setKeepLoaded(true)
-        pullToRefreshEnabled = true
-        emptyLayoutResource = LayoutIds.viewTicketListEmpty
+        isPinned = true
+        searchEnabled = true
+        layoutMode = LayoutIds.viewTicketListEmpty
     }
 
     /**
@@ -416,7 +414,7 @@ class TicketListFragment @Inject constructor(
      * the first load always refreshes.
      */
     private fun isRefreshDue(): Boolean {
-        if (useDebug()) return false
+        if (AppGlobals.instance.isIntegrationBuild()) return false
         return (System.currentTimeMillis() - AppUtils.getPreferences().getLong(
             "lastTicketUpdate",
             0
@@ -458,7 +456,7 @@ class TicketListFragment @Inject constructor(
     ) {
         // Without a host activity, the listener still receives a null result instead of never
         // being called.
-        val browser = getHostActivity() ?: run {
+        val browser = activity2 ?: run {
             publishItems(listener, null)
             return
         }
@@ -476,7 +474,7 @@ class TicketListFragment @Inject constructor(
             swipeContainer?.isRefreshing = true
             // The timestamp is written only on success, so a failed load is retried on the next
             // load.
-            TicketParser(browser.getRequestContext()).load(
+            TicketParser(browser.realm).load(
                 onSuccess = {
                     loadFailed = false
                     val now = System.currentTimeMillis()
@@ -487,9 +485,9 @@ class TicketListFragment @Inject constructor(
                     }, options)
                 }, onError = {
                     if (it is MessageException) {
-                        host.loginPage()
+                        host.accountActivationPageItemBuilder
                             .withActivationState(BackendHelper.getLoginState())
-                            .withAccountEmail(userProfileHelper.storedProfile?.email)
+                            .withAccountEmail(userProfileHelper.getStoredProfile()?.email)
                             .build()
                             .displayPage()
                     }
@@ -521,7 +519,7 @@ class TicketListFragment @Inject constructor(
         listener.onItemsLoaded(items)
     }
 
-    override fun onTicketClick(
+    override fun onItemViewCreated(
         view: View,
         ticketListItem: ListItem
     ) {
@@ -536,8 +534,8 @@ class TicketListFragment @Inject constructor(
                 buildPdfRequest(ticket)
             }
             ExportFormat.QRCODE -> {
-                host.qrCodePage()
-                    .ticketId(ticket.id)
+                host.ticketDetailPageItemBuilder
+                    .withTicketId(ticket.id)
                     .build()
             }
             ExportFormat.HTML -> {
@@ -546,8 +544,8 @@ class TicketListFragment @Inject constructor(
                     ticket.localFile?.caption ?: return
                 )
                 val uri = file.absolutePath.toUri()
-                host.htmlPage()
-                    .url(uri.toString())
+                host.webViewPageItemBuilder
+                    .newUrlBuilder(uri.toString())
                     .build()
             }
         }
@@ -567,7 +565,7 @@ class TicketListFragment @Inject constructor(
         )
         return AppGlobals.getDatabase()
             .getPageManager()
-            .pdfPage()
+            .internalPdfPageItemBuilder
             .withFilePath(file.absolutePath)
             .withTitle(ticket.ticketName)
             .build()

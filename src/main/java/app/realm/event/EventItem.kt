@@ -112,6 +112,23 @@ open class EventItem : RealmObject(), Identifiable {
         return realmId
     }
 
+    /** The ticket's fields under the names the ticket list reads (the ticket feed's names). */
+    val ticketName: String
+        get() = displayName
+
+    val infoText: String?
+        get() = description
+
+    val statusText: String?
+        get() = note
+
+    val sortKey: Int
+        get() = sortOrder
+
+    /** The downloaded ticket document (PDF or HTML). */
+    val localFile: LocalFile?
+        get() = relatedItem
+
     /**
      * Neither date gives the "no date" label, and a single date is shown alone. Two dates give
      * "start - end", or one date when both format alike.
