@@ -1,5 +1,6 @@
 package app.detail
 
+import androidx.fragment.app.Fragment
 import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
@@ -35,7 +36,7 @@ abstract class SectionedPage : PageItem() {
 
     abstract val sectionBlocks: List<SectionBlock>
 
-    override fun createFragment() = PageListFragment()
+    override fun createFragment(): Fragment = PageListFragment()
 
     // Maps sectionId → blockIndex so we can locate the owning block quickly.
     private val sectionIndexById = mutableMapOf<String, Int>()

@@ -110,6 +110,12 @@ class RecyclerController<T>(
         manager.loadItemsAsync({ list -> onItemsLoaded(list) }, query)
     }
 
+    /** Shows the given items as the loaded ones (lists whose view model loads them). */
+    fun submit(list: List<T>) {
+        onItemsLoaded(list)
+        notifyDataSetChanged()
+    }
+
     private fun onItemsLoaded(list: List<T>) {
         val manager = dataManager ?: return
         allItems = list
@@ -203,7 +209,7 @@ class RecyclerController<T>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val layout = when (viewType) {
-            VIEW_TYPE_HEADER -> LayoutIds.list_section_header
+            VIEW_TYPE_HEADER -> dataManager?.defaultLayoutResource?.takeIf { it != 0 } ?: LayoutIds.list_section_header
             VIEW_TYPE_ADVERT -> LayoutIds.list_banner_row
             else -> layoutByViewType[viewType] ?: LayoutIds.list_section_header
         }

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.presentation.locationpicker
 
-import app.listengine.adapter.ListAdapter2
+import de.elmenex.messeapp.core.presentation.PickerListAdapter
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -15,7 +15,7 @@ import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
 import app.extensions.hasText
 import app.extensions.setTextOrHide
-import listinfo.ListDataSource.DataCallback
+import app.listengine.adapter.ListAdapter2.DataCallback
 import app.listengine.adapter.SectionCounter
 import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
@@ -52,9 +52,8 @@ open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
         searchViewMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
     }
 
-    override fun createAdapter(): LocationAdapter = adapter
-
-    override fun createSearchSource(): LocationAdapter = adapter
+    override val listController: LocationAdapter
+        get() = adapter
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -64,7 +63,7 @@ open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.locations.observe(viewLifecycleOwner) { state ->
-            state.init(requireContext())
+            state.flush(requireContext())
 
             // A picked result ends the picker. The location is handed to the activity, the
             // activity finishes, and the list is not updated for this state.
@@ -77,12 +76,12 @@ open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
             // While a state is still loading, the list keeps showing its previous items.
             if (!state.isLoading) {
                 adapter.setItemCount(items.size)
-                controller?.submit(items)
+                recyclerController?.submit(items)
             }
         }
     }
 
-    inner class LocationAdapter : ListAdapter2<LocationPickerItem>() {
+    inner class LocationAdapter : PickerListAdapter<LocationPickerItem>() {
         private var itemCount = 0
 
         override fun getLayoutResource(clazz: Class<out LocationPickerItem>?) = LayoutIds.ITEM_LOCATION
@@ -91,7 +90,7 @@ open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
             // Reads the ViewModel's latest state; the list is empty before the first state
             // arrives.
             val items = viewModel.locations.value?.items.orEmpty()
-            listInfo.count = items.size
+            listInfo.fixedCount = items.size
             // LocationItem maps to an empty label, so only TitleLocation entries get a visible
             // section title.
             ListUtils.addSectionHeaders(
@@ -113,7 +112,7 @@ open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
             val binding = ItemLocationBinding.bind(view)
             binding.textTitle.text = data.title
             binding.textSubtitle.setTextOrHide(
-                value = when (data) {
+                text = when (data) {
                     is LocationItem -> data.info
                     is TitleLocation -> null
                 }

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.presentation.locationpicker;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Injects the location picker's list; its Hilt base (ActivityInjector) casts the fragment
+ * component to it.
  */
 public interface LocationPickerFragmentInjector {
+    void injectLocationPickerFragment(LocationPickerFragment locationPickerFragment);
 }

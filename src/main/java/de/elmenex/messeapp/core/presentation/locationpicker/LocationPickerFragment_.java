@@ -4,44 +4,86 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.business.domain.model.appsync.Location;
 
 import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * LocationPickerFragment with its fragment arguments read from the builder's bundle and its
- * layout inflated when the superclass supplies none.
+ * LocationPickerFragment with its fragment arguments (its own and the list's search view id) read from the builder's
+ * bundle, its list views bound and the list set up once the view exists.
  */
-public final class LocationPickerFragment_ extends LocationPickerFragment {
+public final class LocationPickerFragment_ extends LocationPickerFragment implements HasViews, OnViewChangedListener {
 
-    private View contentView;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private View contentView_;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        injectFragmentArguments();
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
         super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+        onAfterInject();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = super.onCreateView(inflater, container, savedInstanceState);
-        if (contentView == null) {
-            contentView = inflater.inflate(de.elmenex.messeapp.core.R.layout.fragment_recyclerview, container, false);
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(de.elmenex.messeapp.core.R.layout.fragment_recyclerview, container, false);
         }
-        return contentView;
+        return contentView_;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        contentView = null;
+        contentView_ = null;
+        emptyIndicator = null;
+        listContainer = null;
+        swipeRefresh = null;
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        emptyIndicator = hasViews.internalFindViewById(ViewIds.empty_indicator);
+        listContainer = hasViews.internalFindViewById(ViewIds.list_container);
+        swipeRefresh = hasViews.internalFindViewById(ViewIds.swipe_refresh);
+        initViews();
     }
 
     /**
      * A field keeps its default when its key is absent.
      */
-    private void injectFragmentArguments() {
+    private void injectFragmentArguments_() {
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("location")) {
@@ -50,29 +92,37 @@ public final class LocationPickerFragment_ extends LocationPickerFragment {
             if (args.containsKey("selectedIndex")) {
                 selectedIndex = (Integer) args.getSerializable("selectedIndex");
             }
+            if (args.containsKey("searchViewId")) {
+                searchViewId = args.getInt("searchViewId");
+            }
         }
     }
 
-    public static LocationPickerFragmentBuilder builder() {
-        return new LocationPickerFragmentBuilder();
+    public static LocationPickerFragmentBuilder_ builder() {
+        return new LocationPickerFragmentBuilder_();
     }
 
-    public static class LocationPickerFragmentBuilder extends FragmentBuilder<LocationPickerFragmentBuilder, LocationPickerFragment> {
+    public static class LocationPickerFragmentBuilder_ extends FragmentBuilder<LocationPickerFragmentBuilder_, LocationPickerFragment> {
 
         @Override
         public LocationPickerFragment build() {
-            LocationPickerFragment_ fragment = new LocationPickerFragment_();
-            fragment.setArguments(args);
-            return fragment;
+            LocationPickerFragment_ fragment_ = new LocationPickerFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
         }
 
-        public LocationPickerFragmentBuilder location(Location location) {
+        public LocationPickerFragmentBuilder_ location(Location location) {
             args.putParcelable("location", location);
             return this;
         }
 
-        public LocationPickerFragmentBuilder selectedIndex(Integer selectedIndex) {
+        public LocationPickerFragmentBuilder_ selectedIndex(Integer selectedIndex) {
             args.putSerializable("selectedIndex", selectedIndex);
+            return this;
+        }
+
+        public LocationPickerFragmentBuilder_ searchViewId(int searchViewId) {
+            args.putInt("searchViewId", searchViewId);
             return this;
         }
     }

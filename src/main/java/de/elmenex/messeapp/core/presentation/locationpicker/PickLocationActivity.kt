@@ -47,7 +47,7 @@ open class PickLocationActivity : BaseActivity() {
 
     override fun createFragment(): Fragment =
         LocationPickerFragment_.builder()
-            .selectedIndex(ViewIds.LOCATION_PICKER)
+            .searchViewId(ViewIds.searchView)
             .location(getSelectedLocation())
             .build()
 

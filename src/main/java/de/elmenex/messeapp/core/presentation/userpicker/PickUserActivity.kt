@@ -33,7 +33,7 @@ open class PickUserActivity : BaseUserPickerActivity() {
     }
 
     override fun createFragment(): Fragment {
-        return UserPickerFragment.builder().searchHint(ViewIds.pickUserSearchHint).users(getUsers().toTypedArray()).limit(getLimit()).build()
+        return UserPickerFragment_.builder().searchViewId(ViewIds.searchView).selectedUsers(getUsers().toTypedArray()).filterId(getLimit()).build()
     }
 
     fun setResultUsers(users: List<User>) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.extensions.hide
 import app.extensions.setTextOrHide
 import app.listengine.adapter.ListAdapter2
-import paging.DataLoader
+import de.elmenex.messeapp.core.presentation.PickerListAdapter
 import app.listengine.adapter.SectionCounter
 import app.binding.EmptyIndicatorBinding
 import databinding.UserItemBinding
@@ -50,9 +50,6 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
     private val adapter: UserAdapter by lazy {
         UserAdapter()
     }
-
-    override val adapterView: UserAdapter
-        get() = adapter
 
     override val listController: UserAdapter
         get() = adapter
@@ -97,7 +94,7 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
             // One section sized to the whole result, read back in updateCount when the list
             // refreshes.
             adapter.setSpanCount(users.size)
-            recyclerController?.setItems(users)
+            recyclerController?.submit(users)
         }
     }
 
@@ -105,25 +102,25 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
         activity?.finish()
     }
 
-    inner class UserAdapter : ListAdapter2<UserPickerItem>() {
+    inner class UserAdapter : PickerListAdapter<UserPickerItem>() {
         private var spanCount = 0
 
         private var showDivider = false
 
         override fun updateCount(listInfo: SectionCounter) {
-            listInfo.isEnabled = showDivider
+            listInfo.enabled = showDivider
             listInfo.fixedCount = spanCount
         }
 
         /**
          * The callback is not used; loaded pages reach the list only through the state observer.
          */
-        override fun loadItems(dataCallback: DataLoader.DataCallback<UserPickerItem>?, filter: String?) {
+        override fun loadItems(dataCallback: ListAdapter2.DataCallback<UserPickerItem>?, filter: String?) {
             viewModel.dispatch(UserPickerAction.NextPage(filter))
         }
 
         override fun loadItemsAsync(
-            dataCallback: DataLoader.DataCallback<UserPickerItem>?,
+            dataCallback: ListAdapter2.DataCallback<UserPickerItem>?,
             filter: String?
         ) {
             viewModel.dispatch(UserPickerAction.LoadUsers(filter))
@@ -172,7 +169,7 @@ class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
             val user = data.person
             binding.run {
                 root.tag = user.matchProfile?.id
-                iconView.setIcon(user.zip, DisplayFormatter.personInitials(user))
+                iconView.setImage(user.zip, DisplayFormatter.personInitials(user))
                 textTitle.text = user.email
                 textSubtitle.setTextOrHide(DisplayFormatter.personDisplayName(user))
                 checkBox.isChecked = data.isSelected

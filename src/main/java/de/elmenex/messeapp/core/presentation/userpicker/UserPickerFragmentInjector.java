@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.presentation.userpicker;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Injects the user picker's list; its Hilt base (InterestsFragmentBase) casts the fragment
+ * component to it.
  */
 public interface UserPickerFragmentInjector {
+    void injectUserPickerFragment(UserPickerFragment userPickerFragment);
 }

@@ -1,8 +1,8 @@
 package de.elmenex.messeapp.core.presentation.appointments.edit;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of EditCalendarEntryActivity; its Hilt base casts the generated component to this interface.
  */
 public interface AppointmentEditActivityInjector {
+  void injectEditCalendarEntryActivity(EditCalendarEntryActivity activity);
 }

@@ -27,7 +27,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.business.domain.model.appsync.EditableCalendarEntry
 import de.elmenex.messeapp.core.business.domain.model.appsync.Location
 import de.elmenex.messeapp.core.business.domain.model.appsync.User
-import de.elmenex.messeapp.core.presentation.locationpicker.LocationPickerActivity
+import de.elmenex.messeapp.core.presentation.locationpicker.PickLocationActivity
 import de.elmenex.messeapp.core.presentation.userpicker.PickUserActivity
 import javax.inject.Inject
 import app.match.UserProfileStore
@@ -80,7 +80,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 		val pageItem = getPageItem<EditCalendarEntryPageItem>() ?: return
 
 		// The save menu is hidden for the all-invitees view.
-		setHasOptionsMenu(!pageItem.isAllInvitees)
+		setHasOptionsMenu(!pageItem.allInvitees)
 
 		// Effects are collected only while the view is at least started; an effect arriving before
 		// any state has been set is dropped.
@@ -100,7 +100,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 
 			binding.groupProgress.isVisible = state.isLoading
 
-			state.displayIn(requireContext())
+			state.flush(requireContext())
 
 			// Must be read before the assignment below, so blocks are built once, on the first
 			// state for a page item that had no entry yet.
@@ -160,9 +160,9 @@ open class EditCalendarEntryFragment : BaseFragment() {
 				commitSuicide()
 			}
 			EditEffect.OPEN_PARTICIPANT_LIST -> pageManager
-				.newPage()
-				.withCalendarEntry(entry)
-				.withRoot(true)
+				.editCalendarEntryPageItemBuilder
+				.withEditableCalendarEntry(entry)
+				.withAllInvitees(true)
 				.build()
 				.displayPageWithoutRoot(EditCalendarEntryActivity_::class.java)
 		}
@@ -183,6 +183,10 @@ open class EditCalendarEntryFragment : BaseFragment() {
 		return super.onOptionsItemSelected(item)
 	}
 
+	fun showAllInvitees(calendarEntry: EditableCalendarEntry) {
+		viewModel.send(Event.ShowAllInvitees)
+	}
+
 	fun pickUsers(users: List<User>, limit: Int) {
 		PickUserActivity.launchPicker(userPickerLauncher, requireContext(), users, limit)
 	}
@@ -195,12 +199,12 @@ open class EditCalendarEntryFragment : BaseFragment() {
 	}
 
 	fun pickLocation(location: Location?) {
-		LocationPickerActivity.launch(locationPickerLauncher, requireContext(), location)
+		PickLocationActivity.launch(locationPickerLauncher, requireContext(), location)
 	}
 
 	private fun onLocationResult(result: ActivityResult) {
 		if (result.resultCode == Activity.RESULT_OK) {
-			viewModel.send(Event.LocationSelected(LocationPickerActivity.parseSelectedLocation(result)))
+			viewModel.send(Event.LocationSelected(PickLocationActivity.parseSelectedLocation(result)))
 		}
 	}
 

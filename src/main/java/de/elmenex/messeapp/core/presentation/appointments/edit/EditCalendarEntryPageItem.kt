@@ -71,19 +71,19 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
         return when (section) {
             is NotesSection -> section.buildItems(NotesSection.NotesData(
                     ce.description,
-                    { requireEditFragment().sendEvent(ActivityInjector.NotesChanged(it)) }
+                    { requireEditFragment().sendEvent(Event.NotesChanged(it)) }
             ))
             is TitleSection -> section.buildItems(TitleSection.TitleData(
                     ce.title,
-                    { requireEditFragment().sendEvent(ActivityInjector.TitleChanged(it)) }
+                    { requireEditFragment().sendEvent(Event.TitleChanged(it)) }
             ))
             is DateTimeSection -> section.buildItems(DateTimeSection.DateTimeData(
                     ce.start,
                     ce.start,
                     ce.end,
-                    { requireEditFragment().sendEvent(ActivityInjector.DateChanged(it)) },
-                    { requireEditFragment().sendEvent(ActivityInjector.StartTimeChanged(it)) },
-                    { requireEditFragment().sendEvent(ActivityInjector.EndTimeChanged(it)) }
+                    { requireEditFragment().sendEvent(Event.DateChanged(it)) },
+                    { requireEditFragment().sendEvent(Event.StartTimeChanged(it)) },
+                    { requireEditFragment().sendEvent(Event.EndTimeChanged(it)) }
             ))
             is LocationSection -> {
                 val location = ce.location
@@ -99,7 +99,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                             ?.where(Exhibitor::class.java)
                             ?.equalTo("id", actionParam)
                             ?.findFirst()
-                            ?.getStandLabel()
+                            ?.displayName
                     else -> null
                 } ?: location?.name
 
@@ -108,8 +108,8 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                         locationText,
                         location,
                         { requireEditFragment().pickLocation(ce.location) },
-                        { requireEditFragment().sendEvent(ActivityInjector.VirtualToggled(it)) },
-                        { requireEditFragment().sendEvent(ActivityInjector.LocationChanged(it)) }
+                        { requireEditFragment().sendEvent(Event.VirtualToggled(it)) },
+                        { requireEditFragment().sendEvent(Event.LocationChanged(it)) }
                 ))
             }
             is ParticipantsModel -> {
@@ -135,7 +135,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                                 ParticipantsModel.EditMode.EDIT_INVITEES_CAPPED,
                             false,
                             onRemoveParticipant = {
-                                requireEditFragment().sendEvent(ActivityInjector.ParticipantClicked(it))
+                                requireEditFragment().sendEvent(Event.ParticipantClicked(it))
                             },
                             onAddClick = {
                                 requireEditFragment().pickUsers(ce.participations.map { it.user }, 10)
@@ -152,9 +152,11 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
      * Computed once on first access, so calendarEntry must already be set. A missing id appends
      * the text "null".
      */
-    override val pageKey by lazy {
+    private val trackedPageKey by lazy {
         AnalyticsTracker.PageRoute.APPOINTMENT_EDIT.toString() + calendarEntry?.id
     }
+
+    override fun getPageKey(): String? = trackedPageKey
 
     override val sectionBlocks get() = sections
     override fun getDefaultActivityClass() = activityClass

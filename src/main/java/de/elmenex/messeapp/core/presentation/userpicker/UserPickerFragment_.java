@@ -1,0 +1,134 @@
+package de.elmenex.messeapp.core.presentation.userpicker;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import de.elmenex.messeapp.core.ViewIds;
+import de.elmenex.messeapp.core.business.domain.model.appsync.User;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * UserPickerFragment with its fragment arguments (its own and the list's search view id) read from the builder's
+ * bundle, its list views bound and the list set up once the view exists.
+ */
+public final class UserPickerFragment_ extends UserPickerFragment implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    private View contentView_;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        injectFragmentArguments_();
+        onAfterInject();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(de.elmenex.messeapp.core.R.layout.fragment_recyclerview, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        contentView_ = null;
+        emptyIndicator = null;
+        listContainer = null;
+        swipeRefresh = null;
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        if (contentView_ == null) {
+            return null;
+        }
+        return contentView_.findViewById(id);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        emptyIndicator = hasViews.internalFindViewById(ViewIds.empty_indicator);
+        listContainer = hasViews.internalFindViewById(ViewIds.list_container);
+        swipeRefresh = hasViews.internalFindViewById(ViewIds.swipe_refresh);
+        initViews();
+    }
+
+    /**
+     * A field keeps its default when its key is absent.
+     */
+    private void injectFragmentArguments_() {
+        Bundle args = getArguments();
+        if (args != null) {
+            if (args.containsKey("selectedUsers")) {
+                Parcelable[] users = args.getParcelableArray("selectedUsers");
+                selectedUsers = new User[users.length];
+                for (int i = 0; i < users.length; i++) {
+                    selectedUsers[i] = (User) users[i];
+                }
+            }
+            if (args.containsKey("filterId")) {
+                filterId = (Integer) args.getSerializable("filterId");
+            }
+            if (args.containsKey("searchViewId")) {
+                searchViewId = args.getInt("searchViewId");
+            }
+        }
+    }
+
+    public static UserPickerFragmentBuilder_ builder() {
+        return new UserPickerFragmentBuilder_();
+    }
+
+    public static class UserPickerFragmentBuilder_ extends FragmentBuilder<UserPickerFragmentBuilder_, UserPickerFragment> {
+
+        @Override
+        public UserPickerFragment build() {
+            UserPickerFragment_ fragment_ = new UserPickerFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
+
+        public UserPickerFragmentBuilder_ selectedUsers(User[] selectedUsers) {
+            args.putParcelableArray("selectedUsers", selectedUsers);
+            return this;
+        }
+
+        public UserPickerFragmentBuilder_ filterId(Integer filterId) {
+            args.putSerializable("filterId", filterId);
+            return this;
+        }
+
+        public UserPickerFragmentBuilder_ searchViewId(int searchViewId) {
+            args.putInt("searchViewId", searchViewId);
+            return this;
+        }
+    }
+}
