@@ -302,12 +302,12 @@ public class TrademarkList extends ListPageFragment<Trademark> {
 
     @Override
     public int getLayoutResource(Class<? extends Trademark> clz) {
-        return cellManager.getLayoutId();
+        return cellManager.getLayoutResId();
     }
 
     @Override
     public void fillItemView(View convertView, Trademark entity) {
-        cellManager.fillView(convertView, entity);
+        cellManager.bindView(convertView, entity);
     }
 
     @Override
@@ -317,19 +317,19 @@ public class TrademarkList extends ListPageFragment<Trademark> {
 
     @Override
     public int getItemViewType(CellOptions options, Trademark entity) {
-        return cellManager.getViewType(options, entity);
+        return cellManager.configureOptions(options, entity);
     }
 
     @Override
     public void onItemViewCreated(View v, final Trademark model) {
-        cellManager.setupView(v, model);
+        cellManager.onItemClick(v, model);
     }
 
     @Override
     public void onBindItem(
             final int position, final Trademark model, RecyclerController.ItemCallback callback
     ) {
-        cellManager.bindItem(position, model, callback);
+        cellManager.onItemAction(position, model, callback);
     }
 
 
@@ -354,7 +354,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     @Nullable
     @Override
     public ViewportHolder getPlaceholder(@NonNull Class<? extends Trademark> clz) {
-        return cellManager.createPlaceholder();
+        return cellManager.createStyle();
     }
 
     void setStandIds(String[] standIds) {

@@ -493,7 +493,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     {
         if (item instanceof NewsItem)
         {
-            return this.cellManager.populateMenu(options, (NewsItem) item);
+            return this.cellManager.configureOptions(options, (NewsItem) item);
         }
 
         return 0;
@@ -713,7 +713,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     @Override
     public void onBindItem(final int position, final Object item, final RecyclerController.ItemCallback callback) {
         if (item instanceof NewsItem) {
-            this.cellManager.onActionClicked(position, (NewsItem)item, callback);
+            this.cellManager.onItemAction(position, (NewsItem)item, callback);
         }
     }
 

@@ -155,7 +155,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
         if (RealmContent.class.isAssignableFrom(itemClass))
         {
-            return eventDateCellManager.getLayoutId();
+            return eventDateCellManager.getLayoutResId();
         }
 
         throw new IllegalArgumentException("unsupported item class: " + itemClass);
@@ -291,7 +291,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         }
         if (RealmContent.class.isAssignableFrom(itemClass))
         {
-            return eventDateCellManager.getPlaceholder();
+            return eventDateCellManager.createStyle();
         }
         throw new IllegalArgumentException("unsupported item class: " + itemClass);
     }
@@ -492,7 +492,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (realmObject instanceof RealmContent)
         {
-            return eventDateCellManager.getItemViewType(options, (RealmContent) realmObject);
+            return eventDateCellManager.configureOptions(options, (RealmContent) realmObject);
         }
         return 0;
     }
@@ -506,7 +506,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         }
         else if (realmObject instanceof RealmContent)
         {
-            eventDateCellManager.onViewCreated(view, (RealmContent) realmObject);
+            eventDateCellManager.onItemClick(view, (RealmContent) realmObject);
         }
     }
 
@@ -518,7 +518,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         if (realmObject instanceof RealmContent)
         {
-            eventDateCellManager.bindWithCallback(position, (RealmContent) realmObject, callback);
+            eventDateCellManager.onItemAction(position, (RealmContent) realmObject, callback);
         }
     }
 

@@ -189,7 +189,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
 
     @Override
     public void onItemViewCreated(View view, JobOffer item) {
-        cellManager.openItem(view, item);
+        cellManager.onItemClick(view, item);
     }
 
     @Override

@@ -518,7 +518,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         if (entity is MatchEntity) exhibitorCellManager.onItemAction(position, entity, callback)
         else if (entity is ProductRealm) productCellManager.onItemAction(position, entity, callback)
         else if (entity is Trademark) trademarkCellManager.onItemAction(position, entity, callback)
-        else if (entity is RealmContent) eventDateCellManager.handleAction(position, entity as RealmContent, callback)
+        else if (entity is RealmContent) eventDateCellManager.onItemAction(position, entity as RealmContent, callback)
         else if (entity is Person) personCellManager.onItemAction(position, entity.connection, callback)
         else if (entity is NewsItem) newsItemCellManager.onItemAction(position, entity, callback)
         else if (entity is CustomEntity) customEntityCellManager?.onItemAction(position, entity, callback)

@@ -212,11 +212,11 @@ public class MixedItemList
             return 0;
         }
         if (item instanceof RealmContent) {
-            return sessionCells.populateMenu(options, (RealmContent) item);
+            return sessionCells.configureOptions(options, (RealmContent) item);
         }
         else
         if (item instanceof NewsItem) {
-            return noteCells.populateMenu(options, (NewsItem) item);
+            return noteCells.configureOptions(options, (NewsItem) item);
         }
         return 0;
     }
@@ -235,7 +235,7 @@ public class MixedItemList
         }
         else
         if (item instanceof RealmContent) {
-            sessionCells.onItemClicked(view, (RealmContent) item);
+            sessionCells.onItemClick(view, (RealmContent) item);
         }
         else
         if (item instanceof NewsItem) {
@@ -252,7 +252,7 @@ public class MixedItemList
                          RecyclerController.ItemCallback callback)
     {
         if (item instanceof MatchEntity) {
-            favoriteCells.onCellOptionClicked(position, (MatchEntity) item, callback);
+            favoriteCells.onItemAction(position, (MatchEntity) item, callback);
         }
         else
         if (item instanceof RealmEntity) {
@@ -260,11 +260,11 @@ public class MixedItemList
         }
         else
         if (item instanceof RealmContent) {
-            sessionCells.handleAction(position, (RealmContent) item, callback);
+            sessionCells.onItemAction(position, (RealmContent) item, callback);
         }
         else
         if (item instanceof NewsItem) {
-            noteCells.onActionClicked(position, (NewsItem) item, callback);
+            noteCells.onItemAction(position, (NewsItem) item, callback);
         }
     }
 

@@ -208,7 +208,7 @@ class StandEntitiesListPage @Inject constructor(
                     callback
                 )
             }
-            is RealmContent -> eventDateCellManager.handleAction(
+            is RealmContent -> eventDateCellManager.onItemAction(
                 number,
                 entity,
                 callback

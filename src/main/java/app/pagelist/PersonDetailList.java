@@ -207,7 +207,7 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
         } else if(item instanceof RealmEntity) {
             functionCells.onItemClick(itemView, (RealmEntity) item);
         } else if (item instanceof RealmContent) {
-            eventDateCells.onItemClicked(itemView, (RealmContent) item);
+            eventDateCells.onItemClick(itemView, (RealmContent) item);
         } else if(item instanceof NewsItem) {
             sponsorCells.onItemClick(itemView, (NewsItem) item);
         }

@@ -345,12 +345,12 @@ public class PersonList extends ListPageFragment<PersonListItem> {
 
     @Override
     public void bindItem(View itemView, PersonListItem item) {
-        cellAdapter.bind(itemView, item);
+        cellAdapter.bindView(itemView, item);
     }
 
     @Override
     public int getItemId(CellOptions cellOptions, PersonListItem item) {
-        return cellAdapter.addActions(cellOptions, item);
+        return cellAdapter.configureOptions(cellOptions, item);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
 
     @Override
     public void bindItemWithListener(int position, PersonListItem item, RecyclerController.ItemCallback callback) {
-        cellAdapter.prepareItemAction(position, item, callback);
+        cellAdapter.onItemAction(position, item, callback);
     }
 
     @Nullable

@@ -233,7 +233,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     public int getItemId(CellOptions options, ProductRealm objects) {
-        return adapter.configureMenu(options, objects);
+        return adapter.configureOptions(options, objects);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     public void onBindItem(int position, ProductRealm item, RecyclerController.ItemCallback callback) {
-        adapter.onSwipeAction(position, item, callback);
+        adapter.onItemAction(position, item, callback);
     }
 
     @Override

@@ -302,17 +302,17 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 	@Override
 	public int getSpanCount(CellOptions options, CustomEntity item) {
-		return cellManager.addActions(options, item);
+		return cellManager.configureOptions(options, item);
 	}
 
 	@Override
 	public void onItemAttached(View childView, CustomEntity item) {
-		cellManager.openLink(childView, item);
+		cellManager.onItemClick(childView, item);
 	}
 
 	@Override
 	public void onItemClick(int position, CustomEntity item, RecyclerController.ItemCallback callback) {
-		cellManager.prepareItemAction(position, item, callback);
+		cellManager.onItemAction(position, item, callback);
 	}
 
 	void setCategoryIds(String[] categoryIds) {

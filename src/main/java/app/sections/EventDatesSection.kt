@@ -52,7 +52,7 @@ class EventDatesSection(sectionId: String? = null,
     }
 
     override fun onItemClicked(view: View, entity: RealmContent) {
-        cellManager.onItemClicked(view, entity)
+        cellManager.onItemClick(view, entity)
     }
 
     override fun getPageItem(): EventDateList {

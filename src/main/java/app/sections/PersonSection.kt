@@ -120,7 +120,7 @@ class PersonSection(
     override fun onCellClicked(view: View, entity: RealmObject) {
         when (entity) {
             is RealmEntity -> personCellManager.onItemClick(view, entity)
-            is RealmContent -> eventDateCellManager.onItemClicked(view, entity)
+            is RealmContent -> eventDateCellManager.onItemClick(view, entity)
             is MatchEntity -> exhibitorCellManager.onItemClick(view, entity)
             is NewsItem -> newsCellManager.onItemClick(view, entity)
         }

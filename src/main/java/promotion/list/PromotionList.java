@@ -298,7 +298,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
 
     @Override
     public void unbindView(View view, ExhibitorEntity item) {
-        cellManager.onCellClick(view, item);
+        cellManager.onItemClick(view, item);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     @Override
     public void bindItem(View view, RealmObject realmObject) {
         if (realmObject instanceof MatchEntity) {
-            exhibitorCells.bindCell(view, (MatchEntity) realmObject);
+            exhibitorCells.bindView(view, (MatchEntity) realmObject);
         } else if (realmObject instanceof RealmContent) {
             eventDateCells.bindView(view, (RealmContent) realmObject);
         } else {
@@ -210,9 +210,9 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     public void onItemViewCreated(View view, RealmObject item) {
         // Unknown item types are ignored here, whereas bindItem throws for them.
         if (item instanceof MatchEntity) {
-            exhibitorCells.onCellClicked(view, (MatchEntity) item);
+            exhibitorCells.onItemClick(view, (MatchEntity) item);
         } else if (item instanceof RealmContent) {
-            eventDateCells.onItemClicked(view, (RealmContent) item);
+            eventDateCells.onItemClick(view, (RealmContent) item);
         }
     }
 

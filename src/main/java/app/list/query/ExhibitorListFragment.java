@@ -88,7 +88,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public void bindItemWithListener(int menuItemId, ExhibitorItem item, RecyclerController.ItemCallback callback) {
-        cellManager.onCellOptionClicked(menuItemId, item.getExhibitor(), callback);
+        cellManager.onItemAction(menuItemId, item.getExhibitor(), callback);
     }
 
     @Override

@@ -438,7 +438,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
 
     @Override
     public void bindItemHolder(int currentId, MatchEntity item, RecyclerController.ItemCallback callback) {
-        cellManager.onCellOptionClicked(currentId, item, callback);
+        cellManager.onItemAction(currentId, item, callback);
     }
 
     @Override

@@ -317,7 +317,7 @@ class EventDateCellManager @JvmOverloads constructor(
      * @param view view that has been selected
      * @param item selected event date
      */
-    fun onItemClicked(
+    override fun onItemClick(
         view: View,
         item: RealmContent
     ) {
@@ -332,7 +332,7 @@ class EventDateCellManager @JvmOverloads constructor(
      * @param item    selected event date
      * @return id of options menu resource
      */
-    fun populateMenu(
+    override fun configureOptions(
         options: CellOptions,
         item: RealmContent
     ): Int {
@@ -359,7 +359,7 @@ class EventDateCellManager @JvmOverloads constructor(
      * @param item      selected event date
      * @param callback  callback to inform [RecyclerController] that action has been handled and rebind view
      */
-    fun handleAction(
+    override fun onItemAction(
         menuResId: Int,
         item: RealmContent,
         callback: RecyclerController.ItemCallback
