@@ -13,7 +13,8 @@ import app.lists.ItemListAdapter
 import app.pages.AppComponent
 import app.request.ActivityRequestCode
 import app.sections.CategorySection
-import app.sections.CellManager
+import app.sections.ChannelData
+import app.sections.ChannelSection
 import app.sections.DescriptionSection
 import app.sections.EventsSection
 import app.sections.InfoBlock
@@ -158,13 +159,13 @@ class EventDatePage @Inject constructor(
                 )
 
 
-        } else if (sectionBlock is CellManager) {
+        } else if (sectionBlock is ChannelSection) {
 
             sectionItems = sectionBlock
                 .render(
-                    CellManager.CellManagerData(
+                    ChannelData(
                         AppUtils.getResString(StringIds.stringScheduleTitle),
-                        entity.owner?.id, entity.owner?.label, entity.startDateTime, entity.endDateTime
+                        entity.channel?.realmId, entity.channel?.name, entity.startDateTime, entity.endDateTime
                     )
                 )
 

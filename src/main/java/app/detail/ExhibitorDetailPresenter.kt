@@ -21,7 +21,6 @@ import app.eventdates.EventListBuilder
 import app.realm.model.RealmEntity
 import matchdata.MatchEntity
 import app.realm.model.RealmContent
-import realm.whereIn
 import javax.inject.Inject
 
 /**
@@ -37,8 +36,6 @@ class ExhibitorDetailPresenter @Inject constructor() :
      */
     private val sections: List<SectionBlock> =
         AppGlobals.getDatabase().getDetailBlockConfig().infoTabs
-    private var title: String? = null
-
     private var subtitle: String? = null
     var location: String? = null
     private var screenTitle: String? = null
@@ -74,7 +71,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                         .findAll()
                 }
                 // A configured section title wins, and the resource string is only a fallback.
-                val sectionTitle = sectionBlock.sectionTitle ?: AppUtils.resString2(R.string.detail_block_list_exhibitors)
+                val sectionTitle = sectionBlock.title ?: AppUtils.resString2(R.string.detail_block_list_exhibitors)
                 var entries: List<MatchEntity> = items ?: emptyList()
                 // The lambda reads exhibitorIds when it runs, so the full list shows whatever ids
                 // are current at that time.
@@ -151,10 +148,6 @@ class ExhibitorDetailPresenter @Inject constructor() :
 
     fun setSubtitle(subtitle: String?) {
         this.subtitle = subtitle
-    }
-
-    fun setTitle(title: String?) {
-        this.title = title
     }
 
     companion object

@@ -171,9 +171,9 @@ class JobOfferDetailFragment @Inject constructor()
             PersonSectionsBlock.PersonSectionsData(
                 entity.personBindings,
                 entity.title,
-                { it.withExhibitorIds(entityId) },
+                { withExhibitorIds(entityId) },
                 {
-                  (it.country ?: it.phone)
+                  (it.country ?: it.phone) ?: ""
                 }
             )
         )
@@ -245,9 +245,9 @@ class JobOfferDetailFragment @Inject constructor()
 
   override fun onViewCreated() {
     super.onViewCreated()
-    // The page view is tracked here only when there is no interactive section.
+    // The title is set here only when there is no interactive section.
     if (!hasInteractiveSection()) {
-      trackPageView(entity.title)
+      title = entity.title
     }
   }
 
@@ -264,7 +264,7 @@ class JobOfferDetailFragment @Inject constructor()
    */
   private class OrderKeyComparator : Comparator<Category> {
     override fun compare(o1 : Category, o2 : Category) : Int {
-      return compareValues(o1.orderKey.toLowerCase(Locale.ROOT), o2.orderKey.toLowerCase(Locale.ROOT))
+      return compareValues(o1.orderKey.lowercase(Locale.ROOT), o2.orderKey.lowercase(Locale.ROOT))
     }
   }
 

@@ -63,8 +63,8 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
      * Built when the fragment is constructed and closed in onDestroyInternal.
      */
     private val interactor = NewsItemRepository.builder()
-            .withRealm(realm)
-            .withTransactionRealm(transactionRealm)
+            .setRealm(realm)
+            .setCacheRealm(transactionRealm)
             .build()
     private val sections = AppGlobals.getDatabase().config.customEntityTabs
 
@@ -75,8 +75,8 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
     override val blocks: List<SectionBlock> get() = sections
 
     override fun createHeader() = DetailPageStickyHeaderConfig(
-            entity.details,
-            entity.headerText,
+            entity.thumbnailUrl,
+            entity.backgroundPictureUrl,
             title = entity.title,
             subtitle = DisplayFormatter.newsItemSubtitle(entity)
     )
@@ -94,17 +94,17 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             is InfoBlock -> {
                 // Twitter items get no title here. Their title goes into the description's
                 // category slot instead, so it is not shown twice.
-                val text = if (item.schedule.sourceType != NewsSource.Type.TWITTER) item.title else null
-                sections = block.render(InfoBlock.Data(text, imageUrl = item.details, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
+                val text = if (item.newsSource?.sourceType != NewsSource.NewsSourceType.TWITTER) item.title else null
+                sections = block.render(InfoBlock.Data(text, imageUrl = item.thumbnailUrl, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
             }
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled
-                val subtitle = DateUtils2.formatDate(entity.eventDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
+                val subtitle = DateUtils2.formatDate(entity.publicationDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
                         ?: AppUtils.resString2(StringIds.unknownValue)
                 // Counterpart of the info block rule: Twitter items put the title where other
                 // items show their category.
-                val category = if (item.schedule.sourceType == NewsSource.Type.TWITTER) item.title else item.category
-                sections = block.render(DescriptionData(category, item.url, subtitle, item.title, item.color))
+                val category = if (item.newsSource?.sourceType == NewsSource.NewsSourceType.TWITTER) item.title else item.description
+                sections = block.render(DescriptionData(category, item.subtitle, subtitle, item.title, item.link))
             }
             is GallerySection -> {
 
@@ -126,7 +126,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 // Keeps direct bindings whose category is visible and lies under this block's
                 // context.
                 val list = item.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {
-                                it.isHidden.not() && it.hasAncestor(block.getContextName())
+                                it.isHidden.not() && it.hasAncestor(block.contextName)
                             }
                 // Sorted by orderKey, ignoring case.
                 val categoryCollection = list.sortedWith(OrderKeyComparator())
@@ -136,7 +136,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             }
             is OrganizationSection -> {
                 val title = AppUtils.resString2(StringIds.detailBlockListExhibitors)
-                val content = listOf(item.organizer)
+                val content = listOfNotNull(item.exhibitor)
                 val notes = item.title
                 // Limits the sponsor list to entries tied to this news item.
                 val configuration: (SponsorListFactory) -> Unit = {
@@ -162,19 +162,19 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             }
             is NotesSection -> {
                 val trackingId = entityId
-                val progressItemId = source.key
+                val storedNote = source.note
                 val prefix = trackingPrefix
 
-                // Saves the notes inside a transaction and stamps startMillis with the current
-                // time. Null notes are stored as given.
+                // Saves the notes inside a transaction and stamps the note timestamp with the
+                // current time. Null notes are stored as given.
                 val handler: (String?) -> Unit = { notes ->
                     transactionRealm.executeTransaction {
-                        source.startMillis = Date().time
-                        source.notes = notes
+                        source.noteTimestamp = Date().time
+                        source.note = notes
                     }
                 }
 
-                sections = block.render(NotesData(trackingId, progressItemId, prefix, handler))
+                sections = block.render(NotesData(trackingId, storedNote, prefix, handler))
             }
         }
 
@@ -184,7 +184,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
     override fun onExtraMenuAction() {
 
         // Null becomes "", so the "#newsurl" placeholder is removed instead of printing "null".
-        val newsUrl = this.entity.color ?: ""
+        val newsUrl = this.entity.link ?: ""
 
         val appUrl = AppUtils.resString2(StringIds.appUrl)
 
@@ -192,12 +192,12 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
 
         // replace swaps every occurrence of the placeholder, not just the first.
         val subject = AppUtils.resString2(StringIds.shareSubjectNews)
-                .replace(pattern, entity.title)
+                .replace(pattern, entity.title.orEmpty())
 
         // The title is substituted first. A title containing "#newsurl" or "#appurl" is therefore
         // expanded too, e.g. "See #appurl" has the app URL inserted.
         val text = AppUtils.resString2(StringIds.shareTextNews)
-                .replace(pattern, entity.title)
+                .replace(pattern, entity.title.orEmpty())
                 .replace("#newsurl", newsUrl)
                 .replace("#appurl", appUrl)
 
@@ -225,7 +225,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
         // An interactive section shows the title itself, so the action bar title is set only when
         // there is none.
         if (!hasInteractiveSection()) {
-            setActionBarTitle(entity.title)
+            title = entity.title
         }
     }
 

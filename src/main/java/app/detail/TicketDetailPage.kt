@@ -23,7 +23,7 @@ class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
      * Read once, when the page is constructed.
      */
     override val blocks: List<SectionBlock> =
-        AppGlobals.getDatabase().getSectionConfig().getTicketDetailBlocks()
+        AppGlobals.getDatabase().getSectionConfig().ticketTabs
 
     /**
      * Set through setTicketId. Reading it earlier throws UninitializedPropertyAccessException.
@@ -39,7 +39,7 @@ class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
 
     override fun onViewCreated() {
         super.onViewCreated()
-        if (!hasInteractiveSection()) fadeIn(entity.getTitle())
+        if (!hasInteractiveSection()) title = entity.displayName
     }
 
     override fun onDestroyInternal() {
@@ -51,7 +51,7 @@ class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
      * Built during construction from the inherited realm, and closed in onDestroyInternal.
      */
     private val ticketRepository: TicketRepository = TicketRepository.builder()
-        .realm(realm)
+        .setRealm(realm)
         .build()
 
     override fun createHeader(): DetailPageStickyHeaderConfig? {

@@ -19,9 +19,8 @@ import app.pages.AppComponent
 import app.sections.ContactSection
 import app.sections.DescriptionSection
 import app.sections.InfoBlock
-import app.sections.ListBlock
+import app.sections.CategorySection
 import app.sections.SectionBlock
-import realm.c
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.MenuIds
@@ -50,7 +49,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
     private var query = ""
     private val trackingName = "userprofile"
 
-    override fun onPrepareMenu(menu: Menu) {
+    override fun onCreateMenu(menu: Menu) {
         // the menu needs no preparation
     }
 
@@ -167,7 +166,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
                 val spokenLanguages = languages.map {
-                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()()))
+                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()))
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
@@ -179,7 +178,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val str8 = entity.instagram
             val socialMediaUrls = ContactSection.SocialMediaUrls(str3, str4, str5, str6, str7, str8, entity.pinterest)
             // Contact rows are tracked under the "userprofile" prefix.
-            val contactData = ContactSection.ContactData(null, rows, socialMediaUrls, getTrackingPrefix())
+            val contactData = ContactSection.ContactData(null, rows, socialMediaUrls, trackingPrefix)
             return sectionBlock.buildSections(contactData)
         } else if (sectionBlock is DescriptionSection) {
             val categoryEyebrowText = AppUtils.resString2(StringIds.detail_block_description)
@@ -187,27 +186,25 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val contactName = entity.displayName
             val descriptionData = DescriptionSection.DescriptionData(infotext, null, categoryEyebrowText, contactName)
             return sectionBlock.buildSections(descriptionData)
-        } else if (sectionBlock is ListBlock) {
-            val q2 = realm.where<Category>()
-            val q3 = q2.equalTo("type", EntityType2.MATCH.name)
-            val items = c.b(q3, "categoryId", entity.interests.toTypedArray()).findAll()
-            val names = items.map { it.name }
-            val title = AppUtils.resString2(StringIds.detail_block_list_interests)
-            // Titles come from the same items list, so each title lines up with its item.
-            val data2 = ListBlock.Data(title, items) { it.setItemTitles(*names.toTypedArray()) }
+        } else if (sectionBlock is CategorySection) {
+            val rootCategories = realm.where<Category>().equalTo("type", EntityType2.MATCH.name).findAll()
+            val items = realm.where<Category>().equalTo("type", EntityType2.MATCH.name)
+                .`in`("categoryId", entity.interests.toTypedArray()).findAll()
+            // The profile's interests, shown among the interest categories of the match.
+            val data2 = CategorySection.CategoryData(entity.id.orEmpty(), rootCategories, EntityType2.MATCH, items, entity.displayName)
             return sectionBlock.buildSections(data2)
         }
         // Block types not handled above return null.
         return null
     }
 
-    override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+    override fun onPrepareMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(MenuIds.user_profile_detail, menu)
     }
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.menu_item_user_profile) {
-            val userProfilePage = pageManager.userProfilePageFactory().create()
+            val userProfilePage = pageManager.editUserProfilePageItemBuilder.build()
             userProfilePage.displayPage()
             return true
         }
