@@ -10,8 +10,8 @@ import org.androidannotations.annotations.EActivity
 open class ItemPickerActivity : BaseItemPickerActivity() {
 
     override fun createFragment(): Fragment {
-        return EditUserProfileConfig.builder()
-            .fragmentId(ViewIds.fragments)
+        return ItemPickerFragment_.builder()
+            .searchViewId(ViewIds.searchView)
             .itemType(getItemType())
             .multiSelect(isMultiSelect())
             .selectedItemIds(getSelectedItemIds())

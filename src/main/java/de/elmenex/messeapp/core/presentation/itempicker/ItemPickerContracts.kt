@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract
 abstract class ItemPickerContract<O> : ActivityResultContract<ItemPickerInput, O>() {
 
     override fun createIntent(context: Context, input: ItemPickerInput): Intent =
-        Intent(context, ItemPickerActivity::class.java)
+        Intent(context, ItemPickerActivity_::class.java)
             .putExtra("PickItemActivity.ItemType", input.itemType)
             .putExtra("PickItemActivity.MultiSelect", input.multiSelect)
             .putExtra("PickItemActivity.SelectedItems", input.selectedItemIds.toTypedArray())

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.presentation.itempicker;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Injects the item picker's list; its Hilt base (HiltItemPickerFragment) casts the fragment
+ * component to it.
  */
 public interface ItemPickerFragmentInjector {
+    void injectItemPickerFragment(ItemPickerFragment itemPickerFragment);
 }
