@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core;
 
 import app.navigation.ToolbarContext;
-import location.ForegroundLocationPolicy;
+import app.permission4.ForegroundLocationCheck;
 import app.geofence.NotificationSettings;
 import de.elmenex.messeapp.core.business.datasource.appsync.AppSyncClient;
 import de.elmenex.messeapp.core.fragments.permission.helper.PermissionHelper;
@@ -48,15 +48,15 @@ public final class AppFieldInjector {
         target.geofenceDataTrigger = g;
     }
 
-    public static void injectForegroundLocationPolicy(CoreApplication target, ForegroundLocationPolicy p) {
-        target.foregroundLocationPolicy = p;
+    public static void injectForegroundLocationPolicy(CoreApplication target, ForegroundLocationCheck p) {
+        target.isForegroundLocationPermissionRequired = p;
     }
 
     /**
-     * Stores the NotificationSettings into geoFenceFeatureEnabled.
+     * Stores the NotificationSettings into isGeoFenceFeatureEnabled.
      */
     public static void injectGeoFenceFeatureEnabled(CoreApplication target, NotificationSettings n) {
-        target.geoFenceFeatureEnabled = n;
+        target.isGeoFenceFeatureEnabled = n;
     }
 
     /**
