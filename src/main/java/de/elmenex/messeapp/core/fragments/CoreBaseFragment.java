@@ -215,9 +215,9 @@ public abstract class CoreBaseFragment extends Fragment {
     removeContextProviderReferences();
     super.onDestroy();
 
-    // the fragment is removed, remove last fragment dependency
+    // the fragment is removed, remove its temporary page item
     if (!isInstanceStateSaved && isMyPageItem(getPageItem())) {
-      pageManager.setDependency1(pageItemId);
+      pageManager.removeTemporaryPageItem(pageItemId);
     }
   }
 

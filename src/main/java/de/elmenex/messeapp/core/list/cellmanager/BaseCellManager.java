@@ -118,7 +118,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         }
 
         AppGlobals.getDatabase().getFavoriteSync().requestSync();
-        callback.refresh();
+        callback.onComplete();
     }
 
     private static void updateLastVisitedTime(CustomEntityManager entityManager, CustomEntity item, Realm realm) {

@@ -110,7 +110,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
             return;
         standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
         AppGlobals.getDatabase().getFavoriteSync().requestSync();
-        callback.refresh();
+        callback.onComplete();
     }
 
     private void bindView(@NonNull View view, @NonNull PersonListItem item) {

@@ -84,7 +84,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
     }
 
     public void onItemClick(@NonNull View view, @NonNull RealmEntity item){
-        navigator.eventDetailPage().forId(item.getId()).build().open();
+        navigator.getEventDetailPageItemBuilder().setEventId(item.getId()).build().displayPage();
     }
 
     /**

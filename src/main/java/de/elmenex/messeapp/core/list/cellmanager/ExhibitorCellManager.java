@@ -329,13 +329,13 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
     private void openSchedule(@Nullable ItemCallback onComplete, PersistedSession state) {
         BaseActivity2 currentActivity = AppGlobals.getDatabase().getActivityHolder().getCurrentActivity();
         // Without a current activity, a null host class is passed to openFrom.
-        Class<?> host =  currentActivity != null ? currentActivity.getClass() : null;
+        Class<? extends BaseActivity2> host =  currentActivity != null ? currentActivity.getClass() : null;
 
-        navigator.scheduleSelection()
-                .setIds(Collections.singleton(state.getKey()))
-                .setAnimated(true)
-                .setOnDismiss(() -> notifyDone(onComplete))
-                .build().openFrom(host);
+        navigator.getTopicDaySelectionPageItemBuilder()
+                .withTargetExhibitorIds(Collections.singleton(state.getContentId()))
+                .withFullscreen(true)
+                .withCompletionCallback(() -> notifyDone(onComplete))
+                .build().displayPage(host);
     }
 
     private static boolean isMainHall(ExhibitorItem item) throws Exception {
@@ -579,7 +579,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
             switch (mode) {
                 case DETAIL:
                     // default: exhibitor detail page
-                    navigator.exhibitorDetail().withId(entity.getName()).build().start();
+                    navigator.getOrganizationDetailPageItemBuilder().withOrganizationId(entity.getId()).build().displayPage();
                     break;
 
                 case SOLRARIX:
@@ -593,10 +593,10 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
                         navigator.timelinePage().withExhibitorId(hallEntry.getId()).build().start();
                     } else {
-                        navigator.solraRix()
-                                .withHallId(hallEntry.getHall().getId())
-                                .withExhibitorId(hallEntry.getId())
-                                .build().start();
+                        navigator.getSolrarixPageItemBuilder()
+                                .hallId(hallEntry.getHall().getId())
+                                .standToMark(hallEntry.getId())
+                                .build().displayPage();
                     }
                     break;
 
@@ -682,7 +682,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         public void bindView(@NotNull View view, @NotNull ExhibitorItem item) {
             // The exhibitor binding runs first and fills the subtitle with the first product name.
             // The lines below then overwrite it with hall text, so this order matters.
-            exhibitorBinder.bindView(view, item.getEntity());
+            exhibitorBinder.bindView(view, item.getExhibitor());
 
             TextView hallName = view.findViewById(ViewIds.subtitle);
             // In hall title mode the subtitle only tells main from secondary stand. Otherwise it
@@ -692,35 +692,35 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                         ? StringIds.hallMain
                         : StringIds.hallSecondary);
             } else {
-                hallName.setText(item.getExhibitor().getName());
+                hallName.setText(item.getStand().getName());
             }
         }
 
         public void onItemClick(@NotNull View view, @NotNull ExhibitorItem item) {
             switch(mode) {
                 case DETAIL:
-                    navigator.exhibitorDetail()
-                            .withId(item.getEntity().getName())
-                            .build().start();
+                    navigator.getOrganizationDetailPageItemBuilder()
+                            .withOrganizationId(item.getExhibitor().getId())
+                            .build().displayPage();
                     break;
                 case SOLRARIX:
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
-                        navigator.timelinePage().withExhibitorId(item.getExhibitor().getId()).build().start();
+                        navigator.timelinePage().withExhibitorId(item.getStand().getId()).build().start();
                     } else {
-                        navigator.solraRix()
-                                .withHallId(item.getExhibitor().getHall().getId())
-                                .withExhibitorId(item.getExhibitor().getId())
-                                .build().start();
+                        navigator.getSolrarixPageItemBuilder()
+                                .hallId(item.getStand().getHall().getId())
+                                .standToMark(item.getStand().getId())
+                                .build().displayPage();
                     }
                     break;
                 case SOLRARIX_WHEREAMI:
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
-                        navigator.timelinePage().withExhibitorId(item.getExhibitor().getId()).build().start();
+                        navigator.timelinePage().withExhibitorId(item.getStand().getId()).build().start();
                     } else {
-                        navigator.solraRix()
-                                .withHallId(item.getExhibitor().getHall().getId())
-                                .withHighlightId(item.getExhibitor().getId())
-                                .build().start();
+                        navigator.getSolrarixPageItemBuilder()
+                                .hallId(item.getStand().getHall().getId())
+                                .whereAmIStandId(item.getStand().getId())
+                                .build().displayPage();
                     }
                     break;
             }

@@ -166,7 +166,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         // Any click target not listed here opens nothing.
         switch(AppGlobals.getDatabase().getSettings().getClickTarget()) {
             case DETAIL_PAGE:
-                navigator.productDetailPage().forId(item.getRealmId()).build().open();
+                navigator.getProductDetailPageItemBuilder().setProductId(item.getRealmId()).build().displayPage();
                 break;
 
             case TRADEMARK:
@@ -174,16 +174,16 @@ public class ProductCellManager implements CellManager<ProductRealm> {
                 // No trademark opens nothing, one opens its detail page, several open the
                 // product's trademark list.
                 if(trademarks.isEmpty()) break;
-                else if(trademarks.size() == 1) navigator.trademarkDetailPage().forId(trademarks.get(0).getKey()).build().open();
-                else navigator.productTrademarksPage().forProductId(item.getRealmId()).build().open();
+                else if(trademarks.size() == 1) navigator.getTrademarkDetailPageItemBuilder().withTrademarkId(trademarks.get(0).getId()).build().displayPage();
+                else navigator.getTrademarksListPageItemBuilder().withProducts(item.getRealmId()).build().displayPage();
                 break;
 
             case EXHIBITOR:
                 RealmResults<MatchEntity> companies = item.getProductSources();
-                // The same rule applies to exhibitors; a single one is opened by its name.
+                // The same rule applies to exhibitors.
                 if(companies.isEmpty()) break;
-                else if(companies.size() == 1) navigator.exhibitorDetailPage().forId(companies.get(0).getName()).build().open();
-                else navigator.productExhibitorsPage().withProductId(item.getRealmId()).build().open();
+                else if(companies.size() == 1) navigator.getOrganizationDetailPageItemBuilder().withOrganizationId(companies.get(0).getId()).build().displayPage();
+                else navigator.getExhibitorsListPageItemBuilder().withProductIds(item.getRealmId()).build().displayPage();
                 break;
         }
     }
