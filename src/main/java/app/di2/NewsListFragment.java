@@ -288,12 +288,12 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public int getLayoutResource(final Class<?> type)
+    public int getDrawableResource(final Class<?> type)
     {
-        // Non-news rows, such as the title row, get layout type 0.
+        // Non-news rows, such as the title row, get no divider (0).
         if (NewsItem.class.isAssignableFrom(type))
         {
-            return super.getLayoutResource(type);
+            return super.getDrawableResource(type);
         }
 
         return 0;
