@@ -8,6 +8,7 @@ import javax.inject.Inject;
 import editions.PdfPreviewFragment;
 
 import app.pages.PageItem;
+import de.elmenex.messeapp.core.AnalyticsTracker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -33,7 +34,13 @@ public final class PdfTabFragment extends PageItem {
 
     @Override
     @Nullable
-    protected String getTitle() {
+    public String getTitle() {
         return title;
+    }
+
+    @Override
+    @Nullable
+    protected String getPageKey() {
+        return AnalyticsTracker.PageRoute.NOTIFICATION.toString();
     }
 }

@@ -129,7 +129,7 @@ public class VimeoPlaylistParser {
 	public VimeoPlaylistParser(Realm realm, NewsSource playlist) {
 		this.realm = realm;
 		this.playlist = playlist;
-		this.writer = NewsItemRepository.builder().setSourceType( DataSource.NEWS ).setRealm(realm).build();
+		this.writer = NewsItemRepository.builder().setFilter( DataSource.NEWS ).setRealm(realm).build();
 	}
 
 

@@ -47,7 +47,7 @@ public class YoutubePlaylistParser {
     public YoutubePlaylistParser(Realm realm, NewsSource playlist) {
         this.realm = realm;
         this.playlist = playlist;
-        this.writer = NewsItemRepository.builder().setSourceType( DataSource.NEWS ).setRealm(realm).build();
+        this.writer = NewsItemRepository.builder().setFilter( DataSource.NEWS ).setRealm(realm).build();
     }
 
     /**

@@ -161,7 +161,7 @@ abstract class BaseQrCodeScannerFragment : CoreBaseFragment(), ZXingScannerView.
     }
 
     protected fun startScanning() {
-        scannerView?.startScanning(this)
+        scannerView?.resumeCameraPreview(this)
     }
 
     override fun getToolbarTitle(): CharSequence? = pageTitle

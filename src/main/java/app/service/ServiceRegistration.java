@@ -3,7 +3,7 @@ package app.service;
 import android.app.Application;
 import android.app.Service;
 
-import app.event.AllActivitiesDestroyedEvent;
+import events.AllActivitiesClosedEvent;
 import app.navigation.ToolbarContext;
 
 import de.elmenex.messeapp.core.AppGlobals;
@@ -58,7 +58,7 @@ public class ServiceRegistration implements Closeable {
      * takes host even from another service.
      */
     @Subscribe(sticky = true)
-    public void onAllActivitiesDestroyedEvent(AllActivitiesDestroyedEvent event) {
+    public void onAllActivitiesDestroyedEvent(AllActivitiesClosedEvent event) {
         host.setContext(service);
     }
 

@@ -72,7 +72,7 @@ public class RssNewsParser {
     public RssNewsParser(Realm r, NewsSource p) {
         realm = r;
         newsSource = p;
-        newsItemRepository = NewsItemRepository.builder().filter(DataSource.NEWS).realm(r).build();
+        newsItemRepository = NewsItemRepository.builder().setFilter(DataSource.NEWS).setRealm(r).build();
     }
 
     private void parseFeed(XmlPullParser xpp) throws XmlPullParserException, IOException {

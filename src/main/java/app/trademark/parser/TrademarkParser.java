@@ -434,7 +434,7 @@ public class TrademarkParser extends XmlParserHelper {
 		trademarkRepository = TrademarkManager.builder().setDataSource(DataSource.TRADEMARK).setRealm(realm).build();
 		categoryLinkRepository = CategoryBindingManager.newBuilder().setDataSource(DataSource.TRADEMARK).setRealm(realm).build();
 		imageRepository = RemoteFileManager.builder().setDataSource(DataSource.TRADEMARK).setRealm(realm).build();
-		tagRepository = TagRepository.builder().setDataSource(DataSource.TRADEMARK).setRealm(realm).build();
+		tagRepository = TagRepository.builder().setFilter(DataSource.TRADEMARK).setRealm(realm).build();
 		linkRepository = LinkRepository.builder().setDataSource(DataSource.TRADEMARK).setRealm(realm).build();
 		productRepository = ProductRepository.builder().setRealm(realm).build();
 		categoryRepository = CategoryRepository.builder().setRealm(realm).build();
