@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
-"""Lists the Kotlin classes that dagger-compiler must process as class files: the Dagger modules and the
-assisted factories among the sources that build (<build>/src-build). javac gets the list as class names
+"""Lists the Kotlin classes that dagger-compiler must process as class files: the Dagger modules, the
+assisted factories and the classes with an @AssistedInject constructor among the sources that build (<build>/src-build). javac gets the list as class names
 (@<build>/dagger-kotlin-roots.txt), so Dagger writes their factories, which the generated component calls.
 Usage: tools/dagger-kotlin-roots.py [build folder, default target]"""
 import os, re, sys
@@ -13,7 +13,7 @@ for d, _, fs in os.walk(src):
         if not f.endswith('.kt'):
             continue
         s = open(os.path.join(d, f), encoding='utf-8', errors='replace').read()
-        if not re.search(r'@(dagger\.)?Module\b|@(dagger\.assisted\.)?AssistedFactory\b', s):
+        if not re.search(r'@(dagger\.)?Module\b|@(dagger\.assisted\.)?Assisted(Factory|Inject)\b', s):
             continue
         pkg = re.search(r'^package\s+([\w.]+)', s, re.M)
         pkg = pkg.group(1) + '.' if pkg else ''
@@ -29,7 +29,9 @@ for d, _, fs in os.walk(src):
                     break
                 anns.append(l)
             anns = '\n'.join(anns)
-            if re.search(r'@(dagger\.)?Module\b|@(dagger\.assisted\.)?AssistedFactory\b', anns):
+            line = s[m.start():s.find('\n', m.start())]
+            if re.search(r'@(dagger\.)?Module\b|@(dagger\.assisted\.)?AssistedFactory\b', anns) \
+                    or re.search(r'@(dagger\.assisted\.)?AssistedInject\s+constructor', line):
                 roots.append(pkg + '.'.join([n for _, n in stack] + [name]))
             stack.append((ind, name))
 with open(os.path.join(build, 'dagger-kotlin-roots.txt'), 'w') as out:

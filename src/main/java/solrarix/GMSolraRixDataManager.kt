@@ -19,19 +19,253 @@ import app.taltetra.UnitGeoFeature
 import app.taltetra.VenueInfo
 import app.taltetra.VenueType
 import app.taltetra.ZoneItem
+import app.model2.ExhibitorItem
 import app.model2.HallManager
+import app.taltetra.LevelGeoFeature
+import app.taltetra.MapIcon
+import app.taltetra.Opening
+import app.taltetra.SolraRix
+import app.taltetra.UnitFeature
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.data.geojson.GeoJsonLayer
 import com.google.maps.android.data.geojson.GeoJsonMultiLineString
 import com.google.maps.android.data.geojson.GeoJsonPolygon
+import com.google.maps.android.PolyUtil
+import com.google.maps.android.data.geojson.GeoJsonFeature
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.tools.AppUtils
+import io.realm.Realm
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import matchdata.ExhibitorStore
+import org.json.JSONObject
+import java.io.File
 import kotlin.math.roundToInt
 
 /** An opacity from 0 to 1 as the two hex digits of a color's alpha byte: 0.5 gives "80". */
 private fun Float.toAlphaHex(): String = "%02X".format((this * 255).roundToInt().coerceIn(0, 255))
 
-class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPersistenceHelper: HallManager) {
+/**
+ * Loads the hall plan of the selected topic from its GeoJSON files (the files folder's hallplan/: levels, halls,
+ * stands, units, openings, pois, and basemap for the drawn background) into a SolraRix, and builds the markers of its
+ * venues. One per map; close() releases its stores.
+ */
+class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val googleMap: GoogleMap) {
+
+    @dagger.assisted.AssistedFactory
+    interface Factory {
+        fun create(googleMap: GoogleMap): GMSolraRixDataManager
+    }
+
+    private val hallPersistenceHelper: HallManager = HallManager.builder().build()
+
+    private val exhibitorStore: ExhibitorStore by lazy { ExhibitorStore.builder().build() }
+
+    private val directory: File
+        get() = File(AppUtils.getFilesPath(), HALL_PLAN_FOLDER)
+
+    private var levels: List<LevelFeature>? = null
+
+    /** The area of all levels; the camera stays inside it. */
+    fun getVenueBounds(): LatLngBounds {
+        val builder = LatLngBounds.builder()
+        levelFeatures().forEach { level -> level.getPolygons().forEach { it.points.forEach(builder::include) } }
+        return builder.build()
+    }
+
+    /** Reads the hall plan's layers and links every stand, unit, opening and POI to its hall and level. */
+    suspend fun loadSolraRixData(): SolraRix {
+        val files = withContext(Dispatchers.IO) {
+            LAYERS.associateWith { name -> File(directory, "$name.geojson").takeIf { it.exists() }?.readText() }
+        }
+        files[BASE_MAP]?.let { GeoJsonPolygonParser(GeoJsonLayer(googleMap, JSONObject(it))).invoke() }
+
+        val levels = levelFeatures().associateBy { it.id }
+        val halls = read(files[HALLS], ::HallGeoFeature).map { HallFeature(it) }
+        val hallsById = halls.associateBy { it.id }
+        val hallsByLevel = LinkedHashMap<LevelFeature, MutableSet<HallFeature>>()
+        for (hall in halls) {
+            DeviceMarkerLookup(levels).invoke(hall.feature).forEach { hallsByLevel.getOrPut(it) { LinkedHashSet() }.add(hall) }
+        }
+
+        val stands = read(files[STANDS], ::PoiData).map { StandFeature(it) }
+        val units = read(files[UNITS], ::UnitGeoFeature).map { UnitFeature(it) }
+        val openings = read(files[OPENINGS], ::ZoneItem).map { Opening(it) }
+        val pois = read(files[POIS], ::ImportFlag).map { Poi(it) }
+        val poisByLevel = LinkedHashMap<LevelFeature, MutableSet<Poi>>()
+        for (poi in pois) {
+            ItemMarkerLookup(levels).invoke(poi.feature).forEach { poisByLevel.getOrPut(it) { LinkedHashSet() }.add(poi) }
+        }
+
+        val textMarkers = CreateTextMarkerOptions(false)
+        val venues: List<VenueInfo> = halls + stands + pois
+        venues.forEach { venue -> textMarkers(venue)?.let { venue.tags.add(it) } }
+        loadIcons(venues)
+
+        return SolraRix.Builder()
+            .setLevelIdMap(levels)
+            .setHallIdMap(hallsById)
+            .setHallsByLevel(hallsByLevel)
+            .setStands(group(stands) { PoiOverlayParser(levels, hallsById).invoke(it.feature) })
+            .setStandIdMap(stands.associateBy { it.id })
+            .setUnits(group(units) { ShapeOverlayParser(levels, hallsById).invoke(it.feature) })
+            .setUnitIdMap(units.associateBy { it.id })
+            .setOpenings(group(openings) { ZoneOverlayParser(levels, hallsById).invoke(it.feature) })
+            .setOpeningIdMap(openings.associateBy { it.id })
+            .setPois(poisByLevel)
+            .setPoiIdMap(pois.associateBy { it.id })
+            .build()
+    }
+
+    /** Brings the icon markers of the venues up to date (a stand's favourite mark follows its exhibitors). */
+    suspend fun loadIcons(venues: Iterable<VenueInfo>) {
+        IconMarkerUpdate(venues).invoke()
+    }
+
+    fun close() {
+        hallPersistenceHelper.close()
+        exhibitorStore.close()
+    }
+
+    private fun levelFeatures(): List<LevelFeature> = levels
+        ?: read(File(directory, "$LEVELS.geojson").takeIf { it.exists() }?.readText(), ::LevelGeoFeature)
+            .map { LevelFeature(it) }
+            .also { levels = it }
+
+    /** The features of one layer, each with its properties as the file has them (typed, not as strings). */
+    private fun <F> read(text: String?, create: (GeoJsonFeature, JSONObject) -> F): List<F> {
+        if (text == null) return emptyList()
+        val json = JSONObject(text)
+        val properties = propertiesById(json)
+        return GeoJsonLayer(googleMap, json).features.map { create(it, properties[it.id] ?: JSONObject()) }
+    }
+
+    private fun propertiesById(collection: JSONObject): Map<String, JSONObject> {
+        val features = collection.optJSONArray("features") ?: return emptyMap()
+        val result = HashMap<String, JSONObject>()
+        for (i in 0 until features.length()) {
+            val feature = features.getJSONObject(i)
+            result[feature.optString("id")] = feature.optJSONObject("properties") ?: JSONObject()
+        }
+        return result
+    }
+
+    private fun <M> group(items: List<M>, linked: (M) -> Set<MapOverlay<*>>): Map<MapOverlay<*>, Set<M>> {
+        val result = LinkedHashMap<MapOverlay<*>, MutableSet<M>>()
+        items.forEach { item -> linked(item).forEach { result.getOrPut(it) { LinkedHashSet() }.add(item) } }
+        return result
+    }
+
+    /**
+     * The hall and the level a feature belongs to: the hall it names with that hall's level, or the level it names
+     * with the halls of that level it lies in.
+     */
+    private fun findLinkedFeaturesFor(
+        feature: GeoFeature<*, *>,
+        levelId: String?,
+        levels: Map<String, LevelFeature>,
+        halls: Map<String, HallFeature>,
+        hallId: String? = null,
+    ): Set<MapOverlay<*>> {
+        val linked = LinkedHashSet<MapOverlay<*>>()
+        if (hallId != null) {
+            val hall = halls[hallId]
+            if (hall == null) {
+                Log.w("GMSolraRix", "feature '${feature.getId()}' names the unknown hall '$hallId'")
+                return linked
+            }
+            linked.add(hall)
+            levels[hall.feature.properties.levelId]?.let(linked::add)
+            return linked
+        }
+        val level = levelId?.let { levels[it] }
+        if (level == null) {
+            logInvalidLevelIdOf(feature, levelId.toString())
+            return linked
+        }
+        linked.add(level)
+        val point = firstPointOf(feature) ?: return linked
+        halls.values
+            .filter { it.feature.properties.levelId == levelId }
+            .filter { hall -> hall.getPolygons().any { PolyUtil.containsLocation(point, it.points, false) } }
+            .forEach { linked.add(it) }
+        return linked
+    }
+
+    private fun firstPointOf(feature: GeoFeature<*, *>): LatLng? =
+        when (val geometry = feature.geoJsonFeature.geometry) {
+            is GeoJsonPolygon -> geometry.outerBoundaryCoordinates.firstOrNull()
+            is com.google.maps.android.data.geojson.GeoJsonMultiPolygon ->
+                geometry.polygons.firstOrNull()?.outerBoundaryCoordinates?.firstOrNull()
+            is com.google.maps.android.data.geojson.GeoJsonPoint -> geometry.coordinates
+            else -> null
+        }
+
+    /**
+     * The icon markers of a venue: a POI shows its group's icon, a stand the favourite mark while one of its
+     * exhibitors is a favourite.
+     */
+    private fun createIconMarkers(venue: VenueInfo): List<IconMarker> = when (venue) {
+        is Poi -> {
+            val group = venue.feature.properties.group
+            listOf(
+                IconMarker(
+                    MarkerId(venue.id, VenueType.POI),
+                    MapIcon.NamedIcon(group.iconName, group.tintColor),
+                    venue.feature.position,
+                    70f,
+                    venue.feature.properties.name.text,
+                    1.0
+                )
+            )
+        }
+        is StandFeature -> if (hasFavoriteExhibitor(venue.id)) {
+            listOf(
+                IconMarker(
+                    MarkerId(venue.id, VenueType.STAND),
+                    MapIcon.DefaultIcon,
+                    venue.feature.properties.displayPoint.toLatLng(),
+                    70f,
+                    venue.feature.properties.name,
+                    1.0
+                )
+            )
+        } else {
+            emptyList()
+        }
+        else -> emptyList()
+    }
+
+    private fun hasFavoriteExhibitor(standId: String): Boolean {
+        val realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration())
+        try {
+            return realm.where(ExhibitorItem::class.java)
+                .equalTo("stand.realmId", standId)
+                .findAll()
+                .mapNotNull { it.exhibitor }
+                .any { exhibitorStore.findOrCreateFor(it).isFavorite() }
+        } finally {
+            realm.close()
+        }
+    }
+
+    companion object {
+        private const val HALL_PLAN_FOLDER = "hallplan"
+        private const val BASE_MAP = "basemap"
+        private const val LEVELS = "levels"
+        private const val HALLS = "halls"
+        private const val STANDS = "stands"
+        private const val UNITS = "units"
+        private const val OPENINGS = "openings"
+        private const val POIS = "pois"
+        private val LAYERS = listOf(BASE_MAP, HALLS, STANDS, UNITS, OPENINGS, POIS)
+    }
 
     /**
      * Returns null when a venue should get no text marker.
@@ -103,7 +337,7 @@ class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPe
 
     inner class PoiOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (PoiData) -> Set<MapOverlay<*>> {
         override fun invoke(it: PoiData): Set<MapOverlay<*>> {
-            return findLinkedFeaturesFor(it, it.properties.levelId, markers, levels)
+            return findLinkedFeaturesFor(it, null, markers, levels, it.properties.hallId)
         }
     }
 
@@ -115,7 +349,7 @@ class GMSolraRixDataManager(private val googleMap: GoogleMap, private val hallPe
 
     inner class ZoneOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (ZoneItem) -> Set<MapOverlay<*>> {
         override fun invoke(item: ZoneItem): Set<MapOverlay<*>> {
-            return findLinkedFeaturesFor(item, item.properties.levelId, markers, levels)
+            return findLinkedFeaturesFor(item, null, markers, levels, item.properties.hallId)
         }
     }
 

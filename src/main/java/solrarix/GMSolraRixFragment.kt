@@ -42,7 +42,7 @@ import com.google.android.gms.maps.model.PolygonOptions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.google.maps.android.ui.IconGenerator
-import app.binding.SolraRixBinding
+import app.binding.FragmentGmSolrarixBinding
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.CoreApplication
 import de.elmenex.messeapp.core.R
@@ -60,13 +60,14 @@ import de.elmenex.messeapp.core.tools.resString
 import de.elmenex.messeapp.core.view.BottomSheet
 import de.elmenex.messeapp.core.view.SolraRixBottomSheet
 import app.customentity2.CustomEntity
-import eventmodel.EventDate
+import app.realm.model.RealmContent
 import events.FavoriteChangedEvent
 import app.geofence.NotificationSettings as GeoFenceFeatureEnabled
 import app.model.GeoLocationData as UserLocation
 import app.geo.json.GeoPointJson as GeoPosition
 import app.geo.json.GeoPoiCategoryJson as PoiCategoryJson
-import hallplanjson.PoiLink
+import app.data.realm.Link
+import de.elmenex.messeapp.core.update.json.LinkJson
 import app.taltetra.HallFeature as HallData
 import app.taltetra.SolraRix
 import app.taltetra.VenueInfo
@@ -76,7 +77,6 @@ import app.taltetra.MarkerId
 import app.taltetra.Poi
 import app.taltetra.StandFeature
 import app.taltetra.VenueType
-import injected.HallPlanDependency
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,7 +86,6 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import linkmodel.LinkItem
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EFragment
 import org.androidannotations.annotations.FragmentArg
@@ -100,7 +99,9 @@ import poifilter.FindMeViewModel
 import poifilter.PoiFilterSheet
 import app.content.RealmUtils
 import app.di4.createScope
-import standmodel.StandBinding
+import app.model2.ExhibitorItem
+import app.extensions.setTextOrHide
+import ui.stability.GeoFenceEventData
 import app.compose.AppTheme
 import app.extensions.makeGone
 import app.extensions.makeInvisible
@@ -160,9 +161,6 @@ class GMSolraRixFragment :
     lateinit var standLogoManagerFactory: StandLogoManager.Factory
 
     @Inject
-    lateinit var solraRixDependency: HallPlanDependency
-
-    @Inject
     lateinit var settings: AbstractAppSettings
 
     @Inject
@@ -202,7 +200,7 @@ class GMSolraRixFragment :
     internal lateinit var permissionHelper: PermissionHelper
     private lateinit var permissionList: List<PermissionCoordinatorItem>
 
-    internal lateinit var viewBinding: SolraRixBinding
+    internal lateinit var viewBinding: FragmentGmSolrarixBinding
     private lateinit var googleMap: GoogleMap
     internal lateinit var solraRixData: SolraRix
     private lateinit var fusedLocationClient: FusedLocationProviderClient
@@ -276,7 +274,7 @@ class GMSolraRixFragment :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        viewBinding = SolraRixBinding.bind(view)
+        viewBinding = FragmentGmSolrarixBinding.bind(view)
 
         permissionHelper = permissionHelperFactory.create(null)
 
@@ -509,7 +507,7 @@ class GMSolraRixFragment :
 
     private fun setupCurrentLocationButton() {
         viewBinding.currentLocationButton.setOnClickListener {
-            if (permissionHelper.isLocationAvailable(activity)) {
+            if (permissionHelper.isForegroundLocationOptional(activity)) {
                 if (settings.isShowSurvey) {
                     showIndoorLocation()
                 } else {
@@ -545,7 +543,7 @@ class GMSolraRixFragment :
     }
 
     private fun showPoiCategorySheet() {
-        viewBinding.bottomSheet.close()
+        bottomSheet.hide()
         BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
@@ -606,13 +604,25 @@ class GMSolraRixFragment :
     private fun observeFilters() {
         viewModel.selectedCategoryId.observe(viewLifecycleOwner) { categoryId: String? ->
             selectedPoiCategory = if (categoryId == null || categoryId == "all") null else categoryId
+            filterBubble?.setTextOrHide(filterCountLabel())
             launch { handlePoiMarkerVisibilities(selectedLevel) }
         }
         viewModel.categoryFilters.observe(viewLifecycleOwner) { filters: Map<String, Set<String>>? ->
             if (filters != null) {
                 categoryFilters = filters
             }
+            filterBubble?.setTextOrHide(filterCountLabel())
             launch { handlePoiMarkerVisibilities(selectedLevel) }
+        }
+    }
+
+    /** The number of categories chosen in the selected tab; none gives no label, ten or more "9+". */
+    private fun filterCountLabel(): String? {
+        val count = selectedPoiCategory?.let { categoryFilters[it]?.size } ?: 0
+        return when {
+            count <= 0 -> null
+            count >= 10 -> "9+"
+            else -> count.toString()
         }
     }
 
@@ -663,7 +673,7 @@ class GMSolraRixFragment :
         if (!hasLocationPermissions() && settings.isPlanningEnabled) {
             btnPermissions.makeVisible()
             val textRes = if (settings.isShowSurvey) {
-                if (permissionHelper.isLocationAvailable(activity)) {
+                if (permissionHelper.isForegroundLocationOptional(activity)) {
                     R.string.solrarix_permissions_bluetooth
                 } else {
                     R.string.solrarix_permissions_location
@@ -691,9 +701,10 @@ class GMSolraRixFragment :
     private fun observeViewEffects() {
         if (!settings.isShowSurvey) return
         viewLifecycleOwner.lifecycleScope.launch {
-            application.geoFencingController.get().effects.collect { effect ->
-                if (effect is geofencestate.GeoFencingEffect.ShowPoi) {
-                    showPoiSheet(effect.poi)
+            application.geoFencingController.get().geoFenceEventsFlow.collect { event ->
+                if (event is GeoFenceEventData.FocusLocation && this@GMSolraRixFragment::googleMap.isInitialized) {
+                    val target = LatLng(event.location.latitude, event.location.longitude)
+                    googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 17.5f))
                 }
             }
         }
@@ -817,7 +828,7 @@ class GMSolraRixFragment :
         val locationPermissionGranted = hasLocationPermissions()
         if (isGeoFenceFeatureEnabled.isEnabled) {
             googleMap.isMyLocationEnabled = false
-            if (!locationPermissionGranted && !permissionHelper.isLocationAvailable(activity)) {
+            if (!locationPermissionGranted && !permissionHelper.isForegroundLocationOptional(activity)) {
                 return
             }
             updateUserLocationMarker()
@@ -1026,10 +1037,10 @@ class GMSolraRixFragment :
         val template = resString(R.string.hall_preview_title_template)
         val title = String.format(template, stand.feature.properties.name)
         bottomSheet.pageItem = (
-            pageManager.standPreviewPage()
-                .standId(stand.id)
-                .title(title)
-                .subtitle(buildStandSubtitle(stand.id))
+            pageManager.entityListPageItemBuilder
+                .setIds(stand.id)
+                .withTitle(title)
+                .withSubtitle(buildStandSubtitle(stand.id))
                 .build()
         )
         BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_HIDDEN
@@ -1037,11 +1048,11 @@ class GMSolraRixFragment :
 
     private fun buildStandSubtitle(standId: String): String {
         val realm = activity.realm
-        val standBindings = realm.where(StandBinding::class.java)
+        val standBindings = realm.where(ExhibitorItem::class.java)
             .equalTo(RealmUtils.joinPath("stand", "realmId"), standId)
             .findAll()
         val actionType = LinkType.STAND_LINK
-        val eventDates = realm.where(EventDate::class.java)
+        val eventDates = realm.where(RealmContent::class.java)
             .equalTo(RealmUtils.joinPath("location", "actionTypeName"), actionType.name)
             .equalTo(RealmUtils.joinPath("location", "actionParams"), standId)
             .findAll()
@@ -1061,27 +1072,27 @@ class GMSolraRixFragment :
         val json = poi.feature.properties
         val name = json.name.text
         bottomSheet.title = name
-        bottomSheet.setSubtitle(json.details.subtitle.text)
+        bottomSheet.subtitle = json.group.name.text
         val sheet: BottomSheet = bottomSheet
-        val pageBuilder = pageManager.poiPage()
-            .title(name)
-            .subtitle(json.details.subtitle.text)
-            .imageUrl(json.image?.url)
-            .description(json.description)
-            .openingHours(json.openingHours)
-            .contact(json.contact)
+        val pageBuilder = pageManager.poiDetailPageItemBuilder
+            .setName(name)
+            .setGroupName(json.group.name.text)
+            .setSubtitle(json.text?.text)
+            .setTitles(json.organizationIds)
+            .setIds(json.eventIds)
+            .setCategories(json.eventDateIds)
         val links = json.links
-        sheet.pageItem = pageBuilder.links(if (links != null) toLinkItems(links) else null).build()
+        sheet.pageItem = pageBuilder.setItems(if (links != null) toLinkItems(links) else null).build()
         bottomSheet.collapse()
         BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_HIDDEN
     }
 
-    private fun toLinkItems(links: List<PoiLink>): List<LinkItem> {
-        return links.map { link ->
-            LinkItem().apply {
-                type = link.type.key
-                label = link.label
-                value = link.value
+    private fun toLinkItems(links: List<LinkJson>): List<Link> {
+        return links.filter { it.target != null && it.title != null }.map { link ->
+            Link().apply {
+                type = link.type ?: "url"
+                text = link.title
+                url = link.target
             }
         }
     }

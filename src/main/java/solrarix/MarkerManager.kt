@@ -5,6 +5,8 @@ import app.taltetra.MapElement
 import app.taltetra.TextMarker
 import app.taltetra.VenueInfo
 import com.google.android.gms.maps.GoogleMap
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
@@ -18,9 +20,10 @@ import kotlinx.coroutines.withContext
  * venue's tags, tagged with the element's MarkerId. Text markers are drawn as a rendered label,
  * icon markers with their icon. Hidden markers stay on the map, invisible.
  */
-class MarkerManager(
-    private val googleMap: GoogleMap
+class MarkerManager @AssistedInject constructor(
+    @Assisted private val googleMap: GoogleMap
 ) {
+    @dagger.assisted.AssistedFactory
     interface Factory {
         fun create(googleMap: GoogleMap): MarkerManager
     }

@@ -2,6 +2,8 @@ package solrarix
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import com.google.android.gms.maps.Projection
 import android.graphics.Rect
 import com.google.android.gms.maps.model.Polygon
@@ -13,9 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
-class PolygonManager(
-    private val googleMap: GoogleMap
+class PolygonManager @AssistedInject constructor(
+    @Assisted private val googleMap: GoogleMap
 ) {
+    @dagger.assisted.AssistedFactory
     interface Factory {
         fun create(googleMap: GoogleMap): PolygonManager
     }

@@ -97,13 +97,13 @@ public final class SolraRixFragment extends SolraRixFragmentBase implements HasV
     filterButton = hasViews.internalFindViewById(ViewIds.filterButton);
     filterBubble = (TextView) hasViews.internalFindViewById(ViewIds.filterBubble);
     mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(ViewIds.mapFragment);
-    onViewsReady();
+    initAfterViews();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Triggers onViewChanged, which finds views through rootView and then calls onViewsReady. It
+    // Triggers onViewChanged, which finds views through rootView and then calls initAfterViews. It
     // must run after super.onViewCreated.
     viewChangedNotifier.notifyViewChanged(this);
   }
