@@ -30,7 +30,7 @@ import dagger.hilt.components.SingletonComponent;
  *   <li>TopicManager (the topic manager): getTopicManager, topicManager, getTopicSource</li>
  *   <li>UpdateManager (the update manager): getUpdateManager, getDataUpdater</li>
  *   <li>FavoriteSyncManager (the favourites sync): getFavoritesSync, getFavoriteSync, getSyncService</li>
- *   <li>SponsorBannerProvider (the sponsor banner provider): getSponsorBannerProvider, sponsorBannerProvider, sponsorProvider, getBannerProvider</li>
+ *   <li>SponsorBannerProvider (the sponsor banner provider): getSponsorBannerProvider, sponsorBannerProvider, sponsorProvider</li>
  *   <li>AnalyticsTracker (the analytics tracker): getTracker, getAnalytics</li>
  *   <li>inject(...) for NewDataCheckWorker, ReportConversionWorker, CreateNotificationInstanceWorker, GeoFenceConfigWorker, GarteToParser, RoutingUpdater, NewsSourceSync, NewsParser, PromotionParser, JobOfferParser</li>
  * </ul>

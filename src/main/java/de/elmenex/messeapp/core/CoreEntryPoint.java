@@ -70,6 +70,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the sponsor banners
   SponsorBannerProvider getSponsorBannerProvider();
+  SponsorBannerProvider getBannerProvider();
 
   // a new route task (an AsyncTask runs once: one per route)
   RouteTask getRouteTask();

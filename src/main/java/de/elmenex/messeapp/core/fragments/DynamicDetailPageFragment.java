@@ -423,9 +423,9 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 				// The stand number is the text before the first "__", so "A12__x" gives "A12". The
 				// full target is passed along too.
 				String standNumber = target.split("__")[0];
-				AppGlobals.getDatabase().getLinkRouter().openLink("customEntityDetail", type, standNumber, target);
+				AppGlobals.getDatabase().getLinkRouter().handleLink("customEntityDetail", type, standNumber, target);
 			} else if (type != null) {
-				AppGlobals.getDatabase().getLinkRouter().openLink("customEntityDetail", type, target);
+				AppGlobals.getDatabase().getLinkRouter().handleLink("customEntityDetail", type, target);
 			}
 		}
 	}

@@ -85,7 +85,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
                 if (exhibitor != null) {
                     (AppGlobals.getDatabase().getSettings().isSolrarixDisabled() ?
                             AppGlobals.getDatabase().getPageManager().standDetailPage().stand(exhibitor.getRealmId()).build() :
-                            AppGlobals.getDatabase().getPageManager().solrarixPage().hall(exhibitor.getHall().getRealmId()).stand(exhibitor.getRealmId()).build())
+                            AppGlobals.getDatabase().getPageManager().getSolrarixPageItemBuilder().hallId(exhibitor.getHall().getRealmId()).standToMark(exhibitor.getRealmId()).build())
                             .displayPageDefault();
                 }
                 break;
@@ -93,7 +93,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
             default:
                 // Every other data source is handed to the link handler with the first option as
                 // its value.
-                AppGlobals.getDatabase().getLinkHandler().open(null, entity.getDataSource(), value);
+                AppGlobals.getDatabase().getLinkHandler().handleLink(null, entity.getDataSource(), value);
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
             entityManager.getCache().executeTransaction(realm -> updateLastVisitedTime(entityManager, item, realm));
         }
 
-        AppGlobals.getDatabase().getFavoriteSync().requestSync();
+        AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
         callback.onComplete();
     }
 

@@ -109,7 +109,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         if (item.getPerson() == null)
             return;
         standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
-        AppGlobals.getDatabase().getFavoriteSync().requestSync();
+        AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
         callback.onComplete();
     }
 

@@ -164,7 +164,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
 
     public void onItemClick(@NonNull View view, @NonNull ProductRealm item) {
         // Any click target not listed here opens nothing.
-        switch(AppGlobals.getDatabase().getSettings().getClickTarget()) {
+        switch(AppGlobals.getDatabase().getSettings().getCardTarget()) {
             case DETAIL_PAGE:
                 navigator.getProductDetailPageItemBuilder().setProductId(item.getRealmId()).build().displayPage();
                 break;
@@ -189,10 +189,10 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     }
 
     public int configureOptions(@NonNull CellOptions options, @NonNull ProductRealm item) {
-        // The bookmark entry appears only when logged out and badges are disabled. Its icon and
+        // The bookmark entry appears only without a splash and with badges disabled. Its icon and
         // title offer the opposite of the current favorite state. The action id is returned in
         // every case.
-        if (!AppGlobals.getDatabase().getSettings().isLoggedIn() && ! badgeEnabled) {
+        if (!AppGlobals.getDatabase().getSettings().isHasSplash() && ! badgeEnabled) {
             final PersistedSession source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
