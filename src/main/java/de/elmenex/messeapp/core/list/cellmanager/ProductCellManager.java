@@ -164,9 +164,9 @@ public class ProductCellManager implements CellManager<ProductRealm> {
 
     public void onItemClick(@NonNull View view, @NonNull ProductRealm item) {
         // Any click target not listed here opens nothing.
-        switch(AppGlobals.getDatabase().getSettings().getClickTarget()) {
+        switch(AppGlobals.getDatabase().getSettings().getCardTarget()) {
             case DETAIL_PAGE:
-                navigator.productDetailPage().forId(item.getRealmId()).build().open();
+                navigator.getProductDetailPageItemBuilder().setProductId(item.getRealmId()).build().displayPage();
                 break;
 
             case TRADEMARK:
@@ -174,25 +174,25 @@ public class ProductCellManager implements CellManager<ProductRealm> {
                 // No trademark opens nothing, one opens its detail page, several open the
                 // product's trademark list.
                 if(trademarks.isEmpty()) break;
-                else if(trademarks.size() == 1) navigator.trademarkDetailPage().forId(trademarks.get(0).getKey()).build().open();
-                else navigator.productTrademarksPage().forProductId(item.getRealmId()).build().open();
+                else if(trademarks.size() == 1) navigator.getTrademarkDetailPageItemBuilder().withTrademarkId(trademarks.get(0).getId()).build().displayPage();
+                else navigator.getTrademarksListPageItemBuilder().withProducts(item.getRealmId()).build().displayPage();
                 break;
 
             case EXHIBITOR:
                 RealmResults<MatchEntity> companies = item.getProductSources();
-                // The same rule applies to exhibitors; a single one is opened by its name.
+                // The same rule applies to exhibitors.
                 if(companies.isEmpty()) break;
-                else if(companies.size() == 1) navigator.exhibitorDetailPage().forId(companies.get(0).getName()).build().open();
-                else navigator.productExhibitorsPage().withProductId(item.getRealmId()).build().open();
+                else if(companies.size() == 1) navigator.getOrganizationDetailPageItemBuilder().withOrganizationId(companies.get(0).getId()).build().displayPage();
+                else navigator.getExhibitorsListPageItemBuilder().withProductIds(item.getRealmId()).build().displayPage();
                 break;
         }
     }
 
     public int configureOptions(@NonNull CellOptions options, @NonNull ProductRealm item) {
-        // The bookmark entry appears only when logged out and badges are disabled. Its icon and
+        // The bookmark entry appears only without a splash and with badges disabled. Its icon and
         // title offer the opposite of the current favorite state. The action id is returned in
         // every case.
-        if (!AppGlobals.getDatabase().getSettings().isLoggedIn() && ! badgeEnabled) {
+        if (!AppGlobals.getDatabase().getSettings().isHasSplash() && ! badgeEnabled) {
             final PersistedSession source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
