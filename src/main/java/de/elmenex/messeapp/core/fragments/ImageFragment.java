@@ -68,7 +68,6 @@ public class ImageFragment extends HiltActivityFragmentBase {
   }
 
   private void loadFileImage(String imageUrl, TouchImageView iv) throws Exception {
-    try {
       // decodeFile returns null when the file is missing or cannot be decoded, and that is turned
       // into an exception.
       Bitmap tmp = BitmapFactory.decodeFile(imageUrl);
@@ -78,10 +77,6 @@ public class ImageFragment extends HiltActivityFragmentBase {
       } else {
         iv.setImageBitmap(tmp);
       }
-    } catch (IOException e) {
-      Log.e("ImageFragment", "setImageFromAssets: " + e.getLocalizedMessage());
-      throw new Exception("decode Bitmap:" + imageUrl);
-    }
   }
 
   @Override
