@@ -143,6 +143,10 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
      */
     boolean confirmed;
     public boolean selected;
+    /**
+     * Not stored: set on the stand items a filtered exhibitor list pins above the others; the cell shows them greyed.
+     */
+    public transient boolean deleted;
 
     /**
      * On proxy instances, realm$injectObjectContext() is called before the setters below run.

@@ -59,4 +59,9 @@ implements Identifiable {
     public String getId() {
         return a();
     }
+
+    /** The stored tagId, under the name the magazine loader writes it by. */
+    public void setId(String id) {
+        f(id);
+    }
 }

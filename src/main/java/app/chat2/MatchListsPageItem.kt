@@ -14,7 +14,7 @@ import app.pages.PageItem
 import app.pages.PageItemBubbler
 import app.value.ItemName
 import events.InvalidAppDeviceEvent
-import events.MatchPersonViewedEvent
+import events.ProfileViewedEvent
 import events.MatchProfileChangedEvent
 import javax.inject.Inject
 import match.qrcode.MatchListsFragment
@@ -113,7 +113,7 @@ class MatchListsPageItem @Inject constructor(
      * decrement it without marking a profile.
      */
     @Subscribe
-    fun onMatchPersonViewedEvent(event: MatchPersonViewedEvent) {
+    fun onMatchPersonViewedEvent(event: ProfileViewedEvent) {
         // decrement number of unread/not viewed items by 1
         pageItemBubbler.bubble(this, bubbleCount - 1)
         // mark item locally as "viewed"

@@ -18,5 +18,10 @@ public interface Builder<B, T, R> {
         return setRealm(realm);
     }
 
+    /** The name the page and list code calls for {@link #setRealm}. */
+    default B realm(R realm) {
+        return setRealm(realm);
+    }
+
     T build();
 }

@@ -11,4 +11,13 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
     default B withUserContentRealm(R realm) {
         return setAsyncRealm(realm);
     }
+
+    /** The names the magazine code calls for {@link #setAsyncRealm}. */
+    default B secondaryRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
+
+    default B userRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

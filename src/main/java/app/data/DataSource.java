@@ -36,7 +36,8 @@ public enum DataSource {
     HALL,
     PRODUCT,
     EVENT,
-    LAYOUT;
+    LAYOUT,
+    MAGAZINE;
 
     /** The bitmask of the given sources; null or empty gives 0. */
     public static int getBitmask(Collection<DataSource> sources) {

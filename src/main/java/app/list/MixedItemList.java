@@ -116,7 +116,7 @@ public class MixedItemList
                 results.add(query.sort("orderKey").findAllAsync());
             }
         }
-        return new MergedRealmList(results);
+        return new MergedRealmList(results.toArray(new RealmResults[0]));
     }
 
     /**
@@ -152,7 +152,7 @@ public class MixedItemList
      * unbindView and bindItem. Any other class throws.
      */
     @Override
-    public void bindView(View view, RealmObject item) {
+    public void bindItem(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
             favoriteCells.bindView(view, (MatchEntity) item);
         }
@@ -204,7 +204,7 @@ public class MixedItemList
      * RealmEntity items and unknown classes give 0.
      */
     @Override
-    public int measureItem(CellOptions options, RealmObject item) {
+    public int getItemId(CellOptions options, RealmObject item) {
         if (item instanceof MatchEntity) {
             return favoriteCells.configureOptions(options, (MatchEntity) item);
         }
@@ -225,7 +225,7 @@ public class MixedItemList
      * Hands the item to its class's cell manager; items of other classes are ignored.
      */
     @Override
-    public void unbindView(View view, RealmObject item) {
+    public void onItemViewCreated(View view, RealmObject item) {
         if (item instanceof MatchEntity) {
             favoriteCells.onItemClick(view, (MatchEntity) item);
         }
@@ -247,7 +247,7 @@ public class MixedItemList
      * Items of other classes fall through with no action.
      */
     @Override
-    public void bindItem(int position,
+    public void bindItemWithListener(int position,
                          RealmObject item,
                          RecyclerController.ItemCallback callback)
     {
@@ -269,7 +269,7 @@ public class MixedItemList
     }
 
     @Override
-    public int getPageType() {
+    protected int calculateBubbleCount() {
         // nothing loaded yet: load synchronously and report the counted total
         if (items == null) {
             // buildResults sets itemCount before this call returns, but items is set only when the
@@ -364,7 +364,7 @@ public class MixedItemList
             // Ids from several bindings are appended one after another into the same list per
             // class.
             list1.addAll(
-                Observable.fromIterable(binding.getSectors())
+                Observable.<MatchEntity>fromIterable(binding.getSectors())
                     .map(MatchEntity::getId)
                     .toList()
                     .blockingGet()
@@ -376,7 +376,7 @@ public class MixedItemList
                 predicate.put(RealmEntity.class, list2);
             }
             list2.addAll(
-                Observable.fromIterable(binding.getCountries())
+                Observable.<RealmEntity>fromIterable(binding.getCountries())
                     .map(RealmEntity::getId)
                     .toList()
                     .blockingGet()
@@ -388,7 +388,7 @@ public class MixedItemList
                 predicate.put(RealmContent.class, list3);
             }
             list3.addAll(
-                Observable.fromIterable(binding.getLanguages())
+                Observable.<RealmContent>fromIterable(binding.getLanguages())
                     .map(RealmContent::getId)
                     .toList()
                     .blockingGet()
@@ -400,7 +400,7 @@ public class MixedItemList
                 predicate.put(NewsItem.class, list4);
             }
             list4.addAll(
-                Observable.fromIterable(binding.getTopics())
+                Observable.<NewsItem>fromIterable(binding.getTopics())
                     .map(NewsItem::getId)
                     .toList()
                     .blockingGet()

@@ -138,7 +138,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
     }
 
     @Override
-    public void closePage() {
+    public void onSearchCollapsed() {
         BaseActivity2 a = AppGlobals.getDatabase().getActivityProvider().getCurrentActivity();
         if (a != null) {
             a.closeCurrentPage();
@@ -242,7 +242,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         setHasOptionsMenu(!hideTitle && !noOptionsMenu && (cacheEnabled || menuListener != null || hasOptionsMenu()));
         if (searchView != null) {
-            searchView.setup();
+            setupSearchView();
         }
 
         PageItem manager = getDataManager();

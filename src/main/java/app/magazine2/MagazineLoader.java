@@ -24,8 +24,8 @@ import app.edition.ArticleRepository;
 import app.edition.Edition;
 import app.edition.EditionManager;
 import app.content.RealmUtils;
+import app.data.DataSource;
 import app.list2.ListUtils;
-import app.modules.ModuleType;
 import app.navigation.ToolbarContext;
 import app.util.FileUtils;
 import app.text.StringUtils;
@@ -106,7 +106,7 @@ public class MagazineLoader {
 
         try (TagRepository repos = TagRepository.builder()
                 .realm(realm2)
-                .module(ModuleType.MAGAZINE)
+                .setFilter(DataSource.MAGAZINE)
                 .build()) {
 
             // Confirmed flags are reset before the loop, so only ids from this subtopic are
@@ -282,7 +282,7 @@ public class MagazineLoader {
         try (ArticleRepository articleRepository2 = ArticleRepository.builder()
                 .realm(realm)
                 .secondaryRealm(unusedSecondaryRealm)
-                .module(ModuleType.MAGAZINE)
+                .flags(DataSource.MAGAZINE)
                 .build()) {
 
             // clear articles of this edition
@@ -365,7 +365,7 @@ public class MagazineLoader {
         try (EditionManager editionRepository = EditionManager.builder()
                 .realm(realm)
                 .secondaryRealm(activity.getUcRealm())
-                .module(ModuleType.MAGAZINE)
+                .setEdition(DataSource.MAGAZINE)
                 .build()) {
 
             // disable(hide) all editions

@@ -72,6 +72,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import java.io.File
+import errors.InvalidAppDeviceException
 import java.io.IOException
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_FORBIDDEN
@@ -992,9 +993,16 @@ object BackendHelper : CoroutineScope by MainScope() {
      * and listed in the section their connection status puts them in. Throws when no page came back.
      */
     suspend fun fetchMatchItems(type: MatchRestClient.ItemListType, page: Int, pageSize: Int, searchTerm: String?): MatchItemsPage = withContext(Dispatchers.IO) {
-        val response = api.getItems(type, userProfileStore.requireUserProfile(), page, pageSize, searchTerm ?: "", AppUtils.getLocalizedString())
+        val ownProfile = userProfileStore.requireUserProfile()
+        val response = api.getItems(type, ownProfile, page, pageSize, searchTerm ?: "", AppUtils.getLocalizedString())
+        if (response.code() == HTTP_FORBIDDEN) throw InvalidAppDeviceException("app device rejected")
         val body = response.body() ?: throw IOException("match items not loaded: HTTP ${response.code()}")
         val profiles = persistProfiles(body.extraItems.orEmpty(), body.items.orEmpty())
+        // the list state the backend tells, which is not stored
+        body.items.orEmpty().zip(profiles).forEach { (json, profile) ->
+            profile.isViewed = json.myConnectionViewed ?: false
+            profile.isOwnProfile = profile.realmId == ownProfile.id
+        }
         val totalCount = body.totalCount ?: profiles.size
         MatchItemsPage(profiles.map { SotUserPageItem(it, matchSection(type, it)) }, page, totalCount, (page + 1) * pageSize < totalCount)
     }

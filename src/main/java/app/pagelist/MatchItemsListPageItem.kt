@@ -30,7 +30,7 @@ import de.elmenex.messeapp.core.view.BottomSheetMenu
 import errors.InvalidAppDeviceException
 import events.AppBackgroundEvent
 import events.InvalidAppDeviceEvent
-import events.MatchPersonUpdatedEvent
+import events.MatchPersonViewedEvent
 import events.MatchConnectionRequestSuccessfulEvent
 import events.ProfileViewedEvent
 import matchdata.MatchEntity
@@ -60,10 +60,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pages.PageItemBubbler
 import app.pages.AppComponent
-import permissiondialog.PermissionCoordinatorDialog
+import app.permission.PermissionCoordinatorFragment
 import app.persons.Person
 import app.persons.SeriesOfTopicsUser
-import tabs.TabbedPageItem
+import app.chat2.MatchListsPageItem
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -163,7 +163,7 @@ class MatchItemsListPageItem @Inject constructor(
                 PermissionType.NETWORKING_CONTACT, true
             )
         )
-        if (!permissionHelper.hasMissingPermissions(contextProvider.context, permissions)) {
+        if (!permissionHelper.shouldShowPermissionRationale(contextProvider.context, permissions)) {
             val contacts = AddressBook.loadContacts(activity, searchTerm)
             // Keyed by contact id, so showContactOptions can find the contact from a row's
             // profileId.
@@ -275,7 +275,7 @@ class MatchItemsListPageItem @Inject constructor(
             )
         )
         activity2?.run {
-            PermissionCoordinatorDialog.show(supportFragmentManager, incompletePermissions)
+            PermissionCoordinatorFragment.show(supportFragmentManager, incompletePermissions)
         }
     }
 
@@ -395,7 +395,7 @@ class MatchItemsListPageItem @Inject constructor(
             // locally, so a second click does not count again.
             if (!person.isOwnProfile && !person.isViewed) {
                 launch { BackendHelper.trackProfileView(person.realmId) }
-                if (parentPage is TabbedPageItem) {
+                if (parentPage is MatchListsPageItem) {
                     EventBus.getDefault().post(ProfileViewedEvent(person.realmId, person.connectionStatus))
                 } else {
                     onProfileViewed(person.realmId)
@@ -780,7 +780,7 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     @Subscribe
-    fun onMatchPersonUpdatedEvent(event: MatchPersonUpdatedEvent) {
+    fun onMatchPersonUpdatedEvent(event: MatchPersonViewedEvent) {
         // Replaces only the first row with this person id and keeps its section, so the person
         // stays in the same group.
         val indexOfFirst = items.indexOfFirst {
@@ -792,7 +792,7 @@ class MatchItemsListPageItem @Inject constructor(
 
         val removed = items.removeAt(indexOfFirst)
         items.add(
-            indexOfFirst, SotUserPageItem(event.user, removed.count)
+            indexOfFirst, SotUserPageItem(event.profile, removed.count)
         )
         listFragment.reload()
     }

@@ -1,7 +1,10 @@
 package app.persons;
 
 import app.category2.CategoryBinding;
+import app.content.RealmUtils;
 import app.data.Identifiable;
+import app.text.StringUtils;
+import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -36,6 +39,10 @@ public class SeriesOfTopicsUser extends RealmObject implements Identifiable {
     private RealmList<CategoryBinding> matchCategoryBindings = new RealmList<>();
     private RealmList<SeriesOfTopicsUser> connectedProfiles = new RealmList<>();
     private Person person;
+    // list state, not stored: a row made from an address-book contact, the user's own profile, a profile opened once
+    private transient boolean fromAddressBook;
+    private transient boolean ownProfile;
+    private transient boolean viewed;
 
     public String getRealmId() {
         return realmId;
@@ -216,5 +223,61 @@ public class SeriesOfTopicsUser extends RealmObject implements Identifiable {
     @Override
     public String getId() {
         return realmId;
+    }
+
+    public boolean isFromAddressBook() {
+        return fromAddressBook;
+    }
+
+    public void setFromAddressBook(boolean fromAddressBook) {
+        this.fromAddressBook = fromAddressBook;
+    }
+
+    public boolean isOwnProfile() {
+        return ownProfile;
+    }
+
+    public void setOwnProfile(boolean ownProfile) {
+        this.ownProfile = ownProfile;
+    }
+
+    public boolean isViewed() {
+        return viewed;
+    }
+
+    public void setViewed(boolean viewed) {
+        this.viewed = viewed;
+    }
+
+    /** The connection status stored by name; null when none or an unknown name is stored. */
+    public MatchConnectionStatus getConnectionStatus() {
+        if (connectionStatusName == null) return null;
+        for (MatchConnectionStatus status : MatchConnectionStatus.values()) {
+            if (status.name().equals(connectionStatusName)) return status;
+        }
+        return null;
+    }
+
+    /** Without a display name, the first and last name joined by a space stand for it. */
+    public void prepareForDisplay() {
+        if (displayName != null && !displayName.trim().isEmpty()) return;
+        StringBuilder name = new StringBuilder();
+        for (String part : new String[]{firstName, lastName}) {
+            if (part == null || part.trim().isEmpty()) continue;
+            if (name.length() > 0) name.append(' ');
+            name.append(part.trim());
+        }
+        displayName = name.toString();
+    }
+
+    /** The index key and the search string, both from the display name. */
+    public void prepareForSorting() {
+        orderKey = RealmUtils.toIndexKey(displayName);
+        StringBuilder search = new StringBuilder();
+        for (String part : StringUtils.extractPartsWithCapitalUmlauts(displayName)) {
+            if (search.length() > 0) search.append(';');
+            search.append(part.toLowerCase());
+        }
+        lowerCaseSearchString = search.toString();
     }
 }

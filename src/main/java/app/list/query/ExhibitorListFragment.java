@@ -62,7 +62,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     }
 
     @Override
-    public void onItemClicked(View view, ExhibitorItem item) {
+    public void onItemViewCreated(View view, ExhibitorItem item) {
         cellManager.bindView(view, item);
     }
 
@@ -211,9 +211,9 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     @Override
     public String getTitle() {
         if (showCount) {
-            // The count comes from getPageType(). A count of 0 leaves the title as it is; a title
+            // The count comes from calculateBubbleCount(). A count of 0 leaves the title as it is; a title
             // T with 12 items becomes "T (12)".
-            long pages = getPageType();
+            long pages = calculateBubbleCount();
             if (pages > 0) {
                 return super.getTitle() + " (" + pages + ")";
             }
@@ -223,7 +223,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     }
 
     @Override
-    public int getPageType() {
+    protected int calculateBubbleCount() {
         // opens the list temporarily when it is not initialized yet
         boolean opened = false;
         if (listEngine == null) {

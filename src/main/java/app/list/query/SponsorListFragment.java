@@ -313,7 +313,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public int bindItem(CellOptions holder, MatchEntity item) {
+    public int getItemId(CellOptions holder, MatchEntity item) {
         // Planning mode gets no cell menu; the returned view id is the same either way.
         if (listMode != ExhibitorCellManager.ViewMode.PLANNING) {
             cellManager.configureOptions(holder, item);
@@ -404,7 +404,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public void onBindView(View view, MatchEntity item) {
+    public void bindItem(View view, MatchEntity item) {
         cellManager.bindView(view, item);
     }
 
@@ -426,7 +426,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public void onItemLongClick(View view, MatchEntity item) {
+    public void onItemViewCreated(View view, MatchEntity item) {
         cellManager.onItemClick(view, item);
     }
 
@@ -437,7 +437,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public void bindItemHolder(int currentId, MatchEntity item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int currentId, MatchEntity item, RecyclerController.ItemCallback callback) {
         cellManager.onCellOptionClicked(currentId, item, callback);
     }
 

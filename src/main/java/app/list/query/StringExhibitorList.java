@@ -45,7 +45,7 @@ import app.data.ArticleStore;
 
 import matchdata.MatchEntity;
 
-import service.ItemService;
+import app.search.BaseQuery;
 
 import sponsor.SponsorBannerProvider;
 
@@ -67,7 +67,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
     }
 
     @Override
-    protected ItemService<? extends RealmObject, ? extends ArticleStore> getItemService() {
+    protected BaseQuery<? extends RealmObject, ? extends ArticleStore> getItemService() {
         return null;
     }
 

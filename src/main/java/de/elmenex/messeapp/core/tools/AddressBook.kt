@@ -16,8 +16,10 @@ object AddressBook {
         var lastName: String? = null
         var company: String? = null
         var photoUri: Uri? = null
-        val emailAddresses = mutableListOf<String>()
-        val phoneNumbers = mutableListOf<String>()
+        /** (label, address) pairs; the label is the entry's type as the address book names it. */
+        val emailAddresses = mutableListOf<Pair<String, String>>()
+        /** (label, number) pairs. */
+        val phoneNumbers = mutableListOf<Pair<String, String>>()
     }
 
     /**
@@ -51,8 +53,14 @@ object AddressBook {
                         contact.lastName = cursor.getString(5)
                     }
                     Organization.CONTENT_ITEM_TYPE -> contact.company = cursor.getString(3)
-                    Email.CONTENT_ITEM_TYPE -> cursor.getString(3)?.let { contact.emailAddresses += it }
-                    Phone.CONTENT_ITEM_TYPE -> cursor.getString(3)?.let { contact.phoneNumbers += it }
+                    Email.CONTENT_ITEM_TYPE -> cursor.getString(3)?.let {
+                        val label = Email.getTypeLabel(context.resources, cursor.getInt(4), cursor.getString(5))
+                        contact.emailAddresses += Pair(label.toString(), it)
+                    }
+                    Phone.CONTENT_ITEM_TYPE -> cursor.getString(3)?.let {
+                        val label = Phone.getTypeLabel(context.resources, cursor.getInt(4), cursor.getString(5))
+                        contact.phoneNumbers += Pair(label.toString(), it)
+                    }
                 }
             }
         }

@@ -228,7 +228,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     }
 
 
-    private void setupSearchView() {
+    protected void setupSearchView() {
         // apply initial fulltext search query if available
         if (!StringUtils.isEmpty(initialQuery)) {
             searchView.setQuery(initialQuery, false);
