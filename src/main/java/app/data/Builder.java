@@ -18,7 +18,7 @@ public interface Builder<B, T, R> {
         return setRealm(realm);
     }
 
-    /** The name the page and list code calls for {@link #setRealm}. */
+    /** The name the detail pages and the magazine loader call for {@link #setRealm}. */
     default B realm(R realm) {
         return setRealm(realm);
     }
