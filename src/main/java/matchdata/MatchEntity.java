@@ -1,6 +1,7 @@
 package matchdata;
 
 import app.category2.CategoryBinding;
+import app.data.realm.Link;
 import app.data.Identifiable;
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import entity.Entity;
@@ -33,110 +34,112 @@ import org.jetbrains.annotations.NotNull;
 public class MatchEntity extends RealmObject implements Identifiable, Entity {
 
     @Nullable
-    public String organizer;
+    public String subname;
     /**
      * ExhibitorStore queries "realmId" and "confirmed" by string, so renaming either field breaks
      * those queries.
      */
     @PrimaryKey
     public String realmId;
-    @LinkingObjects("organizer")
-    public RealmResults<NewsItem> tags;
+    @LinkingObjects("exhibitor")
+    public RealmResults<NewsItem> newsItems;
     public RealmList<FavoriteBinding> favorites;
-    @LinkingObjects("status")
-    public RealmResults<RealmContent> schedules;
     @LinkingObjects("exhibitor")
-    public RealmResults<JobOffer> contacts;
-    public RealmList<RemoteFile> lists;
-    public RealmList<ProductRealm> groups;
+    public RealmResults<RealmContent> eventDates;
     @LinkingObjects("exhibitor")
-    public RealmResults<ExhibitorEntity> meetings;
-    public RealmList<ExhibitorItem> appointments;
-    public RealmList<Trademark> pendingOffers;
-    public RealmList<PersonBinding> items;
-    public RealmList<CategoryBinding> cards;
+    public RealmResults<JobOffer> jobOffers;
+    public RealmList<RemoteFile> media;
+    public RealmList<ProductRealm> products;
+    @LinkingObjects("exhibitor")
+    public RealmResults<ExhibitorEntity> promotions;
+    public RealmList<ExhibitorItem> standBindings;
+    public RealmList<Trademark> trademarks;
+    public RealmList<PersonBinding> personBindings;
+    public RealmList<CategoryBinding> categoryBindings;
     @Nullable
-    public String prefix;
+    public String city;
     @Nullable
-    public String department;
+    public String region;
     @Nullable
-    public String postalRegion;
+    public String zipArea;
     @Nullable
-    public String notes;
+    public String fax;
     @Nullable
-    public String title;
+    public String name;
     /**
      * ExhibitorStore writes its DataSource bitmask here through d() and parses it back through
      * c(). The field is not a schema or row version.
      */
     @SuppressWarnings("RedundantFieldInitialization")
-    int version = 0;
+    int dataSources = 0;
     /**
      * Holds a MatchConnectionStatus name, written by setStatus and read by getStatus through T0().
      */
     @Nullable
-    String statusName;
+    String connectionStatusName;
 
     @Nullable
-    public Integer rank;
+    public Integer topOfTheListRank;
     @Nullable
-    public String position;
+    public String regiNo;
     @Nullable
-    public String stand;
+    public String backgroundPictureUrl;
     @Nullable
-    public String url;
-    public long createdAt;
+    public String linkedInText;
+    public long pictureVersion;
 
     @Nullable
     public String phone;
     @Nullable
-    public String address;
+    public String xingText;
     @Nullable
-    public String bio;
+    public String facebookText;
     @Nullable
-    public String zipCode;
+    public String postCode;
     @Nullable
-    public String logo;
+    public String pictureUrl;
     @Nullable
     public String description;
     @Nullable
-    public String avatar;
+    public String twitterText;
     @Nullable
-    public String role;
+    public String youtubeText;
     @Nullable
-    public String mobile;
-    public RealmList<Tag> acceptedBy;
+    public String pinterestText;
+    public RealmList<Tag> tags;
+    /** The exhibitor's web links (column links). */
+    public RealmList<Link> links;
 
     /**
-     * ExhibitorStore.copyVersion overwrites an incoming object's syncedAt with the stored row's
+     * ExhibitorStore.copyVersion overwrites an incoming object's backgroundPictureVersion with the stored row's
      * value before saving.
      */
-    public long syncedAt;
+    public long backgroundPictureVersion;
     @Nullable
-    public String slug;
-    public long updatedAt;
+    public String webRepresentationUrl;
+    public long storedPictureHash;
     @Nullable
-    public String jobTitle;
+    public String instagramText;
     @Nullable
     public String country;
     @Nullable
-    public String companyName;
+    public String descriptionTitle;
     @Nullable
-    public String phoneNumber;
+    public String idAlias;
     @Nullable
-    public String extra;
+    public String language;
     @Nullable
-    public String website;
+    public String webUrl;
     @Nullable
     public String street;
     @Nullable
-    public String hall;
+    public String lowerCaseSearchString;
     public String email;
     @Nullable
-    public String firstName;
-    public String lastName;
-    public int sortOrder;
-    public boolean archived;
+    public String requestMessage;
+    public String orderKey;
+    public int level;
+    public boolean hasNews;
     /**
      * Set to true on every object passed through ExhibitorStore.saveAll. Rows still false are the
      * ones handleUnconfirmed processes.
@@ -153,7 +156,7 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         }
         // The four RealmResults fields always start out null and are only assigned through their
         // setters.
-        setTags(null);
+        setNewsItems(null);
         setSchedules(null);
         setContacts(null);
         setMeetings(null);
@@ -170,16 +173,16 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
                 : MatchConnectionStatus.valueOf(T0());
     }
 
-    public void A8(String role) {
-        this.role = role;
+    public void A8(String youtubeText) {
+        this.youtubeText = youtubeText;
     }
 
-    public void B(RealmList items) {
-        this.items = items;
+    public void B(RealmList personBindings) {
+        this.personBindings = personBindings;
     }
 
-    public void B0(long createdAt) {
-        this.createdAt = createdAt;
+    public void B0(long pictureVersion) {
+        this.pictureVersion = pictureVersion;
     }
 
     public String B6() {
@@ -187,59 +190,59 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String B7() {
-        return bio;
+        return facebookText;
     }
 
     public String Ba() {
-        return zipCode;
+        return postCode;
     }
 
-    public void D(RealmList acceptedBy) {
-        this.acceptedBy = acceptedBy;
+    public void D(RealmList tags) {
+        this.tags = tags;
     }
 
     public String D7() {
-        return companyName;
+        return descriptionTitle;
     }
 
     public RealmList E() {
-        return items;
+        return personBindings;
     }
 
     public String E1() {
-        return hall;
+        return lowerCaseSearchString;
     }
 
-    public void E4(String stand) {
-        this.stand = stand;
+    public void E4(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
     }
 
     public RealmList F() {
-        return acceptedBy;
+        return tags;
     }
 
     public String G5() {
         return description;
     }
 
-    public void H0(String notes) {
-        this.notes = notes;
+    public void H0(String fax) {
+        this.fax = fax;
     }
 
-    public void H5(String website) {
-        this.website = website;
+    public void H5(String webUrl) {
+        this.webUrl = webUrl;
     }
 
     public String H7() {
-        return url;
+        return linkedInText;
     }
 
     public void I(String street) {
         this.street = street;
     }
 
-    public void I1(String prefix) {
-        this.prefix = prefix;
+    public void I1(String city) {
+        this.city = city;
     }
 
     public String J() {
@@ -247,127 +250,128 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String K1() {
-        return department;
+        return region;
     }
 
-    public void K2(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void K2(long storedPictureHash) {
+        this.storedPictureHash = storedPictureHash;
     }
 
-    public void K5(String mobile) {
-        this.mobile = mobile;
+    public void K5(String pinterestText) {
+        this.pinterestText = pinterestText;
     }
 
-    public void L1(String hall) {
-        this.hall = hall;
+    public void L1(String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
     }
 
     public String L6() {
-        return position;
+        return regiNo;
     }
 
-    public void L9(RealmList appointments) {
-        this.appointments = appointments;
+    public void L9(RealmList standBindings) {
+        this.standBindings = standBindings;
     }
 
     public RealmList M1() {
-        return groups;
+        return products;
     }
 
     public String M8() {
-        return address;
+        return xingText;
     }
 
-    public void N(String jobTitle) {
-        this.jobTitle = jobTitle;
+    public void N(String instagramText) {
+        this.instagramText = instagramText;
     }
 
     public String O0() {
-        return title;
+        return name;
     }
 
-    public void P4(String extra) {
-        this.extra = extra;
+    public void P4(String language) {
+        this.language = language;
     }
 
-    public void Q7(String position) {
-        this.position = position;
+    public void Q7(String regiNo) {
+        this.regiNo = regiNo;
     }
 
     public RealmResults getSchedules() {
-        return this.schedules;
+        return this.eventDates;
     }
 
     public RealmResults getContacts() {
-        return this.contacts;
+        return this.jobOffers;
     }
 
-    public void S1(String title) {
-        this.title = title;
+    public void S1(String name) {
+        this.name = name;
     }
 
-    public void S9(String address) {
-        this.address = address;
+    public void S9(String xingText) {
+        this.xingText = xingText;
     }
 
-    public RealmResults getTags() {
+    /** The exhibitor's tags (column tags). */
+    public RealmList<Tag> getTags() {
         return this.tags;
     }
 
     public String T0() {
-        return statusName;
+        return connectionStatusName;
     }
 
     public RealmResults getMeetings() {
-        return this.meetings;
+        return this.promotions;
     }
 
-    public void setSchedules(RealmResults schedules) {
-        this.schedules = schedules;
+    public void setSchedules(RealmResults eventDates) {
+        this.eventDates = eventDates;
     }
 
-    public void V0(long syncedAt) {
-        this.syncedAt = syncedAt;
+    public void V0(long backgroundPictureVersion) {
+        this.backgroundPictureVersion = backgroundPictureVersion;
     }
 
-    public void V9(String zipCode) {
-        this.zipCode = zipCode;
+    public void V9(String postCode) {
+        this.postCode = postCode;
     }
 
-    public void setContacts(RealmResults contacts) {
-        this.contacts = contacts;
+    public void setContacts(RealmResults jobOffers) {
+        this.jobOffers = jobOffers;
     }
 
     public String W() {
-        return jobTitle;
+        return instagramText;
     }
 
     public String W3() {
-        return extra;
+        return language;
     }
 
     public long W4() {
-        return this.updatedAt;
+        return this.storedPictureHash;
     }
 
-    public void setTags(RealmResults tags) {
+    public void setTags(RealmList<Tag> tags) {
         this.tags = tags;
     }
 
-    public void X3(String organizer) {
-        this.organizer = organizer;
+    public void X3(String subname) {
+        this.subname = subname;
     }
 
     public String X8() {
-        return website;
+        return webUrl;
     }
 
-    public void setMeetings(RealmResults meetings) {
-        this.meetings = meetings;
+    public void setMeetings(RealmResults promotions) {
+        this.promotions = promotions;
     }
 
-    public void Y0(String department) {
-        this.department = department;
+    public void Y0(String region) {
+        this.region = region;
     }
 
     public void Y5(String country) {
@@ -375,7 +379,7 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public boolean Y8() {
-        return archived;
+        return hasNews;
     }
 
     /**
@@ -386,12 +390,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         p1(status.name());
     }
 
-    public void Z1(boolean archived) {
-        this.archived = archived;
+    public void Z1(boolean hasNews) {
+        this.hasNews = hasNews;
     }
 
     public String Z5() {
-        return phoneNumber;
+        return idAlias;
     }
 
     public String a() {
@@ -402,12 +406,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.description = description;
     }
 
-    public void a5(String url) {
-        this.url = url;
+    public void a5(String linkedInText) {
+        this.linkedInText = linkedInText;
     }
 
     public int a7() {
-        return sortOrder;
+        return level;
     }
 
     public boolean b() {
@@ -415,23 +419,23 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public int c() {
-        return version;
+        return dataSources;
     }
 
-    public void c0(String logo) {
-        this.logo = logo;
+    public void c0(String pictureUrl) {
+        this.pictureUrl = pictureUrl;
     }
 
-    public void d(int version) {
-        this.version = version;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public String d0() {
-        return logo;
+        return pictureUrl;
     }
 
-    public void d3(String bio) {
-        this.bio = bio;
+    public void d3(String facebookText) {
+        this.facebookText = facebookText;
     }
 
     public void e(boolean confirmed) {
@@ -439,7 +443,7 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String e8() {
-        return role;
+        return youtubeText;
     }
 
     public void f(String realmId) {
@@ -447,12 +451,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public RealmList f2() {
-        return appointments;
+        return standBindings;
     }
 
     /** The stand bindings: the exhibitor's stands, each with its binding type. */
     public RealmList<ExhibitorItem> getStandBindings() {
-        return appointments;
+        return standBindings;
     }
 
     public void g(String email) {
@@ -477,51 +481,51 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String h1() {
-        return notes;
+        return fax;
     }
 
-    public void h4(String companyName) {
-        this.companyName = companyName;
+    public void h4(String descriptionTitle) {
+        this.descriptionTitle = descriptionTitle;
     }
 
     public String i() {
-        return firstName;
+        return requestMessage;
     }
 
     public String j() {
-        return lastName;
+        return orderKey;
     }
 
     public String j0() {
         return phone;
     }
 
-    public void j9(RealmList pendingOffers) {
-        this.pendingOffers = pendingOffers;
+    public void j9(RealmList trademarks) {
+        this.trademarks = trademarks;
     }
 
-    public void k(String firstName) {
-        this.firstName = firstName;
+    public void k(String requestMessage) {
+        this.requestMessage = requestMessage;
     }
 
-    public void k0(Integer rank) {
-        this.rank = rank;
+    public void k0(Integer topOfTheListRank) {
+        this.topOfTheListRank = topOfTheListRank;
     }
 
     public String k5() {
-        return stand;
+        return backgroundPictureUrl;
     }
 
-    public void l(String lastName) {
-        this.lastName = lastName;
+    public void l(String orderKey) {
+        this.orderKey = orderKey;
     }
 
     public RealmList l6() {
-        return pendingOffers;
+        return trademarks;
     }
 
-    public void n4(int sortOrder) {
-        this.sortOrder = sortOrder;
+    public void n4(int level) {
+        this.level = level;
     }
 
     public void o(RealmList favorites) {
@@ -529,83 +533,83 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String o0() {
-        return slug;
+        return webRepresentationUrl;
     }
 
     public RealmList p() {
         return favorites;
     }
 
-    public void p0(String slug) {
-        this.slug = slug;
+    public void p0(String webRepresentationUrl) {
+        this.webRepresentationUrl = webRepresentationUrl;
     }
 
-    public void p1(String statusName) {
-        this.statusName = statusName;
+    public void p1(String connectionStatusName) {
+        this.connectionStatusName = connectionStatusName;
     }
 
-    public void q(String avatar) {
-        this.avatar = avatar;
+    public void q(String twitterText) {
+        this.twitterText = twitterText;
     }
 
     public String q5() {
-        return postalRegion;
+        return zipArea;
     }
 
     public String r() {
-        return avatar;
+        return twitterText;
     }
 
     public Integer r0() {
-        return rank;
+        return topOfTheListRank;
     }
 
     public String r1() {
-        return prefix;
+        return city;
     }
 
     public long s1() {
-        return syncedAt;
+        return backgroundPictureVersion;
     }
 
     public String u9() {
-        return organizer;
+        return subname;
     }
 
-    public void v6(String phoneNumber) {
-        this.phoneNumber = phoneNumber;
+    public void v6(String idAlias) {
+        this.idAlias = idAlias;
     }
 
-    public void w(RealmList cards) {
-        this.cards = cards;
+    public void w(RealmList categoryBindings) {
+        this.categoryBindings = categoryBindings;
     }
 
     public String w4() {
-        return mobile;
+        return pinterestText;
     }
 
-    public void wa(String postalRegion) {
-        this.postalRegion = postalRegion;
+    public void wa(String zipArea) {
+        this.zipArea = zipArea;
     }
 
     public RealmList x() {
-        return lists;
+        return media;
     }
 
     public long x0() {
-        return createdAt;
+        return pictureVersion;
     }
 
     public RealmList y() {
-        return cards;
+        return categoryBindings;
     }
 
-    public void z(RealmList lists) {
-        this.lists = lists;
+    public void z(RealmList media) {
+        this.media = media;
     }
 
-    public void z1(RealmList groups) {
-        this.groups = groups;
+    public void z1(RealmList products) {
+        this.products = products;
     }
 
     // Readable accessors named after the Exhibitor table's columns (the proxy's schema), each over
@@ -621,11 +625,11 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
 
     /** The name column: the exhibitor's display name. */
     public String getName() {
-        return title;
+        return name;
     }
 
     public void setName(String name) {
-        this.title = name;
+        this.name = name;
     }
 
     public String getCountry() {
@@ -669,93 +673,97 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public String getPostCode() {
-        return zipCode;
+        return postCode;
     }
 
     public void setPostCode(String postCode) {
-        this.zipCode = postCode;
+        this.postCode = postCode;
     }
 
     public String getWebUrl() {
-        return website;
+        return webUrl;
     }
 
     public void setWebUrl(String webUrl) {
-        this.website = webUrl;
+        this.webUrl = webUrl;
     }
 
     /** The pictureUrl column: the logo. */
     public String getPictureUrl() {
-        return logo;
+        return pictureUrl;
     }
 
     public void setPictureUrl(String pictureUrl) {
-        this.logo = pictureUrl;
+        this.pictureUrl = pictureUrl;
     }
 
     public String getWebRepresentationUrl() {
-        return slug;
+        return webRepresentationUrl;
     }
 
     public void setWebRepresentationUrl(String webRepresentationUrl) {
-        this.slug = webRepresentationUrl;
+        this.webRepresentationUrl = webRepresentationUrl;
     }
 
     public Integer getTopOfTheListRank() {
-        return rank;
+        return topOfTheListRank;
     }
 
     public void setTopOfTheListRank(Integer topOfTheListRank) {
-        this.rank = topOfTheListRank;
+        this.topOfTheListRank = topOfTheListRank;
     }
 
     public RealmList<CategoryBinding> getCategoryBindings() {
-        return cards;
+        return categoryBindings;
     }
 
     public void setCategoryBindings(RealmList<CategoryBinding> categoryBindings) {
-        this.cards = categoryBindings;
+        this.categoryBindings = categoryBindings;
     }
 
     public RealmList<PersonBinding> getPersonBindings() {
-        return items;
+        return personBindings;
     }
 
     public void setPersonBindings(RealmList<PersonBinding> personBindings) {
-        this.items = personBindings;
+        this.personBindings = personBindings;
     }
 
     public RealmList<ProductRealm> getProducts() {
-        return groups;
+        return products;
     }
 
     public void setProducts(RealmList<ProductRealm> products) {
-        this.groups = products;
+        this.products = products;
     }
 
     public RealmList<Trademark> getTrademarks() {
-        return pendingOffers;
+        return trademarks;
     }
 
     public void setTrademarks(RealmList<Trademark> trademarks) {
-        this.pendingOffers = trademarks;
+        this.trademarks = trademarks;
     }
 
     public RealmList<RemoteFile> getMedia() {
-        return lists;
+        return media;
     }
 
     public void setMedia(RealmList<RemoteFile> media) {
-        this.lists = media;
+        this.media = media;
     }
 
     public void setStandBindings(RealmList<ExhibitorItem> standBindings) {
-        this.appointments = standBindings;
+        this.standBindings = standBindings;
     }
 
     /** The newsItems backlink: the news items whose exhibitor is this row. */
     public RealmResults<NewsItem> getNewsItems() {
-        return tags;
+        return newsItems;
+    }
+
+    public void setNewsItems(RealmResults<NewsItem> newsItems) {
+        this.newsItems = newsItems;
     }
 
 }

@@ -14,7 +14,7 @@ import io.realm.annotations.PrimaryKey;
 import app.data.realm.Link;
 import matchdata.MatchEntity;
 import app.persons.PersonBinding;
-import tag.Tag;
+import lowerCaseSearchString.Tag;
 
 import java.util.Date;
 
@@ -30,7 +30,7 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      * Bit set of DataSource values, decoded and encoded by the repositories through
      * DataSource.parseBitmask and getBitmask.
      */
-    int dataSourceMask;
+    int dataSources;
 
     /**
      * Set to true when the item is saved or looked up by realmId.
@@ -43,42 +43,42 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      */
     public NewsSource newsSource;
 
-    public String summary;
-    public String note;
-
-    @Nullable
-    public String url;
-
-    @Nullable
-    public String category;
-
-    @Nullable
-    public String color;
-
-    @Nullable
-    public String details;
-
-    @Nullable
+    public String orderKey;
     public String title;
 
     @Nullable
-    public Date eventDate;
+    public String subtitle;
 
     @Nullable
-    public MatchEntity organizer;
+    public String description;
 
     @Nullable
-    public String tag;
+    public String link;
+
+    @Nullable
+    public String thumbnailUrl;
+
+    @Nullable
+    public String backgroundPictureUrl;
+
+    @Nullable
+    public Date publicationDate;
+
+    @Nullable
+    public MatchEntity exhibitor;
+
+    @Nullable
+    public String lowerCaseSearchString;
 
     /** name of the {@link NewsItemType} */
     @Nullable
-    String itemType;
+    String typeName;
 
     @Nullable
-    public String timeZone;
+    public String externalUrl;
     public RealmList<CategoryBinding> categoryBindings;
 
-    public RealmList<RemoteFile> remoteFiles;
+    public RealmList<RemoteFile> media;
     public RealmList<Link> links;
     public RealmList<Tag> tags;
     public RealmList<PersonBinding> personBindings;
@@ -89,7 +89,7 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      */
     /** The item's media (images and videos), in display order. */
     public RealmList<RemoteFile> getMedia() {
-        return remoteFiles;
+        return media;
     }
 
     public NewsItem() {
@@ -99,11 +99,11 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public String A() {
-        return itemType;
+        return typeName;
     }
 
-    public void A0(String details) {
-        this.details = details;
+    public void A0(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
     }
 
     public NewsSource A5() {
@@ -115,7 +115,7 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public MatchEntity C() {
-        return organizer;
+        return exhibitor;
     }
 
     public void D(RealmList tags) {
@@ -130,28 +130,28 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return tags;
     }
 
-    public void F3(Date eventDate) {
-        this.eventDate = eventDate;
+    public void F3(Date publicationDate) {
+        this.publicationDate = publicationDate;
     }
 
-    public void G(String itemType) {
-        this.itemType = itemType;
+    public void G(String typeName) {
+        this.typeName = typeName;
     }
 
     public String G1() {
-        return details;
+        return thumbnailUrl;
     }
 
-    public void H(MatchEntity organizer) {
-        this.organizer = organizer;
+    public void H(MatchEntity exhibitor) {
+        this.exhibitor = exhibitor;
     }
 
-    public void I(String category) {
-        this.category = category;
+    public void I(String description) {
+        this.description = description;
     }
 
     public String J() {
-        return category;
+        return description;
     }
 
     /**
@@ -166,8 +166,8 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      * Stores the constant's name, so renaming a NewsItemType constant changes how existing rows
      * read back. A null argument throws NullPointerException.
      */
-    public void setItemType(NewsItemType itemType) {
-        G(itemType.name());
+    public void setItemType(NewsItemType typeName) {
+        G(typeName.name());
     }
 
     public String a() {
@@ -179,7 +179,7 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public String b4() {
-        return color;
+        return link;
     }
 
     public void b9(NewsSource newsSource) {
@@ -187,11 +187,11 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public int c() {
-        return dataSourceMask;
+        return dataSources;
     }
 
-    public void d(int dataSourceMask) {
-        this.dataSourceMask = dataSourceMask;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void e(boolean confirmed) {
@@ -211,49 +211,49 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public String i() {
-        return tag;
+        return lowerCaseSearchString;
     }
 
     public Date i2() {
-        return eventDate;
+        return publicationDate;
     }
 
     public String j() {
-        return summary;
+        return orderKey;
     }
 
-    public void k(String tag) {
-        this.tag = tag;
+    public void k(String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
     }
 
-    public void l(String summary) {
-        this.summary = summary;
+    public void l(String orderKey) {
+        this.orderKey = orderKey;
     }
 
-    public void m(String note) {
-        this.note = note;
+    public void m(String title) {
+        this.title = title;
     }
 
-    public void m3(String timeZone) {
-        this.timeZone = timeZone;
+    public void m3(String externalUrl) {
+        this.externalUrl = externalUrl;
     }
 
     public String n() {
-        return note;
+        return title;
     }
 
     public String getNote() {
-        return note;
+        return title;
     }
 
     public String n3() {
-        return timeZone;
+        return externalUrl;
     }
 
     /** The item's external link: the parser stores it in timeZone (the externalUrl column). */
     @Nullable
     public String getExternalUrl() {
-        return timeZone;
+        return externalUrl;
     }
 
     public void o(RealmList categoryBindings) {
@@ -264,24 +264,24 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return categoryBindings;
     }
 
-    public void q(String title) {
-        this.title = title;
+    public void q(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
     }
 
     public String r() {
-        return title;
+        return backgroundPictureUrl;
     }
 
-    public void s(String url) {
-        this.url = url;
+    public void s(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public String u() {
-        return url;
+        return subtitle;
     }
 
-    public void v8(String color) {
-        this.color = color;
+    public void v8(String link) {
+        this.link = link;
     }
 
     public void w(RealmList links) {
@@ -289,14 +289,14 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     }
 
     public RealmList x() {
-        return remoteFiles;
+        return media;
     }
 
     public RealmList y() {
         return links;
     }
 
-    public void z(RealmList remoteFiles) {
-        this.remoteFiles = remoteFiles;
+    public void z(RealmList media) {
+        this.media = media;
     }
 }

@@ -55,7 +55,7 @@ open class TicketWalletFragment : HiltTicketWalletFragment() {
                 return false
             }
             val query = realm.where<EventSession>()
-            val unlockableSessionCount = query.isNull(EventSession::endDate.name).count()
+            val unlockableSessionCount = query.isNull(EventSession::unlockDateTime.name).count()
             if (unlockableSessionCount <= 0L) {
                 // No unlockable sessions available, no info banner needed
                 return false

@@ -44,7 +44,7 @@ public final class BadgeManager implements ArticleStore {
     public EnumSet<DataSource> getDataSources(TypedItem item) {
         // addDataSource and removeDataSource change this set and then pass it to storeDataSources
         // to write it back.
-        return DataSource.parseBitmask(item.count);
+        return DataSource.parseBitmask(item.dataSources);
     }
 
     private static void deleteInvalidEntries(Realm realm) {
@@ -166,13 +166,13 @@ public final class BadgeManager implements ArticleStore {
     private static void applyBitmask(TypedItem item, EnumSet sources, Realm realm) {
         // The whole set replaces the stored bitmask, so removed sources are persisted as well as
         // added ones.
-        item.count = DataSource.getBitmask(sources);
+        item.dataSources = DataSource.getBitmask(sources);
     }
 
     // removes the current data source; entries left without any source are deleted and returned as copies
     private void collectUnconfirmed(
         RealmQuery<TypedItem> query, List<TypedItem> badgesToRemove, Realm realm) {
-        RealmResults<TypedItem> unconfirmedItems = query.equalTo("active", Boolean.FALSE).findAll();
+        RealmResults<TypedItem> unconfirmedItems = query.equalTo("confirmed", Boolean.FALSE).findAll();
         for (TypedItem unconfirmedItem : unconfirmedItems) {
             removeDataSource(unconfirmedItem, dataSource);
             // An item is removed only once no source remains. Items that another source still
@@ -191,7 +191,7 @@ public final class BadgeManager implements ArticleStore {
             // With no data source, every item in the query is changed; otherwise only items that
             // list this source.
             if (dataSource == null || getDataSources(item).contains(dataSource)) {
-                item.active = confirmed;
+                item.confirmed = confirmed;
             }
         }
     }
@@ -234,7 +234,7 @@ public final class BadgeManager implements ArticleStore {
             addDataSource(badge, dataSource);
             // Sets the same flag that setConfirmedFlag writes, so a badge saved here survives the
             // next collectUnconfirmed pass.
-            badge.active = true;
+            badge.confirmed = true;
         }
     }
 

@@ -20,31 +20,31 @@ import app.data.Identifiable;
  */
 public class Category extends RealmObject implements Identifiable {
 
-    String type;
+    String categoryTypeName;
 
     @PrimaryKey
     String realmId;
 
     public String categoryId;
 
-    public String sortKey;
+    public String orderKey;
 
-    public String imageUrl;
-
-    @Nullable
-    public String subtitle;
+    public String code;
 
     @Nullable
-    public String title;
+    public String alias;
 
     @Nullable
-    public String iconUrl;
+    public String name;
 
-    boolean visible;
+    @Nullable
+    public String lowerCaseSearchString;
 
-    public boolean featured;
+    boolean confirmed;
 
-    int sortOrder;
+    public boolean synthetic;
+
+    int dataSources;
 
     @Nullable
     public Category parentCategory;
@@ -53,7 +53,7 @@ public class Category extends RealmObject implements Identifiable {
     public TypedItem badge;
 
     @Nullable
-    public LocalFile media;
+    public LocalFile iconImage;
 
     @LinkingObjects("parentCategory")
     public RealmResults<Category> children;
@@ -67,10 +67,10 @@ public class Category extends RealmObject implements Identifiable {
         setCategoryBindings(null);
     }
 
-    public Category(EntityType2 type) {
+    public Category(EntityType2 categoryTypeName) {
         setChildren(null);
         setCategoryBindings(null);
-        setTypeValue(type);
+        setTypeValue(categoryTypeName);
     }
 
     /**
@@ -114,44 +114,44 @@ public class Category extends RealmObject implements Identifiable {
     }
 
     public String getName() {
-        return title;
+        return name;
     }
 
     public void setName(String name) {
-        this.title = name;
+        this.name = name;
     }
 
     public String getOrderKey() {
-        return sortKey;
+        return orderKey;
     }
 
     public void setOrderKey(String orderKey) {
-        this.sortKey = orderKey;
+        this.orderKey = orderKey;
     }
 
     public String getCode() {
-        return imageUrl;
+        return code;
     }
 
     public void setCode(String code) {
-        this.imageUrl = code;
+        this.code = code;
     }
 
     public String getAlias() {
-        return subtitle;
+        return alias;
     }
 
     public void setAlias(String alias) {
-        this.subtitle = alias;
+        this.alias = alias;
     }
 
     /** The lower-case search string: the name's snippets, see CategoryParser. */
     public String getLowercaseTags() {
-        return iconUrl;
+        return lowerCaseSearchString;
     }
 
     public void setLowercaseTags(String lowercaseTags) {
-        this.iconUrl = lowercaseTags;
+        this.lowerCaseSearchString = lowercaseTags;
     }
 
     public Category getParentCategory() {
@@ -171,27 +171,27 @@ public class Category extends RealmObject implements Identifiable {
     }
 
     public String getType() {
-        return type;
+        return categoryTypeName;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setType(String categoryTypeName) {
+        this.categoryTypeName = categoryTypeName;
     }
 
     public boolean isConfirmed() {
-        return visible;
+        return confirmed;
     }
 
     public void setConfirmed(boolean confirmed) {
-        this.visible = confirmed;
+        this.confirmed = confirmed;
     }
 
     public boolean isSynthetic() {
-        return featured;
+        return synthetic;
     }
 
     public void setSynthetic(boolean synthetic) {
-        this.featured = synthetic;
+        this.synthetic = synthetic;
     }
 
     /** Synthetic categories are structure only and are not shown on detail pages. */
@@ -200,20 +200,20 @@ public class Category extends RealmObject implements Identifiable {
     }
 
     public LocalFile getImage() {
-        return media;
+        return iconImage;
     }
 
     public void setImage(LocalFile image) {
-        this.media = image;
+        this.iconImage = image;
     }
 
     /** The bitmask of the sources this category came from (see DataSource). */
     public int getDataSourceBitmask() {
-        return sortOrder;
+        return dataSources;
     }
 
     public void setDataSourceBitmask(int dataSourceBitmask) {
-        this.sortOrder = dataSourceBitmask;
+        this.dataSources = dataSourceBitmask;
     }
 
     public EntityType2 getTypeValue() {
@@ -222,9 +222,9 @@ public class Category extends RealmObject implements Identifiable {
         return EntityType2.valueOf(getType());
     }
 
-    public void setTypeValue(EntityType2 type) {
+    public void setTypeValue(EntityType2 categoryTypeName) {
         // Stores name(), the form that getTypeValue reads back.
-        setType(type.name());
+        setType(categoryTypeName.name());
     }
 
     public boolean hasSubcategories() {

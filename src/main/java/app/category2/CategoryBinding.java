@@ -17,20 +17,20 @@ public class CategoryBinding extends RealmObject implements Identifiable {
      */
     boolean confirmed;
 
-    public boolean enabled;
+    public boolean direct;
 
     @PrimaryKey
-    String uniqueId;
+    String realmId;
 
-    public String label;
+    public String entityRealmId;
 
     @Nullable
-    public Integer priority;
+    public Integer topOfTheListRank;
 
     /**
      * CategoryBindingManager reads and writes this as the DataSource bitmask.
      */
-    int sortOrder;
+    int dataSources;
 
     public Category category;
 
@@ -40,7 +40,7 @@ public class CategoryBinding extends RealmObject implements Identifiable {
     }
 
     public void setId(String id) {
-        this.uniqueId = id;
+        this.realmId = id;
     }
 
     public boolean isConfirmed() {
@@ -53,11 +53,11 @@ public class CategoryBinding extends RealmObject implements Identifiable {
 
     /** The bitmask of the sources this binding came from (see DataSource). */
     public int getDataSourceBitmask() {
-        return sortOrder;
+        return dataSources;
     }
 
     public void setDataSourceBitmask(int dataSourceBitmask) {
-        sortOrder = dataSourceBitmask;
+        dataSources = dataSourceBitmask;
     }
 
     public Category getCategory() {
@@ -70,20 +70,20 @@ public class CategoryBinding extends RealmObject implements Identifiable {
 
     /** The realm id of the entity bound to the category. */
     public String getEntityId() {
-        return label;
+        return entityRealmId;
     }
 
     public void setEntityId(String entityId) {
-        label = entityId;
+        entityRealmId = entityId;
     }
 
     /** Whether the entity is bound to the category itself rather than through a subcategory. */
     public boolean isDirect() {
-        return enabled;
+        return direct;
     }
 
     public void setDirect(boolean direct) {
-        enabled = direct;
+        this.direct = direct;
     }
 
     /** The detail pages' name for isDirect: only direct bindings show their category. */
@@ -98,15 +98,15 @@ public class CategoryBinding extends RealmObject implements Identifiable {
 
     /** The entity's rank in the category's top-of-the-list, or null. */
     public void setSortOrder(Integer sortOrder) {
-        priority = sortOrder;
+        topOfTheListRank = sortOrder;
     }
 
     public Integer getSortOrder() {
-        return priority;
+        return topOfTheListRank;
     }
 
     @Override
     public String getId() {
-        return uniqueId;
+        return realmId;
     }
 }

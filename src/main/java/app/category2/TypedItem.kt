@@ -20,69 +20,69 @@ open class TypedItem : RealmObject(), Identifiable {
     protected lateinit var realmId: String
 
     @JvmField
-    protected var count = 0
+    protected var dataSources = 0
 
     @JvmField
-    protected var active = false
+    protected var confirmed = false
 
-    @JvmField
-    var subtitle: String? = null
+    /** The badge's name. */
+    var name: String? = null
 
     /** Type name of the object, the name of an [ItemType] constant. */
     lateinit var typeName: String
 
-    @JvmField
-    var sortOrder = 0
+    var colorText = 0
 
-    @JvmField
-    var maxCount = 0
+    var colorFill = 0
 
-    @JvmField
-    var position = 0
+    var colorBorder = 0
 
-    @JvmField
-    var flags = 0
+    var colorBooth = 0
 
-    /** Related [LocalFile] instance. */
-    @JvmField
-    var relatedItem: LocalFile? = null
+    /** Related [LocalFile] instance: the badge's icon. */
+    var iconImage: LocalFile? = null
     //endregion
 
-    /** The badge's name. */
-    var name: String?
-        get() = subtitle
+    var subtitle: String?
+        get() = name
         set(value) {
-            subtitle = value
+            name = value
         }
 
     var textColor: Int
-        get() = sortOrder
+        get() = colorText
         set(value) {
-            sortOrder = value
+            colorText = value
         }
 
     var fillColor: Int
-        get() = maxCount
+        get() = colorFill
         set(value) {
-            maxCount = value
+            colorFill = value
         }
 
     var borderColor: Int
-        get() = position
+        get() = colorBorder
         set(value) {
-            position = value
+            colorBorder = value
         }
 
     var boothColor: Int
-        get() = flags
+        get() = colorBooth
         set(value) {
-            flags = value
+            colorBooth = value
+        }
+
+    var relatedItem: LocalFile?
+        get() = iconImage
+        set(value) {
+            iconImage = value
         }
 
     var image: LocalFile?
-        get() = relatedItem
+        get() = iconImage
         set(value) {
-            relatedItem = value
+            iconImage = value
         }
 
     var type: ItemType

@@ -17,7 +17,7 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
      * Holds the data sources as an int bitmask; the managers read and write it through c() and
      * d().
      */
-    int bitmask;
+    int dataSources;
     boolean confirmed;
 
     // The columns of the "CalendarContext" schema: title, location, startDate, endDate, allday (the
@@ -161,11 +161,11 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
         return confirmed;
     }
 
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public int c() {
-        return bitmask;
+        return dataSources;
     }
 }

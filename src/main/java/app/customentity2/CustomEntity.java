@@ -32,21 +32,21 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
     public String realmId;
 
     @Nullable
-    public String label;
-    public RealmList<CategoryBinding> items;
-    public RealmList<EntityProperty> answers;
+    public String lowerCaseSearchString;
+    public RealmList<CategoryBinding> categoryBindings;
+    public RealmList<EntityProperty> properties;
     boolean confirmed;
     @Nullable
-    public DetailPage media;
+    public DetailPage detailPage;
     @Nullable
-    public ShareEntry target;
+    public ShareEntry shareContext;
     @Nullable
-    public String dataSourceKey;
+    public String domainObjectKind;
     @Nullable
-    public CalendarEntry2 config;
-    int bitmask;
+    public CalendarEntry2 calendarContext;
+    int dataSources;
     @Nullable
-    public String options;
+    public String domainObjectId;
 
     /**
      * Parses options as key=value pairs separated by '|', e.g. "a=1|b=2|c" gives {a=1, b=2}.
@@ -102,24 +102,24 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return map;
     }
 
-    public void setConfig(CalendarEntry2 config) {
-        this.config = config;
+    public void setConfig(CalendarEntry2 calendarContext) {
+        this.calendarContext = calendarContext;
     }
 
     public ShareEntry getTarget() {
-        return target;
+        return shareContext;
     }
 
-    public void setTarget(ShareEntry target) {
-        this.target = target;
+    public void setTarget(ShareEntry shareContext) {
+        this.shareContext = shareContext;
     }
 
     public void setOptions(String options) {
-        this.options = options;
+        this.domainObjectId = options;
     }
 
     public String getOptions() {
-        return options;
+        return domainObjectId;
     }
 
     public String getRealmId() {
@@ -135,45 +135,45 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
     }
 
     public int getBitmask() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void setBitmask(int bitmask) {
-        this.bitmask = bitmask;
+    public void setBitmask(int dataSources) {
+        this.dataSources = dataSources;
     }
 
 
 
-    public void setAnswers(RealmList<EntityProperty> answers) {
-        this.answers = answers;
+    public void setAnswers(RealmList<EntityProperty> properties) {
+        this.properties = properties;
     }
 
     public RealmList<EntityProperty> getAnswers() {
-        return answers;
+        return properties;
     }
 
     public String getLabel() {
-        return label;
+        return lowerCaseSearchString;
     }
 
     public void setLabel(String default_value) {
-        this.label = default_value;
+        this.lowerCaseSearchString = default_value;
     }
 
     public DetailPage getMedia() {
-        return media;
+        return detailPage;
     }
 
     public void setMedia(DetailPage report) {
-        this.media = report;
+        this.detailPage = report;
     }
 
     public String getDataSourceKey() {
-        return dataSourceKey;
+        return domainObjectKind;
     }
 
     public void setDataSourceKey(String default_value) {
-        this.dataSourceKey = default_value;
+        this.domainObjectKind = default_value;
     }
 
     /**
@@ -185,7 +185,7 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
     }
 
     public void setItems(RealmList<CategoryBinding> default_value) {
-        this.items = default_value;
+        this.categoryBindings = default_value;
     }
 
     public void setRealmId(String default_value) {
@@ -193,11 +193,11 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
     }
 
     public CalendarEntry2 getConfig() {
-        return config;
+        return calendarContext;
     }
 
     public RealmList<CategoryBinding> getItems() {
-        return items;
+        return categoryBindings;
     }
 
 }

@@ -17,30 +17,30 @@ public class Detail extends RealmObject implements Identifiable {
     @PrimaryKey
     public String realmId;
 
-    public String title;
-    public String subtitle;
-    public String description;
+    public String country;
+    public String zip;
+    public String street;
 
-    public String address;
+    public String name;
 
-    public String imageUrl;
+    public String city;
 
-    public String email;
+    public String exitNavigationId;
 
     /**
      * Package-private, so other packages reach these only through the getters and setters.
      */
-    int bitmask;
+    int dataSources;
     boolean confirmed;
 
     /**
      * keywords and tags stay null until set; no list is created here.
      */
-    public RealmList<String> keywords;
+    public RealmList<String> departureNavigationIds;
 
-    public String phone;
+    public String entryNavigationId;
 
-    public RealmList<String> tags;
+    public RealmList<String> arrivalNavigationIds;
 
     @Override
     public String toString() {
@@ -57,51 +57,51 @@ public class Detail extends RealmObject implements Identifiable {
     }
 
     public String getDescription() {
-        return description;
+        return street;
     }
 
     public String getSubtitle() {
-        return subtitle;
+        return zip;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setEmail(String exitNavigationId) {
+        this.exitNavigationId = exitNavigationId;
     }
 
     public String getPhone() {
-        return phone;
+        return entryNavigationId;
     }
 
-    public void setKeywords(RealmList<String> keywords) {
-        this.keywords = keywords;
+    public void setKeywords(RealmList<String> departureNavigationIds) {
+        this.departureNavigationIds = departureNavigationIds;
     }
 
     public String getTitle() {
-        return title;
+        return country;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setDescription(String street) {
+        this.street = street;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setSubtitle(String zip) {
+        this.zip = zip;
     }
 
     public RealmList<String> getTags() {
-        return tags;
+        return arrivalNavigationIds;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setPhone(String entryNavigationId) {
+        this.entryNavigationId = entryNavigationId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitle(String country) {
+        this.country = country;
     }
 
-    public void setTags(RealmList<String> tags) {
-        this.tags = tags;
+    public void setTags(RealmList<String> arrivalNavigationIds) {
+        this.arrivalNavigationIds = arrivalNavigationIds;
     }
 
     public String getRealmId() {
@@ -113,11 +113,11 @@ public class Detail extends RealmObject implements Identifiable {
     }
 
     public int getBitmask() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void setBitmask(int bitmask) {
-        this.bitmask = bitmask;
+    public void setBitmask(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void setConfirmed(boolean confirmed) {
@@ -128,8 +128,8 @@ public class Detail extends RealmObject implements Identifiable {
         this.realmId = realmId;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setAddress(String name) {
+        this.name = name;
     }
 
     @Override
@@ -138,22 +138,22 @@ public class Detail extends RealmObject implements Identifiable {
     }
 
     public String getAddress() {
-        return address;
+        return name;
     }
 
     public RealmList<String> getKeywords() {
-        return keywords;
+        return departureNavigationIds;
     }
 
     public String getImageUrl() {
-        return imageUrl;
+        return city;
     }
 
     public String getEmail() {
-        return email;
+        return exitNavigationId;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setImageUrl(String city) {
+        this.city = city;
     }
 }

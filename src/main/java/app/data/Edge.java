@@ -17,12 +17,12 @@ public class Edge extends RealmObject implements Identifiable, Routable {
 
     public Node source;
     public Node target;
-    public double distance;
-    String typeName;
-    int bitmask;
+    public double weight;
+    String typeString;
+    int dataSources;
     boolean confirmed;
     @PrimaryKey
-    String edgeId;
+    String realmId;
 
     /**
      * Owner and parent are copied with Node.copy, which leaves out code, hidden, accessible and
@@ -98,7 +98,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
      * The version field holds the data source bitmask that EdgeRepository reads and writes.
      */
     public int getVersion() {
-        return bitmask;
+        return dataSources;
     }
 
     public void setParent(Node parent) {
@@ -106,11 +106,11 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     public void setRating(double rating) {
-        distance = rating;
+        weight = rating;
     }
 
     public void setVersion(int version) {
-        bitmask = version;
+        dataSources = version;
     }
 
     public void setLocked(boolean locked) {
@@ -122,23 +122,23 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     public void setKey(String key) {
-        edgeId = key;
+        realmId = key;
     }
 
     public String getKey() {
-        return edgeId;
+        return realmId;
     }
 
     public boolean isLocked() {
         return confirmed;
     }
 
-    public void setLabel(String typeName) {
-        this.typeName = typeName;
+    public void setLabel(String typeString) {
+        this.typeString = typeString;
     }
 
     public double getRating() {
-        return distance;
+        return weight;
     }
 
     public EdgeType getEdgeType() {
@@ -185,7 +185,7 @@ public class Edge extends RealmObject implements Identifiable, Routable {
     }
 
     public String getLabel() {
-        return typeName;
+        return typeString;
     }
 
     @Override
@@ -205,13 +205,13 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         return getOwner() + "->" + getParent();
     }
 
-    public Edge(Node source, Node destination, double distance, EdgeType type) {
+    public Edge(Node source, Node destination, double weight, EdgeType type) {
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         setOwner(source);
         setParent(destination);
-        setRating(distance);
+        setRating(weight);
         setEdgeType(type);
     }
 }

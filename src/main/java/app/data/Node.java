@@ -17,16 +17,16 @@ import app.data.Identifiable;
  */
 public class Node extends RealmObject implements Identifiable, Routable {
     @PrimaryKey
-    public String nodeId;
-    String typeName;
-    int bitmask;
+    public String realmId;
+    String typeString;
+    int dataSources;
     boolean confirmed;
-    public @Nullable String label;
-    public @Nullable String code;
-    public @Nullable String description;
+    public @Nullable String name;
+    public @Nullable String opening;
+    public @Nullable String info;
     public boolean hidden;
-    public boolean accessible;
-    @Nullable RealmList<Poi> connections;
+    public boolean closed;
+    @Nullable RealmList<Poi> pois;
 
     /**
      * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
@@ -59,7 +59,7 @@ public class Node extends RealmObject implements Identifiable, Routable {
     }
 
     public @Nullable String getDescription() {
-        return description;
+        return info;
     }
 
     public enum NodeType {
@@ -93,11 +93,11 @@ public class Node extends RealmObject implements Identifiable, Routable {
     }
 
     public @Nullable String getCode() {
-        return code;
+        return opening;
     }
 
     public String getTypeName() {
-        return typeName;
+        return typeString;
     }
 
     /**
@@ -108,15 +108,15 @@ public class Node extends RealmObject implements Identifiable, Routable {
     }
 
     public boolean getAccessible() {
-        return accessible;
+        return closed;
     }
 
     public String getNodeId() {
-        return nodeId;
+        return realmId;
     }
 
     public void setDescription(@Nullable String description1) {
-        description = description1;
+        info = description1;
     }
 
     public boolean getConfirmed() {
@@ -124,15 +124,15 @@ public class Node extends RealmObject implements Identifiable, Routable {
     }
 
     public void setTypeName(String typeName1) {
-        typeName = typeName1;
+        typeString = typeName1;
     }
 
     public int getBitmask() {
-        return bitmask;
+        return dataSources;
     }
 
     public void setBitmask(int bitmask1) {
-        bitmask = bitmask1;
+        dataSources = bitmask1;
     }
 
     public void setConfirmed(boolean confirmed1) {
@@ -140,31 +140,31 @@ public class Node extends RealmObject implements Identifiable, Routable {
     }
 
     public void setNodeId(String nodeId1) {
-        nodeId = nodeId1;
+        realmId = nodeId1;
     }
 
     public void setLabel(@Nullable String label1) {
-        label = label1;
+        name = label1;
     }
 
     public @Nullable String getLabel() {
-        return label;
+        return name;
     }
 
     public void setConnections(@Nullable RealmList connections1) {
-        connections = connections1;
+        pois = connections1;
     }
 
     public @Nullable RealmList<Poi> getConnections() {
-        return connections;
+        return pois;
     }
 
     public void setCode(@Nullable String code1) {
-        code = code1;
+        opening = code1;
     }
 
     public void setAccessible(boolean accessible1) {
-        accessible = accessible1;
+        closed = accessible1;
     }
 
     @Override

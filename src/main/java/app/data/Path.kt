@@ -9,17 +9,28 @@ open class Path : RealmObject, Identifiable {
 
     val nodes: RealmList<Node> = RealmList()
 
-    protected var numberEdges: Int = 0
+    protected var dataSources: Int = 0
 
     protected var confirmed: Boolean = false
 
     override fun getId(): String = realmId
 
-    val labels: RealmList<String> = RealmList()
+    /** The ids of the path's significant nodes (column significantNodeIds). */
+    val significantNodeIds: RealmList<String> = RealmList()
+
+    val labels: RealmList<String>
+        get() = significantNodeIds
 
     val edges: RealmList<Edge> = RealmList()
 
-    var marked: Boolean = false
+    /** Set when the path no longer fits the routing data (column stale). */
+    var stale: Boolean = false
+
+    var marked: Boolean
+        get() = stale
+        set(value) {
+            stale = value
+        }
 
     /**
      * Sum of all edge ratings, 0.0 when there are no edges; ratings 1.5 and 2.0 give 3.5.

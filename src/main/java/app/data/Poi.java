@@ -16,16 +16,16 @@ public class Poi extends RealmObject implements Identifiable {
     @PrimaryKey
     public String realmId;
 
-    public String name;
-    int bitmask;
+    public String iconUrl;
+    int dataSources;
 
     boolean confirmed;
 
     @Nullable
-    public String location;
+    public String sub1;
 
     @Nullable
-    public String code;
+    public String sub2;
 
     public Poi() {
         // Only runs for Realm's generated proxy subclass, not for plain instances.
@@ -35,11 +35,11 @@ public class Poi extends RealmObject implements Identifiable {
     }
 
     public String getCode() {
-        return code;
+        return sub2;
     }
 
     public String getName() {
-        return name;
+        return iconUrl;
     }
 
     public String getRealmId() {
@@ -51,11 +51,11 @@ public class Poi extends RealmObject implements Identifiable {
     }
 
     public int getBitmask() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void setBitmask(int bitmask) {
-        this.bitmask = bitmask;
+    public void setBitmask(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void setConfirmed(boolean confirmed) {
@@ -71,16 +71,16 @@ public class Poi extends RealmObject implements Identifiable {
         return getRealmId();
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setName(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setLocation(String sub1) {
+        this.sub1 = sub1;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setCode(String sub2) {
+        this.sub2 = sub2;
     }
 
     @Override
@@ -90,6 +90,6 @@ public class Poi extends RealmObject implements Identifiable {
     }
 
     public String getLocation() {
-        return location;
+        return sub1;
     }
 }

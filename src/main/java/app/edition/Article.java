@@ -24,21 +24,21 @@ public class Article extends RealmObject
      * DataSource flags stored as an int. ArticleRepository converts them with
      * DataSource.getBitmask and parseBitmask.
      */
-    int bitmask;
+    int dataSources;
     boolean confirmed;
     public String title;
-    public String description;
+    public String orderKey;
     @Nullable
-    public String thumbnailUrl;
+    public String subtitle;
     @Nullable
-    public String imagePath;
+    public String mainSubject;
     @Nullable
-    public String shortText;
-    public String category;
-    public String sortKey;
+    public String mainSubjectColor;
+    public String htmlUrl;
+    public String htmlFile;
     public Edition edition;
     @Nullable
-    public String detailUrl;
+    public String lowerCaseSearchString;
     public RealmList<Tag> tags;
 
     public Article()
@@ -58,9 +58,9 @@ public class Article extends RealmObject
         return tags;
     }
 
-    public void G0(String imagePath)
+    public void G0(String mainSubject)
     {
-        this.imagePath = imagePath;
+        this.mainSubject = mainSubject;
     }
 
     public void H9(Edition edition)
@@ -68,19 +68,19 @@ public class Article extends RealmObject
         this.edition = edition;
     }
 
-    public void S4(String shortText)
+    public void S4(String mainSubjectColor)
     {
-        this.shortText = shortText;
+        this.mainSubjectColor = mainSubjectColor;
     }
 
     public String W5()
     {
-        return sortKey;
+        return htmlFile;
     }
 
-    public void Z4(String category)
+    public void Z4(String htmlUrl)
     {
-        this.category = category;
+        this.htmlUrl = htmlUrl;
     }
 
     public String a()
@@ -95,12 +95,12 @@ public class Article extends RealmObject
 
     public int c()
     {
-        return bitmask;
+        return dataSources;
     }
 
-    public void d(int bitmask)
+    public void d(int dataSources)
     {
-        this.bitmask = bitmask;
+        this.dataSources = dataSources;
     }
 
     public void e(boolean confirmed)
@@ -113,9 +113,9 @@ public class Article extends RealmObject
         this.realmId = realmId;
     }
 
-    public void g8(String sortKey)
+    public void g8(String htmlFile)
     {
-        this.sortKey = sortKey;
+        this.htmlFile = htmlFile;
     }
 
     @Override
@@ -126,22 +126,22 @@ public class Article extends RealmObject
 
     public String i()
     {
-        return detailUrl;
+        return lowerCaseSearchString;
     }
 
     public String j()
     {
-        return description;
+        return orderKey;
     }
 
-    public void k(String detailUrl)
+    public void k(String lowerCaseSearchString)
     {
-        this.detailUrl = detailUrl;
+        this.lowerCaseSearchString = lowerCaseSearchString;
     }
 
-    public void l(String description)
+    public void l(String orderKey)
     {
-        this.description = description;
+        this.orderKey = orderKey;
     }
 
     public void m(String title)
@@ -156,27 +156,27 @@ public class Article extends RealmObject
 
     public String r4()
     {
-        return shortText;
+        return mainSubjectColor;
     }
 
     public String r6()
     {
-        return category;
+        return htmlUrl;
     }
 
-    public void s(String thumbnailUrl)
+    public void s(String subtitle)
     {
-        this.thumbnailUrl = thumbnailUrl;
+        this.subtitle = subtitle;
     }
 
     public String u()
     {
-        return thumbnailUrl;
+        return subtitle;
     }
 
     public String u1()
     {
-        return imagePath;
+        return mainSubject;
     }
 
     public Edition u8()
@@ -187,6 +187,11 @@ public class Article extends RealmObject
     public String getId2()
     {
         return realmId;
+    }
+
+    public void setId2(String realmId)
+    {
+        this.realmId = realmId;
     }
 
     public String getTitle()
@@ -202,23 +207,73 @@ public class Article extends RealmObject
     /** The order key (column orderKey); MagazineLoader sets it to the article's id. */
     public String getCode()
     {
-        return sortKey;
+        return orderKey;
     }
 
-    public void setCode(String sortKey)
+    public void setCode(String orderKey)
     {
-        this.sortKey = sortKey;
+        this.orderKey = orderKey;
     }
 
     /** The article's page url (column htmlUrl, the JSON's link). */
     public String getTheme()
     {
-        return detailUrl;
+        return htmlUrl;
     }
 
-    public void setTheme(String detailUrl)
+    public void setTheme(String htmlUrl)
     {
-        this.detailUrl = detailUrl;
+        this.htmlUrl = htmlUrl;
+    }
+
+    /** The subtitle (column subtitle). */
+    public String getRegion()
+    {
+        return subtitle;
+    }
+
+    public void setRegion(String subtitle)
+    {
+        this.subtitle = subtitle;
+    }
+
+    /** The main topic (column mainSubject). */
+    public String getIdentifier()
+    {
+        return mainSubject;
+    }
+
+    public void setIdentifier(String mainSubject)
+    {
+        this.mainSubject = mainSubject;
+    }
+
+    /** The main topic's colour (column mainSubjectColor). */
+    public String getKind()
+    {
+        return mainSubjectColor;
+    }
+
+    public void setKind(String mainSubjectColor)
+    {
+        this.mainSubjectColor = mainSubjectColor;
+    }
+
+    /** The article's html file in the edition's package (column htmlFile). */
+    public String getSlug()
+    {
+        return htmlFile;
+    }
+
+    public void setSlug(String htmlFile)
+    {
+        this.htmlFile = htmlFile;
+    }
+
+    /** The lower-case search words (column lowerCaseSearchString). */
+    public void setName(String lowerCaseSearchString)
+    {
+        this.lowerCaseSearchString = lowerCaseSearchString;
     }
 
     public Edition getParent()

@@ -22,25 +22,25 @@ public class Edition extends RealmObject
     /**
      * DataSource flags stored as an int, in the same form as Article.bitmask.
      */
-    int bitmask;
+    int dataSources;
     boolean confirmed;
-    public String name;
-    public String headline;
+    public String title;
+    public String shortTitle;
+    public String orderKey;
+    @Nullable
     public String subtitle;
     @Nullable
-    public String imageUrl;
+    public String mainSubject;
+    public String previewImageUrl;
     @Nullable
-    public String logoUrl;
-    public String linkUrl;
+    public String image;
+    public String zipPackageUrl;
+    public long zipPackageSize;
     @Nullable
-    public String iconUrl;
-    public String type;
-    public long updatedAt;
+    public String packageLocalPath;
+    public String packageInfo;
     @Nullable
-    public String footer;
-    public String code;
-    @Nullable
-    public String provider;
+    public String pdfFile;
     /**
      * Only getArticles and setArticles touch this field. None of the short-named accessors do.
      */
@@ -55,16 +55,16 @@ public class Edition extends RealmObject
         setArticles(null);
     }
 
-    public void B5(String code) {
-        this.code = code;
+    public void B5(String packageInfo) {
+        this.packageInfo = packageInfo;
     }
 
-    public void G0(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void G0(String mainSubject) {
+        this.mainSubject = mainSubject;
     }
 
     public String G2() {
-        return footer;
+        return packageLocalPath;
     }
 
     public RealmResults getArticles() {
@@ -75,16 +75,16 @@ public class Edition extends RealmObject
         this.articles = articles;
     }
 
-    public void R9(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void R9(long zipPackageSize) {
+        this.zipPackageSize = zipPackageSize;
     }
 
     public String V6() {
-        return linkUrl;
+        return previewImageUrl;
     }
 
-    public void W7(String footer) {
-        this.footer = footer;
+    public void W7(String packageLocalPath) {
+        this.packageLocalPath = packageLocalPath;
     }
 
     public String a() {
@@ -96,15 +96,15 @@ public class Edition extends RealmObject
     }
 
     public int c() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void c2(String linkUrl) {
-        this.linkUrl = linkUrl;
+    public void c2(String previewImageUrl) {
+        this.previewImageUrl = previewImageUrl;
     }
 
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void e(boolean confirmed) {
@@ -112,15 +112,15 @@ public class Edition extends RealmObject
     }
 
     public String e9() {
-        return headline;
+        return shortTitle;
     }
 
     public void f(String realmId) {
         this.realmId = realmId;
     }
 
-    public void g3(String headline) {
-        this.headline = headline;
+    public void g3(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
     @Override
@@ -128,52 +128,52 @@ public class Edition extends RealmObject
         return a();
     }
 
-    public void h6(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void h6(String image) {
+        this.image = image;
     }
 
     public String j() {
-        return subtitle;
+        return orderKey;
     }
 
     public String j4() {
-        return type;
+        return zipPackageUrl;
     }
 
-    public void l(String subtitle) {
-        this.subtitle = subtitle;
+    public void l(String orderKey) {
+        this.orderKey = orderKey;
     }
 
     public String l0() {
-        return iconUrl;
+        return image;
     }
 
     public String l9() {
-        return code;
+        return packageInfo;
     }
 
-    public void m(String name) {
-        this.name = name;
+    public void m(String title) {
+        this.title = title;
     }
 
     public String n() {
-        return name;
+        return title;
     }
 
     public String n9() {
-        return provider;
+        return pdfFile;
     }
 
     public long r3() {
-        return updatedAt;
+        return zipPackageSize;
     }
 
-    public void s(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void s(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void s8(String provider) {
-        this.provider = provider;
+    public void s8(String pdfFile) {
+        this.pdfFile = pdfFile;
     }
 
     /**
@@ -185,14 +185,133 @@ public class Edition extends RealmObject
     }
 
     public String u() {
-        return imageUrl;
+        return subtitle;
     }
 
     public String u1() {
-        return logoUrl;
+        return mainSubject;
     }
 
-    public void z9(String type) {
-        this.type = type;
+    public void z9(String zipPackageUrl) {
+        this.zipPackageUrl = zipPackageUrl;
+    }
+
+    // Readable accessors under the names the magazine's callers use; each one reads/writes its column's field.
+
+    /** The edition id (column realmId). */
+    public String getId3() {
+        return realmId;
+    }
+
+    public void setId(String realmId) {
+        this.realmId = realmId;
+    }
+
+    /** The long title (column title). */
+    public String getCountry() {
+        return title;
+    }
+
+    public void setCountry(String title) {
+        this.title = title;
+    }
+
+    /** The short title (column shortTitle). */
+    public String getAvatarUrl() {
+        return shortTitle;
+    }
+
+    public void setAvatarUrl(String shortTitle) {
+        this.shortTitle = shortTitle;
+    }
+
+    /** The order key (column orderKey). */
+    public String getBio() {
+        return orderKey;
+    }
+
+    public void setBio(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    /** The subtitle (column subtitle). */
+    public String getAvatar() {
+        return subtitle;
+    }
+
+    public void setAvatar(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    /** The main topic (column mainSubject). */
+    public String getName() {
+        return mainSubject;
+    }
+
+    public void setName(String mainSubject) {
+        this.mainSubject = mainSubject;
+    }
+
+    /** The preview image url (column previewImageUrl). */
+    public String getEmail() {
+        return previewImageUrl;
+    }
+
+    public void setEmail(String previewImageUrl) {
+        this.previewImageUrl = previewImageUrl;
+    }
+
+    /** The cover image file in the package (column image). */
+    public String getCity() {
+        return image;
+    }
+
+    public void setCity(String image) {
+        this.image = image;
+    }
+
+    /** The zip package url (column zipPackageUrl). */
+    public String getNickname() {
+        return zipPackageUrl;
+    }
+
+    public void setNickname(String zipPackageUrl) {
+        this.zipPackageUrl = zipPackageUrl;
+    }
+
+    /** The zip package size (column zipPackageSize). */
+    public long getTimestamp() {
+        return zipPackageSize;
+    }
+
+    public void setTimestamp(long zipPackageSize) {
+        this.zipPackageSize = zipPackageSize;
+    }
+
+    /** The unpacked package directory (column packageLocalPath). */
+    public String getPhone() {
+        return packageLocalPath;
+    }
+
+    public void setPhone(String packageLocalPath) {
+        this.packageLocalPath = packageLocalPath;
+    }
+
+    /** The package json file (column packageInfo). */
+    public String getZip() {
+        return packageInfo;
+    }
+
+    public void setZip(String packageInfo) {
+        this.packageInfo = packageInfo;
+    }
+
+    /** The pdf file (column pdfFile). */
+    public String getAddress() {
+        return pdfFile;
+    }
+
+    public void setAddress(String pdfFile) {
+        this.pdfFile = pdfFile;
     }
 }

@@ -62,16 +62,11 @@ import org.xmlpull.v1.XmlPullParserException;
  *   &lt;/event&gt;
  * &lt;/events&gt;
  * </pre>
- * Dates are "yyyy-MM-dd" or "yyyy-MM-dd'T'HH:mm:ssZ". Event fields: id = id, alias = alias, title =
- * name, code = order key, createdAt/updatedAt = start/end date, owner = location, description =
- * info text, summary = teaser, label = logo, location = background image, name = web page, color =
- * search index, notes = category bindings, items = person bindings, links = links, owners = dates.
- * Event date fields: id = id, slug = alias, title = name, name = order key, createdAt = day,
- * startDate/endDate = start/end time, active = full day, enabled = serial, address = location,
- * provider = company, summary = info text, subtitle = teaser, imageUrl = logo, note = background
- * image, url = web page, label = access provider, nickname = video-on-demand URL, rank = top of the
- * list rank, locale = language, code = search index, location = event, status = exhibitor, tags =
- * category bindings, media = person bindings, entries = links.
+ * Dates are "yyyy-MM-dd" or "yyyy-MM-dd'T'HH:mm:ssZ". The models' fields carry their table columns' names
+ * (Event, EventDate): an attribute fills the column it names (orderkey = orderKey, logo = logoUrl,
+ * backgroundimage = backgroundPictureUrl, fulltime = isFulltime, serial = isSerial, date = date, ...);
+ * description = infoText, teaser = teaserText, location = location, cats/persons/links = the binding lists,
+ * an event date's event = its Event, exhibitoridref = exhibitor.
  */
 public class EventParser extends XmlParserHelper {
     private static final String TAG = "EventParser";
@@ -146,33 +141,33 @@ public class EventParser extends XmlParserHelper {
             return;
         }
         final RealmEntity event = new RealmEntity();
-        event.id = id;
+        event.realmId = id;
         event.alias = parser.getAttributeValue(null, "alias");
-        event.title = AppUtils.unescapeText(name);
-        event.code = orderKey(parser.getAttributeValue(null, "orderkey"), event.title);
-        event.createdAt = parseDate(parser.getAttributeValue(null, "startDate"));
-        event.updatedAt = parseDate(parser.getAttributeValue(null, "endDate"));
-        event.label = parser.getAttributeValue(null, "logo");
-        event.location = parser.getAttributeValue(null, "backgroundimage");
-        event.name = parser.getAttributeValue(null, "webRepresentationUrl");
-        event.notes = new RealmList<>();
-        event.items = new RealmList<>();
+        event.name = AppUtils.unescapeText(name);
+        event.orderKey = orderKey(parser.getAttributeValue(null, "orderkey"), event.name);
+        event.startDate = parseDate(parser.getAttributeValue(null, "startDate"));
+        event.endDate = parseDate(parser.getAttributeValue(null, "endDate"));
+        event.logoUrl = parser.getAttributeValue(null, "logo");
+        event.backgroundPictureUrl = parser.getAttributeValue(null, "backgroundimage");
+        event.webRepresentationUrl = parser.getAttributeValue(null, "webRepresentationUrl");
+        event.categoryBindings = new RealmList<>();
+        event.personBindings = new RealmList<>();
         event.links = new RealmList<>();
-        event.owners = new RealmList<>();
+        event.eventDates = new RealmList<>();
 
         final RealmList<RealmContent> dates = new RealmList<>();
         parser.nextTag();
         while (!isAtEnd() && !isEndTagOf("event")) {
             if (isStartTagNamed("description")) {
-                event.description = readText("description");
+                event.infoText = readText("description");
             } else if (isStartTagNamed("teaser")) {
-                event.summary = readText("teaser");
+                event.teaserText = readText("teaser");
             } else if (isStartTagNamed("location")) {
-                event.owner = parseLocation();
+                event.location = parseLocation();
             } else if (isStartTagNamed("cats")) {
-                event.notes = parseCategories(id, EntityType2.EVENT);
+                event.categoryBindings = parseCategories(id, EntityType2.EVENT);
             } else if (isStartTagNamed("persons")) {
-                event.items = parsePersons(id);
+                event.personBindings = parsePersons(id);
             } else if (isStartTagNamed("links")) {
                 event.links = parseLinks();
             } else if (isStartTagNamed("eventDates")) {
@@ -188,10 +183,10 @@ public class EventParser extends XmlParserHelper {
                 skipToEndTag(parser.getName());
             }
         }
-        event.color = searchIndex(event.title, event.summary);
+        event.lowerCaseSearchString = searchIndex(event.name, event.teaserText);
         final RealmEntity saved = eventRepository.save(event);
         for (RealmContent date : dates) {
-            date.location = saved;
+            date.event = saved;
         }
         saved.owners.addAll(eventDateRepository.saveAll(dates));
         skipToEndTag("event");
@@ -206,53 +201,53 @@ public class EventParser extends XmlParserHelper {
             return null;
         }
         final RealmContent date = new RealmContent();
-        date.id = id;
-        date.slug = parser.getAttributeValue(null, "alias");
-        date.title = AppUtils.unescapeText(name);
-        date.name = orderKey(parser.getAttributeValue(null, "orderkey"), date.title);
-        date.createdAt = parseDate(parser.getAttributeValue(null, "date"));
-        date.startDate = parseDate(parser.getAttributeValue(null, "startTime"));
-        date.endDate = parseDate(parser.getAttributeValue(null, "endTime"));
-        date.active = "true".equals(parser.getAttributeValue(null, "fulltime"));
-        date.enabled = "true".equals(parser.getAttributeValue(null, "serial"));
-        date.provider = parser.getAttributeValue(null, "company");
-        date.imageUrl = parser.getAttributeValue(null, "logo");
-        date.note = parser.getAttributeValue(null, "backgroundimage");
-        date.url = parser.getAttributeValue(null, "webRepresentationUrl");
-        date.label = parser.getAttributeValue(null, "accessProvider");
-        date.nickname = parser.getAttributeValue(null, "videoOnDemandUrl");
-        date.rank = parseInteger(parser.getAttributeValue(null, "topOfTheListRank"));
-        date.locale = parser.getAttributeValue(null, "lang");
+        date.realmId = id;
+        date.alias = parser.getAttributeValue(null, "alias");
+        date.name = AppUtils.unescapeText(name);
+        date.orderKey = orderKey(parser.getAttributeValue(null, "orderkey"), date.name);
+        date.date = parseDate(parser.getAttributeValue(null, "date"));
+        date.startTime = parseDate(parser.getAttributeValue(null, "startTime"));
+        date.endTime = parseDate(parser.getAttributeValue(null, "endTime"));
+        date.isFulltime = "true".equals(parser.getAttributeValue(null, "fulltime"));
+        date.isSerial = "true".equals(parser.getAttributeValue(null, "serial"));
+        date.company = parser.getAttributeValue(null, "company");
+        date.logoUrl = parser.getAttributeValue(null, "logo");
+        date.backgroundPictureUrl = parser.getAttributeValue(null, "backgroundimage");
+        date.webRepresentationUrl = parser.getAttributeValue(null, "webRepresentationUrl");
+        date.accessProviderTypeName = parser.getAttributeValue(null, "accessProvider");
+        date.videoOnDemandUrl = parser.getAttributeValue(null, "videoOnDemandUrl");
+        date.topOfTheListRank = parseInteger(parser.getAttributeValue(null, "topOfTheListRank"));
+        date.lang = parser.getAttributeValue(null, "lang");
         final String exhibitorId = parser.getAttributeValue(null, "exhibitoridref");
         if (exhibitorId != null) {
-            date.status = exhibitorRepository.findByRealmId(exhibitorId);
-            if (date.status == null) {
+            date.exhibitor = exhibitorRepository.findByRealmId(exhibitorId);
+            if (date.exhibitor == null) {
                 Log.w(TAG, "unknown exhibitor for event date '" + id + "': " + exhibitorId);
             }
         }
-        date.tags = new RealmList<>();
-        date.media = new RealmList<>();
-        date.entries = new RealmList<>();
+        date.categoryBindings = new RealmList<>();
+        date.personBindings = new RealmList<>();
+        date.links = new RealmList<>();
 
         parser.nextTag();
         while (!isAtEnd() && !isEndTagOf("eventDate")) {
             if (isStartTagNamed("description")) {
-                date.summary = readText("description");
+                date.infoText = readText("description");
             } else if (isStartTagNamed("teaser")) {
-                date.subtitle = readText("teaser");
+                date.teaserText = readText("teaser");
             } else if (isStartTagNamed("location")) {
-                date.address = parseLocation();
+                date.location = parseLocation();
             } else if (isStartTagNamed("cats")) {
-                date.tags = parseCategories(id, EntityType2.EVENTDATE);
+                date.categoryBindings = parseCategories(id, EntityType2.EVENTDATE);
             } else if (isStartTagNamed("persons")) {
-                date.media = parsePersons(id);
+                date.personBindings = parsePersons(id);
             } else if (isStartTagNamed("links")) {
-                date.entries = parseLinks();
+                date.links = parseLinks();
             } else {
                 skipToEndTag(parser.getName());
             }
         }
-        date.code = searchIndex(date.title, date.subtitle);
+        date.lowerCaseSearchString = searchIndex(date.name, date.teaserText);
         skipToEndTag("eventDate");
         return date;
     }

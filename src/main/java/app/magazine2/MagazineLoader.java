@@ -208,16 +208,16 @@ public class MagazineLoader {
     private void applyArticleJson(Article article, ArticleJson articleJson) {
         // ensure that an id is set before setting any attribute
         if (article.getId2() == null) {
-            article.setIdentifier(articleJson.id);
+            article.setId2(articleJson.id);
         }
         // setCode copies getId2(), so it has to come after the id check above.
         article.setCode(article.getId2());
         article.setTitle(articleJson.title == null ? article.getTitle() : articleJson.title);
-        article.setRegion2(articleJson.subtitle == null ? article.getRegion() : articleJson.subtitle);
-        article.setRegion(articleJson.maintopic == null ? article.getIdentifier() : articleJson.maintopic);
-        article.setSlug(articleJson.maintopiccolor == null ? article.getKind() : articleJson.maintopiccolor);
+        article.setRegion(articleJson.subtitle == null ? article.getRegion() : articleJson.subtitle);
+        article.setIdentifier(articleJson.maintopic == null ? article.getIdentifier() : articleJson.maintopic);
+        article.setKind(articleJson.maintopiccolor == null ? article.getKind() : articleJson.maintopiccolor);
         article.setTheme(articleJson.link == null ? article.getTheme() : articleJson.link);
-        article.setKind(articleJson.html == null ? article.getSlug() : articleJson.html);
+        article.setSlug(articleJson.html == null ? article.getSlug() : articleJson.html);
         // With a null words array, searchArticles returns the current entries.
         article.setEntries(searchArticles(article, articleJson.words));
     }
@@ -231,15 +231,15 @@ public class MagazineLoader {
         if (edition.getId3() == null) {
             edition.setId(editionJson.id);
         }
-        edition.setCity(edition.getId3());
-        edition.setZip(editionJson.titlelong == null ? edition.getCountry() : editionJson.titlelong);
-        edition.setNickname(editionJson.titleshort == null ? edition.getAvatarUrl() : editionJson.titleshort);
-        edition.setCountry(editionJson.subtitle == null ? edition.getAvatar() : editionJson.subtitle);
-        edition.setPhone(editionJson.maintopic == null ? edition.getName() : editionJson.maintopic);
-        edition.setAvatarUrl(editionJson.previewimage == null ? edition.getEmail() : editionJson.previewimage);
-        edition.setBio(editionJson.image == null ? edition.getCity() : editionJson.image);
-        edition.setEmail(editionJson.packagejson == null ? edition.getZip() : editionJson.packagejson);
-        edition.setName(editionJson.zipPackage == null ? edition.getNickname() : editionJson.zipPackage);
+        edition.setBio(edition.getId3());
+        edition.setCountry(editionJson.titlelong == null ? edition.getCountry() : editionJson.titlelong);
+        edition.setAvatarUrl(editionJson.titleshort == null ? edition.getAvatarUrl() : editionJson.titleshort);
+        edition.setAvatar(editionJson.subtitle == null ? edition.getAvatar() : editionJson.subtitle);
+        edition.setName(editionJson.maintopic == null ? edition.getName() : editionJson.maintopic);
+        edition.setEmail(editionJson.previewimage == null ? edition.getEmail() : editionJson.previewimage);
+        edition.setCity(editionJson.image == null ? edition.getCity() : editionJson.image);
+        edition.setZip(editionJson.packagejson == null ? edition.getZip() : editionJson.packagejson);
+        edition.setNickname(editionJson.zipPackage == null ? edition.getNickname() : editionJson.zipPackage);
         // A null size keeps the current timestamp; otherwise the size is converted with
         // longValue().
         edition.setTimestamp(editionJson.size == null ? edition.getTimestamp() : editionJson.size.longValue());
@@ -535,11 +535,11 @@ public class MagazineLoader {
 
     private static void setLocalPath(Edition dataSource, String path, Realm realm) {
         // The extracted folder path is stored in the avatar field.
-        dataSource.setAvatar(path);
+        dataSource.setPhone(path);
     }
 
     private static void clearLocalPath(Edition dataSource, Realm realm) {
-        dataSource.setAvatar(null);
+        dataSource.setPhone(null);
     }
 
     /**

@@ -10,18 +10,18 @@ import app.data.Identifiable
 open class LocalNotificationConfig : RealmObject(), Identifiable {
     @PrimaryKey
     lateinit var realmId: String
-    var priority = 0
-    var isDismissed = false
+    var dataSources = 0
+    var confirmed = false
     /**
      * Unlike LocalNotification, organizationId is non-null lateinit, so equals and hashCode throw
      * UninitializedPropertyAccessException if it was never set.
      */
     lateinit var organizationId: String
-    var exhibitorId: String? = null
-    var description: String? = null
-    var recipients: RealmList<String?> = RealmList<String?>()
-    var pushToken: String? = null
-    var languageCode: String? = null
+    var selector: String? = null
+    var entityId: String? = null
+    var relatedIds: RealmList<String> = RealmList<String>()
+    var entityType: String? = null
+    var text: String? = null
 
     override fun getId(): String {
         return realmId
@@ -34,14 +34,14 @@ open class LocalNotificationConfig : RealmObject(), Identifiable {
         other as LocalNotificationConfig
 
         if (realmId != other.realmId) return false
-        if (priority != other.priority) return false
-        if (isDismissed != other.isDismissed) return false
+        if (dataSources != other.dataSources) return false
+        if (confirmed != other.confirmed) return false
         if (organizationId != other.organizationId) return false
-        if (exhibitorId != other.exhibitorId) return false
-        if (description != other.description) return false
-        if (recipients != other.recipients) return false
-        if (pushToken != other.pushToken) return false
-        if (languageCode != other.languageCode) return false
+        if (selector != other.selector) return false
+        if (entityId != other.entityId) return false
+        if (relatedIds != other.relatedIds) return false
+        if (entityType != other.entityType) return false
+        if (text != other.text) return false
 
         return true
     }
@@ -52,14 +52,14 @@ open class LocalNotificationConfig : RealmObject(), Identifiable {
      */
     override fun hashCode(): Int {
         var result = realmId.hashCode()
-        result = 31 * result + priority
-        result = 31 * result + isDismissed.hashCode()
+        result = 31 * result + dataSources
+        result = 31 * result + confirmed.hashCode()
         result = 31 * result + organizationId.hashCode()
-        result = 31 * result + (exhibitorId?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + recipients.hashCode()
-        result = 31 * result + (pushToken?.hashCode() ?: 0)
-        result = 31 * result + (languageCode?.hashCode() ?: 0)
+        result = 31 * result + (selector?.hashCode() ?: 0)
+        result = 31 * result + (entityId?.hashCode() ?: 0)
+        result = 31 * result + relatedIds.hashCode()
+        result = 31 * result + (entityType?.hashCode() ?: 0)
+        result = 31 * result + (text?.hashCode() ?: 0)
         return result
     }
 }

@@ -27,19 +27,19 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	/**
 	 * Bit flag set of {@link app.data.DataSource} representing all known data sources
 	 */
-	int bitmask;
+	int dataSources;
 	/**
 	 * Set true on save; unconfirmed bindings lose a source and are deleted when none remain.
 	 */
 	boolean confirmed;
-	@LinkingObjects("media")
-	public RealmResults<RealmContent> languages;
-	@LinkingObjects("items")
-	public RealmResults<RealmEntity> countries;
-	@LinkingObjects("items")
-	public RealmResults<MatchEntity> sectors;
 	@LinkingObjects("personBindings")
-	public RealmResults<NewsItem> topics;
+	public RealmResults<RealmContent> eventDates;
+	@LinkingObjects("personBindings")
+	public RealmResults<RealmEntity> events;
+	@LinkingObjects("personBindings")
+	public RealmResults<MatchEntity> exhibitors;
+	@LinkingObjects("personBindings")
+	public RealmResults<NewsItem> newsItems;
 
 	public PersonBinding() {
 		// Only managed proxies get a realm context; instances created with new stay unmanaged.
@@ -54,35 +54,35 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	}
 
 	public RealmResults getLanguages() {
-		return this.languages;
+		return this.eventDates;
 	}
 
 	public RealmResults getCountries() {
-		return this.countries;
+		return this.events;
 	}
 
 	public RealmResults getSectors() {
-		return this.sectors;
+		return this.exhibitors;
 	}
 
 	public RealmResults getTopics() {
-		return this.topics;
+		return this.newsItems;
 	}
 
 	public void setLanguages(RealmResults realmResults) {
-		this.languages = realmResults;
+		this.eventDates = realmResults;
 	}
 
 	public void setCountries(RealmResults realmResults) {
-		this.countries = realmResults;
+		this.events = realmResults;
 	}
 
 	public void setSectors(RealmResults realmResults) {
-		this.sectors = realmResults;
+		this.exhibitors = realmResults;
 	}
 
 	public void setTopics(RealmResults realmResults) {
-		this.topics = realmResults;
+		this.newsItems = realmResults;
 	}
 
 	// persisted field accessors
@@ -100,11 +100,11 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	}
 
 	public int c() {
-		return this.bitmask;
+		return this.dataSources;
 	}
 
-	public void d(int bitmask) {
-		this.bitmask = bitmask;
+	public void d(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	public void e(boolean confirmed) {

@@ -35,7 +35,7 @@ open class RealmRootElement : RealmObject(), Identifiable {
     var fromUtcDateTimeString: String? = null
 
     @LinkingObjects("parentRootElement")
-    val children: RealmResults<RealmContainer>? = null
+    val groups: RealmResults<RealmContainer>? = null
 
     /**
      * Persisted as the enum name in typeString; a missing or unknown name reads as UNDEFINED.

@@ -10,24 +10,44 @@ open class Item : RealmObject(), Identifiable {
     lateinit var realmId: String
 
     @JvmField
-    protected var type = 0
+    protected var dataSources = 0
 
     @JvmField
-    protected var selected = false
+    protected var confirmed = false
 
     lateinit var value: String
 
+    /** The option's place in its question (column orderNumber). */
     @JvmField
-    var count = 0
+    var orderNumber = 0
 
+    /** Set for the option the user types in himself (column userDefined). */
     @JvmField
-    var enabled = false
+    var userDefined = false
 
     /**
-     * Section.items is computed from this field by its name, so renaming it breaks that link.
+     * Section.answers is computed from this field by its name, so renaming it breaks that link.
      */
     @JvmField
-    var section: Section? = null
+    var userQuestion: Section? = null
+
+    var count: Int
+        get() = orderNumber
+        set(value) {
+            orderNumber = value
+        }
+
+    var enabled: Boolean
+        get() = userDefined
+        set(value) {
+            userDefined = value
+        }
+
+    var section: Section?
+        get() = userQuestion
+        set(value) {
+            userQuestion = value
+        }
 
     override fun getId() = realmId
 }

@@ -12,28 +12,61 @@ open class Section : RealmObject(), Identifiable {
     lateinit var realmId: String
 
     @JvmField
-    var type = 0
+    var dataSources = 0
 
     @JvmField
-    var selected = false
+    var confirmed = false
 
     @JvmField
-    var count = 0
+    var orderNumber = 0
 
     lateinit var text: String
 
     @JvmField
-    var enabled = true
+    var allowUserDefinedAnswerOption = true
 
     @JvmField
-    var total = 0
+    var minAnswerCount = 0
 
     @JvmField
-    var position = 0
+    var maxAnswerCount = 0
 
-    // Items whose section points to this one
-    @LinkingObjects("section")
-    val items: RealmResults<Item>? = null
+    // Items whose userQuestion points to this one
+    @LinkingObjects("userQuestion")
+    val answers: RealmResults<Item>? = null
+
+    val items: RealmResults<Item>?
+        get() = answers
+
+    var selected: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
+    var count: Int
+        get() = orderNumber
+        set(value) {
+            orderNumber = value
+        }
+
+    var enabled: Boolean
+        get() = allowUserDefinedAnswerOption
+        set(value) {
+            allowUserDefinedAnswerOption = value
+        }
+
+    var total: Int
+        get() = minAnswerCount
+        set(value) {
+            minAnswerCount = value
+        }
+
+    var position: Int
+        get() = maxAnswerCount
+        set(value) {
+            maxAnswerCount = value
+        }
 
     /**
      * realmId is lateinit, so calling getId before it is set throws

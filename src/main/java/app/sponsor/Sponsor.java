@@ -17,18 +17,18 @@ import app.data.Identifiable;
 public class Sponsor extends RealmObject implements Identifiable {
 
     @PrimaryKey
-    public String sponsorId;
+    public String realmId;
     @Nullable
-    public String name;
+    public String target;
     @Nullable
-    public String link;
-    public LocalFile localization;
-    public RealmList<SponsorMultiBindingContent> contentItems;
-    public RealmList<SponsorMultiBindingContent> pendingContentItems;
+    public String targetParam;
+    public LocalFile image;
+    public RealmList<SponsorMultiBindingContent> includes;
+    public RealmList<SponsorMultiBindingContent> excludes;
     @Nullable
-    public SponsorPlace image;
+    public SponsorPlace sponsorPlace;
     // a bitField containing all types by which this data has been delivered
-    int bitmask;
+    int dataSources;
     // flag which is set to true whenever this entry is saved
     boolean confirmed;
 
@@ -48,11 +48,11 @@ public class Sponsor extends RealmObject implements Identifiable {
     }
 
     public String a() {
-        return this.sponsorId;
+        return this.realmId;
     }
 
-    public void f(String sponsorId) {
-        this.sponsorId = sponsorId;
+    public void f(String realmId) {
+        this.realmId = realmId;
     }
 
     /**
@@ -64,59 +64,59 @@ public class Sponsor extends RealmObject implements Identifiable {
     }
 
     public String Z0() {
-        return this.name;
+        return this.target;
     }
 
-    public void f5(String name) {
-        this.name = name;
+    public void f5(String target) {
+        this.target = target;
     }
 
     public String r2() {
-        return this.link;
+        return this.targetParam;
     }
 
-    public void L8(String link) {
-        this.link = link;
+    public void L8(String targetParam) {
+        this.targetParam = targetParam;
     }
 
     public LocalFile l0() {
-        return this.localization;
-    }
-
-    public void R0(LocalFile localization) {
-        this.localization = localization;
-    }
-
-    public RealmList B2() {
-        return this.contentItems;
-    }
-
-    public void v9(RealmList contentItems) {
-        this.contentItems = contentItems;
-    }
-
-    public RealmList n8() {
-        return this.pendingContentItems;
-    }
-
-    public void C7(RealmList pendingContentItems) {
-        this.pendingContentItems = pendingContentItems;
-    }
-
-    public SponsorPlace E3() {
         return this.image;
     }
 
-    public void z2(SponsorPlace image) {
+    public void R0(LocalFile image) {
         this.image = image;
     }
 
-    public int c() {
-        return this.bitmask;
+    public RealmList B2() {
+        return this.includes;
     }
 
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
+    public void v9(RealmList includes) {
+        this.includes = includes;
+    }
+
+    public RealmList n8() {
+        return this.excludes;
+    }
+
+    public void C7(RealmList excludes) {
+        this.excludes = excludes;
+    }
+
+    public SponsorPlace E3() {
+        return this.sponsorPlace;
+    }
+
+    public void z2(SponsorPlace sponsorPlace) {
+        this.sponsorPlace = sponsorPlace;
+    }
+
+    public int c() {
+        return this.dataSources;
+    }
+
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
 }

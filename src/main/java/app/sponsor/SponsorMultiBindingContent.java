@@ -12,11 +12,11 @@ import app.data.Identifiable;
 public class SponsorMultiBindingContent extends RealmObject implements Identifiable {
 
     @PrimaryKey
-    String sponsorId;
-    public String idPrefix;
-    public String idSuffix;
+    String realmId;
+    public String sponsorPlacePattern;
+    public String sponsorPlaceKind;
     // a bitField containing all types by which this data has been delivered
-    int bitmask;
+    int dataSources;
     // flag which is set to true whenever this entry is saved
     boolean confirmed;
 
@@ -36,11 +36,11 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
     }
 
     public String a() {
-        return this.sponsorId;
+        return this.realmId;
     }
 
-    public void f(String sponsorId) {
-        this.sponsorId = sponsorId;
+    public void f(String realmId) {
+        this.realmId = realmId;
     }
 
     /**
@@ -52,27 +52,27 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
     }
 
     public String Q8() {
-        return this.idPrefix;
+        return this.sponsorPlacePattern;
     }
 
-    public void T9(String idPrefix) {
-        this.idPrefix = idPrefix;
+    public void T9(String sponsorPlacePattern) {
+        this.sponsorPlacePattern = sponsorPlacePattern;
     }
 
     public String g1() {
-        return this.idSuffix;
+        return this.sponsorPlaceKind;
     }
 
-    public void u0(String idSuffix) {
-        this.idSuffix = idSuffix;
+    public void u0(String sponsorPlaceKind) {
+        this.sponsorPlaceKind = sponsorPlaceKind;
     }
 
     public int c() {
-        return this.bitmask;
+        return this.dataSources;
     }
 
-    public void d(int bitmask) {
-        this.bitmask = bitmask;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
 }

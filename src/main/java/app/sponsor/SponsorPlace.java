@@ -24,17 +24,17 @@ public class SponsorPlace extends RealmObject implements Identifiable {
     /** confirmed data-items are current and revised */
     boolean confirmed;
 
-    public String label;
+    public String sponsorPlaceKind;
 
     @Nullable
-    public String subtitle;
+    public String pageId;
 
-    public RealmList<EntityProperty> dataSources;
+    public RealmList<EntityProperty> properties;
 
     /**
      * bitmask for multiple data source bindings
      */
-    int bitmask;
+    int dataSources;
 
     public SponsorPlace() {
     }
@@ -96,11 +96,11 @@ public class SponsorPlace extends RealmObject implements Identifiable {
     }
 
     public RealmList getDataSources() {
-        return this.dataSources;
+        return this.properties;
     }
 
     public void setDataSources(RealmList value) {
-        this.dataSources = value;
+        this.properties = value;
     }
 
     public String getRealmId() {
@@ -112,15 +112,15 @@ public class SponsorPlace extends RealmObject implements Identifiable {
     }
 
     public String getSubtitle() {
-        return subtitle;
+        return pageId;
     }
 
     public int getBitmask() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void setBitmask(int bitmask) {
-        this.bitmask = bitmask;
+    public void setBitmask(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void setConfirmed(boolean confirmed) {
@@ -132,7 +132,7 @@ public class SponsorPlace extends RealmObject implements Identifiable {
     }
 
     public String getLabel() {
-        return label;
+        return sponsorPlaceKind;
     }
 
     @Override
@@ -141,10 +141,10 @@ public class SponsorPlace extends RealmObject implements Identifiable {
     }
 
     public void setLabel( String value ) {
-        this.label = value;
+        this.sponsorPlaceKind = value;
     }
 
     public void setSubtitle( String value ) {
-        this.subtitle = value;
+        this.pageId = value;
     }
 }

@@ -16,16 +16,16 @@ import java.util.Date;
 public class PersistedEntry extends RealmObject implements Identifiable {
 
     @PrimaryKey
-    public String key;
-    @Nullable public String primaryLabel;
-    @Nullable public String secondaryLabel;
-    @Nullable public String tertiaryLabel;
-    boolean active;
-    public boolean flagged;
+    public String realmId;
+    @Nullable public String selectedEntryId;
+    @Nullable public String selectedExitId;
+    @Nullable public String defaultExitId;
+    boolean confirmed;
+    public boolean isLastViewed;
     public Date date;
-    @Nullable public String title;
+    @Nullable public String subtitle;
 
-    @Nullable public String fallbackLabel;
+    @Nullable public String defaultEntryId;
 
     /**
      * Prefers the primary label and falls back only when it is null. An empty primary string is
@@ -63,54 +63,54 @@ public class PersistedEntry extends RealmObject implements Identifiable {
      * bitmask that contains data sources associated with the entry
      *
      */
-    int kind;
+    int dataSources;
 
     public String a() {
-        return key;
+        return realmId;
     }
 
     public String N6() {
-        return primaryLabel;
+        return selectedEntryId;
     }
 
     public String s2() {
-        return secondaryLabel;
+        return selectedExitId;
     }
 
     public String P7() {
-        return tertiaryLabel;
+        return defaultExitId;
     }
 
-    public void U3(final String tertiaryLabel) {
-        this.tertiaryLabel = tertiaryLabel;
+    public void U3(final String defaultExitId) {
+        this.defaultExitId = defaultExitId;
     }
 
-    public void d2(String primaryLabel) {
-        this.primaryLabel = primaryLabel;
+    public void d2(String selectedEntryId) {
+        this.selectedEntryId = selectedEntryId;
     }
 
     public boolean b() {
-        return active;
+        return confirmed;
     }
 
     public boolean P5() {
-        return flagged;
+        return isLastViewed;
     }
 
-    public void ea(final boolean flagged) {
-        this.flagged = flagged;
+    public void ea(final boolean isLastViewed) {
+        this.isLastViewed = isLastViewed;
     }
 
-    public void f(final String key) {
-        this.key = key;
+    public void f(final String realmId) {
+        this.realmId = realmId;
     }
 
-    public void s(final String title) {
-        this.title = title;
+    public void s(final String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void U6(final String secondaryLabel) {
-        this.secondaryLabel = secondaryLabel;
+    public void U6(final String selectedExitId) {
+        this.selectedExitId = selectedExitId;
     }
 
     /**
@@ -118,17 +118,17 @@ public class PersistedEntry extends RealmObject implements Identifiable {
      * DataSource.parseBitmask.
      */
     public int c() {
-        return kind;
+        return dataSources;
 
 
     }
 
-    public void d(final int kind) {
-        this.kind = kind;
+    public void d(final int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public String u() {
-        return title;
+        return subtitle;
     }
 
     /**
@@ -147,14 +147,14 @@ public class PersistedEntry extends RealmObject implements Identifiable {
         this.date = date;
     }
 
-    public void p2(final String fallbackLabel) {
-        this.fallbackLabel = fallbackLabel;
+    public void p2(final String defaultEntryId) {
+        this.defaultEntryId = defaultEntryId;
     }
-    public void e(final boolean active) {
-        this.active = active;
+    public void e(final boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public String s6() {
-        return fallbackLabel;
+        return defaultEntryId;
     }
 }

@@ -18,37 +18,37 @@ import java.util.Date;
 
 public class PersistedSession extends RealmObject implements Identifiable {
     @PrimaryKey
-    String key;
+    String realmId;
 
-    String organizer;
+    String relatedEntityRealmId;
 
-    String category;
+    String typeString;
 
-    public RealmList<PersistedEntry> speakers;
+    public RealmList<PersistedEntry> scheduledTopicDays;
 
-    long startMillis;
+    long favoriteTimestamp;
 
-    boolean active;
+    boolean confirmed;
 
-    boolean favorite;
+    boolean favoriteDeleted;
 
     // set once the user has opened (visited) the entry
-    boolean visited;
+    boolean viewed;
 
     // bitmask that contains data sources associated with this session
-    int kind;
+    int dataSources;
 
-    public long remoteId;
+    public long calendarLookupKey;
 
     public String notes;
 
     public boolean hidden;
 
-    public String location;
+    public String contactLookupKey;
 
-    public long sortOrder;
+    public long noteTimestamp;
 
-    public int capacity;
+    public int viewProgressPercent;
 
     public PersistedSession()
     {
@@ -59,8 +59,8 @@ public class PersistedSession extends RealmObject implements Identifiable {
         }
     }
 
-    public void f(final String key) {
-        this.key = key;
+    public void f(final String realmId) {
+        this.realmId = realmId;
     }
 
     public void setKey(final String key) {
@@ -96,7 +96,7 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     public String Z8() {
-        return organizer;
+        return relatedEntityRealmId;
     }
 
     public void setOrganizer(final String organizer) {
@@ -104,47 +104,47 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     public RealmList R5() {
-        return speakers;
+        return scheduledTopicDays;
     }
 
-    public void U5(final RealmList speakers) {
-        this.speakers = speakers;
+    public void U5(final RealmList scheduledTopicDays) {
+        this.scheduledTopicDays = scheduledTopicDays;
     }
 
     public long o7() {
-        return startMillis;
+        return favoriteTimestamp;
     }
 
-    public void d7(final long startMillis) {
-        this.startMillis = startMillis;
+    public void d7(final long favoriteTimestamp) {
+        this.favoriteTimestamp = favoriteTimestamp;
     }
 
     public String a() {
-        return key;
+        return realmId;
     }
 
     public boolean b() {
-        return active;
+        return confirmed;
     }
 
-    public void e(final boolean active) {
-        this.active = active;
+    public void e(final boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public boolean w9() {
-        return favorite;
+        return favoriteDeleted;
     }
 
-    public void w8(final boolean favorite) {
-        this.favorite = favorite;
+    public void w8(final boolean favoriteDeleted) {
+        this.favoriteDeleted = favoriteDeleted;
     }
 
     public int c() {
-        return kind;
+        return dataSources;
     }
 
-    public void d(final int kind) {
-        this.kind = kind;
+    public void d(final int dataSources) {
+        this.dataSources = dataSources;
     }
 
     /**
@@ -156,19 +156,19 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     public long t6() {
-        return remoteId;
+        return calendarLookupKey;
     }
 
-    public void o6(final long remoteId) {
-        this.remoteId = remoteId;
+    public void o6(final long calendarLookupKey) {
+        this.calendarLookupKey = calendarLookupKey;
     }
 
     public String C3() {
-        return location;
+        return contactLookupKey;
     }
 
-    public void m8(final String location) {
-        this.location = location;
+    public void m8(final String contactLookupKey) {
+        this.contactLookupKey = contactLookupKey;
     }
 
     public String q3() {
@@ -188,7 +188,7 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * When the note was last changed (the noteTimestamp column; sortOrder holds it).
+     * When the note was last changed (the noteTimestamp column).
      */
     public long getNoteTimestamp() {
         return Y9();
@@ -203,7 +203,7 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * The calendarLookupKey column (remoteId holds it): the id of the calendar event made for the entry, 0 for none.
+     * The calendarLookupKey column: the id of the calendar event made for the entry, 0 for none.
      */
     public long getCalendarEventId() {
         return t6();
@@ -218,7 +218,7 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * The contactLookupKey column (location holds it): the lookup key of the contact made for the entry.
+     * The contactLookupKey column: the lookup key of the contact made for the entry.
      */
     public String getContactLookupKey() {
         return C3();
@@ -237,35 +237,35 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     public String P() {
-        return category;
+        return typeString;
     }
 
     public int Q3() {
-        return capacity;
+        return viewProgressPercent;
     }
 
     public long Y9() {
-        return sortOrder;
+        return noteTimestamp;
     }
 
-    public void S5(String organizer) {
-        this.organizer = organizer;
+    public void S5(String relatedEntityRealmId) {
+        this.relatedEntityRealmId = relatedEntityRealmId;
     }
 
     public String getOrganizer() {
         return Z8();
     }
 
-    public void b0(String category) {
-        this.category = category;
+    public void b0(String typeString) {
+        this.typeString = typeString;
     }
 
-    public void b3(int capacity) {
-        this.capacity = capacity;
+    public void b3(int viewProgressPercent) {
+        this.viewProgressPercent = viewProgressPercent;
     }
 
-    public void S7(long sortOrder) {
-        this.sortOrder = sortOrder;
+    public void S7(long noteTimestamp) {
+        this.noteTimestamp = noteTimestamp;
     }
 
     /**
@@ -369,18 +369,18 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * The favorite column holds the deleted flag of the last favorite change (see setFavoriteChange).
+     * The favoriteDeleted column holds the deleted flag of the last favorite change (see setFavoriteChange).
      */
     public boolean isFavorite() {
         return isUnfavorited();
     }
 
     public boolean isVisited() {
-        return visited;
+        return viewed;
     }
 
-    public void setVisited(final boolean visited) {
-        this.visited = visited;
+    public void setVisited(final boolean viewed) {
+        this.viewed = viewed;
     }
 
     /**
@@ -402,7 +402,7 @@ public class PersistedSession extends RealmObject implements Identifiable {
     }
 
     /**
-     * The viewProgressPercent column (capacity holds it).
+     * The viewProgressPercent column.
      */
     public int getViewProgress() {
         return Q3();

@@ -64,7 +64,7 @@ open class RealmTopicRepository @Inject constructor(
 
         // A single config is used regardless of its start date
         if (configs.size == 1) {
-            return configs[0]?.children
+            return configs[0]?.groups
         }
 
         val activeConfigs = ArrayList<RealmRootElement>()
@@ -82,7 +82,7 @@ open class RealmTopicRepository @Inject constructor(
             newerConfig(newest, config)
         }
 
-        return newestConfig?.children
+        return newestConfig?.groups
     }
 
     override fun loadShortcuts(type: ElementType): List<RealmContainer>? {

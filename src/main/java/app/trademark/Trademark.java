@@ -34,38 +34,38 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
      * Encoded set of data sources. It is written through d and read through c, and
      * TrademarkManager converts it with DataSource.getBitmask and parseBitmask.
      */
-    int bitmask;
+    int dataSources;
     /**
      * Set to true by TrademarkManager.saveAll. handleUnconfirmed deletes unconfirmed rows that no
      * longer have any data source.
      */
     boolean confirmed;
-    public long timestamp;
+    public long storedLogoHash;
 
-    public String imageUrl;
+    public String orderKey;
 
     @Nullable
-    public String note;
+    public String logoUrl;
     @Nullable
-    public String url;
+    public String backgroundPictureUrl;
     @Nullable
-    public String address;
+    public String description;
     @Nullable
-    public String fax;
+    public String lowerCaseSearchString;
     @Nullable
-    public String contact;
+    public String descriptionTitle;
 
-    public RealmList<ProductRealm> exhibitors;
-    public RealmList<CategoryBinding> products;
-    public RealmList<Link> events;
-    public RealmList<Tag> visitors;
-    public RealmList<RemoteFile> halls;
+    public RealmList<ProductRealm> products;
+    public RealmList<CategoryBinding> categoryBindings;
+    public RealmList<Link> links;
+    public RealmList<Tag> tags;
+    public RealmList<RemoteFile> media;
 
     /**
      * A RealmResults rather than a RealmList. The constructor sets it to null.
      */
-    @LinkingObjects("pendingOffers")
-    public RealmResults<MatchEntity> links;
+    @LinkingObjects("trademarks")
+    public RealmResults<MatchEntity> exhibitors;
 
     public Trademark() {
         // Only proxy instances call realm$injectObjectContext. Plain instances skip straight to clearing links.
@@ -77,39 +77,39 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
     }
 
     public void D(RealmList bookmarks) {
-        this.visitors = bookmarks;
+        this.tags = bookmarks;
     }
 
     public RealmList F() {
-        return visitors;
+        return tags;
     }
 
     public void I(String image) {
-        this.address = image;
+        this.description = image;
     }
 
     public String J() {
-        return address;
+        return description;
     }
 
     public RealmList M1() {
-        return exhibitors;
+        return products;
     }
 
     public void N(String heading) {
-        this.contact = heading;
+        this.descriptionTitle = heading;
     }
 
     public RealmResults getLinks() {
-        return links;
+        return exhibitors;
     }
 
-    public void setLinks(RealmResults links) {
-        this.links = links;
+    public void setLinks(RealmResults exhibitors) {
+        this.exhibitors = exhibitors;
     }
 
     public String W() {
-        return contact;
+        return descriptionTitle;
     }
 
     public String a() {
@@ -121,11 +121,11 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
     }
 
     public int c() {
-        return bitmask;
+        return dataSources;
     }
 
     public void d(int rank) {
-        this.bitmask = rank;
+        this.dataSources = rank;
     }
 
     public void e(boolean live) {
@@ -153,70 +153,70 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
     }
 
     public String i() {
-        return fax;
+        return lowerCaseSearchString;
     }
 
     public long i1() {
-        return timestamp;
+        return storedLogoHash;
     }
 
     public String j() {
-        return imageUrl;
+        return orderKey;
     }
 
     public void k(String region) {
-        this.fax = region;
+        this.lowerCaseSearchString = region;
     }
 
     public void l(String timezone) {
-        this.imageUrl = timezone;
+        this.orderKey = timezone;
     }
 
     public void m1(long revision) {
-        this.timestamp = revision;
+        this.storedLogoHash = revision;
     }
 
     public void o(RealmList comments) {
-        this.products = comments;
+        this.categoryBindings = comments;
     }
 
     public RealmList p() {
-        return products;
+        return categoryBindings;
     }
 
     public void q(String body) {
-        this.url = body;
+        this.backgroundPictureUrl = body;
     }
 
     public String r() {
-        return url;
+        return backgroundPictureUrl;
     }
 
     public void t(String summaryText) {
-        this.note = summaryText;
+        this.logoUrl = summaryText;
     }
 
     public String v() {
-        return note;
+        return logoUrl;
     }
 
     public void w(RealmList attachments) {
-        this.events = attachments;
+        this.links = attachments;
     }
 
     public RealmList x() {
-        return halls;
+        return media;
     }
 
     public RealmList y() {
-        return events;
+        return links;
     }
 
     public void z(RealmList replies) {
-        this.halls = replies;
+        this.media = replies;
     }
 
     public void z1(RealmList tags) {
-        this.exhibitors = tags;
+        this.products = tags;
     }
 }

@@ -29,37 +29,37 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
     @PrimaryKey
     public String realmId;
 
-    public String title;
+    public String name;
 
-    public @Nullable String subtitle;
+    public @Nullable String logoUrl;
 
-    public @Nullable String description;
+    public @Nullable String backgroundPictureUrl;
 
     /**
      * When ProductRepository saves a product that is already stored, the stored timestamp is
      * copied onto the incoming one.
      */
-    public long timestamp;
+    public long storedLogoHash;
 
-    public String organizerName;
+    public String orderKey;
 
-    public @Nullable String contactEmail;
-    public @Nullable String phone;
+    public @Nullable String descriptionTitle;
+    public @Nullable String description;
 
-    public @Nullable String website;
+    public @Nullable String customData;
 
-    public @Nullable String notes;
+    public @Nullable String lowerCaseSearchString;
 
     /**
      * enabled is set to true by ProductRepository on save and on lookup by realmId.
      */
-    boolean enabled;
+    boolean confirmed;
 
     /**
      * Holds the product's data sources, encoded by DataSource.getBitmask. ProductRepository
      * replaces the whole value whenever it changes sources.
      */
-    int bitmask;
+    int dataSources;
 
     /**
      * <p>Constructor for ProductRealm.</p>
@@ -73,36 +73,36 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
         setContacts(null);
     }
 
-    public RealmList<CategoryBinding> exhibitorLinks;
+    public RealmList<CategoryBinding> categoryBindings;
 
     /**
      * The documents for this product.
      */
-    public RealmList<RemoteFile> documents;
+    public RealmList<RemoteFile> media;
 
     /**
      * The tags for this product.
      */
-    public RealmList<Link> tags;
+    public RealmList<Link> links;
 
     /**
      * The images for this product.
      */
-    public RealmList<Tag> images;
+    public RealmList<Tag> tags;
 
     /**
      * The categories for this product.
      */
-    public RealmList<Exhibitor> categories;
+    public RealmList<Exhibitor> stands;
 
     /**
      * These result fields are set only through their setters; the constructor clears them.
      */
-    @LinkingObjects("groups")
-    public RealmResults<MatchEntity> productSources;
+    @LinkingObjects("products")
+    public RealmResults<MatchEntity> exhibitors;
 
-    @LinkingObjects("exhibitors")
-    public RealmResults<Trademark> contacts;
+    @LinkingObjects("products")
+    public RealmResults<Trademark> trademarks;
 
     /**
      * <p>Getter for the field <code>categories</code>.</p>
@@ -110,19 +110,19 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      * @return a {@link RealmList} object.
      */
     public RealmList getCategories() {
-        return this.categories;
+        return this.stands;
     }
 
     public RealmList getImages() {
-        return this.images;
+        return this.tags;
     }
 
     public String getWebsite() {
-        return this.website;
+        return this.customData;
     }
 
     public RealmList getDocuments() {
-        return this.documents;
+        return this.media;
     }
 
     /**
@@ -131,31 +131,31 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      * @return a {@link RealmList} object.
      */
     public RealmList getExhibitorLinks() {
-        return this.exhibitorLinks;
+        return this.categoryBindings;
     }
 
     public RealmList getTags() {
-        return this.tags;
+        return this.links;
     }
 
     public String getDescription() {
-        return this.description;
+        return this.backgroundPictureUrl;
     }
 
     public String getPhone() {
-        return this.phone;
+        return this.description;
     }
 
     public String getContactEmail() {
-        return this.contactEmail;
+        return this.descriptionTitle;
     }
 
     public RealmResults getProductSources() {
-        return this.productSources;
+        return this.exhibitors;
     }
 
     public RealmResults getContacts() {
-        return this.contacts;
+        return this.trademarks;
     }
 
     public String getRealmId() {
@@ -163,28 +163,28 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
     }
 
     public boolean isEnabled() {
-        return this.enabled;
+        return this.confirmed;
     }
 
     public int getBitmask() {
-        return this.bitmask;
+        return this.dataSources;
     }
 
-    public void setBitmask(int bitmask) {
+    public void setBitmask(int dataSources) {
         // Any int is stored as given; decoding happens in DataSource.parseBitmask.
-        this.bitmask = bitmask;
+        this.dataSources = dataSources;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setEnabled(boolean confirmed) {
+        this.confirmed = confirmed;
     }
 
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTitle(String name) {
+        this.name = name;
     }
 
     /**
@@ -199,34 +199,34 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
     }
 
     public String getTitle() {
-        return this.title;
+        return this.name;
     }
 
     public String getNotes() {
-        return this.notes;
+        return this.lowerCaseSearchString;
     }
 
     public long getTimestamp() {
-        return this.timestamp;
+        return this.storedLogoHash;
     }
 
     public String getOrganizerName() {
-        return this.organizerName;
+        return this.orderKey;
     }
 
     /**
      * {@inheritDoc}
      */
-    public void setNotes(String notes) {
-        this.notes = notes;
+    public void setNotes(String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
     }
 
-    public void setOrganizerName(String organizerName) {
-        this.organizerName = organizerName;
+    public void setOrganizerName(String orderKey) {
+        this.orderKey = orderKey;
     }
 
-    public void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void setTimestamp(long storedLogoHash) {
+        this.storedLogoHash = storedLogoHash;
     }
 
     /**
@@ -234,20 +234,20 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param exhibitorLinks a {@link RealmList} object.
      */
-    public void setExhibitorLinks(RealmList exhibitorLinks) {
-        this.exhibitorLinks = exhibitorLinks;
+    public void setExhibitorLinks(RealmList categoryBindings) {
+        this.categoryBindings = categoryBindings;
     }
 
-    public void setDescription(String description) {
+    public void setDescription(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
+    }
+
+    public void setContactEmail(String descriptionTitle) {
+        this.descriptionTitle = descriptionTitle;
+    }
+
+    public void setPhone(String description) {
         this.description = description;
-    }
-
-    public void setContactEmail(String contactEmail) {
-        this.contactEmail = contactEmail;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     /**
@@ -255,24 +255,24 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param categories a {@link RealmList} object.
      */
-    public void setCategories(RealmList categories) {
-        this.categories = categories;
+    public void setCategories(RealmList stands) {
+        this.stands = stands;
     }
 
-    public void setTags(RealmList tags) {
+    public void setTags(RealmList links) {
+        this.links = links;
+    }
+
+    public void setImages(RealmList tags) {
         this.tags = tags;
     }
 
-    public void setImages(RealmList images) {
-        this.images = images;
+    public void setWebsite(String customData) {
+        this.customData = customData;
     }
 
-    public void setWebsite(String website) {
-        this.website = website;
-    }
-
-    public void setDocuments(RealmList documents) {
-        this.documents = documents;
+    public void setDocuments(RealmList media) {
+        this.media = media;
     }
 
     /**
@@ -280,8 +280,8 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param productSources a {@link RealmResults} object.
      */
-    public void setProductSources(RealmResults productSources) {
-        this.productSources = productSources;
+    public void setProductSources(RealmResults exhibitors) {
+        this.exhibitors = exhibitors;
     }
 
     /**
@@ -289,12 +289,12 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param contacts a {@link RealmResults} object.
      */
-    public void setContacts(RealmResults contacts) {
-        this.contacts = contacts;
+    public void setContacts(RealmResults trademarks) {
+        this.trademarks = trademarks;
     }
 
     public String getSubtitle() {
-        return this.subtitle;
+        return this.logoUrl;
     }
 
     /**
@@ -302,8 +302,8 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param subtitle a {@link String} object.
      */
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setSubtitle(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
 }

@@ -6,17 +6,17 @@ import io.realm.annotations.PrimaryKey;
 import app.data.Identifiable;
 
 /**
- * Link stored in Realm; bitmask holds its data sources, and getId() returns linkId.
+ * Link stored in Realm; dataSources holds its data sources, and getId() returns realmId.
  */
 public class Link extends RealmObject implements Identifiable {
 
     @PrimaryKey
-    String linkId;
-    public String dataSource;
-    public String dataSourceTwo;
-    public String checksum;
+    String realmId;
+    public String linkText;
+    public String type;
+    public String param;
     boolean confirmed;
-    int bitmask;
+    int dataSources;
 
     public Link() {
         // Proxy instances call realm$injectObjectContext() while being constructed; plain instances skip it.
@@ -26,17 +26,17 @@ public class Link extends RealmObject implements Identifiable {
     }
 
     public String a() {
-        return linkId;
+        return realmId;
     }
     public void c5(String value) {
-        this.dataSource = value;
+        this.linkText = value;
     }
 
     public int c() {
-        return bitmask;
+        return dataSources;
     }
     public void d(int value) {
-        this.bitmask = value;
+        this.dataSources = value;
     }
 
     public boolean b() {
@@ -47,22 +47,22 @@ public class Link extends RealmObject implements Identifiable {
     }
 
     public String e0() {
-        return dataSourceTwo;
+        return type;
     }
     /**
      * f writes linkId, while c5 writes dataSource; getters and setters are paired by field, not by
      * name.
      */
     public void f(String value) {
-        this.linkId = value;
+        this.realmId = value;
     }
 
     public String l4() {
-        return checksum;
+        return param;
     }
 
     public void f0(String value) {
-        this.dataSourceTwo = value;
+        this.type = value;
     }
 
     @Override public String getId() {
@@ -70,10 +70,10 @@ public class Link extends RealmObject implements Identifiable {
     }
 
     public String t7() {
-        return this.dataSource;
+        return this.linkText;
     }
     public void u3(String value) {
-        checksum = value;
+        param = value;
     }
 
     // the link's text, type and url (its param), under the names the parsers and cells use

@@ -16,15 +16,15 @@ import de.elmenex.messeapp.core.AppGlobals;
 public class DetailPage extends RealmObject implements Identifiable {
 
 	@PrimaryKey
-	String id;
+	String realmId;
 	@Nullable
-	public String subtitle;
+	public String logoUrl;
 	public String title;
-	String typeName;
+	String entityTypeName;
 	public RealmList<DetailSection> sections;
 
 	boolean confirmed;
-	int bitmask;
+	int dataSources;
 
 	public String entityId;
 
@@ -81,19 +81,19 @@ public class DetailPage extends RealmObject implements Identifiable {
 	}
 
 	public String getTypeName() {
-		return typeName;
+		return entityTypeName;
 	}
 
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
+	public void setTypeName(String entityTypeName) {
+		this.entityTypeName = entityTypeName;
 	}
 
-	public void setId(String id) {
-		this.id = id;
+	public void setId(String realmId) {
+		this.realmId = realmId;
 	}
 
 	public String getIdValue() {
-		return id;
+		return realmId;
 	}
 
 	public boolean isConfirmed() {
@@ -105,11 +105,11 @@ public class DetailPage extends RealmObject implements Identifiable {
 	}
 
 	public int getBitmask() {
-		return bitmask;
+		return dataSources;
 	}
 
-	public void setBitmask(int bitmask) {
-		this.bitmask = bitmask;
+	public void setBitmask(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	@Override
@@ -118,11 +118,11 @@ public class DetailPage extends RealmObject implements Identifiable {
 	}
 
 	public String getSubtitle() {
-		return subtitle;
+		return logoUrl;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setSubtitle(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
 	public String getTitle() {

@@ -10,23 +10,23 @@ import app.data.Identifiable;
 
 public class DetailSection extends RealmObject implements Identifiable {
 	@Nullable
-	public String subtitle;
-	public DetailPage detailPage;
-	public RealmList<SectionPart> parts;
+	public String title;
+	public DetailPage parentDetailPage;
+	public RealmList<SectionPart> sectionParts;
 
 	boolean confirmed;
-	int bitmask;
+	int dataSources;
 
 	public int position;
 
 	@PrimaryKey
-	String id;
+	String realmId;
 
 	/**
 	 * Only sets the parent page; the id and parts stay unset.
 	 */
-	public DetailSection(DetailPage detailPage) {
-		setDetailPage(detailPage);
+	public DetailSection(DetailPage parentDetailPage) {
+		setDetailPage(parentDetailPage);
 	}
 
 	/**
@@ -36,20 +36,20 @@ public class DetailSection extends RealmObject implements Identifiable {
 		this(null);
 	}
 
-	public void setDetailPage(DetailPage detailPage) {
-		this.detailPage = detailPage;
+	public void setDetailPage(DetailPage parentDetailPage) {
+		this.parentDetailPage = parentDetailPage;
 	}
 
 	public DetailPage getDetailPage() {
-		return detailPage;
+		return parentDetailPage;
 	}
 
 	public String getSectionId() {
-		return id;
+		return realmId;
 	}
 
 	public void setSectionId(String sectionId) {
-		this.id = sectionId;
+		this.realmId = sectionId;
 	}
 
 	public boolean isConfirmed() {
@@ -61,33 +61,33 @@ public class DetailSection extends RealmObject implements Identifiable {
 	}
 
 	public int getBitmask() {
-		return bitmask;
+		return dataSources;
 	}
 
-	public void setBitmask(int bitmask) {
-		this.bitmask = bitmask;
+	public void setBitmask(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	public String getSubtitle() {
-		return subtitle;
+		return title;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setSubtitle(String title) {
+		this.title = title;
 	}
 
-	/** The section's title (the schema's "title" column, held in subtitle). */
+	/** The section's title (the schema's "title" column). */
 	public String getTitle() {
-		return subtitle;
+		return title;
 	}
 
 	public void setTitle(String title) {
-		this.subtitle = title;
+		this.title = title;
 	}
 
 	/** Same as getSectionId, under the setter name the id hashing uses. */
-	public void setId(String id) {
-		this.id = id;
+	public void setId(String realmId) {
+		this.realmId = realmId;
 	}
 
 	/** Removes the section from its Realm (an unconfirmed section whose last data source was removed). */
@@ -101,12 +101,12 @@ public class DetailSection extends RealmObject implements Identifiable {
 		return getSectionId();
 	}
 
-	public void setParts(RealmList<SectionPart> parts) {
-		this.parts = parts;
+	public void setParts(RealmList<SectionPart> sectionParts) {
+		this.sectionParts = sectionParts;
 	}
 
 	public RealmList<SectionPart> getParts() {
-		return parts;
+		return sectionParts;
 	}
 
 	public int getPosition() {

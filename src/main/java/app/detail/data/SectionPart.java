@@ -16,35 +16,35 @@ import app.data.Identifiable;
 public class SectionPart extends RealmObject implements Identifiable {
 
 	@Nullable
-	public String title;
+	public String label;
 
 	@Nullable
-	public String subtitle;
+	public String text;
 
 	// name of the LinkType
 	@Nullable
-	String typeValue;
+	String actionTypeName;
 
 	// name of the SectionPartType
-	String typeName;
+	String sectionPartTypeName;
 
 	@Nullable
-	public String extra1;
+	public String actionParam;
 
 	@Nullable
-	public String extra2;
+	public String targetType;
 
 	@Nullable
-	public String extra3;
+	public String targetId;
 	public DetailSection parentSection;
 
 	boolean confirmed;
-	int bitmask;
+	int dataSources;
 
 	public int position;
 
 	@PrimaryKey
-	String id;
+	String realmId;
 
 	public SectionPart(DetailSection section, SectionPartType type) {
 		setSectionRef(section);
@@ -58,8 +58,8 @@ public class SectionPart extends RealmObject implements Identifiable {
 	public SectionPart() {
 	}
 
-	public void setId(String id) {
-		this.id = id;
+	public void setId(String realmId) {
+		this.realmId = realmId;
 	}
 
 	public void setSectionRef(DetailSection parentRealm) {
@@ -67,15 +67,15 @@ public class SectionPart extends RealmObject implements Identifiable {
 	}
 
 	public String getPartId() {
-		return id;
+		return realmId;
 	}
 
 	public String getTitle() {
-		return title;
+		return label;
 	}
 
 	public String getSubtitle() {
-		return subtitle;
+		return text;
 	}
 
 	public LinkType getType() {
@@ -98,27 +98,27 @@ public class SectionPart extends RealmObject implements Identifiable {
 	}
 
 	public String getTypeName() {
-		return typeName;
+		return sectionPartTypeName;
 	}
 
-	public void setTypeName(String typeName) {
-		this.typeName = typeName;
+	public void setTypeName(String sectionPartTypeName) {
+		this.sectionPartTypeName = sectionPartTypeName;
 	}
 
 	public String getExtra1() {
-		return extra1;
+		return actionParam;
 	}
 
 	public String getExtra2() {
-		return extra2;
+		return targetType;
 	}
 
 	public String getExtra3() {
-		return extra3;
+		return targetId;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setSubtitle(String text) {
+		this.text = text;
 	}
 
 	public void setPosition(int position) {
@@ -126,27 +126,27 @@ public class SectionPart extends RealmObject implements Identifiable {
 	}
 
 	public String getTypeValue() {
-		return typeValue;
+		return actionTypeName;
 	}
 
-	public void setTypeValue(String typeValue) {
-		this.typeValue = typeValue;
+	public void setTypeValue(String actionTypeName) {
+		this.actionTypeName = actionTypeName;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTitle(String label) {
+		this.label = label;
 	}
 
-	public void setExtra1(String extra1) {
-		this.extra1 = extra1;
+	public void setExtra1(String actionParam) {
+		this.actionParam = actionParam;
 	}
 
-	public void setExtra2(String extra2) {
-		this.extra2 = extra2;
+	public void setExtra2(String targetType) {
+		this.targetType = targetType;
 	}
 
-	public void setExtra3(String extra3) {
-		this.extra3 = extra3;
+	public void setExtra3(String targetId) {
+		this.targetId = targetId;
 	}
 
 	public enum SectionPartType {
@@ -173,11 +173,11 @@ public class SectionPart extends RealmObject implements Identifiable {
 	}
 
 	public int getBitmask() {
-		return bitmask;
+		return dataSources;
 	}
 
-	public void setBitmask(int bitmask) {
-		this.bitmask = bitmask;
+	public void setBitmask(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	public int getPosition() {

@@ -81,7 +81,7 @@ open class EventItem : RealmObject(), Identifiable {
 
     /** Sessions that link back to this event. */
     @JvmField
-    @LinkingObjects("event")
+    @LinkingObjects("ticket")
     val sessions: RealmResults<EventSession>? = null
 
     /**

@@ -14,26 +14,51 @@ open class EventSession : RealmObject(), Identifiable {
     lateinit var realmId: String
 
     @JvmField
-    protected var count = 0
+    protected var dataSources = 0
 
     @JvmField
-    protected var active = false
+    protected var confirmed = false
 
-    /** Related [EventItem] instance. */
+    /** The ticket ([EventItem]) this guard belongs to (column ticket). */
     @JvmField
-    var event: EventItem? = null
+    var ticket: EventItem? = null
 
     /** Type name of the object, the name of a [CovidType] constant. */
     protected lateinit var typeName: String
 
+    /** From when the guard is unlocked (column unlockDateTime); null = not unlocked yet. */
     @JvmField
-    var endDate: Date? = null
+    var unlockDateTime: Date? = null
 
     @JvmField
-    var primary: Boolean = false
+    var hardLock: Boolean = false
 
     @JvmField
-    var note: String? = null
+    var localizedStatusText: String? = null
+
+    var event: EventItem?
+        get() = ticket
+        set(value) {
+            ticket = value
+        }
+
+    var endDate: Date?
+        get() = unlockDateTime
+        set(value) {
+            unlockDateTime = value
+        }
+
+    var primary: Boolean
+        get() = hardLock
+        set(value) {
+            hardLock = value
+        }
+
+    var note: String?
+        get() = localizedStatusText
+        set(value) {
+            localizedStatusText = value
+        }
 
     enum class CovidType {
         COVID_19_3G;

@@ -20,16 +20,16 @@ public class Location2 extends RealmObject implements Identifiable {
 
     public String name;
     @PrimaryKey
-    String uniqueId;
+    String realmId;
     boolean confirmed;
     /**
      * Data source bitmask, read and written through getDataSources and setDataSources.
      */
-    int bitmask;
+    int dataSources;
     @Nullable
-    String typeName;
+    String actionTypeName;
     @Nullable
-    public String extra;
+    public String actionParams;
 
     public Location2() {
         super();
@@ -42,8 +42,8 @@ public class Location2 extends RealmObject implements Identifiable {
     /**
      * Writes the same field as setActionParams.
      */
-    public void setExtra(@Nullable String extra) {
-        this.setActionParams(extra);
+    public void setExtra(@Nullable String actionParams) {
+        this.setActionParams(actionParams);
     }
 
     /**
@@ -94,11 +94,11 @@ public class Location2 extends RealmObject implements Identifiable {
     }
 
     public String getRealmId() {
-        return uniqueId;
+        return realmId;
     }
 
-    public void setRealmId(String uniqueId) {
-        this.uniqueId = uniqueId;
+    public void setRealmId(String realmId) {
+        this.realmId = realmId;
     }
 
     @Override
@@ -107,27 +107,27 @@ public class Location2 extends RealmObject implements Identifiable {
     }
 
     public int getDataSources() {
-        return bitmask;
+        return dataSources;
     }
 
-    public void setDataSources(int bitmask) {
-        this.bitmask = bitmask;
+    public void setDataSources(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public String getActionTypeName() {
-        return typeName;
+        return actionTypeName;
     }
 
     public void setActionTypeName(String actionTypeName) {
-        this.typeName = actionTypeName;
+        this.actionTypeName = actionTypeName;
     }
 
     public String getActionParams() {
-        return extra;
+        return actionParams;
     }
 
-    public void setActionParams(String extra) {
-        this.extra = extra;
+    public void setActionParams(String actionParams) {
+        this.actionParams = actionParams;
     }
 
     public boolean getConfirmed() {

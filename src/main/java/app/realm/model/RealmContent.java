@@ -24,88 +24,88 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Realm model behind the short-named and Entity accessors. Several accessor names map to different fields
- * than in RealmEntity: h() returns name, i() returns url, v() returns subtitle, o0() returns
- * locale, and c() and d() use priority.
+ * than in RealmEntity: h() returns orderKey, i() returns webRepresentationUrl, v() returns teaserText,
+ * o0() returns lang, and c() and d() use dataSources.
  */
 public class RealmContent extends RealmObject implements Identifiable, Entity {
 
-	int priority;
+	int dataSources;
 
 	@Nullable
-	public String note;
+	public String backgroundPictureUrl;
 
 	@Nullable
-	public String slug;
+	public String alias;
 
 	@Nullable
-	public String title;
-
-	@Nullable
-	public RealmRecord owner;
-
 	public String name;
 
 	@Nullable
-	public String subtitle;
+	public RealmRecord channel;
+
+	public String orderKey;
 
 	@Nullable
-	public String summary;
+	public String teaserText;
 
 	@Nullable
-	public String imageUrl;
+	public String infoText;
 
 	@Nullable
-	public String url;
+	public String logoUrl;
 
 	@Nullable
-	public String nickname;
+	public String webRepresentationUrl;
 
 	@Nullable
-	public Location2 address;
+	public String videoOnDemandUrl;
 
 	@Nullable
-	public String locale;
+	public Location2 location;
 
 	@Nullable
-	public Integer rank;
-
-	public String provider;
+	public String lang;
 
 	@Nullable
-	public MatchEntity status;
+	public Integer topOfTheListRank;
+
+	public String company;
+
+	@Nullable
+	public MatchEntity exhibitor;
 
 	/**
-	 * location links to a whole RealmEntity. The Location2 value is held in address and reached
-	 * through V() and J0().
+	 * The event (table Event) this date belongs to. The Location2 value is held in location and
+	 * reached through V() and J0().
 	 */
-	public RealmEntity location;
+	public RealmEntity event;
 
 	@Nullable
-	public String label;
+	public String accessProviderTypeName;
 
-	public String code;
+	public String lowerCaseSearchString;
 
 	@PrimaryKey
-	public String id;
+	public String realmId;
 
-	public Date createdAt;
+	public Date date;
 	@Nullable
-	public Date updatedAt;
+	public Date startDateTime;
 	@Nullable
-	public Date deletedAt;
-	public Date startDate;
-	public Date endDate;
+	public Date endDateTime;
+	public Date startTime;
+	public Date endTime;
 	/**
 	 * deleted is package-private, read through b() and written through e(). active and enabled are
 	 * public and have their own accessors.
 	 */
-	boolean deleted;
-	public boolean active;
-	public boolean enabled;
+	boolean confirmed;
+	public boolean isFulltime;
+	public boolean isSerial;
 
-	public RealmList<Link> entries;
-	public RealmList<CategoryBinding> tags;
-	public RealmList<PersonBinding> media;
+	public RealmList<Link> links;
+	public RealmList<CategoryBinding> categoryBindings;
+	public RealmList<PersonBinding> personBindings;
 
 	public RealmContent() {
 		if (this instanceof RealmObjectProxy) {
@@ -116,68 +116,68 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		L7("PUBLIC");
 	}
 
-	public void B(RealmList media) {
-		this.media = media;
+	public void B(RealmList personBindings) {
+		this.personBindings = personBindings;
 	}
 
-	public void B1(Date createdAt) {
-		this.createdAt = createdAt;
+	public void B1(Date date) {
+		this.date = date;
 	}
 
-	public void B3(boolean enabled) {
-		this.enabled = enabled;
+	public void B3(boolean isSerial) {
+		this.isSerial = isSerial;
 	}
 
 	public MatchEntity C() {
-		return status;
+		return exhibitor;
 	}
 
 	public String C2() {
-		return nickname;
+		return videoOnDemandUrl;
 	}
 
 	public RealmRecord Da() {
-		return owner;
+		return channel;
 	}
 
 	public RealmList E() {
-		return media;
+		return personBindings;
 	}
 
 	public boolean E2() {
-		return active;
+		return isFulltime;
 	}
 
 	public RealmEntity F6() {
-		return location;
+		return event;
 	}
 
-	public void H(MatchEntity status) {
-		this.status = status;
+	public void H(MatchEntity exhibitor) {
+		this.exhibitor = exhibitor;
 	}
 
 	public Date I6() {
-		return updatedAt;
+		return startDateTime;
 	}
 
-	public void J0(Location2 address) {
-		this.address = address;
-	}
-
-	public boolean K3() {
-		return enabled;
-	}
-
-	public void L2(RealmEntity location) {
+	public void J0(Location2 location) {
 		this.location = location;
 	}
 
-	public void L7(String provider) {
-		this.provider = provider;
+	public boolean K3() {
+		return isSerial;
+	}
+
+	public void L2(RealmEntity event) {
+		this.event = event;
+	}
+
+	public void L7(String company) {
+		this.company = company;
 	}
 
 	public Date N9() {
-		return deletedAt;
+		return endDateTime;
 	}
 
 	/**
@@ -188,68 +188,68 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return AccessProvider.valueOf(h7());
 	}
 
-	public void R(String summary) {
-		this.summary = summary;
+	public void R(String infoText) {
+		this.infoText = infoText;
 	}
 
-	public void U4(Date updatedAt) {
-		this.updatedAt = updatedAt;
+	public void U4(Date startDateTime) {
+		this.startDateTime = startDateTime;
 	}
 
 	public Location2 V() {
-		return address;
+		return location;
 	}
 
 	public Date W0() {
-		return createdAt;
+		return date;
 	}
 
 	public String Y() {
-		return summary;
+		return infoText;
 	}
 
-	public void Y4(String imageUrl) {
-		this.imageUrl = imageUrl;
+	public void Y4(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
 	public String a() {
-		return id;
+		return realmId;
 	}
 
 	public boolean b() {
-		return deleted;
+		return confirmed;
 	}
 
 	public int c() {
-		return priority;
+		return dataSources;
 	}
 
-	public void d(int priority) {
-		this.priority = priority;
+	public void d(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	public String d1() {
-		return label;
+		return accessProviderTypeName;
 	}
 
-	public void d4(String nickname) {
-		this.nickname = nickname;
+	public void d4(String videoOnDemandUrl) {
+		this.videoOnDemandUrl = videoOnDemandUrl;
 	}
 
-	public void e(boolean deleted) {
-		this.deleted = deleted;
+	public void e(boolean confirmed) {
+		this.confirmed = confirmed;
 	}
 
-	public void f(String id) {
-		this.id = id;
+	public void f(String realmId) {
+		this.realmId = realmId;
 	}
 
-	public void g(String name) {
-		this.name = name;
+	public void g(String orderKey) {
+		this.orderKey = orderKey;
 	}
 
 	public String g6() {
-		return imageUrl;
+		return logoUrl;
 	}
 
 	/**
@@ -261,123 +261,123 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	public String h() {
-		return name;
+		return orderKey;
 	}
 
 	public String h0() {
-		return note;
+		return backgroundPictureUrl;
 	}
 
 	public String h7() {
-		return provider;
+		return company;
 	}
 
 	public String i() {
-		return url;
+		return webRepresentationUrl;
 	}
 
 	public String j() {
-		return code;
+		return lowerCaseSearchString;
 	}
 
-	public void j2(Date endDate) {
-		this.endDate = endDate;
+	public void j2(Date endTime) {
+		this.endTime = endTime;
 	}
 
-	public void k(String url) {
-		this.url = url;
+	public void k(String webRepresentationUrl) {
+		this.webRepresentationUrl = webRepresentationUrl;
 	}
 
-	public void k0(Integer rank) {
-		this.rank = rank;
+	public void k0(Integer topOfTheListRank) {
+		this.topOfTheListRank = topOfTheListRank;
 	}
 
-	public void k1(String label) {
-		this.label = label;
+	public void k1(String accessProviderTypeName) {
+		this.accessProviderTypeName = accessProviderTypeName;
 	}
 
-	public void l(String code) {
-		this.code = code;
+	public void l(String lowerCaseSearchString) {
+		this.lowerCaseSearchString = lowerCaseSearchString;
 	}
 
 	public Date ma() {
-		return startDate;
+		return startTime;
 	}
 
-	public void n5(boolean active) {
-		this.active = active;
+	public void n5(boolean isFulltime) {
+		this.isFulltime = isFulltime;
 	}
 
-	public void o(RealmList tags) {
-		this.tags = tags;
+	public void o(RealmList categoryBindings) {
+		this.categoryBindings = categoryBindings;
 	}
 
 	public String o0() {
-		return locale;
+		return lang;
 	}
 
-	public void oa(Date startDate) {
-		this.startDate = startDate;
+	public void oa(Date startTime) {
+		this.startTime = startTime;
 	}
 
 	public RealmList p() {
-		return tags;
+		return categoryBindings;
 	}
 
-	public void p0(String locale) {
-		this.locale = locale;
+	public void p0(String lang) {
+		this.lang = lang;
 	}
 
-	public void q(String slug) {
-		this.slug = slug;
+	public void q(String alias) {
+		this.alias = alias;
 	}
 
 	public String q0() {
-		return title;
+		return name;
 	}
 
 	public String r() {
-		return slug;
+		return alias;
 	}
 
 	public Integer r0() {
-		return rank;
+		return topOfTheListRank;
 	}
 
-	public void s0(String title) {
-		this.title = title;
+	public void s0(String name) {
+		this.name = name;
 	}
 
-	public void t(String subtitle) {
-		this.subtitle = subtitle;
+	public void t(String teaserText) {
+		this.teaserText = teaserText;
 	}
 
-	public void t0(String note) {
-		this.note = note;
+	public void t0(String backgroundPictureUrl) {
+		this.backgroundPictureUrl = backgroundPictureUrl;
 	}
 
-	public void ta(Date deletedAt) {
-		this.deletedAt = deletedAt;
+	public void ta(Date endDateTime) {
+		this.endDateTime = endDateTime;
 	}
 
 	public String v() {
-		return subtitle;
+		return teaserText;
 	}
 
-	public void w(RealmList entries) {
-		this.entries = entries;
+	public void w(RealmList links) {
+		this.links = links;
 	}
 
-	public void w3(RealmRecord owner) {
-		this.owner = owner;
+	public void w3(RealmRecord channel) {
+		this.channel = channel;
 	}
 
 	public Date w5() {
-		return endDate;
+		return endTime;
 	}
 
 	public RealmList y() {
-		return entries;
+		return links;
 	}
 
 	public Date getStartDateTime() {
@@ -397,7 +397,7 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	/**
-	 * The day of the entry (createdAt; the day tabs are built from it).
+	 * The day of the entry (column date; the day tabs are built from it).
 	 */
 	public Date getDate() {
 		return W0();
@@ -408,13 +408,13 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	public String getName() {
-		return h();
+		return name;
 	}
 
 	/**
-	 * The video-on-demand URL of the event date (its videoOnDemandUrl column), kept in nickname.
+	 * The video-on-demand URL of the event date (its videoOnDemandUrl column).
 	 */
 	public String getVideoUrl() {
-		return nickname;
+		return videoOnDemandUrl;
 	}
 }

@@ -22,56 +22,56 @@ import app.data.Identifiable;
  */
 public class RealmEntity extends RealmObject implements Identifiable {
 
-	public String description;
+	public String infoText;
 	@PrimaryKey
-	public String id;
-	public String code;
+	public String realmId;
+	public String orderKey;
 
 	@Nullable
-	public Date updatedAt;
+	public Date endDate;
 
 	@Nullable
-	public Date createdAt;
+	public Date startDate;
 
 	@Nullable
-	public Location2 owner;
-
-	@Nullable
-	public String title;
-
-	@Nullable
-	public String summary;
-
-	@Nullable
-	public String label;
+	public Location2 location;
 
 	@Nullable
 	public String name;
 
 	@Nullable
-	public String location;
+	public String teaserText;
 
 	@Nullable
-	public RealmList<CategoryBinding> notes;
+	public String logoUrl;
 
 	@Nullable
-	public RealmList<RealmContent> owners;
+	public String webRepresentationUrl;
 
 	@Nullable
-	public RealmList<PersonBinding> items;
+	public String backgroundPictureUrl;
+
+	@Nullable
+	public RealmList<CategoryBinding> categoryBindings;
+
+	@Nullable
+	public RealmList<RealmContent> eventDates;
+
+	@Nullable
+	public RealmList<PersonBinding> personBindings;
 
 	/**
 	 * active and count are package-private. Outside the package they are reached only through b(),
 	 * e(), c() and d().
 	 */
-	boolean active;
-	int count;
+	boolean confirmed;
+	int dataSources;
 
 	@Nullable
 	public String alias;
 
 	@Nullable
-	public String color;
+	public String lowerCaseSearchString;
 
 	@Nullable
 	public RealmList<Link> links;
@@ -86,72 +86,72 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		}
 	}
 
-	public void A3(Date createdAt) {
-		this.createdAt = createdAt;
+	public void A3(Date startDate) {
+		this.startDate = startDate;
 	}
 
-	public void B(RealmList items) {
-		this.items = items;
+	public void B(RealmList personBindings) {
+		this.personBindings = personBindings;
 	}
 
 	public RealmList E() {
-		return items;
+		return personBindings;
 	}
 
 	public RealmList I4() {
-		return owners;
+		return eventDates;
 	}
 
-	public void J0(Location2 owner) {
-		this.owner = owner;
+	public void J0(Location2 location) {
+		this.location = location;
 	}
 
 	public Date N1() {
-		return createdAt;
+		return startDate;
 	}
 
-	public void R(String summary) {
-		this.summary = summary;
+	public void R(String teaserText) {
+		this.teaserText = teaserText;
 	}
 
 	public Location2 V() {
-		return owner;
+		return location;
 	}
 
 	public String Y() {
-		return summary;
+		return teaserText;
 	}
 
 	public String a() {
-		return id;
+		return realmId;
 	}
 
 	public boolean b() {
-		return active;
+		return confirmed;
 	}
 
 	public int c() {
-		return count;
+		return dataSources;
 	}
 
-	public void d(int count) {
-		this.count = count;
+	public void d(int dataSources) {
+		this.dataSources = dataSources;
 	}
 
 	public String d1() {
-		return label;
+		return logoUrl;
 	}
 
-	public void e(boolean active) {
-		this.active = active;
+	public void e(boolean confirmed) {
+		this.confirmed = confirmed;
 	}
 
-	public void f(String id) {
-		this.id = id;
+	public void f(String realmId) {
+		this.realmId = realmId;
 	}
 
-	public void g(String description) {
-		this.description = description;
+	public void g(String infoText) {
+		this.infoText = infoText;
 	}
 
 	/**
@@ -163,39 +163,39 @@ public class RealmEntity extends RealmObject implements Identifiable {
 	}
 
 	public String h() {
-		return description;
+		return infoText;
 	}
 
 	public String i() {
-		return color;
+		return lowerCaseSearchString;
 	}
 
 	public String j() {
-		return code;
+		return orderKey;
 	}
 
-	public void k(String color) {
-		this.color = color;
+	public void k(String lowerCaseSearchString) {
+		this.lowerCaseSearchString = lowerCaseSearchString;
 	}
 
-	public void k1(String label) {
-		this.label = label;
+	public void k1(String logoUrl) {
+		this.logoUrl = logoUrl;
 	}
 
-	public void l(String code) {
-		this.code = code;
+	public void l(String orderKey) {
+		this.orderKey = orderKey;
 	}
 
 	public Date l1() {
-		return updatedAt;
+		return endDate;
 	}
 
-	public void m6(RealmList owners) {
-		this.owners = owners;
+	public void m6(RealmList eventDates) {
+		this.eventDates = eventDates;
 	}
 
-	public void o(RealmList notes) {
-		this.notes = notes;
+	public void o(RealmList categoryBindings) {
+		this.categoryBindings = categoryBindings;
 	}
 
 	public String o0() {
@@ -203,35 +203,35 @@ public class RealmEntity extends RealmObject implements Identifiable {
 	}
 
 	public RealmList p() {
-		return notes;
+		return categoryBindings;
 	}
 
 	public void p0(String alias) {
 		this.alias = alias;
 	}
 
-	public void q(String location) {
-		this.location = location;
+	public void q(String backgroundPictureUrl) {
+		this.backgroundPictureUrl = backgroundPictureUrl;
 	}
 
 	public String q0() {
-		return title;
+		return name;
 	}
 
 	public String r() {
-		return location;
+		return backgroundPictureUrl;
 	}
 
-	public void s0(String title) {
-		this.title = title;
-	}
-
-	public void t(String name) {
+	public void s0(String name) {
 		this.name = name;
 	}
 
+	public void t(String webRepresentationUrl) {
+		this.webRepresentationUrl = webRepresentationUrl;
+	}
+
 	public String v() {
-		return name;
+		return webRepresentationUrl;
 	}
 
 	public void w(RealmList links) {
@@ -242,8 +242,8 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return links;
 	}
 
-	public void y8(Date updatedAt) {
-		this.updatedAt = updatedAt;
+	public void y8(Date endDate) {
+		this.endDate = endDate;
 	}
 
 }
