@@ -134,7 +134,7 @@ public class DaySchedule {
 
 		// Only one filter applies, in this order: eventCategoryId, then categoryId, then eventId.
 		if(eventCategoryId != null) query.equalTo(RealmUtils.joinPath("event", "categoryBindings", "category", "categoryId"), eventCategoryId);
-		else if(categoryId != null) query.equalTo(RealmUtils.joinPath("tags", "category", "categoryId"), categoryId);
+		else if(categoryId != null) query.equalTo(RealmUtils.joinPath("categoryBindings", "category", "categoryId"), categoryId);
 		else if(eventId != null) query.equalTo(RealmUtils.joinPath("event", "realmId"), eventId);
 
 		return query.equalTo("date", date).findAll();

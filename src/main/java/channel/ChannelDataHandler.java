@@ -167,7 +167,7 @@ public final class ChannelDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<RealmRecord> query, final List<RealmRecord> deleted, final Realm r) {
-        final RealmResults<RealmRecord> results = query.equalTo("flagged", false).findAll();
+        final RealmResults<RealmRecord> results = query.equalTo("confirmed", false).findAll();
 
         for (RealmRecord ch : results) {
             // Only the current source is removed; records still tagged by another source remain.

@@ -12,12 +12,30 @@ open class RealmRecord : RealmObject(), Identifiable {
     @PrimaryKey
     lateinit var realmId: String
 
-    var position: Int = 0
+    var dataSources: Int = 0
 
-    var flagged: Boolean = false
+    var confirmed: Boolean = false
 
     @kotlin.jvm.JvmField
-    var label: String? = null
+    var name: String? = null
+
+    var position: Int
+        get() = dataSources
+        set(value) {
+            dataSources = value
+        }
+
+    var flagged: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
+    var label: String?
+        get() = name
+        set(value) {
+            name = value
+        }
 
     override fun getId(): String = realmId
 }

@@ -229,7 +229,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             // becomes "EXHIBITOR/42".
             String realmId = contentType.name() + "/" + articleRealmId;
             PersistedSession item = cacheRealm.where(PersistedSession.class)
-                    .equalTo("key", realmId)
+                    .equalTo("realmId", realmId)
                     .findFirst();
             // Creates the session row only when none exists, so repeated calls return the same
             // row.

@@ -357,7 +357,7 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
         if (isTransaction) cacheRealm.beginTransaction();
         try {
             String realmId = ContentType.NEWS_ITEM.name() + "/" + id;
-            sources = cacheRealm.where(PersistedSession.class).equalTo("key", realmId).findFirst();
+            sources = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
             if (sources == null) {
                 PersistedSession source = new PersistedSession();
                 source.setRealmId(realmId);

@@ -242,7 +242,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
         realm.use {
             // The entry is re-read by id inside this thread's realm, because Realm objects stay
             // bound to the thread that loaded them.
-            val topicDayEntry = realm.where<PersistedEntry>().equalTo("key", topicDayId).findFirst()
+            val topicDayEntry = realm.where<PersistedEntry>().equalTo("realmId", topicDayId).findFirst()
                 ?: return null
             val start = routingModel.getInboundResolver().resolveTopicNode(topicDayEntry)
                 ?: return null
@@ -253,7 +253,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
             exhbitors.use {
                 val halls = exhbitors.where(Hall::class.java)
                     .`in`(
-                        ListUtils.joinPath("entries", "categories", "exhibitor", "id"),
+                        ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"),
                         entityIds
                     ).findAll()
                 halls

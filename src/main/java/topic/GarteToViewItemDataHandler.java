@@ -171,7 +171,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<GarteToItem> query, final List<GarteToItem> deleted, final Realm r) {
-        final RealmResults<GarteToItem> results = query.equalTo("active", false).findAll();
+        final RealmResults<GarteToItem> results = query.equalTo("confirmed", false).findAll();
 
         for (GarteToItem ch : results) {
             // Only the current source is removed; items still tagged by another source remain in

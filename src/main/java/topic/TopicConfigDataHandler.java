@@ -166,7 +166,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
 
     /* private */
     private void collectUnconfirmed(final RealmQuery<Topic> query, final List<Topic> deleted, final Realm r) {
-        final RealmResults<Topic> results = query.equalTo("active", false).findAll();
+        final RealmResults<Topic> results = query.equalTo("confirmed", false).findAll();
 
         for (Topic ch : results) {
             // Only the current source is removed; topics still tagged by another source remain.

@@ -226,7 +226,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
     }
 
     private void collectUnconfirmed(RealmQuery<Category> categoryRealmQuery, List<Category> result, Realm transactionRealm) {
-        RealmResults<Category> unconfirmed = categoryRealmQuery.equalTo("visible", false).findAll();
+        RealmResults<Category> unconfirmed = categoryRealmQuery.equalTo("confirmed", false).findAll();
         for (Category category : unconfirmed) {
             // This repository's source is removed first, so a category still listed by another
             // source only loses one bit and stays stored. For example, {A, B} read through
@@ -339,7 +339,7 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
             // "CATEGORY/ab12". Lookup and creation use this same string, so repeated calls return
             // the entity created first.
             String convertedHashId = ContentType.CATEGORY.name() + "/" + hashId;
-            result = cacheRealm.where(PersistedSession.class).equalTo("key", convertedHashId).findFirst();
+            result = cacheRealm.where(PersistedSession.class).equalTo("realmId", convertedHashId).findFirst();
             if (result == null) {
                 PersistedSession entity = new PersistedSession();
                 entity.setRealmId(convertedHashId);

@@ -207,7 +207,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
 
     // Synthetic categories are excluded unless the settings enable them.
     if (!AppGlobals.getDatabase().getSettings().showSyntheticCategories()) {
-      query.equalTo("featured", false);
+      query.equalTo("synthetic", false);
     }
 
     if (categorizedItemId != null) {
@@ -386,7 +386,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         throw new IllegalArgumentException("hall id filters require category type " + EntityType2.EXHIBITOR);
       }
       Set<String> idSet = Observable.fromIterable(dataSource.getRealm().where(MatchEntity.class)
-          .in(ListUtils.joinPath("appointments", "exhibitor", "hall", "realmId"), hallIds)
+          .in(ListUtils.joinPath("standBindings", "exhibitor", "hall", "realmId"), hallIds)
           .findAll())
           .map(CategoryList::extractHallId)
           .toList(HashSet::new)

@@ -52,7 +52,7 @@ constructor(pageManager: AppComponent,
     query.equalTo("type", categoryType.name)
     query.equalTo(ListUtils.joinPath("categoryBindings",
         "entityRealmId"), categorizedItemId)
-    query.equalTo("featured", false)
+    query.equalTo("synthetic", false)
     return query
   }
 

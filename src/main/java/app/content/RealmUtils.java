@@ -77,7 +77,7 @@ public final class RealmUtils {
      */
     public static List<String> collectCategoryIds(final Realm realm, final List<String> parentIds,final EntityType2 type) {
         final List<String> subCatIds = Observable.fromIterable(realm.where(Category.class)
-                .equalTo("type", type.name())
+                .equalTo("categoryTypeName", type.name())
                 .in("categoryId", parentIds.toArray(new String[parentIds.size()]))
                 .findAll())
                 .filter(category -> hasParent(category))
@@ -314,7 +314,7 @@ public final class RealmUtils {
 
     public static Long countScheduledOn(final Realm realm, final ContentType type, final Date date) {
         return realm.where(PersistedSession.class).equalTo("typeString", type.name())
-                .equalTo(joinPath("speakers", "date"), date)
+                .equalTo(joinPath("scheduledTopicDays", "date"), date)
                 .count();
     }
 
@@ -525,7 +525,7 @@ public final class RealmUtils {
     public static List<Date> getScheduledDates(final Realm realm, final ContentType contentType) {
         return Observable.fromIterable(realm.where(PersistedSession.class)
                         .equalTo("typeString", contentType.name())
-                        .isNotEmpty("speakers")
+                        .isNotEmpty("scheduledTopicDays")
                         .findAll())
                 .map(session -> getScheduledDayList(session))
                 .flatMap(days -> Observable.fromIterable(days))
@@ -547,9 +547,9 @@ public final class RealmUtils {
         // A date matches entries having any scheduled day equal to it; a null date matches entries
         // with any scheduled day.
         if (date != null) {
-            persistedSessionRealmQuery.equalTo(joinPath("speakers", "date"), date);
+            persistedSessionRealmQuery.equalTo(joinPath("scheduledTopicDays", "date"), date);
         } else {
-            persistedSessionRealmQuery.isNotEmpty("speakers");
+            persistedSessionRealmQuery.isNotEmpty("scheduledTopicDays");
         }
 
         return Observable.fromIterable(persistedSessionRealmQuery.findAll())

@@ -161,7 +161,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
             final String persistedSessionId = type.name() + "/" + id;
             PersistedSession persistedSession = cacheRealm.where(
                     PersistedSession.class
-            ).equalTo("key", persistedSessionId).findFirst();
+            ).equalTo("realmId", persistedSessionId).findFirst();
 
             if (persistedSession == null) {
                 persistedSession = new PersistedSession();

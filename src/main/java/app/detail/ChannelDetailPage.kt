@@ -169,7 +169,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
         // With no host activity or realm, the selection is reset to null. Every block is then
         // rebuilt from the new value.
         eventDate = activity2?.realm?.run {
-            where(RealmContent::class.java).equalTo("id", eventDateId)
+            where(RealmContent::class.java).equalTo("realmId", eventDateId)
                 .findFirst()
         }
         refreshAllBlocks()

@@ -95,7 +95,7 @@ class EventDatePage @Inject constructor(
      */
     override fun loadEntity(): RealmContent? {
         return realm.where(RealmContent::class.java)
-            .equalTo("id", entityId)
+            .equalTo("realmId", entityId)
             .findFirst()
     }
 

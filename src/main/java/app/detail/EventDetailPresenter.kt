@@ -252,7 +252,7 @@ class EventDetailPresenter @Inject constructor(
 
     override fun loadEntity(): RealmEntity? {
         // First entity whose realmId matches, or null if there is none.
-        return realm.where(RealmEntity::class.java).equalTo("id", entityId).findFirst()
+        return realm.where(RealmEntity::class.java).equalTo("realmId", entityId).findFirst()
     }
 
     override lateinit var entityId : String

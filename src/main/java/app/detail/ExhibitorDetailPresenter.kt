@@ -102,7 +102,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 if (realm != null) {
                     // Only entities whose realmId is in eventIds are shown, sorted by orderKey.
                     items = realm.where(RealmEntity::class.java)
-                        .`in`("id", eventIds.toTypedArray())
+                        .`in`("realmId", eventIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }
@@ -117,7 +117,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 var items: List<RealmContent>? = null
                 if (realm != null) {
                     items = realm.where(RealmContent::class.java)
-                        .`in`("id", poiIds.toTypedArray())
+                        .`in`("realmId", poiIds.toTypedArray())
                         .sort("orderKey")
                         .findAll()
                 }

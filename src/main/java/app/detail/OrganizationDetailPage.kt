@@ -279,7 +279,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         // the generic string when there is no filter, the category is not found, or its name is
         // null.
         val title = filterIds?.firstOrNull()?.let {
-          realm.where(Category::class.java).equalTo("type", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
+          realm.where(Category::class.java).equalTo("categoryTypeName", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
         } ?: AppUtils.resString2(R.string.detail_block_list_news)
 
         sectionBlock.createItems(NewsSection.NewsData(

@@ -65,7 +65,7 @@ class StartPageItem @Inject constructor(
                 organizations = realm.where(MatchEntity::class.java).findAll()))
             is ProductSection -> sectionBlock.render(ProductSection.ProductSectionData(
                 sectionTitle = resString(R.string.detail_block_list_products),
-                products = realm.where(ProductRealm::class.java).sort("title").findAll()))
+                products = realm.where(ProductRealm::class.java).sort("name").findAll()))
             is EventDatesSection2 -> sectionBlock.render(EventDatesSection2.EventDatesSectionData(
                 sectionTitle = resString(R.string.detail_block_list_eventdates),
                 eventDates = comingEventDates(),
@@ -93,8 +93,8 @@ class StartPageItem @Inject constructor(
      */
     private fun comingEventDates(): List<RealmContent> =
         realm.where(RealmContent::class.java)
-            .greaterThan("endDate", Date())
-            .sort("startDate", Sort.ASCENDING)
+            .greaterThan("endTime", Date())
+            .sort("startTime", Sort.ASCENDING)
             .findAll()
 
     /**
@@ -107,7 +107,7 @@ class StartPageItem @Inject constructor(
             ?: emptyList()
         val eventDateData = interests.mapNotNull { category ->
             val eventDates = realm.where(RealmContent::class.java)
-                .`in`("id", boundEntityIds(category.categoryId))
+                .`in`("realmId", boundEntityIds(category.categoryId))
                 .findAll()
             if (eventDates.isEmpty()) null else category to eventDates.toList()
         }

@@ -189,7 +189,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = realm.where<Category>()
-            val q3 = q2.equalTo("type", EntityType2.MATCH.name)
+            val q3 = q2.equalTo("categoryTypeName", EntityType2.MATCH.name)
             val items = c.b(q3, "categoryId", entity.interests.toTypedArray()).findAll()
             val names = items.map { it.name }
             val title = AppUtils.resString2(StringIds.detail_block_list_interests)

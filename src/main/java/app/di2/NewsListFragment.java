@@ -216,7 +216,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
             // Stored type names are compared with the enum constant names.
             final String[] filters = this.typeFilters.stream()
                     .map(Enum::name).toArray(String[]::new);
-            query.in("itemType", filters);
+            query.in("typeName", filters);
         }
 
         return query;

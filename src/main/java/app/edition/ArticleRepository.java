@@ -218,7 +218,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             // The key has the form TYPE/identifier, for example ARTICLE/42. The same identifier
             // under another content type gets a separate record.
             final String realmId = type.name() + "/" + identifier;
-            sponsor = sponsorRealm.where(PersistedSession.class).equalTo("key", realmId).findFirst();
+            sponsor = sponsorRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
 
             if (sponsor == null)
             {

@@ -185,7 +185,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
             String realmId = t.name() + "/" + id;
             PersistedSession art = cacheRealm
                     .where(PersistedSession.class)
-                    .equalTo("key", realmId)
+                    .equalTo("realmId", realmId)
                     .findFirst();
             if (art == null) {
                 PersistedSession created = new PersistedSession();

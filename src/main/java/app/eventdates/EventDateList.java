@@ -721,7 +721,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                     eventDateStore.getAsyncRealm(), ContentType.EVENT_DATE);
             if (ids.length > 0)
             {
-                query.in("id", ids);
+                query.in("realmId", ids);
             }
             else
             {

@@ -191,7 +191,7 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 			// The key is the kind name plus the remote id; for example, remote id 42 gives
 			// "PROMOTION/42".
 			final String realmId = kind.name() + "/" + remoteId;
-			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).equalTo("key", realmId).findFirst();
+			PersistedSession controlEntity = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
 			if (controlEntity == null) {
 				controlEntity = new PersistedSession();
 				controlEntity.setKey(realmId);

@@ -25,7 +25,7 @@ fun Location2.createLinkClickListener(): (View) -> Unit = { _ ->
             // The primary value is matched against an exhibitor realmId; no match means no
             // navigation.
             LinkType.STAND_LINK -> location.realm.where(Exhibitor::class.java)
-                .equalTo("id", location.primaryValue)
+                .equalTo("realmId", location.primaryValue)
                 .findFirst()
                 ?.apply {
                     val action =

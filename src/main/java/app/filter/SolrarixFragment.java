@@ -478,7 +478,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (topicDayId != null) {
       selectedDay =
           userRealm.where(PersistedEntry.class)
-              .equalTo("key", topicDayId)
+              .equalTo("realmId", topicDayId)
               .findFirst();
     }
 
@@ -532,7 +532,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (!AppUtils.isEmpty(markedStand)) {
       final Exhibitor organization =
           realm.where(Exhibitor.class)
-              .equalTo("id", markedStand)
+              .equalTo("realmId", markedStand)
               .findFirst();
       final String standName =
           organization == null ? markedStand : organization.getName();

@@ -184,14 +184,14 @@ open class GatePickerFragment : HiltGatePickerFragment() {
 
         // open gates first
         val openNodes = realm2.where(Node::class.java)
-            .`in`("typeName", types)
-            .equalTo("accessible", false)
+            .`in`("typeString", types)
+            .equalTo("closed", false)
             .sort("label")
             .findAll()
         // closed gates below
         val nodes = realm2.where(Node::class.java)
-            .`in`("typeName", types)
-            .equalTo("accessible", true)
+            .`in`("typeString", types)
+            .equalTo("closed", true)
             .sort("label")
             .findAll()
         for (n in openNodes) addGateRow(n, selection)

@@ -47,8 +47,8 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         val userRealm: Realm = activity.ucRealm
         userContents = run {
             val existing = userRealm.where(PersistedSession::class.java)
-                .equalTo("category", ContentType.EXHIBITOR.name)
-                .`in`("organizer", exhibitorIds)
+                .equalTo("typeString", ContentType.EXHIBITOR.name)
+                .`in`("relatedEntityRealmId", exhibitorIds)
                 .findAll()
             // Exhibitors without a user content yet get a new one
             val missingIds = exhibitorIds.toMutableSet().apply {

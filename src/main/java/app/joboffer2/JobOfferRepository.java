@@ -233,7 +233,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
             // The key is the content type plus the server id, e.g. "42" gives "JOB_OFFER/42". This
             // keeps one session per offer id, and an existing session is reused.
             String realmId = contentType.name() + "/" + serverEntityId;
-            PersistedSession session = cacheRealm.where(PersistedSession.class).equalTo("key", realmId).findFirst();
+            PersistedSession session = cacheRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
             if (null == session) {
                 session = new PersistedSession();
                 session.setRealmId(realmId);

@@ -92,7 +92,7 @@ public class MixedItemList
             if (clazz == RealmEntity.class) {
                 RealmQuery<RealmEntity> query =
                     realm.where(RealmEntity.class)
-                        .in("id", (String[]) ids.toArray(new String[ids.size()]))
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
                 itemCount += query.count();
                 results.add(query.sort("orderKey").findAllAsync());
@@ -101,7 +101,7 @@ public class MixedItemList
             if (clazz == RealmContent.class) {
                 RealmQuery<RealmContent> query =
                     realm.where(RealmContent.class)
-                        .in("id", (String[]) ids.toArray(new String[ids.size()]))
+                        .in("realmId", (String[]) ids.toArray(new String[ids.size()]))
                 ;
                 itemCount += query.count();
                 results.add(query.sort("orderKey").findAllAsync());

@@ -79,14 +79,14 @@ class StandEntitiesListPage @Inject constructor(
         val matchQuery = realm.where(ExhibitorEntity::class.java)
         // stand-bound entities are only queried when stand ids are set
         standIds?.takeIf{ it.isNotEmpty() }?.let { standIds ->
-            productQuery.`in`(ListUtils.joinPath("categories", "id"), standIds)
+            productQuery.`in`(ListUtils.joinPath("stands", "realmId"), standIds)
             matchQuery.`in`(ListUtils.joinPath("stands", "realmId"), standIds)
             // itemQuery keeps only MAIN bindings and mainItemQuery keeps every other type, so each
             // binding of the given stands lands in exactly one of the two lists.
-            itemQuery.`in`(ListUtils.joinPath("exhibitor", "id"), standIds)
-                .equalTo("name", StandBindingType.MAIN.name)
-            mainItemQuery.`in`(ListUtils.joinPath("exhibitor", "id"), standIds)
-                .notEqualTo("name", StandBindingType.MAIN.name)
+            itemQuery.`in`(ListUtils.joinPath("stand", "realmId"), standIds)
+                .equalTo("typeName", StandBindingType.MAIN.name)
+            mainItemQuery.`in`(ListUtils.joinPath("stand", "realmId"), standIds)
+                .notEqualTo("typeName", StandBindingType.MAIN.name)
             // Event dates match when their location is a stand link whose parameter is one of the
             // stand ids.
             contentQuery.equalTo(

@@ -33,7 +33,7 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
     // Empty interests return early, so no Realm is opened.
     return if (userProfile.interests.isEmpty()) emptyList() else realmProvider.get().use {
       it.where(Category::class.java).`in`("categoryId", userProfile.interests.toTypedArray())
-              .and().equalTo("type", EntityType2.MATCH.name).findAll()
+              .and().equalTo("categoryTypeName", EntityType2.MATCH.name).findAll()
     }
   }
 

@@ -73,7 +73,7 @@ public final class StandRepository implements ArticleStore {
 	public Exhibitor findByRealmId(String realmId) {
 		// This lookup also writes: it sets confirmed and opens its own transaction when none is
 		// open.
-		Exhibitor article = realm.where(Exhibitor.class).equalTo("id", realmId).findFirst();
+		Exhibitor article = realm.where(Exhibitor.class).equalTo("realmId", realmId).findFirst();
 
 		if(article != null) {
 			setStandVisibility(article, true);

@@ -80,18 +80,18 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
         List queries = new ArrayList<>();
         queries.add(rootRealm.where(MatchEntity.class)
                 .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .equalTo(ListUtils.joinPath("items", "personFunction", "realmId"), personFunctionId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
                 .sort("orderKey")
                 .findAllAsync()
         );
         queries.add(rootRealm.where(RealmEntity.class)
                 .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .equalTo(ListUtils.joinPath("items", "personFunction", "realmId"), personFunctionId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
                 .sort("orderKey").findAllAsync());
 
         queries.add(rootRealm.where(RealmContent.class)
                 .equalTo(ListUtils.joinPath("personBindings", "person", "realmId"), personId)
-                .equalTo(ListUtils.joinPath("media", "personFunction", "realmId"), personFunctionId)
+                .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
                 .sort("orderKey").findAllAsync());
 
         queries.add(rootRealm.where(NewsItem.class)

@@ -355,7 +355,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 			// The key joins type name and remote id, e.g. remote id "42" gives "PERSON/42".
 			String logicalKey = personType.name() + "/" + remoteId;
 
-			PersistedSession personEntity = sourceRealm.where(PersistedSession.class).equalTo("key", logicalKey).findFirst();
+			PersistedSession personEntity = sourceRealm.where(PersistedSession.class).equalTo("realmId", logicalKey).findFirst();
 			// An existing entity with this key is returned rather than creating a second one.
 			if(personEntity == null) {
 				personEntity = new PersistedSession();

@@ -168,7 +168,7 @@ public final class SeriesRepository
             // concatenate a given id with the corresponding content kind to form a realm key
             final String key = contentType.name() + "/" + userId;
             PersistedSession persisted = userRealm.where(PersistedSession.class)
-                    .equalTo("key", key).findFirst();
+                    .equalTo("realmId", key).findFirst();
             if (persisted == null) {
                 persisted = new PersistedSession();
                 // assign corresponding fields

@@ -191,21 +191,21 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         if (categoryIds != null && categoryIds.length > 0) {
             // Each in() on a linked path matches a product if any of its linked entries has one of
             // the ids.
-            query.in(ListUtils.joinPath("exhibitorLinks", "category", "categoryId"), categoryIds);
+            query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
         }
 
         if (exhibitorIds != null && exhibitorIds.length > 0) {
-            query.in(ListUtils.joinPath("productSources", "realmId"), exhibitorIds);
+            query.in(ListUtils.joinPath("exhibitors", "realmId"), exhibitorIds);
         }
 
         if (trademarkIds != null && trademarkIds.length > 0) {
-            query.in(ListUtils.joinPath("contacts", "realmId"), trademarkIds);
+            query.in(ListUtils.joinPath("trademarks", "realmId"), trademarkIds);
         }
 
         if (standIds != null && standIds.length > 0) {
             // Matched through the exhibitors' stand bindings, so a product without exhibitors
             // never matches here.
-            query.in(ListUtils.joinPath("productSources", "appointments", "exhibitor", "hall", "realmId"), standIds);
+            query.in(ListUtils.joinPath("exhibitors", "standBindings", "exhibitor", "hall", "realmId"), standIds);
         }
 
         applyQueryModifiers(query);

@@ -144,7 +144,7 @@ public final class RootItemGroupStore implements ArticleStore {
                                     List<RealmContainer> unconfirmedArticles, Realm realm) {
         // Narrows the caller's query to confirmed == false; confirmed containers are never
         // touched.
-        RealmResults<RealmContainer> unconfirmedResults = query.equalTo("active", false).findAll();
+        RealmResults<RealmContainer> unconfirmedResults = query.equalTo("confirmed", false).findAll();
 
         for (RealmContainer article : unconfirmedResults) {
             // Shared containers only lose this store's bit and stay stored. Example: with sources

@@ -143,7 +143,7 @@ public final class RootItemStore implements ArticleStore {
     private void collectUnconfirmed(RealmQuery<RealmItem> query,
                                     List<RealmItem> unconfirmedArticles, Realm realm) {
         // Narrows the caller's query to confirmed == false; confirmed items are never touched.
-        RealmResults<RealmItem> unconfirmedResults = query.equalTo("active", false).findAll();
+        RealmResults<RealmItem> unconfirmedResults = query.equalTo("confirmed", false).findAll();
 
         for (RealmItem article : unconfirmedResults) {
             // Shared items only lose this store's bit and stay stored. Example: with sources {A,

@@ -134,7 +134,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         if (realmIds != null && realmIds.length != 0) {
             return realm.where(MatchEntity.class)
                     .in("realmId", realmIds)
-                    .isEmpty("appointments")
+                    .isEmpty("standBindings")
                     .sort("orderKey")
                     .findAll();
         }

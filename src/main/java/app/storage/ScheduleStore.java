@@ -52,7 +52,7 @@ public final class ScheduleStore implements ArticleStore {
 
 
     private void markUnconfirmed(final RealmQuery<PersistedEntry> query, List<PersistedEntry> unmatchedEntries, final Realm transactionRealm) {
-        for (final PersistedEntry entry : query.equalTo("active", Boolean.FALSE).findAll()) {
+        for (final PersistedEntry entry : query.equalTo("confirmed", Boolean.FALSE).findAll()) {
             // removeFilter writes the reduced bitmask back straight away, so the check below sees
             // the new value.
             removeFilter(entry, filter);

@@ -122,7 +122,7 @@ public final class SessionStore implements ArticleStore {
     }
 
     public PersistedSession findByRemoteId(final String remoteId) {
-        final PersistedSession session = realm.where(PersistedSession.class).equalTo("key", remoteId).findFirst();
+        final PersistedSession session = realm.where(PersistedSession.class).equalTo("realmId", remoteId).findFirst();
         // The lookup has a write side effect: a found session is set active inside a transaction.
         if (session != null) setFavoriteInRealm(session, true);
         return session;

@@ -100,7 +100,7 @@ class GarteToListFragment @Inject constructor(
                     )
             }
         }
-        options.fields = setOf(*arrayOf("title", "owner"))
+        options.fields = setOf(*arrayOf("title", "subtitle"))
         listDataDelegate.queryAsync(
             { data: List<Topic> -> dataCallback.onItemsLoaded(data) },
             options

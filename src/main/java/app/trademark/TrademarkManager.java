@@ -232,7 +232,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
             String id = type.name() + "/" + key;
 
             PersistedSession persistedSession = cache.where(PersistedSession.class)
-                    .equalTo("key", id)
+                    .equalTo("realmId", id)
                     .findFirst();
 
             if (persistedSession == null) {

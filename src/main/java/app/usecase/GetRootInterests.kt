@@ -20,9 +20,9 @@ class GetRootInterests @Inject constructor(
         // Only non-synthetic MATCH categories, ordered by orderKey.
         val query = realm
             .where(Category::class.java)
-            .equalTo("type", EntityType2.MATCH.name)
-            .equalTo("featured", false)
-            .sort("sortKey")
+            .equalTo("categoryTypeName", EntityType2.MATCH.name)
+            .equalTo("synthetic", false)
+            .sort("orderKey")
         // Suspends until the async query delivers its results; the change listener is removed on cancellation.
         return suspendCancellableCoroutine<RealmResults<Category>?> {
             // A null result from the continuation falls back to an empty list.

@@ -245,7 +245,7 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
 
     private void handleUnconfirmedInRealm(RealmQuery<ProductRealm> query, List<ProductRealm> products, Realm sourceRealm) {
         // Only products with confirmed == false are handled.
-        RealmResults<ProductRealm> unconfirmedStatement = query.equalTo("enabled", false).findAll();
+        RealmResults<ProductRealm> unconfirmedStatement = query.equalTo("confirmed", false).findAll();
         for (ProductRealm product : unconfirmedStatement) {
             removeDataSource(product, dataSourceFilter);
             // A product that still has another source is kept and not returned. Only products left

@@ -77,7 +77,7 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                 val title2 = when (type) {
                     // This looks up an Exhibitor whose realmId equals actionParam. A missing
                     // activity, realm, match or name falls back to the location name.
-                    LinkType.STAND_LINK -> activity2?.realm?.where(Exhibitor::class.java)?.equalTo("id", actionParam)?.findFirst()?.name
+                    LinkType.STAND_LINK -> activity2?.realm?.where(Exhibitor::class.java)?.equalTo("realmId", actionParam)?.findFirst()?.name
                     else -> null
                 } ?: location?.name
                 sectionBlock.render(EntryDetailsModel.Data(title2, type, location?.actionParam, calendarEntry.isVirtual))

@@ -72,7 +72,7 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
 
         RealmResults<RealmContent> eventsResult = null;
         if (!events.isEmpty()) {
-            RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("id", events.toArray(new String[events.size()]));
+            RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("realmId", events.toArray(new String[events.size()]));
             itemCount += byEvents.count();
             eventsResult = byEvents.sort("orderKey").findAllAsync();
         }

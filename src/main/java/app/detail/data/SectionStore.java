@@ -120,7 +120,7 @@ public final class SectionStore implements ArticleStore {
    */
   private static void deleteInvalidEntries(Realm realm) {
     RealmQuery<DetailSection> q1 = realm.where(DetailSection.class);
-    q1.isNull("detailPage");
+    q1.isNull("parentDetailPage");
     RealmResults<DetailSection> r1 = q1.findAll();
     // Each matching section is logged by id before r1.deleteAllFromRealm() runs on the whole result.
     for (DetailSection section : r1) {

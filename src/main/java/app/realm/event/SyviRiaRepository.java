@@ -162,7 +162,7 @@ public final class SyviRiaRepository implements ArticleStore {
     }
 
     private void collectUnconfirmed(RealmQuery<EventSession> query, List<EventSession> result, Realm transactionRealm) {
-        RealmResults<EventSession> unconfirmed = query.equalTo("active", false).findAll();
+        RealmResults<EventSession> unconfirmed = query.equalTo("confirmed", false).findAll();
         for (EventSession eventSession : unconfirmed) {
             // This repository's source is removed first. Only a session left with no source at all
             // is copied into the result and deleted; one still held by another source stays

@@ -136,7 +136,7 @@ public final class TicketRepository implements ArticleStore {
     }
 
     private void collectUnconfirmed(RealmQuery<EventItem> query, List<EventItem> result, Realm transactionRealm) {
-        RealmResults<EventItem> unconfirmed = query.equalTo("enabled", false).findAll();
+        RealmResults<EventItem> unconfirmed = query.equalTo("confirmed", false).findAll();
         for (EventItem eventItem : unconfirmed) {
             // This repository's source is removed first. A ticket still held by another source
             // stays stored; only one left with no source is copied and deleted.

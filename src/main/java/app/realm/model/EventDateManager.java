@@ -114,7 +114,7 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
 
     private void collectUnconfirmedInto(RealmQuery<RealmContent> unconfirmed, List<RealmContent> unconfirmedList, Realm realm) {
         // equalTo adds the filter to the passed query object itself.
-        RealmResults<RealmContent> unconfirmedEvents = unconfirmed.equalTo("deleted", Boolean.FALSE)
+        RealmResults<RealmContent> unconfirmedEvents = unconfirmed.equalTo("confirmed", Boolean.FALSE)
                 .findAll();
         for (RealmContent unconfirmedEvent : unconfirmedEvents) {
             // An entry still held by other data sources only loses this source's bit and stays
@@ -310,7 +310,7 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
      */
     public RealmContent findByRealmId(String uniqueId) {
         RealmContent eventDate = this.realm.where(RealmContent.class)
-                .equalTo("id", uniqueId)
+                .equalTo("realmId", uniqueId)
                 .findFirst();
         if (eventDate != null) {
             // Confirms the entry whatever its data sources are, unlike setConfirmedForQuery.
@@ -353,7 +353,7 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
             String articleKey = kind.name() + "/" + remoteId;
 
             session = this.sourceRealm.where(PersistedSession.class)
-                    .equalTo("key", articleKey)
+                    .equalTo("realmId", articleKey)
                     .findFirst();
 
             // A session is created only when none has this key, so repeated calls for one remote

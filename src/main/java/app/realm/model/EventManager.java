@@ -115,7 +115,7 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
     private void collectUnconfirmedInto(RealmQuery<RealmEntity> unconfirmed, List<RealmEntity> list, Realm realm) {
 
         // equalTo adds the filter to the passed query itself.
-        RealmQuery<RealmEntity> unconfirmedEvents = unconfirmed.equalTo("active", Boolean.FALSE);
+        RealmQuery<RealmEntity> unconfirmedEvents = unconfirmed.equalTo("confirmed", Boolean.FALSE);
         for (RealmEntity entity : unconfirmedEvents.findAll()) {
             removeDataSource(entity, this.dataSource);
             // Events still held by another data source stay stored with only this source's bit
@@ -162,7 +162,7 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
     public RealmEntity findByRealmId(String uniqueId) {
 
         RealmEntity event = this.realm.where(RealmEntity.class)
-                .equalTo("id", uniqueId)
+                .equalTo("realmId", uniqueId)
                 .findFirst();
         // confirm the event "completely" instead of only for the data source
         if (event != null) {
@@ -323,7 +323,7 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
             String articleKey = kind.name() + "/" + remoteId;
 
             session = this.sourceRealm.where(PersistedSession.class)
-                    .equalTo("key", articleKey)
+                    .equalTo("realmId", articleKey)
                     .findFirst();
 
             // Created only when no session has this key, so one remote ID always maps to one

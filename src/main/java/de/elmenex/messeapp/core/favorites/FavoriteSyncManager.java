@@ -329,7 +329,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
             // four category kinds.
             Category category = contentRealm.where(Category.class)
                                             .equalTo("categoryId", json.id)
-                                            .equalTo("type", toCategoryType(userKind).name())
+                                            .equalTo("categoryTypeName", toCategoryType(userKind).name())
                                             .findFirst();
             if(category == null) {
                 // we don't have any match

@@ -114,7 +114,7 @@ public class FavoritesImporter {
 			if (topic == null) {
 				// The corresponding topic is not present...
 				try (Realm realm = AppGlobals.getDatabase().getRealm()) {
-					topic.Topic eventTopic = realm.where(topic.Topic.class).equalTo("topicId", realmId).findFirst();
+					topic.Topic eventTopic = realm.where(topic.Topic.class).equalTo("realmId", realmId).findFirst();
 					if (eventTopic != null) {
 						// ...but exists in the database:
 						importOutcome.eventName = eventTopic.title;
@@ -216,7 +216,7 @@ public class FavoritesImporter {
 
 	private static void clearFavorites(Realm realm) {
 		// delete the existing favorite entries:
-		realm.where(PersistedSession.class).not().beginsWith("key", "/").findAll().deleteAllFromRealm();
+		realm.where(PersistedSession.class).not().beginsWith("realmId", "/").findAll().deleteAllFromRealm();
 	}
 
 

@@ -318,13 +318,13 @@ class ChannelPageFragment : HiltFragment() {
         val fromRealm = fromEventDate?.let {
             activity?.realm
                 ?.where(RealmContent::class.java)
-                ?.equalTo("id", it.id)
+                ?.equalTo("realmId", it.id)
                 ?.findFirst()
         }
 
         val toRealm = activity?.realm
             ?.where(RealmContent::class.java)
-            ?.equalTo("id", toEventDate.id)
+            ?.equalTo("realmId", toEventDate.id)
             ?.findFirst()
 
         // times in millies

@@ -89,7 +89,7 @@ class TopicDetailFragment : ComponentFragmentBase2() {
         val view = inflater.inflate(R.layout.fragment_topic_detail, container, false)
         val topicId = arguments?.getString(TopicConfigFragment.TOPIC_CONFIG_ID_KEY)
         // A missing id or row leaves topic null, and everything below treats it null-safely.
-        val topic = baseActivity.realm.where(Topic::class.java).equalTo("topicId", topicId).findFirst()
+        val topic = baseActivity.realm.where(Topic::class.java).equalTo("realmId", topicId).findFirst()
 
         val imageView = view.findViewById<ImageView>(R.id.topic_header_image)
         val button = view.findViewById<Button>(R.id.topic_button)

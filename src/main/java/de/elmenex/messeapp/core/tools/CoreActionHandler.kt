@@ -388,7 +388,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         } else if (params.isNotEmpty()) {
             val stand = AppGlobals.getDatabase().realm().use { realm ->
                 realm.where(Exhibitor::class.java)
-                        .equalTo("id", params[0])
+                        .equalTo("realmId", params[0])
                         .findFirst()
             }
             val solraRixRealmId = stand?.hall?.realmId ?: return LinkResult(LinkStatus.NOT_HANDLED)

@@ -124,17 +124,17 @@ class PersonListItem(
 
         val personCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", EntityType2.PERSON.name)
+            .equalTo("categoryTypeName", EntityType2.PERSON.name)
             .`in`("categoryId", relevantPersonCategoryIds)
-            .sort("sortKey")
+            .sort("orderKey")
             .findAll()
             .mapNotNull { it.badge }
 
         val sotUserCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", EntityType2.SOTUSER.name)
+            .equalTo("categoryTypeName", EntityType2.SOTUSER.name)
             .`in`("categoryId", relevantSotUserCategoryIds)
-            .sort("sortKey")
+            .sort("orderKey")
             .findAll()
             .mapNotNull { it.badge }
 
@@ -149,9 +149,9 @@ class PersonListItem(
 
             matchCategoryItems = realm
                 .where(Category::class.java)
-                .equalTo("type", EntityType2.MATCH.name)
+                .equalTo("categoryTypeName", EntityType2.MATCH.name)
                 .`in`("categoryId", relevantMatchCategoryIds)
-                .sort("sortKey")
+                .sort("orderKey")
                 .findAll()
                 .mapNotNull { it.badge }
         }

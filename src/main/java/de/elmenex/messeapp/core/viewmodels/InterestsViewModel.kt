@@ -41,7 +41,7 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
         if (!hasMatchCategories()) mutableMapOf() else
             AppGlobals.getDatabase().activityHolder.activity?.realm?.let { realm ->
                 realm.where<Category>()
-                    .equalTo("type", EntityType2.MATCH.name)
+                    .equalTo("categoryTypeName", EntityType2.MATCH.name)
                     .`in`("categoryId", savedInterests.toTypedArray())
                     .`in`(RealmUtils.joinPath("parentCategory", "categoryId"), rootInterestIds.toTypedArray())
                     .findAll()
@@ -60,11 +60,11 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
     private fun queryHasMatchCategories(): Boolean {
         val activityRealm = AppGlobals.getDatabase().activityHolder.activity?.realm ?: return false
         return activityRealm.where<Category>().equalTo(
-            "type",
+            "categoryTypeName",
             EntityType2.MATCH.name
         )
             .isNotNull("parentCategory")
-            .equalTo(RealmUtils.joinPath("parentCategory", "featured"), false)
+            .equalTo(RealmUtils.joinPath("parentCategory", "synthetic"), false)
             .findFirst() != null
     }
 
@@ -73,14 +73,14 @@ open class InterestsViewModel @Inject constructor() : ViewModel() {
             AppGlobals.getDatabase().activityHolder.activity?.realm ?: return emptyList()
 
         val query = activityRealm.where<Category>()
-            .equalTo("type", EntityType2.MATCH.name)
-            .equalTo("featured", false)
+            .equalTo("categoryTypeName", EntityType2.MATCH.name)
+            .equalTo("synthetic", false)
         // An empty selection, or filter = false, returns every non-synthetic MATCH category.
         if (filter && rootInterestIds.isNotEmpty()) {
             query.`in`("categoryId", rootInterestIds.toTypedArray())
         }
 
-        return query.sort("sortKey")
+        return query.sort("orderKey")
             .findAll()
             .let { result ->
                 if (hasMatchCategories())

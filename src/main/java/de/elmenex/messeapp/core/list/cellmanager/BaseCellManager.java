@@ -81,7 +81,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
                 // stand detail opens; otherwise the hall plan opens at the exhibitor's hall and
                 // stand.
                 Exhibitor exhibitor = AppGlobals.getDatabase().getActivityTracker().getActivity()
-                        .getRealm().where(Exhibitor.class).equalTo("id", value).findFirst();
+                        .getRealm().where(Exhibitor.class).equalTo("realmId", value).findFirst();
                 if (exhibitor != null) {
                     (AppGlobals.getDatabase().getSettings().isSolrarixDisabled() ?
                             AppGlobals.getDatabase().getPageManager().standDetailPage().stand(exhibitor.getRealmId()).build() :

@@ -114,9 +114,9 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         String[] ids = RealmUtils.withSubcategoryIds(realm, paths, type);
 
         return Observable.fromIterable(realm.where(Category.class)
-                        .equalTo("type", type.name())
+                        .equalTo("categoryTypeName", type.name())
                         .in("categoryId", ids)
-                        .sort("sortKey").findAll())
+                        .sort("orderKey").findAll())
                 .filter(ExhibitorCellManager::hasLinkedExhibitor)
                 .map(ExhibitorCellManager::getLinkedExhibitor)
                 .toList()

@@ -245,9 +245,9 @@ class NewsItemCellManager @JvmOverloads constructor(
     val type = EntityType2.NEWS
     val relevantIds = RealmUtils.withSubcategoryIds(realm, categoryIds, type)
     val relevantCategories = realm.where(Category::class.java)
-        .equalTo("type", type.name)
+        .equalTo("categoryTypeName", type.name)
         .`in`("categoryId", relevantIds)
-        .sort("sortKey")
+        .sort("orderKey")
         .findAll()
     // Categories without a badge are dropped.
     return relevantCategories.mapNotNull { it.badge }

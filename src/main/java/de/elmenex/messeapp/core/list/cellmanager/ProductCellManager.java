@@ -226,7 +226,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         // product-type categories that carry a related item are kept, ordered by orderKey.
         List<String> ids = Observable.fromIterable(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().blockingGet();
         String[] subcategories = RealmUtils.withSubcategoryIds(realm, ids, EntityType2.PRODUCT);
-        RealmResults<Category> categories = realm.where(Category.class).equalTo("type", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("sortKey").findAll();
+        RealmResults<Category> categories = realm.where(Category.class).equalTo("categoryTypeName", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("orderKey").findAll();
 
         return Observable.fromIterable(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().blockingGet();
     }

@@ -97,7 +97,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                     // and the location name is used.
                     LinkType.STAND_LINK -> activity2?.realm
                             ?.where(Exhibitor::class.java)
-                            ?.equalTo("id", actionParam)
+                            ?.equalTo("realmId", actionParam)
                             ?.findFirst()
                             ?.getStandLabel()
                     else -> null
