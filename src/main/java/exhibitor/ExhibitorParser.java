@@ -610,21 +610,21 @@ public class ExhibitorParser extends XmlParserHelper {
         if ("name".equals(attributeName)) {
             exhibitor.setName(value);
         } else if ("subname".equals(attributeName)) {
-            exhibitor.setLastName(value);
+            exhibitor.setSubname(value);
         } else if ("totl".equals(attributeName)) {
             // totl, level, logoVersion and backgroundimageVersion must parse as numbers, otherwise
             // the organization is dropped. Attributes without a branch are ignored.
             exhibitor.setTopOfTheListRank(Integer.parseInt(value));
         } else if ("city".equals(attributeName)) {
-            exhibitor.setZipCode(value);
+            exhibitor.setCity(value);
         } else if ("country".equals(attributeName)) {
             exhibitor.setCountry(value);
         } else if ("region".equals(attributeName)) {
-            exhibitor.setOwner(value);
+            exhibitor.setRegion(value);
         } else if ("mail".equals(attributeName)) {
             exhibitor.setEmail(value);
         } else if ("orderkey".equals(attributeName)) {
-            exhibitor.setAlias(RealmUtils.toIndexKey(value));
+            exhibitor.setOrderKey(RealmUtils.toIndexKey(value));
         } else if ("phone".equals(attributeName)) {
             exhibitor.setPhone(value);
         } else if ("fax".equals(attributeName)) {
@@ -632,7 +632,7 @@ public class ExhibitorParser extends XmlParserHelper {
         } else if ("postcode".equals(attributeName)) {
             exhibitor.setPostCode(value);
         } else if ("regiNr".equals(attributeName)) {
-            exhibitor.setMiddleName(value);
+            exhibitor.setRegiNo(value);
         } else if ("street".equals(attributeName)) {
             exhibitor.setStreet(value);
         } else if ("web".equals(attributeName)) {
@@ -642,33 +642,33 @@ public class ExhibitorParser extends XmlParserHelper {
             // wins.
             exhibitor.setPictureUrl(value);
         } else if ("logoVersion".equals(attributeName)) {
-            exhibitor.setStartTime(Long.parseLong(value));
+            exhibitor.setPictureVersion(Long.parseLong(value));
         } else if ("backgroundimage".equals(attributeName)) {
-            exhibitor.setNickname2(value);
+            exhibitor.setBackgroundPictureUrl(value);
         } else if ("backgroundimageVersion".equals(attributeName)) {
-            exhibitor.setEndTime(Long.parseLong(value));
+            exhibitor.setBackgroundPictureVersion(Long.parseLong(value));
         } else if ("linkedin".equals(attributeName)) {
-            exhibitor.setFax(value);
+            exhibitor.setLinkedInText(value);
         } else if ("facebook".equals(attributeName)) {
             exhibitor.setFacebookText(value);
         } else if ("twitter".equals(attributeName)) {
-            exhibitor.setNickname(value);
+            exhibitor.setTwitterText(value);
         } else if ("xing".equals(attributeName)) {
-            exhibitor.setUrl(value);
+            exhibitor.setXingText(value);
         } else if ("youtube".equals(attributeName)) {
-            exhibitor.setKeyword(value);
+            exhibitor.setYoutubeText(value);
         } else if ("pinterest".equals(attributeName)) {
-            exhibitor.setZone(value);
+            exhibitor.setPinterestText(value);
         } else if ("instagram".equals(attributeName)) {
-            exhibitor.setCity(value);
+            exhibitor.setInstagramText(value);
         } else if ("webrep".equals(attributeName)) {
             exhibitor.setWebRepresentationUrl(value);
         } else if ("alias".equals(attributeName)) {
-            exhibitor.setImageUrl(value);
+            exhibitor.setIdAlias(value);
         } else if ("lang".equals(attributeName)) {
-            exhibitor.setSubtitle(value);
+            exhibitor.setLanguage(value);
         } else if ("level".equals(attributeName)) {
-            exhibitor.setPriorityLevel(Integer.parseInt(value));
+            exhibitor.setLevel(Integer.parseInt(value));
         }
     }
 
@@ -769,7 +769,7 @@ public class ExhibitorParser extends XmlParserHelper {
             stringBuilder.append(token.toLowerCase(Locale.ENGLISH));
             stringBuilder.append(";");
         }
-        exhibitor.setLabel(stringBuilder.toString());
+        exhibitor.setLowerCaseSearchString(stringBuilder.toString());
     }
 
     private void clearState() {
@@ -926,7 +926,7 @@ public class ExhibitorParser extends XmlParserHelper {
     private void fillDefaultOrderKey(MatchEntity exhibitor) {
         final String name = exhibitor.getName();
         if (AppUtils.isEmpty(exhibitor.getLabel()))
-            exhibitor.setAlias(RealmUtils.toIndexKey(name));
+            exhibitor.setOrderKey(RealmUtils.toIndexKey(name));
     }
 
     private String cleanText(String text) {
@@ -1075,9 +1075,9 @@ public class ExhibitorParser extends XmlParserHelper {
             // This runs after the attribute loop, so it replaces any value from a lang attribute.
             // When the exhibitor has no note, the early return above leaves the lang value in
             // place.
-            exhibitor.setSubtitle("de");
+            exhibitor.setLanguage("de");
         } else {
-            exhibitor.setSubtitle("en");
+            exhibitor.setLanguage("en");
         }
     }
 

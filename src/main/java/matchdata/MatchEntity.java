@@ -766,4 +766,205 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.newsItems = newsItems;
     }
 
+    // Accessors named after the Exhibitor columns (the parser writes them, the pages read them).
+
+    public String getSubname() {
+        return subname;
+    }
+
+    public void setSubname(String subname) {
+        this.subname = subname;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public void setRegion(String region) {
+        this.region = region;
+    }
+
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+
+    public String getZipArea() {
+        return zipArea;
+    }
+
+    public void setZipArea(String zipArea) {
+        this.zipArea = zipArea;
+    }
+
+    public String getRegiNo() {
+        return regiNo;
+    }
+
+    public void setRegiNo(String regiNo) {
+        this.regiNo = regiNo;
+    }
+
+    public long getPictureVersion() {
+        return pictureVersion;
+    }
+
+    public void setPictureVersion(long pictureVersion) {
+        this.pictureVersion = pictureVersion;
+    }
+
+    public String getBackgroundPictureUrl() {
+        return backgroundPictureUrl;
+    }
+
+    public void setBackgroundPictureUrl(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
+    }
+
+    public long getBackgroundPictureVersion() {
+        return backgroundPictureVersion;
+    }
+
+    public void setBackgroundPictureVersion(long backgroundPictureVersion) {
+        this.backgroundPictureVersion = backgroundPictureVersion;
+    }
+
+    public String getLinkedInText() {
+        return linkedInText;
+    }
+
+    public void setLinkedInText(String linkedInText) {
+        this.linkedInText = linkedInText;
+    }
+
+    public String getXingText() {
+        return xingText;
+    }
+
+    public void setXingText(String xingText) {
+        this.xingText = xingText;
+    }
+
+    public String getFacebookText() {
+        return facebookText;
+    }
+
+    public void setFacebookText(String facebookText) {
+        this.facebookText = facebookText;
+    }
+
+    public String getTwitterText() {
+        return twitterText;
+    }
+
+    public void setTwitterText(String twitterText) {
+        this.twitterText = twitterText;
+    }
+
+    public String getYoutubeText() {
+        return youtubeText;
+    }
+
+    public void setYoutubeText(String youtubeText) {
+        this.youtubeText = youtubeText;
+    }
+
+    public String getPinterestText() {
+        return pinterestText;
+    }
+
+    public void setPinterestText(String pinterestText) {
+        this.pinterestText = pinterestText;
+    }
+
+    public String getInstagramText() {
+        return instagramText;
+    }
+
+    public void setInstagramText(String instagramText) {
+        this.instagramText = instagramText;
+    }
+
+    public String getIdAlias() {
+        return idAlias;
+    }
+
+    public void setIdAlias(String idAlias) {
+        this.idAlias = idAlias;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public String getOrderKey() {
+        return orderKey;
+    }
+
+    public void setOrderKey(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    public String getLowerCaseSearchString() {
+        return lowerCaseSearchString;
+    }
+
+    public void setLowerCaseSearchString(String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
+    }
+
+    public RealmList<Link> getLinks() {
+        return links;
+    }
+
+    public void setLinks(RealmList<Link> links) {
+        this.links = links;
+    }
+
+    public String getConnectionStatusName() {
+        return connectionStatusName;
+    }
+
+    public void setConnectionStatusName(String connectionStatusName) {
+        this.connectionStatusName = connectionStatusName;
+    }
+
+    public String getRequestMessage() {
+        return requestMessage;
+    }
+
+    public void setRequestMessage(String requestMessage) {
+        this.requestMessage = requestMessage;
+    }
+
+    public String getDescriptionTitle() {
+        return descriptionTitle;
+    }
+
+    public void setDescriptionTitle(String descriptionTitle) {
+        this.descriptionTitle = descriptionTitle;
+    }
 }

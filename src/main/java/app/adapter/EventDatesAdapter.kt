@@ -57,10 +57,10 @@ class EventDatesAdapter()
 
         // dates still to come are shown first, the remaining ones after them
         val actualEventDates = eventDates.filter { eventDate ->
-            val endDate = eventDate.endDate
+            val endDate = eventDate.endTime
             // An entry is upcoming when its date is today or later and it is enabled, has no end
             // date, or ends after now.
-            eventDate.startDate >= today && (eventDate.enabled || endDate == null || endDate > now)
+            eventDate.startTime >= today && (eventDate.isSerial || endDate == null || endDate > now)
         }
         // Each entry lands in exactly one of the two lists, and both lists keep their original
         // order.
@@ -79,8 +79,8 @@ class EventDatesAdapter()
             // otherwise still show the previous row's entries.
             listOf(eventDate1, eventDate2, eventDate3).forEachIndexed { index, item ->
                 actualAndHistoryEventDates.getOrNull(index)?.let { eventDate ->
-                    item.date.text = formatDate(eventDate.startDate)
-                    item.title.text = eventDate.url
+                    item.date.text = formatDate(eventDate.startTime)
+                    item.title.text = eventDate.webRepresentationUrl
                     item.root.show()
                     // The listener is set again on every bind so a recycled slot opens the entry
                     // it now shows.

@@ -50,13 +50,13 @@ class ExhibitorsAdapter
             // slots are hidden so a recycled holder keeps no stale exhibitor.
             listOf(exhibitor1, exhibitor2, exhibitor3, exhibitor4, exhibitor5, exhibitor6, exhibitor7, exhibitor8).forEachIndexed { index, exhibitorItem ->
                 exhibitors.getOrNull(index)?.let { exhibitor ->
-                    if (exhibitor.url == null) {
+                    if (exhibitor.pictureUrl == null) {
                         // The placeholder is set explicitly so a recycled slot does not keep the
                         // previous exhibitor's logo.
                         exhibitorItem.logo.setImageResource(ResourceIdsMain.logoPlaceholder)
                     } else {
                         // Picasso replaces any earlier request aimed at the same ImageView.
-                        Picasso.with(root.context).load(exhibitor.url).into(exhibitorItem.logo)
+                        Picasso.with(root.context).load(exhibitor.pictureUrl).into(exhibitorItem.logo)
                     }
                     exhibitorItem.root.show()
                     // The listener is set again on every bind so the slot opens the exhibitor it

@@ -77,10 +77,10 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                         InfoTextBlock.Data(
                             resString(R.string.detail_block_date),
                             text = DateUtils2.buildDateRangeText(
-                                createdAt,
-                                startDate,
-                                endDate,
-                                enabled
+                                date,
+                                startTime,
+                                endTime,
+                                isSerial
                             )
                         )
                     )
@@ -96,18 +96,18 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
             is DescriptionSection -> sectionBlock.createItems(
                 DescriptionSection.DescriptionData(
                     sectionTitle = resString(R.string.section_title_description),
-                    descriptionText = listOfNotNull(eventDate?.url, eventDate?.note).joinToString(
+                    descriptionText = listOfNotNull(eventDate?.webRepresentationUrl, eventDate?.backgroundPictureUrl).joinToString(
                         "\n\n"
                     ),
-                    contextName = eventDate?.url,
-                    webRepresentationUrl = eventDate?.url
+                    contextName = eventDate?.webRepresentationUrl,
+                    webRepresentationUrl = eventDate?.webRepresentationUrl
 
                 )
             )
             is PersonSectionsBlock -> sectionBlock.createItems(
                 PersonSectionsBlock.PersonSectionsData(
-                    personBindings = eventDate?.media ?: listOf(),
-                    contextName = eventDate?.url,
+                    personBindings = eventDate?.personBindings ?: listOf(),
+                    contextName = eventDate?.webRepresentationUrl,
                     personsListEntityTypeFilter = {
                         withEventDateIds(eventDate?.id)
                     }
@@ -117,8 +117,8 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                 sectionBlock.createItems(
                     OrganizationSection.OrganizationSectionData(
                         sectionTitle = resString(R.string.detail_block_list_exhibitors),
-                        organizations = listOfNotNull(eventDate?.status),
-                        contextName = eventDate?.url,
+                        organizations = listOfNotNull(eventDate?.exhibitor),
+                        contextName = eventDate?.webRepresentationUrl,
                         organizationsListEntityTypeFilter = {
                             it.withEventDateIds(eventDate?.id)
                         }
@@ -129,7 +129,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                 EventsSection.EventsSectionData(
                     sectionTitle = resString(R.string.detail_block_list_events),
                     events = listOfNotNull(eventDate?.location),
-                    contextName = eventDate?.url
+                    contextName = eventDate?.webRepresentationUrl
                 )
             )
             is EventDatesSection2 -> {
@@ -153,7 +153,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                         EventDatesSection2.EventDatesSectionData(
                             sectionTitle = resString(R.string.section_title_upcoming),
                             eventDates = where(RealmContent::class.java).apply(eventDateBuilder).sort("date").findAll(),
-                            contextName = eventDate?.url,
+                            contextName = eventDate?.webRepresentationUrl,
                             eventDatesListEntityTypeFilter = { builder ->
                                 builder.withQueryFilters(Consumer { query -> eventDateBuilder(query) })
                             }

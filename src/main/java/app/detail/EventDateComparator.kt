@@ -7,6 +7,6 @@ import app.realm.model.RealmContent
  */
 class EventDateComparator : Comparator<RealmContent> {
     override fun compare(o1: RealmContent, o2: RealmContent): Int {
-        return compareValues(o1.updatedAt, o2.updatedAt)
+        return compareValues(o1.startDateTime, o2.startDateTime)
     }
 }

@@ -101,11 +101,11 @@ class EventDatePage @Inject constructor(
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            entity.slug,
-            entity.label,
+            entity.alias,
+            entity.accessProviderTypeName,
             null,
             entity.name,
-            if (entity.address != null) entity.address!!.name else null,
+            if (entity.location != null) entity.location!!.name else null,
             DetailPageStickyHeaderConfig.LogoMode.NONE
         )
     }
@@ -126,7 +126,7 @@ class EventDatePage @Inject constructor(
                     InfoBlock.Data(
                         entity.name,
                         null,
-                        entity.slug,
+                        entity.alias,
                         onClick = View.OnClickListener { view: View -> onHeaderClick(view) }
                     )
                 )
@@ -134,7 +134,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     PersonSectionsBlock.PersonSectionsData(
-                        entity.media, entity.name,
+                        entity.personBindings, entity.name,
                         { withEventDateIds(entityId) },
                         null
                     )
@@ -143,7 +143,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     OrganizationSection.OrganizationSectionData(
-                        AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.status),
+                        AppUtils.getResString(StringIds.stringDetailBlockExhibitors), listOfNotNull(entity.exhibitor),
                         entity.name,
                         { it.withEventDateIds(entityId) }
                     ))
@@ -151,7 +151,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     DescriptionSection.DescriptionData(
-                        entity.note,
+                        entity.backgroundPictureUrl,
                         null,
                         AppUtils.getResString(StringIds.stringDescriptionTitle), entity.name, null
                     )
@@ -164,7 +164,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     CellManager.CellManagerData(
                         AppUtils.getResString(StringIds.stringScheduleTitle),
-                        entity.owner?.id, entity.owner?.label, entity.startDateTime, entity.endDateTime
+                        entity.channel?.id, entity.channel?.label, entity.startDateTime, entity.endDateTime
                     )
                 )
 
@@ -266,7 +266,7 @@ class EventDatePage @Inject constructor(
     private fun buildLocationRow(): InfoTextBlock.Data {
         // The location row is clickable only when the address has a link. Otherwise the listener
         // stays null.
-        val clickAction = entity.address?.takeIf { it.link != null }?.createLinkClickListener()
+        val clickAction = entity.location?.takeIf { it.link != null }?.createLinkClickListener()
         val clickListener = if (clickAction != null) View.OnClickListener { view: View ->
             clickAction.invoke(
                 view
@@ -274,23 +274,23 @@ class EventDatePage @Inject constructor(
         } else null
         return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringLocation), null,
-            if (entity.address != null) entity.address!!.name else null, null, clickListener
+            if (entity.location != null) entity.location!!.name else null, null, clickListener
         )
     }
 
     private fun buildCompanyRow(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringCompany), null,
-            entity.summary, null, null
+            entity.infoText, null, null
         )
     }
 
     private fun buildDateRow(): InfoTextBlock.Data {
         val visibleDate = DateUtils2.buildDateRangeText(
-            entity.createdAt,
-            entity.startDate,
-            entity.endDate,
-            entity.enabled
+            entity.date,
+            entity.startTime,
+            entity.endTime,
+            entity.isSerial
         )
         return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
     }
@@ -349,12 +349,12 @@ class EventDatePage @Inject constructor(
         // #subeventstarttimetemplate is left in the shared text as is.
         text = text.replace(
             "#subeventdate",
-            DateUtils2.formatDateLineBreak(entity.createdAt, false)
+            DateUtils2.formatDateLineBreak(entity.date, false)
         )
-        if (entity.startDate != null) {
+        if (entity.startTime != null) {
             text = text.replace(
                 "#subeventstarttimetemplate",
-                DateUtils2.formatTimeInDefaultZone(entity.startDate)
+                DateUtils2.formatTimeInDefaultZone(entity.startTime)
             )
         }
         helper.setSubject(subject)
@@ -362,7 +362,7 @@ class EventDatePage @Inject constructor(
         helper.share()
         AnalyticsTracker.getInstance().trackAction(
             AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
-            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.code
+            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.lowerCaseSearchString
         )
     }
 
@@ -395,21 +395,21 @@ class EventDatePage @Inject constructor(
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, entity.name)
-            .putExtra(CalendarContract.Events.DESCRIPTION, entity.note)
+            .putExtra(CalendarContract.Events.DESCRIPTION, entity.backgroundPictureUrl)
         val now = Date()
 
 
 
         intent.putExtra("eventTimezone", TimeZone.getDefault().id)
-        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.enabled)
+        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.isSerial)
         val startDate: Date?
         val endDate: Date?
-        if (entity.enabled) {
-            startDate = entity.createdAt
-            endDate = entity.createdAt
+        if (entity.isSerial) {
+            startDate = entity.date
+            endDate = entity.date
         } else {
-            startDate = combineDateTime(entity.createdAt, entity.startDate)
-            endDate = combineDateTime(entity.createdAt, entity.endDate)
+            startDate = combineDateTime(entity.date, entity.startTime)
+            endDate = combineDateTime(entity.date, entity.endTime)
         }
         // A missing start or end falls back to the current time. If both are missing, the event
         // has zero length.
@@ -417,8 +417,8 @@ class EventDatePage @Inject constructor(
         intent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, begin)
         val end = endDate?.getTime() ?: now.time
         intent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, end)
-        if (entity.address != null) {
-            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, entity.address!!.name)
+        if (entity.location != null) {
+            intent.putExtra(CalendarContract.Events.EVENT_LOCATION, entity.location!!.name)
         }
 
         val outerActivity = AppGlobals.getDatabase().activityProvider.currentActivity

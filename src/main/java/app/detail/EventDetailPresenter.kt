@@ -59,13 +59,13 @@ class EventDetailPresenter @Inject constructor(
         when (sectionBlock) {
             is InfoBlock -> {
                 val status = entity.status
-                val subtitle = entity.title
+                val subtitle = entity.name
                 sectionItems = sectionBlock.render(InfoBlock.Data(title = status, subtitle = subtitle))
             }
 
             is DescriptionSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_description)
-                val text = entity.description
+                val text = entity.infoText
                 val status = entity.status
 
                 sectionItems = sectionBlock.render(DescriptionData(descriptionText = text, sectionTitle = title, contextName = status))
@@ -82,7 +82,7 @@ class EventDetailPresenter @Inject constructor(
                 // Keeps flagged bindings whose category is visible and under the block's
                 // contextName. They are sorted by case-insensitive orderKey, and a null
                 // categoryBindings gives an empty list.
-                val exhibitorCategories = entity.notes
+                val exhibitorCategories = entity.categoryBindings
                     ?.filter { it.isFlagged }
                     ?.map { it.linkedEntity }
                     ?.filter { category ->
@@ -105,7 +105,7 @@ class EventDetailPresenter @Inject constructor(
             }
 
             is PersonSectionsBlock -> {
-                val list = entity.items ?: emptyList()
+                val list = entity.personBindings ?: emptyList()
                 val status = entity.status
                 val listBuilder: (PersonListBuilder) -> Unit = { it.withEventDateIds(entityId) }
                 sectionItems = sectionBlock.render(PersonSectionsData(
@@ -118,7 +118,7 @@ class EventDetailPresenter @Inject constructor(
             is EventDatesSection2 -> {
                 val title = AppUtils.resString2(R.string.detail_block_list_eventdates)
                 // Owners are ordered by ascending updatedAt, nulls first.
-                val eventDates = entity.owners?.sortedWith(EventDateComparator()) ?: emptyList()
+                val eventDates = entity.eventDates?.sortedWith(EventDateComparator()) ?: emptyList()
                 val status = entity.status
                 // Every option is added only when the block sets it, so an unset option leaves the
                 // list builder's default in place.
@@ -194,8 +194,8 @@ class EventDetailPresenter @Inject constructor(
     private fun buildLocationSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_location),
-            text = entity.owner?.name,
-            clickListener = entity.owner
+            text = entity.location?.name,
+            clickListener = entity.location
                 ?.takeIf { it.type != null }
                 ?.let { it.createLinkClickListener() }
                 ?.let { listener -> View.OnClickListener { view -> openLocation(listener, view) } }
@@ -209,7 +209,7 @@ class EventDetailPresenter @Inject constructor(
     private fun buildDateSection(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_date),
-            text = formatDateRange(entity.createdAt, entity.updatedAt)
+            text = formatDateRange(entity.startDate, entity.endDate)
         )
     }
     private fun formatDateRange(startDate: Date?, endDate: Date?): String {
@@ -260,7 +260,7 @@ class EventDetailPresenter @Inject constructor(
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-                title = entity.title,
+                title = entity.name,
                 subtitle = entity.subtitle,
                 date = entity.status,
         )

@@ -75,7 +75,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
     override val blocks: List<SectionBlock> get() = sections
 
     override fun createHeader() = DetailPageStickyHeaderConfig(
-            entity.details,
+            entity.thumbnailUrl,
             entity.headerText,
             title = entity.title,
             subtitle = DisplayFormatter.newsItemSubtitle(entity)
@@ -95,16 +95,16 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 // Twitter items get no title here. Their title goes into the description's
                 // category slot instead, so it is not shown twice.
                 val text = if (item.schedule.sourceType != NewsSource.Type.TWITTER) item.title else null
-                sections = block.render(InfoBlock.Data(text, imageUrl = item.details, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
+                sections = block.render(InfoBlock.Data(text, imageUrl = item.thumbnailUrl, style = ImageSection.ImageStyle.FULL_WIDTH, onClick = View.OnClickListener { onSectionClick(it) }))
             }
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled
-                val subtitle = DateUtils2.formatDate(entity.eventDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
+                val subtitle = DateUtils2.formatDate(entity.publicationDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
                         ?: AppUtils.resString2(StringIds.unknownValue)
                 // Counterpart of the info block rule: Twitter items put the title where other
                 // items show their category.
-                val category = if (item.schedule.sourceType == NewsSource.Type.TWITTER) item.title else item.category
-                sections = block.render(DescriptionData(category, item.url, subtitle, item.title, item.color))
+                val category = if (item.schedule.sourceType == NewsSource.Type.TWITTER) item.title else item.description
+                sections = block.render(DescriptionData(category, item.subtitle, subtitle, item.title, item.link))
             }
             is GallerySection -> {
 
@@ -136,7 +136,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             }
             is OrganizationSection -> {
                 val title = AppUtils.resString2(StringIds.detailBlockListExhibitors)
-                val content = listOf(item.organizer)
+                val content = listOf(item.exhibitor)
                 val notes = item.title
                 // Limits the sponsor list to entries tied to this news item.
                 val configuration: (SponsorListFactory) -> Unit = {
@@ -184,7 +184,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
     override fun onExtraMenuAction() {
 
         // Null becomes "", so the "#newsurl" placeholder is removed instead of printing "null".
-        val newsUrl = this.entity.color ?: ""
+        val newsUrl = this.entity.link ?: ""
 
         val appUrl = AppUtils.resString2(StringIds.appUrl)
 

@@ -105,8 +105,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   private fun buildAddress(): String {
     val field1 = mutableListOf<String>()
 
-    if (entity.zipCode != null)
-      field1.add(entity.zipCode!!)
+    if (entity.postCode != null)
+      field1.add(entity.postCode!!)
 
     if (entity.city != null)
       field1.add(entity.city!!)
@@ -220,7 +220,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
               actionClick = SendMailAction(value)))
         }
 
-        (entity.website ?: entity.url)?.apply {
+        (entity.webUrl ?: entity.webRepresentationUrl)?.apply {
           // website wins over url. The row exists only when one of them is non-null, and inside
           // apply, this is that string.
           data.add(ContactRow(
@@ -294,7 +294,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
         // Shows only events that have not ended yet. If all of them have ended, the full list is
         // shown instead, so the section never goes empty just because the dates are past.
-        val entityDates = entity.eventDates.filter { it.endDate.after(now) }
+        val entityDates = entity.eventDates.filter { it.endTime.after(now) }
 
         sectionBlock.createItems(EventDatesSection.Data(
             AppUtils.resString2(R.string.detail_block_list_eventdates),
@@ -436,7 +436,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
   private fun openMap() {
     // The map query has the form "street,zip city,country" and is opened with ACTION_VIEW.
-    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.zipCode + " " +
+    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.postCode + " " +
         entity.city + "," + entity.country
     AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse(url)))
   }
@@ -452,7 +452,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       // win over undated ones. On a tie the earlier item in the list stays, because the comparison
       // is strict.
       newsItemList.drop(1).fold(newsItemList.first()) { acc, x ->
-        if ((acc.eventDate?.time ?: 0L) < (x.eventDate?.time
+        if ((acc.publicationDate?.time ?: 0L) < (x.publicationDate?.time
                 ?: 0L)) x else acc
       }
     } else {
@@ -463,7 +463,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         buttonText = newsItem?.categoryBindings?.find { it.category.categoryId == categoryId }?.category?.name,
         title = newsItem?.title,
         description = newsItem?.note,
-        mediaName = newsItem?.category,
+        mediaName = newsItem?.description,
         onButtonClick = View.OnClickListener { openNewsItemUrl(newsItem, it) })
   }
 
@@ -506,10 +506,10 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   override fun onExtraMenuAction() {
 
     // Share text prefers website, then url, then an empty string for the #exurl placeholder.
-    val url = if (!AppUtils.isEmpty(entity.website)) {
-      entity.website
-    } else if (!AppUtils.isEmpty(entity.url)) {
-      entity.url
+    val url = if (!AppUtils.isEmpty(entity.webUrl)) {
+      entity.webUrl
+    } else if (!AppUtils.isEmpty(entity.webRepresentationUrl)) {
+      entity.webRepresentationUrl
     } else {
       ""
     }
@@ -607,7 +607,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    */
   internal class NewsDateComparator : Comparator<NewsItem> {
     override fun compare(first: NewsItem, second: NewsItem): Int {
-      return compareValues(second.eventDate, first.eventDate)
+      return compareValues(second.publicationDate, first.publicationDate)
     }
   }
 
@@ -627,8 +627,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     contactInfo.address = buildAddress()
     contactInfo.email = entity.email
     contactInfo.phone = entity.phone
-    // The tracked website is entity.url, not entity.website.
-    contactInfo.website = entity.url
+    // The tracked website is the web representation url, not webUrl.
+    contactInfo.website = entity.webRepresentationUrl
     return contactInfo
   }
 

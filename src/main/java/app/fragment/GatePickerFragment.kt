@@ -63,11 +63,11 @@ open class GatePickerFragment : HiltGatePickerFragment() {
 
     private fun handleEntrance(gate: Node, realm: Realm) {
         // The entrance gate id is stored in primaryLabel and the exit gate id in secondaryLabel.
-        topicDay.primaryLabel = gate.nodeId
+        topicDay.selectedEntryId = gate.nodeId
     }
 
     private fun handleExit(gate: Node, realm: Realm) {
-        topicDay.secondaryLabel = gate.nodeId
+        topicDay.selectedExitId = gate.nodeId
     }
 
     @SuppressLint("RestrictedApi")

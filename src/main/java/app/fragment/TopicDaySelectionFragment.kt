@@ -65,7 +65,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
 
     private fun buildSelectionMap(exhibitorIds: Array<String>) {
         // true: scheduled for all exhibitors, false: scheduled for only some of them
-        topicDaySelectionMap = userContents.flatMap { it.speakers }
+        topicDaySelectionMap = userContents.flatMap { it.scheduledTopicDays }
             .groupingBy { it }
             .eachCount()
             .mapValues { (_, count) -> count == exhibitorIds.size }
@@ -129,7 +129,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
             val title: TextView = row.findViewById(ViewIds.detailcell_subtitle)
             date.setDate(topicDay.date)
             date.setTextColor(AppUtils.resColor(dateTextColorRes))
-            title.setTextOrHide(topicDay.title)
+            title.setTextOrHide(topicDay.subtitle)
             val selected: Boolean? = topicDaySelectionMap[topicDay]
             // False marks a day scheduled for only some exhibitors, shown by the half flag.
             if (selected == false) {

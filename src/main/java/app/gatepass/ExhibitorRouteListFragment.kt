@@ -295,7 +295,7 @@ class ExhibitorRouteListFragment @Inject constructor(
                 view.findViewById<TextView>(ViewIds.textDetail)?.text = detail
 
                 // show logo if it's available
-                view.findViewById<ImageView>(ViewIds.imageLogo)?.loadImage(exhibitor.url, ResourceIdsMain.placeholderLogo)
+                view.findViewById<ImageView>(ViewIds.imageLogo)?.loadImage(exhibitor.pictureUrl, ResourceIdsMain.placeholderLogo)
 
                 val imagePlaceholder = view.findViewById<ImageView>(ViewIds.iconPlaceholder)
                 val imageItem = view.findViewById<ImageView>(ViewIds.iconImage)

@@ -38,12 +38,6 @@ open class Section : RealmObject(), Identifiable {
     val items: RealmResults<Item>?
         get() = answers
 
-    var selected: Boolean
-        get() = confirmed
-        set(value) {
-            confirmed = value
-        }
-
     var count: Int
         get() = orderNumber
         set(value) {

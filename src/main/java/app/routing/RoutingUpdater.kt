@@ -164,8 +164,8 @@ class RoutingUpdater(realm: Realm) {
         realm.executeTransaction { transactionRealm ->
             val topicDays = transactionRealm.where(PersistedEntry::class.java).findAll()
             for (entry in topicDays) {
-                entry.fallbackLabel = config.defaultEntry
-                entry.tertiaryLabel = config.defaultExit
+                entry.defaultEntryId = config.defaultEntry
+                entry.defaultExitId = config.defaultExit
             }
         }
     }

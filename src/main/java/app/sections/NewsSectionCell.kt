@@ -43,13 +43,13 @@ class NewsSectionCell(
 
         viewHolder.binding.apply {
             title.text = entity.title
-            subtitle.text = entity.url
+            subtitle.text = entity.subtitle
 
             // With no details, the fixed placeholder is shown. Otherwise Picasso loads the details
             // value.
-            when (entity.details) {
+            when (entity.thumbnailUrl) {
                 null -> image.setImageResource(ResourceIdsMain.newsPlaceholder)
-                else -> Picasso.with(activity).load(entity.details).into(image)
+                else -> Picasso.with(activity).load(entity.thumbnailUrl).into(image)
             }
         }
     }
@@ -73,7 +73,7 @@ class NewsSectionCell(
         // STORY item always opens the story page, even if it has a timeZone.
         val showOrHide = when {
             itemType == NewsItemType.STORY -> pageManager.newsItemStoryPageItemBuilder.withNewsItemId(entity.id)
-            entity.timeZone != null -> pageManager.externalLinkPageItemBuilder.withUrl(entity.timeZone)
+            entity.externalUrl != null -> pageManager.externalLinkPageItemBuilder.withUrl(entity.externalUrl)
             else -> pageManager.newsItemDetailPageItemBuilder.setNewsItemId(entity.id)
         }
 

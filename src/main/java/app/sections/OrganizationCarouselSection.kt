@@ -70,17 +70,17 @@ class OrganizationCarouselSection(
     }
 
     private fun bindExhibitorItem(holder: ExhibitorViewHolder, exhibitor: MatchEntity) {
-        holder.binding.title.text = exhibitor.title
+        holder.binding.title.text = exhibitor.name
         holder.binding.subtitle.hide()
         // Both branches set the image, so a reused holder never keeps the previous exhibitor's
         // picture.
-        if (exhibitor.url == null) {
+        if (exhibitor.pictureUrl == null) {
 
             holder.binding.image.setImageResource(ResourceIdsMain.placeholderImage)
         } else {
             Picasso
                 .with(holder.view.context)
-                .load(exhibitor.url)
+                .load(exhibitor.pictureUrl)
                 .into(holder.binding.image)
         }
     }

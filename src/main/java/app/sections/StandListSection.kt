@@ -87,13 +87,13 @@ class StandListSection(sectionId: String? = null,
             val rel = pos.relatedItem
             // A related item replaces the positional badge with one captioned by the related item.
             if (rel != null) {
-                badgesLayout.addRelatedItemBadge(rel.caption, pos.count, pos.active)
+                badgesLayout.addImageBadge(rel.caption, pos.borderColor, pos.fillColor)
             } else {
-                badgesLayout.addBadge(pos.position, pos.sortOrder, pos.count, pos.active)
+                badgesLayout.addBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
             }
         }
         for (pos in textualItems) {
-            badgesLayout.addBadge(pos.position, pos.sortOrder, pos.count, pos.active)
+            badgesLayout.addBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
         }
     }
 

@@ -35,10 +35,10 @@ class TrademarksCarouselSection(
     override fun bindContent(viewHolder: ListItemViewHolder, entity: Trademark) {
         viewHolder.binding.apply {
             title.text = entity.name
-            if (entity.note == null) {
+            if (entity.logoUrl == null) {
                 image.setImageResource(R.drawable.placeholder)
             } else {
-                Picasso.with(viewHolder.itemView.context).load(entity.note).into(image)
+                Picasso.with(viewHolder.itemView.context).load(entity.logoUrl).into(image)
             }
         }
     }

@@ -41,11 +41,11 @@ class NewsItemViewModel : ViewModel() {
 	 * newsItem is lateinit, so selectNewsItem must have succeeded first.
 	 */
 	fun getCurrentMedia(): RemoteFile? {
-		return newsItem.remoteFiles[currentIndex]
+		return newsItem.media[currentIndex]
 	}
 
 	fun getNextMedia(): RemoteFile? {
-		return newsItem.remoteFiles.getOrNull(currentIndex + 1)
+		return newsItem.media.getOrNull(currentIndex + 1)
 	}
 
 	fun markNewsItemRead() {
@@ -64,7 +64,7 @@ class NewsItemViewModel : ViewModel() {
 	fun findFirstMedia(newsItemIds: List<String>): List<RemoteFile> {
 		return with(getRealm() ?: return emptyList()) {
 			return where<NewsItem>().`in`("realmId", newsItemIds.toTypedArray()).findAll()
-				.mapNotNull { it.remoteFiles.firstOrNull() }
+				.mapNotNull { it.media.firstOrNull() }
 		}
 	}
 
@@ -78,7 +78,7 @@ class NewsItemViewModel : ViewModel() {
 	}
 
 	fun next() {
-		if (currentIndex + 1 < newsItem.remoteFiles.size) {
+		if (currentIndex + 1 < newsItem.media.size) {
 			currentIndex++
 			mutableIndex.postValue(currentIndex to null)
 		} else {

@@ -95,7 +95,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             sb.append(key.lowercase(Locale.ENGLISH))
             sb.append(";")
         }
-        newsItem.tag = sb.toString()
+        newsItem.lowerCaseSearchString = sb.toString()
     }
 
     private fun attachCategories(newsItem: NewsItem, categoryRefs: ArrayList<NewsItemCategoryRefJson>?) {
@@ -118,7 +118,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
 
                 val binding = CategoryBinding()
                 binding.category = category
-                binding.label = newsItem.realmId
+                binding.entityRealmId = newsItem.realmId
                 // A reference without a direct flag counts as direct.
                 binding.setDirect( jsonCategoryRef.direct ?: true )
                 bindings.add(binding)
@@ -138,7 +138,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             Log.w(LOG_TAG, "unknown person for news item '${newsItem.realmId}', exhibitor: $exhibitorId")
             return
         }
-        newsItem.organizer = exhibitor
+        newsItem.exhibitor = exhibitor
     }
 
     private fun attachLinks(newsItem: NewsItem, jsonLinks: ArrayList<LinkJson>?) {
@@ -168,7 +168,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
                 mediaItems.add(mediaItem)
             }
         }
-        newsItem.remoteFiles = mediaItems
+        newsItem.media = mediaItems
         mediaRepo.registerFiles(mediaItems)
     }
 
@@ -280,12 +280,12 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             newsItem.realmId = jsonNewsItem.id
             newsItem.title = jsonNewsItem.title
             // The title is stored twice: as entered, and as an index key in summary.
-            newsItem.summary = RealmUtils.toIndexKey(jsonNewsItem.title)
+            newsItem.orderKey = RealmUtils.toIndexKey(jsonNewsItem.title)
             newsItem.subtitle = jsonNewsItem.subtitle
-            newsItem.category = jsonNewsItem.text
-            newsItem.url = jsonNewsItem.url
-            newsItem.eventDate = jsonNewsItem.date
-            newsItem.details = jsonNewsItem.logo
+            newsItem.description = jsonNewsItem.text
+            newsItem.subtitle = jsonNewsItem.url
+            newsItem.publicationDate = jsonNewsItem.date
+            newsItem.thumbnailUrl = jsonNewsItem.logo
             newsItem.note = jsonNewsItem.backgroundImageUrl
             val jsonType = jsonNewsItem.type
             // Fall back to UNKNOWN if the type is not recognized
@@ -301,7 +301,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             } else {
                 NewsItemType.UNKNOWN
             }
-            newsItem.timeZone = jsonNewsItem.externalUrl
+            newsItem.externalUrl = jsonNewsItem.externalUrl
             // attachTags has to run before persistence, because buildSearchIndex reads the tags.
             attachCategories(newsItem, jsonNewsItem.categoryIds)
             attachMedia(newsItem, jsonNewsItem.mediaItems)
@@ -338,7 +338,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         personRepo.setConfirmedList(false, persons.toList())
 
         val media = ArrayList<RemoteFile>()
-        olds.forEach { media.addAll(it.remoteFiles) }
+        olds.forEach { media.addAll(it.media) }
         mediaRepo.setConfirmedList(false, media.toList())
 
         val links = ArrayList<Link>()

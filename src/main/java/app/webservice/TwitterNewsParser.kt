@@ -63,12 +63,12 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
         newsItem.newsSource = newsSource
         newsItem.realmId = "${newsSource.id}_$id"
         newsItem.title = user?.optString("name")?.takeIf { it.isNotEmpty() } ?: screenName
-        newsItem.summary = RealmUtils.toIndexKey(newsItem.title)
+        newsItem.orderKey = RealmUtils.toIndexKey(newsItem.title)
         newsItem.subtitle = screenName?.let { "@$it" }
-        newsItem.category = text
-        newsItem.url = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
-        newsItem.eventDate = parseDate(post.optString("created_at"))
-        newsItem.details = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
+        newsItem.description = text
+        newsItem.subtitle = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
+        newsItem.publicationDate = parseDate(post.optString("created_at"))
+        newsItem.thumbnailUrl = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
         newsItem.note = firstMediaUrl(post)
         newsItem.itemType = NewsItemType.UNKNOWN
         repository.saveItem(newsItem)

@@ -25,7 +25,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
 
     private fun bindExhibitor(viewHolder: ExhibitorViewHolder, entity: NewsItem) {
         val binding = viewHolder.binding
-        val exhibitor = entity.organizer
+        val exhibitor = entity.exhibitor
         // Items without an organizer leave the cell's views as they were.
         if (exhibitor == null) {
             return

@@ -328,8 +328,8 @@ class ChannelPageFragment : HiltFragment() {
             ?.findFirst()
 
         // times in millies
-        val start = fromRealm?.deletedAt?.time ?: 0L
-        val end = toRealm?.updatedAt?.time ?: return
+        val start = fromRealm?.endDateTime?.time ?: 0L
+        val end = toRealm?.startDateTime?.time ?: return
 
         // Example: now = 1000, deletedAt of the current date = 5000, updatedAt of the next date =
         // 3000, so the reload runs after 4000 ms. Without a current date, start is 0 and only the

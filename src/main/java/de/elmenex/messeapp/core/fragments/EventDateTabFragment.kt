@@ -60,7 +60,7 @@ open class EventDateTabFragment : HiltPagerFragment2() {
         val filters = item?.filters
         // Filters act on the query before findAll, so they limit which dates get tabs.
         ListUtils.applyFilters(result, filters)
-        return result.findAll().map { it.createdAt }.map {
+        return result.findAll().map { it.date }.map {
             (pageManager.eventDatesListPageItemBuilder
                 .withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY)
                 .withFilters(HashMap(filters!!))

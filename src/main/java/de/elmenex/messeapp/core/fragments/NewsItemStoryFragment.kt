@@ -122,20 +122,20 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
             progressBarBindings = newsItem.media.map {
                 ContainerItemBinding.inflate(root.layoutInflater, linearLayout, true /*attachToParent*/)
             }
-            newsItem.organizer?.url?.let {
+            newsItem.exhibitor?.pictureUrl?.let {
                 Picasso.with(root.context)
                     .load(it)
                     .into(imageThree)
             } ?: run {
                 imageThree.setImageResource(ResourceIdsMain.noA1)
             }
-            textThree.text = newsItem.organizer?.name
+            textThree.text = newsItem.exhibitor?.name
             imageTwo.setOnClickListener {
                 context?.let { context ->
                     pauseStory()
                     val dialog = ContentBottomSheetDialog(context)
                     dialog.contentProvider = { contentContainer ->
-                        newsItem.organizer?.let { exhibitor ->
+                        newsItem.exhibitor?.let { exhibitor ->
                             TitleFrameBinding.inflate(layoutInflater, contentContainer, true).apply {
                                 titleText.setText(StringIds.deeplink_exhibitor)
                                 frameContainer.setOnClickListener {

@@ -15,7 +15,7 @@ import java.util.Calendar
 object DisplayFormatter {
 
     fun promotionOrganizerName(promotion: ExhibitorEntity): String? {
-        return promotion.exhibitor.title
+        return promotion.exhibitor.name
     }
 
     fun promotionName(promotion: ExhibitorEntity): String? {
@@ -102,8 +102,8 @@ object DisplayFormatter {
     fun newsItemSubtitle(newsItem: NewsItem, hasCompanyName: Boolean = false): String? {
         val settings = AppGlobals.entryPoint.settings
 
-        val timeStr = DateUtils2.formatDateTime(newsItem.eventDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
-        val exhibitorName = newsItem.organizer?.title
+        val timeStr = DateUtils2.formatDateTime(newsItem.publicationDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
+        val exhibitorName = newsItem.exhibitor?.name
         // When hasCompanyName is set, the exhibitor name is left out. Both parts give "<time> /
         // <name>".
         val components = listOfNotNull(timeStr, if (hasCompanyName) null else exhibitorName).joinToString(" / ")
@@ -117,18 +117,18 @@ object DisplayFormatter {
      * 24*60. For example 09:30 to 11:00 gives 660 - 570 = 90.
      */
     fun eventDurationText(eventDate: RealmContent): String {
-        return if (eventDate.enabled) {
+        return if (eventDate.isSerial) {
             AppUtils.resString2(R.string.pr_is_fulltime)
         } else {
             val calendar = Calendar.getInstance()
 
-            val startMin = if (eventDate.startDate != null) {
-                calendar.time = eventDate.startDate
+            val startMin = if (eventDate.startTime != null) {
+                calendar.time = eventDate.startTime
                 calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
             } else 0
 
-            val endMin = if (eventDate.endDate != null) {
-                calendar.time = eventDate.endDate
+            val endMin = if (eventDate.endTime != null) {
+                calendar.time = eventDate.endTime
                 calendar[Calendar.HOUR_OF_DAY] * 60 + calendar[Calendar.MINUTE]
             } else 24 * 60
 
@@ -140,21 +140,21 @@ object DisplayFormatter {
 
     fun eventStartTime(eventDate: RealmContent) :String {
         // Falls back to the event's date when there is no start time.
-        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startDate != null) eventDate.startDate else eventDate.createdAt)
+        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
     }
 
     fun eventDateRange(eventDate: RealmContent) :String {
         // Start and end sit on separate lines around a dash line. A null end leaves only the
         // start, and both null give "".
-        return listOfNotNull(eventDate.startDate,eventDate.endDate).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
+        return listOfNotNull(eventDate.startTime,eventDate.endTime).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
     }
 
     fun productExhibitorSummary(product: ProductRealm): String? {
         return if (product.categories.size == 1) {
-            product.categories[0]?.name
+            product.categories[0]?.orderKey
         } else if (product.categories.size >= 2) {
             StringBuilder()
-                    .append(product.categories[0]?.name ?: null)
+                    .append(product.categories[0]?.orderKey ?: null)
                     .append(", ...")
                     .toString()
         } else null
@@ -173,7 +173,7 @@ object DisplayFormatter {
             }
 
             // Line breaks are flattened so each name stays on one line of the joined list.
-            builder.append(exhibitor.title.orEmpty().replace("\n", " "))
+            builder.append(exhibitor.name.orEmpty().replace("\n", " "))
         }
 
         return builder.toString()
@@ -191,13 +191,13 @@ object DisplayFormatter {
                 builder.append(", ")
             }
 
-            builder.append(exhibitor.title.orEmpty().replace("\n", " "))
+            builder.append(exhibitor.name.orEmpty().replace("\n", " "))
         }
 
         return builder.toString()
     }
 
     fun jobOfferCompanyName(jobOffer: JobOffer): String? {
-        return jobOffer.exhibitor.title
+        return jobOffer.exhibitor.name
     }
 }

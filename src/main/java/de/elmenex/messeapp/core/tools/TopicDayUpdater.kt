@@ -43,8 +43,8 @@ object TopicDayUpdater {
 
             // The first non-null labels found on any stored day are reused for days that are
             // created below.
-            val fallbackLabel = existingTopicDays.asSequence().mapNotNull { it.fallbackLabel }.firstOrNull()
-            val tertiaryLabel = existingTopicDays.asSequence().mapNotNull { it.tertiaryLabel }.firstOrNull()
+            val fallbackLabel = existingTopicDays.asSequence().mapNotNull { it.defaultEntryId }.firstOrNull()
+            val tertiaryLabel = existingTopicDays.asSequence().mapNotNull { it.defaultExitId }.firstOrNull()
 
             // Every stored day is unflagged before the topic's date range is written again.
             schedule.setAllFlagged(false)
@@ -63,11 +63,11 @@ object TopicDayUpdater {
                 val day = existingDay ?: PersistedEntry().apply {
                     key = currentDate.time.toString()
                     date = currentDate
-                    this.fallbackLabel = fallbackLabel
-                    this.tertiaryLabel = tertiaryLabel
+                    this.defaultEntryId = fallbackLabel
+                    this.defaultExitId = tertiaryLabel
                 }
 
-                day.title = slots[day.date]
+                day.subtitle = slots[day.date]
                 schedule.saveOne(day)
 
                 // 60 * 24 = 1440 minutes, one day per step.
@@ -262,7 +262,7 @@ object TopicDayUpdater {
             listener: ((Boolean) -> Unit)
     ) {
         // Only sessions not yet attached to this day count toward the limit.
-        val newContentsToAttach = userContents.filter { !it.speakers.contains(topicDay) }
+        val newContentsToAttach = userContents.filter { !it.scheduledTopicDays.contains(topicDay) }
         val newContentsToAttachCount = newContentsToAttach.size
         val currentCount = RealmUtils.countScheduledOn(ucRealm, ContentType.EXHIBITOR, topicDay.date).toInt()
 
@@ -350,7 +350,7 @@ object TopicDayUpdater {
                 ?: return
 
         // Toggles by membership: an attached session is removed, any other session is added.
-        if (userContent.speakers.contains(topicDay)) {
+        if (userContent.scheduledTopicDays.contains(topicDay)) {
             removeContents(realm, ucRealm, topicDay, setOf(userContent), view, listener)
         } else {
             addContents(realm, ucRealm, topicDay, setOf(userContent), view, listener)

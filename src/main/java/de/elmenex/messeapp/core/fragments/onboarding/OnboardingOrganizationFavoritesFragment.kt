@@ -52,7 +52,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
         // and then add it to the corresponding category result list.
         // An exhibitor will appear in multiple lists if it has more than one category.
         viewModel.getExhibitors().forEach { exhibitor ->
-            val exhibitorCategoryIds = exhibitor.cards
+            val exhibitorCategoryIds = exhibitor.categoryBindings
                 .mapNotNull {
                     // With match categories, each exhibitor is filed under the parent of its bound
                     // category. Bindings without a parent are dropped by mapNotNull, and ids that
@@ -70,7 +70,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
             exibitors.map { exhibitor ->
                 GridItem(
                     id = exhibitor.id,
-                    imageUrl = exhibitor.url,
+                    imageUrl = exhibitor.pictureUrl,
                     iconRes = ResourceIdsMain.organizationPlaceholder,
                     name = exhibitor.name
                 )

@@ -76,7 +76,7 @@ class EventDateCellManager @JvmOverloads constructor(
         val location = view.findViewById<TextView>(ViewIds.subtitle)
         val date = view.findViewById<TextView>(ViewIds.date)
         val dateTime = view.findViewById<TextView>(ViewIds.time)
-        title.text = item.title
+        title.text = item.name
         location.setTextOrHide(item.location?.name)
         // The pie, startTime and duration views are looked up as nullable because not every layout
         // has them. Title, subtitle and date are used without null checks, so every default layout
@@ -86,21 +86,21 @@ class EventDateCellManager @JvmOverloads constructor(
                 val time = view.findViewById<TextView>(ViewIds.icon_time)
                 val dateCat = view.findViewById<TextView>(ViewIds.sash)
                 // When item.enabled is set, the all-day text replaces the time range.
-                if (item.enabled) {
+                if (item.isSerial) {
                     time.setText(StringIds.all_day)
                 } else {
                     time.setTextOrHide(DisplayFormatter.eventDateRange(item))
                 }
                 // Only the first category binding whose typed item is a SASH fills the sash.
                 // Without one, the sash is hidden.
-                val category = item.tags.find { b ->
+                val category = item.categoryBindings.find { b ->
                     b.category.badge?.type == TypedItem.ItemType.S
                 }?.category?.badge
                 if (category == null) {
                     dateCat.hide()
                 } else {
                     dateCat.show()
-                    dateCat.text = category.name
+                    dateCat.text = category.orderKey
                     dateCat.setTextColor(category.textColor)
                     dateCat.setBackgroundColor(category.fillColor)
                 }
@@ -112,13 +112,13 @@ class EventDateCellManager @JvmOverloads constructor(
                 if (pie != null) {
                     pie.show()
                 }
-                pie?.setRange(item.startDate, item.endDate)
+                pie?.setRange(item.startTime, item.endTime)
 
-                if (item.enabled) {
+                if (item.isSerial) {
                     dateTime.setText(StringIds.all_day)
                     dateTime.show()
                 } else {
-                    dateTime.setTextOrHide(AppUtils.formatDateRange(item.startDate, item.endDate))
+                    dateTime.setTextOrHide(AppUtils.formatDateRange(item.startTime, item.endTime))
                 }
             }
             DateDisplay.TEXT_ONLY_START_TIME -> {
@@ -149,7 +149,7 @@ class EventDateCellManager @JvmOverloads constructor(
         // showDate defaults to false. In that case the date view is not touched.
         if (showDate) {
             date.show()
-            date.text = DateUtils2.formatDateLineBreak(item.createdAt, false)
+            date.text = DateUtils2.formatDateLineBreak(item.date, false)
         }
         // bind badges
         bindBadges(view, item)
@@ -161,7 +161,7 @@ class EventDateCellManager @JvmOverloads constructor(
     ) {
         val title: TextView? = view.findViewById(ViewIds.styled_title)
         title?.let {
-            it.text = item.title
+            it.text = item.name
             it.setTextColor(layout.defaultColor)
         }
 
@@ -183,10 +183,10 @@ class EventDateCellManager @JvmOverloads constructor(
 
         view.findViewById<TextView?>(ViewIds.styled_date)?.run {
                 text = DateUtils2.buildDateRangeText(
-                    item.createdAt,
-                    item.startDate,
-                    item.endDate,
-                    item.enabled
+                    item.date,
+                    item.startTime,
+                    item.endTime,
+                    item.isSerial
                 )
                 setTextColor(layout.textColor)
             }
@@ -194,10 +194,10 @@ class EventDateCellManager @JvmOverloads constructor(
         val imageSecondaryBackground = view.findViewById<ImageView>(ViewIds.image)
         // The subtitle is loaded as an image address. A null subtitle shows the placeholder
         // instead.
-        if (item.subtitle == null) {
+        if (item.teaserText == null) {
             imageSecondaryBackground.setImageResource(ResourceIdsMain.placeholder_image)
         } else {
-            Picasso.with(view.context).load(item.subtitle).into(imageSecondaryBackground)
+            Picasso.with(view.context).load(item.teaserText).into(imageSecondaryBackground)
         }
 
         //show badges
@@ -208,9 +208,9 @@ class EventDateCellManager @JvmOverloads constructor(
 
             val inflater = LayoutInflater.from(view.context)
             // Inside this loop, item is the TypedItem and shadows the bound RealmContent.
-            item.tags.mapNotNull { b -> b.category.badge }.forEach { item ->
+            item.categoryBindings.mapNotNull { b -> b.category.badge }.forEach { item ->
                 val chipBadgeBinding = ChipBadgeBinding.inflate(inflater)
-                chipBadgeBinding.label.text = item.name
+                chipBadgeBinding.label.text = item.orderKey
                 // An svg caption is read as a local file under the files path. Any other caption
                 // is loaded through Picasso from the files URL.
                 item.relatedItem?.caption?.let { imagePath ->
@@ -270,7 +270,7 @@ class EventDateCellManager @JvmOverloads constructor(
         val secondaryBadges: MutableList<TypedItem> = ArrayList()
         // Badges follow the category orderKey within each group. All primary badges still come
         // before all secondary ones.
-        item.tags.sort(RealmUtils.joinPath("category", "orderKey"))
+        item.categoryBindings.sort(RealmUtils.joinPath("category", "orderKey"))
         .forEach { b ->
             val item = b.category.badge
             if (item != null) when (item.type) {

@@ -124,9 +124,9 @@ class NewsItemCellManager @JvmOverloads constructor(
     val vTitle = view.findViewById(ViewIds.title) as TextView
 
     var text: String? = null
-    if (item.eventDate != null) {
-      val time = DateUtils2.formatTimeInDefaultZone(item.eventDate)
-      val date = DateUtils2.formatRelativeDay(item.eventDate, DateUtils2.dateFormatWithOptions(true, false), true)
+    if (item.publicationDate != null) {
+      val time = DateUtils2.formatTimeInDefaultZone(item.publicationDate)
+      val date = DateUtils2.formatRelativeDay(item.publicationDate, DateUtils2.dateFormatWithOptions(true, false), true)
       // With detailTabs on, the text reads "time | date"; otherwise it shows the date alone.
       // Without an eventDate the text stays null.
       if (AppGlobals.database.searchCategories.detailTabs)
@@ -155,7 +155,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     if (AppGlobals.database.searchCategories.hiddenFields.contains(item.newsSource.realmId))
       vImage.setVisibility(View.GONE)
     else
-      vImage.loadImage(item.details, ResourceIdsMain.news_placeholder)
+      vImage.loadImage(item.thumbnailUrl, ResourceIdsMain.news_placeholder)
 
     bindBadges(view, item)
   }
@@ -166,7 +166,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       setTextColor(layout.primaryColor)
     }
     view.findViewById<TextView>(ViewIds.subtitle)?.apply {
-      text = item.url
+      text = item.subtitle
       setTextColor(layout.secondaryColor)
     }
 
@@ -255,9 +255,9 @@ class NewsItemCellManager @JvmOverloads constructor(
 
   private fun openVideoLink(item: NewsItem, provider: String) {
     // item.color holds the link. Without one nothing is tracked and nothing is opened.
-    if (item.color == null) return
+    if (item.link == null) return
     val intent = Intent(Intent.ACTION_VIEW)
-    intent.setData(Uri.parse(item.color))
+    intent.setData(Uri.parse(item.link))
     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
     // Tracking runs before the activity starts, so it is recorded even when no app can play the
     // video. Locale.US keeps the formatted route independent of the device locale.
@@ -307,7 +307,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     for (category in secondaryCategories)
       vBadges.addBadge(category.name, category.textColor, category.borderColor, category.fillColor)
 
-    val organizer = item.organizer
+    val organizer = item.exhibitor
     if (organizer != null) {
       val badgeColor = AppUtils.resColor(ColorIds.exhibitor_badge)
       var exhibitorNameBadge = organizer.name
@@ -343,7 +343,7 @@ class NewsItemCellManager @JvmOverloads constructor(
         NewsSourceType.YOUTUBE -> openVideoLink(item, "youtube")
         NewsSourceType.VIMEO -> openVideoLink(item, "vimeo")
         NewsSourceType.RSS -> {
-          val url = item.color
+          val url = item.link
           // check for internet connection
           if (url != null && url.startsWith("http") && !AppUtils.isNetworkConnected()) {
             AppUtils.toastResWithDuration(StringIds.error_no_connection, Toast.LENGTH_LONG)

@@ -92,7 +92,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
             executeTransaction {
                 // Only entries whose date equals the shown day end up flagged as last viewed; all
                 // others are cleared, so indexOfDate can reopen that day later.
-                topicDays.forEach { day -> day.flagged = day.date == date }
+                topicDays.forEach { day -> day.isLastViewed = day.date == date }
             }
         }
     }

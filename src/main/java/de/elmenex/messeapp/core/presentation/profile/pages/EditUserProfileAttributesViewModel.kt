@@ -30,10 +30,10 @@ class EditUserProfileAttributesViewModel @Inject constructor(
                     section.realmId,
                     section.text,
                     section.items?.filterNot(Item::isHidden).orEmpty(),
-                    section.type,
-                    section.selected,
-                    section.enabled,
-                    section.position
+                    section.orderNumber,
+                    section.confirmed,
+                    section.allowUserDefinedAnswerOption,
+                    section.maxAnswerCount
                 )
             }
             questions.postValue(profileQuestions)
