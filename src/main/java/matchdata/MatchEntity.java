@@ -64,7 +64,6 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     public String zipArea;
     @Nullable
     public String fax;
-    @Nullable
     public String name;
     /**
      * ExhibitorStore writes its DataSource bitmask here through d() and parses it back through

@@ -14,7 +14,7 @@ import io.realm.annotations.PrimaryKey;
 import app.data.realm.Link;
 import matchdata.MatchEntity;
 import app.persons.PersonBinding;
-import lowerCaseSearchString.Tag;
+import tag.Tag;
 
 import java.util.Date;
 

@@ -128,7 +128,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
             is EventsSection -> sectionBlock.createItems(
                 EventsSection.EventsSectionData(
                     sectionTitle = resString(R.string.detail_block_list_events),
-                    events = listOfNotNull(eventDate?.location),
+                    events = listOfNotNull(eventDate?.event),
                     contextName = eventDate?.webRepresentationUrl
                 )
             )

@@ -195,7 +195,7 @@ class EventDatePage @Inject constructor(
                         entityId,
                         activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
-                        entity.categoryBindings.filter { it.isVisible }.map { it.category }
+                        entity.categoryBindings.filter { it.isDirect }.map { it.category }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
                             .sortedBy { it.orderKey.lowercase(Locale.ROOT) },
                         entity.name
@@ -233,7 +233,7 @@ class EventDatePage @Inject constructor(
 
 
         } else if (sectionBlock is EventsSection) {
-            val entityIds = listOf(entity.location)
+            val entityIds = listOf(entity.event)
 
             sectionItems = sectionBlock
                 .render(

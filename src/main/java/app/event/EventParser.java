@@ -188,7 +188,7 @@ public class EventParser extends XmlParserHelper {
         for (RealmContent date : dates) {
             date.event = saved;
         }
-        saved.owners.addAll(eventDateRepository.saveAll(dates));
+        saved.eventDates.addAll(eventDateRepository.saveAll(dates));
         skipToEndTag("event");
     }
 

@@ -286,7 +286,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             newsItem.subtitle = jsonNewsItem.url
             newsItem.publicationDate = jsonNewsItem.date
             newsItem.thumbnailUrl = jsonNewsItem.logo
-            newsItem.note = jsonNewsItem.backgroundImageUrl
+            newsItem.backgroundPictureUrl = jsonNewsItem.backgroundImageUrl
             val jsonType = jsonNewsItem.type
             // Fall back to UNKNOWN if the type is not recognized
             newsItem.itemType = if (jsonType != null) {

@@ -69,7 +69,7 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
         newsItem.subtitle = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
         newsItem.publicationDate = parseDate(post.optString("created_at"))
         newsItem.thumbnailUrl = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
-        newsItem.note = firstMediaUrl(post)
+        newsItem.backgroundPictureUrl = firstMediaUrl(post)
         newsItem.itemType = NewsItemType.UNKNOWN
         repository.saveItem(newsItem)
     }

@@ -124,7 +124,7 @@ public class ProductParser extends XmlParserHelper {
                         final String text = readText("description");
                         if (!AppUtils.isEmpty(text)) {
                             if (title != null) {
-                                product.subtitle = AppUtils.unescapeText(title);
+                                product.descriptionTitle = AppUtils.unescapeText(title);
                             }
                             product.description = text;
                         }
@@ -167,14 +167,14 @@ public class ProductParser extends XmlParserHelper {
         }
         final ProductRealm product = new ProductRealm();
         product.realmId = id;
-        product.title = AppUtils.unescapeText(name);
+        product.name = AppUtils.unescapeText(name);
         final String orderKey = parser.getAttributeValue(null, "orderkey");
-        product.organizerName = AppUtils.isEmpty(orderKey) ? RealmUtils.toIndexKey(product.title) : RealmUtils.toIndexKey(orderKey);
-        product.contactEmail = parser.getAttributeValue(null, "logo");
-        product.phone = parser.getAttributeValue(null, "backgroundimage");
-        product.website = parser.getAttributeValue(null, "customData");
+        product.orderKey = AppUtils.isEmpty(orderKey) ? RealmUtils.toIndexKey(product.name) : RealmUtils.toIndexKey(orderKey);
+        product.logoUrl = parser.getAttributeValue(null, "logo");
+        product.backgroundPictureUrl = parser.getAttributeValue(null, "backgroundimage");
+        product.customData = parser.getAttributeValue(null, "customData");
         // The logo hash tells the list cells when a stored logo image is outdated.
-        product.timestamp = product.contactEmail == null ? 0 : product.contactEmail.hashCode();
+        product.storedLogoHash = product.logoUrl == null ? 0 : product.logoUrl.hashCode();
         return product;
     }
 
@@ -274,12 +274,12 @@ public class ProductParser extends XmlParserHelper {
             linkRepository.insertAll(links);
             tagRepository.confirm(tags);
 
-            product.exhibitorLinks = categories != null ? categories : new RealmList<>();
-            product.documents = images != null ? images : new RealmList<>();
-            product.categories = stands != null ? stands : new RealmList<>();
-            product.tags = links != null ? links : new RealmList<>();
-            product.images = tags != null ? tags : new RealmList<>();
-            product.notes = buildSearchIndex(product);
+            product.categoryBindings = categories != null ? categories : new RealmList<>();
+            product.media = images != null ? images : new RealmList<>();
+            product.stands = stands != null ? stands : new RealmList<>();
+            product.links = links != null ? links : new RealmList<>();
+            product.tags = tags != null ? tags : new RealmList<>();
+            product.lowerCaseSearchString = buildSearchIndex(product);
             productRepository.saveOne(product);
         } finally {
             product = null;
@@ -295,9 +295,9 @@ public class ProductParser extends XmlParserHelper {
      * The name, the description title and the tags, lowercased and each followed by ";".
      */
     private static String buildSearchIndex(ProductRealm product) {
-        final List<String> snippets = RealmUtils.extractSnippets(product.title);
-        snippets.addAll(RealmUtils.extractSnippets(product.subtitle));
-        for (Tag tag : product.images) {
+        final List<String> snippets = RealmUtils.extractSnippets(product.name);
+        snippets.addAll(RealmUtils.extractSnippets(product.descriptionTitle));
+        for (Tag tag : product.tags) {
             snippets.addAll(RealmUtils.extractSnippets(tag.getName()));
         }
         final StringBuilder index = new StringBuilder();

@@ -37,7 +37,6 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	@Nullable
 	public String alias;
 
-	@Nullable
 	public String name;
 
 	@Nullable

@@ -150,11 +150,11 @@ object DisplayFormatter {
     }
 
     fun productExhibitorSummary(product: ProductRealm): String? {
-        return if (product.categories.size == 1) {
-            product.categories[0]?.orderKey
-        } else if (product.categories.size >= 2) {
+        return if (product.stands.size == 1) {
+            product.stands[0]?.name
+        } else if (product.stands.size >= 2) {
             StringBuilder()
-                    .append(product.categories[0]?.orderKey ?: null)
+                    .append(product.stands[0]?.name ?: null)
                     .append(", ...")
                     .toString()
         } else null

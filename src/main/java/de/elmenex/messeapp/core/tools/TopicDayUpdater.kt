@@ -61,7 +61,7 @@ object TopicDayUpdater {
                 // A stored day keeps its key and labels. A new day is keyed by its midnight epoch
                 // millis as a string.
                 val day = existingDay ?: PersistedEntry().apply {
-                    key = currentDate.time.toString()
+                    realmId = currentDate.time.toString()
                     date = currentDate
                     this.defaultEntryId = fallbackLabel
                     this.defaultExitId = tertiaryLabel

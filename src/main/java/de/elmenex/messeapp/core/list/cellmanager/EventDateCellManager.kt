@@ -100,7 +100,7 @@ class EventDateCellManager @JvmOverloads constructor(
                     dateCat.hide()
                 } else {
                     dateCat.show()
-                    dateCat.text = category.orderKey
+                    dateCat.text = category.name
                     dateCat.setTextColor(category.textColor)
                     dateCat.setBackgroundColor(category.fillColor)
                 }
@@ -210,7 +210,7 @@ class EventDateCellManager @JvmOverloads constructor(
             // Inside this loop, item is the TypedItem and shadows the bound RealmContent.
             item.categoryBindings.mapNotNull { b -> b.category.badge }.forEach { item ->
                 val chipBadgeBinding = ChipBadgeBinding.inflate(inflater)
-                chipBadgeBinding.label.text = item.orderKey
+                chipBadgeBinding.label.text = item.name
                 // An svg caption is read as a local file under the files path. Any other caption
                 // is loaded through Picasso from the files URL.
                 item.relatedItem?.caption?.let { imagePath ->
