@@ -318,10 +318,10 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         sectionBlock.createItems(JobOffersSection.Data(
             AppUtils.resString2(R.string.btn_joboffers),
             entity.jobOffers.filter {
-              // A missing validStart or validEnd counts as open-ended. The checks are strict, so
+              // A missing showFrom or showUntil counts as open-ended. The checks are strict, so
               // an offer whose bound equals the current instant is left out.
-              val from = it.validStart
-              val to = it.validEnd
+              val from = it.showFrom
+              val to = it.showUntil
 
               (from?.before(now) ?: true) && (to?.after(now) ?: true)
             },

@@ -90,10 +90,10 @@ class PersonSection(
 
     init {
         this.personData = personGroupData
-        // Flattens every binding's countries, languages, sectors and topics, in that order, into
+        // Flattens every binding's events, event dates, exhibitors and news items, in that order, into
         // one list; e.g. bindings holding 2, 0, 1, 0 and 1, 1, 0, 0 give 5 items.
         items = personData.personBindings.flatMap { binding ->
-            listOf(binding.countries, binding.languages, binding.sectors, binding.topics)
+            listOf<List<RealmObject>>(binding.events, binding.eventDates, binding.exhibitors, binding.newsItems)
         }.flatten()
 
         // a function is only used as title when all bindings share it

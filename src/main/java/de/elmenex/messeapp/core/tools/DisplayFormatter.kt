@@ -167,7 +167,7 @@ object DisplayFormatter {
 
         val builder = StringBuilder()
 
-        for (exhibitor in product.productSources) {
+        for (exhibitor in product.exhibitors) {
             if (builder.isNotEmpty()) {
                 builder.append(", ")
             }
@@ -186,7 +186,7 @@ object DisplayFormatter {
 
         val builder = StringBuilder()
 
-        for (exhibitor in trademark.links) {
+        for (exhibitor in trademark.exhibitors) {
             if (builder.isNotEmpty()) {
                 builder.append(", ")
             }
