@@ -51,20 +51,47 @@ sealed class FieldGroup(
             FieldKind.CountryCode(citySettings),
         )
     }
+    /**
+     * The interests page: the group the view model keeps, with the questions page, when only
+     * interests and user questions are edited.
+     */
     class AddressFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.addressFieldsLabel,
         fields = fields.toList()
     ) {
-        constructor(fieldSettings: FieldSetting) : this(FieldKind.Address(fieldSettings))
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Interests(fieldSettings))
     }
+    /**
+     * The social network page (EditUserProfileSocialsFragment shows this group): one entry per
+     * provider, in the order the page lists them. The view model names the settings as below.
+     */
     class BillingFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.billingFieldsLabel,
         fields = fields.toList()
-    )
+    ) {
+        constructor(
+            billNameSettings: FieldSetting,
+            street: FieldSetting,
+            zip: FieldSetting,
+            city: FieldSetting,
+            country: FieldSetting,
+            vat: FieldSetting,
+            email: FieldSetting,
+        ) : this(
+            FieldKind.FacebookProvider(billNameSettings),
+            FieldKind.VkProvider(street),
+            FieldKind.MessengerProvider(zip),
+            FieldKind.XProvider(city),
+            FieldKind.YoutubeProvider(country),
+            FieldKind.PinterestProvider(vat),
+            FieldKind.InstagramProvider(email),
+        )
+    }
+    /** The user questions page (see [AddressFields]). */
     class CompanyFields(vararg fields: FieldKind) : FieldGroup(
         type = StringIds.companyFieldsLabel,
         fields = fields.toList()
     ) {
-        constructor(fieldSettings: FieldSetting) : this(FieldKind.Company(fieldSettings))
+        constructor(fieldSettings: FieldSetting) : this(FieldKind.Questions(fieldSettings))
     }
 }

@@ -89,11 +89,11 @@ class StandListSection(sectionId: String? = null,
             if (rel != null) {
                 badgesLayout.addImageBadge(rel.caption, pos.borderColor, pos.fillColor)
             } else {
-                badgesLayout.addBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
+                badgesLayout.addTextBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
             }
         }
         for (pos in textualItems) {
-            badgesLayout.addBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
+            badgesLayout.addTextBadge(pos.name, pos.textColor, pos.borderColor, pos.fillColor)
         }
     }
 
