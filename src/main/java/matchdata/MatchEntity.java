@@ -966,4 +966,57 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     public void setDescriptionTitle(String descriptionTitle) {
         this.descriptionTitle = descriptionTitle;
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public RealmList<ProductRealm> getAttachments() {
+        return products;
+    }
+
+    public String getDisplayName() {
+        return city;
+    }
+
+    public String getFirstName() {
+        return descriptionTitle;
+    }
+
+    public String getLabel() {
+        return orderKey;
+    }
+
+    public RealmList<CategoryBinding> getMembers() {
+        return categoryBindings;
+    }
+
+    public String getNote() {
+        return country;
+    }
+
+    public RealmList<ExhibitorItem> getOwners() {
+        return standBindings;
+    }
+
+    public RealmList<Trademark> getRelatedLinks() {
+        return trademarks;
+    }
+
+    public void setRelatedLinks(RealmList<Trademark> trademarks) {
+        this.trademarks = trademarks;
+    }
+
+    public void setWebsite(String region) {
+        this.region = region;
+    }
+
+    public RealmResults<RealmContent> getEventDates() {
+        return eventDates;
+    }
+
+    public RealmResults<JobOffer> getJobOffers() {
+        return jobOffers;
+    }
+
+    public RealmResults<ExhibitorEntity> getPromotions() {
+        return promotions;
+    }
 }

@@ -299,4 +299,78 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
     public void z(RealmList media) {
         this.media = media;
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public String getColor() {
+        return link;
+    }
+
+    public void setUrl(String link) {
+        this.link = link;
+    }
+
+    public String getDetails() {
+        return thumbnailUrl;
+    }
+
+    public void setLocation(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    public Date getEventDate() {
+        return publicationDate;
+    }
+
+    public void setEventDate(Date publicationDate) {
+        this.publicationDate = publicationDate;
+    }
+
+    public String getName() {
+        return realmId;
+    }
+
+    public void setName(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public void setCategory(String description) {
+        this.description = description;
+    }
+
+    public String getCategory() {
+        return description;
+    }
+
+    public void setColor(String title) {
+        this.title = title;
+    }
+
+    public void setSchedule(NewsSource newsSource) {
+        this.newsSource = newsSource;
+    }
+
+    public NewsSource getSchedule() {
+        return newsSource;
+    }
+
+    public void setSummary(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    public String getSummary() {
+        return orderKey;
+    }
+
+    public void setTitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getUrl() {
+        return subtitle;
+    }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public void setNote(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
+    }
 }

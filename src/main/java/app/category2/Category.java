@@ -254,4 +254,8 @@ public class Category extends RealmObject implements Identifiable {
         this.children = children;
     }
 
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public String getTitle() {
+        return name;
+    }
 }

@@ -314,4 +314,9 @@ public class Edition extends RealmObject
     public void setAddress(String pdfFile) {
         this.pdfFile = pdfFile;
     }
+
+    /** An edition can be downloaded and opened only when its zip package url is set. */
+    public boolean isValidEdition() {
+        return zipPackageUrl != null && !zipPackageUrl.isEmpty();
+    }
 }

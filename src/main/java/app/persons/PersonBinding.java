@@ -152,4 +152,13 @@ public class PersonBinding extends RealmObject implements Identifiable {
 	public void setFunction(PersonFunction personFunction) {
 		this.personFunction = personFunction;
 	}
+
+	// Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+	public Person getPerson() {
+		return person;
+	}
+
+	public void setPerson(Person person) {
+		this.person = person;
+	}
 }

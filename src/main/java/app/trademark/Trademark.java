@@ -219,4 +219,109 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
     public void z1(RealmList tags) {
         this.products = tags;
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public String getKey() {
+        return realmId;
+    }
+
+    public void setName(String realmId) {
+        this.realmId = realmId;
+    }
+
+    public String getLocale() {
+        return name;
+    }
+
+    public void setLocale(String name) {
+        this.name = name;
+    }
+
+    public void setSummaryText(String logoUrl) {
+        this.logoUrl = logoUrl;
+    }
+
+    public String getSummaryText() {
+        return logoUrl;
+    }
+
+    public void setBody(String backgroundPictureUrl) {
+        this.backgroundPictureUrl = backgroundPictureUrl;
+    }
+
+    public String getBody() {
+        return backgroundPictureUrl;
+    }
+
+    public void setHeading(String descriptionTitle) {
+        this.descriptionTitle = descriptionTitle;
+    }
+
+    public String getHeading() {
+        return descriptionTitle;
+    }
+
+    public void setImage(String description) {
+        this.description = description;
+    }
+
+    public String getImage() {
+        return description;
+    }
+
+    public void setRegion(String lowerCaseSearchString) {
+        this.lowerCaseSearchString = lowerCaseSearchString;
+    }
+
+    public String getRegion() {
+        return lowerCaseSearchString;
+    }
+
+    public void setTimezone(String orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    public String getTimezone() {
+        return orderKey;
+    }
+
+    public void setTags(RealmList<ProductRealm> products) {
+        this.products = products;
+    }
+
+    public RealmList<ProductRealm> getTags() {
+        return products;
+    }
+
+    public void setComments(RealmList<CategoryBinding> categoryBindings) {
+        this.categoryBindings = categoryBindings;
+    }
+
+    public RealmList<CategoryBinding> getComments() {
+        return categoryBindings;
+    }
+
+    public void setAttachments(RealmList<Link> links) {
+        this.links = links;
+    }
+
+    public void setBookmarks(RealmList<Tag> tags) {
+        this.tags = tags;
+    }
+
+    public RealmList<Tag> getBookmarks() {
+        return tags;
+    }
+
+    public void setReplies(RealmList<RemoteFile> media) {
+        this.media = media;
+    }
+
+    public RealmList<RemoteFile> getMedia() {
+        return media;
+    }
+
+    public RealmList<CategoryBinding> getCategoryBindings() {
+        return categoryBindings;
+    }
 }

@@ -416,4 +416,25 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	public String getVideoUrl() {
 		return videoOnDemandUrl;
 	}
+
+	// Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+	public int getDataSources() {
+		return dataSources;
+	}
+
+	public void setDataSources(int dataSources) {
+		this.dataSources = dataSources;
+	}
+
+	public void setConfirmed(boolean confirmed) {
+		this.confirmed = confirmed;
+	}
+
+	public RealmEntity getLocation() {
+		return event;
+	}
+
+	public boolean isFulltime() {
+		return isFulltime;
+	}
 }

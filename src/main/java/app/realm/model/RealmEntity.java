@@ -246,4 +246,36 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		this.endDate = endDate;
 	}
 
+	// Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+	public String getRealmId() {
+		return realmId;
+	}
+
+	public int getDataSources() {
+		return dataSources;
+	}
+
+	public void setDataSources(int dataSources) {
+		this.dataSources = dataSources;
+	}
+
+	public void setConfirmed(boolean confirmed) {
+		this.confirmed = confirmed;
+	}
+
+	public RealmList<PersonBinding> getItems() {
+		return personBindings;
+	}
+
+	public RealmList<CategoryBinding> getCategoryBindings() {
+		return categoryBindings;
+	}
+
+	public Date getStartDate() {
+		return startDate;
+	}
+
+	public Date getEndDate() {
+		return endDate;
+	}
 }
