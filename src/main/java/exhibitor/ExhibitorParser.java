@@ -713,7 +713,7 @@ public class ExhibitorParser extends XmlParserHelper {
             currentExhibitor.setCategoryBindings(categories);
             currentExhibitor.setStandBindings(stands);
             currentExhibitor.setMedia(images);
-            currentExhibitor.setRelatedLinks(links);
+            currentExhibitor.setLinks(links);
             currentExhibitor.setPersonBindings(persons);
             currentExhibitor.setTags(tags);
             currentExhibitor.setProducts(products);

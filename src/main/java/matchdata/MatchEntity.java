@@ -1019,4 +1019,9 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     public RealmResults<ExhibitorEntity> getPromotions() {
         return promotions;
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public RealmResults<NewsItem> getTags2() {
+        return newsItems;
+    }
 }

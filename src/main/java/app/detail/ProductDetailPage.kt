@@ -174,7 +174,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                         transactionRealm.executeTransaction {
                             // The timestamp and the notes are written in the same transaction, so
                             // they are stored together.
-                            content.updatedAtMs = Date().time
+                            content.noteTimestamp = Date().time
                             content.notes = notes
                         }
                     })

@@ -430,8 +430,8 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		this.confirmed = confirmed;
 	}
 
-	public RealmEntity getLocation() {
-		return event;
+	public Location2 getLocation() {
+		return location;
 	}
 
 	public boolean isFulltime() {
