@@ -3,7 +3,7 @@ package app.detail
 import app.realm.model.RealmContent
 
 /**
- * Orders by ascending updatedAt, with a null updatedAt sorting first.
+ * Orders by ascending startDateTime, with a null startDateTime sorting first.
  */
 class EventDateComparator : Comparator<RealmContent> {
     override fun compare(o1: RealmContent, o2: RealmContent): Int {

@@ -101,8 +101,8 @@ class EventDatePage @Inject constructor(
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            entity.alias,
-            entity.accessProviderTypeName,
+            entity.logoUrl,
+            entity.backgroundPictureUrl,
             null,
             entity.name,
             if (entity.location != null) entity.location!!.name else null,
@@ -126,7 +126,7 @@ class EventDatePage @Inject constructor(
                     InfoBlock.Data(
                         entity.name,
                         null,
-                        entity.alias,
+                        entity.logoUrl,
                         onClick = View.OnClickListener { view: View -> onHeaderClick(view) }
                     )
                 )
@@ -151,7 +151,7 @@ class EventDatePage @Inject constructor(
             sectionItems = sectionBlock
                 .render(
                     DescriptionSection.DescriptionData(
-                        entity.backgroundPictureUrl,
+                        entity.infoText,
                         null,
                         AppUtils.getResString(StringIds.stringDescriptionTitle), entity.name, null
                     )
@@ -171,10 +171,10 @@ class EventDatePage @Inject constructor(
 
         } else if (sectionBlock is LinkSection) {
             // Only the video player link is handled, and other link types give null. With no
-            // ownerName the block renders empty.
+            // video url the block renders empty.
             sectionItems = when (sectionBlock.linkType) {
                 LinkType.OPEN_VIDEOPLAYER -> {
-                    if (entity.ownerName != null) {
+                    if (entity.videoOnDemandUrl != null) {
                         val videoLinkData = buildVideoSection()
                         sectionBlock.render(videoLinkData)
                     } else {
@@ -195,7 +195,7 @@ class EventDatePage @Inject constructor(
                         entityId,
                         activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
-                        entity.categoryBindings.filter { it.isDirect }.map { it.category }
+                        entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }
                             .sortedBy { it.orderKey.lowercase(Locale.ROOT) },
                         entity.name
@@ -215,25 +215,25 @@ class EventDatePage @Inject constructor(
 
 
         } else if (sectionBlock is NotesSection) {
-            // Note edits are written inside a transaction on transactionRealm. lastUpdated is
-            // stamped with the current epoch milliseconds.
+            // Note edits are written inside a transaction on transactionRealm. The note timestamp
+            // is stamped with the current epoch milliseconds.
             sectionItems = sectionBlock
                 .render(
                     NotesSection.NotesData(
                         entityId,
-                        session.notes,
+                        session.note,
                         trackingPrefix,
                         { notes: String? ->
                             transactionRealm.executeTransaction {
-                                session.lastUpdated = Date().time
-                                session.notes = notes
+                                session.noteTimestamp = Date().time
+                                session.note = notes
                             }
                         }
                     ))
 
 
         } else if (sectionBlock is EventsSection) {
-            val entityIds = listOf(entity.event)
+            val entityIds = listOfNotNull(entity.event)
 
             sectionItems = sectionBlock
                 .render(
@@ -266,7 +266,7 @@ class EventDatePage @Inject constructor(
     private fun buildLocationRow(): InfoTextBlock.Data {
         // The location row is clickable only when the address has a link. Otherwise the listener
         // stays null.
-        val clickAction = entity.location?.takeIf { it.link != null }?.createLinkClickListener()
+        val clickAction = entity.location?.takeIf { it.type != null }?.createLinkClickListener()
         val clickListener = if (clickAction != null) View.OnClickListener { view: View ->
             clickAction.invoke(
                 view
@@ -281,7 +281,7 @@ class EventDatePage @Inject constructor(
     private fun buildCompanyRow(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             AppUtils.getResString(StringIds.stringCompany), null,
-            entity.infoText, null, null
+            entity.company, null, null
         )
     }
 
@@ -290,7 +290,7 @@ class EventDatePage @Inject constructor(
             entity.date,
             entity.startTime,
             entity.endTime,
-            entity.isSerial
+            entity.isFulltime
         )
         return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringDate), null, visibleDate, null, null)
     }
@@ -327,7 +327,7 @@ class EventDatePage @Inject constructor(
     }
 
     private fun buildLanguageRow(): InfoTextBlock.Data {
-        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.language, null, null)
+        return InfoTextBlock.Data(AppUtils.getResString(StringIds.stringLanguage), null, entity.lang, null, null)
     }
 
 
@@ -335,17 +335,17 @@ class EventDatePage @Inject constructor(
         super.onViewCreated()
         // The plain title is set only when no interactive section is on the page.
         if (!hasInteractiveSection()) {
-            setTitleText(entity.name)
+            title = entity.name
         }
     }
 
     override fun onExtraMenuAction() {
         val helper = ShareHelper()
         val subject = AppUtils.getResString(StringIds.stringShareSubjectSubevent)
-            .replace("#subeventname", entity.name)
+            .replace("#subeventname", entity.name.orEmpty())
         var text = AppUtils.getResString(StringIds.stringShareTextSubevent)
-            .replace("#subeventname", entity.name)
-        // Placeholders are replaced by literal text. When startDate is null,
+            .replace("#subeventname", entity.name.orEmpty())
+        // Placeholders are replaced by literal text. When startTime is null,
         // #subeventstarttimetemplate is left in the shared text as is.
         text = text.replace(
             "#subeventdate",
@@ -362,7 +362,7 @@ class EventDatePage @Inject constructor(
         helper.share()
         AnalyticsTracker.getInstance().trackAction(
             AnalyticsTracker.TrackingAction.SOCIALMEDIA_CHANNEL_LIST,
-            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.lowerCaseSearchString
+            "eventDateDetails_optionButtonSocialMedia ", "eventDate_" + entity.realmId
         )
     }
 
@@ -386,7 +386,7 @@ class EventDatePage @Inject constructor(
 
     override fun insertCalendarEvent() {
         // The current calendar id is saved before the insert screen is opened.
-        val currentCalendarId = AppGlobals.getDatabase().calendarProvider.currentCalendarId
+        val currentCalendarId = AppGlobals.getDatabase().getCalendarReader().readLastEventId()
         val editor =
             AppUtils.getPreferences().edit()
         editor.putLong("lastCalendarEventId", currentCalendarId)
@@ -395,16 +395,16 @@ class EventDatePage @Inject constructor(
         val intent = Intent(Intent.ACTION_INSERT)
             .setData(CalendarContract.Events.CONTENT_URI)
             .putExtra(CalendarContract.Events.TITLE, entity.name)
-            .putExtra(CalendarContract.Events.DESCRIPTION, entity.backgroundPictureUrl)
+            .putExtra(CalendarContract.Events.DESCRIPTION, entity.infoText)
         val now = Date()
 
 
 
         intent.putExtra("eventTimezone", TimeZone.getDefault().id)
-        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.isSerial)
+        intent.putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, entity.isFulltime)
         val startDate: Date?
         val endDate: Date?
-        if (entity.isSerial) {
+        if (entity.isFulltime) {
             startDate = entity.date
             endDate = entity.date
         } else {
