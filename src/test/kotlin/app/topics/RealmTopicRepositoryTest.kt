@@ -1,0 +1,46 @@
+package app.topics
+
+import app.realm.RealmContainer
+import app.realm.RealmRootElement
+import app.realm.RealmRootElement.ElementType
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import java.io.File
+import javax.inject.Provider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class RealmTopicRepositoryTest {
+    private val configuration = RealmConfiguration.Builder().directory(File("target")).name("topic-repository.realm").build()
+
+    private fun config(id: String, type: ElementType, customValue: String?) = RealmRootElement().apply {
+        realmId = id
+        this.type = type
+        this.customValue = customValue
+    }
+
+    private fun group(id: String, parent: RealmRootElement) = RealmContainer().apply {
+        realmId = id
+        parentRootElement = parent
+    }
+
+    private fun shortcuts(customValue: String?, type: ElementType): List<String?>? {
+        val realmProvider = Provider { Realm.getInstance(configuration) }
+        return RealmTopicRepository({ customValue }, realmProvider).loadShortcuts(type)?.map { it.realmId }?.sortedBy { it }
+    }
+
+    @Test
+    fun shortcutsAreTheGroupsOfTheConfigForTheCustomValueOrElseOfTheGeneralOne() {
+        Realm.getInstance(configuration).use { realm ->
+            realm.executeTransaction {
+                val general = config("general", ElementType.DASHBOARD, null)
+                val fair = config("fair", ElementType.DASHBOARD, "fair")
+                val drawer = config("drawer", ElementType.NAVIGATION_DRAWER, null)
+                it.copyToRealmOrUpdate(listOf(group("g1", general), group("f1", fair), group("f2", fair), group("d1", drawer)))
+            }
+        }
+        assertEquals(listOf("f1", "f2"), shortcuts("fair", ElementType.DASHBOARD))
+        assertEquals(listOf("g1"), shortcuts("other", ElementType.DASHBOARD))
+        assertEquals(listOf("d1"), shortcuts(null, ElementType.NAVIGATION_DRAWER))
+    }
+}
