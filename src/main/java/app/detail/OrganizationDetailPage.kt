@@ -284,7 +284,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         // the generic string when there is no filter, the category is not found, or its name is
         // null.
         val title = filterIds?.firstOrNull()?.let {
-          realm.where(Category::class.java).equalTo("type", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
+          realm.where(Category::class.java).equalTo("categoryTypeName", EntityType2.NEWS.name).equalTo("categoryId", it).findFirst()?.name
         } ?: AppUtils.resString2(R.string.detail_block_list_news)
 
         sectionBlock.createItems(NewsSection.NewsData(
@@ -319,7 +319,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         sectionBlock.createItems(JobOffersSectionProvider.JobOffersSectionData(
             AppUtils.resString2(R.string.btn_joboffers),
             entity.jobOffers.filter {
-              // A missing validFrom or validUntil counts as open-ended. The checks are strict, so
+              // A missing showFrom or showUntil counts as open-ended. The checks are strict, so
               // an offer whose bound equals the current instant is left out.
               val from = it.showFrom
               val to = it.showUntil

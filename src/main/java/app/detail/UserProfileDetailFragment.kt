@@ -187,8 +187,8 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val descriptionData = DescriptionSection.DescriptionData(infotext, null, categoryEyebrowText, contactName)
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is CategorySection) {
-            val rootCategories = realm.where<Category>().equalTo("type", EntityType2.MATCH.name).findAll()
-            val items = realm.where<Category>().equalTo("type", EntityType2.MATCH.name)
+            val rootCategories = realm.where<Category>().equalTo("categoryTypeName", EntityType2.MATCH.name).findAll()
+            val items = realm.where<Category>().equalTo("categoryTypeName", EntityType2.MATCH.name)
                 .`in`("categoryId", entity.interests.toTypedArray()).findAll()
             // The profile's interests, shown among the interest categories of the match.
             val data2 = CategorySection.CategoryData(entity.id.orEmpty(), rootCategories, EntityType2.MATCH, items, entity.displayName)
