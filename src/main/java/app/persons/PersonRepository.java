@@ -129,7 +129,7 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 	private void copyRelations(Person old, Person update) {
 
 		if(old != null && update != null) {
-			update.V0(old.s1());
+			update.setStoredPictureHash(old.getStoredPictureHash());
 		}
 	}
 

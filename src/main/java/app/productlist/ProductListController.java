@@ -304,7 +304,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     public void loadItemsAsync(ListAdapter2.DataCallback<ProductRealm> callback, @Nullable String searchString) {
         // Items always come back in ascending orderKey order, whatever the filters.
         SortDescriptor sortDescriptor = new SortDescriptor(new String[] { "orderKey" }, new Sort[] { Sort.ASCENDING });
-        QueryOptions<ProductRepository, ProductRealm> options = new QueryOptions<>();
+        QueryOptions<ProductRealm> options = new QueryOptions<>();
         options.searchString = searchString;
         options.fields = getProjectionFields();
         options.queryFunction = createQueryBuilder();

@@ -68,7 +68,7 @@ public class ProductListControllerBuilder extends BaseListBuilder<ProductListCon
         standIds = null;
         favoritesOnly = false;
         searchText = null;
-        return super.resetBase();
+        return super.reset();
     }
 
     public ProductListControllerBuilder withCategoryIds(String... categoryIds) {

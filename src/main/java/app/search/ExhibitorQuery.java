@@ -121,8 +121,8 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         ExhibitorItem item = new ExhibitorItem();
         Exhibitor exhibitor = new Exhibitor();
         exhibitor.setName("");
-        item.setExhibitor(exhibitor);
-        item.setBinding(binding);
+        item.setStand(exhibitor);
+        item.setExhibitor(binding);
         // The cast to T holds only when modelClass is ExhibitorItem, which deliverResults checks
         // before calling attachBindings.
         return (T) item;
