@@ -49,7 +49,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
 
         boolean isSponsored;
         // The repository is opened for this one lookup and closed by try-with-resources.
-        try (final ArticleRepository db = ArticleRepository.builder().contentRealm(contentRealm).userRealm(userRealm).build()) {
+        try (final ArticleRepository db = ArticleRepository.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build()) {
             PersistedSession session = db.findSponsorForArticle(article);
             isSponsored = session.isSponsored();
         }
@@ -63,7 +63,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
      * currentIndex keeps its previous value, which is 0 on first use.
      */
     private void loadArticles(final String selectedArticleId, final String[] articleIds) {
-        RealmResults<Article> realmResults = contentRealm.where(Article.class).in("realmId", articleIds).findAll();
+        RealmResults<Article> realmResults = getRealm().where(Article.class).in("realmId", articleIds).findAll();
 
         articles = new ArrayList<>(realmResults);
         Collections.sort(articles, new ArticleComparator());
@@ -155,7 +155,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
             Log.d("getItem", "" + position);
             final Article article = articles.get(position);
             final String fileUrl = buildFileUrl(article);
-            return ArticleFragmentBase.newBuilder().articleId(article.getId()).fileUrl(fileUrl).build();
+            return ArticleFragmentBase.newBuilder().setArticleId(article.getId()).setArticleUrl(fileUrl).build();
         }
 
         @Override

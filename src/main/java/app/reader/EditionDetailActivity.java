@@ -95,7 +95,7 @@ public class EditionDetailActivity
         // happens.
         double progress;
         if (articles.size() == 0) {
-            PersistedSession session = editionStatusRepository.findSessionForEdition(edition);
+            PersistedSession session = editionStatusRepository.lookup(edition);
             progress = session.isRead() ? 1 : 0;
         } else {
             progress = (double) read / articles.size();
@@ -132,13 +132,13 @@ public class EditionDetailActivity
     private void deleteEdition(DialogInterface dialog, int which) {
         try {
             final File file = new File(edition.getPhone());
-            FileUtils.delete(file);
+            FileUtils.deleteDirectory(file);
         } catch (IOException e) {
             Log.e(TAG, "failed to delete edition " + edition, e);
         }
         AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.FUNCTION, "deleteEdition", editionId);
         removeArticles();
-        contentRealm.executeTransaction(this::clearEditionPath);
+        getRealm().executeTransaction(this::clearEditionPath);
         AppUtils.getPreferences().edit().putLong("magazine_lastEditionDescriptionsUpdate", 0L).apply();
         finish();
     }
@@ -148,7 +148,7 @@ public class EditionDetailActivity
      * userRealm transaction, as setReadStatus does.
      */
     private void setAllArticlesRead(boolean read, Realm realm) {
-        PersistedSession session = editionStatusRepository.findSessionForEdition(edition);
+        PersistedSession session = editionStatusRepository.lookup(edition);
         session.setRead(read);
         for (Article a : this.edition.getArticles()) {
             session = articleStatusRepository.findSponsorForArticle(a);
@@ -168,7 +168,7 @@ public class EditionDetailActivity
     private void refreshReadCount() {
         // Computed before the transaction, then stored as the edition session's read progress.
         int progress = computeReadProgress();
-        userRealm.executeTransaction(realm -> storeReadCount(progress, realm));
+        getUcRealm().executeTransaction(realm -> storeReadCount(progress, realm));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class EditionDetailActivity
 
         bindEditionInfo();
 
-        loadTask = pageFactory.articleList().editionId(editionId).create();
+        loadTask = getPageManager().getArticleListPageItemBuilder().withEditions(editionId).build();
         pageItemEmbedder.embedPage(loadTask, ViewIds.PAGE_CONTAINER);
     }
 
@@ -198,8 +198,8 @@ public class EditionDetailActivity
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
         super.onCreate(savedInstanceState);
         // Both repositories use the content and user realms and are closed in onDestroy.
-        editionStatusRepository = EditionManager.builder().contentRealm(contentRealm).userRealm(userRealm).build();
-        articleStatusRepository = ArticleRepository.builder().contentRealm(contentRealm).userRealm(userRealm).build();
+        editionStatusRepository = EditionManager.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build();
+        articleStatusRepository = ArticleRepository.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build();
 
         pageItemEmbedder = new PageItemEmbedder(this, getSupportFragmentManager());
     }
@@ -219,7 +219,7 @@ public class EditionDetailActivity
             return true;
         } else if (id == ViewIds.TOGGLE_READ) {
             // Toggle: the new state is the opposite of the edition session's current read flag.
-            PersistedSession session = editionStatusRepository.findSessionForEdition(edition);
+            PersistedSession session = editionStatusRepository.lookup(edition);
 
             boolean newReadStatus = !session.isRead();
             setReadStatus(newReadStatus);
@@ -243,7 +243,7 @@ public class EditionDetailActivity
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        PersistedSession session = editionStatusRepository.findSessionForEdition(edition);
+        PersistedSession session = editionStatusRepository.lookup(edition);
 
         MenuItem item = menu.findItem(ViewIds.TOGGLE_READ);
         // The title offers the opposite of the edition's current read state.
@@ -265,7 +265,7 @@ public class EditionDetailActivity
     }
 
     private void removeArticles() {
-        contentRealm.executeTransaction((realm) -> deleteAllArticles(realm));
+        getRealm().executeTransaction((realm) -> deleteAllArticles(realm));
     }
 
     private void deleteAllArticles(Realm realm) {
@@ -277,12 +277,12 @@ public class EditionDetailActivity
     }
 
     private void storeReadCount(int progress, Realm realm) {
-        PersistedSession session = editionStatusRepository.findSessionForEdition(edition);
+        PersistedSession session = editionStatusRepository.lookup(edition);
         session.setReadProgress(progress);
     }
 
     private void setReadStatus(boolean read) {
-        userRealm.executeTransaction((realm) -> setAllArticlesRead(read, realm));
+        getUcRealm().executeTransaction((realm) -> setAllArticlesRead(read, realm));
     }
 
     @Override
