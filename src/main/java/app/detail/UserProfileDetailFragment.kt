@@ -167,7 +167,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
                 val spokenLanguages = languages.map {
-                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()()))
+                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()))
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }

@@ -74,6 +74,8 @@ public interface DatabaseEntryPoint {
   @UserContent Realm getFavoriteRealm();
   @UserContent Realm getWriteRealm();
   @UserContent Realm topicDayRealm();
+  // the user's marks (favourites) that list cells check
+  @UserContent Realm markedItems();
 
   // the link handler (CoreActionHandler)
   LinkHandler getLinkHandler();

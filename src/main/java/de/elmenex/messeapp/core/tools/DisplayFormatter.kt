@@ -26,16 +26,16 @@ object DisplayFormatter {
 
     fun exhibitorFirstProductName(exhibitor: MatchEntity): String? {
 
-        // One owner gives that owner's exhibitor name. Two or more give only the first name plus
-        // ", ...", for example "Acme, ...". No owners gives null.
+        // One product gives its name. Two or more give only the first name plus ", ...", for
+        // example "Chair, ...". No products gives null.
         val productNames = when
         {
-            exhibitor.owners.size == 1 -> {
-                exhibitor.owners[0]?.exhibitor?.name
+            exhibitor.products.size == 1 -> {
+                exhibitor.products[0]?.title
             }
-            exhibitor.owners.size >= 2 -> {
+            exhibitor.products.size >= 2 -> {
                 StringBuilder()
-                    .append(exhibitor.owners[0]?.exhibitor?.name ?: null)
+                    .append(exhibitor.products[0]?.title ?: null)
                     .append(", ...")
                     .toString()
             }

@@ -46,7 +46,7 @@ class PersonListItem(
 
     val street = person?.street
 
-    val website = matchProfile?.website ?: person?.web
+    val website = person?.web
 
     val city = person?.city
 
@@ -58,7 +58,7 @@ class PersonListItem(
 
     val country = matchProfile?.country ?: person?.country
 
-    val department = matchProfile?.department
+    val department = matchProfile?.areaOfResponsibility ?: person?.department
 
     val zip = matchProfile?.zip ?: person?.zip
 
@@ -75,7 +75,7 @@ class PersonListItem(
 
     val matches = matchProfile?.matchCategoryBindings ?: listOf()
 
-    val relations = person?.relations
+    val relations = person?.personBindings
 
     val matchResults = matchProfile?.matchResults
 
