@@ -23,7 +23,7 @@ class TicketDetailPage @Inject constructor() : DetailPageItem<EventItem>() {
      * Read once, when the page is constructed.
      */
     override val blocks: List<SectionBlock> =
-        AppGlobals.getDatabase().getSectionConfig().ticketTabs
+        AppGlobals.getDatabase().getSectionConfig().getTicketDetailBlocks()
 
     /**
      * Set through setTicketId. Reading it earlier throws UninitializedPropertyAccessException.
