@@ -443,7 +443,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 				textHelper.replacePlaceholders(entity.getTarget().getTitle()));
 		sendIntent.putExtra(Intent.EXTRA_TEXT,
 				textHelper.replacePlaceholders(entity.getTarget().getSubtitle()));
-		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.SOCIAL_MEDIA_POST, "sfiDetails", "sfiDetails_" + entity);
+		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIAL_MEDIA_POST, "sfiDetails", "sfiDetails_" + entity);
 		startActivity(Intent.createChooser(sendIntent, AppUtils.resString2(StringIds.shareChooserTitle)));
 	}
 
@@ -591,14 +591,14 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	private void trackFavoriteAction(String src) {
 		// Tracked before toggling, so an item that is a favorite now logs a removal.
 		if (favoriteItem.isFavorite()) {
-			AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FAVORITE_REMOVE, src, "customEntity_" + entity.getRealmId());
+			AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.FAVORITE_REMOVE, src, "customEntity_" + entity.getRealmId());
 		} else {
-			AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.FAVORITE_ADD, src, "customEntity_" + entity.getRealmId());
+			AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.FAVORITE_ADD, src, "customEntity_" + entity.getRealmId());
 		}
 	}
 
 	private void trackCalendarAdd() {
-		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.Action.CALENDAR_DATE_ADD,
+		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.CALENDAR_DATE_ADD,
 				"sfiDetails_optionButtonCalendar ", "sfi_" + entity);
 	}
 

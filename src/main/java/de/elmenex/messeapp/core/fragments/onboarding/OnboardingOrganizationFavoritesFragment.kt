@@ -109,7 +109,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
             onItemCheckedChange = onItemCheckedChange
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = categories[position]?.imageUrl
+            tab.text = categories[position]?.code
         }.attach()
 
         binding.btnDone.setOnClickListener {

@@ -74,7 +74,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
 
     private fun bindDetailed(view: View, category: Category) {
         view.findViewById<TextView>(ViewIds.categoryTitle).text =
-            AppUtils.joinStringsVarargs(" ", category.subtitle, category.title)
+            AppUtils.joinStringsVarargs(" ", category.alias, category.title)
 
         val subtitleView: TextView = view.findViewById(ViewIds.categorySubtitle)
         if (expandedIds.isEmpty()) {
@@ -111,7 +111,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         }
 
         view.findViewById<ImageView>(ViewIds.categoryIcon)
-            .loadImage(category.media?.caption, ResourceIdsMain.categoryIconPlaceholder)
+            .loadImage(category.iconImage?.caption, ResourceIdsMain.categoryIconPlaceholder)
 
         bindBadges(view, category)
         bindExpandIcon(view, category)
@@ -185,7 +185,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
 
     private fun bindCompact(view: View, category: Category) {
         view.findViewById<TextView>(ViewIds.compactTitle).text =
-            AppUtils.joinStringsVarargs(" ", category.subtitle, category.title)
+            AppUtils.joinStringsVarargs(" ", category.alias, category.title)
 
         if (expandedIds.isEmpty()) {
             return

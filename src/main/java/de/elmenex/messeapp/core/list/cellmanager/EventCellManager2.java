@@ -68,7 +68,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         TextView subtitle = view.findViewById(ViewIds.subtitle);
         TextView date = view.findViewById(ViewIds.dates);
 
-        title.setText(item.getTitle());
+        title.setText(item.name);
 
         // Subtitle visibility is set on both branches so a rebound view drops the state of the
         // previous item.
@@ -128,10 +128,10 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         List<TypedItem> secondary = new ArrayList<>();
 
         // Sorted by the category's orderKey, so badges within each group follow that order.
-        // Disabled bindings, categories without a related item, and types other than PRIMARY or
+        // Indirect bindings, categories without a related item, and types other than PRIMARY or
         // SECONDARY add nothing.
         for (CategoryBinding binding : item.getCategoryBindings().sort(RealmUtils.joinPath("category", "orderKey"))) {
-            if (!binding.isEnabled()) continue;
+            if (!binding.isFlagged()) continue;
             TypedItem typeItem = binding.getCategory().getBadge();
             if (typeItem == null) continue;
 
