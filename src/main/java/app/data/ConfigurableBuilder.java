@@ -24,4 +24,9 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
     default B secondaryRealm(R realm) {
         return setAsyncRealm(realm);
     }
+
+    /** The name the mixed person list calls for {@link #setAsyncRealm}. */
+    default B cacheRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

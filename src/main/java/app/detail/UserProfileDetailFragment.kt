@@ -207,7 +207,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.menu_item_user_profile) {
-            val userProfilePage = pageManager.userProfilePageFactory().create()
+            val userProfilePage = pageManager.editUserProfilePageItemBuilder.build()
             userProfilePage.displayPage()
             return true
         }

@@ -28,7 +28,7 @@ public class TwitterPageItemBuilder extends PageItemBuilder<TwitterPageItemBuild
         }
         TwitterPageItem item = super.build();
         // Hashtags can be used as generic titles if not separately set
-        if (AppUtils.isEmpty(title)) {
+        if (AppUtils.isEmpty(getTitle())) {
             // The raw value keeps its marker, so the title reads like "#expo" or "@name".
             item.setDefaultTitle(hashOrAccount);
         }

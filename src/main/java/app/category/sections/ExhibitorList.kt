@@ -57,7 +57,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
         // gives the names of all three and index 1. indexOf yields -1 for an item not in the list.
         val entries = params.items.map(NewsItem::getName)
         val index = params.items.indexOf(entity)
-        val navigator = config.newsListPage().withEntries(entries).withIndex(index).build()
+        val navigator = config.newsItemStoriesPageItemBuilder.withNewsItemIds(entries).withPosition(index).build()
         navigator.displayPage()
     }
 
