@@ -164,7 +164,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     CellManager.CellManagerData(
                         AppUtils.getResString(StringIds.stringScheduleTitle),
-                        entity.owner?.id, entity.owner?.label, entity.startDateTime, entity.endDateTime
+                        entity.channel?.id, entity.channel?.label, entity.startDateTime, entity.endDateTime
                     )
                 )
 

@@ -63,11 +63,11 @@ open class GatePickerFragment : HiltGatePickerFragment() {
 
     private fun handleEntrance(gate: Node, realm: Realm) {
         // The entrance gate id is stored in primaryLabel and the exit gate id in secondaryLabel.
-        topicDay.primaryLabel = gate.nodeId
+        topicDay.selectedEntryId = gate.nodeId
     }
 
     private fun handleExit(gate: Node, realm: Realm) {
-        topicDay.secondaryLabel = gate.nodeId
+        topicDay.selectedExitId = gate.nodeId
     }
 
     @SuppressLint("RestrictedApi")
@@ -184,14 +184,14 @@ open class GatePickerFragment : HiltGatePickerFragment() {
 
         // open gates first
         val openNodes = realm2.where(Node::class.java)
-            .`in`("typeName", types)
-            .equalTo("accessible", false)
+            .`in`("typeString", types)
+            .equalTo("closed", false)
             .sort("label")
             .findAll()
         // closed gates below
         val nodes = realm2.where(Node::class.java)
-            .`in`("typeName", types)
-            .equalTo("accessible", true)
+            .`in`("typeString", types)
+            .equalTo("closed", true)
             .sort("label")
             .findAll()
         for (n in openNodes) addGateRow(n, selection)
