@@ -167,7 +167,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
                 val spokenLanguages = languages.map {
-                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()()))
+                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()))
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
@@ -207,7 +207,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.menu_item_user_profile) {
-            val userProfilePage = pageManager.userProfilePageFactory().create()
+            val userProfilePage = pageManager.editUserProfilePageItemBuilder.build()
             userProfilePage.displayPage()
             return true
         }
