@@ -103,6 +103,16 @@ public class NewsSource extends RealmObject implements Identifiable {
         return this.a();
     }
 
+    /** The source's realmId, under the name the feed parsers use. */
+    public String getKey() {
+        return this.a();
+    }
+
+    /** The feed address (column detail): RSS URL or playlist id. */
+    public String getDetail() {
+        return this.U();
+    }
+
     public String j6() {
         return this.sourceType;
     }

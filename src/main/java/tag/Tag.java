@@ -64,4 +64,13 @@ implements Identifiable {
     public void setId(String id) {
         f(id);
     }
+
+    /** The tag's name is its id (tagId); the parsers read and write it by this name. */
+    public String getName() {
+        return a();
+    }
+
+    public void setName(String name) {
+        f(name);
+    }
 }

@@ -351,7 +351,7 @@ public class PersonParser extends XmlParserHelper {
         final boolean direct = !"false".equals(parser.getAttributeValue(null, "direct"));
         CategoryBinding binding = new CategoryBinding();
         binding.setCategory(categoryEntity);
-        binding.setLabel(person.getRealmId());
+        binding.setEntityId(person.getRealmId());
         binding.setDirect(direct);
         return binding;
     }

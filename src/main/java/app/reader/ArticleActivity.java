@@ -51,7 +51,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
         // The repository is opened for this one lookup and closed by try-with-resources.
         try (final ArticleRepository db = ArticleRepository.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build()) {
             PersistedSession session = db.findSponsorForArticle(article);
-            isSponsored = session.isSponsored();
+            isSponsored = session.isFavorite();
         }
 
         return "file://" + edition + "/" + article.getSlug() + "?read=true&fav=" + isSponsored;

@@ -49,5 +49,19 @@ open class Item : RealmObject(), Identifiable {
             userQuestion = value
         }
 
+    /** The data sources (column dataSources) under the name its store uses. */
+    var bitmask: Int
+        get() = dataSources
+        set(value) {
+            dataSources = value
+        }
+
+    /** The update's confirmation (column confirmed) under the name its store uses. */
+    var selected: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
     override fun getId() = realmId
 }

@@ -66,5 +66,19 @@ open class Section : RealmObject(), Identifiable {
      * realmId is lateinit, so calling getId before it is set throws
      * UninitializedPropertyAccessException.
      */
+    /** The data sources (column dataSources) under the name its store uses. */
+    var bitmask: Int
+        get() = dataSources
+        set(value) {
+            dataSources = value
+        }
+
+    /** The update's confirmation (column confirmed) under the name its store uses. */
+    var selected: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
     override fun getId() = realmId
 }

@@ -22,7 +22,7 @@ class StandListSection(sectionId: String? = null,
                        private val sectionData: StandListSource.StandSectionData)
     : PreviewListSection<StandListSource.StandItem>(sectionId, viewType) {
 
-    private val title = context?.imageUrl ?: sectionData.sectionTitle
+    private val title = context?.code ?: sectionData.sectionTitle
 
 
     override fun getTitle(): String = title
@@ -39,7 +39,7 @@ class StandListSection(sectionId: String? = null,
      */
     class BindingComparator : Comparator<CategoryBinding> {
         override fun compare(standItem1: CategoryBinding?, standItem2: CategoryBinding?): Int {
-            return compareValues(standItem1!!.category.sortKey, standItem2!!.category.sortKey)
+            return compareValues(standItem1!!.category.orderKey, standItem2!!.category.orderKey)
         }
     }
 

@@ -46,7 +46,7 @@ class StandListSource(private val groupByStand: Boolean = false, private val col
 
     class EntryKeyComparator<T>: Comparator<Map.Entry<Category,T>> {
         override fun compare(o1: Map.Entry<Category, T>, o2: Map.Entry<Category, T>): Int {
-            return compareValues(o1.key.sortKey, o2.key.sortKey)
+            return compareValues(o1.key.orderKey, o2.key.orderKey)
         }
     }
 }

@@ -31,7 +31,6 @@ import java.util.regex.Pattern;
 
 import app.data.DataSource;
 
-import news.NewsArticle;
 import news.NewsItemRepository;
 import news.NewsSource;
 
@@ -40,7 +39,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 /**
- * Reads one RSS feed into NewsArticle objects for a news source. Existing articles of the source
+ * Reads one RSS feed into news.NewsItem objects for a news source. Existing articles of the source
  * are first set unconfirmed, each item is saved as its end tag arrives, and findAll runs at the
  * end.
  */
@@ -177,7 +176,7 @@ public class RssNewsParser {
         }
         XmlPullParser xpp = createParser(is);
         try {
-            RealmQuery<NewsArticle> newsItemQuery = realm.where(NewsArticle.class).equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
+            RealmQuery<news.NewsItem> newsItemQuery = realm.where(news.NewsItem.class).equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
             // Runs before parsing, so every item saved from this feed is written after the reset.
             newsItemRepository.setConfirmedByQuery(false, newsItemQuery);
 
@@ -306,7 +305,7 @@ public class RssNewsParser {
             Log.d("RSS News Parser", "writing News-Item:" + item);
         }
         try {
-            NewsArticle rssNewsItem = new NewsArticle();
+            news.NewsItem rssNewsItem = new news.NewsItem();
 
             rssNewsItem.setColor(item.title);
             rssNewsItem.setSummary(ListUtils.toIndexKey(rssNewsItem.getNote()));

@@ -189,7 +189,7 @@ public class ProductParser extends XmlParserHelper {
             if (category != null) {
                 final CategoryBinding binding = new CategoryBinding();
                 binding.setCategory(category);
-                binding.setLabel(product.realmId);
+                binding.setEntityId(product.realmId);
                 binding.setDirect(!"false".equals(parser.getAttributeValue(null, "direct")));
                 result.add(binding);
             } else {

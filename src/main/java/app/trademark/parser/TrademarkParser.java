@@ -102,7 +102,7 @@ public class TrademarkParser extends XmlParserHelper {
 			final boolean direct = !"false".equals(directAttribute);
 			final CategoryBinding binding = new CategoryBinding();
 			binding.setCategory(category);
-			binding.setLabel(trademark.getKey());
+			binding.setEntityId(trademark.getKey());
 			binding.setDirect(direct);
 			return binding;
 		} else {
