@@ -57,10 +57,10 @@ constructor(pageManager: AppComponent,
   }
 
   private fun matchesSearch(term: String, cat: Category): Boolean {
-    // The term arrives already lowercased. The name is lowercased to match it, but the subtitle is
-    // compared case-sensitively. A null subtitle counts as empty.
-    return ((cat.subtitle ?: "").contains(term, false)
-        || cat.name.lowercase(Locale.ROOT).contains(term,
+    // The term arrives already lowercased. The name is lowercased to match it, but the lowercase
+    // tags are compared as they are. Null tags count as empty.
+    return ((cat.lowercaseTags ?: "").contains(term, false)
+        || (cat.name ?: "").lowercase(Locale.ROOT).contains(term,
         false))
   }
 

@@ -165,7 +165,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     ChannelData(
                         AppUtils.getResString(StringIds.stringScheduleTitle),
-                        entity.channel?.realmId, entity.channel?.name, entity.startDateTime, entity.endDateTime
+                        entity.channel?.realmId, entity.channel?.name, entity.startDateTime ?: Date(0), entity.endDateTime ?: Date(0)
                     )
                 )
 

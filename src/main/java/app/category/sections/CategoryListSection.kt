@@ -50,7 +50,7 @@ class CategoryListSection(
             /**
              * With a single root, its name becomes the title and any given title is ignored.
              */
-            data.rootCategories[0].name
+            data.rootCategories[0].name.orEmpty()
         else
             title ?: AppUtils.resString2(StringIds.category_list_title)
 

@@ -111,7 +111,7 @@ class NetworkingSection(
             // A null status gives no attributes, so tapping does nothing. The dialog is built on
             // the tracker's current activity rather than the binding's context.
             section.dialogAttrsFor(section.data.connectionStatus)?.let { attrs ->
-                AlertDialog.Builder(AppGlobals.database.activityTracker().currentActivity())
+                AlertDialog.Builder(AppGlobals.database.activityTracker().currentActivity() ?: view.context)
                         .setTitle(attrs.title)
                         .setMessage(attrs.message)
                         .setNegativeButton(attrs.negativeButton) { dialog, which -> dismissDialog(dialog, which) }
