@@ -124,7 +124,7 @@ class MatchListsPageItem @Inject constructor(
                 else -> return
             }
         )
-        header?.markProfileViewed(event.personId)
+        header?.onProfileViewed(event.personId)
     }
 
     @Subscribe

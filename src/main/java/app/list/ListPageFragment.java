@@ -164,7 +164,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		getItemService().applyUpdate(false, controller.getSelectedIds(), controller.getSelectionFilter());
 		controller.notifyDataSetChanged();
 		listFragment.reload();
-		AppGlobals.getDatabase().getFavoritesManager().onFavoritesChanged();
+		AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
 	}
 
 	// Transliterates German umlauts and replaces all other unsupported characters for banner keys
@@ -184,7 +184,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		getItemService().applyUpdate(true, controller.getSelectedIds(), controller.getSelectionFilter());
 		controller.notifyDataSetChanged();
 		listFragment.reload();
-		AppGlobals.getDatabase().getFavoritesManager().onFavoritesChanged();
+		AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
 	}
 
 	private void refreshList(RecyclerController controller) {

@@ -266,7 +266,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
         // The manager is released only when no state was saved, so a fragment that will be
         // restored keeps it. stateSaved is set in onSaveInstanceState and cleared in onResume.
         if (!stateSaved) {
-            AppGlobals.getDatabase().getManagerRegistry().releaseManager(managerKey);
+            AppGlobals.getDatabase().getPageManager().removeTemporaryPageItem(managerKey);
         }
     }
 

@@ -52,6 +52,6 @@ public class ActionCommand extends PageItem {
     protected void displayPageInternal(Class<? extends BaseActivity2> activityClass) {
         // The activity class is ignored; the page id, kind and params are the whole input to the
         // handler.
-        AppGlobals.getDatabase().getActionHandler().handleAction(getPageId(), kind, params);
+        AppGlobals.getDatabase().getActionHandler().handleRawLink(getPageId(), kind, params);
     }
 }

@@ -31,7 +31,7 @@ public class DataUpdateAction extends PageItem {
     appComponent = apc;
     // EventBus throws on register unless the class has a public @Subscribe method, which
     // onUpdateFinishedEvent provides. Every instance registers separately, so two live instances
-    // each run initPageItems() and refresh() for one event.
+    // each run initPageItems() and rebuildNavigation() for one event.
     EventBus.getDefault().register(this);
   }
 
@@ -51,10 +51,10 @@ public class DataUpdateAction extends PageItem {
   public void onUpdateFinishedEvent(ResultSummaryEvent event) {
     AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.DATA_UPDATE_FULL, "homeNavi_updateButton", "");
 
-    // The page items are rebuilt before refresh() so the refreshed activity sees the rebuilt state.
+    // The page items are rebuilt before rebuildNavigation() so the drawer shows the rebuilt state.
     appComponent.initPageItems();
 
-    getActivity2().refresh();
+    getActivity2().rebuildNavigation();
   }
 
   @Override
@@ -73,7 +73,7 @@ public class DataUpdateAction extends PageItem {
     if (reloadOnResume) {
       finishOrNavigateHome();
     } else {
-      AppGlobals.getDatabase().getDataUpdater().startUpdate();
+      AppGlobals.getDatabase().getUpdateManager().startFullUpdate(true);
     }
   }
 
@@ -83,7 +83,7 @@ public class DataUpdateAction extends PageItem {
     // The dashboard can run the update itself; any other activity hands the request back to its
     // caller.
     if (ac instanceof DashboardActivityBase) {
-      AppGlobals.getDatabase().getDataUpdater().startUpdate();
+      AppGlobals.getDatabase().getUpdateManager().startFullUpdate(true);
 
     } else {
       Intent intent = new Intent();
