@@ -16,7 +16,6 @@ import app.trademark.TrademarkManager;
 
 import data.product.ProductRepository;
 
-import de.elmenex.messeapp.core.list.cellmanager.CellManager;
 
 import io.realm.RealmObject;
 
@@ -34,7 +33,7 @@ import news.NewsItemRepository;
  * before loadItemsAsync runs, and ItemListAdapterBuilder enforces that.
  */
 public class ItemListAdapter extends ListPageFragment<Link> {
-    private CellManager adapter;
+    private LinkCellManager adapter;
     private String entityId;
     private List<Link> items;
     private ListType listType;
@@ -63,12 +62,12 @@ public class ItemListAdapter extends ListPageFragment<Link> {
     }
 
     /**
-     * bindItem, onItemClick and getLayoutResource all use this CellManager, so they throw if init
+     * bindItem, onItemViewCreated and getLayoutResource all use this cell manager, so they throw if init
      * has not run.
      */
     @Override
     public void init() {
-        this.adapter = new CellManager();
+        this.adapter = new LinkCellManager();
     }
 
     @Override
@@ -110,7 +109,7 @@ public class ItemListAdapter extends ListPageFragment<Link> {
     }
 
     @Override
-    public void onItemClick(View view, Link link) {
+    public void onItemViewCreated(View view, Link link) {
         this.adapter.handleClick(view, link);
     }
 
