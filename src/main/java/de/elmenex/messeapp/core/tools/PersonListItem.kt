@@ -39,34 +39,42 @@ class PersonListItem(
      */
     private val fullName = RealmUtils.toIndexKey(AppUtils.joinStringsVarargs("", lastName, firstName).trim())
 
-    // A blank e-mail of the match profile falls back to the person's e-mail.
-    val email = matchProfile?.mail?.let { if (it.isBlank()) null else it } ?: person?.mail
+    // The display name; a blank name of the match profile falls back to the person's.
+    val email = matchProfile?.displayName?.let { if (it.isBlank()) null else it } ?: person?.displayName
 
     val company = matchProfile?.company ?: person?.company
 
-    val street = person?.street
+    // The department, shown below the position and company.
+    val street = person?.department
 
     val website = person?.web
 
-    val city = person?.city
+    // The fax number.
+    val city = person?.fax
 
     val phone = matchProfile?.phone ?: person?.phone
 
-    val industry = person?.industry
+    // The e-mail address.
+    val industry = matchProfile?.mail ?: person?.mail
 
-    val position = matchProfile?.position ?: person?.position
+    // The description text.
+    val position = matchProfile?.infoText ?: person?.infoText
 
-    val country = matchProfile?.country ?: person?.country
+    // The position (job title).
+    val country = matchProfile?.position ?: person?.position
 
-    val department = matchProfile?.areaOfResponsibility ?: person?.department
+    // The area of responsibility.
+    val department = matchProfile?.areaOfResponsibility
 
-    val zip = matchProfile?.zip ?: person?.zip
+    // The picture URL.
+    val zip = matchProfile?.pictureUrl ?: person?.pictureUrl
 
     val connectionStatus = matchProfile?.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED
 
     val favorite = matchProfile?.favorite ?: false
 
-    val note = matchProfile?.note
+    // The message of the connection request.
+    val note = matchProfile?.requestMessage
 
     /**
      * Person interests come first; the set drops entries present in both sources.
@@ -92,8 +100,7 @@ class PersonListItem(
     private val subject = matchProfile ?: person ?: throw IllegalStateException("Either person or matchProfile must be set.")
 
     /**
-     * Returns null when there is no match profile or no email, even after the blank-email
-     * fallback.
+     * Returns null when there is no match profile or no name, even after the blank-name fallback.
      */
     fun toUser(): User? {
         val id = matchProfile?.id ?: return null
@@ -159,7 +166,8 @@ class PersonListItem(
         return sotUserCategoryItems + personCategoryItems + matchCategoryItems
     }
 
-    val sameStreet = person?.website.sameIgnoringSpaces(matchProfile?.website)
+    // The person's e-mail differs from the match profile's.
+    val sameStreet = person?.mail.sameIgnoringSpaces(matchProfile?.mail)
 
     private val sameCity = person?.phone.sameIgnoringSpaces(matchProfile?.phone)
 

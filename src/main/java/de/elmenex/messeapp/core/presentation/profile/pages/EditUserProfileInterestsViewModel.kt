@@ -23,7 +23,7 @@ class EditUserProfileInterestsViewModel @Inject constructor(
             // Loaded once per ViewModel instance; each category becomes an option of its id and
             // name.
             val categories = getRootInterests()
-            val options = categories.map { Option(it.categoryId, it.name) }
+            val options = categories.map { Option(it.categoryId, it.name.orEmpty()) }
             interests.postValue(options)
         }
     }
