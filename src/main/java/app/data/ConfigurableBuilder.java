@@ -24,4 +24,8 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
     default B secondaryRealm(R realm) {
         return setAsyncRealm(realm);
     }
+
+    default B cacheRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

@@ -877,13 +877,13 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         String labels = null;
         if(entity instanceof MatchEntity) {
             MatchEntity matchEntity = (MatchEntity) entity;
-            int size = matchEntity.getOwners().size();
+            int size = matchEntity.getStandBindings().size();
             if(size == 0) {
                 return "";
             }
             labels = "";
             int i = 0;
-            for(ExhibitorItem item: matchEntity.getOwners()) {
+            for(ExhibitorItem item: matchEntity.getStandBindings()) {
                 i++;
                 labels += item.getExhibitor().getDisplayName();
                 // Leaves out the separator after the last owner.

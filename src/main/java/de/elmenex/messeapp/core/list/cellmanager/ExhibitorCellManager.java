@@ -107,7 +107,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         }
 
         Realm realm = host.getRealm();
-        List<String> paths = Observable.fromIterable(entity.getMembers()).map(ExhibitorCellManager::getCategoryName).toList().blockingGet();
+        List<String> paths = Observable.fromIterable(entity.getCategoryBindings()).map(ExhibitorCellManager::getCategoryName).toList().blockingGet();
         EntityType2 type = EntityType2.EXHIBITOR;
         // The member category ids are widened to include their subcategory ids. Only categories
         // of type EXHIBITOR that carry a typed item become badges, in orderKey order.
@@ -310,13 +310,13 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
         }
 
         // add trademark badge
-        addBadgeIfPresent(badgesLayout, colorBadgeRed, trademark, entity.getRelatedLinks(), StringIds.badgeTrademark);
+        addBadgeIfPresent(badgesLayout, colorBadgeRed, trademark, entity.getTrademarks(), StringIds.badgeTrademark);
 
         // add product badge
-        addBadgeIfPresent(badgesLayout, colorBadgeRed, product, entity.getAttachments(), StringIds.badgeProduct);
+        addBadgeIfPresent(badgesLayout, colorBadgeRed, product, entity.getProducts(), StringIds.badgeProduct);
 
         // add news badge
-        addBadgeIfPresent(badgesLayout, colorBadgeRed, news, entity.getTags2(), StringIds.badgeNews);
+        addBadgeIfPresent(badgesLayout, colorBadgeRed, news, entity.getNewsItems(), StringIds.badgeNews);
 
         // hide empty layout
         if(badgesLayout.getChildCount() == 0) {
