@@ -25,6 +25,7 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
         return setAsyncRealm(realm);
     }
 
+    /** The name the mixed person list calls for {@link #setAsyncRealm}. */
     default B cacheRealm(R realm) {
         return setAsyncRealm(realm);
     }

@@ -167,7 +167,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // Each language code is named in the app's current language, for example
                 // ["de","en"] in English gives "German, English". An empty list adds no row.
                 val spokenLanguages = languages.map {
-                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()()))
+                    Locale(it).getDisplayLanguage(Locale(AppUtils.getCurrentLanguage()))
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
@@ -189,7 +189,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             return sectionBlock.buildSections(descriptionData)
         } else if (sectionBlock is ListBlock) {
             val q2 = realm.where<Category>()
-            val q3 = q2.equalTo("type", EntityType2.MATCH.name)
+            val q3 = q2.equalTo("categoryTypeName", EntityType2.MATCH.name)
             val items = c.b(q3, "categoryId", entity.interests.toTypedArray()).findAll()
             val names = items.map { it.name }
             val title = AppUtils.resString2(StringIds.detail_block_list_interests)
@@ -207,7 +207,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         if (item.itemId == ViewIds.menu_item_user_profile) {
-            val userProfilePage = pageManager.userProfilePageFactory().create()
+            val userProfilePage = pageManager.editUserProfilePageItemBuilder.build()
             userProfilePage.displayPage()
             return true
         }

@@ -25,7 +25,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
 
     private fun bindExhibitor(viewHolder: ExhibitorViewHolder, entity: NewsItem) {
         val binding = viewHolder.binding
-        val exhibitor = entity.organizer
+        val exhibitor = entity.exhibitor
         // Items without an organizer leave the cell's views as they were.
         if (exhibitor == null) {
             return
@@ -57,7 +57,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
         // gives the names of all three and index 1. indexOf yields -1 for an item not in the list.
         val entries = params.items.map(NewsItem::getName)
         val index = params.items.indexOf(entity)
-        val navigator = config.newsListPage().withEntries(entries).withIndex(index).build()
+        val navigator = config.newsItemStoriesPageItemBuilder.withNewsItemIds(entries).withPosition(index).build()
         navigator.displayPage()
     }
 

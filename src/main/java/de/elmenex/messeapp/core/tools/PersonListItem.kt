@@ -46,7 +46,7 @@ class PersonListItem(
 
     val street = person?.street
 
-    val website = matchProfile?.website ?: person?.web
+    val website = person?.web
 
     val city = person?.city
 
@@ -58,7 +58,7 @@ class PersonListItem(
 
     val country = matchProfile?.country ?: person?.country
 
-    val department = matchProfile?.department
+    val department = matchProfile?.areaOfResponsibility ?: person?.department
 
     val zip = matchProfile?.zip ?: person?.zip
 
@@ -75,7 +75,7 @@ class PersonListItem(
 
     val matches = matchProfile?.matchCategoryBindings ?: listOf()
 
-    val relations = person?.relations
+    val relations = person?.personBindings
 
     val matchResults = matchProfile?.matchResults
 
@@ -124,17 +124,17 @@ class PersonListItem(
 
         val personCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", EntityType2.PERSON.name)
+            .equalTo("categoryTypeName", EntityType2.PERSON.name)
             .`in`("categoryId", relevantPersonCategoryIds)
-            .sort("sortKey")
+            .sort("orderKey")
             .findAll()
             .mapNotNull { it.badge }
 
         val sotUserCategoryItems = realm
             .where(Category::class.java)
-            .equalTo("type", EntityType2.SOTUSER.name)
+            .equalTo("categoryTypeName", EntityType2.SOTUSER.name)
             .`in`("categoryId", relevantSotUserCategoryIds)
-            .sort("sortKey")
+            .sort("orderKey")
             .findAll()
             .mapNotNull { it.badge }
 
@@ -149,9 +149,9 @@ class PersonListItem(
 
             matchCategoryItems = realm
                 .where(Category::class.java)
-                .equalTo("type", EntityType2.MATCH.name)
+                .equalTo("categoryTypeName", EntityType2.MATCH.name)
                 .`in`("categoryId", relevantMatchCategoryIds)
-                .sort("sortKey")
+                .sort("orderKey")
                 .findAll()
                 .mapNotNull { it.badge }
         }

@@ -164,7 +164,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
 
     public void onItemClick(@NonNull View view, @NonNull ProductRealm item) {
         // Any click target not listed here opens nothing.
-        switch(AppGlobals.getDatabase().getSettings().getClickTarget()) {
+        switch(AppGlobals.getDatabase().getSettings().getCardTarget()) {
             case DETAIL_PAGE:
                 navigator.getProductDetailPageItemBuilder().setProductId(item.getRealmId()).build().displayPage();
                 break;
@@ -189,10 +189,10 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     }
 
     public int configureOptions(@NonNull CellOptions options, @NonNull ProductRealm item) {
-        // The bookmark entry appears only when logged out and badges are disabled. Its icon and
+        // The bookmark entry appears only without a splash and with badges disabled. Its icon and
         // title offer the opposite of the current favorite state. The action id is returned in
         // every case.
-        if (!AppGlobals.getDatabase().getSettings().isLoggedIn() && ! badgeEnabled) {
+        if (!AppGlobals.getDatabase().getSettings().isHasSplash() && ! badgeEnabled) {
             final PersistedSession source = bookmarks.getSourceFor(item);
             int iconRes = source.isFavorite() ? ResourceIdsMain.bookmarkRemove : ResourceIdsMain.bookmarkAdd;
             int titleRes = source.isFavorite() ? StringIds.removeBookmark : StringIds.addBookmark;
@@ -226,7 +226,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
         // product-type categories that carry a related item are kept, ordered by orderKey.
         List<String> ids = Observable.fromIterable(product.getExhibitorLinks()).map(ProductCellManager::categoryKeyOf).toList().blockingGet();
         String[] subcategories = RealmUtils.withSubcategoryIds(realm, ids, EntityType2.PRODUCT);
-        RealmResults<Category> categories = realm.where(Category.class).equalTo("type", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("sortKey").findAll();
+        RealmResults<Category> categories = realm.where(Category.class).equalTo("categoryTypeName", EntityType2.PRODUCT.name()).in("categoryId", subcategories).sort("orderKey").findAll();
 
         return Observable.fromIterable(categories).filter(ProductCellManager::hasPrimaryCategory).map(ProductCellManager::primaryCategory).toList().blockingGet();
     }
