@@ -116,14 +116,4 @@ public class NewsSource extends RealmObject implements Identifiable {
     public String j6() {
         return this.sourceType;
     }
-
-    /** The source's key: its realmId (the feed id). */
-    public String getKey() {
-        return a();
-    }
-
-    /** The source's detail: the feed's URL or channel/playlist id. */
-    public String getDetail() {
-        return U();
-    }
 }
