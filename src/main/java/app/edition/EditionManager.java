@@ -172,6 +172,11 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
         return findById(article.getId());
     }
 
+    /** The name the edition detail page calls for {@link #lookup}. */
+    public PersistedSession findSessionForEdition(Edition edition) {
+        return lookup(edition);
+    }
+
     @Override
     public PersistedSession findById(String id) {
         // Only a transaction begun here is committed or rolled back here, so a caller's open
