@@ -109,8 +109,8 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         if (item.getPerson() == null)
             return;
         standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
-        AppGlobals.getDatabase().getFavoriteSync().requestSync();
-        callback.refresh();
+        AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
+        callback.onComplete();
     }
 
     private void bindView(@NonNull View view, @NonNull PersonListItem item) {
