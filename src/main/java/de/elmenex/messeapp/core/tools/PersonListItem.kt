@@ -71,7 +71,9 @@ class PersonListItem(
 
     val connectionStatus = matchProfile?.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED
 
-    val favorite = matchProfile?.favorite ?: false
+    // Whether the user marked the person as favourite (read from the user content Realm on each call).
+    val isFavorite: Boolean
+        get() = AppGlobals.database.markedItems().use { RealmUtils.isMarked(it, person) }
 
     // The message of the connection request.
     val note = matchProfile?.requestMessage
