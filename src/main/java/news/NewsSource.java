@@ -18,7 +18,7 @@ public class NewsSource extends RealmObject implements Identifiable {
     @PrimaryKey
     public String realmId;
 
-    int dataSourceMask;
+    int dataSources;
 
     boolean confirmed;
 
@@ -83,11 +83,11 @@ public class NewsSource extends RealmObject implements Identifiable {
     }
 
     public int c() {
-        return dataSourceMask;
+        return dataSources;
     }
 
-    public void d(int dataSourceMask) {
-        this.dataSourceMask = dataSourceMask;
+    public void d(int dataSources) {
+        this.dataSources = dataSources;
     }
 
     public void e(boolean confirmed) {

@@ -15,9 +15,9 @@ extends RealmObject
 implements Identifiable {
 
     @PrimaryKey
-    public String tagId;
+    public String realmId;
 
-    int bitmask;
+    int dataSources;
     boolean confirmed;
 
     public Tag() {
@@ -29,7 +29,7 @@ implements Identifiable {
     // Realm accessors for the persisted fields.
 
     public String a() {
-        return tagId;
+        return realmId;
     }
 
     public boolean b() {
@@ -37,11 +37,11 @@ implements Identifiable {
     }
 
     public int c() {
-        return bitmask;
+        return dataSources;
     }
 
     public void d(int n) {
-        bitmask = n;
+        dataSources = n;
     }
 
     public void e(boolean b) {
@@ -49,7 +49,7 @@ implements Identifiable {
     }
 
     public void f(String key) {
-        tagId = key;
+        realmId = key;
     }
 
     /**
@@ -63,5 +63,18 @@ implements Identifiable {
     /** The stored tagId, under the name the magazine loader writes it by. */
     public void setId(String id) {
         f(id);
+    }
+
+    /** A tag's id is its name (the parsers key tags by name). */
+    public String getName() {
+        return realmId;
+    }
+
+    public void setName(String name) {
+        realmId = name;
+    }
+
+    public void setId(String id) {
+        realmId = id;
     }
 }

@@ -11,8 +11,8 @@ open class GarteToItem : RealmObject(),
     Identifiable {
     @PrimaryKey
     @JvmField var name: String? = null
-    @JvmField var count: Int = 0
-    @JvmField var active: Boolean = false
+    @JvmField var dataSources: Int = 0
+    @JvmField var confirmed: Boolean = false
     @JvmField var position: Int = 0
     @JvmField var mimeType: String? = null
     @JvmField var type: String? = null

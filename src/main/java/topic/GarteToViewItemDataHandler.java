@@ -114,7 +114,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     public EnumSet<DataSource> getDataSources(final GarteToItem switcherItem) {
         // Reads the bitmask from the count field. Edits to the returned set are stored only when
         // passed to setDataSources.
-        return DataSource.parseBitmask(switcherItem.count);
+        return DataSource.parseBitmask(switcherItem.dataSources);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
             // With no data source every queried item is updated; with one, only the items it
             // tagged.
             if (dataSource == null || getDataSources(item).contains(dataSource)) {
-                item.active = registered;
+                item.confirmed = registered;
             }
         }
     }
@@ -214,7 +214,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
                 );
             }
             addDataSource(ch, dataSource);
-            ch.active = true;
+            ch.confirmed = true;
         }
     }
 
@@ -250,7 +250,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     private static void writeBitmask(
             final GarteToItem item, EnumSet<DataSource> sources, Realm realm
     ) {
-        item.count = DataSource.getBitmask(sources);
+        item.dataSources = DataSource.getBitmask(sources);
     }
 
     /**

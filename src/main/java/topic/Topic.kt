@@ -13,9 +13,9 @@ import java.util.Locale
 
 open class Topic : RealmObject(), Identifiable {
     @PrimaryKey
-    @JvmField var topicId: String? = null
-    @JvmField var count: Int = 0
-    @JvmField var active: Boolean = false
+    @JvmField var realmId: String? = null
+    @JvmField var dataSources: Int = 0
+    @JvmField var confirmed: Boolean = false
     @JvmField var author: String? = null
     @JvmField var createdAt: Date? = null
     @JvmField var updatedAt: Date? = null
@@ -81,6 +81,6 @@ open class Topic : RealmObject(), Identifiable {
     }
 
     override fun getId(): String? {
-        return topicId
+        return realmId
     }
 }

@@ -110,7 +110,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
     public EnumSet<DataSource> getDataSources(final Topic topic) {
         // The count field holds the source bitmask. Edits to the returned set are stored only when
         // passed to setDataSources.
-        return DataSource.parseBitmask(topic.count);
+        return DataSource.parseBitmask(topic.dataSources);
     }
 
     /**
@@ -193,7 +193,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
             // With no data source every queried topic is updated; with one, only the topics it
             // tagged.
             if (dataSource == null || getDataSources(ch).contains(dataSource)) {
-                ch.active = registered;
+                ch.confirmed = registered;
             }
         }
     }
@@ -208,7 +208,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
                 );
             }
             addDataSource(ch, dataSource);
-            ch.active = true;
+            ch.confirmed = true;
         }
     }
 
@@ -238,7 +238,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
             final Topic item, EnumSet<DataSource> sources, Realm realm
     ) {
         // The whole set is stored as one number in the count field.
-        item.count = DataSource.getBitmask(sources);
+        item.dataSources = DataSource.getBitmask(sources);
     }
 
     public static final class Builder implements app.data.Builder<Builder, TopicConfigDataHandler, Realm> {

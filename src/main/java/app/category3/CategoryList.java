@@ -386,7 +386,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
         throw new IllegalArgumentException("hall id filters require category type " + EntityType2.EXHIBITOR);
       }
       Set<String> idSet = Observable.fromIterable(dataSource.getRealm().where(MatchEntity.class)
-          .in(ListUtils.joinPath("standBindings", "exhibitor", "hall", "realmId"), hallIds)
+          .in(ListUtils.joinPath("standBindings", "stand", "hall", "realmId"), hallIds)
           .findAll())
           .map(CategoryList::extractHallId)
           .toList(HashSet::new)

@@ -89,7 +89,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
         val keys = RealmUtils.extractSnippets(newsItem.title)
         keys.addAll(RealmUtils.extractSnippets(newsItem.subtitle))
         for(tag in newsItem.tags) {
-            keys.addAll(RealmUtils.extractSnippets(tag.tagId))
+            keys.addAll(RealmUtils.extractSnippets(tag.name))
         }
         for(key in keys) {
             sb.append(key.lowercase(Locale.ENGLISH))
@@ -199,7 +199,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             // Tags are built by name only and then passed to confirm.
             for (tagJson in jsonTags) {
                 val tag = Tag()
-                tag.tagId = tagJson.tagName
+                tag.name = tagJson.tagName
                 tags.add(tag)
             }
         }

@@ -27,9 +27,9 @@ open class EventItem : RealmObject(), Identifiable {
     @JvmField
     var realmId: String = ""
     @JvmField
-    var sortOrder: Int = 0
+    var dataSources: Int = 0
     @JvmField
-    var enabled: Boolean = false
+    var confirmed: Boolean = false
     lateinit var typeName: String
     @JvmField
     var location: String? = null
