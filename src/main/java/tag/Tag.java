@@ -73,8 +73,4 @@ implements Identifiable {
     public void setName(String name) {
         realmId = name;
     }
-
-    public void setId(String id) {
-        realmId = id;
-    }
 }
