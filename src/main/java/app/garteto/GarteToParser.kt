@@ -141,7 +141,7 @@ class GarteToParser(private val realm: Realm) {
     private fun saveTopics(list: ArrayList<GarteToTopicsJson>) {
         list.forEach {
             Topic().apply {
-                topicId = it.id
+                realmId = it.id
                 setConfigType(it.type)
                 createdAt = it.topicStart
                 updatedAt = it.topicEnd

@@ -27,7 +27,7 @@ open class EventItem : RealmObject(), Identifiable {
     @JvmField
     var realmId: String = ""
     @JvmField
-    var dataSources: Int = 0
+    var sortOrder: Int = 0
     @JvmField
     var confirmed: Boolean = false
     lateinit var typeName: String

@@ -53,7 +53,7 @@ class TicketJson {
         ticket.link = url ?: pdfUrl
         ticket.startDate = validFrom
         ticket.endDate = validUntil
-        ticket.enabled = true
+        ticket.confirmed = true
         return ticket
     }
 }
