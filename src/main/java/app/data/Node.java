@@ -12,7 +12,7 @@ import routing.Routable;
 import app.data.Identifiable;
 
 /**
- * Realm node identified by nodeId; its data source bitmask and confirmed flag are handled the same
+ * Realm node identified by realmId; its data source bitmask and confirmed flag are handled the same
  * way as on Edge.
  */
 public class Node extends RealmObject implements Identifiable, Routable {
@@ -29,8 +29,8 @@ public class Node extends RealmObject implements Identifiable, Routable {
     @Nullable RealmList<Poi> pois;
 
     /**
-     * Copies id, bitmask, confirmed, type, label and description only; code, hidden, accessible
-     * and connections stay at their defaults.
+     * Copies id, dataSources, confirmed, type, name and info only; opening, hidden, closed
+     * and pois stay at their defaults.
      */
     public Node copy() {
         Node copy = new Node();
