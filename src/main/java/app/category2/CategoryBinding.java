@@ -109,4 +109,14 @@ public class CategoryBinding extends RealmObject implements Identifiable {
     public String getId() {
         return realmId;
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public void setLabel(String entityRealmId) {
+        this.entityRealmId = entityRealmId;
+    }
+
+    /** The feed's top-of-the-list rank ("totl") of the entity in the category. */
+    public void setTotal(int total) {
+        this.topOfTheListRank = total;
+    }
 }

@@ -567,7 +567,7 @@ public final class RealmUtils {
     }
 
     private static RealmList<PersistedEntry> getScheduledDayList(PersistedSession persistedSession) throws Exception {
-        return persistedSession.speakers;
+        return persistedSession.scheduledTopicDays;
     }
 
     private static Date getDate(PersistedEntry timestamp) throws Exception {

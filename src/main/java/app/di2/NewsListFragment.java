@@ -646,15 +646,15 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
 
                 case CHRONOLOGICAL_GROUP_BY_MONTH:
 
-                    return DateUtils2.formatMonthYear(news.eventDate);
+                    return DateUtils2.formatMonthYear(news.publicationDate);
                 case CHRONOLOGICAL_GROUP_BY_DAY:
 
-                    return DateUtils2.formatRelativeDay(news.eventDate,
+                    return DateUtils2.formatRelativeDay(news.publicationDate,
                             DateUtils2.dateFormatWithOptions(true, false), true);
                 case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
 
                     // Sections use the upper-cased first character of the summary.
-                    return String.valueOf(news.summary.charAt(0)).toUpperCase();
+                    return String.valueOf(news.orderKey.charAt(0)).toUpperCase();
             }
         }
 

@@ -141,8 +141,8 @@ public class MarkUrlBuilder {
         // Returns an empty string, not null, when there is nothing to mark. A primary label takes
         // precedence over the entry node looked up by date.
         if (cur == null) return "";
-        if (cur.primaryLabel != null) {
-            return "overview,overview__" + cur.primaryLabel;
+        if (cur.selectedEntryId != null) {
+            return "overview,overview__" + cur.selectedEntryId;
         } else {
             Node node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.date);
             if (node2 == null) return "";
@@ -171,8 +171,8 @@ public class MarkUrlBuilder {
     public String exitsOverview(@Nullable PersistedEntry cur) {
         // Same rules as entriesOverview, but uses the secondary label and the exit nodes.
         if (cur == null) return "";
-        if (cur.secondaryLabel != null) {
-            return "overview,overview__" + cur.secondaryLabel;
+        if (cur.selectedExitId != null) {
+            return "overview,overview__" + cur.selectedExitId;
         } else {
             Node node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.date);
             if (node2 == null) return "";

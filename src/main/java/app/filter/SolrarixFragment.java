@@ -195,7 +195,7 @@ public class SolrarixFragment extends HiltBaseFragment {
       } else {
         AppGlobals.getDatabase()
             .getLinkHandler()
-            .openLinkForDay("solrarix", type, param, "", selectedDay.key);
+            .openLinkForDay("solrarix", type, param, "", selectedDay.realmId);
       }
     }
 
@@ -566,7 +566,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     if (item.getItemId() == ViewIds.menuHallList) {
       // The hall list keeps the current day, or none.
       pageManager.getHallsListPageItemBuilder().cellKind(CellSpec.CellKind.SOLRARIX)
-          .topicDayId(selectedDay == null ? null : selectedDay.key)
+          .topicDayId(selectedDay == null ? null : selectedDay.realmId)
           .build().displayPageDefault();
       return true;
     } else if (item.getItemId() == ViewIds.menuWhereAmI) {
@@ -624,7 +624,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     }
 
     if (selectedDay != null) {
-      state.putSerializable("selectedTopicDayId", selectedDay.key);
+      state.putSerializable("selectedTopicDayId", selectedDay.realmId);
     }
   }
 

@@ -74,7 +74,7 @@ public class RoutingFragment extends CoreHiltRoutingFragment {
         PersistedEntry entry = activity.getUcRealm().where(PersistedEntry.class).equalTo("date", date).findFirst();
         SolrarixPage page = pageManager.getSolrarixPageItemBuilder()
                 .hallId("overview")
-                .topicDayId(entry == null ? null : entry.key)
+                .topicDayId(entry == null ? null : entry.realmId)
                 .build();
 
         // setDate() writes through this reference, so it must be a SolrarixFragment.

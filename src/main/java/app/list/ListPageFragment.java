@@ -511,15 +511,15 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	private static boolean hasNoSchedule(PersistedSession session) throws Exception {
-		return session.speakers.isEmpty();
+		return session.scheduledTopicDays.isEmpty();
 	}
 
 	private static boolean hasSchedule(PersistedSession session) throws Exception {
-		return !session.speakers.isEmpty();
+		return !session.scheduledTopicDays.isEmpty();
 	}
 
 	private static boolean hasScheduleEntries(PersistedSession session) throws Exception {
-		return !session.speakers.isEmpty();
+		return !session.scheduledTopicDays.isEmpty();
 	}
 
 	@Subscribe

@@ -113,4 +113,17 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
         // "Hall 3 B12".
         return stand.getHall().getName() + " " + stand.getName();
     }
+
+    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
+    public RealmList<CategoryBinding> getCategories() {
+        return categoryBindings;
+    }
+
+    public void setCategories(RealmList<CategoryBinding> categoryBindings) {
+        this.categoryBindings = categoryBindings;
+    }
+
+    public void setBinding(MatchEntity exhibitor) {
+        this.exhibitor = exhibitor;
+    }
 }

@@ -49,5 +49,17 @@ open class Item : RealmObject(), Identifiable {
             userQuestion = value
         }
 
+    var bitmask: Int
+        get() = dataSources
+        set(value) {
+            dataSources = value
+        }
+
+    var selected: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
     override fun getId() = realmId
 }

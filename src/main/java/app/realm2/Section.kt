@@ -66,5 +66,17 @@ open class Section : RealmObject(), Identifiable {
      * realmId is lateinit, so calling getId before it is set throws
      * UninitializedPropertyAccessException.
      */
+    var bitmask: Int
+        get() = dataSources
+        set(value) {
+            dataSources = value
+        }
+
+    var selected: Boolean
+        get() = confirmed
+        set(value) {
+            confirmed = value
+        }
+
     override fun getId() = realmId
 }

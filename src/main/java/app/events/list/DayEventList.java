@@ -75,11 +75,11 @@ public class DayEventList extends ListPageFragment<Date> {
 		Set<Date> dateSet = new HashSet<>();
 
 		for (RealmEntity realmEntity : (List<RealmEntity>) realmEntities) {
-			dateSet.add(realmEntity.updatedAt);
-			dateSet.add(realmEntity.createdAt);
+			dateSet.add(realmEntity.endDate);
+			dateSet.add(realmEntity.startDate);
 
-			if (realmEntity.updatedAt != null && realmEntity.createdAt != null) {
-				dateSet.addAll(DateRangeUtils.getDatesBetween(realmEntity.updatedAt, realmEntity.createdAt));
+			if (realmEntity.endDate != null && realmEntity.startDate != null) {
+				dateSet.addAll(DateRangeUtils.getDatesBetween(realmEntity.endDate, realmEntity.startDate));
 			}
 		}
 

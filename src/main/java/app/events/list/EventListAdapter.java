@@ -209,7 +209,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
     private static String getSectionKey(RealmEntity item) throws Exception {
         // The section key is the upper-cased first character of the code; for example, code "abc"
         // gives "A".
-        return String.valueOf(item.code.charAt(0)).toUpperCase();
+        return String.valueOf(item.orderKey.charAt(0)).toUpperCase();
     }
 
     @Override
