@@ -65,12 +65,12 @@ implements Identifiable {
         f(id);
     }
 
-    /** A tag's id is its name (the parsers key tags by name). */
+    /** The tag's name is its id (tagId); the parsers read and write it by this name. */
     public String getName() {
-        return realmId;
+        return a();
     }
 
     public void setName(String name) {
-        realmId = name;
+        f(name);
     }
 }

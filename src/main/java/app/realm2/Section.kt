@@ -62,21 +62,23 @@ open class Section : RealmObject(), Identifiable {
             maxAnswerCount = value
         }
 
-    /**
-     * realmId is lateinit, so calling getId before it is set throws
-     * UninitializedPropertyAccessException.
-     */
+    /** The data sources (column dataSources) under the name its store uses. */
     var bitmask: Int
         get() = dataSources
         set(value) {
             dataSources = value
         }
 
+    /** The update's confirmation (column confirmed) under the name its store uses. */
     var selected: Boolean
         get() = confirmed
         set(value) {
             confirmed = value
         }
 
+    /**
+     * realmId is lateinit, so calling getId before it is set throws
+     * UninitializedPropertyAccessException.
+     */
     override fun getId() = realmId
 }
