@@ -116,13 +116,4 @@ public class NewsSource extends RealmObject implements Identifiable {
     public String j6() {
         return this.sourceType;
     }
-
-    // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
-    public String getKey() {
-        return realmId;
-    }
-
-    public String getDetail() {
-        return detail;
-    }
 }
