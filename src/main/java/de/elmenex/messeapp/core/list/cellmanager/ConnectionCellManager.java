@@ -95,7 +95,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
      */
     public int configureOptions(@NonNull CellOptions options, @NonNull PersonListItem item) {
         Person person = item.getPerson();
-        if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.isFavorite()) {
+        if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.getFavorite()) {
             PersistedSession session = standRepository.getEntity(person);
             int favIcon = session.isFavorite() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
             options.add(0, session.isFavorite() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
