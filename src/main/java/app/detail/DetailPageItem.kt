@@ -27,7 +27,7 @@ import app.navigation.ToolbarContext
 import app.request.ActivityRequestCode
 import app.sections.InfoBlock
 import app.sections.NotesSection2
-import app.sections.PlanningSection
+import app.sections.ScheduleDaysSection
 import app.sections.SectionBlock
 import app.storage.PersistedSession
 import de.elmenex.messeapp.core.AbstractAppSettings
@@ -291,7 +291,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         // With no planning entries there is no scroll.
         if (!planningEntries.isEmpty()) {
             configuredSections.values.flatten()
-                    .indexOfFirst { it is PlanningSection }
+                    .indexOfFirst { it is ScheduleDaysSection }
                     .takeIf { it >= 0 }
                     ?.let { scrollTo(it) }
         }

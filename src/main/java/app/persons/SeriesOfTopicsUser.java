@@ -220,6 +220,11 @@ public class SeriesOfTopicsUser extends RealmObject implements Identifiable {
         this.person = person;
     }
 
+    /** The realmId of the linked person, or null without one. */
+    public String personId() {
+        return person == null ? null : person.getRealmId();
+    }
+
     @Override
     public String getId() {
         return realmId;

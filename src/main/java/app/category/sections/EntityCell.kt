@@ -84,7 +84,7 @@ class EntityCell(
             cellView.background = null
         }
 
-        val pers = item.toListItem()
+        val pers = PersonListItem(item.person, item)
 
         t1.text = pers.email
         val name = DisplayFormatter.personDisplayName(pers)
@@ -102,7 +102,7 @@ class EntityCell(
     }
 
     override fun onCellClicked(cellView: View, item: SeriesOfTopicsUser) {
-        val pers = item.toListItem()
+        val pers = PersonListItem(item.person, item)
         // Clicks go through the connection cell manager with the same list item that bindView
         // builds.
         cellManager.onItemClick(cellView, pers)

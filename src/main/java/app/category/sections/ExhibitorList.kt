@@ -40,7 +40,7 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
         }
         // The background reflects the entry's state in the repository.
         val source = selectionManager.getSource(entity)
-        val isSelected = source.isSelected()
+        val isSelected = source.isVisited()
         if (!isSelected) {
             binding.layout.setBackgroundResource(R.drawable.bg_item_unselected)
         } else binding.layout.setBackgroundResource(R.drawable.bg_item_selected)
