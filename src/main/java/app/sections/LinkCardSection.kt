@@ -2,9 +2,10 @@ package app.sections
 
 import android.view.View
 import app.category.sections.LinkCardCell
+import app.injection.SectionItem
 
 /**
- * A card with image, headline and description (app.category.sections.LinkCardCell), optionally opening a target.
+ * A card with image, headline and description that opens onClick; one LinkCardCell.
  */
 class LinkCardSection : SectionBlock.BlockRenderer<LinkCardSection.LinkCardData>() {
 
@@ -13,8 +14,8 @@ class LinkCardSection : SectionBlock.BlockRenderer<LinkCardSection.LinkCardData>
         val imageUrl: String?,
         val headline: String?,
         val description: String?,
-        val onClick: View.OnClickListener? = null
+        val onClick: View.OnClickListener? = null,
     ) : SectionData
 
-    override fun buildItems(data: LinkCardData): List<LinkCardCell> = listOf(LinkCardCell(data = data))
+    override fun buildItems(data: LinkCardData): List<SectionItem> = listOf(LinkCardCell(data = data))
 }
