@@ -5,16 +5,18 @@ import app.injection.SectionItem
 import news.NewsItem
 
 /**
- * A carousel of news items under title, each shown by its exhibitor's name and logo; at most
- * previewCount items. One ExhibitorList.
+ * News stories by their organizers: a carousel of the organizers (app.category.sections.ExhibitorList) that opens the
+ * stories.
  */
-class ExhibitorSection(private val previewCount: Int = 10) : SectionBlock.BlockRenderer<ExhibitorSection.ExhibitorSectionData>() {
+class ExhibitorSection(
+    private val maxItems: Int = 10
+) : SectionBlock.BlockRenderer<ExhibitorSection.ExhibitorSectionData>() {
 
     data class ExhibitorSectionData(
         val title: String,
-        val items: List<NewsItem>,
+        val items: List<NewsItem>
     ) : SectionData
 
     override fun buildItems(data: ExhibitorSectionData): List<SectionItem> =
-        listOf(ExhibitorList(data.title, previewCount, data))
+        listOf(ExhibitorList(data.title, maxItems, data))
 }
