@@ -10,6 +10,7 @@ import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import io.realm.Realm
 import app.persons.Person
 import app.persons.SeriesOfTopicsUser
+import matchdata.MatchEntity
 
 /**
  * Merges a Person and a SeriesOfTopicsUser into one view; where both supply a value, the match
@@ -87,7 +88,13 @@ class PersonListItem(
 
     val relations = person?.personBindings
 
-    val matchResults = matchProfile?.matchResults
+    // The organizations whose person bindings name the person.
+    val matchResults: List<MatchEntity>?
+        get() = person?.let { p ->
+            realm?.where(MatchEntity::class.java)
+                ?.equalTo(RealmUtils.joinPath("personBindings", "person", "realmId"), p.realmId)
+                ?.findAll()
+        }
 
     val hasPerson = person != null
 

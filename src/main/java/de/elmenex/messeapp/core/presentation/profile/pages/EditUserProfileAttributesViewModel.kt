@@ -24,12 +24,13 @@ class EditUserProfileAttributesViewModel @Inject constructor(
         // recreated.
         viewModelScope.launch {
             val sections = getUserQuestions.getRoutingInfos()
-            // Hidden items are dropped, and a section with null items gets an empty list.
+            // User-defined answers are not offered as options, and a section with null items gets
+            // an empty list.
             val profileQuestions = sections.map { section ->
                 ProfileQuestion(
                     section.realmId,
                     section.text,
-                    section.items?.filterNot(Item::isHidden).orEmpty(),
+                    section.items?.filterNot(Item::enabled).orEmpty(),
                     section.orderNumber,
                     section.confirmed,
                     section.allowUserDefinedAnswerOption,
