@@ -49,6 +49,10 @@ open class Item : RealmObject(), Identifiable {
             userQuestion = value
         }
 
+    /** The option the user types in himself is not listed among the answer options. */
+    val isHidden: Boolean
+        get() = userDefined
+
     /** The data sources (column dataSources) under the name its store uses. */
     var bitmask: Int
         get() = dataSources
