@@ -29,7 +29,7 @@ open class EventItem : RealmObject(), Identifiable {
     @JvmField
     var sortOrder: Int = 0
     @JvmField
-    var enabled: Boolean = false
+    var confirmed: Boolean = false
     lateinit var typeName: String
     @JvmField
     var location: String? = null
