@@ -129,14 +129,14 @@ class MatchListsPageItem @Inject constructor(
 
     @Subscribe
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
-        // Posts one ItemName per listed person, null ids included, and only when the profile change succeeded
-        // and the page is active.
+        // Posts one ItemName per page tag of the pager, so each list page reloads its data, and only
+        // when the profile change succeeded and the page is active.
         if (event.success && isActive) {
-            val personIds: ArrayList<String?> = getMatchListsFragment().personIds
-            for (personId in personIds) {
+            val pageTags: List<String> = getMatchListsFragment().getPageTags()
+            for (pageTag in pageTags) {
                 EventBus.getDefault().post(
                     ItemName(
-                        personId
+                        pageTag
                     )
                 )
             }
