@@ -148,11 +148,11 @@ class PermissionHelper(
         isGranted: Boolean
     ) {
         // Indoor location ignores isGranted. It is "A" when background location is not needed and
-        // foreground location is optional, and "U" when only foreground location is optional.
+        // foreground location is available, and "U" when only foreground location is available.
         val trackingValue = if (permissionType == PermissionType.LOCATION_INDOOR) {
             when {
-                !permissionsGrantedHelper.needsBackgroundLocation(context) && isForegroundLocationOptional(context) -> TrackingState.ALLOWED.trackingValue
-                isForegroundLocationOptional(context) -> TrackingState.ALLOWED_WHEN_IN_USE.trackingValue
+                !permissionsGrantedHelper.needsBackgroundLocation(context) && isLocationAvailable(context) -> TrackingState.ALLOWED.trackingValue
+                isLocationAvailable(context) -> TrackingState.ALLOWED_WHEN_IN_USE.trackingValue
                 else -> {
                     // A missing or "N" previous value stays "N". Any other previous value becomes
                     // "D", so "unknown" turns into "denied" only after some value has been
