@@ -62,10 +62,6 @@ open class Section : RealmObject(), Identifiable {
             maxAnswerCount = value
         }
 
-    /**
-     * realmId is lateinit, so calling getId before it is set throws
-     * UninitializedPropertyAccessException.
-     */
     /** The data sources (column dataSources) under the name its store uses. */
     var bitmask: Int
         get() = dataSources
@@ -80,5 +76,9 @@ open class Section : RealmObject(), Identifiable {
             confirmed = value
         }
 
+    /**
+     * realmId is lateinit, so calling getId before it is set throws
+     * UninitializedPropertyAccessException.
+     */
     override fun getId() = realmId
 }
