@@ -69,7 +69,7 @@ class PermissionHelper(
     /**
      * True when the check reports no missing location permission.
      */
-    fun isForegroundLocationOptional(context: Context): Boolean {
+    fun isLocationAvailable(context: Context): Boolean {
         return !isForegroundLocationPermissionRequired.hasMissingLocationPermission(context)
     }
 
