@@ -364,7 +364,7 @@ public class MixedItemList
             // Ids from several bindings are appended one after another into the same list per
             // class.
             list1.addAll(
-                Observable.<MatchEntity>fromIterable(binding.getSectors())
+                Observable.fromIterable((RealmResults<MatchEntity>) binding.getSectors())
                     .map(MatchEntity::getId)
                     .toList()
                     .blockingGet()
@@ -376,7 +376,7 @@ public class MixedItemList
                 predicate.put(RealmEntity.class, list2);
             }
             list2.addAll(
-                Observable.<RealmEntity>fromIterable(binding.getCountries())
+                Observable.fromIterable((RealmResults<RealmEntity>) binding.getCountries())
                     .map(RealmEntity::getId)
                     .toList()
                     .blockingGet()
@@ -388,7 +388,7 @@ public class MixedItemList
                 predicate.put(RealmContent.class, list3);
             }
             list3.addAll(
-                Observable.<RealmContent>fromIterable(binding.getLanguages())
+                Observable.fromIterable((RealmResults<RealmContent>) binding.getLanguages())
                     .map(RealmContent::getId)
                     .toList()
                     .blockingGet()
@@ -400,7 +400,7 @@ public class MixedItemList
                 predicate.put(NewsItem.class, list4);
             }
             list4.addAll(
-                Observable.<NewsItem>fromIterable(binding.getTopics())
+                Observable.fromIterable((RealmResults<NewsItem>) binding.getTopics())
                     .map(NewsItem::getId)
                     .toList()
                     .blockingGet()
