@@ -6,8 +6,8 @@ import io.realm.annotations.PrimaryKey;
 import app.data.Identifiable;
 
 /**
- * Realm model of sponsor content. Q8/T9 access idPrefix and g1/u0 access idSuffix; a/f, b/e and
- * c/d map to sponsorId, confirmed and bitmask.
+ * Realm model of sponsor content. Q8/T9 access sponsorPlacePattern and g1/u0 access sponsorPlaceKind; a/f, b/e and
+ * c/d map to realmId, confirmed and dataSources.
  */
 public class SponsorMultiBindingContent extends RealmObject implements Identifiable {
 
