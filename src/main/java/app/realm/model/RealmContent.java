@@ -437,4 +437,9 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	public boolean isFulltime() {
 		return isFulltime;
 	}
+
+	/** The event date's description (column infoText). */
+	public String getDescription() {
+		return infoText;
+	}
 }
