@@ -38,7 +38,7 @@ class SponsorBannerProvider @Inject constructor(
         // Get sponsors bound directly to this place
         val directSponsors = realm.where(Sponsor::class.java)
             .equalTo(
-                RealmUtils.joinPath("image", "realmId"),
+                RealmUtils.joinPath("sponsorPlace", "realmId"),
                 place.realmId
             )
             .findAll()
@@ -53,7 +53,7 @@ class SponsorBannerProvider @Inject constructor(
 
         // Get all potential multi-binding sponsors
         val multiBoundSponsors = realm.where(Sponsor::class.java)
-            .isNull("image")
+            .isNull("sponsorPlace")
             .findAll()
 
         // Filter for pattern match
@@ -123,7 +123,7 @@ class SponsorBannerProvider @Inject constructor(
         val matcher = Regex(pattern)
 
         // Check if label matches exactly and ID matches pattern
-        val labelMatches = sponsor.sponsorPlaceKind == place.sponsorPlaceKind
+        val labelMatches = sponsor.sponsorPlaceKind == place.label
         // Regex.matches requires the whole realmId to match, not just a prefix.
         val idMatches = matcher.matches(place.realmId)
 
