@@ -38,7 +38,7 @@ class SponsorBannerProvider @Inject constructor(
         // Get sponsors bound directly to this place
         val directSponsors = realm.where(Sponsor::class.java)
             .equalTo(
-                RealmUtils.joinPath("image", "realmId"),
+                RealmUtils.joinPath("sponsorPlace", "realmId"),
                 place.realmId
             )
             .findAll()
@@ -53,15 +53,15 @@ class SponsorBannerProvider @Inject constructor(
 
         // Get all potential multi-binding sponsors
         val multiBoundSponsors = realm.where(Sponsor::class.java)
-            .isNull("image")
+            .isNull("sponsorPlace")
             .findAll()
 
         // Filter for pattern match
         val matchingSponsors: MutableCollection<Sponsor> = mutableListOf()
 
         for (sponsor in multiBoundSponsors) {
-            val included = sponsor.contentItems
-            val excluded = sponsor.pendingContentItems
+            val included = sponsor.includes
+            val excluded = sponsor.excludes
 
             val matchesInclusion = included.any {
                 matchesPlacePattern(it, place)
@@ -115,7 +115,7 @@ class SponsorBannerProvider @Inject constructor(
         place: SponsorPlace
     ): Boolean {
         // Convert wildcard pattern to regex
-        val pattern = sponsor.idPrefix
+        val pattern = sponsor.sponsorPlacePattern
             .replace(".", "\\.")
             .replace("*", ".*")
 
@@ -123,7 +123,7 @@ class SponsorBannerProvider @Inject constructor(
         val matcher = Regex(pattern)
 
         // Check if label matches exactly and ID matches pattern
-        val labelMatches = sponsor.idSuffix == place.label
+        val labelMatches = sponsor.sponsorPlaceKind == place.label
         // Regex.matches requires the whole realmId to match, not just a prefix.
         val idMatches = matcher.matches(place.realmId)
 
@@ -238,16 +238,16 @@ class SponsorBannerProvider @Inject constructor(
 
         for (sponsor in sponsors) {
             // The caption is appended to the files URL with no separator added.
-            val imageUrl = AppUtils.getFilesUrl() + sponsor.localization.caption
+            val imageUrl = AppUtils.getFilesUrl() + sponsor.image.caption
             val banner = Banner(
-                sponsor.sponsorId,
+                sponsor.realmId,
                 imageUrl,
                 bannerPlace
             )
             // The link type and target travel in url and title, and onBannerClicked reads them
             // back in that role.
-            banner.url=sponsor.name
-            banner.title = sponsor.link
+            banner.url=sponsor.target
+            banner.title = sponsor.targetParam
 
             banners.add(banner)
         }
