@@ -67,7 +67,7 @@ public class Edition extends RealmObject
         return packageLocalPath;
     }
 
-    public RealmResults getArticles() {
+    public RealmResults<Article> getArticles() {
         return articles;
     }
 

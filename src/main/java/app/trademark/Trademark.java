@@ -100,7 +100,7 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
         this.descriptionTitle = heading;
     }
 
-    public RealmResults getLinks() {
+    public RealmResults<MatchEntity> getLinks() {
         return exhibitors;
     }
 

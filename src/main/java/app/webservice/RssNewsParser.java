@@ -308,7 +308,7 @@ public class RssNewsParser {
             news.NewsItem rssNewsItem = new news.NewsItem();
 
             rssNewsItem.setColor(item.title);
-            rssNewsItem.setSummary(ListUtils.toIndexKey(rssNewsItem.getNote()));
+            rssNewsItem.setSummary(RealmUtils.toIndexKey(rssNewsItem.getNote()));
             rssNewsItem.setUrl(AppUtils.isEmpty(item.link) ? item.guid : item.link);
             rssNewsItem.setTitle(item.description);
             rssNewsItem.setEventDate(item.pubDate);

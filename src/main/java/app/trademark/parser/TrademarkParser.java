@@ -27,7 +27,7 @@ import app.category2.CategoryBindingManager;
 import app.category2.CategoryRepository;
 import app.category2.EntityType2;
 
-import app.contact.Contact;
+import matchdata.MatchEntity;
 
 import app.content.RealmUtils;
 
@@ -343,8 +343,8 @@ public class TrademarkParser extends XmlParserHelper {
 		}
 
 		if (AppGlobals.getDatabase().getSettings().isSearchContacts()) {
-			for (Contact contact : trademark.getLinks()) {
-				snippets.addAll(RealmUtils.extractSnippets(contact.getCode()));
+			for (MatchEntity contact : trademark.getLinks()) {
+				snippets.addAll(RealmUtils.extractSnippets(contact.getName()));
 			}
 		}
 
