@@ -92,7 +92,7 @@ public class ShortcutPublisher {
     intent.putExtra("Extra.ActionType", "pagelink");
     intent.putExtra("Extra.ActionParam", shortcut.getId());
     // This is the topic id that the pinned check above reads back on later calls.
-    intent.putExtra("Extra.TopicId", topicManager.ensureSelectedTopic().getId());
+    intent.putExtra("Extra.TopicId", topicManager.ensureSelectedTopic().getTopicId());
     intent.setAction(Intent.ACTION_VIEW);
     return new ShortcutInfo.Builder(context, shortcut.getId())
       .setShortLabel(shortcut.getTitle())
