@@ -142,10 +142,6 @@ class ExhibitorDetailPresenter @Inject constructor() :
         return sectionItems
     }
 
-    fun setLocation(location: String?) {
-        this.location = location
-    }
-
     fun setSubtitle(subtitle: String?) {
         this.subtitle = subtitle
     }

@@ -81,7 +81,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
   override fun getCalendarEventData() = CalendarEventInfo(entity.name.orEmpty(), entity.standBindings)
   /**
    * entityId is lateinit and only set after construction. Reading the key before
-   * setOrganizationId throws.
+   * showOrganization throws.
    */
   override fun getPageKey(): String = AnalyticsTracker.PageRoute.EXHIBITOR_DETAILS.toString() + entityId
   override val trackingPrefix: String = "exhibitor"
@@ -97,7 +97,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     .build()
   override val blocks: List<SectionBlock> = AppGlobals.getDatabase().getSettings().mainTabs
 
-  fun setOrganizationId(organizationId: String) {
+  fun showOrganization(organizationId: String) {
     this.entityId = organizationId
   }
 

@@ -32,7 +32,7 @@ public class OrganizationRequestBuilder
         }
 
         OrganizationDetailPage organizationDetailPage = super.build();
-        organizationDetailPage.setOrganizationId(organizationId);
+        organizationDetailPage.showOrganization(organizationId);
         return organizationDetailPage;
     }
 

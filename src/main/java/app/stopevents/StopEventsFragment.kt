@@ -80,7 +80,7 @@ open class StopEventsFragment : BaseFragment() {
 
         // A null page item throws here; a non-null one of another type fails the cast.
         val stopListFragment =
-            pageItem as StopListFragment?
+            shownPageItem as StopListFragment?
                 ?: throw IllegalStateException("no page item for StopEventsFragment found")
 
         val listPageItemBuilder: StopEventListPageItemBuilder = appComponent.stopEventListPageItemBuilder
