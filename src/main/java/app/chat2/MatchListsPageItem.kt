@@ -129,10 +129,10 @@ class MatchListsPageItem @Inject constructor(
 
     @Subscribe
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
-        // Posts one ItemName per listed person, null ids included, and only when the profile change succeeded
-        // and the page is active.
+        // Posts one ItemName per tab page tag (each tab's list reloads), and only when the profile change
+        // succeeded and the page is active.
         if (event.success && isActive) {
-            val personIds: ArrayList<String?> = getMatchListsFragment().personIds
+            val personIds: ArrayList<String?> = ArrayList(getMatchListsFragment().getPageTags())
             for (personId in personIds) {
                 EventBus.getDefault().post(
                     ItemName(
