@@ -129,14 +129,14 @@ class MatchListsPageItem @Inject constructor(
 
     @Subscribe
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
-        // Posts one ItemName per tab page tag (each tab's list reloads), and only when the profile change
-        // succeeded and the page is active.
+        // Posts one ItemName per page tag of the pager, so each list page reloads its data, and only
+        // when the profile change succeeded and the page is active.
         if (event.success && isActive) {
-            val personIds: ArrayList<String?> = ArrayList(getMatchListsFragment().getPageTags())
-            for (personId in personIds) {
+            val pageTags: List<String> = getMatchListsFragment().getPageTags()
+            for (pageTag in pageTags) {
                 EventBus.getDefault().post(
                     ItemName(
-                        personId
+                        pageTag
                     )
                 )
             }
