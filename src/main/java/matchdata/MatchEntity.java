@@ -176,16 +176,16 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
                 : MatchConnectionStatus.valueOf(T0());
     }
 
-    public void A8(String youtubeText) {
-        this.youtubeText = youtubeText;
+    public void A8(String role) {
+        this.youtubeText = role;
     }
 
-    public void B(RealmList personBindings) {
-        this.personBindings = personBindings;
+    public void B(RealmList items) {
+        this.personBindings = items;
     }
 
-    public void B0(long pictureVersion) {
-        this.pictureVersion = pictureVersion;
+    public void B0(long createdAt) {
+        this.pictureVersion = createdAt;
     }
 
     public String B6() {
@@ -200,8 +200,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return postCode;
     }
 
-    public void D(RealmList tags) {
-        this.tags = tags;
+    public void D(RealmList acceptedBy) {
+        this.tags = acceptedBy;
     }
 
     public String D7() {
@@ -216,8 +216,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return lowerCaseSearchString;
     }
 
-    public void E4(String backgroundPictureUrl) {
-        this.backgroundPictureUrl = backgroundPictureUrl;
+    public void E4(String stand) {
+        this.backgroundPictureUrl = stand;
     }
 
     public RealmList F() {
@@ -228,12 +228,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return description;
     }
 
-    public void H0(String fax) {
-        this.fax = fax;
+    public void H0(String notes) {
+        this.fax = notes;
     }
 
-    public void H5(String webUrl) {
-        this.webUrl = webUrl;
+    public void H5(String website) {
+        this.webUrl = website;
     }
 
     public String H7() {
@@ -244,8 +244,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.street = street;
     }
 
-    public void I1(String city) {
-        this.city = city;
+    public void I1(String prefix) {
+        this.city = prefix;
     }
 
     public String J() {
@@ -256,24 +256,24 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return region;
     }
 
-    public void K2(long storedPictureHash) {
-        this.storedPictureHash = storedPictureHash;
+    public void K2(long updatedAt) {
+        this.storedPictureHash = updatedAt;
     }
 
-    public void K5(String pinterestText) {
-        this.pinterestText = pinterestText;
+    public void K5(String mobile) {
+        this.pinterestText = mobile;
     }
 
-    public void L1(String lowerCaseSearchString) {
-        this.lowerCaseSearchString = lowerCaseSearchString;
+    public void L1(String hall) {
+        this.lowerCaseSearchString = hall;
     }
 
     public String L6() {
         return regiNo;
     }
 
-    public void L9(RealmList standBindings) {
-        this.standBindings = standBindings;
+    public void L9(RealmList appointments) {
+        this.standBindings = appointments;
     }
 
     public RealmList M1() {
@@ -284,20 +284,20 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return xingText;
     }
 
-    public void N(String instagramText) {
-        this.instagramText = instagramText;
+    public void N(String jobTitle) {
+        this.instagramText = jobTitle;
     }
 
     public String O0() {
         return name;
     }
 
-    public void P4(String language) {
-        this.language = language;
+    public void P4(String extra) {
+        this.language = extra;
     }
 
-    public void Q7(String regiNo) {
-        this.regiNo = regiNo;
+    public void Q7(String position) {
+        this.regiNo = position;
     }
 
     public RealmResults getSchedules() {
@@ -308,12 +308,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return this.jobOffers;
     }
 
-    public void S1(String name) {
-        this.name = name;
+    public void S1(String title) {
+        this.name = title;
     }
 
-    public void S9(String xingText) {
-        this.xingText = xingText;
+    public void S9(String address) {
+        this.xingText = address;
     }
 
     /** The exhibitor's tags (column tags). */
@@ -329,20 +329,20 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return this.promotions;
     }
 
-    public void setSchedules(RealmResults eventDates) {
-        this.eventDates = eventDates;
+    public void setSchedules(RealmResults schedules) {
+        this.eventDates = schedules;
     }
 
-    public void V0(long backgroundPictureVersion) {
-        this.backgroundPictureVersion = backgroundPictureVersion;
+    public void V0(long syncedAt) {
+        this.backgroundPictureVersion = syncedAt;
     }
 
-    public void V9(String postCode) {
-        this.postCode = postCode;
+    public void V9(String zipCode) {
+        this.postCode = zipCode;
     }
 
-    public void setContacts(RealmResults jobOffers) {
-        this.jobOffers = jobOffers;
+    public void setContacts(RealmResults contacts) {
+        this.jobOffers = contacts;
     }
 
     public String W() {
@@ -361,20 +361,20 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.tags = tags;
     }
 
-    public void X3(String subname) {
-        this.subname = subname;
+    public void X3(String organizer) {
+        this.subname = organizer;
     }
 
     public String X8() {
         return webUrl;
     }
 
-    public void setMeetings(RealmResults promotions) {
-        this.promotions = promotions;
+    public void setMeetings(RealmResults meetings) {
+        this.promotions = meetings;
     }
 
-    public void Y0(String region) {
-        this.region = region;
+    public void Y0(String department) {
+        this.region = department;
     }
 
     public void Y5(String country) {
@@ -393,8 +393,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         p1(status.name());
     }
 
-    public void Z1(boolean hasNews) {
-        this.hasNews = hasNews;
+    public void Z1(boolean archived) {
+        this.hasNews = archived;
     }
 
     public String Z5() {
@@ -409,8 +409,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.description = description;
     }
 
-    public void a5(String linkedInText) {
-        this.linkedInText = linkedInText;
+    public void a5(String url) {
+        this.linkedInText = url;
     }
 
     public int a7() {
@@ -425,20 +425,20 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return dataSources;
     }
 
-    public void c0(String pictureUrl) {
-        this.pictureUrl = pictureUrl;
+    public void c0(String logo) {
+        this.pictureUrl = logo;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int version) {
+        this.dataSources = version;
     }
 
     public String d0() {
         return pictureUrl;
     }
 
-    public void d3(String facebookText) {
-        this.facebookText = facebookText;
+    public void d3(String bio) {
+        this.facebookText = bio;
     }
 
     public void e(boolean confirmed) {
@@ -487,8 +487,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return fax;
     }
 
-    public void h4(String descriptionTitle) {
-        this.descriptionTitle = descriptionTitle;
+    public void h4(String companyName) {
+        this.descriptionTitle = companyName;
     }
 
     public String i() {
@@ -503,32 +503,32 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return phone;
     }
 
-    public void j9(RealmList trademarks) {
-        this.trademarks = trademarks;
+    public void j9(RealmList pendingOffers) {
+        this.trademarks = pendingOffers;
     }
 
-    public void k(String requestMessage) {
-        this.requestMessage = requestMessage;
+    public void k(String firstName) {
+        this.requestMessage = firstName;
     }
 
-    public void k0(Integer topOfTheListRank) {
-        this.topOfTheListRank = topOfTheListRank;
+    public void k0(Integer rank) {
+        this.topOfTheListRank = rank;
     }
 
     public String k5() {
         return backgroundPictureUrl;
     }
 
-    public void l(String orderKey) {
-        this.orderKey = orderKey;
+    public void l(String lastName) {
+        this.orderKey = lastName;
     }
 
     public RealmList l6() {
         return trademarks;
     }
 
-    public void n4(int level) {
-        this.level = level;
+    public void n4(int sortOrder) {
+        this.level = sortOrder;
     }
 
     public void o(RealmList favorites) {
@@ -543,16 +543,16 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return favorites;
     }
 
-    public void p0(String webRepresentationUrl) {
-        this.webRepresentationUrl = webRepresentationUrl;
+    public void p0(String slug) {
+        this.webRepresentationUrl = slug;
     }
 
-    public void p1(String connectionStatusName) {
-        this.connectionStatusName = connectionStatusName;
+    public void p1(String statusName) {
+        this.connectionStatusName = statusName;
     }
 
-    public void q(String twitterText) {
-        this.twitterText = twitterText;
+    public void q(String avatar) {
+        this.twitterText = avatar;
     }
 
     public String q5() {
@@ -579,20 +579,20 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return subname;
     }
 
-    public void v6(String idAlias) {
-        this.idAlias = idAlias;
+    public void v6(String phoneNumber) {
+        this.idAlias = phoneNumber;
     }
 
-    public void w(RealmList categoryBindings) {
-        this.categoryBindings = categoryBindings;
+    public void w(RealmList cards) {
+        this.categoryBindings = cards;
     }
 
     public String w4() {
         return pinterestText;
     }
 
-    public void wa(String zipArea) {
-        this.zipArea = zipArea;
+    public void wa(String postalRegion) {
+        this.zipArea = postalRegion;
     }
 
     public RealmList x() {
@@ -607,12 +607,12 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         return categoryBindings;
     }
 
-    public void z(RealmList media) {
-        this.media = media;
+    public void z(RealmList lists) {
+        this.media = lists;
     }
 
-    public void z1(RealmList products) {
-        this.products = products;
+    public void z1(RealmList groups) {
+        this.products = groups;
     }
 
     // Readable accessors named after the Exhibitor table's columns (the proxy's schema), each over

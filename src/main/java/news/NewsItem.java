@@ -102,8 +102,8 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return typeName;
     }
 
-    public void A0(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
+    public void A0(String details) {
+        this.thumbnailUrl = details;
     }
 
     public NewsSource A5() {
@@ -130,24 +130,24 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return tags;
     }
 
-    public void F3(Date publicationDate) {
-        this.publicationDate = publicationDate;
+    public void F3(Date eventDate) {
+        this.publicationDate = eventDate;
     }
 
-    public void G(String typeName) {
-        this.typeName = typeName;
+    public void G(String itemType) {
+        this.typeName = itemType;
     }
 
     public String G1() {
         return thumbnailUrl;
     }
 
-    public void H(MatchEntity exhibitor) {
-        this.exhibitor = exhibitor;
+    public void H(MatchEntity organizer) {
+        this.exhibitor = organizer;
     }
 
-    public void I(String description) {
-        this.description = description;
+    public void I(String category) {
+        this.description = category;
     }
 
     public String J() {
@@ -166,8 +166,8 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
      * Stores the constant's name, so renaming a NewsItemType constant changes how existing rows
      * read back. A null argument throws NullPointerException.
      */
-    public void setItemType(NewsItemType typeName) {
-        G(typeName.name());
+    public void setItemType(NewsItemType itemType) {
+        G(itemType.name());
     }
 
     public String a() {
@@ -190,8 +190,8 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return dataSources;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int dataSourceMask) {
+        this.dataSources = dataSourceMask;
     }
 
     public void e(boolean confirmed) {
@@ -222,20 +222,20 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return orderKey;
     }
 
-    public void k(String lowerCaseSearchString) {
-        this.lowerCaseSearchString = lowerCaseSearchString;
+    public void k(String tag) {
+        this.lowerCaseSearchString = tag;
     }
 
-    public void l(String orderKey) {
-        this.orderKey = orderKey;
+    public void l(String summary) {
+        this.orderKey = summary;
     }
 
-    public void m(String title) {
-        this.title = title;
+    public void m(String note) {
+        this.title = note;
     }
 
-    public void m3(String externalUrl) {
-        this.externalUrl = externalUrl;
+    public void m3(String timeZone) {
+        this.externalUrl = timeZone;
     }
 
     public String n() {
@@ -264,24 +264,24 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return categoryBindings;
     }
 
-    public void q(String backgroundPictureUrl) {
-        this.backgroundPictureUrl = backgroundPictureUrl;
+    public void q(String title) {
+        this.backgroundPictureUrl = title;
     }
 
     public String r() {
         return backgroundPictureUrl;
     }
 
-    public void s(String subtitle) {
-        this.subtitle = subtitle;
+    public void s(String url) {
+        this.subtitle = url;
     }
 
     public String u() {
         return subtitle;
     }
 
-    public void v8(String link) {
-        this.link = link;
+    public void v8(String color) {
+        this.link = color;
     }
 
     public void w(RealmList links) {
@@ -296,8 +296,8 @@ public class NewsItem extends RealmObject implements Identifiable, AggregatedIte
         return links;
     }
 
-    public void z(RealmList media) {
-        this.media = media;
+    public void z(RealmList remoteFiles) {
+        this.media = remoteFiles;
     }
 
     // Accessors under the names its callers use (the io/realm proxy's), each on its column's field.

@@ -86,8 +86,8 @@ public class NewsSource extends RealmObject implements Identifiable {
         return dataSources;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int dataSourceMask) {
+        this.dataSources = dataSourceMask;
     }
 
     public void e(boolean confirmed) {

@@ -67,10 +67,10 @@ public class Category extends RealmObject implements Identifiable {
         setCategoryBindings(null);
     }
 
-    public Category(EntityType2 categoryTypeName) {
+    public Category(EntityType2 type) {
         setChildren(null);
         setCategoryBindings(null);
-        setTypeValue(categoryTypeName);
+        setTypeValue(type);
     }
 
     /**
@@ -174,8 +174,8 @@ public class Category extends RealmObject implements Identifiable {
         return categoryTypeName;
     }
 
-    public void setType(String categoryTypeName) {
-        this.categoryTypeName = categoryTypeName;
+    public void setType(String type) {
+        this.categoryTypeName = type;
     }
 
     public boolean isConfirmed() {
@@ -222,9 +222,9 @@ public class Category extends RealmObject implements Identifiable {
         return EntityType2.valueOf(getType());
     }
 
-    public void setTypeValue(EntityType2 categoryTypeName) {
+    public void setTypeValue(EntityType2 type) {
         // Stores name(), the form that getTypeValue reads back.
-        setType(categoryTypeName.name());
+        setType(type.name());
     }
 
     public boolean hasSubcategories() {

@@ -161,8 +161,8 @@ public class CalendarEntry2 extends RealmObject implements Identifiable {
         return confirmed;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public int c() {

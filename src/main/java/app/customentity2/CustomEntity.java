@@ -102,16 +102,16 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return map;
     }
 
-    public void setConfig(CalendarEntry2 calendarContext) {
-        this.calendarContext = calendarContext;
+    public void setConfig(CalendarEntry2 config) {
+        this.calendarContext = config;
     }
 
     public ShareEntry getTarget() {
         return shareContext;
     }
 
-    public void setTarget(ShareEntry shareContext) {
-        this.shareContext = shareContext;
+    public void setTarget(ShareEntry target) {
+        this.shareContext = target;
     }
 
     public void setOptions(String options) {
@@ -138,14 +138,14 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return dataSources;
     }
 
-    public void setBitmask(int dataSources) {
-        this.dataSources = dataSources;
+    public void setBitmask(int bitmask) {
+        this.dataSources = bitmask;
     }
 
 
 
-    public void setAnswers(RealmList<EntityProperty> properties) {
-        this.properties = properties;
+    public void setAnswers(RealmList<EntityProperty> answers) {
+        this.properties = answers;
     }
 
     public RealmList<EntityProperty> getAnswers() {

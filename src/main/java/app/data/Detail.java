@@ -64,44 +64,44 @@ public class Detail extends RealmObject implements Identifiable {
         return zip;
     }
 
-    public void setEmail(String exitNavigationId) {
-        this.exitNavigationId = exitNavigationId;
+    public void setEmail(String email) {
+        this.exitNavigationId = email;
     }
 
     public String getPhone() {
         return entryNavigationId;
     }
 
-    public void setKeywords(RealmList<String> departureNavigationIds) {
-        this.departureNavigationIds = departureNavigationIds;
+    public void setKeywords(RealmList<String> keywords) {
+        this.departureNavigationIds = keywords;
     }
 
     public String getTitle() {
         return country;
     }
 
-    public void setDescription(String street) {
-        this.street = street;
+    public void setDescription(String description) {
+        this.street = description;
     }
 
-    public void setSubtitle(String zip) {
-        this.zip = zip;
+    public void setSubtitle(String subtitle) {
+        this.zip = subtitle;
     }
 
     public RealmList<String> getTags() {
         return arrivalNavigationIds;
     }
 
-    public void setPhone(String entryNavigationId) {
-        this.entryNavigationId = entryNavigationId;
+    public void setPhone(String phone) {
+        this.entryNavigationId = phone;
     }
 
-    public void setTitle(String country) {
-        this.country = country;
+    public void setTitle(String title) {
+        this.country = title;
     }
 
-    public void setTags(RealmList<String> arrivalNavigationIds) {
-        this.arrivalNavigationIds = arrivalNavigationIds;
+    public void setTags(RealmList<String> tags) {
+        this.arrivalNavigationIds = tags;
     }
 
     public String getRealmId() {
@@ -116,8 +116,8 @@ public class Detail extends RealmObject implements Identifiable {
         return dataSources;
     }
 
-    public void setBitmask(int dataSources) {
-        this.dataSources = dataSources;
+    public void setBitmask(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public void setConfirmed(boolean confirmed) {
@@ -128,8 +128,8 @@ public class Detail extends RealmObject implements Identifiable {
         this.realmId = realmId;
     }
 
-    public void setAddress(String name) {
-        this.name = name;
+    public void setAddress(String address) {
+        this.name = address;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class Detail extends RealmObject implements Identifiable {
         return exitNavigationId;
     }
 
-    public void setImageUrl(String city) {
-        this.city = city;
+    public void setImageUrl(String imageUrl) {
+        this.city = imageUrl;
     }
 }

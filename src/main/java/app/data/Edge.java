@@ -133,8 +133,8 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         return confirmed;
     }
 
-    public void setLabel(String typeString) {
-        this.typeString = typeString;
+    public void setLabel(String typeName) {
+        this.typeString = typeName;
     }
 
     public double getRating() {

@@ -54,8 +54,8 @@ public class Poi extends RealmObject implements Identifiable {
         return dataSources;
     }
 
-    public void setBitmask(int dataSources) {
-        this.dataSources = dataSources;
+    public void setBitmask(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public void setConfirmed(boolean confirmed) {
@@ -71,16 +71,16 @@ public class Poi extends RealmObject implements Identifiable {
         return getRealmId();
     }
 
-    public void setName(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setName(String name) {
+        this.iconUrl = name;
     }
 
-    public void setLocation(String sub1) {
-        this.sub1 = sub1;
+    public void setLocation(String location) {
+        this.sub1 = location;
     }
 
-    public void setCode(String sub2) {
-        this.sub2 = sub2;
+    public void setCode(String code) {
+        this.sub2 = code;
     }
 
     @Override

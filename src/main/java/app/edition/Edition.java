@@ -55,12 +55,12 @@ public class Edition extends RealmObject
         setArticles(null);
     }
 
-    public void B5(String packageInfo) {
-        this.packageInfo = packageInfo;
+    public void B5(String code) {
+        this.packageInfo = code;
     }
 
-    public void G0(String mainSubject) {
-        this.mainSubject = mainSubject;
+    public void G0(String logoUrl) {
+        this.mainSubject = logoUrl;
     }
 
     public String G2() {
@@ -75,16 +75,16 @@ public class Edition extends RealmObject
         this.articles = articles;
     }
 
-    public void R9(long zipPackageSize) {
-        this.zipPackageSize = zipPackageSize;
+    public void R9(long updatedAt) {
+        this.zipPackageSize = updatedAt;
     }
 
     public String V6() {
         return previewImageUrl;
     }
 
-    public void W7(String packageLocalPath) {
-        this.packageLocalPath = packageLocalPath;
+    public void W7(String footer) {
+        this.packageLocalPath = footer;
     }
 
     public String a() {
@@ -99,12 +99,12 @@ public class Edition extends RealmObject
         return dataSources;
     }
 
-    public void c2(String previewImageUrl) {
-        this.previewImageUrl = previewImageUrl;
+    public void c2(String linkUrl) {
+        this.previewImageUrl = linkUrl;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public void e(boolean confirmed) {
@@ -119,8 +119,8 @@ public class Edition extends RealmObject
         this.realmId = realmId;
     }
 
-    public void g3(String shortTitle) {
-        this.shortTitle = shortTitle;
+    public void g3(String headline) {
+        this.shortTitle = headline;
     }
 
     @Override
@@ -128,8 +128,8 @@ public class Edition extends RealmObject
         return a();
     }
 
-    public void h6(String image) {
-        this.image = image;
+    public void h6(String iconUrl) {
+        this.image = iconUrl;
     }
 
     public String j() {
@@ -140,8 +140,8 @@ public class Edition extends RealmObject
         return zipPackageUrl;
     }
 
-    public void l(String orderKey) {
-        this.orderKey = orderKey;
+    public void l(String subtitle) {
+        this.orderKey = subtitle;
     }
 
     public String l0() {
@@ -152,8 +152,8 @@ public class Edition extends RealmObject
         return packageInfo;
     }
 
-    public void m(String title) {
-        this.title = title;
+    public void m(String name) {
+        this.title = name;
     }
 
     public String n() {
@@ -168,12 +168,12 @@ public class Edition extends RealmObject
         return zipPackageSize;
     }
 
-    public void s(String subtitle) {
-        this.subtitle = subtitle;
+    public void s(String imageUrl) {
+        this.subtitle = imageUrl;
     }
 
-    public void s8(String pdfFile) {
-        this.pdfFile = pdfFile;
+    public void s8(String provider) {
+        this.pdfFile = provider;
     }
 
     /**
@@ -192,8 +192,8 @@ public class Edition extends RealmObject
         return mainSubject;
     }
 
-    public void z9(String zipPackageUrl) {
-        this.zipPackageUrl = zipPackageUrl;
+    public void z9(String type) {
+        this.zipPackageUrl = type;
     }
 
     // Readable accessors under the names the magazine's callers use; each one reads/writes its column's field.

@@ -103,8 +103,8 @@ public class PersonBinding extends RealmObject implements Identifiable {
 		return this.dataSources;
 	}
 
-	public void d(int dataSources) {
-		this.dataSources = dataSources;
+	public void d(int bitmask) {
+		this.dataSources = bitmask;
 	}
 
 	public void e(boolean confirmed) {

@@ -51,8 +51,8 @@ public class Sponsor extends RealmObject implements Identifiable {
         return this.realmId;
     }
 
-    public void f(String realmId) {
-        this.realmId = realmId;
+    public void f(String sponsorId) {
+        this.realmId = sponsorId;
     }
 
     /**
@@ -67,56 +67,56 @@ public class Sponsor extends RealmObject implements Identifiable {
         return this.target;
     }
 
-    public void f5(String target) {
-        this.target = target;
+    public void f5(String name) {
+        this.target = name;
     }
 
     public String r2() {
         return this.targetParam;
     }
 
-    public void L8(String targetParam) {
-        this.targetParam = targetParam;
+    public void L8(String link) {
+        this.targetParam = link;
     }
 
     public LocalFile l0() {
         return this.image;
     }
 
-    public void R0(LocalFile image) {
-        this.image = image;
+    public void R0(LocalFile localization) {
+        this.image = localization;
     }
 
     public RealmList B2() {
         return this.includes;
     }
 
-    public void v9(RealmList includes) {
-        this.includes = includes;
+    public void v9(RealmList contentItems) {
+        this.includes = contentItems;
     }
 
     public RealmList n8() {
         return this.excludes;
     }
 
-    public void C7(RealmList excludes) {
-        this.excludes = excludes;
+    public void C7(RealmList pendingContentItems) {
+        this.excludes = pendingContentItems;
     }
 
     public SponsorPlace E3() {
         return this.sponsorPlace;
     }
 
-    public void z2(SponsorPlace sponsorPlace) {
-        this.sponsorPlace = sponsorPlace;
+    public void z2(SponsorPlace image) {
+        this.sponsorPlace = image;
     }
 
     public int c() {
         return this.dataSources;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int bitmask) {
+        this.dataSources = bitmask;
     }
 
 }

@@ -39,8 +39,8 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
         return this.realmId;
     }
 
-    public void f(String realmId) {
-        this.realmId = realmId;
+    public void f(String sponsorId) {
+        this.realmId = sponsorId;
     }
 
     /**
@@ -55,24 +55,24 @@ public class SponsorMultiBindingContent extends RealmObject implements Identifia
         return this.sponsorPlacePattern;
     }
 
-    public void T9(String sponsorPlacePattern) {
-        this.sponsorPlacePattern = sponsorPlacePattern;
+    public void T9(String idPrefix) {
+        this.sponsorPlacePattern = idPrefix;
     }
 
     public String g1() {
         return this.sponsorPlaceKind;
     }
 
-    public void u0(String sponsorPlaceKind) {
-        this.sponsorPlaceKind = sponsorPlaceKind;
+    public void u0(String idSuffix) {
+        this.sponsorPlaceKind = idSuffix;
     }
 
     public int c() {
         return this.dataSources;
     }
 
-    public void d(int dataSources) {
-        this.dataSources = dataSources;
+    public void d(int bitmask) {
+        this.dataSources = bitmask;
     }
 
 }

@@ -119,8 +119,8 @@ public class SponsorPlace extends RealmObject implements Identifiable {
         return dataSources;
     }
 
-    public void setBitmask(int dataSources) {
-        this.dataSources = dataSources;
+    public void setBitmask(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public void setConfirmed(boolean confirmed) {

@@ -81,12 +81,12 @@ public class PersistedEntry extends RealmObject implements Identifiable {
         return defaultExitId;
     }
 
-    public void U3(final String defaultExitId) {
-        this.defaultExitId = defaultExitId;
+    public void U3(final String tertiaryLabel) {
+        this.defaultExitId = tertiaryLabel;
     }
 
-    public void d2(String selectedEntryId) {
-        this.selectedEntryId = selectedEntryId;
+    public void d2(String primaryLabel) {
+        this.selectedEntryId = primaryLabel;
     }
 
     public boolean b() {
@@ -97,20 +97,20 @@ public class PersistedEntry extends RealmObject implements Identifiable {
         return isLastViewed;
     }
 
-    public void ea(final boolean isLastViewed) {
-        this.isLastViewed = isLastViewed;
+    public void ea(final boolean flagged) {
+        this.isLastViewed = flagged;
     }
 
-    public void f(final String realmId) {
-        this.realmId = realmId;
+    public void f(final String key) {
+        this.realmId = key;
     }
 
-    public void s(final String subtitle) {
-        this.subtitle = subtitle;
+    public void s(final String title) {
+        this.subtitle = title;
     }
 
-    public void U6(final String selectedExitId) {
-        this.selectedExitId = selectedExitId;
+    public void U6(final String secondaryLabel) {
+        this.selectedExitId = secondaryLabel;
     }
 
     /**
@@ -123,8 +123,8 @@ public class PersistedEntry extends RealmObject implements Identifiable {
 
     }
 
-    public void d(final int dataSources) {
-        this.dataSources = dataSources;
+    public void d(final int kind) {
+        this.dataSources = kind;
     }
 
     public String u() {
@@ -147,11 +147,11 @@ public class PersistedEntry extends RealmObject implements Identifiable {
         this.date = date;
     }
 
-    public void p2(final String defaultEntryId) {
-        this.defaultEntryId = defaultEntryId;
+    public void p2(final String fallbackLabel) {
+        this.defaultEntryId = fallbackLabel;
     }
-    public void e(final boolean confirmed) {
-        this.confirmed = confirmed;
+    public void e(final boolean active) {
+        this.confirmed = active;
     }
 
     public String s6() {

@@ -59,8 +59,8 @@ public class PersistedSession extends RealmObject implements Identifiable {
         }
     }
 
-    public void f(final String realmId) {
-        this.realmId = realmId;
+    public void f(final String key) {
+        this.realmId = key;
     }
 
     public void setKey(final String key) {
@@ -107,16 +107,16 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return scheduledTopicDays;
     }
 
-    public void U5(final RealmList scheduledTopicDays) {
-        this.scheduledTopicDays = scheduledTopicDays;
+    public void U5(final RealmList speakers) {
+        this.scheduledTopicDays = speakers;
     }
 
     public long o7() {
         return favoriteTimestamp;
     }
 
-    public void d7(final long favoriteTimestamp) {
-        this.favoriteTimestamp = favoriteTimestamp;
+    public void d7(final long startMillis) {
+        this.favoriteTimestamp = startMillis;
     }
 
     public String a() {
@@ -127,24 +127,24 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return confirmed;
     }
 
-    public void e(final boolean confirmed) {
-        this.confirmed = confirmed;
+    public void e(final boolean active) {
+        this.confirmed = active;
     }
 
     public boolean w9() {
         return favoriteDeleted;
     }
 
-    public void w8(final boolean favoriteDeleted) {
-        this.favoriteDeleted = favoriteDeleted;
+    public void w8(final boolean favorite) {
+        this.favoriteDeleted = favorite;
     }
 
     public int c() {
         return dataSources;
     }
 
-    public void d(final int dataSources) {
-        this.dataSources = dataSources;
+    public void d(final int kind) {
+        this.dataSources = kind;
     }
 
     /**
@@ -159,16 +159,16 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return calendarLookupKey;
     }
 
-    public void o6(final long calendarLookupKey) {
-        this.calendarLookupKey = calendarLookupKey;
+    public void o6(final long remoteId) {
+        this.calendarLookupKey = remoteId;
     }
 
     public String C3() {
         return contactLookupKey;
     }
 
-    public void m8(final String contactLookupKey) {
-        this.contactLookupKey = contactLookupKey;
+    public void m8(final String location) {
+        this.contactLookupKey = location;
     }
 
     public String q3() {
@@ -248,24 +248,24 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return noteTimestamp;
     }
 
-    public void S5(String relatedEntityRealmId) {
-        this.relatedEntityRealmId = relatedEntityRealmId;
+    public void S5(String organizer) {
+        this.relatedEntityRealmId = organizer;
     }
 
     public String getOrganizer() {
         return Z8();
     }
 
-    public void b0(String typeString) {
-        this.typeString = typeString;
+    public void b0(String category) {
+        this.typeString = category;
     }
 
-    public void b3(int viewProgressPercent) {
-        this.viewProgressPercent = viewProgressPercent;
+    public void b3(int capacity) {
+        this.viewProgressPercent = capacity;
     }
 
-    public void S7(long noteTimestamp) {
-        this.noteTimestamp = noteTimestamp;
+    public void S7(long sortOrder) {
+        this.noteTimestamp = sortOrder;
     }
 
     /**
@@ -379,8 +379,8 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return viewed;
     }
 
-    public void setVisited(final boolean viewed) {
-        this.viewed = viewed;
+    public void setVisited(final boolean visited) {
+        this.viewed = visited;
     }
 
     /**

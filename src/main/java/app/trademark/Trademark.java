@@ -104,8 +104,8 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
         return exhibitors;
     }
 
-    public void setLinks(RealmResults exhibitors) {
-        this.exhibitors = exhibitors;
+    public void setLinks(RealmResults links) {
+        this.exhibitors = links;
     }
 
     public String W() {

@@ -170,21 +170,21 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
         return this.dataSources;
     }
 
-    public void setBitmask(int dataSources) {
+    public void setBitmask(int bitmask) {
         // Any int is stored as given; decoding happens in DataSource.parseBitmask.
-        this.dataSources = dataSources;
+        this.dataSources = bitmask;
     }
 
-    public void setEnabled(boolean confirmed) {
-        this.confirmed = confirmed;
+    public void setEnabled(boolean enabled) {
+        this.confirmed = enabled;
     }
 
     public void setRealmId(String realmId) {
         this.realmId = realmId;
     }
 
-    public void setTitle(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.name = title;
     }
 
     /**
@@ -217,16 +217,16 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
     /**
      * {@inheritDoc}
      */
-    public void setNotes(String lowerCaseSearchString) {
-        this.lowerCaseSearchString = lowerCaseSearchString;
+    public void setNotes(String notes) {
+        this.lowerCaseSearchString = notes;
     }
 
-    public void setOrganizerName(String orderKey) {
-        this.orderKey = orderKey;
+    public void setOrganizerName(String organizerName) {
+        this.orderKey = organizerName;
     }
 
-    public void setTimestamp(long storedLogoHash) {
-        this.storedLogoHash = storedLogoHash;
+    public void setTimestamp(long timestamp) {
+        this.storedLogoHash = timestamp;
     }
 
     /**
@@ -234,20 +234,20 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param exhibitorLinks a {@link RealmList} object.
      */
-    public void setExhibitorLinks(RealmList categoryBindings) {
-        this.categoryBindings = categoryBindings;
+    public void setExhibitorLinks(RealmList exhibitorLinks) {
+        this.categoryBindings = exhibitorLinks;
     }
 
-    public void setDescription(String backgroundPictureUrl) {
-        this.backgroundPictureUrl = backgroundPictureUrl;
+    public void setDescription(String description) {
+        this.backgroundPictureUrl = description;
     }
 
-    public void setContactEmail(String descriptionTitle) {
-        this.descriptionTitle = descriptionTitle;
+    public void setContactEmail(String contactEmail) {
+        this.descriptionTitle = contactEmail;
     }
 
-    public void setPhone(String description) {
-        this.description = description;
+    public void setPhone(String phone) {
+        this.description = phone;
     }
 
     /**
@@ -255,24 +255,24 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param categories a {@link RealmList} object.
      */
-    public void setCategories(RealmList stands) {
-        this.stands = stands;
+    public void setCategories(RealmList categories) {
+        this.stands = categories;
     }
 
-    public void setTags(RealmList links) {
-        this.links = links;
+    public void setTags(RealmList tags) {
+        this.links = tags;
     }
 
-    public void setImages(RealmList tags) {
-        this.tags = tags;
+    public void setImages(RealmList images) {
+        this.tags = images;
     }
 
-    public void setWebsite(String customData) {
-        this.customData = customData;
+    public void setWebsite(String website) {
+        this.customData = website;
     }
 
-    public void setDocuments(RealmList media) {
-        this.media = media;
+    public void setDocuments(RealmList documents) {
+        this.media = documents;
     }
 
     /**
@@ -280,8 +280,8 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param productSources a {@link RealmResults} object.
      */
-    public void setProductSources(RealmResults exhibitors) {
-        this.exhibitors = exhibitors;
+    public void setProductSources(RealmResults productSources) {
+        this.exhibitors = productSources;
     }
 
     /**
@@ -289,8 +289,8 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param contacts a {@link RealmResults} object.
      */
-    public void setContacts(RealmResults trademarks) {
-        this.trademarks = trademarks;
+    public void setContacts(RealmResults contacts) {
+        this.trademarks = contacts;
     }
 
     public String getSubtitle() {
@@ -302,8 +302,8 @@ public class ProductRealm extends RealmObject implements Identifiable, Entity {
      *
      * @param subtitle a {@link String} object.
      */
-    public void setSubtitle(String logoUrl) {
-        this.logoUrl = logoUrl;
+    public void setSubtitle(String subtitle) {
+        this.logoUrl = subtitle;
     }
 
 }

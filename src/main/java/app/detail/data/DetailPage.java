@@ -84,12 +84,12 @@ public class DetailPage extends RealmObject implements Identifiable {
 		return entityTypeName;
 	}
 
-	public void setTypeName(String entityTypeName) {
-		this.entityTypeName = entityTypeName;
+	public void setTypeName(String typeName) {
+		this.entityTypeName = typeName;
 	}
 
-	public void setId(String realmId) {
-		this.realmId = realmId;
+	public void setId(String id) {
+		this.realmId = id;
 	}
 
 	public String getIdValue() {
@@ -108,8 +108,8 @@ public class DetailPage extends RealmObject implements Identifiable {
 		return dataSources;
 	}
 
-	public void setBitmask(int dataSources) {
-		this.dataSources = dataSources;
+	public void setBitmask(int bitmask) {
+		this.dataSources = bitmask;
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public class DetailPage extends RealmObject implements Identifiable {
 		return logoUrl;
 	}
 
-	public void setSubtitle(String logoUrl) {
-		this.logoUrl = logoUrl;
+	public void setSubtitle(String subtitle) {
+		this.logoUrl = subtitle;
 	}
 
 	public String getTitle() {

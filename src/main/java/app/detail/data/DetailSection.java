@@ -25,8 +25,8 @@ public class DetailSection extends RealmObject implements Identifiable {
 	/**
 	 * Only sets the parent page; the id and parts stay unset.
 	 */
-	public DetailSection(DetailPage parentDetailPage) {
-		setDetailPage(parentDetailPage);
+	public DetailSection(DetailPage detailPage) {
+		setDetailPage(detailPage);
 	}
 
 	/**
@@ -36,8 +36,8 @@ public class DetailSection extends RealmObject implements Identifiable {
 		this(null);
 	}
 
-	public void setDetailPage(DetailPage parentDetailPage) {
-		this.parentDetailPage = parentDetailPage;
+	public void setDetailPage(DetailPage detailPage) {
+		this.parentDetailPage = detailPage;
 	}
 
 	public DetailPage getDetailPage() {
@@ -64,16 +64,16 @@ public class DetailSection extends RealmObject implements Identifiable {
 		return dataSources;
 	}
 
-	public void setBitmask(int dataSources) {
-		this.dataSources = dataSources;
+	public void setBitmask(int bitmask) {
+		this.dataSources = bitmask;
 	}
 
 	public String getSubtitle() {
 		return title;
 	}
 
-	public void setSubtitle(String title) {
-		this.title = title;
+	public void setSubtitle(String subtitle) {
+		this.title = subtitle;
 	}
 
 	/** The section's title (the schema's "title" column). */
@@ -86,8 +86,8 @@ public class DetailSection extends RealmObject implements Identifiable {
 	}
 
 	/** Same as getSectionId, under the setter name the id hashing uses. */
-	public void setId(String realmId) {
-		this.realmId = realmId;
+	public void setId(String id) {
+		this.realmId = id;
 	}
 
 	/** Removes the section from its Realm (an unconfirmed section whose last data source was removed). */
@@ -101,8 +101,8 @@ public class DetailSection extends RealmObject implements Identifiable {
 		return getSectionId();
 	}
 
-	public void setParts(RealmList<SectionPart> sectionParts) {
-		this.sectionParts = sectionParts;
+	public void setParts(RealmList<SectionPart> parts) {
+		this.sectionParts = parts;
 	}
 
 	public RealmList<SectionPart> getParts() {

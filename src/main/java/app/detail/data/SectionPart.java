@@ -58,8 +58,8 @@ public class SectionPart extends RealmObject implements Identifiable {
 	public SectionPart() {
 	}
 
-	public void setId(String realmId) {
-		this.realmId = realmId;
+	public void setId(String id) {
+		this.realmId = id;
 	}
 
 	public void setSectionRef(DetailSection parentRealm) {
@@ -101,8 +101,8 @@ public class SectionPart extends RealmObject implements Identifiable {
 		return sectionPartTypeName;
 	}
 
-	public void setTypeName(String sectionPartTypeName) {
-		this.sectionPartTypeName = sectionPartTypeName;
+	public void setTypeName(String typeName) {
+		this.sectionPartTypeName = typeName;
 	}
 
 	public String getExtra1() {
@@ -117,8 +117,8 @@ public class SectionPart extends RealmObject implements Identifiable {
 		return targetId;
 	}
 
-	public void setSubtitle(String text) {
-		this.text = text;
+	public void setSubtitle(String subtitle) {
+		this.text = subtitle;
 	}
 
 	public void setPosition(int position) {
@@ -129,24 +129,24 @@ public class SectionPart extends RealmObject implements Identifiable {
 		return actionTypeName;
 	}
 
-	public void setTypeValue(String actionTypeName) {
-		this.actionTypeName = actionTypeName;
+	public void setTypeValue(String typeValue) {
+		this.actionTypeName = typeValue;
 	}
 
-	public void setTitle(String label) {
-		this.label = label;
+	public void setTitle(String title) {
+		this.label = title;
 	}
 
-	public void setExtra1(String actionParam) {
-		this.actionParam = actionParam;
+	public void setExtra1(String extra1) {
+		this.actionParam = extra1;
 	}
 
-	public void setExtra2(String targetType) {
-		this.targetType = targetType;
+	public void setExtra2(String extra2) {
+		this.targetType = extra2;
 	}
 
-	public void setExtra3(String targetId) {
-		this.targetId = targetId;
+	public void setExtra3(String extra3) {
+		this.targetId = extra3;
 	}
 
 	public enum SectionPartType {
@@ -176,8 +176,8 @@ public class SectionPart extends RealmObject implements Identifiable {
 		return dataSources;
 	}
 
-	public void setBitmask(int dataSources) {
-		this.dataSources = dataSources;
+	public void setBitmask(int bitmask) {
+		this.dataSources = bitmask;
 	}
 
 	public int getPosition() {

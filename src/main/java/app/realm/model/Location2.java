@@ -97,8 +97,8 @@ public class Location2 extends RealmObject implements Identifiable {
         return realmId;
     }
 
-    public void setRealmId(String realmId) {
-        this.realmId = realmId;
+    public void setRealmId(String uniqueId) {
+        this.realmId = uniqueId;
     }
 
     @Override
@@ -110,8 +110,8 @@ public class Location2 extends RealmObject implements Identifiable {
         return dataSources;
     }
 
-    public void setDataSources(int dataSources) {
-        this.dataSources = dataSources;
+    public void setDataSources(int bitmask) {
+        this.dataSources = bitmask;
     }
 
     public String getActionTypeName() {
@@ -126,8 +126,8 @@ public class Location2 extends RealmObject implements Identifiable {
         return actionParams;
     }
 
-    public void setActionParams(String actionParams) {
-        this.actionParams = actionParams;
+    public void setActionParams(String extra) {
+        this.actionParams = extra;
     }
 
     public boolean getConfirmed() {

@@ -115,16 +115,16 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		L7("PUBLIC");
 	}
 
-	public void B(RealmList personBindings) {
-		this.personBindings = personBindings;
+	public void B(RealmList media) {
+		this.personBindings = media;
 	}
 
-	public void B1(Date date) {
-		this.date = date;
+	public void B1(Date createdAt) {
+		this.date = createdAt;
 	}
 
-	public void B3(boolean isSerial) {
-		this.isSerial = isSerial;
+	public void B3(boolean enabled) {
+		this.isSerial = enabled;
 	}
 
 	public MatchEntity C() {
@@ -151,28 +151,28 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return event;
 	}
 
-	public void H(MatchEntity exhibitor) {
-		this.exhibitor = exhibitor;
+	public void H(MatchEntity status) {
+		this.exhibitor = status;
 	}
 
 	public Date I6() {
 		return startDateTime;
 	}
 
-	public void J0(Location2 location) {
-		this.location = location;
+	public void J0(Location2 address) {
+		this.location = address;
 	}
 
 	public boolean K3() {
 		return isSerial;
 	}
 
-	public void L2(RealmEntity event) {
-		this.event = event;
+	public void L2(RealmEntity location) {
+		this.event = location;
 	}
 
-	public void L7(String company) {
-		this.company = company;
+	public void L7(String provider) {
+		this.company = provider;
 	}
 
 	public Date N9() {
@@ -187,12 +187,12 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return AccessProvider.valueOf(h7());
 	}
 
-	public void R(String infoText) {
-		this.infoText = infoText;
+	public void R(String summary) {
+		this.infoText = summary;
 	}
 
-	public void U4(Date startDateTime) {
-		this.startDateTime = startDateTime;
+	public void U4(Date updatedAt) {
+		this.startDateTime = updatedAt;
 	}
 
 	public Location2 V() {
@@ -207,8 +207,8 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return infoText;
 	}
 
-	public void Y4(String logoUrl) {
-		this.logoUrl = logoUrl;
+	public void Y4(String imageUrl) {
+		this.logoUrl = imageUrl;
 	}
 
 	public String a() {
@@ -223,28 +223,28 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return dataSources;
 	}
 
-	public void d(int dataSources) {
-		this.dataSources = dataSources;
+	public void d(int priority) {
+		this.dataSources = priority;
 	}
 
 	public String d1() {
 		return accessProviderTypeName;
 	}
 
-	public void d4(String videoOnDemandUrl) {
-		this.videoOnDemandUrl = videoOnDemandUrl;
+	public void d4(String nickname) {
+		this.videoOnDemandUrl = nickname;
 	}
 
-	public void e(boolean confirmed) {
-		this.confirmed = confirmed;
+	public void e(boolean deleted) {
+		this.confirmed = deleted;
 	}
 
-	public void f(String realmId) {
-		this.realmId = realmId;
+	public void f(String id) {
+		this.realmId = id;
 	}
 
-	public void g(String orderKey) {
-		this.orderKey = orderKey;
+	public void g(String name) {
+		this.orderKey = name;
 	}
 
 	public String g6() {
@@ -279,56 +279,56 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return lowerCaseSearchString;
 	}
 
-	public void j2(Date endTime) {
-		this.endTime = endTime;
+	public void j2(Date endDate) {
+		this.endTime = endDate;
 	}
 
-	public void k(String webRepresentationUrl) {
-		this.webRepresentationUrl = webRepresentationUrl;
+	public void k(String url) {
+		this.webRepresentationUrl = url;
 	}
 
-	public void k0(Integer topOfTheListRank) {
-		this.topOfTheListRank = topOfTheListRank;
+	public void k0(Integer rank) {
+		this.topOfTheListRank = rank;
 	}
 
-	public void k1(String accessProviderTypeName) {
-		this.accessProviderTypeName = accessProviderTypeName;
+	public void k1(String label) {
+		this.accessProviderTypeName = label;
 	}
 
-	public void l(String lowerCaseSearchString) {
-		this.lowerCaseSearchString = lowerCaseSearchString;
+	public void l(String code) {
+		this.lowerCaseSearchString = code;
 	}
 
 	public Date ma() {
 		return startTime;
 	}
 
-	public void n5(boolean isFulltime) {
-		this.isFulltime = isFulltime;
+	public void n5(boolean active) {
+		this.isFulltime = active;
 	}
 
-	public void o(RealmList categoryBindings) {
-		this.categoryBindings = categoryBindings;
+	public void o(RealmList tags) {
+		this.categoryBindings = tags;
 	}
 
 	public String o0() {
 		return lang;
 	}
 
-	public void oa(Date startTime) {
-		this.startTime = startTime;
+	public void oa(Date startDate) {
+		this.startTime = startDate;
 	}
 
 	public RealmList p() {
 		return categoryBindings;
 	}
 
-	public void p0(String lang) {
-		this.lang = lang;
+	public void p0(String locale) {
+		this.lang = locale;
 	}
 
-	public void q(String alias) {
-		this.alias = alias;
+	public void q(String slug) {
+		this.alias = slug;
 	}
 
 	public String q0() {
@@ -343,32 +343,32 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 		return topOfTheListRank;
 	}
 
-	public void s0(String name) {
-		this.name = name;
+	public void s0(String title) {
+		this.name = title;
 	}
 
-	public void t(String teaserText) {
-		this.teaserText = teaserText;
+	public void t(String subtitle) {
+		this.teaserText = subtitle;
 	}
 
-	public void t0(String backgroundPictureUrl) {
-		this.backgroundPictureUrl = backgroundPictureUrl;
+	public void t0(String note) {
+		this.backgroundPictureUrl = note;
 	}
 
-	public void ta(Date endDateTime) {
-		this.endDateTime = endDateTime;
+	public void ta(Date deletedAt) {
+		this.endDateTime = deletedAt;
 	}
 
 	public String v() {
 		return teaserText;
 	}
 
-	public void w(RealmList links) {
-		this.links = links;
+	public void w(RealmList entries) {
+		this.links = entries;
 	}
 
-	public void w3(RealmRecord channel) {
-		this.channel = channel;
+	public void w3(RealmRecord owner) {
+		this.channel = owner;
 	}
 
 	public Date w5() {

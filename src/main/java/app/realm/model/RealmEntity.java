@@ -86,12 +86,12 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		}
 	}
 
-	public void A3(Date startDate) {
-		this.startDate = startDate;
+	public void A3(Date createdAt) {
+		this.startDate = createdAt;
 	}
 
-	public void B(RealmList personBindings) {
-		this.personBindings = personBindings;
+	public void B(RealmList items) {
+		this.personBindings = items;
 	}
 
 	public RealmList E() {
@@ -102,16 +102,16 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return eventDates;
 	}
 
-	public void J0(Location2 location) {
-		this.location = location;
+	public void J0(Location2 owner) {
+		this.location = owner;
 	}
 
 	public Date N1() {
 		return startDate;
 	}
 
-	public void R(String teaserText) {
-		this.teaserText = teaserText;
+	public void R(String summary) {
+		this.teaserText = summary;
 	}
 
 	public Location2 V() {
@@ -134,24 +134,24 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return dataSources;
 	}
 
-	public void d(int dataSources) {
-		this.dataSources = dataSources;
+	public void d(int count) {
+		this.dataSources = count;
 	}
 
 	public String d1() {
 		return logoUrl;
 	}
 
-	public void e(boolean confirmed) {
-		this.confirmed = confirmed;
+	public void e(boolean active) {
+		this.confirmed = active;
 	}
 
-	public void f(String realmId) {
-		this.realmId = realmId;
+	public void f(String id) {
+		this.realmId = id;
 	}
 
-	public void g(String infoText) {
-		this.infoText = infoText;
+	public void g(String description) {
+		this.infoText = description;
 	}
 
 	/**
@@ -174,28 +174,28 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return orderKey;
 	}
 
-	public void k(String lowerCaseSearchString) {
-		this.lowerCaseSearchString = lowerCaseSearchString;
+	public void k(String color) {
+		this.lowerCaseSearchString = color;
 	}
 
-	public void k1(String logoUrl) {
-		this.logoUrl = logoUrl;
+	public void k1(String label) {
+		this.logoUrl = label;
 	}
 
-	public void l(String orderKey) {
-		this.orderKey = orderKey;
+	public void l(String code) {
+		this.orderKey = code;
 	}
 
 	public Date l1() {
 		return endDate;
 	}
 
-	public void m6(RealmList eventDates) {
-		this.eventDates = eventDates;
+	public void m6(RealmList owners) {
+		this.eventDates = owners;
 	}
 
-	public void o(RealmList categoryBindings) {
-		this.categoryBindings = categoryBindings;
+	public void o(RealmList notes) {
+		this.categoryBindings = notes;
 	}
 
 	public String o0() {
@@ -210,8 +210,8 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		this.alias = alias;
 	}
 
-	public void q(String backgroundPictureUrl) {
-		this.backgroundPictureUrl = backgroundPictureUrl;
+	public void q(String location) {
+		this.backgroundPictureUrl = location;
 	}
 
 	public String q0() {
@@ -222,12 +222,12 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return backgroundPictureUrl;
 	}
 
-	public void s0(String name) {
-		this.name = name;
+	public void s0(String title) {
+		this.name = title;
 	}
 
-	public void t(String webRepresentationUrl) {
-		this.webRepresentationUrl = webRepresentationUrl;
+	public void t(String name) {
+		this.webRepresentationUrl = name;
 	}
 
 	public String v() {
@@ -242,8 +242,8 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		return links;
 	}
 
-	public void y8(Date endDate) {
-		this.endDate = endDate;
+	public void y8(Date updatedAt) {
+		this.endDate = updatedAt;
 	}
 
 	// Accessors under the names its callers use (the io/realm proxy's), each on its column's field.
