@@ -507,7 +507,7 @@ class GMSolraRixFragment :
 
     private fun setupCurrentLocationButton() {
         viewBinding.currentLocationButton.setOnClickListener {
-            if (permissionHelper.isForegroundLocationOptional(activity)) {
+            if (permissionHelper.isLocationAvailable(activity)) {
                 if (settings.isShowSurvey) {
                     showIndoorLocation()
                 } else {
@@ -673,7 +673,7 @@ class GMSolraRixFragment :
         if (!hasLocationPermissions() && settings.isPlanningEnabled) {
             btnPermissions.makeVisible()
             val textRes = if (settings.isShowSurvey) {
-                if (permissionHelper.isForegroundLocationOptional(activity)) {
+                if (permissionHelper.isLocationAvailable(activity)) {
                     R.string.solrarix_permissions_bluetooth
                 } else {
                     R.string.solrarix_permissions_location
@@ -828,7 +828,7 @@ class GMSolraRixFragment :
         val locationPermissionGranted = hasLocationPermissions()
         if (isGeoFenceFeatureEnabled.isEnabled) {
             googleMap.isMyLocationEnabled = false
-            if (!locationPermissionGranted && !permissionHelper.isForegroundLocationOptional(activity)) {
+            if (!locationPermissionGranted && !permissionHelper.isLocationAvailable(activity)) {
                 return
             }
             updateUserLocationMarker()
