@@ -20,6 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import app.detail.SectionedPage
+import androidx.fragment.app.Fragment
+import de.elmenex.messeapp.core.fragments.ViewChangedFragment
 
 /**
  * Page for editing a calendar entry; its sections are rebuilt from calendarEntry, and every edit
@@ -161,7 +163,8 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
     override val sectionBlocks get() = sections
     override fun getDefaultActivityClass() = activityClass
 
-    override fun createFragment() = EditCalendarEntryFragment()
+    // The generated subclass, which Hilt injects.
+    override fun createFragment(): Fragment = ViewChangedFragment.newBuilder().build()
 
     init {
         // This page is only reachable for logged-in users.
