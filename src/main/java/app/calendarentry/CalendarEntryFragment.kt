@@ -15,6 +15,7 @@ import org.androidannotations.annotations.FragmentArg
 open class CalendarEntryFragment : HiltPagerFragment(3) {
 
     @FragmentArg
+    @JvmField
     var initialTab: RequestStatus? = null
 
     override fun getToolbarTitleResId(): Int = StringIds.K3

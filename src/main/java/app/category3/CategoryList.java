@@ -11,7 +11,7 @@ import app.list.ListPageFragment;
 import app.list2.ListUtils;
 import app.list2.MergedList;
 import app.list2.SortDescriptor;
-import app.listengine.adapter.ListDataSource.DataCallback;
+import app.listengine.adapter.ListAdapter2.DataCallback;
 import app.listengine.adapter.SectionCounter;
 import matchdata.MatchEntity;
 import app.pages.AppComponent;
@@ -109,7 +109,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   @Override
-  protected String getPageId() {
+  protected String getPageKey() {
     // Precedence is favorites, then parent id, then explicit category ids (one id is appended,
     // several use "customCategoryList"), else the "all" route. An empty categoryIds array falls
     // through to the "all" route.

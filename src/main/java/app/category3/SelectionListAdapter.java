@@ -63,7 +63,7 @@ public class SelectionListAdapter extends CategoryList {
 		if (userProfileSource.isMatchReady() || isPersistentMode()) {
 			return super.getQueryFunction();
 		} else {
-			return RealmQuery::a;
+			return RealmQuery::alwaysFalse;
 		}
 	}
 
@@ -72,7 +72,7 @@ public class SelectionListAdapter extends CategoryList {
 		if (selectionMode == CategorySelectionMode.ADD_ALL_CAT_SECTION && userProfileSource.isMatchReady()) {
 			// Names must be non-empty, since charAt(0) throws otherwise.
 			Function<Category, String> sectionMapper = category -> String.valueOf(category.getName().charAt(0)).toUpperCase();
-			dataSource.applySections(counter, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
+			ListUtils.addSectionHeaders(counter, items, sectionMapper, ListUtils.SectionMode.NO_SECTIONS);
 			counter.addSection(AppUtils.resString2(StringIds.allCategoriesSection), 1);
 			// The placeholder from onItemsUpdated fills the first section, e.g. with 8 items the
 			// counts are 1 and 7.

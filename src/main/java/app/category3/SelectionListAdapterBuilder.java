@@ -41,7 +41,7 @@ public class SelectionListAdapterBuilder extends CategoryListBuilder<SelectionLi
 			throw new UnsupportedOperationException("selectedCategoryIds dürfen im Modus PERSIST_IMMEDIATELY nicht gesetzt werden");
 		}
 
-		SelectionListAdapter adapter = super.createAdapter();
+		SelectionListAdapter adapter = super.build();
 
 		adapter.setSelectionMode(selectionMode);
 		// Null here leaves the adapter's own empty set in place.

@@ -32,8 +32,8 @@ public final class ChatPage extends PageItem {
     protected Fragment createFragment() {
         // Both ids go into the extra arguments even when null. When the page is built through
         // ChatPageBuilder, at least one of them is non-null.
-        getExtraArguments().putString("conversationId", this.conversationId);
-        getExtraArguments().putString("opponentId", this.opponentId);
+        getArguments().putString("conversationId", this.conversationId);
+        getArguments().putString("opponentId", this.opponentId);
         return new ChatFragment();
     }
 

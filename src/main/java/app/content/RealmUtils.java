@@ -133,7 +133,7 @@ public final class RealmUtils {
      */
     public static Map<Date, Long> countByDate(final Realm realm, final ContentType contentTypeLocal) {
         Map<Date, Long> map = new HashMap<>();
-        for (Date contentDate : AppGlobals.getDatabase().getEvents().getDays().getDates()) {
+        for (Date contentDate : AppGlobals.getDatabase().topicManager().ensureSelectedTopic().getDates()) {
             map.put(contentDate, countScheduledOn(realm, contentTypeLocal, contentDate));
         }
         return map;

@@ -9,9 +9,9 @@ open class Path : RealmObject, Identifiable {
 
     val nodes: RealmList<Node> = RealmList()
 
-    protected var dataSources: Int = 0
+    var dataSources: Int = 0
 
-    protected var confirmed: Boolean = false
+    var confirmed: Boolean = false
 
     override fun getId(): String = realmId
 

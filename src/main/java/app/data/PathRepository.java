@@ -30,11 +30,11 @@ public final class PathRepository implements ArticleStore {
     }
 
     private static void setConfirmed(final Path path, final boolean value, Realm r) {
-        path.setVisited(value);
+        path.setConfirmed(value);
     }
 
     private static void setBitmask(final Path path, final EnumSet<DataSource> conditions, Realm r) {
-        path.setPosition(DataSource.getBitmask(conditions));
+        path.setDataSources(DataSource.getBitmask(conditions));
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class PathRepository implements ArticleStore {
                 throw new DataSourceException("there is no data source specified for the given Path: " + unchecked.getId());
             }
             addFilter(unchecked, filter);
-            unchecked.setVisited(true);
+            unchecked.setConfirmed(true);
         }
     }
 
@@ -115,7 +115,7 @@ public final class PathRepository implements ArticleStore {
     }
 
     public EnumSet<DataSource> getFilter(final Path path) {
-        return DataSource.parseBitmask(path.getPosition());
+        return DataSource.parseBitmask(path.getDataSources());
     }
 
     public Realm getRealm() {

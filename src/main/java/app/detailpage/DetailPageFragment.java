@@ -25,13 +25,13 @@ public class DetailPageFragment extends PageItem {
     }
 
     void setDetailPageId(String detailPageId) {
-        getExtraArguments().putString("detailPageId", detailPageId);
+        getArguments().putString("detailPageId", detailPageId);
     }
 
     @Override
     protected String getPageKey() {
         // Appending the id gives each detail page its own key; if the id was never set, the text
         // "null" is appended.
-        return AnalyticsTracker.PageRoute.SPECIAL_FAIR_DETAIL.toString() + getExtraArguments().getString("detailPageId");
+        return AnalyticsTracker.PageRoute.SPECIAL_FAIR_DETAIL.toString() + getArguments().getString("detailPageId");
     }
 }

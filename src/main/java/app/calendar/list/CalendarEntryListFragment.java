@@ -1,5 +1,6 @@
 package app.calendar.list;
 
+import de.elmenex.messeapp.core.AppGlobals;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -135,19 +136,19 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     }
 
     @Override
-    protected String getFavoriteKey() {
+    protected String getPageKey() {
         return StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "calendarEntry");
     }
 
     @Override
     public void loadItemsAsync(final ListAdapter2.DataCallback<RealmObject> callback, @Nullable String queryString) {
 
-        // Entries are queried in getRealm(); only the session rows come from getCacheRealm().
+        // Entries are queried in getRealm(); only the session rows come from the user realm.
         final Realm cacheRealm = getActivity2().getRealm();
 
         // Session rows are filtered on calendarLookupKey and 0. Only exhibitor and event date
         // kinds are kept; other kinds are dropped below.
-        RealmResults<PersistedSession> persistedSessions = getActivity2().getCacheRealm().where(PersistedSession.class).greaterThan("calendarLookupKey", 0).findAll();
+        RealmResults<PersistedSession> persistedSessions = AppGlobals.getDatabase().getUserRealm().where(PersistedSession.class).greaterThan("calendarLookupKey", 0).findAll();
         List<String> exhibitors = new ArrayList<>();
         List<String> eventDates = new ArrayList<>();
         for (PersistedSession persistedSession : persistedSessions) {
@@ -171,7 +172,6 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
         }
     }
 
-    @Override
     public int size() {
 
         // Until items is set, each call starts a load. itemCount is already filled when
@@ -232,12 +232,12 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     @Override
     public void init() {
         exhibitorDataSource = ExhibitorStore.builder()
-                .withRealm(getActivity2().getRealm())
-                .withCacheRealm(getActivity2().getCacheRealm())
+                .setRealm(getActivity2().getRealm())
+                .setAsyncRealm(AppGlobals.getDatabase().getUserRealm())
                 .build();
         eventDateDataSource = EventDateManager.builder()
-                .withRealm(getActivity2().getRealm())
-                .withCacheRealm(getActivity2().getCacheRealm())
+                .setRealm(getActivity2().getRealm())
+                .setSourceRealm(AppGlobals.getDatabase().getUserRealm())
                 .build();
         exhibitorCells = new ExhibitorCellManager(host, exhibitorDataSource);
         eventDateCells = new EventDateCellManager(host, eventDateDataSource);
