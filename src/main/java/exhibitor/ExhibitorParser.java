@@ -1099,9 +1099,9 @@ public class ExhibitorParser extends XmlParserHelper {
         this.categoryLinkStore = CategoryBindingManager.newBuilder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
         this.imageStore = RemoteFileManager.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
 
-        this.markerStore = TagRepository.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
+        this.markerStore = TagRepository.builder().setFilter(DataSource.EXHIBITOR).setRealm(realm).build();
         this.standCategoryStore = StandBindingRepository.builder().typeFilter(DataSource.EXHIBITOR).setRealm(realm).build();
-        this.personLinkStore = PersonBindingRepository.newBuilder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
+        this.personLinkStore = PersonBindingRepository.newBuilder().withRole(DataSource.EXHIBITOR).setRealm(realm).build();
         this.linkStore = LinkRepository.builder().setDataSource(DataSource.EXHIBITOR).setRealm(realm).build();
 
         this.categoryStore = CategoryRepository.builder().setRealm(realm).build();

@@ -68,6 +68,7 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
 
     @JvmField
     @FragmentArg
+    @JvmField
     protected var syviRiaId: String? = null
 
     @Inject
