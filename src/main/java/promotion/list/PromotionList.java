@@ -226,7 +226,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     public void init() {
         dataSource = new BaseQuery<ExhibitorEntity, PromotionRepository>(ExhibitorEntity.class);
         dataSource.initialize(PromotionRepository.builder());
-        cellManager = new PromotionCellManager(context, dataSource.getOptions(), cellStyle);
+        cellManager = new PromotionCellManager(host, dataSource.getOptions(), cellStyle);
     }
 
     @Override
