@@ -68,7 +68,6 @@ open class SyviRiaUnlockMethodFragment : BaseFragment(), CoroutineScope {
 
     @JvmField
     @FragmentArg
-    @JvmField
     protected var syviRiaId: String? = null
 
     @Inject
