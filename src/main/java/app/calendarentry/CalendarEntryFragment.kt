@@ -17,7 +17,7 @@ open class CalendarEntryFragment : HiltPagerFragment(3) {
     @FragmentArg
     var initialTab: RequestStatus? = null
 
-    val toolbarTitleResId = StringIds.K3
+    override fun getToolbarTitleResId(): Int = StringIds.K3
 
     override val tabLayoutResId: Int = ViewIds.Hb
     override val viewPagerResId: Int = ViewIds.f9

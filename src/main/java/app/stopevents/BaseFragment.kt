@@ -10,5 +10,5 @@ import de.elmenex.messeapp.core.fragments.CoreBaseFragment
 abstract class BaseFragment : CoreBaseFragment() {
 
     protected val pageItem: PageItem?
-        get() = getPageItem()
+        @JvmName("getShownPageItem") get() = getPageItem()
 }

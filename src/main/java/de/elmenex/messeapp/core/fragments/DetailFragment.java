@@ -73,7 +73,7 @@ public final class DetailFragment extends HiltDialogFragmentBase implements HasV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        initViews();
+        afterViews();
     }
 
     public static class DetailFragmentBuilder extends FragmentBuilder<DetailFragmentBuilder, FavoritesFragment> {

@@ -117,11 +117,11 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 		viewItemMap = new HashMap<>();
 
 		entityComponent = app.detail.data.DetailPageManager.builder()
-				.withCacheRealm(activity.getCacheRealm())
+				.withCacheRealm(activity.getUcRealm())
 				.build();
 
 		repositoryComponent = CustomEntityManager.builder()
-				.withCacheRealm(activity.getCacheRealm())
+				.withCacheRealm(activity.getUcRealm())
 				.withRealm(activity.getRealm())
 				.build();
 

@@ -121,10 +121,10 @@ public class InfoPageFragment extends HiltContextFragment2 {
 
 		// Returning false for other items lets default menu handling continue.
 		if (item.getItemId() == ViewIds.U6) { // solrarix
-			pageManager.getPageRouter().target(CellSpec.CellKind.SOLRARIX).build().navigate();
+			pageManager.getExhibitorsListPageItemBuilder().withViewTypeOnly(ExhibitorCellManager.ViewMode.SOLRARIX).build().displayPage();
 			return true;
 		} else if (item.getItemId() == ViewIds.Z6) { // solrarix whereami
-			pageManager.getExhibitorRouter().target(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI).build().navigate();
+			pageManager.getExhibitorsListPageItemBuilder().withViewTypeOnly(ExhibitorCellManager.ViewMode.SOLRARIX_WHEREAMI).build().displayPage();
 			return true;
 		}
 

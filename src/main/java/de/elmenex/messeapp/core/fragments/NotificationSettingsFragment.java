@@ -69,7 +69,7 @@ public class NotificationSettingsFragment extends HiltDetailFragmentBase impleme
 
 		e.putBoolean("IS_ANALYTICS_ALLOWED", allowed);
 		// The analytics switch changes immediately, even before the preference write finishes.
-		AppGlobals.getDatabase().getAnalytics().setAllowed(allowed);
+		AppGlobals.getDatabase().getFirebaseAnalytics().setAnalyticsCollectionEnabled(allowed);
 		e.apply();
 	}
 
@@ -91,7 +91,7 @@ public class NotificationSettingsFragment extends HiltDetailFragmentBase impleme
 
 		// Inverts the current consent, not the box state, so the two are brought back in line on
 		// each toggle.
-		boolean enabled = !AbstractAppSettings.consent.isAllowed();
+		boolean enabled = !AbstractAppSettings.AnalyticsConsent.isAnalyticsAllowed();
 		View checkBoxArea = getView();
 
 		setCheckBoxChecked(checkBoxArea, enabled);
@@ -136,7 +136,7 @@ public class NotificationSettingsFragment extends HiltDetailFragmentBase impleme
 
 		// setChecked does not fire click listeners, so this initial sync does not toggle
 		// analytics.
-		setCheckBoxChecked(view, AbstractAppSettings.consent.isAllowed());
+		setCheckBoxChecked(view, AbstractAppSettings.AnalyticsConsent.isAnalyticsAllowed());
 
 		return view;
 	}

@@ -60,7 +60,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
 
     @Override
     public int getLayoutResId() {
-        // This choice must match bindView: with matchmaking off, only textTitleCompact is looked
+        // This choice must match bindCell: with matchmaking off, only textTitleCompact is looked
         // up, so the compact layout needs that view.
         return AppGlobals.getDatabase().getSettings().isMatchmakingEnabled() ? LayoutIds.cellPersonExtended : LayoutIds.cellPerson;
     }
@@ -79,13 +79,13 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         if (!AppGlobals.getDatabase().getSettings().isMatchmakingEnabled()) {
             return;
         }
-        navigationManager.getPersonDetailPageItemBuilder().forPerson(item).build()
+        navigationManager.getPersonDetailPageItemBuilder().setMergedPerson(item).build()
                 .displayPageDefault();
     }
 
     @Override
     public void bindView(@NonNull View view, @NonNull PersonListItem item) {
-        bindView(view, item);
+        bindCell(view, item);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
      */
     public int configureOptions(@NonNull CellOptions options, @NonNull PersonListItem item) {
         Person person = item.getPerson();
-        if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.getFavorite()) {
+        if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.isFavorite()) {
             PersistedSession session = standRepository.getEntity(person);
             int favIcon = session.isFavorite() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
             options.add(0, session.isFavorite() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
@@ -113,7 +113,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         callback.onComplete();
     }
 
-    private void bindView(@NonNull View view, @NonNull PersonListItem item) {
+    private void bindCell(@NonNull View view, @NonNull PersonListItem item) {
         // The compact layout shows only the email, so the rest of the binding is skipped.
         if (!AppGlobals.getDatabase().getSettings().isMatchmakingEnabled()) {
             ((TextView) view.findViewById(ViewIds.textTitleCompact)).setText(item.getEmail());

@@ -537,6 +537,12 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
      */
     public class ExhibitorCellBinder implements CellManager<MatchEntity> {
 
+        /** The binders bind the views of the exhibitor cell the outer manager lays out. */
+        @Override
+        public int getLayoutResId() {
+            return ExhibitorCellManager.this.getLayoutResId();
+        }
+
         /**
          * map exhibitors into correct views
          */
@@ -678,6 +684,12 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
      * a secondary cell manager for hall entries
      */
     public class HallEntryCellBinder implements CellManager<ExhibitorItem> {
+
+        /** The binders bind the views of the exhibitor cell the outer manager lays out. */
+        @Override
+        public int getLayoutResId() {
+            return ExhibitorCellManager.this.getLayoutResId();
+        }
 
         public void bindView(@NotNull View view, @NotNull ExhibitorItem item) {
             // The exhibitor binding runs first and fills the subtitle with the first product name.

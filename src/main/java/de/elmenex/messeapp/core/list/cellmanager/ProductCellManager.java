@@ -164,7 +164,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
 
     public void onItemClick(@NonNull View view, @NonNull ProductRealm item) {
         // Any click target not listed here opens nothing.
-        switch(AppGlobals.getDatabase().getSettings().getCardTarget()) {
+        switch(AppGlobals.getDatabase().getSettings().getClickTarget()) {
             case DETAIL_PAGE:
                 navigator.getProductDetailPageItemBuilder().setProductId(item.getRealmId()).build().displayPage();
                 break;
