@@ -6,7 +6,6 @@ import app.data.Identifiable;
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus;
 import entity.Entity;
 import app.exhibitor.ExhibitorEntity;
-import favorite.FavoriteBinding;
 import app.files.RemoteFile;
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -43,7 +42,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     public String realmId;
     @LinkingObjects("exhibitor")
     public RealmResults<NewsItem> newsItems;
-    public RealmList<FavoriteBinding> favorites;
+    /** The exhibitor's web links (column links). */
+    public RealmList<Link> links;
     @LinkingObjects("exhibitor")
     public RealmResults<RealmContent> eventDates;
     @LinkingObjects("exhibitor")
@@ -106,8 +106,6 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     @Nullable
     public String pinterestText;
     public RealmList<Tag> tags;
-    /** The exhibitor's web links (column links). */
-    public RealmList<Link> links;
 
     /**
      * ExhibitorStore.copyVersion overwrites an incoming object's backgroundPictureVersion with the stored row's
@@ -531,8 +529,8 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
         this.level = sortOrder;
     }
 
-    public void o(RealmList favorites) {
-        this.favorites = favorites;
+    public void o(RealmList links) {
+        this.links = links;
     }
 
     public String o0() {
@@ -540,7 +538,7 @@ public class MatchEntity extends RealmObject implements Identifiable, Entity {
     }
 
     public RealmList p() {
-        return favorites;
+        return links;
     }
 
     public void p0(String slug) {
