@@ -91,8 +91,8 @@ class SettingsFragment : HiltSettingsFragment() {
 
 /**
  * A question's maximum answer count is its [ProfileQuestion.position] (0 = no cap) and
- * [ProfileQuestion.enabled] allows an answer of the user's own; options the users defined
- * themselves ([app.realm2.Item.enabled]) are not offered as chips.
+ * [ProfileQuestion.enabled] allows an answer of the user's own (the view model leaves the
+ * user-defined option out of [ProfileQuestion.items]).
  */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -115,7 +115,7 @@ private fun QuestionsContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp)
             ) {
-                question.items.filterNot { it.enabled }.forEach { option ->
+                question.items.forEach { option ->
                     val selected = answers.any { it.userQuestionId == question.id && it.userAnswerOptionId == option.realmId }
                     ChipBody(option.value, selected, onClick = {
                         onEvent(FormEvents.HandleAnswer(question.id, option.realmId, null, question.position, false))
