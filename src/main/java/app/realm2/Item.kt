@@ -37,13 +37,6 @@ open class Item : RealmObject(), Identifiable {
             orderNumber = value
         }
 
-    /**
-     * The option the user types in himself is not offered as a choice: the question's own text
-     * answer stands for it.
-     */
-    val isHidden: Boolean
-        get() = userDefined
-
     var enabled: Boolean
         get() = userDefined
         set(value) {
