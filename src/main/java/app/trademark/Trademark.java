@@ -100,12 +100,12 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
         this.descriptionTitle = heading;
     }
 
-    public RealmResults getLinks() {
+    public RealmResults<MatchEntity> getLinks() {
         return exhibitors;
     }
 
-    public void setLinks(RealmResults exhibitors) {
-        this.exhibitors = exhibitors;
+    public void setLinks(RealmResults links) {
+        this.exhibitors = links;
     }
 
     public String W() {

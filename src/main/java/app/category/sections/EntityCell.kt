@@ -42,7 +42,7 @@ class EntityCell(
      */
     override val navigator: PersonList
         get() = config.personsListPageItemBuilder
-            .withPersonIds(*items.map { it.personId() }.toTypedArray())
+            .withPersonIds(*items.mapNotNull { it.person?.id }.toTypedArray())
             .withTitle(data.sectionTitle)
             .build()
 
