@@ -117,11 +117,11 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 		viewItemMap = new HashMap<>();
 
 		entityComponent = app.detail.data.DetailPageManager.builder()
-				.withCacheRealm(activity.getUcRealm())
+				.realm(activity.getRealm())
 				.build();
 
 		repositoryComponent = CustomEntityManager.builder()
-				.withCacheRealm(activity.getUcRealm())
+				.cacheRealm(activity.getUcRealm())
 				.withRealm(activity.getRealm())
 				.build();
 
