@@ -51,7 +51,7 @@ open class AppointmentsFragment : HiltPagerFragment() {
             ViewIds.action_sync -> {
                 // Only starts the sync; the pages are not reloaded here. Returning true consumes
                 // the menu event.
-                AppGlobals.database.sync().start()
+                AppGlobals.database.favoritesSync.scheduleSyncNow()
                 true
             }
             else -> super.onOptionsItemSelected(item)

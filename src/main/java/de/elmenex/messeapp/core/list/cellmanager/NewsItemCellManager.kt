@@ -99,7 +99,7 @@ class NewsItemCellManager @JvmOverloads constructor(
   override fun createStyle(): ViewportHolder? {
     // Only the default layout gets a viewport style. The category layout returns null.
     return if (layout is ItemLayout.DefaultLayout) ViewportHolder.create().apply {
-      bounds.offset = AppUtils.resDimensionPx(ApplicationIds.cell_offset)
+      bounds.left = AppUtils.resDimensionPx(ApplicationIds.cell_offset)
     } else null
   }
 
@@ -338,7 +338,7 @@ class NewsItemCellManager @JvmOverloads constructor(
     } else {
       val schedule = item.newsSource
       val settings = AppGlobals.database.searchCategories
-      val showShareButton = settings.sponsorTabs && settings.menuItems
+      val showShareButton = settings.showShareButton
       when (schedule.sourceType) {
         NewsSourceType.YOUTUBE -> openVideoLink(item, "youtube")
         NewsSourceType.VIMEO -> openVideoLink(item, "vimeo")
@@ -368,7 +368,7 @@ class NewsItemCellManager @JvmOverloads constructor(
   override fun configureOptions(options: CellOptions, item: NewsItem): Int {
     val settings = AppGlobals.database.searchCategories
     // offer the favorite toggle in the context menu
-    if (!settings.isHasSplash && settings.personTabs && !badgesEnabled) {
+    if (!settings.isHasSplash && settings.isFavoritesEnabled && !badgesEnabled) {
       val favorite = persistenceHelper.getSource(item).isFavorite
       options.add(0, (if (favorite) StringIds.remove_favorite else StringIds.add_favorite), if (favorite) ResourceIdsMain.ic_favorite_remove else ResourceIdsMain.ic_favorite_add)
     }

@@ -69,7 +69,7 @@ open class EditCalendarEntryFragment : BaseFragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		activity.bindLifecycleItem(viewLifecycleOwner, R.id.edit_calendar_entry_item)
+		activity.registerView(viewLifecycleOwner, R.id.edit_calendar_entry_item)
 		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
