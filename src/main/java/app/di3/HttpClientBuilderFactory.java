@@ -38,7 +38,7 @@ public final class HttpClientBuilderFactory implements Provider<OkHttpClient.Bui
   public static OkHttpClient.Builder provideHttpClientBuilder(TokenInterceptor tokenInterceptor,
       CacheGetInterceptor cacheGetInterceptor, ProgressInterceptor progressInterceptor,
       ToolbarContext toolbarContext) {
-    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createClientBuilder(tokenInterceptor,
-        cacheGetInterceptor, progressInterceptor, toolbarContext));
+    return ClassNameResolver.checkNotNull(NetworkModule.INSTANCE.createClientBuilder(toolbarContext,
+        cacheGetInterceptor, progressInterceptor, tokenInterceptor));
   }
 }

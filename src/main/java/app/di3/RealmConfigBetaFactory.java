@@ -2,16 +2,16 @@ package app.di3;
 
 import javax.inject.Provider;
 
-import io.realm.RealmMigration;
+import app.db.RealmSchemaMigration;
 import app.inject.ClassNameResolver;
 
 /**
- * Takes a RealmMigration rather than AppMigration and builds through createUserContentRealmConfig.
+ * Takes the user-content RealmSchemaMigration and builds through createUserContentRealmConfig.
  */
 public final class RealmConfigBetaFactory implements Provider<io.realm.RealmConfiguration> {
-  private final Provider<RealmMigration> migrationProvider;
+  private final Provider<RealmSchemaMigration> migrationProvider;
 
-  public RealmConfigBetaFactory(Provider<RealmMigration> migrationProvider) {
+  public RealmConfigBetaFactory(Provider<RealmSchemaMigration> migrationProvider) {
     this.migrationProvider = migrationProvider;
   }
 
@@ -20,7 +20,7 @@ public final class RealmConfigBetaFactory implements Provider<io.realm.RealmConf
     return provideRealmConfigBeta(migrationProvider.get());
   }
 
-  public static io.realm.RealmConfiguration provideRealmConfigBeta(RealmMigration migration) {
+  public static io.realm.RealmConfiguration provideRealmConfigBeta(RealmSchemaMigration migration) {
     return ClassNameResolver.checkNotNull(RealmModule2.INSTANCE.createUserContentRealmConfig(migration));
   }
 }

@@ -461,7 +461,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     // The menu is shown unless the page item is pinned; a missing page item counts as not pinned.
     setHasOptionsMenu(pageItem == null || !pageItem.isPinned());
     realm = activity.getRealm();
-    userRealm = activity.getUserRealm();
+    userRealm = activity.getUcRealm();
 
     // Needs realm and userRealm, which are set just above.
     buildQueries();

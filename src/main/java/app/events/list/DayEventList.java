@@ -106,7 +106,7 @@ public class DayEventList extends ListPageFragment<Date> {
 	@Override
 	public void onItemViewCreated(View v, Date item) {
 		// Opens the event list filtered to the clicked date and the same category ids.
-		host.eventListBuilder().setDates(item).setTitle(DateUtils2.formatShortDateDefault(item)).setCategoryIds(categoryIds).build().open();
+		host.getEventsListPageItemBuilder().setDates(item).withTitle(DateUtils2.formatShortDateDefault(item)).setCategoryIds(categoryIds).build().displayPageDefault();
 	}
 
 	@Override
