@@ -211,10 +211,10 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	 */
 	private void scheduleItems(RecyclerController<T> controller) {
 		final Collection<String> targets = getItemService().excludeIds(controller.getSelectedIds(), controller.getSelectionFilter());
-		host.schedulePageBuilder()
-				.setItemIds(targets)
-				.setBatchMode(true)
-				.setOnFinished(() -> refreshList(controller))
+		host.getTopicDaySelectionPageItemBuilder()
+				.withTargetExhibitorIds(targets)
+				.withFullscreen(true)
+				.withCompletionCallback(() -> refreshList(controller))
 				.build()
 				.displayPageWithoutRoot(HomeAsUpActivity_.class);
 	}

@@ -152,8 +152,8 @@ public class ArticleFragment extends HiltFragmentBase {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        this.articleRepository = ArticleRepository.builder().realm(activity.getRealm()).userRealm(activity.getUserRealm()).build();
-        this.editionManager = EditionManager.builder().realm(activity.getRealm()).userRealm(activity.getUserRealm()).build();
+        this.articleRepository = ArticleRepository.builder().realm(activity.getRealm()).userRealm(activity.getUcRealm()).build();
+        this.editionManager = EditionManager.builder().realm(activity.getRealm()).userRealm(activity.getUcRealm()).build();
 
         // The article is looked up once here. The menu actions and tracking reuse it.
         this.article = this.articleRepository.findArticleByRealmId(articleId);
@@ -192,7 +192,7 @@ public class ArticleFragment extends HiltFragmentBase {
 			return true;
 		} else if (id == ViewIds.action_favorite) {
 			final PersistedSession session = this.articleRepository.findSponsorForArticle(this.article);
-            activity.getUserRealm().executeTransaction(realm -> {
+            activity.getUcRealm().executeTransaction(realm -> {
                 // Records a FavoriteChange stamped with the current time and the current favorite
                 // flag, inside a user-realm transaction.
                 session.setFavoriteChange(new FavoriteChange(new Date().getTime(), session.isFavorite()));
@@ -277,6 +277,6 @@ public class ArticleFragment extends HiltFragmentBase {
     }
 
 	private void setReadStatus(boolean readStatus) {
-	    activity.getUserRealm().executeTransaction(realm -> ArticleFragment.this.setFavorite(readStatus, realm));
+	    activity.getUcRealm().executeTransaction(realm -> ArticleFragment.this.setFavorite(readStatus, realm));
 	}
 }

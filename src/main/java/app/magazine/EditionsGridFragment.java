@@ -132,7 +132,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
     void setupGrid() {
         adapter = new EditionsAdapter();
         adapterObserver = new EditionsAdapterObserver();
-        this.editionComponent = EditionManager.builder().realm(activity.getRealm()).userRealm(activity.getUserRealm()).build();
+        this.editionComponent = EditionManager.builder().realm(activity.getRealm()).userRealm(activity.getUcRealm()).build();
         this.editionPresenter = new PdfPreviewBinder(editionStore, this.editionComponent, this.magazineKey);
         // The observer's onChanged refreshes the header whenever notifyDataSetChanged is called.
         adapter.registerAdapterDataObserver(adapterObserver);

@@ -216,7 +216,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
         if (!favoritesOnly) {
             return super.getTitle();
         } else {
-            long count = count();
+            long count = calculateBubbleCount();
             String baseTitle = super.getTitle();
             return count > 0 ? baseTitle + " (" + count + ")" : baseTitle;
         }
@@ -235,9 +235,9 @@ public class PersonList extends ListPageFragment<PersonListItem> {
      * otherwise.
      */
     @Override
-    public int getItemLimit(Class<? extends PersonListItem> itemClass) {
+    public int getDrawableResource(Class<? extends PersonListItem> itemClass) {
         if (AppGlobals.getDatabase().getConfig().isListLimitEnabled()) {
-            return super.getItemLimit(itemClass);
+            return super.getDrawableResource(itemClass);
         } else {
             return 0;
         }
@@ -262,7 +262,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
      * again, which leaves dataSource null.
      */
     @Override
-    public int count() {
+    public int calculateBubbleCount() {
         boolean doClose = dataSource == null;
         if (doClose) {
             init();
@@ -299,7 +299,7 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     }
 
     /**
-     * Nulls the data source so that count() can tell it must create a temporary one.
+     * Nulls the data source so that calculateBubbleCount() can tell it must create a temporary one.
      */
     @Override
     public void close() {
