@@ -29,4 +29,14 @@ public interface ConfigurableBuilder<B, T, R> extends Builder<B, T, R> {
     default B cacheRealm(R realm) {
         return setAsyncRealm(realm);
     }
+
+    /** The name the realm managers' builders and their callers use for {@link #setAsyncRealm}. */
+    default B setSourceRealm(R realm) {
+        return setAsyncRealm(realm);
+    }
+
+    /** The name the trademark store's builder uses for {@link #setAsyncRealm}. */
+    default B setCache(R realm) {
+        return setAsyncRealm(realm);
+    }
 }

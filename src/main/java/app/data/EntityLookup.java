@@ -10,4 +10,19 @@ public interface EntityLookup<T, S> {
 
     /** The record of the entity with the given id. */
     S findById(String id);
+
+    /** The name the realm managers and their callers use for {@link #lookup}. */
+    default S getOrCreate(T entity) {
+        return lookup(entity);
+    }
+
+    /** The name the realm managers and their callers use for {@link #findById}. */
+    default S getOrCreate(String id) {
+        return findById(id);
+    }
+
+    /** The name the trademark store uses for {@link #lookup}. */
+    default S getOrCreateFor(T entity) {
+        return lookup(entity);
+    }
 }

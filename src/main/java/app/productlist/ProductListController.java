@@ -99,7 +99,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     }
 
     @Override
-    protected String getListKey() {
+    protected String getPageKey() {
         return favoritesOnly ? StringUtils.format((AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString()), "product")
                             : AnalyticsTracker.PageRoute.PRODUCT_LIST.toString();
     }
@@ -119,7 +119,6 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         }
     }
 
-    @Override
     public int getCount() {
         // This can be called before init(). In that case a repository is opened just for counting
         // and closed again; an already open one stays open.
@@ -242,7 +241,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     }
 
     @Override
-    public void onBindItem(int position, ProductRealm item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int position, ProductRealm item, RecyclerController.ItemCallback callback) {
         adapter.onItemAction(position, item, callback);
     }
 

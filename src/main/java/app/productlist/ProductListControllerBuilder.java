@@ -40,7 +40,7 @@ public class ProductListControllerBuilder extends BaseListBuilder<ProductListCon
 
     @NonNull
     @Override
-    protected String getName() {
+    protected String getDefaultTitle() {
         return AppUtils.resString2(StringIds.productListTitle);
     }
 

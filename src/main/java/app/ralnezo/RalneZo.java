@@ -229,7 +229,6 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		}
 	}
 
-	@Override
 	public int getPageType() {
 		// If no repository exists yet, one is opened just for this count and closed again
 		// afterward.
@@ -294,24 +293,24 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	}
 
 	@Override
-	public void bindView(View view, CustomEntity item) {
+	public void bindItem(View view, CustomEntity item) {
 		cellManager.bindView(view, item);
 	}
 
 	protected abstract SortDescriptor createSorter();
 
 	@Override
-	public int getSpanCount(CellOptions options, CustomEntity item) {
+	public int getItemId(CellOptions options, CustomEntity item) {
 		return cellManager.configureOptions(options, item);
 	}
 
 	@Override
-	public void onItemAttached(View childView, CustomEntity item) {
+	public void onItemViewCreated(View childView, CustomEntity item) {
 		cellManager.onItemClick(childView, item);
 	}
 
 	@Override
-	public void onItemClick(int position, CustomEntity item, RecyclerController.ItemCallback callback) {
+	public void bindItemWithListener(int position, CustomEntity item, RecyclerController.ItemCallback callback) {
 		cellManager.onItemAction(position, item, callback);
 	}
 

@@ -73,6 +73,12 @@ abstract class ArticleHiltActivity extends BaseActivity2 implements GeneratedCom
         return new ActivityComponentManager(this);
     }
 
+    /** The name GeneratedComponentManagerHolder declares for {@link #getComponentManager}. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();

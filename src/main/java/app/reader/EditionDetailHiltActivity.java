@@ -74,6 +74,12 @@ abstract class EditionDetailHiltActivity extends BaseActivity2 implements Genera
         return new ActivityComponentManager(this);
     }
 
+    /** The name GeneratedComponentManagerHolder declares for {@link #getComponentManager}. */
+    @Override
+    public final ActivityComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     @Override
     public final Object generatedComponent() {
         return getComponentManager().generatedComponent();

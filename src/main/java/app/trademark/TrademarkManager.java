@@ -351,7 +351,22 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
         return handleUnconfirmed(realm.where(Trademark.class));
     }
 
+    @Override
+    public PersistedSession lookup(Trademark entity) {
+        return getOrCreateFor(entity);
+    }
+
+    @Override
+    public PersistedSession findById(String id) {
+        return getOrCreate(id);
+    }
+
     public final static class TrademarkManagerBuilder implements ConfigurableBuilder<TrademarkManagerBuilder, TrademarkManager, Realm> {
+
+        @Override
+        public TrademarkManagerBuilder setAsyncRealm(Realm asyncRealm) {
+            return setCache(asyncRealm);
+        }
 
         private TrademarkManager manager;
 

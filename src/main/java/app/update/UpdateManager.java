@@ -208,7 +208,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
                     // directories lose everything on an environment change, but keep user content
                     // realm files on a language change.
                     if (file.getAbsolutePath()
-                            .endsWith(AppGlobals.getDatabase().getTopicManager().getEnvironment().getDirectorySuffix())) {
+                            .endsWith(new File(AppUtils.getFilesPath()).getName())) {
                         // Environment of our app is the same: keep its realm files, delete everything else
                         Set<String> allRealmFiles = new HashSet<>();
                         allRealmFiles.addAll(realmFiles);
@@ -236,7 +236,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             // Failures while clearing the session are ignored so the rest of the cleanup still
             // runs.
             try {
-                AppGlobals.getDatabase().getUserManager().getSession().clear();
+                AppGlobals.getDatabase().userProfileHelper().resetMatchProfile(false);
             } catch (Exception e) {
             }
 

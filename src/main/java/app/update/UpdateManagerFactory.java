@@ -13,7 +13,7 @@ import io.realm.Realm;
 
 import javax.inject.Provider;
 
-public final class UpdateManagerFactory implements Provider {
+public final class UpdateManagerFactory {
     /**
      * Builds a new UpdateManager on every call and passes the arguments through unchanged and in
      * order. The providers are not resolved here, so this method creates none of the provided

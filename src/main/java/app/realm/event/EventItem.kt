@@ -79,6 +79,20 @@ open class EventItem : RealmObject(), Identifiable {
     @JvmField
     var backgroundColor: String? = null
 
+    /** Bitmask of the data sources that delivered the ticket (column dataSources, as its guards' table has it). */
+    @JvmField
+    var dataSources: Int = 0
+
+    fun getDataSourceBitmask(): Int = dataSources
+
+    fun setDataSourceBitmask(bitmask: Int) {
+        dataSources = bitmask
+    }
+
+    fun setConfirmed(value: Boolean) {
+        confirmed = value
+    }
+
     /** Sessions that link back to this event. */
     @JvmField
     @LinkingObjects("ticket")

@@ -36,6 +36,31 @@ open class EventSession : RealmObject(), Identifiable {
     @JvmField
     var localizedStatusText: String? = null
 
+    fun getDataSourceBitmask(): Int = dataSources
+
+    fun setDataSourceBitmask(bitmask: Int) {
+        dataSources = bitmask
+    }
+
+    fun setConfirmed(value: Boolean) {
+        confirmed = value
+    }
+
+    /** The hash id is the primary key; null until SyviRiaRepository assigns it. */
+    fun getHashId(): String? = if (::realmId.isInitialized) realmId else null
+
+    fun setHashId(hashId: String) {
+        realmId = hashId
+    }
+
+    /** The ticket the guard belongs to: its id goes into the hash id. */
+    val entity: EventItem?
+        get() = ticket
+
+    /** The guard's name in the hash id: its type name. */
+    val name: String
+        get() = typeName
+
     var event: EventItem?
         get() = ticket
         set(value) {

@@ -382,7 +382,22 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
         }
     }
 
+    @Override
+    public PersistedSession lookup(RealmContent entity) {
+        return getOrCreate(entity);
+    }
+
+    @Override
+    public PersistedSession findById(String id) {
+        return getOrCreate(id);
+    }
+
     public final static class EventDateManagerBuilder implements ConfigurableBuilder<EventDateManagerBuilder, EventDateManager, Realm> {
+
+        @Override
+        public EventDateManagerBuilder setAsyncRealm(Realm asyncRealm) {
+            return setSourceRealm(asyncRealm);
+        }
 
         private EventDateManager manager;
 

@@ -258,7 +258,22 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
         }
     }
 
+    @Override
+    public PersistedSession lookup(RealmEntity entity) {
+        return getOrCreate(entity);
+    }
+
+    @Override
+    public PersistedSession findById(String id) {
+        return getOrCreate(id);
+    }
+
     public final static class EventManagerBuilder implements ConfigurableBuilder<EventManagerBuilder, EventManager, Realm> {
+
+        @Override
+        public EventManagerBuilder setAsyncRealm(Realm asyncRealm) {
+            return setSourceRealm(asyncRealm);
+        }
 
         private EventManager manager;
 

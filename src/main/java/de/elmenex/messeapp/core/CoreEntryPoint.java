@@ -101,6 +101,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the dashboard's shortcut tiles (the navigation configuration)
   app.topics.ShortcutSource getNaviConfigStore();
+  app.topics.ShortcutSource getShortcutSource();
 
   // the appointments shown by the appointments page
   app.list.ListItemsProvider getAppointmentsProvider();
