@@ -117,11 +117,11 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 		viewItemMap = new HashMap<>();
 
 		entityComponent = app.detail.data.DetailPageManager.builder()
-				.withCacheRealm(activity.getCacheRealm())
+				.realm(activity.getRealm())
 				.build();
 
 		repositoryComponent = CustomEntityManager.builder()
-				.withCacheRealm(activity.getCacheRealm())
+				.cacheRealm(activity.getUcRealm())
 				.withRealm(activity.getRealm())
 				.build();
 
