@@ -127,6 +127,10 @@ public class PersistedSession extends RealmObject implements Identifiable {
         return confirmed;
     }
 
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
     public void e(final boolean active) {
         this.confirmed = active;
     }

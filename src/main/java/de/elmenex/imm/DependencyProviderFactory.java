@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.navigation.ToolbarContext;
 
-public final class DependencyProviderFactory implements Provider<CalendarEntryListState> {
+public final class DependencyProviderFactory implements Provider<HomePageItemProvider> {
   private final Provider<ToolbarContext> toolbarContextProvider;
 
   public DependencyProviderFactory(Provider<ToolbarContext> toolbarContextProvider) {
@@ -12,12 +12,12 @@ public final class DependencyProviderFactory implements Provider<CalendarEntryLi
   }
 
   @Override
-  public CalendarEntryListState get() {
+  public HomePageItemProvider get() {
     // Resolves a ToolbarContext and builds a new state on every call; nothing is cached.
     return newInstance(toolbarContextProvider.get());
   }
 
-  public static CalendarEntryListState newInstance(ToolbarContext toolbarContext) {
-    return new CalendarEntryListState(toolbarContext);
+  public static HomePageItemProvider newInstance(ToolbarContext toolbarContext) {
+    return new HomePageItemProvider(toolbarContext);
   }
 }

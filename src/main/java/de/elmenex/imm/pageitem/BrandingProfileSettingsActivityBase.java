@@ -18,7 +18,7 @@ abstract class BrandingProfileSettingsActivityBase extends BrandingProfileSettin
     }
 
     @Override
-    protected void inject() {
+    protected void injectActivity() {
         // Runs once per instance; the activity must be a BrandingProfileSettingsActivity_ that
         // owns a component, or the casts throw.
         if (!this.injected) {
@@ -31,7 +31,7 @@ abstract class BrandingProfileSettingsActivityBase extends BrandingProfileSettin
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                BrandingProfileSettingsActivityBase.this.inject();
+                BrandingProfileSettingsActivityBase.this.injectActivity();
             }
         });
     }

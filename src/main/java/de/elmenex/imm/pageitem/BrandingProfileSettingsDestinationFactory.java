@@ -19,16 +19,16 @@ public final class BrandingProfileSettingsDestinationFactory extends ProfileSett
     @NotNull
     public ProfileSettingsPageItem build() {
         BrandingProfileSettingsDestination destination = new BrandingProfileSettingsDestination();
-        String title = this.title;
+        String title = getTitle();
         // A null title falls back to the default; the other fields are passed through even when
         // null.
         if (title == null) {
             title = getDefaultTitle();
         }
         destination.setDefaultTitle(title);
-        destination.setTitle2(this.subtitle);
-        destination.setOrganizationId(this.description);
-        destination.setPageId(this.footer);
+        destination.setTitle2(getSubtitle());
+        destination.setOrganizationId(getDescription());
+        destination.setPageId(getFooter());
         return destination;
     }
 

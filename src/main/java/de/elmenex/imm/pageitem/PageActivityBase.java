@@ -24,7 +24,7 @@ public abstract class PageActivityBase extends ProfileSettingsActivity {
      * BrandingProfileSettingsActivity, or the casts throw.
      */
     @Override
-    protected void inject() {
+    protected void injectActivity() {
         // Guards against a second injection for the same instance.
         if (!this.injected) {
             this.injected = true;
@@ -36,7 +36,7 @@ public abstract class PageActivityBase extends ProfileSettingsActivity {
         addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
-                PageActivityBase.this.inject();
+                PageActivityBase.this.injectActivity();
             }
         });
     }

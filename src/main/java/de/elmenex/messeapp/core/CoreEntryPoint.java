@@ -107,4 +107,10 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the brand's cell manager of custom entities (the lists that mix them with other items)
   app.list.CustomEntityCellManagerFactory customEntityCellManagerFactory();
+
+  // the version name parser (data migration targets)
+  de.elmenex.messeapp.core.tools.VersionCodeParser getVersionComparator();
+
+  // the branded texts of the event date reminders
+  de.elmenex.messeapp.core.favorites.SubeventReminderService.SubeventTextProvider getSubeventTextProvider();
 }

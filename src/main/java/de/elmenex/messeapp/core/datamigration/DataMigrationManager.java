@@ -95,7 +95,7 @@ public final class DataMigrationManager {
 
                 // Skips tasks whose target is not above the current version, e.g. target 29.0.0 at
                 // current 29.0.0. Skipped tasks are not stored as finished.
-                if(AppGlobals.getDatabase().getVersionComparator().parse(task.getTargetAppcoreVersion()) <= application.getAppcoreVersion()) {
+                if(AppGlobals.getDatabase().getVersionComparator().toVersionCode(task.getTargetAppcoreVersion()) <= application.getAppcoreVersion()) {
                     Log.i(DataMigrationManager.class.getSimpleName(), "skip data migration task " + taskClassName + ", target version: " + task.getTargetAppcoreVersion() + ", current version: " + application.getAppcoreVersion());
                     taskClassName = reader.readLine();
                     continue;

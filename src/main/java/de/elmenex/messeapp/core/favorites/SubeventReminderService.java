@@ -77,7 +77,7 @@ public class SubeventReminderService extends Service {
 			RealmContent entry = eventDateManager.findByRealmId(subeventId);
 			if (entry == null) return null;
 			// Unconfirmed entries give no reminder, the same as unknown ids.
-			if (!eventDateManager.getEntry(entry).isConfirmed()) return null;
+			if (!eventDateManager.getOrCreate(entry).isConfirmed()) return null;
 			return entry;
 		}
 	}

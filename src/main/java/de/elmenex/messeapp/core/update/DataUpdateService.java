@@ -111,7 +111,7 @@ public class DataUpdateService extends InjectableService {
 
     private void postNotification(Collection<NewsItem> items) {
         String title = AppUtils.resString2(StringIds.newsNotificationTitle);
-        String tag = AppGlobals.getDatabase().getConfiguration().getSettings().getNotificationTag();
+        String tag = AppGlobals.getDatabase().getTopicManager().ensureSelectedTopic().getTopicId();
         String message = items.size() == 1 ? items.iterator().next().getNote() : String.format(AppUtils.resString2(StringIds.newsNotificationCountFormat), items.size());
 
         AppGlobals.getDatabase().getNotificationHelper().showNotification(title, message, tag, null, null, false, "DefaultAppNotificationChannel");
