@@ -55,7 +55,7 @@ public class DaySchedule {
 		this.eventId = eventId;
 		this.categoryId = categoryId;
 
-		BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getCurrent();
+		BaseActivity2 activity = AppGlobals.getDatabase().getActivityTracker().getActivity();
 		Realm mainRealm = activity.getRealm(), sourceRealm = activity.getUcRealm();
 
 		this.repository = EventDateManager.builder().setRealm(mainRealm).setSourceRealm(sourceRealm).build();

@@ -463,7 +463,7 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
             // page closes.
             savedScrollX = horizontalScroll.getScrollX();
             savedScrollY = verticalScroll.getScrollY();
-            pageManager.eventDetailPageBuilder().withId(pendingEvent.getCategoryId()).build().show();
+            pageManager.getEventDateDetailPageItemBuilder().setEventDateId(pendingEvent.getCategoryId()).build().displayPageDefault();
             removeEventView(view);
         }
     }

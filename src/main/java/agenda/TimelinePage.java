@@ -102,10 +102,10 @@ public class TimelinePage extends PageItem implements ActionModeListener {
         if (item.getItemId() == ViewIds.action_show_list) {
             // The list page receives the same filter map.
             navigator
-                    .eventDateListPageBuilder()
+                    .getEventDatesListPageItemBuilder()
                     .withFilters(filters)
                     .build()
-                    .show();
+                    .displayPageDefault();
             return true;
         }
         return false;

@@ -40,7 +40,7 @@ public final class MessageListFragment_
     private void setupFragment(Bundle bundle) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readArguments();
-        afterInject();
+        onAfterInject();
     }
 
     private void readArguments() {
@@ -49,22 +49,22 @@ public final class MessageListFragment_
         // current value.
         if (args!= null) {
             if (args.containsKey("pageItemId")) {
-                this.pageItemId = args.getString("pageItemId");
+                this.managerKey = args.getString("pageItemId");
             }
             if (args.containsKey("pageTitle")) {
-                this.pageTitle = args.getString("pageTitle");
+                this.title = args.getString("pageTitle");
             }
             if (args.containsKey("isListSelectable")) {
-                this.isListSelectable = args.getBoolean("isListSelectable");
+                this.cacheEnabled = args.getBoolean("isListSelectable");
             }
             if (args.containsKey("enterListSelectionModeOnStart")) {
-                this.enterListSelectionModeOnStart = args.getBoolean("enterListSelectionModeOnStart");
+                this.embedded = args.getBoolean("enterListSelectionModeOnStart");
             }
             if (args.containsKey("embeddedMode")) {
-                this.embeddedMode = args.getBoolean("embeddedMode");
+                this.hideTitle = args.getBoolean("embeddedMode");
             }
             if (args.containsKey("swipeToRefresh")) {
-                this.swipeToRefresh = args.getBoolean("swipeToRefresh");
+                this.refreshEnabled = args.getBoolean("swipeToRefresh");
             }
             if (args.containsKey("searchViewMode")) {
                 // A value of another type stored under this key throws ClassCastException here.
@@ -74,19 +74,19 @@ public final class MessageListFragment_
                 this.searchViewId = args.getInt("searchViewId");
             }
             if (args.containsKey("changeStatusBarColorOnOpenSearch")) {
-                this.changeStatusBarColorOnOpenSearch = args.getBoolean("changeStatusBarColorOnOpenSearch");
+                this.tintStatusBar = args.getBoolean("changeStatusBarColorOnOpenSearch");
             }
             if (args.containsKey("emptyListLayoutResId")) {
-                this.emptyListLayoutResId = args.getInt("emptyListLayoutResId");
+                this.layoutRes = args.getInt("emptyListLayoutResId");
             }
             if (args.containsKey("initialFilter")) {
-                this.initialFilter = args.getString("initialFilter");
+                this.initialQuery = args.getString("initialFilter");
             }
             if (args.containsKey("isViewPagerPage")) {
-                this.isViewPagerPage = args.getBoolean("isViewPagerPage");
+                this.keepKeyboard = args.getBoolean("isViewPagerPage");
             }
             if (args.containsKey("onScrollListener")) {
-                this.onScrollListener = ((ScrollListener) args.getSerializable("onScrollListener"));
+                this.scrollCallback = ((ScrollListener) args.getSerializable("onScrollListener"));
             }
             if (args.containsKey("noOptionsMenu")) {
                 this.noOptionsMenu = args.getBoolean("noOptionsMenu");
@@ -95,17 +95,17 @@ public final class MessageListFragment_
     }
 
     @Override
-    protected void updateViews() {
+    protected void setupRecyclerView() {
         // On the main thread the update runs inline, before this call returns; from any other
         // thread it is posted to the UI thread.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
-            super.updateViews(); //we are in the mainthread
+            super.setupRecyclerView(); //we are in the mainthread
         } else {
             UiThreadExecutor.runTask("", new Runnable() {
 
                 @Override
                 public void run() {
-                    MessageListFragment_.super.updateViews();
+                    MessageListFragment_.super.setupRecyclerView();
                 }
 
             }, 0L);
@@ -149,7 +149,7 @@ public final class MessageListFragment_
         emptyIndicator = (ViewGroup) hasViews.internalFindViewById(ViewIds.emptyIndicator);
         listContainer = (RelativeLayout) hasViews.internalFindViewById(ViewIds.listContainer);
         swipeRefresh = (SwipeRefreshLayout) hasViews.internalFindViewById(ViewIds.swipeRefresh);
-        afterViews();
+        initViews();
     }
 
     @Override
@@ -179,13 +179,13 @@ public final class MessageListFragment_
     }
 
     @Override
-    protected void updateSearchView(final int searchId) {
+    protected void showProgress(final int searchId) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                MessageListFragment_.super.updateSearchView(searchId);
+                MessageListFragment_.super.showProgress(searchId);
             }
 
         }, 0L);

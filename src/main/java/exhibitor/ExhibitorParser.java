@@ -739,26 +739,26 @@ public class ExhibitorParser extends XmlParserHelper {
         }
         // Each search config flag adds its own token group. With all flags off, only the name,
         // street, city and tag names are searchable.
-        if (AppGlobals.getDatabase().getSearchConfig().isExtendedSearchEnabled()) {
+        if (AppGlobals.getDatabase().getConfig().isExtendedSearchEnabled()) {
             tokens.addAll(RealmUtils.extractSnippets(exhibitor.getFirstName()));
             tokens.addAll(RealmUtils.extractSnippets(exhibitor.getDescription()));
         }
-        if (AppGlobals.getDatabase().getSearchConfig().isCategorySearchEnabled()) {
+        if (AppGlobals.getDatabase().getConfig().isCategorySearchEnabled()) {
             for (CategoryBinding categoryBinding : exhibitor.getCategoryBindings()) {
                 tokens.addAll(RealmUtils.extractSnippets(categoryBinding.getCategory().getName()));
             }
         }
-        if (AppGlobals.getDatabase().getSearchConfig().isProductSearchEnabled()) {
+        if (AppGlobals.getDatabase().getConfig().isProductSearchEnabled()) {
             for (ProductRealm product : exhibitor.getProducts()) {
                 tokens.addAll(RealmUtils.extractSnippets(product.getTitle()));
             }
         }
-        if(AppGlobals.getDatabase().getSearchConfig().isTrademarkSearchEnabled()) {
+        if(AppGlobals.getDatabase().getConfig().isTrademarkSearchEnabled()) {
             for (Trademark trademark : exhibitor.getTrademarks()) {
                 tokens.addAll(RealmUtils.extractSnippets(trademark.getLocale()));
             }
         }
-        if (AppGlobals.getDatabase().getSearchConfig().isNewsSearchEnabled()) {
+        if (AppGlobals.getDatabase().getConfig().isNewsSearchEnabled()) {
             for (NewsItem newsitem : exhibitor.getNewsItems()) {
                 tokens.addAll(RealmUtils.extractSnippets(newsitem.getNote()));
             }

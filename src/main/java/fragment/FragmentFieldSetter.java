@@ -10,15 +10,15 @@ import de.elmenex.messeapp.core.TopicManager;
 public final class FragmentFieldSetter {
 
     public static void setCore(FragmentComponent instance, AbstractAppSettings core) {
-        instance.core = core;
+        instance.playerSettings = core;
     }
 
     public static void setConfig(FragmentComponent instance, TopicManager config) {
-        instance.config = config;
+        instance.preferences = config;
     }
 
     public static void setHandler(FragmentComponent instance, VideoPageViewModel.AssistedFactory handler) {
-        instance.handler = handler;
+        instance.viewModelFactory = handler;
     }
 
 }

@@ -21,7 +21,7 @@ public class ImageGalleryOverviewPage extends PageItem {
     void setImages(ArrayList<GalleryImage> images) {
         // Whoever reads the list back must use this exact key string, so keep both sides
         // identical.
-        getExtraArguments().putParcelableArrayList("ImageGalleryOverviewPageItem.images", images);
+        getArguments().putParcelableArrayList("ImageGalleryOverviewPageItem.images", images);
     }
 
     @Inject

@@ -13,20 +13,20 @@ import javax.inject.Inject;
 public class ImagePage extends PageItem {
 
     void setImageResId(int imageResId) {
-        getExtraArguments().putInt("imageResId", imageResId);
+        getArguments().putInt("imageResId", imageResId);
     }
     void setImageUrl(String imageUrl) {
         // A valid URL is stored as is. Anything else is treated as a path relative to the files
         // directory and prefixed with it.
         if (AppUtils.isValidUrl(imageUrl)) {
-            getExtraArguments().putString("imageUrl", imageUrl);
+            getArguments().putString("imageUrl", imageUrl);
         } else {
-            getExtraArguments().putString("imageUrl", AppUtils.getFilesPath() + imageUrl);
+            getArguments().putString("imageUrl", AppUtils.getFilesPath() + imageUrl);
         }
     }
 
     void setBackgroundColor(int backgroundColor) {
-        getExtraArguments().putInt("backgroundColor", backgroundColor);
+        getArguments().putInt("backgroundColor", backgroundColor);
     }
 
 
@@ -34,7 +34,7 @@ public class ImagePage extends PageItem {
     protected String getPageKey() {
         // The analytics key is derived from the stored URL, so it depends on setImageUrl having
         // run first.
-        String url = getExtraArguments().getString("imageUrl");
+        String url = getArguments().getString("imageUrl");
         String cleanedUrl = AppUtils.sanitizeFileName(url);
         return AnalyticsTracker.PageRoute.IMAGE + cleanedUrl;
     }

@@ -203,6 +203,15 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
     }
 
     @Override
+    public PersistedSession lookup(MatchEntity article) {
+        return findOrCreateFor(article);
+    }
+
+    @Override
+    public PersistedSession findById(String id) {
+        return findOrCreateById(id);
+    }
+
     public PersistedSession findOrCreateFor(MatchEntity article) {
         return findOrCreateById(article.a());
     }
@@ -216,7 +225,6 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
         }
     }
 
-    @Override
     public PersistedSession findOrCreateById(String articleRealmId) {
         boolean namedTransaction = !cacheRealm.isInTransaction();
         if (namedTransaction) {

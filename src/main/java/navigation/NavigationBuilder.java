@@ -282,7 +282,7 @@ public class NavigationBuilder
                     String fileUri = (fileState == FileState.EXISTS) ? userFile.getName() : AssetResolver.INSTANCE.toAssetUri(userFile.getName());
                     boolean fillComplete = item.isAutoRotate();
                     pageItem = buildItem(
-                        services.getInfoPageItemBuilder().file(fileUri).fillComplete(fillComplete),
+                        services.getInfoPageItemBuilder().setFilePath(fileUri).setAutoRotate(fillComplete),
                         item
                     );
                 }
@@ -429,7 +429,7 @@ public class NavigationBuilder
                             break;
                     }
                 }
-                pageItem = buildItem(services.getEventDatesListPageItemBuilder().entityName(eventDateId).dateFilter(filterMode), item);
+                pageItem = buildItem(services.getEventDatesListPageItemBuilder().entityName(eventDateId).withListType(filterMode), item);
                 break;
 
             case DAY_LIST_ITEM:
@@ -523,7 +523,7 @@ public class NavigationBuilder
 
             case PERSON_LIST_ITEM:
                 pageItem = buildItem(services.getPersonsListPageItemBuilder()
-                                             .rootCategory(item.getPersonFunctionId()), // set rootcategory
+                                             .withPersonFunctionIds(item.getPersonFunctionId()), // set rootcategory
                              item
                 );
                 break;
@@ -556,32 +556,32 @@ public class NavigationBuilder
                 String newsClassName = shortClassName(item.getNavigationTarget());
                 pageItem = buildItem(services.getNewsItemsListPageItemBuilder()
                                              .entityName(newsClassName)
-                                           .newsFilter(item.getNewsSourceId())
+                                           .setSourceIds(item.getNewsSourceId())
                                            .sortOrder(item.getSortOrderName()),
                                 item
                 );
                 break;
 
             case TRADEMARK_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getTrademarksListPageItemBuilder().favorites(), item);
+                pageItem = buildItem(services.getTrademarksListPageItemBuilder().favoritesOnly(), item);
                 break;
 
             case NEWS_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getNewsItemsListPageItemBuilder().favorites(), item);
+                pageItem = buildItem(services.getNewsItemsListPageItemBuilder().favoritesOnly(), item);
                 break;
 
             case PRODUCT_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getProductsListPageItemBuilder().favorites(), item);
+                pageItem = buildItem(services.getProductsListPageItemBuilder().withFavoritesOnly(), item);
                 break;
 
             case JOB_OFFER_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getJobOffersListPageItemBuilder().favorites(), item);
+                pageItem = buildItem(services.getJobOffersListPageItemBuilder().withFavoritesOnly(), item);
                 break;
 
             case PERSON_FAVORITE_LIST_ITEM:
                 pageItem = buildItem(services.getPersonsListPageItemBuilder()
-                                             .rootCategory(item.getPersonFunctionId())
-                                             .favorites(),
+                                             .withPersonFunctionIds(item.getPersonFunctionId())
+                                             .favoritesOnly(),
                              item
                 );
                 break;
@@ -595,7 +595,7 @@ public class NavigationBuilder
                 break;
 
             case EVENT_DATE_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getEventDatesListPageItemBuilder().favorites(), item);
+                pageItem = buildItem(services.getEventDatesListPageItemBuilder().withExactDates(), item);
                 break;
 
             case NOTE_LIST_ITEM:
@@ -614,7 +614,7 @@ public class NavigationBuilder
                 {
                     sortMode = CalendarEntryListFragment.SortMode.EVENT_DATE;
                 }
-                pageItem = buildItem(services.getCalendarItemListPageItemBuilder().sortMode(sortMode), item);
+                pageItem = buildItem(services.getCalendarItemListPageItemBuilder().setSortMode(sortMode), item);
                 break;
 
             case QRCODE_SCANNER_ITEM:
@@ -645,56 +645,56 @@ public class NavigationBuilder
                     case "joboffer":
                         if (exists(JobOffer.class, item.getEntityId()))
                         {
-                            builder = services.getJobOfferDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getJobOfferDetailPageItemBuilder().setJobOfferId(item.getEntityId());
                         }
                         break;
 
                     case "person":
                         if (exists(Person.class, item.getEntityId()))
                         {
-                            builder = services.getPersonDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getPersonDetailPageItemBuilder().setPersonId(item.getEntityId());
                         }
                         break;
 
                     case "product":
                         if (exists(ProductRealm.class, item.getEntityId()))
                         {
-                            builder = services.getProductDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getProductDetailPageItemBuilder().setProductId(item.getEntityId());
                         }
                         break;
 
                     case "news":
                         if (exists(NewsItem.class, item.getEntityId()))
                         {
-                            builder = services.getNewsItemDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getNewsItemDetailPageItemBuilder().setNewsItemId(item.getEntityId());
                         }
                         break;
 
                     case "eventdate":
                         if (exists(RealmContent.class, item.getEntityId()))
                         {
-                            builder = services.getEventDateDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getEventDateDetailPageItemBuilder().setEventDateId(item.getEntityId());
                         }
                         break;
 
                     case "event":
                         if (exists(RealmEntity.class, item.getEntityId()))
                         {
-                            builder = services.getEventDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getEventDetailPageItemBuilder().setEventId(item.getEntityId());
                         }
                         break;
 
                     case "trademark":
                         if (exists(Trademark.class, item.getEntityId()))
                         {
-                            builder = services.getTrademarkDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getTrademarkDetailPageItemBuilder().withTrademarkId(item.getEntityId());
                         }
                         break;
 
                     case "customentity":
                         if (exists(CustomEntity.class, item.getEntityId()))
                         {
-                            builder = services.getDynamicDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getDynamicDetailPageItemBuilder().setDetailPageId(item.getEntityId());
                         }
                         break;
 
@@ -702,7 +702,7 @@ public class NavigationBuilder
                     case "organization":
                         if (exists(MatchEntity.class, item.getEntityId()))
                         {
-                            builder = services.getOrganizationDetailPageItemBuilder().entityId(item.getEntityId());
+                            builder = services.getOrganizationDetailPageItemBuilder().withOrganizationId(item.getEntityId());
                         }
                         break;
 

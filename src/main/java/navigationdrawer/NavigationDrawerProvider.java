@@ -203,7 +203,7 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     BaseActivity2 activity = activityHolder.getActivity();
     if (activity instanceof DashboardActivityBase) {
       if (runUpdate)
-        AppGlobals.getDatabase().getUpdater().start();
+        AppGlobals.getDatabase().getUpdateManager().startFullUpdate(true);
       return;
     }
 
@@ -215,7 +215,7 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
       return;
     }
 
-    Intent intent = new Intent(activity, AppGlobals.getApplication().getMainActivityClass());
+    Intent intent = new Intent(activity, AppGlobals.instance.getMainActivityClass());
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     activity.startActivity(intent);
   }
@@ -229,7 +229,7 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
   {
     // On the dashboard the previous selection is forgotten, so re-clicking that tag is not
     // swallowed below.
-    if (AppGlobals.getDatabase().getNavigation().getCurrent() instanceof DashboardActivityBase)
+    if (AppGlobals.getDatabase().getActivityTracker().getActivity() instanceof DashboardActivityBase)
       selectedTag = null;
 
     // Tags reaching here must be non-null Strings; the cast and the equals calls below depend on

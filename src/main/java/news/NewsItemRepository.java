@@ -76,6 +76,15 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
     }
 
     @Override
+    public PersistedSession lookup(NewsItem source) {
+        return getSource(source);
+    }
+
+    @Override
+    public PersistedSession findById(String id) {
+        return getOrCreateSource(id);
+    }
+
     public PersistedSession getSource(NewsItem source) {
         return getOrCreateSource(source.a());
     }
@@ -350,7 +359,6 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
      * Uses the key "<type>/<id>", e.g. id "42" gives "NEWS_ITEM/42". The transaction follows the
      * same own-or-join and cancel-on-failure rule as saveItems, but on the cache realm.
      */
-    @Override
     public PersistedSession getOrCreateSource(String id) {
         PersistedSession sources;
         boolean isTransaction = !cacheRealm.isInTransaction();
@@ -416,6 +424,10 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
         }
 
         @Override
+        public NewsItemRepositoryBuilder setAsyncRealm(Realm realm) {
+            return setCacheRealm(realm);
+        }
+
         public NewsItemRepositoryBuilder setCacheRealm(Realm cacheRealm) {
             repository.cacheRealm = cacheRealm;
             return this;

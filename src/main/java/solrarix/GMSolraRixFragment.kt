@@ -111,7 +111,7 @@ import javax.inject.Inject
 import kotlin.math.min
 
 @EFragment(resName = "fragment_gm_solrarix")
-class GMSolraRixFragment :
+open class GMSolraRixFragment :
     HiltFragment(),
     OnMapReadyCallback,
     GoogleMap.OnCameraIdleListener,

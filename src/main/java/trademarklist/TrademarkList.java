@@ -188,7 +188,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     }
 
     @Override
-    protected String getTrackingPageName() {
+    protected String getPageKey() {
         return favoritesOnly ? StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "trademark") : AnalyticsTracker.PageRoute.TRADEMARK_LIST.toString();
     }
 
@@ -199,7 +199,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
         }
         // The count is appended only in favorites mode and only when non-zero, e.g. title + "
         // (3)".
-        long count = getCount();
+        long count = calculateBubbleCount();
         if (count > 0) {
             return super.getTitle() + " (" + count + ")";
         }
@@ -207,7 +207,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     }
 
     @Override
-    public int getCount() {
+    public int calculateBubbleCount() {
         // Before init, a temporary query is created and closed again after counting. Otherwise the
         // live query is reused and left open.
         boolean noItemService = false;
@@ -306,7 +306,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     }
 
     @Override
-    public void fillItemView(View convertView, Trademark entity) {
+    public void bindItem(View convertView, Trademark entity) {
         cellManager.bindView(convertView, entity);
     }
 
@@ -316,7 +316,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     }
 
     @Override
-    public int getItemViewType(CellOptions options, Trademark entity) {
+    public int getItemId(CellOptions options, Trademark entity) {
         return cellManager.configureOptions(options, entity);
     }
 
@@ -326,7 +326,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     }
 
     @Override
-    public void onBindItem(
+    public void bindItemWithListener(
             final int position, final Trademark model, RecyclerController.ItemCallback callback
     ) {
         cellManager.onItemAction(position, model, callback);

@@ -125,6 +125,11 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
         return this;
     }
 
+    public NewsListFragmentBuilder sortOrder(final String sortOrderName)
+    {
+        return sortOrderName == null ? this : setConfig(SortOrder.Companion.parse(sortOrderName));
+    }
+
     public NewsListFragmentBuilder setCellStyle(final NewsItemCellManager.ItemLayout cellStyle)
     {
         this.cellStyle = cellStyle;

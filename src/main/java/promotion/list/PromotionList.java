@@ -163,7 +163,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     public String getTitle() {
         if (!favoritesOnly)
             return super.getTitle();
-        long count = getPageType();
+        long count = calculateBubbleCount();
         if (count > 0)
             return super.getTitle() + " (" + count + ")";
         return super.getTitle();
@@ -190,7 +190,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
      * counts, then closes, so it can be used before the page is shown.
      */
     @Override
-    public int getPageType() {
+    public int calculateBubbleCount() {
         boolean closeAtEnd = false;
         if (dataSource == null) {
             init();
@@ -287,22 +287,22 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     }
 
     @Override
-    public void bindView(View view, ExhibitorEntity item) {
+    public void bindItem(View view, ExhibitorEntity item) {
         cellManager.bindCellHighlighted(view, item, compactMode);
     }
 
     @Override
-    public int getItemHeight(CellOptions options, ExhibitorEntity t) {
+    public int getItemId(CellOptions options, ExhibitorEntity t) {
         return cellManager.configureOptions(options, t);
     }
 
     @Override
-    public void unbindView(View view, ExhibitorEntity item) {
+    public void onItemViewCreated(View view, ExhibitorEntity item) {
         cellManager.onItemClick(view, item);
     }
 
     @Override
-    public void bindViewHolder(int position, ExhibitorEntity item, RecyclerController.ItemCallback callback) {
+    public void bindItemWithListener(int position, ExhibitorEntity item, RecyclerController.ItemCallback callback) {
         cellManager.onItemAction(position, item, callback);
     }
 
