@@ -33,6 +33,7 @@ import app.property.PropertyRepository;
 import app.text.StringUtils;
 
 import de.elmenex.messeapp.core.AppGlobals;
+import de.elmenex.messeapp.core.tools.LinkType;
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserHelper;
 
@@ -420,7 +421,7 @@ public class CustomEntityParser extends XmlParserHelper {
                 case "actionKind":
                     // actionKind, not the XML type attribute, sets the part type. The type
                     // attribute ends up in extra2.
-                    part.setType(AppGlobals.getDatabase().getActionKinds().fromValue(parser.getAttributeValue(i)));
+                    part.setType(LinkType.Companion.findByTypeName(parser.getAttributeValue(i)));
                     break;
                 case "actionParam":
                     part.setExtra1(parser.getAttributeValue(i));

@@ -88,7 +88,7 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
             return null;
         }
 
-        return AppGlobals.getDatabase().getLinkTypes().forKey(getDataSourceKey());
+        return LinkType.Companion.findByTypeName(getDataSourceKey());
     }
 
     /**

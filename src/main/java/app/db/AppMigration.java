@@ -1332,7 +1332,7 @@ public class AppMigration implements RealmMigration {
      * sets the same problem once per block.
      */
     private void triggerSyncNoData() {
-        AppGlobals.getDatabase().getUpdateManager().setProblem(UpdateManager.Problem.NO_DATA);
+        AppGlobals.getDatabase().getUpdateManager().addProblem(UpdateManager.Problem.NO_DATA);
     }
 
     /**

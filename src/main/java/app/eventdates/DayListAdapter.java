@@ -131,7 +131,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
   public void onItemViewCreated(View view, Date item) {
     if (AppGlobals.getInstance().getSettings().usesEventPager()) {
       // Copies the filter map so the opened page never shares this page's map.
-      host.eventPager().withFilterMap(new HashMap<>(filters)).withDate(item).build().displayPageDefault();
+      host.getEventDatesViewPagerPageItemBuilder().withFilterMap(new HashMap<>(filters)).withDate(item).build().displayPageDefault();
     } else {
       host.getEventDatesListPageItemBuilder().withFilters(new HashMap<>(filters)).withDates(item).withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).withTitle(DateUtils2.formatDate(item)).build().displayPageDefault();
     }

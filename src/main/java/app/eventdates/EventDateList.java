@@ -932,12 +932,12 @@ public class EventDateList extends ListPageFragment<RealmObject>
     private static boolean hasStartTime(@Nullable final RealmContent content)
             throws Exception
     {
-        return content != null && content.getSortTime() != null;
+        return content != null && content.ma() != null;
     }
 
     private static int compareStartTime(final RealmContent o1, final RealmContent o2)
     {
-        return o1.getSortTime().compareTo(o2.getSortTime());
+        return o1.ma().compareTo(o2.ma());
     }
 
     private List<RealmContent> loadDayEventDates()

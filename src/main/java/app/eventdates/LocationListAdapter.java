@@ -67,7 +67,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
   @Override
   public void onItemViewCreated(View view, String item) {
     // Opens the events at the tapped location, titled with its name.
-    host.locationEvents().withLocation(item).withTitle(item).build().displayPageDefault();
+    host.getEventDatesViewPagerPageItemBuilder().withLocationNames(item).withTitle(item).build().displayPageDefault();
   }
 
   @Override

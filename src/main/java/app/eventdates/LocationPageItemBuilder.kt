@@ -1,6 +1,8 @@
 package app.eventdates
 
 import app.pages.PageItemBuilder
+import de.elmenex.messeapp.core.tools.AppUtils
+import java.util.Date
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -18,5 +20,13 @@ class LocationPageItemBuilder @Inject constructor(
         if (locationNames.isNotEmpty()) {
             arguments[FilterKey.LOCATION_NAMES] = locationNames.toList().toTypedArray()
         }
+    }
+
+    fun withFilterMap(filters: Map<FilterKey, Array<String>>) = apply {
+        arguments.putAll(filters)
+    }
+
+    fun withDate(date: Date) = apply {
+        arguments[FilterKey.DAYS] = arrayOf(AppUtils.getDateFormat().format(date))
     }
 }

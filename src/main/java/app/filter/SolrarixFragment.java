@@ -174,7 +174,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     @JavascriptInterface
     public void linkClicked(String typeName, final String param) {
       // The link type is parsed here; opening it is deferred to the handler.
-      final LinkType type = AppGlobals.getDatabase().getLinkHandler().parseLinkType(typeName);
+      final LinkType type = AppGlobals.getDatabase().getLinkHandler().resolveLinkType(typeName);
       AppUtils.getHandler()
           .post(
               new Runnable() {
@@ -191,11 +191,11 @@ public class SolrarixFragment extends HiltBaseFragment {
       if (selectedDay == null) {
         AppGlobals.getDatabase()
             .getLinkHandler()
-            .openLink("solrarix", type, param);
+            .handleLink("solrarix", type, param);
       } else {
         AppGlobals.getDatabase()
             .getLinkHandler()
-            .openLinkForDay("solrarix", type, param, "", selectedDay.realmId);
+            .handleLink("solrarix", type, param, "", selectedDay.realmId);
       }
     }
 
@@ -271,7 +271,7 @@ public class SolrarixFragment extends HiltBaseFragment {
     private void openOrganization(String param) {
       AppGlobals.getDatabase()
           .getLinkHandler()
-          .openLink("solrarix", LinkType.ORGANIZATION_LINK, param);
+          .handleLink("solrarix", LinkType.ORGANIZATION_LINK, param);
     }
 
     private void showStandFromJs(final String standId, final String standName) {

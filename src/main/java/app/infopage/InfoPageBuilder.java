@@ -33,7 +33,7 @@ public class InfoPageBuilder extends PageItemBuilder<InfoPageBuilder, InfoPageFr
     public InfoPageFragment build() {
         // Checked before super.build(), so no fragment is requested when title or filePath is
         // missing.
-        if (title == null || filePath == null)
+        if (getTitle() == null || filePath == null)
             throw new IllegalArgumentException("title and file path must be set");
         final InfoPageFragment fragment = super.build();
         // The path is resolved inside setUrl, so a relative path here ends up prefixed with the

@@ -1,5 +1,7 @@
 package app.infopage;
 
+import android.os.Bundle;
+
 import androidx.fragment.app.Fragment;
 
 import app.pages.PageItem;
@@ -24,6 +26,11 @@ public class InfoPageFragment extends PageItem {
     void setUrl(String urlOrPath) {
         String url = resolveUrl(urlOrPath);
         getExtraArguments().putString("url", url);
+    }
+
+    private Bundle getExtraArguments() {
+        // The page's arguments reach the created fragment as its arguments.
+        return getArguments();
     }
 
     void setAutoRotate(boolean flag) {

@@ -18,6 +18,7 @@ import app.search.BaseQuery;
 import app.search.QueryOptions;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
 
@@ -62,7 +63,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 	 */
 	private boolean hasEditionResults()
 	{
-		final RealmQuery q = getStorage().getRealm().where(Article.class);
+		final RealmQuery q = AppGlobals.getDatabase().getRealm().where(Article.class);
 		// Edition ids are applied only when present, and null is treated the same as empty.
 		if (editionIds != null && editionIds.length > 0) {
 			q.in(ListUtils.joinPath(
@@ -124,7 +125,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 	}
 	
 	@Override
-	protected String getFavoriteKey()
+	protected String getPageKey()
 	{
 		return favoritesOnly ? StringUtils.format(AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString(), "article") : null;
 	}
@@ -136,7 +137,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 			return super.getTitle();
 		} else {
 			// For example, 4 favorites give "Title (4)". A count of 0 keeps the plain title.
-			long count = getCount();
+			long count = calculateBubbleCount();
 			if (count > 0) {
 				return super.getTitle() + " (" + count + ")";
 			}
@@ -145,7 +146,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 	}
 	
 	@Override
-	public int getCount()
+	public int calculateBubbleCount()
 	{
 		// Without a data source, this opens one and closes it again afterwards. Otherwise it
 		// reuses the one already open.

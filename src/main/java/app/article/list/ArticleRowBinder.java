@@ -82,16 +82,16 @@ public class ArticleRowBinder {
 	public void openArticle(View v, Article article)
 	{
 		AnalyticsTracker.getInstance().trackAction(
-			AnalyticsTracker.ActionType.NAVIGATE, 
+			AnalyticsTracker.TrackingAction.NAVIGATE, 
 			"openArticle",
 			article.getId2()
 		);
 
-		prefs.articleDetailBuilder()
-			.forArticle(article.getId2())
-			.withTags(tagNames)
+		prefs.getArticleActivityPageItemBuilder()
+			.withTitle(article.getId2())
+			.withIds(tagNames)
 			.build()
-			.open();
+			.displayPageDefault();
 	}
 
 	public void setArticleIds(List<Article> mResultSet)
