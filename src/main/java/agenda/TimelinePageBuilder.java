@@ -73,6 +73,17 @@ public class TimelinePageBuilder extends PageItemBuilder<TimelinePageBuilder, Ti
     }
 
     /**
+     * Limits the timeline to the given exhibitor.
+     *
+     * @param exhibitorId exhibitor to show
+     * @return builder instance
+     */
+    public TimelinePageBuilder withExhibitorId(String exhibitorId) {
+        filters.put(FilterKey.EXHIBITOR_IDS, new String[]{exhibitorId});
+        return this;
+    }
+
+    /**
      * Replaces the entire filter map.
      *
      * @param filters filters map

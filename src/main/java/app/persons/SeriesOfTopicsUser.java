@@ -263,6 +263,11 @@ public class SeriesOfTopicsUser extends RealmObject implements Identifiable {
         return null;
     }
 
+    /** A profile the user ignored counts as hidden. */
+    public boolean isHidden() {
+        return getConnectionStatus() == MatchConnectionStatus.IGNORED;
+    }
+
     /** Without a display name, the first and last name joined by a space stand for it. */
     public void prepareForDisplay() {
         if (displayName != null && !displayName.trim().isEmpty()) return;

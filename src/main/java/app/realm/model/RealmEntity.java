@@ -114,6 +114,11 @@ public class RealmEntity extends RealmObject implements Identifiable {
 		this.teaserText = summary;
 	}
 
+	/** The event's organizer, stored as its location entry. */
+	public Location2 getOrganizer() {
+		return location;
+	}
+
 	public Location2 V() {
 		return location;
 	}

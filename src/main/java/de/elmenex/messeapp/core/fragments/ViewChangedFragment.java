@@ -65,7 +65,7 @@ public final class ViewChangedFragment extends HiltScopedFragment implements
 
         super.onViewCreated(view, savedInstanceState);
 
-        // Must follow view creation; onViewChanged then runs afterViews against the finished view.
+        // Must follow view creation, so listeners see the finished view.
         viewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -90,7 +90,7 @@ public final class ViewChangedFragment extends HiltScopedFragment implements
 
     public void onViewChanged(HasViews hasViews) {
 
-        afterViews();
+        // EditCalendarEntryFragment binds its views in onViewCreated, which has run by now.
     }
 
     /**

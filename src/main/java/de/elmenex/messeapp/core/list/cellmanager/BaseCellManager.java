@@ -84,7 +84,7 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
                         .getRealm().where(Exhibitor.class).equalTo("realmId", value).findFirst();
                 if (exhibitor != null) {
                     (AppGlobals.getDatabase().getSettings().isSolrarixDisabled() ?
-                            AppGlobals.getDatabase().getPageManager().standDetailPage().stand(exhibitor.getRealmId()).build() :
+                            AppGlobals.getDatabase().getPageManager().getOrganizationDetailPageItemBuilder().withOrganizationId(exhibitor.getRealmId()).build() :
                             AppGlobals.getDatabase().getPageManager().getSolrarixPageItemBuilder().hallId(exhibitor.getHall().getRealmId()).standToMark(exhibitor.getRealmId()).build())
                             .displayPageDefault();
                 }

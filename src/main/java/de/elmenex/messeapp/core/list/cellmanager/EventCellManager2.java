@@ -53,7 +53,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
     public ViewportHolder createStyle() {
         ViewportHolder style = ViewportHolder.create();
         // Fixed row height, taken from the cell height dimension in pixels.
-        style.bounds.value = AppUtils.resDimensionPx(DimenIds.cellHeight);
+        style.bounds.bottom = AppUtils.resDimensionPx(DimenIds.cellHeight);
         return style;
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.ColorIds;
 import de.elmenex.messeapp.core.DimenIds;
@@ -81,7 +82,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
     @Nullable
     public ViewportHolder createStyle() {
         ViewportHolder style = ViewportHolder.create();
-        style.bounds.value = AppUtils.resDimensionPx(DimenIds.cellHeight);
+        style.bounds.bottom = AppUtils.resDimensionPx(DimenIds.cellHeight);
         return style;
     }
 
@@ -207,7 +208,7 @@ public class ProductCellManager implements CellManager<ProductRealm> {
      */
     public void onItemAction(int whichAction, @NonNull ProductRealm item, @NonNull RecyclerController.ItemCallback callback) {
         bookmarks.getSourceRealm().executeTransaction(realm -> toggleBookmark(item, realm));
-        AppGlobals.getDatabase().getTracker().track();
+        AppGlobals.getDatabase().getTracker().trackAction(bookmarks.getSourceFor(item).isFavorite() ? AnalyticsTracker.TrackingAction.FAVORITE_ADD : AnalyticsTracker.TrackingAction.FAVORITE_REMOVE, "productCell_optionButtonFavorite", "product_" + item.getId());
         callback.onComplete();
     }
 

@@ -35,11 +35,10 @@ public class SimpleCellManager implements CellManager<Exhibitor> {
 
     public void onItemClick(@NonNull View view, @NonNull Exhibitor item) {
         if(AppGlobals.getDatabase().getSettings().isDetailPageEnabled()) {
-            navigator.entryDetailPage().forEntryId(item.getId()).build().open();
+            navigator.getOrganizationDetailPageItemBuilder().withOrganizationId(item.getId()).build().displayPage();
         } else {
-            // This path reads the exhibitor's event, so it needs a non-null event whenever detail
-            // pages are disabled.
-            navigator.eventEntryPage().forId(item.getEvent().getRemoteId()).forEntryId(item.getId()).build().open();
+            // Without detail pages the hall plan opens with the stand marked.
+            navigator.getSolrarixPageItemBuilder().hallId(item.getHall().getId()).standToMark(item.getId()).build().displayPage();
         }
     }
 }
