@@ -43,6 +43,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings getSectionConfig();
   AbstractAppSettings featureConfig();
   AbstractAppSettings appearance();
+  AbstractAppSettings getSearchConfig();
 
   // the topic manager
   TopicManager topicManager();
