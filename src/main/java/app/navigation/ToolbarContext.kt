@@ -36,6 +36,10 @@ class ToolbarContext @Inject constructor() {
 
     fun currentActivity(): BaseActivity2? = activity
 
+    /** The current activity, as [activity] (the navigation drawer asks for it under this name). */
+    val current: BaseActivity2?
+        get() = activity
+
     /**
      * Follows the application's activities (CoreApplication.onCreate registers it), so that once
      * the activity held in [context] is destroyed, [context] falls back to the application and no

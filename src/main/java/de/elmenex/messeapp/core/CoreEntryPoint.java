@@ -51,6 +51,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the activity tracker; the application registers it to follow its activities
   ToolbarContext lifecycleRegistry();
+  ToolbarContext getNavigation();
 
   // the data update
   UpdateManager getUpdateManager();
