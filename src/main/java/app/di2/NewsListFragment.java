@@ -540,7 +540,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     {
         // Kept so onUpdateFinishedEvent can stop the spinner.
         this.swipeRefresh = swipeRefreshLayout;
-        AppGlobals.getDatabase().getUpdateManager().startUpdate(true);
+        AppGlobals.getDatabase().getUpdateManager().startNewsUpdate(true);
     }
 
     @Nullable

@@ -386,6 +386,11 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
 
     }
 
+    /** The name the database migration calls for {@link #addProblem}. */
+    public void setProblem(Problem problem) {
+        addProblem(problem);
+    }
+
     public UpdateInfo buildUpdateInfo() {
         JsonWebservice webservice = jsonProvider.get();
         try {
