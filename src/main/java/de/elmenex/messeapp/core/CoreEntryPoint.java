@@ -43,6 +43,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AbstractAppSettings getSectionConfig();
   AbstractAppSettings featureConfig();
   AbstractAppSettings appearance();
+  AbstractAppSettings getSearchConfig();
 
   // the topic manager
   TopicManager topicManager();
@@ -50,6 +51,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the activity tracker; the application registers it to follow its activities
   ToolbarContext lifecycleRegistry();
+  ToolbarContext getNavigation();
 
   // the data update
   UpdateManager getUpdateManager();
@@ -108,4 +110,10 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
 
   // the brand's cell manager of custom entities (the lists that mix them with other items)
   app.list.CustomEntityCellManagerFactory customEntityCellManagerFactory();
+
+  // the version name parser (data migration targets)
+  de.elmenex.messeapp.core.tools.VersionCodeParser getVersionComparator();
+
+  // the branded texts of the event date reminders
+  de.elmenex.messeapp.core.favorites.SubeventReminderService.SubeventTextProvider getSubeventTextProvider();
 }
