@@ -26,6 +26,6 @@ public final class ContextStringProvider implements Factory<String> {
   public static String providePackageName(Context context) {
     // checkNotNull rejects a null package name with this message, keeping the non-null contract of
     // the provider.
-    return Preconditions.checkNotNull(AccountActivationInjector.packageName(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(context.getPackageName(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

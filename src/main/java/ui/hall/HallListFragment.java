@@ -145,7 +145,7 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
     }
 
     @Override
-    public void unbindItem(View item, Exhibitor exhibitor) {
+    public void onItemViewCreated(View item, Exhibitor exhibitor) {
         cellManager.onItemClick(item, exhibitor);
     }
 
