@@ -29,14 +29,14 @@ public class ArticleComparator implements Comparator<Article> {
 			return 0;
 		}
 
-		BaseActivity2 baseActivity = AppGlobals.getDatabase().getRealm().getCurrentSession();
+		BaseActivity2 baseActivity = AppGlobals.getDatabase().getNavigation().currentActivity();
 		if (baseActivity == null) {
 			return o1.getId().compareTo(o2.getId());
 		}
 
 		ArticleRepository repo = ArticleRepository.builder()
-			.withEdition(baseActivity.getEditionId())
-			.withRegion(baseActivity.getRegion())
+			.setRealm(baseActivity.getRealm())
+			.setAsyncRealm(baseActivity.getUcRealm())
 			.build();
 
 		if (sameFavoriteState(repo, o1, o2)) {
