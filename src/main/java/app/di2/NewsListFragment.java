@@ -574,7 +574,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
 
         if (isSearchEnabled())
         {
-            AppGlobals.getDatabase().getUpdateManager().updateSearchIndex();
+            AppGlobals.getDatabase().getUpdateManager().startNewsUpdate(true);
         }
     }
 
