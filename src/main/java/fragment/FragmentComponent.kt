@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.binding.FragmentVideoPageBinding
@@ -26,7 +25,6 @@ import de.elmenex.messeapp.core.tools.DeviceOrientationListener
 import de.elmenex.messeapp.core.tools.DeviceOrientationListener.Orientation
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 open class FragmentComponent : InjectedFragment() {
 
     private lateinit var binding: FragmentVideoPageBinding

@@ -1,6 +1,5 @@
 package fragment
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.di4.CoroutineScopes
 import app.pages.PageItem
 import video.EventDateVideoAccess
@@ -11,7 +10,6 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
-@StabilityInferred(parameters = 0)
 class VideoPageItem
 @Inject constructor() : PageItem(), CoroutineScope {
 

@@ -1,13 +1,11 @@
 package fragment
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import app.realm.model.RealmContent
 import video.EventDateVideoAccess
 import javax.inject.Inject
 import javax.inject.Provider
 
-@StabilityInferred(parameters = 0)
 class VideoPageItemFactory @Inject constructor(
     pageItemProvider: Provider<VideoPageItem>
 ) : PageItemBuilder<VideoPageItemFactory, VideoPageItem>(pageItemProvider) {

@@ -1,7 +1,6 @@
 package notifications
 
 import android.text.format.DateUtils
-import androidx.compose.runtime.internal.StabilityInferred
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
@@ -10,7 +9,6 @@ import app.notification3.Notification
 import uimodel.NotificationItem
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class NotificationItemMapper @Inject constructor() {
 
     /**

@@ -1,12 +1,10 @@
 package app.category2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.files.LocalFile
 import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 
-@StabilityInferred(parameters = 0)
 open class TypedItem : RealmObject(), Identifiable {
     //region Enums
     enum class ItemType {

@@ -1,7 +1,6 @@
 package app.chat2
 
 import android.os.Bundle
-import androidx.compose.runtime.internal.StabilityInferred
 import de.elmenex.messeapp.core.activities.AccountActivationActivity
 import de.elmenex.messeapp.core.activities.AccountActivationActivity_
 import de.elmenex.messeapp.core.activities.BaseActivity2
@@ -11,7 +10,6 @@ import app.request.ActivityRequestCode
 import javax.inject.Inject
 import kotlin.properties.Delegates
 
-@StabilityInferred(parameters = 0)
 open class AccountActivationPageItem @Inject constructor(
     private val keyValueStorage: SettingsStore
 ) : ActivityPageItem() {

@@ -1,12 +1,10 @@
 package app.chat2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import de.elmenex.messeapp.core.activities.AccountActivationActivity
 import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-@StabilityInferred(parameters = 0)
 class AccountActivationPageItemBuilder @Inject constructor(provider: Provider<AccountActivationPageItem>?) :
     PageItemBuilder<AccountActivationPageItemBuilder, AccountActivationPageItem>(provider) {
 

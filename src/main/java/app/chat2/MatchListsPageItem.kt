@@ -1,7 +1,6 @@
 package app.chat2
 
 import android.util.Log
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import de.elmenex.messeapp.core.AppGlobals
@@ -26,7 +25,6 @@ import org.greenrobot.eventbus.Subscribe
  * Listens for the Eventbus event [InvalidAppDeviceEvent], which signals that a new login is
  * needed, and opens the [AccountActivationPageItem] in that case.
  */
-@StabilityInferred(parameters = 0)
 class MatchListsPageItem @Inject constructor(
     private val fragmentManager: FragmentNavigator,
     private val pageItemBubbler: PageItemBubbler,

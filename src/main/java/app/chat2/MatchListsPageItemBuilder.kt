@@ -1,11 +1,9 @@
 package app.chat2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-@StabilityInferred(parameters = 0)
 class MatchListsPageItemBuilder @Inject constructor(pageItemProvider: Provider<MatchListsPageItem>) :
     PageItemBuilder<MatchListsPageItemBuilder, MatchListsPageItem>(pageItemProvider) {
 

@@ -1,12 +1,10 @@
 package app.chat2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
 import javax.inject.Inject
 import match.qrcode.MatchQRCodeFragment_
 
-@StabilityInferred(parameters = 0)
 class SimplePageItem @Inject constructor () : PageItem() {
     /**
      * Always creates a QR code fragment, with no options passed to its builder.

@@ -1,6 +1,5 @@
 package app.chat2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
@@ -8,6 +7,5 @@ import javax.inject.Provider
 /**
  * Adds no options of its own beyond those of PageItemBuilder.
  */
-@StabilityInferred(parameters = 0)
 class SimplePageItemBuilder @Inject constructor(pageItemProvider: Provider<SimplePageItem>) :
     PageItemBuilder<SimplePageItemBuilder, SimplePageItem>(pageItemProvider)

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.Menu
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import app.category2.Category
 import app.category2.EntityType2
 import app.di4.CoroutineScopes
@@ -66,7 +65,6 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-@StabilityInferred(parameters = 0)
 class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>(), CoroutineScope {
 
   /**

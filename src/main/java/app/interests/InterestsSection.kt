@@ -3,7 +3,6 @@ package app.interests
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.adapter.EventDatesAdapter
@@ -19,7 +18,6 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import matchdata.MatchEntity
 
-@StabilityInferred(parameters = 0)
 internal class InterestsSection(
     sectionId: String? = null,
     private val data: PersonDetailSection.PersonDetailData,
@@ -72,7 +70,6 @@ internal class InterestsSection(
 
     override fun createViewHolder(view: View) = ViewHolder(view)
 
-    @StabilityInferred(parameters = 0)
     class ViewHolder(view: View) : TitledSection.TitledViewHolder(view) {
 
         val binding = PersonDetailInterestsBinding.bind(view)

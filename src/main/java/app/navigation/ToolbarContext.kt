@@ -5,14 +5,12 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.runtime.internal.StabilityInferred
 import de.elmenex.messeapp.core.activities.BaseActivity2
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-@StabilityInferred(parameters = 0)
 class ToolbarContext @Inject constructor() {
 
     var fragment: CoreBaseFragment? = null

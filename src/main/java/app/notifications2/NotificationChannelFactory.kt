@@ -1,12 +1,10 @@
 package app.notifications2
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.model.NotificationConfig
 import app.notification3.NotificationData
 import de.elmenex.messeapp.core.TopicManager
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class NotificationChannelFactory @Inject constructor(
     private val topicManager: TopicManager
 ) {

@@ -1,13 +1,11 @@
 package app.pageitems
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
 import de.elmenex.messeapp.core.fragments.GeneratedProgressBarFragment
 import de.elmenex.messeapp.core.fragments.ProgressBarFragment
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class FragmentPageItem2 @Inject constructor() :
     PageItem() {
 

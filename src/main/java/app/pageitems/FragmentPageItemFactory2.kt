@@ -1,6 +1,5 @@
 package app.pageitems
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
@@ -8,7 +7,6 @@ import javax.inject.Provider
 /**
  * Passes the injected FragmentPageItem2 provider to PageItemBuilder, which produces the items.
  */
-@StabilityInferred(parameters = 0)
 class FragmentPageItemFactory2 @Inject constructor(
     pageItemProvider: Provider<FragmentPageItem2>
 ) : PageItemBuilder<FragmentPageItemFactory2, FragmentPageItem2>(pageItemProvider)

@@ -1,12 +1,10 @@
 package app.stops
 
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.pages.PageItem
 import app.stopevents.StopEventsFragment_
 import javax.inject.Inject
 
-@StabilityInferred(parameters = 0)
 class StopListFragment @Inject constructor() : PageItem() {
 
     var stopIds: Array<String> = arrayOf()

@@ -1,11 +1,9 @@
 package app.stops
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-@StabilityInferred(parameters = 0)
 class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<StopListFragment>) :
     PageItemBuilder<StopListFragmentBuilder, StopListFragment>(pageItemProvider) {
 

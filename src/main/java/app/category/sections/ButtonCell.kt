@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.compose.runtime.internal.StabilityInferred
 import app.injection.SectionBase
 import app.injection.SectionViewHolder2
 import de.elmenex.messeapp.core.AppGlobals
@@ -16,7 +15,6 @@ import de.elmenex.messeapp.core.tools.AppUtils
  * Cell for ButtonSectionData with button or card style.
  * Displays a button or card that triggers an action (navigation or custom action).
  */
-@StabilityInferred(parameters = 0)
 class ButtonCell(
     id: String? = null,
     private val buttonText: String,

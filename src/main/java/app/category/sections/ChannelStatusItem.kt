@@ -2,7 +2,6 @@ package app.category.sections
 
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.MapCardBinding
 import app.extensions.hasText
 import app.extensions.hide
@@ -23,7 +22,6 @@ import java.util.TimerTask
  * Visible only when channelData.channelId has text. The title comes from channelData.sectionId
  * instead.
  */
-@StabilityInferred(parameters = 0)
 class ChannelStatusItem(sectionId: String? = null, private val channelData: ChannelData) :
     TitledSection<ChannelStatusItem.ChannelHolder>(sectionId),
     View.OnClickListener {

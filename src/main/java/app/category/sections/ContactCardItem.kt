@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.ContactRowBinding
 import app.binding.LinearCardBinding
 import app.extensions.layoutInflater
@@ -18,7 +17,6 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.ViewUtils
 
-@StabilityInferred(parameters = 0)
 class ContactCardItem(sectionId: String? = null, private val contactData: ContactData) :
     TitledSection<ContactCardItem.ContactHolder>(sectionId) {
 

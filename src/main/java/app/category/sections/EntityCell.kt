@@ -2,7 +2,6 @@ package app.category.sections
 
 import android.view.View
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import app.content.RealmUtils
 import app.extensions.setTextOrHide
 import app.injection.PreviewListSection
@@ -26,7 +25,6 @@ import de.elmenex.messeapp.core.view.IconView
  * Cell for EntitySectionData.
  * Displays a preview list of persons and navigates to the full person list of the section.
  */
-@StabilityInferred(parameters = 0)
 class EntityCell(
     sectionId: String? = null,
     viewType: Int,

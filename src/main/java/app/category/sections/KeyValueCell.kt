@@ -1,7 +1,6 @@
 package app.category.sections
 
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.KeyValueCellBinding
 import app.binding.KeyValueRowBinding
 import app.extensions.layoutInflater
@@ -13,7 +12,6 @@ import de.elmenex.messeapp.core.LayoutIds
  * Cell for InfoSectionData with key-value entries.
  * Displays a list of key-value pairs in a table-like format.
  */
-@StabilityInferred(parameters = 0)
 class KeyValueCell(
     id: String? = null,
     private val data: InfoSection.InfoSectionData

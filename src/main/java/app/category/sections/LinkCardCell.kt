@@ -1,7 +1,6 @@
 package app.category.sections
 
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.LinkCardBinding
 import app.extensions.TextChecks
 import app.extensions.setTextOrHide
@@ -14,7 +13,6 @@ import de.elmenex.messeapp.core.LayoutIds
  * Cell for LinkCardSectionData.
  * Displays a card with image, title, and description, with optional click navigation.
  */
-@StabilityInferred(parameters = 0)
 class LinkCardCell(
     id: String? = null,
     private val data: LinkCardSection.LinkCardData,

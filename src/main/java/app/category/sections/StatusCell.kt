@@ -1,7 +1,6 @@
 package app.category.sections
 
 import android.view.View
-import androidx.compose.runtime.internal.StabilityInferred
 import app.binding.StatusBinding
 import app.injection.SectionBase
 import app.injection.SectionViewHolder2
@@ -11,7 +10,6 @@ import de.elmenex.messeapp.core.LayoutIds
 /**
  * Cell showing a loading indicator or an error with a retry button.
  */
-@StabilityInferred(parameters = 0)
 class StatusCell(
     id: String? = null,
     private val data: LoadingSection.LoadingData

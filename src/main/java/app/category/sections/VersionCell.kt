@@ -3,7 +3,6 @@ package app.category.sections
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.internal.StabilityInferred
 import app.injection.SectionBase
 import app.injection.SectionViewHolder2
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -15,7 +14,6 @@ import de.elmenex.messeapp.core.tools.DevMenuClickListener
  * Cell showing the app version (AppUtils.getFullVersion); clicks on the version text go to a
  * DevMenuClickListener.
  */
-@StabilityInferred(parameters = 0)
 class VersionCell(
     id: String? = null
 ) : SectionBase<VersionCell.VersionHolder>(id) {

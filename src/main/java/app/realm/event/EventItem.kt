@@ -1,6 +1,5 @@
 package app.realm.event
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.files.LocalFile
 import app.data.Identifiable
 import de.elmenex.messeapp.core.StringIds
@@ -12,7 +11,6 @@ import io.realm.annotations.LinkingObjects
 import io.realm.annotations.PrimaryKey
 import java.util.Date
 
-@StabilityInferred(parameters = 0)
 open class EventItem : RealmObject(), Identifiable {
 
     enum class ExportFormat {

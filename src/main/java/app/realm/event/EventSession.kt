@@ -1,12 +1,10 @@
 package app.realm.event
 
-import androidx.compose.runtime.internal.StabilityInferred
 import app.data.Identifiable
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import java.util.Date
 
-@StabilityInferred(parameters = 0)
 open class EventSession : RealmObject(), Identifiable {
 
     /** The database identifier of the item. */

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import databinding.AccountActivationInfoBinding
@@ -13,7 +12,6 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import app.extensions.hide
 import app.text.StringUtils
-@StabilityInferred(parameters = 0)
 open class AccountActivationInfoFragment : BaseAccountActivationInfoFragment() {
     /**
      * The binding exists only between onCreateView and onDestroyView; reading binding outside that

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import app.match.BackendHelper
@@ -25,7 +24,6 @@ import app.extensions.hide
 import app.extensions.setLinkText
 import app.extensions.show
 import app.text.StringUtils
-@StabilityInferred(parameters = 0)
 class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
     protected lateinit var dataPrivacyDoc: MatchDataPrivacyDoc
 
