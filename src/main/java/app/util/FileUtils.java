@@ -3,10 +3,11 @@ package app.util;
 import android.content.res.AssetManager;
 import android.util.Log;
 
+import de.elmenex.messeapp.core.tools.AppUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -53,13 +54,7 @@ public final class FileUtils {
 
     /** Copies the asset to the target file; an existing file is overwritten. */
     public static void copyAsset(String name, File target, AssetManager assets) throws IOException {
-        byte[] buffer = new byte[1024];
-        try (InputStream in = assets.open(name); OutputStream out = new FileOutputStream(target)) {
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
-        }
+        AppUtils.copyAsset(name, target.getPath(), assets, new byte[1024]);
     }
 
     /** Deletes the directory with everything in it; a file that can't be deleted throws. */
