@@ -8,6 +8,7 @@ import app.banner.BannerPlace
  */
 interface BannerHandler {
 
+    @Throws(java.sql.SQLException::class)
     fun getBanners(bannerPlace: BannerPlace): List<Banner>
 
     fun onBannerShown(banner: Banner)

@@ -5,5 +5,5 @@ package listener;
  */
 public interface ChangeListener<T> {
 
-    void accept(T data);
+    void accept(T data) throws Exception;
 }

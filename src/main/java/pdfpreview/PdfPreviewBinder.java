@@ -319,10 +319,10 @@ public class PdfPreviewBinder {
             if(pendingUrls.isEmpty()) {
                 ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(AppGlobals.getDatabase().getActivityTracker().getCurrentActivity(), previewImage, "previewImage");
                 AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.NAVIGATE, "openEdition", edition.getId());
-                navigator.pdfViewerPage()
-                        .setEditionId(edition.getId())
-                        .setOptions(options)
-                        .build().open();
+                navigator.getEditionDetailActivityPageItemBuilder()
+                        .withEditionId(edition.getId())
+                        .withOptions(options)
+                        .build().displayPage();
             }
         }
     }

@@ -18,6 +18,8 @@ import app.listener.TypeStore
 import app.match.EmptyStringListProvider
 import app.match.LoginHandler
 import app.match.StateDialogPresenter
+import app.notification.repository.NotificationRepository
+import app.notification.repository.NotificationRepositoryImpl
 import app.match.StringListProvider
 import app.notifications.GeoFenceSource
 import app.notifications.NotificationApi
@@ -104,8 +106,13 @@ abstract class CoreBindingsModule {
 
     @Binds abstract fun bannerHandler(impl: SponsorBannerProvider): BannerHandler
 
+    @Binds abstract fun notificationRepository(impl: NotificationRepositoryImpl): NotificationRepository
+
     companion object {
         /** The analytics tracker (CoreEntryPoint.getTracker) is its own singleton. */
         @Provides fun analyticsTracker(): AnalyticsTracker = AnalyticsTracker.getInstance()
+
+        /** The app-wide scope (AppGlobals.appScope) for the classes that take an unqualified one. */
+        @Provides fun appScope(): kotlinx.coroutines.CoroutineScope = de.elmenex.messeapp.core.AppGlobals.appScope
     }
 }

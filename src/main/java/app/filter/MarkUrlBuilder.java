@@ -144,7 +144,7 @@ public class MarkUrlBuilder {
         if (cur.selectedEntryId != null) {
             return "overview,overview__" + cur.selectedEntryId;
         } else {
-            Node node2 = AppGlobals.getDatabase().getNodeDao().getEntryNodes().findByDate(cur.date);
+            Node node2 = AppGlobals.getDatabase().topicRepository().getInboundResolver().findTopicByDate(cur.date);
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }
@@ -174,7 +174,7 @@ public class MarkUrlBuilder {
         if (cur.selectedExitId != null) {
             return "overview,overview__" + cur.selectedExitId;
         } else {
-            Node node2 = AppGlobals.getDatabase().getNodeDao().getExitNodes().findByDate(cur.date);
+            Node node2 = AppGlobals.getDatabase().topicRepository().getOutboundResolver().findTopicByDate(cur.date);
             if (node2 == null) return "";
             return "overview,overview__" + node2.getId();
         }

@@ -1,5 +1,6 @@
 package app.magazine;
 
+import app.di3.StaticCdnUrl;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +49,7 @@ import org.greenrobot.eventbus.Subscribe;
 @EFragment(resName = "fragment_article")
 public class ArticleFragment extends HiltFragmentBase {
 
-	@Inject
+	@Inject @StaticCdnUrl
     public String shareBaseUrl;
 
     @FragmentArg

@@ -1,5 +1,6 @@
 package app.magazine;
 
+import app.di3.StaticCdnUrl;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +64,7 @@ public class EditionsGridFragment extends HiltFragmentBaseAlt implements Magazin
     RelativeLayout progressLayout;
     @Inject
     public AppComponent editionStore;
-    @Inject
+    @Inject @StaticCdnUrl
     public String magazineKey;
     private EditionsAdapter adapter;
     private EditionsAdapterObserver adapterObserver;

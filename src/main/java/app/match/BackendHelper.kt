@@ -234,7 +234,6 @@ object BackendHelper : CoroutineScope by MainScope() {
      * Fire-and-forget: the request runs on the IO dispatcher, so both callbacks are invoked on an
      * IO thread, not the main thread.
      */
-    @Throws(CodedException::class)
     @JvmStatic
     @JvmOverloads
     fun updateAppDevice(

@@ -214,7 +214,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         }
     }
 
-    private void applySort(QueryOptions<T> options, ListAdapter2.DataCallback callback, List<T> results) throws Exception {
+    private void applySort(QueryOptions<T> options, ListAdapter2.DataCallback callback, List<T> results) {
         // The list is copied only when it will be filtered or sorted, so the list passed in is
         // never changed.
         if (options.comparator != null || options.sectionizer != null) {

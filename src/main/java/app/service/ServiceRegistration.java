@@ -8,6 +8,10 @@ import app.navigation.ToolbarContext;
 
 import de.elmenex.messeapp.core.AppGlobals;
 
+import dagger.assisted.Assisted;
+import dagger.assisted.AssistedFactory;
+import dagger.assisted.AssistedInject;
+
 import java.io.Closeable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class ServiceRegistration implements Closeable {
 
+    @AssistedFactory
     public interface RegistrationFactory {
         ServiceRegistration create(Service service);
     }
@@ -22,7 +27,8 @@ public class ServiceRegistration implements Closeable {
     private Service service;
     private ToolbarContext host;
 
-    public ServiceRegistration(Service service, ToolbarContext host) {
+    @AssistedInject
+    public ServiceRegistration(@Assisted Service service, ToolbarContext host) {
         this.service = service;
         this.host = host;
 

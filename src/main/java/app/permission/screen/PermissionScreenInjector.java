@@ -1,8 +1,7 @@
 package app.permission.screen;
 
-/**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
- */
+import app.permission.PermissionHandlingFragment;
+
 public interface PermissionScreenInjector {
+  void injectPermissionHandlingFragment(PermissionHandlingFragment fragment);
 }

@@ -18,8 +18,11 @@ import app.permission2.PermissionRequester
 import app.permission4.ForegroundLocationCheck
 import app.permission4.PermissionGrantChecker
 import app.permission4.RequiredPermissions
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
-class PermissionHelper(
+class PermissionHelper @AssistedInject constructor(
     private val permissionsGrantedHelper: PermissionChecker,
     private val permissionResultMapper: PermissionStatusChecker,
     private val shouldShowPermission: PermissionGrantChecker,
@@ -27,7 +30,7 @@ class PermissionHelper(
     private val permissionFragmentTypeDataListMapper: PermissionCoordinator,
     private val permissionHandler: PermissionRequester,
     private val isForegroundLocationPermissionRequired: ForegroundLocationCheck,
-    private var resumeAction: (() -> Unit)?
+    @Assisted private var resumeAction: (() -> Unit)?
 ) : DefaultLifecycleObserver {
 
     /**
@@ -206,6 +209,7 @@ class PermissionHelper(
         resumeAction?.invoke()
     }
 
+    @AssistedFactory
     interface Factory {
         fun create(onAcceptAction: (() -> Unit)? = null): PermissionHelper
     }
