@@ -13,6 +13,7 @@ import net.landevex.ProgressInterceptor;
 import net.landevex.ProgressListener;
 
 import java.io.BufferedInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -174,6 +175,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 			// With no mode set, neither branch runs: a GET is made and its body is discarded.
 			if (mode == DownloadMode.TO_FILE) {
                 input = new BufferedInputStream(responseBody.byteStream());
+                new File(filePath).getParentFile().mkdirs();
                 output = new FileOutputStream(filePath);
 				byte [] data = new byte[4096];
 				for (int i = 0; (i = input.read(data)) != -1;) {

@@ -103,7 +103,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     /**
      * Cap on rows listed per type, not on the whole result.
      */
-    private val pageSize = AppGlobals.getDatabase().config.pageSize.toLong()
+    private val pageSize = AppGlobals.getDatabase().config.maxResults.toLong()
 
     internal var enabledEntityTypes: List<EntityType2> = AppGlobals.getDatabase().config.searchCategories
     /**

@@ -3,6 +3,7 @@ package app.taltetra
 import com.google.android.gms.maps.model.PolygonOptions
 import com.google.maps.android.data.geojson.GeoJsonMultiPolygon
 import com.google.maps.android.data.geojson.GeoJsonPolygon
+import com.google.maps.android.data.geojson.GeoJsonPolygonStyle
 
 /**
  * A layer of the plan (level, unit, opening, hall, stand) drawn as the polygons of its feature.
@@ -11,7 +12,7 @@ abstract class MapOverlay<F : GeoFeature<*, *>>(feature: F) : MapObject<F>(featu
 
     /**
      * One options object per polygon of the feature's geometry (outer ring plus holes), styled by
-     * the feature's polygon style; other geometries give none.
+     * the feature's polygon style (the default style while the feature is on no map); other geometries give none.
      */
     fun getPolygons(): List<PolygonOptions> {
         val geoJsonFeature = feature.geoJsonFeature
@@ -21,7 +22,7 @@ abstract class MapOverlay<F : GeoFeature<*, *>>(feature: F) : MapObject<F>(featu
             else -> emptyList()
         }
         return polygons.map { polygon ->
-            geoJsonFeature.polygonStyle.toPolygonOptions().clickable(true).apply {
+            (geoJsonFeature.polygonStyle ?: GeoJsonPolygonStyle()).toPolygonOptions().clickable(true).apply {
                 addAll(polygon.outerBoundaryCoordinates)
                 polygon.innerBoundaryCoordinates.forEach { addHole(it) }
             }

@@ -1,0 +1,31 @@
+package agenda;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+/**
+ * A ScrollView that reports its scroll changes to a {@link ScrollListener}; the timeline's
+ * {@link ScrollSynchronizer} keeps its header, location column and grid in step through them.
+ */
+public class SyncedScrollView extends ScrollView implements ScrollSyncable {
+
+	private ScrollListener scrollListener;
+
+	public SyncedScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void setScrollListener(ScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
+	@Override
+	protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
+		super.onScrollChanged(left, top, oldLeft, oldTop);
+		if (scrollListener != null) {
+			scrollListener.onScrollChanged(this, left, top, oldLeft, oldTop);
+		}
+	}
+}

@@ -1,0 +1,43 @@
+package globalsearch
+
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
+import app.event.EventParser
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Job 11: the global search (Nav GLOBAL_SEARCH) finds the stored entries (here the event dates) by the typed text. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class GlobalSearchTest {
+
+    @Test
+    fun searchListsTheEntriesWhoseNameMatches() {
+        val host = AppHost(System.out)
+        host.start(CoreMainActivity_::class.java)
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { assertTrue(EventParser.importEvents(File(TOPIC_DIR, "events.xml").path, it)) }
+        }
+        AppGlobals.database.pageManager().globalSearchListPageItemBuilder.build().displayPage()
+        host.settle()
+
+        host.activity!!.findViewById<MaterialSearchView>(ViewIds.searchView).setQuery("tour", true)
+        host.settle()
+        val texts = host.texts()
+        assertTrue("search results: $texts", texts.containsAll(listOf("Morning tour", "Afternoon tour")))
+        assertFalse("search results: $texts", "Opening talk: Living with wood" in texts)
+    }
+
+    companion object {
+        private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
+    }
+}
