@@ -166,10 +166,15 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            write(f, target, copyValue(value, update, done));
+            // A managed object's list is never null: Realm gives an empty one where there was none.
+            write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
-        if (added)
+        if (added) {
+            // Nothing links to a new object yet; Realm's @LinkingObjects are never null.
+            for (Field backlink : model.backlinks)
+                write(backlink, target, new RealmResults<>(this, new ArrayList<>()));
             add(target);
+        }
         linksStale = true;
         return (E) target;
     }

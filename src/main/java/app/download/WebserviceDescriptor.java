@@ -37,7 +37,7 @@ public class WebserviceDescriptor {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return url;
         }
-        final Topic topic = AppGlobals.getDatabase().getTopicManager().getSelectedTopic();
+        final Topic topic = AppGlobals.getDatabase().getTopicManager().ensureSelectedTopic();
         final String topicUrl = NetworkModule.INSTANCE.topicBaseUrl(topic, NetworkModule.INSTANCE.staticCdnUrl());
         return NetworkModule.INSTANCE.localizedBaseUrl(topicUrl, AppGlobals.getDatabase().getConfig()) + url;
     }

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -57,6 +58,8 @@ class AppHost(private val out: PrintStream? = null) {
         // On a device the work library's startup provider (merged manifest) sets up WorkManager
         // before the app runs; Robolectric installs no providers, so the host does that step.
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // A device's disk has room; Robolectric's StatFs reports none until told (4 KB blocks).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch)

@@ -39,7 +39,7 @@ open class GarteToActivity : GarteToHiltBase() {
 
     // Launch onboarding if not already completed in a previous session or in this session
     private val needsOnboarding: Boolean
-        get() = if (!settings.isFavoritesEnabled) {
+        get() = if (!settings.onboardingEnabled) {
             false
         } else if (AppUtils.getPreferences().getBoolean("OnboardingCompleted", false)) {
             false
@@ -131,6 +131,8 @@ open class GarteToActivity : GarteToHiltBase() {
     }
 
     fun proceed() {
+        // The data update and its check read the selectedTopic, so there must be one first.
+        topicManager.ensureSelectedTopic()
         if (updateManager.isDataCurrent) {
             updateThenProceed()
         } else {
