@@ -166,10 +166,15 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            write(f, target, copyValue(value, update, done));
+            // a managed object's list is never null: an unset one reads as empty
+            write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
-        if (added)
+        if (added) {
             add(target);
+            // its backlinks read as empty until the next query recomputes them
+            for (Field backlink : model.backlinks)
+                write(backlink, target, new RealmResults<>(this, new ArrayList<>()));
+        }
         linksStale = true;
         return (E) target;
     }

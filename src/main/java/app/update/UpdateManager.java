@@ -320,8 +320,8 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
                 Log.i(TAG, "update error, retry");
                 if (context instanceof Activity) {
                     scheduleLaunch((Activity) context, silentMode);
-                    startWebservices(webserviceTask.getTasks());
                 }
+                startWebservices(webserviceTask.getTasks());
                 return;
             } else if (!topic.isLoaded() && requestType != UpdateType.EMERGENCY_SUPPLY) {
                 // Wenn Update fuer das erste mal gebootstrappt wird...
