@@ -36,7 +36,7 @@ public final class DetailFragment extends HiltDialogFragmentBase implements HasV
         // so the container adds it.
         rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutIds.LAYOUT_DETAIL_FRAGMENT, container, false);
+            rootView = inflater.inflate(LayoutIds.tabbed_viewpager, container, false);
         }
 
         return rootView;
