@@ -28,7 +28,8 @@ public class RealmResults<E> extends AbstractList<E> {
 
     RealmResults(RealmQuery<E> query, boolean loaded) {
         this.realm = query.realm;
-        this.store = realm.store;
+        // A list field's query (RealmList.where) has no Realm: it reads the list itself.
+        this.store = realm == null ? null : realm.store;
         this.query = query;
         this.loaded = loaded;
     }
@@ -43,8 +44,8 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     private synchronized List<E> rows() {
-        if (loaded && query != null && version != store.version) {
-            version = store.version;
+        if (loaded && query != null && (store == null || version != store.version)) {
+            version = store == null ? version : store.version;
             rows = query.evaluate();
         }
         return rows;

@@ -53,6 +53,7 @@ import org.xmlpull.v1.XmlPullParserException;
  *     &lt;links&gt;&lt;link text="..." type="..." url="..."/&gt;&lt;/links&gt;
  *     &lt;eventDates&gt;
  *       &lt;eventDate id="..." alias="..." name="..." orderkey="..." date="..." startTime="..." endTime="..."
+ *                  startDateTime="..." endDateTime="..."
  *                  fulltime="..." serial="..." company="..." logo="..." backgroundimage="..."
  *                  webRepresentationUrl="..." accessProvider="..." videoOnDemandUrl="..."
  *                  topOfTheListRank="..." lang="..." exhibitoridref="..."&gt;
@@ -208,13 +209,18 @@ public class EventParser extends XmlParserHelper {
         date.date = parseDate(parser.getAttributeValue(null, "date"));
         date.startTime = parseDate(parser.getAttributeValue(null, "startTime"));
         date.endTime = parseDate(parser.getAttributeValue(null, "endTime"));
+        date.startDateTime = parseDate(parser.getAttributeValue(null, "startDateTime"));
+        date.endDateTime = parseDate(parser.getAttributeValue(null, "endDateTime"));
         date.isFulltime = "true".equals(parser.getAttributeValue(null, "fulltime"));
         date.isSerial = "true".equals(parser.getAttributeValue(null, "serial"));
         date.company = parser.getAttributeValue(null, "company");
         date.logoUrl = parser.getAttributeValue(null, "logo");
         date.backgroundPictureUrl = parser.getAttributeValue(null, "backgroundimage");
         date.webRepresentationUrl = parser.getAttributeValue(null, "webRepresentationUrl");
-        date.accessProviderTypeName = parser.getAttributeValue(null, "accessProvider");
+        final String accessProvider = parser.getAttributeValue(null, "accessProvider");
+        if (accessProvider != null) {
+            date.accessProviderTypeName = accessProvider;
+        }
         date.videoOnDemandUrl = parser.getAttributeValue(null, "videoOnDemandUrl");
         date.topOfTheListRank = parseInteger(parser.getAttributeValue(null, "topOfTheListRank"));
         date.lang = parser.getAttributeValue(null, "lang");

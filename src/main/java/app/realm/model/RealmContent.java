@@ -172,7 +172,7 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	public void L7(String provider) {
-		this.company = provider;
+		this.accessProviderTypeName = provider;
 	}
 
 	public Date N9() {
@@ -268,7 +268,7 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	public String h7() {
-		return company;
+		return accessProviderTypeName;
 	}
 
 	public String i() {

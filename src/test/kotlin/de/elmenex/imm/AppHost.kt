@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -64,6 +66,14 @@ class AppHost(private val out: PrintStream? = null) {
         return activity!!
     }
 
+    /** Opens one of the app's activities (as a page, a link or a notification opens it) and runs until it settles. */
+    fun start(activityClass: Class<out Activity>, timeout: Duration = Duration.ofMinutes(1)): Activity {
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        open(Intent(app, activityClass))
+        settle(timeout)
+        return activity!!
+    }
+
     /**
      * Runs the main looper in step with the wall clock (the app's background threads work in real
      * time) until the screen has not changed for [quiet] and no activity is waiting to start.
@@ -116,11 +126,13 @@ class AppHost(private val out: PrintStream? = null) {
     /** The person taps the shown view with this text (or the clickable view around it), then the app settles. */
     fun tap(text: String) {
         val root = activity!!.window.decorView
-        var view = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
+        val shown = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
             ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
+        var view = shown
         while (!view.isClickable && view.parent is View) view = view.parent as View
         out?.println("[person] taps '$text'")
-        view.performClick()
+        // A list row has no click listener: its list reads the touch itself, so the finger goes down and up on it.
+        if (view.isClickable) view.performClick() else touch(root, shown)
         settle()
     }
 
@@ -207,6 +219,18 @@ class AppHost(private val out: PrintStream? = null) {
         mainLooper.idle()
         button.performClick()
         return true
+    }
+
+    private fun touch(root: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

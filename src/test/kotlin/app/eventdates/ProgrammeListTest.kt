@@ -1,0 +1,42 @@
+package app.eventdates
+
+import app.event.EventParser
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+/**
+ * Job 8: the programme's day list (Nav DAY_LIST, mode "eventdates") on the served events feed as the
+ * app's parser stores it; tapping a day opens that day's event dates.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgrammeListTest {
+
+    @Test
+    fun dayListOpensTheEventDatesOfTheTappedDay() {
+        val host = AppHost()
+        host.start(CoreMainActivity_::class.java)
+        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
+            realm.executeTransaction {
+                assertTrue(EventParser.importEvents(File(ContentServer.defaultDataDir(), "cdn/2023_imm/en/events.xml").path, it))
+            }
+        }
+        AppGlobals.database.pageManager().daysListForEventDatesPageItemBuilder.build().displayPage()
+        host.settle()
+        val days = host.texts().filter { "April" in it }
+        assertEquals(host.texts().toString(), 2, days.size)
+
+        host.tap(days.single { "27" in it })
+        val dates = host.texts()
+        assertTrue(dates.toString(), dates.containsAll(listOf("Light at home", "Afternoon tour")))
+        assertTrue(dates.toString(), "Morning tour" !in dates)
+    }
+}
