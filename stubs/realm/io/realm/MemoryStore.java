@@ -166,14 +166,14 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            // A managed object's list is never null: Realm gives an empty one where there was none.
+            // a managed object's list is never null: an unset one reads as empty
             write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
         if (added) {
-            // Nothing links to a new object yet; Realm's @LinkingObjects are never null.
+            add(target);
+            // its backlinks read as empty until the next query recomputes them
             for (Field backlink : model.backlinks)
                 write(backlink, target, new RealmResults<>(this, new ArrayList<>()));
-            add(target);
         }
         linksStale = true;
         return (E) target;
