@@ -198,7 +198,8 @@ final class BackendService {
             return object("profileId", profileId);
         }
         devices.put(device, profileId);
-        return reply(json.createObjectNode().put("token", deviceToken(device)).put("profileId", profileId));
+        return reply(json.createObjectNode().put("token", deviceToken(device)).put("profileId", profileId)
+                .set("profile", account.get("profile")));
     }
 
     private Reply profile(String device, String id, String rest, String method, JsonNode body,
@@ -209,7 +210,8 @@ final class BackendService {
             final String profileId = mailTokens.remove(body.path("userToken").asText());
             if (profileId == null || !profileId.equals(id)) return error(403, "invalidUserToken");
             devices.put(device, profileId);
-            return reply(json.createObjectNode().put("token", deviceToken(device)).put("profileId", profileId));
+            return reply(json.createObjectNode().put("token", deviceToken(device)).put("profileId", profileId)
+                    .set("profile", accounts.get(profileId).get("profile")));
         }
         if (own == null) return error(404, "unknownProfile");
         if (rest.isEmpty() && "PUT".equals(method)) {

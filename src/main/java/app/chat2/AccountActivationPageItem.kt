@@ -34,7 +34,7 @@ open class AccountActivationPageItem @Inject constructor(
         }
 
     init {
-        setDefaultActivityClass(AccountActivationActivity_::class.java)
+        setActivityClass(AccountActivationActivity_::class.java)
         requestCode = ActivityRequestCode.MATCH_CONNECTION.requestCode
         // This must run before the puts below; the setters above also write into this bundle.
         extras = Bundle()

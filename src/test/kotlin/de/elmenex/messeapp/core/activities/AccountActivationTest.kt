@@ -1,0 +1,73 @@
+package de.elmenex.messeapp.core.activities
+
+import android.widget.TextView
+import app.match.BackendHelper
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * Account activation (job 17) as the app opens it: the login page through the page registry, the
+ * e-mail address sent to the backend stand-in, the token it mails entered, the app then logged in
+ * with the backend's profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountActivationTest {
+
+    @Test
+    fun theTokenMailedToTheAddressLogsTheAppIn() {
+        val host = AppHost()
+        host.start(HomeAsUpActivity_::class.java)
+        AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Register")
+        host.activity!!.findViewById<TextView>(ViewIds.input_email).text = EMAIL
+        val mail = mailsDuring { host.tap("Continue") }
+        assertTrue("no token mailed: $mail", mail.contains("mail to $EMAIL"))
+
+        host.activity!!.findViewById<TextView>(ViewIds.email_input).text = mail.substringAfter("token is ").trim()
+        host.tap("Continue")
+        assertTrue(BackendHelper.isLoggedIn())
+        assertEquals("Anna Visitor", BackendHelper.userProfileStore.getStoredProfile()?.displayName)
+    }
+
+    /** What the backend stand-in mails (it prints its mails) while [action] runs. */
+    private fun mailsDuring(action: () -> Unit): String {
+        val out = System.out
+        val copy = ByteArrayOutputStream()
+        System.setOut(PrintStream(copy, true))
+        try {
+            action()
+        } finally {
+            System.setOut(out)
+        }
+        return copy.toString().lines().lastOrNull { it.startsWith("[backend] mail to") }.orEmpty()
+    }
+
+    companion object {
+        private const val EMAIL = "anna.visitor@mail.invalid"
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
