@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -46,6 +49,11 @@ class AppHost(private val out: PrintStream? = null) {
     private val handledDialogs = mutableSetOf<Dialog>()
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var serviceStarts = 0
+
+    init {
+        // A device's disk has room; Robolectric's StatFs reports none until told (4 KB blocks).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+    }
 
     /** The screens shown so far, each with its texts when it was left (or now, for the last). */
     val screens = mutableListOf<Screen>()
@@ -124,11 +132,13 @@ class AppHost(private val out: PrintStream? = null) {
     /** The person taps the shown view with this text (or the clickable view around it), then the app settles. */
     fun tap(text: String) {
         val root = activity!!.window.decorView
-        var view = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
+        val shown = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
             ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
+        var view = shown
         while (!view.isClickable && view.parent is View) view = view.parent as View
         out?.println("[person] taps '$text'")
-        view.performClick()
+        // A list row has no click listener: its list reads the touch itself, so the finger goes down and up on it.
+        if (view.isClickable) view.performClick() else touch(root, shown)
         settle()
     }
 
@@ -215,6 +225,18 @@ class AppHost(private val out: PrintStream? = null) {
         mainLooper.idle()
         button.performClick()
         return true
+    }
+
+    private fun touch(root: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
