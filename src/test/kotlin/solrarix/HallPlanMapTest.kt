@@ -28,13 +28,12 @@ class HallPlanMapTest {
 
     @Test
     fun theMapShowsTheLevelsOfTheFetchedHallPlan() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
         try {
             // the device's storage has room for the downloads (Robolectric reports none)
             ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
             AppGlobals.database.topicManager.ensureSelectedTopic()
-            val host = AppHost(System.out)
+            val host = AppHost()
             host.start(CoreMainActivity_::class.java)
 
             AppGlobals.database.getRealm().use { realm ->

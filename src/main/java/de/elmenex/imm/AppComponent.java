@@ -3,6 +3,7 @@ package de.elmenex.imm;
 import javax.inject.Singleton;
 
 import app.di3.AppSettingsModule;
+import app.taltetra.CalendarEntryListState;
 import app.di3.AppointmentItemModule;
 import app.di3.BrandedConfigModule;
 import app.di3.BrandedCoreModule;
@@ -77,7 +78,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     ScopeModule.class,
 })
 public abstract class AppComponent extends BrandingSingletonComponent
-    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, CalendarEntryListState {
 
   @Component.Builder
   public interface Builder {
