@@ -166,7 +166,9 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            write(f, target, copyValue(value, update, done));
+            Object stored = copyValue(value, update, done);
+            // A stored object's list is never null: a null list is stored empty.
+            write(f, target, stored == null && f.getType() == RealmList.class ? new RealmList<>() : stored);
         }
         if (added)
             add(target);
@@ -201,6 +203,9 @@ final class MemoryStore {
         Model model = model(object.getClass());
         ((RealmObject) object).store = this;
         ((RealmObject) object).deleted = false;
+        // A new object has no incoming links yet (the next relink recomputes them).
+        for (Field backlink : model.backlinks)
+            write(backlink, object, new RealmResults<>(this, new ArrayList<>()));
         synchronized (tables) {
             tables.computeIfAbsent(object.getClass(), t -> new ArrayList<>()).add(object);
         }

@@ -8,10 +8,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import org.robolectric.Robolectric
@@ -60,6 +63,14 @@ class AppHost(private val out: PrintStream? = null) {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest names no launcher activity")
         open(launch)
+        settle(timeout)
+        return activity!!
+    }
+
+    /** Opens one of the app's activities (as a page, a link or a notification opens it) and runs until it settles. */
+    fun start(activityClass: Class<out Activity>, timeout: Duration = Duration.ofMinutes(1)): Activity {
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        open(Intent(app, activityClass))
         settle(timeout)
         return activity!!
     }
@@ -118,10 +129,19 @@ class AppHost(private val out: PrintStream? = null) {
         val root = activity!!.window.decorView
         var view = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
             ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
-        while (!view.isClickable && view.parent is View) view = view.parent as View
+        while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
         out?.println("[person] taps '$text'")
-        view.performClick()
+        if (!view.isClickable && view.parent is RecyclerView) touch(view.parent as RecyclerView, view) else view.performClick()
         settle()
+    }
+
+    /** A list that takes taps by touch (an item touch listener) gets the finger down and up on the row's centre. */
+    private fun touch(list: RecyclerView, row: View) {
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
