@@ -14,7 +14,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
 import org.robolectric.Robolectric
@@ -127,21 +126,14 @@ class AppHost(private val out: PrintStream? = null) {
     /** The person taps the shown view with this text (or the clickable view around it), then the app settles. */
     fun tap(text: String) {
         val root = activity!!.window.decorView
-        var view = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
+        val shown = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
             ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
-        while (!view.isClickable && view.parent is View && view.parent !is RecyclerView) view = view.parent as View
+        var view = shown
+        while (!view.isClickable && view.parent is View) view = view.parent as View
         out?.println("[person] taps '$text'")
-        if (!view.isClickable && view.parent is RecyclerView) touch(view.parent as RecyclerView, view) else view.performClick()
+        // A list row has no click listener: its list reads the touch itself, so the finger goes down and up on it.
+        if (view.isClickable) view.performClick() else touch(root, shown)
         settle()
-    }
-
-    /** A list that takes taps by touch (an item touch listener) gets the finger down and up on the row's centre. */
-    private fun touch(list: RecyclerView, row: View) {
-        val x = row.left + row.width / 2f
-        val y = row.top + row.height / 2f
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
@@ -227,6 +219,18 @@ class AppHost(private val out: PrintStream? = null) {
         mainLooper.idle()
         button.performClick()
         return true
+    }
+
+    private fun touch(root: View, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            root.dispatchTouchEvent(event)
+            event.recycle()
+        }
     }
 
     private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
