@@ -166,12 +166,15 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            Object stored = copyValue(value, update, done);
-            // A stored object's list is never null: a null list is stored empty.
-            write(f, target, stored == null && f.getType() == RealmList.class ? new RealmList<>() : stored);
+            // a managed object's list is never null: an unset one reads as empty
+            write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
-        if (added)
+        if (added) {
             add(target);
+            // its backlinks read as empty until the next query recomputes them
+            for (Field backlink : model.backlinks)
+                write(backlink, target, new RealmResults<>(this, new ArrayList<>()));
+        }
         linksStale = true;
         return (E) target;
     }
@@ -203,9 +206,6 @@ final class MemoryStore {
         Model model = model(object.getClass());
         ((RealmObject) object).store = this;
         ((RealmObject) object).deleted = false;
-        // A new object has no incoming links yet (the next relink recomputes them).
-        for (Field backlink : model.backlinks)
-            write(backlink, object, new RealmResults<>(this, new ArrayList<>()));
         synchronized (tables) {
             tables.computeIfAbsent(object.getClass(), t -> new ArrayList<>()).add(object);
         }
