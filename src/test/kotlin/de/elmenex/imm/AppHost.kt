@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -48,6 +49,11 @@ class AppHost(private val out: PrintStream? = null) {
     private val handledDialogs = mutableSetOf<Dialog>()
     private val services = mutableMapOf<String, ServiceController<out Service>>()
     private var serviceStarts = 0
+
+    init {
+        // A device's disk has room; Robolectric's StatFs reports none until told (4 KB blocks).
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+    }
 
     /** The screens shown so far, each with its texts when it was left (or now, for the last). */
     val screens = mutableListOf<Screen>()
