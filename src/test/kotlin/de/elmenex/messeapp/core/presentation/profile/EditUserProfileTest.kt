@@ -1,0 +1,68 @@
+package de.elmenex.messeapp.core.presentation.profile
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.editprofile.FormEvents
+import app.match.BackendHelper
+import app.match.LoginStatus
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
+ * page through the page registry, a changed position saved to the backend and kept in the store.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditUserProfileTest {
+
+    @Test
+    fun aChangedPositionIsSavedToTheBackendAndKept() {
+        val host = AppHost()
+        host.start(HomeAsUpActivity_::class.java)
+        // As the login page does: the privacy documents first, then e-mail and password.
+        BackendHelper.fetchDataPrivacyDocs(null)
+        host.settle()
+        var login: LoginStatus? = null
+        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
+        host.settle()
+        assertEquals(LoginStatus.OK, login)
+
+        AppGlobals.database.pageManager().editUserProfilePageItemBuilder
+            .withDisplayMode(ProfilePage.DisplayMode.TABS).build().displayPage()
+        host.settle()
+        val page = host.activity as FragmentActivity
+        assertEquals(EditUserProfileActivity_::class.java, page.javaClass)
+        val form = ViewModelProvider(page)[EditUserProfileViewModel::class.java]
+        form.onEvent(FormEvents.BasicInfoEvent(position = "Head of design"))
+        form.onEvent(FormEvents.Save)
+        host.settle()
+
+        assertEquals("Head of design", BackendHelper.userProfileStore.getStoredProfile()?.position)
+        assertTrue("the page stays open after saving", page.isFinishing || page.isDestroyed)
+    }
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
