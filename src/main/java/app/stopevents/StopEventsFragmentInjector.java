@@ -1,8 +1,8 @@
 package app.stopevents;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * The fragment component's injection of the stop departures page (its Hilt base, BaseFragment, calls it).
  */
 public interface StopEventsFragmentInjector {
+    void injectStopEventsFragment(StopEventsFragment fragment);
 }

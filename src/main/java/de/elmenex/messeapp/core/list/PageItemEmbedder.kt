@@ -81,8 +81,9 @@ class PageItemEmbedder(
 
         // The pinned flag is set before injection and fragment building, so both already see it.
         pageItem.isPinned = pinned
-        // Page items come from their builders, which Dagger has already injected.
-
+        // Page items come from their builders, which Dagger has already injected. The embedded page's
+        // fragment finds its item by page id, so it is registered as a temporary item (the list removes it).
+        AppGlobals.database.getAppComponent().registerTemporaryPageItem(pageItem)
         val fragment = pageItem.buildFragment()
 
         val tag = fragmentNavigator.replaceFragment(
