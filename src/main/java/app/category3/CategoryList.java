@@ -191,7 +191,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
     }
 
     query.beginGroup();
-    query.equalTo("type", categoryType.name());
+    query.equalTo("categoryTypeName", categoryType.name());
     // Only one of these applies, in this order: parent id, explicit ids, or root categories only.
     // The root-only condition is skipped when categorizedItemId is set.
     if (parentCategoryId != null) {

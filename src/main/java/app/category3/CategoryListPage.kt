@@ -49,7 +49,7 @@ constructor(pageManager: AppComponent,
 
   // Restricts to non-synthetic categories of this page's type that are bound to the categorized item.
   private fun filterQuery(query: RealmQuery<Category>): RealmQuery<Category> {
-    query.equalTo("type", categoryType.name)
+    query.equalTo("categoryTypeName", categoryType.name)
     query.equalTo(ListUtils.joinPath("categoryBindings",
         "entityRealmId"), categorizedItemId)
     query.equalTo("synthetic", false)

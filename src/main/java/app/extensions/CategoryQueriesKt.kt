@@ -27,7 +27,7 @@ fun RealmQuery<JobOffer>.whereShownNow(): RealmQuery<JobOffer> {
  */
 fun Realm.getCategoriesByType(categoryType: EntityType2): List<Category> =
     where(Category::class.java)
-        .equalTo("type", categoryType.name)
+        .equalTo("categoryTypeName", categoryType.name)
         .isNull("parentCategory")
         .findAll()
         .flatMap { it.flattenLeaves() }

@@ -274,7 +274,7 @@ public class Trademark extends RealmObject implements Identifiable, Entity {
     }
 
     public String getRegion() {
-        return lowerCaseSearchString;
+        return orderKey;
     }
 
     public void setTimezone(String orderKey) {

@@ -23,6 +23,7 @@ import app.parser.PersonParser
 import app.playlist.VimeoPlaylistParser
 import app.playlist.YoutubePlaylistParser
 import app.product.parser.ProductParser
+import app.promotion.PromotionParser
 import app.routing.RoutingUpdater
 import app.sponsor.SponsorParser
 import app.garteto.GarteToParser
@@ -507,11 +508,12 @@ class UpdateTransaction @Inject constructor(
     }
 
     /**
-     * Job offer import result is ignored, so it never aborts the update.
+     * Job offer and promotion import results are ignored, so they never abort the update.
      */
     private fun parseExtras(realm: Realm) {
         postProgress(StringIds.update_progress_extras)
         JobOfferParser(realm).updateFromWebservice(updateModes.contains(UpdateType.FORCE_UPDATE))
+        PromotionParser(realm).importPromotions(updateModes.contains(UpdateType.FORCE_UPDATE))
     }
 
     private fun parseNavigation(realm: Realm) {

@@ -1,0 +1,88 @@
+package app.list
+
+import app.category.CategoryParser
+import app.category2.EntityType2
+import app.data.DataSource
+import app.hall.HallParser
+import app.parser.PersonFunctionParser
+import app.parser.PersonParser
+import app.product.parser.ProductParser
+import app.promotion.PromotionParser
+import app.trademark.parser.TrademarkParser
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import exhibitor.ExhibitorParser
+import jobOffer.JobOfferParser
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The other entity lists (job 7) over their common list page: persons, products, trademarks,
+ * promotions, job offers and categories, each filled by the app's own parser (job offers and
+ * promotions from the content server) and opened through the page manager's builder.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class EntityListsTest {
+
+    @Test
+    fun eachListShowsItsServedEntries() {
+        val host = AppHost()
+        host.start(CoreMainActivity_::class.java)
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction {
+                HallParser.importHalls(file("halls.xml"), it)
+                CategoryParser.parse(file("categories.xml"), EntityType2.EXHIBITOR, DataSource.EXHIBITOR_CATEGORY, it)
+                PersonFunctionParser.readAllPersonFunctionsFromFile(file("personFunctions.xml"), it)
+                PersonParser.readAllPersonsFromFile(file("persons.xml"), it)
+                ProductParser.importFromFile(file("products.xml"), it)
+                TrademarkParser.readFromFile(file("trademarks.xml"), it)
+                ExhibitorParser.readExhibitorsFromFile(file("exhibitors.xml"), it)
+                JobOfferParser(it).updateFromWebservice(true)
+                PromotionParser(it).importPromotions(true)
+            }
+        }
+        val pages = AppGlobals.database.pageManager()
+        val lists = listOf(
+            pages.personsListPageItemBuilder.build() to listOf("Anna Berg", "Lena Meyer", "Jan Novak"),
+            pages.productsListPageItemBuilder.build() to listOf("Alto Lounge Chair", "Dune Wool Rug", "Fjord Sofa"),
+            pages.trademarksListPageItemBuilder.build() to listOf("Aalto Living", "Lumen"),
+            pages.promotionsListPageItemBuilder.build() to listOf("Lounge chair at fair price", "Free lighting consultation"),
+            pages.jobOffersListPageItemBuilder.build() to listOf("Junior furniture designer"),
+            pages.categoriesListPageItemBuilder.entityType(EntityType2.EXHIBITOR).build() to listOf("Furniture", "Lighting", "Textiles"),
+        )
+        for ((page, entries) in lists) {
+            page.displayPage()
+            host.settle()
+            val shown = host.texts()
+            assertTrue("${page.javaClass.simpleName}: $shown", shown.filter { it in entries } == entries)
+        }
+    }
+
+    private fun file(name: String) = File(TOPIC_DIR, name).path
+
+    companion object {
+        private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
