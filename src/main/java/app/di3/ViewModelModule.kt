@@ -12,6 +12,7 @@ import de.elmenex.messeapp.core.presentation.chat.chatpage.ChatViewModel
 import de.elmenex.messeapp.core.presentation.chat.conversationlist.ConversationListViewModel
 import de.elmenex.messeapp.core.presentation.profile.pages.EditUserProfileAttributesViewModel
 import de.elmenex.messeapp.core.presentation.profile.pages.EditUserProfileInterestsViewModel
+import de.elmenex.messeapp.core.selfiecam.CameraViewModel
 
 /**
  * The view models that Hilt's view-model factory builds in the view-model component; their keys
@@ -34,6 +35,9 @@ abstract class ViewModelModule {
 
     @Binds @IntoMap @ClassKey(EditUserProfileInterestsViewModel::class) @HiltViewModelMap
     abstract fun editUserProfileInterestsViewModel(viewModel: EditUserProfileInterestsViewModel): ViewModel
+
+    @Binds @IntoMap @ClassKey(CameraViewModel::class) @HiltViewModelMap
+    abstract fun cameraViewModel(viewModel: CameraViewModel): ViewModel
 }
 
 /** The keys of the view models in [ViewModelModule]; the activity and fragment view-model factories read them. */
@@ -54,4 +58,7 @@ object ViewModelKeysModule {
 
     @Provides @IntoMap @ClassKey(EditUserProfileInterestsViewModel::class) @HiltViewModelMap.KeySet
     fun editUserProfileInterestsViewModel(): Boolean = true
+
+    @Provides @IntoMap @ClassKey(CameraViewModel::class) @HiltViewModelMap.KeySet
+    fun cameraViewModel(): Boolean = true
 }

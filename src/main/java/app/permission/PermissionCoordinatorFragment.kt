@@ -367,8 +367,8 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
             fragmentManager: FragmentManager,
             permissionCoordinatorItems: List<PermissionCoordinatorItem>,
             showSettings: Boolean = false,
-            onDeclineAction: (PermissionType) -> Unit = {},
-            onDismissAction: () -> Unit = {}
+            onDeclineAction: (PermissionType) -> Unit = @JvmSerializableLambda {},
+            onDismissAction: () -> Unit = @JvmSerializableLambda {}
         ) {
             PermissionCoordinatorFragment().apply {
                 // cancelable only if every item is cancelable
