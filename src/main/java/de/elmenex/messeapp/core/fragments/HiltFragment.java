@@ -56,7 +56,7 @@ public abstract class HiltFragment extends PageListFragment {
     // Set before injecting, so the second onAttach path skips it.
     if (!injected) {
       injected = true;
-      ((PageFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((PageFragmentInjector) generatedComponent())
               .inject((ChannelPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -1,0 +1,54 @@
+package de.elmenex.messeapp.core.fragments
+
+import contentserver.ContentServer
+import app.match.BackendHelper
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.match.data.UserProfile
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 25: the live channel page (key "channel") asks the backend for the channel's event date and
+ * its access; the served channel's last date needs a ticket, so the page offers one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ChannelPageTest {
+
+    @Test
+    fun channelPageShowsTheServedEventDateAndItsTicketAccess() {
+        val host = AppHost()
+        host.start(CoreMainActivity_::class.java)
+        AppGlobals.database.userProfileHelper().saveUserProfile(UserProfile(id = "user-1"))
+        BackendHelper.setProfileConnected(true)
+
+        AppGlobals.database.pageManager().channelPageItemBuilder.setChannelId("ch-stage").build().displayPage()
+        host.settle()
+
+        val texts = host.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("No access to Light at home", "Buy ticket")))
+    }
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
