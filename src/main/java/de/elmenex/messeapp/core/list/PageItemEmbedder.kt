@@ -81,7 +81,12 @@ class PageItemEmbedder(
 
         // The pinned flag is set before injection and fragment building, so both already see it.
         pageItem.isPinned = pinned
-        // Page items come from their builders, which Dagger has already injected.
+        // Page items come from their builders, which Dagger has already injected. As a displayed
+        // page, the embedded one is registered, so its fragment finds it by its id.
+        val pageManager = AppGlobals.database.pageManager()
+        if (!pageManager.isPageItemRegistered(pageItem)) {
+            pageManager.registerTemporaryPageItem(pageItem)
+        }
 
         val fragment = pageItem.buildFragment()
 
