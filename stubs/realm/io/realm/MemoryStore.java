@@ -166,7 +166,8 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            write(f, target, copyValue(value, update, done));
+            // A managed object's lists are never null: an unset list is stored empty.
+            write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
         if (added)
             add(target);
@@ -201,6 +202,10 @@ final class MemoryStore {
         Model model = model(object.getClass());
         ((RealmObject) object).store = this;
         ((RealmObject) object).deleted = false;
+        // A managed object's backlinks are never null; they are filled in by the next relink.
+        for (Field backlink : model.backlinks)
+            if (readField(backlink, object) == null)
+                write(backlink, object, new RealmResults<>(this, new ArrayList<>()));
         synchronized (tables) {
             tables.computeIfAbsent(object.getClass(), t -> new ArrayList<>()).add(object);
         }

@@ -64,6 +64,14 @@ class AppHost(private val out: PrintStream? = null) {
         return activity!!
     }
 
+    /** Opens one of the app's activities (as a page, a link or a notification opens it) and runs until it settles. */
+    fun start(activityClass: Class<out Activity>, timeout: Duration = Duration.ofMinutes(1)): Activity {
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        open(Intent(app, activityClass))
+        settle(timeout)
+        return activity!!
+    }
+
     /**
      * Runs the main looper in step with the wall clock (the app's background threads work in real
      * time) until the screen has not changed for [quiet] and no activity is waiting to start.
