@@ -26,6 +26,7 @@ import io.realm.Realm
 import io.realm.Sort
 import matchdata.MatchEntity
 import news.NewsItem
+import sections.SponsorSection
 import java.util.Date
 import javax.inject.Inject
 
@@ -81,6 +82,7 @@ class StartPageItem @Inject constructor(
                     .sortedWith(OrganizationDetailPage.NewsDateComparator()),
                 contextName = sectionBlock.contextName))
             is PersonDetailSection -> interestsSection(sectionBlock)
+            is SponsorSection -> sectionBlock.render(null)
             is BannerItemCell -> sectionBlock.render(null)
             is ButtonCell -> sectionBlock.render(null)
             is EmptyEntityBlock -> sectionBlock.render(null)
