@@ -166,11 +166,15 @@ final class MemoryStore {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
-            // A managed object's lists are never null: an unset list is stored empty.
+            // a managed object's list is never null: an unset one reads as empty
             write(f, target, value == null && f.getType() == RealmList.class ? new RealmList<>() : copyValue(value, update, done));
         }
-        if (added)
+        if (added) {
             add(target);
+            // its backlinks read as empty until the next query recomputes them
+            for (Field backlink : model.backlinks)
+                write(backlink, target, new RealmResults<>(this, new ArrayList<>()));
+        }
         linksStale = true;
         return (E) target;
     }
@@ -202,10 +206,6 @@ final class MemoryStore {
         Model model = model(object.getClass());
         ((RealmObject) object).store = this;
         ((RealmObject) object).deleted = false;
-        // A managed object's backlinks are never null; they are filled in by the next relink.
-        for (Field backlink : model.backlinks)
-            if (readField(backlink, object) == null)
-                write(backlink, object, new RealmResults<>(this, new ArrayList<>()));
         synchronized (tables) {
             tables.computeIfAbsent(object.getClass(), t -> new ArrayList<>()).add(object);
         }
