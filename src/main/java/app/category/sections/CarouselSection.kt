@@ -21,7 +21,7 @@ import app.injection.SectionViewHolder2
 import app.sections.HighlightSection
 import com.squareup.picasso.Picasso
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.LayoutIds
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
@@ -127,7 +127,8 @@ class CarouselSection(
         return pageData.items.isNotEmpty()
     }
 
-    override fun getViewType(): Int = LayoutIds.section_carousel
+    // Its own layout: the section list takes the layout as the view type, and the titled carousels use section_carousel.
+    override fun getViewType(): Int = R.layout.section_highlights
 
     override fun onBind(holder: PageViewHolder) {
         var currentScroller: RecyclerView.SmoothScroller? = null
