@@ -83,8 +83,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    */
   override fun getPageKey(): String = AnalyticsTracker.PageRoute.EXHIBITOR_DETAILS.toString() + entityId
   override val trackingPrefix: String = "exhibitor"
-  override val fragmentContainerId = R.layout.organization_detail_title
-  override val contentLayoutId = R.layout.organization_detail_content
+  override val fragmentContainerId = R.drawable.organization_detail_title
+  override val contentLayoutId = R.drawable.organization_detail_content
 
   /**
    * Built once per page from realm and userRealm; closed in onDestroyInternal.

@@ -33,9 +33,9 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
     companion object {}
     override lateinit var entityId: String
     override val fragmentContainerId: Int
-        get() = R.layout.detail_page_menu
+        get() = R.drawable.detail_page_menu
     override val contentLayoutId: Int
-        get() = R.layout.detail_page_toolbar
+        get() = R.drawable.detail_page_toolbar
     /**
      * Reads entityId, which must be set by then or the lateinit read throws.
      */

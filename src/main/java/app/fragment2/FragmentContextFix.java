@@ -24,7 +24,7 @@ public final class FragmentContextFix {
      */
     public static boolean isGetContextFixEnabled(Context context) {
         Set<Boolean> values =
-                EntryPoints.get(context, ContextFixFlag.class).getValues();
+                EntryPoints.get(context.getApplicationContext(), ContextFixFlag.class).getValues();
         // Zero or one bound value meets this condition. The message names the flag annotation.
         Preconditions.checkState(values.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
         if (values.isEmpty()) {

@@ -6,37 +6,51 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import io.realm.Realm
 import navigation.NavigationContext
+import app.product.parser.ProductParser
+import exhibitor.ExhibitorParser
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /**
- * Job 4: the section pages. The discover page (registered by the branded page manager as
- * "discoverPage", its blocks set once the served navigation is registered) shows the search header
- * and a button for each served page it names.
+ * Job 4: the section pages. The start page (the dashboard's page) shows the blocks of the settings'
+ * startPageSections filled from the content realm; the discover page (registered by the branded
+ * page manager as "discoverPage", its blocks set once the served navigation is registered) shows
+ * the search header and a button for each served page it names.
  */
 @RunWith(RobolectricTestRunner::class)
 class SectionPagesTest {
 
     @Test
-    fun discoverPageShowsTheSearchHeaderAndAButtonForEachServedPage() {
+    fun startPageShowsTheStoredExhibitorsAndProductsAndDiscoverPageAButtonForEachServedPage() {
         val host = AppHost(System.out)
         host.start(CoreMainActivity_::class.java)
         Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
-            realm.executeTransaction { assertTrue(NavigationContext(it).updateNavigation(true, false)) }
+            realm.executeTransaction {
+                assertTrue(NavigationContext(it).updateNavigation(true, false))
+                assertTrue(ExhibitorParser.readExhibitorsFromFile(File(TOPIC_DIR, "exhibitors.xml").path, it))
+                assertTrue(ProductParser.importFromFile(File(TOPIC_DIR, "products.xml").path, it))
+            }
         }
         val pages = AppGlobals.database.pageManager()
+        pages.startPageItemBuilder.build().displayPage()
+        host.settle()
+        val start = host.texts()
+        assertTrue("start page: $start", start.containsAll(listOf("Aalto Seating GmbH", "Birch & Co", "Alto Lounge Chair", "Fjord Sofa")))
+
         pages.initPageItems()
         pages.findActionByName("discoverPage")!!.displayPage()
         host.settle()
-        val texts = host.texts()
-        assertTrue("discover page: $texts", texts.containsAll(listOf("Section global search title", "Exhibitors", "Products", "Brands")))
+        val discover = host.texts()
+        assertTrue("discover page: $discover", discover.containsAll(listOf("Section global search title", "Exhibitors", "Products", "Brands")))
     }
 
     companion object {
+        private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
         private var server: ContentServer? = null
 
         @BeforeClass

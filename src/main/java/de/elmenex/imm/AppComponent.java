@@ -3,6 +3,7 @@ package de.elmenex.imm;
 import javax.inject.Singleton;
 
 import app.di3.AppSettingsModule;
+import app.fragment2.FragmentContextFix;
 import app.di3.AppointmentItemModule;
 import app.di3.BrandedConfigModule;
 import app.di3.BrandedCoreModule;
@@ -77,7 +78,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     ScopeModule.class,
 })
 public abstract class AppComponent extends BrandingSingletonComponent
-    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, FragmentContextFix.ContextFixFlag {
 
   @Component.Builder
   public interface Builder {
