@@ -136,9 +136,9 @@ public final class SearchableListFragment extends HiltInjectableFragment impleme
     public void onViewChanged(HasViews hasViews) {
         // This runs from onViewCreated, after rootView is set, so the lookups below can find the
         // views.
-        emptyIndicator = ((ViewGroup) hasViews.internalFindViewById(ViewIds.emptyIndicator));
-        listContainer = ((RelativeLayout) hasViews.internalFindViewById(ViewIds.listContainer));
-        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(ViewIds.swipeRefresh));
+        emptyIndicator = ((ViewGroup) hasViews.internalFindViewById(ViewIds.empty_indicator));
+        listContainer = ((RelativeLayout) hasViews.internalFindViewById(ViewIds.list_container));
+        swipeRefresh = ((SwipeRefreshLayout) hasViews.internalFindViewById(ViewIds.swipe_refresh));
         initViews();
     }
 

@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import java.text.SimpleDateFormat
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -36,6 +39,12 @@ object LocalAppSync {
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 
     private fun newId() = UUID.randomUUID().toString()
+
+    /** An AWSDateTime as the service keeps it: the same instant in UTC, "Z"-suffixed. */
+    private fun dateTime(value: String?): String? = value?.let {
+        OffsetDateTime.parse(it, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS[XXX][XX]"))
+            .withOffsetSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
+    }
 
     private fun user(id: String?) = JsonObject().apply { addProperty("id", id) }
 
@@ -83,11 +92,12 @@ object LocalAppSync {
         })
     }
 
-    /** Stores the entry and one participation per participant; the organizer's is accepted. */
+    /** Stores the entry and one participation per participant and for the organizer, whose is accepted. */
     private fun saveEntry(input: JsonObject, id: String, organizerId: String?): JsonObject {
         val entry = JsonObject().apply {
             addProperty("id", id)
-            listOf("title", "description", "start", "end", "topicName", "userPoolName").forEach { addProperty(it, input.str(it)) }
+            listOf("title", "description", "topicName", "userPoolName").forEach { addProperty(it, input.str(it)) }
+            listOf("start", "end").forEach { addProperty(it, dateTime(input.str(it))) }
             addProperty("locationName", input.str("locationName"))
             addProperty("locationActionType", input.str("locationActionType") ?: input.str("locationType"))
             addProperty("locationActionParam", input.str("locationActionParam") ?: input.str("locationParam"))
@@ -95,7 +105,7 @@ object LocalAppSync {
             addProperty("userId", organizerId)
         }
         calendarEntries[id] = entry
-        val participantIds = input.getAsJsonArray("participants")?.map { it.asString }.orEmpty()
+        val participantIds = listOfNotNull(organizerId) + input.getAsJsonArray("participants")?.map { it.asString }.orEmpty()
         participations.values.removeIf { it.str("calendarEntryId") == id && it.str("userId") !in participantIds }
         participantIds.distinct().forEach { userId ->
             val existing = participations.values.firstOrNull { it.str("calendarEntryId") == id && it.str("userId") == userId }
