@@ -23,9 +23,10 @@ public abstract class RealmObject implements RealmModel {
         return true;
     }
 
+    /** The Realm of a managed object; null for an unmanaged one (as the real Realm answers). */
     public Realm getRealm() {
         if (store == null)
-            throw new IllegalStateException("This object is not managed by a Realm.");
+            return null;
         return Realm.openOnThisThread(store);
     }
 

@@ -1024,6 +1024,10 @@ object BackendHelper : CoroutineScope by MainScope() {
         }
     }
 
+    /** A backend profile as stored: its display name and sort key made from its names. */
+    private fun toStoredProfile(json: MatchPersonJson) =
+        json.toSeriesOfTopicUser().apply { prepareForDisplay(); prepareForSorting() }
+
     /**
      * Stores the given profiles and the profiles they refer to as match persons; returns detached
      * copies of the given profiles, in their order.
@@ -1032,8 +1036,8 @@ object BackendHelper : CoroutineScope by MainScope() {
         Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
             var persisted: List<SeriesOfTopicsUser> = emptyList()
             realm.executeTransaction {
-                it.copyToRealmOrUpdate(extraItems.map(MatchPersonJson::toSeriesOfTopicUser))
-                persisted = it.copyFromRealm(it.copyToRealmOrUpdate(profiles.map(MatchPersonJson::toSeriesOfTopicUser)))
+                it.copyToRealmOrUpdate(extraItems.map(::toStoredProfile))
+                persisted = it.copyFromRealm(it.copyToRealmOrUpdate(profiles.map(::toStoredProfile)))
             }
             return persisted
         }

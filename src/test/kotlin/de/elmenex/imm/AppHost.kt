@@ -168,8 +168,9 @@ class AppHost(private val out: PrintStream? = null) {
     }
 
     /**
-     * The shown activity has finished: Android destroys it and brings back the one beneath, which
-     * gets the result if it started the finished one for a result, then resumes.
+     * The shown activity has finished: Android brings back the one beneath, which gets the result
+     * if it started the finished one for a result, then resumes; only then the finished one stops
+     * and is destroyed.
      */
     private fun back() {
         leave()
@@ -177,12 +178,12 @@ class AppHost(private val out: PrintStream? = null) {
         val result = shadowOf(finished.get())
         val previous = stack.last()
         out?.println("[host] back to ${previous.get().javaClass.simpleName}")
-        finished.stop().destroy()
         previous.restart()
         if (startedForResult.remove(finished)) {
             shadowOf(previous.get()).receiveResult(finished.get().intent, result.resultCode, result.resultIntent)
         }
         previous.resume()
+        finished.stop().destroy()
     }
 
     /** Android creates a started service and hands it the intent; it stops itself. */

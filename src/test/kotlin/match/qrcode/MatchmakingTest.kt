@@ -1,0 +1,91 @@
+package match.qrcode
+
+import android.view.View
+import android.widget.TextView
+import app.match.BackendHelper
+import app.match.MatchRestClient
+import app.persons.SeriesOfTopicsUser
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
+import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import de.elmenex.messeapp.core.activities.MatchConnectionRequestActivity_
+import de.elmenex.messeapp.core.presentation.profile.EditUserProfileActivity_
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.ByteArrayOutputStream
+import java.io.PrintStream
+
+/**
+ * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
+ * the profile completion shows its form page by page and returns; then the match lists show the
+ * backend's relevant persons, and a connection request (opened as the person page's networking
+ * block opens it) reaches the backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MatchmakingTest {
+
+    @Test
+    fun afterLoginAndProfileCompletionTheMatchListsShowAndARequestIsSent() {
+        val host = AppHost()
+        host.start(HomeAsUpActivity_::class.java)
+        AppGlobals.database.pageManager().matchListsPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Register")
+        host.activity!!.findViewById<TextView>(ViewIds.input_email).text = EMAIL
+        val mail = mailsDuring { host.tap("Continue") }
+        host.activity!!.findViewById<TextView>(ViewIds.email_input).text = mail.substringAfter("token is ").trim()
+        host.tap("Continue")
+
+        assertEquals(EditUserProfileActivity_::class.java, host.activity!!.javaClass)
+        repeat(5) { if ("Next" in host.texts()) host.tap("Next") }
+        host.tap("Done")
+        val lists = host.texts()
+        assertTrue("$lists", lists.containsAll(listOf("Match relevant", "Jan Buyer", "Mia Planner")))
+
+        MatchConnectionRequestActivity_.builder(host.activity!!).networkingProfileId("u-jan").start()
+        host.settle()
+        host.activity!!.findViewById<TextView>(ViewIds.input_field).text = "Shall we meet at your stand?"
+        host.activity!!.findViewById<View>(ViewIds.submit_button).performClick()
+        host.settle()
+        val requests = runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.REQUESTED, 0, 25, null) }
+        assertEquals(listOf("u-jan"), requests.matchItems.map { (it.value as SeriesOfTopicsUser).realmId })
+    }
+
+    /** What the backend stand-in mails (it prints its mails) while [action] runs. */
+    private fun mailsDuring(action: () -> Unit): String {
+        val out = System.out
+        val copy = ByteArrayOutputStream()
+        System.setOut(PrintStream(copy, true))
+        try {
+            action()
+        } finally {
+            System.setOut(out)
+        }
+        return copy.toString().lines().lastOrNull { it.startsWith("[backend] mail to") }.orEmpty()
+    }
+
+    companion object {
+        private const val EMAIL = "anna.visitor@mail.invalid"
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
