@@ -1,6 +1,6 @@
 // Stand-in for the fair's backend (see ContentServer): the REST services under /rest/ that the app
 // calls (app devices, visitor profiles and matchmaking, QR codes, tickets and their guards, user
-// questions, private event access, channels, geofence notification templates). It keeps its state
+// questions, private event access, channels, geofence notification templates, favourites sync). It keeps its state
 // in memory, seeded from data/backend/backend.json, and answers with the payloads the app's
 // Retrofit resources read. Every call but the app device's creation needs the device token the
 // backend issued (header beConnectionToken); profile calls need a token of that profile.
@@ -77,7 +77,9 @@ final class BackendService {
             final byte[] logo = logos.get(m.group(1));
             return logo == null ? Reply.status(404) : new Reply(200, "image/png", logo);
         }
-        final ObjectNode claims = tokens.verify(exchange.getRequestHeaders().getFirst("beConnectionToken"));
+        // The favourites sync sends the device token as its Authorization header.
+        final String token = exchange.getRequestHeaders().getFirst("beConnectionToken");
+        final ObjectNode claims = tokens.verify(token != null ? token : exchange.getRequestHeaders().getFirst("Authorization"));
         final boolean geofence = path.startsWith("localnotificationtemplate/");
         if (!geofence && (claims == null || !devices.containsKey(claims.path("sub").asText()))) {
             return error(403, "invalidToken");
@@ -129,6 +131,15 @@ final class BackendService {
             if (user.isEmpty()) return error(403, "notLoggedIn");
             return unlockGuard(accounts.get(user), Integer.parseInt(m.group(1)), m.group(2), body.path("guardCode").asText());
         }
+        if ((m = match("sync/" + TOPIC + "favorites/([^/]+)", path)).matches() && "POST".equals(method)) {
+            if (!m.group(1).equals(user)) return error(403, "notOwnProfile");
+            final String since = body.path("lastSyncTime").asText("");
+            final ObjectNode answer = json.createObjectNode()
+                    .put("currentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+            answer.set("favorites", sync(accounts.get(user).withArray("favorites"), device, body.path("changedFavorites"), since));
+            answer.set("notes", sync(accounts.get(user).withArray("notes"), device, body.path("changedNotes"), since));
+            return reply(answer);
+        }
         if ((m = match("seriesoftopicsuser/userpool/[^/]+/user/([^/]+)/initdeletion", path)).matches()) {
             if (!m.group(1).equals(user)) return error(403, "notOwnProfile");
             accounts.remove(user);
@@ -149,6 +160,29 @@ final class BackendService {
             return profile(device, m.group(1), m.group(2) == null ? "" : m.group(2), method, body, query, exchange);
         }
         return Reply.status(404);
+    }
+
+    /**
+     * One list of a favourites sync: answers the entries that other devices of the user changed
+     * after [since] (both in the app's "yyyy-MM-dd HH:mm:ss" form), then keeps the device's own
+     * changes, the later change of an entry winning.
+     */
+    private ArrayNode sync(ArrayNode stored, String device, JsonNode changed, String since) {
+        final ArrayNode answer = json.createArrayNode();
+        for (JsonNode entry : stored) {
+            if (!device.equals(entry.path("device").asText()) && entry.path("lastModified").asText().compareTo(since) > 0) {
+                answer.add(((ObjectNode) entry.deepCopy()).without("device"));
+            }
+        }
+        for (JsonNode change : changed) {
+            int i = 0;
+            while (i < stored.size() && !(stored.get(i).path("kind").asText().equals(change.path("kind").asText())
+                    && stored.get(i).path("id").asText().equals(change.path("id").asText()))) i++;
+            if (i < stored.size() && stored.get(i).path("lastModified").asText().compareTo(change.path("lastModified").asText()) > 0) continue;
+            if (i < stored.size()) stored.remove(i);
+            stored.add(((ObjectNode) change.deepCopy()).put("device", device));
+        }
+        return answer;
     }
 
     private Reply createDevice() {

@@ -98,12 +98,12 @@ class ConnectProfileCallback internal constructor(
             // The local profile is the base for the converted response profile.
             val newUserProfile = responseBody.profile.toUserProfile(currentUserProfile)
             BackendHelper.userProfileStore.saveUserProfile(newUserProfile)
+            BackendHelper.setProfileConnected(true)
             // The favourite sync timestamp is reset so the next sync, started now, sends all
             // favourites.
             AppUtils.getPreferences().edit().putLong("lastFavSyncTimestamp", 0L).apply()
             AppGlobals.database.getFavoriteSync().scheduleSync(0)
 
-            BackendHelper.setProfileConnected(true)
             Log.d("BackendHelper", "match profile connected")
             // From here status is OK, so an exception in the refresh below is reported as OK by
             // the catch.
