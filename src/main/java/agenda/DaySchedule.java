@@ -363,7 +363,7 @@ public class DaySchedule {
 		}
 
 		public String getCategoryId() {
-			return this.content.j();
+			return this.content.getRealmId();
 		}
 
 		public int getStart() {
@@ -371,11 +371,11 @@ public class DaySchedule {
 		}
 
 		public String getTitle() {
-			return this.content.h0();
+			return this.content.getDescription();
 		}
 
 		public String getDescription() {
-			return this.content.i();
+			return this.content.getName();
 		}
 
 		public boolean isViewAttached() {
