@@ -1,0 +1,69 @@
+package de.elmenex.messeapp.core.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.github.barteksc.pdfviewer.PDFView
+import contentserver.ContentServer
+import de.elmenex.imm.AppHost
+import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.tools.AppUtils
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * Job 15: after the start's data update, the navigation's PDF page shows the served hall guide the
+ * update fetched, and its web page loads the served address; the update also put the pages'
+ * script (nativeMethods.js) next to the info pages.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class DocumentPagesTest {
+
+    @Test
+    fun theNavigationsPdfAndWebPagesShowTheirServedDocuments() {
+        val host = AppHost()
+        host.start()
+        val files = AppUtils.getFilesPath()
+        assertTrue(File(files, "nativeMethods.js").readText().contains("android.navigateTo(pageId, value)"))
+        val pages = AppGlobals.database.pageManager()
+
+        pages.findActionByName("page_hallguide")!!.displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Hall guide"))
+        val pdf = find(host.activity!!.window.decorView, PDFView::class.java) ?: error("no PDF view on ${host.texts()}")
+        assertEquals(1, pdf.pageCount)
+
+        pages.findActionByName("page_directions")!!.displayPage()
+        host.settle()
+        val web = find(host.activity!!.window.decorView, WebView::class.java) ?: error("no web view on ${host.texts()}")
+        assertEquals(server!!.baseUrl() + "cdn/2023_imm/en/files/directions.html", shadowOf(web).lastLoadedUrl)
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = type.takeIf { it.isInstance(view) }?.cast(view)
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
+
+    companion object {
+        private var server: ContentServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server?.stop()
+        }
+    }
+}
