@@ -281,7 +281,11 @@ class TicketListFragment @Inject constructor(
     }
 
     override fun calculateBubbleCount(): Int {
-        return listDataDelegate.size()
+        val opened = !initialized
+        if (opened) init()
+        val size = listDataDelegate.size()
+        if (opened) close()
+        return size
     }
 
     override fun getPlaceholder(itemClass: Class<out ListItem>): ViewportHolder? {
@@ -462,7 +466,7 @@ class TicketListFragment @Inject constructor(
         }
         val options = QueryOptions<EventItem>()
         options.searchString = searchString
-        options.sortDescriptor = SortDescriptor(arrayOf("orderKey"), arrayOf(Sort.ASCENDING))
+        options.sortDescriptor = SortDescriptor(arrayOf("sortOrder"), arrayOf(Sort.ASCENDING))
         val today = Date()
         // The reference date is taken once, so every comparison in one sort uses the same instant
         // and expiry cannot flip partway through the sort.
