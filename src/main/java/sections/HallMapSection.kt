@@ -1,14 +1,9 @@
 package sections
 
-import app.category.sections.KeyValueCell
-import app.injection.SectionItem
-import app.sections.InfoSection
-import app.sections.SectionBlock
+import app.sections.CategorySection
 
 /**
- * Where a person is found on the hall plan (hall, stand), as key-value rows.
+ * The person page's interests block under the name the brand's person tabs give it: the person's
+ * interest categories, rendered as the category block renders them (the page's CategorySection branch).
  */
-class HallMapSection : SectionBlock.BlockRenderer<InfoSection.InfoSectionData>() {
-
-    override fun buildItems(data: InfoSection.InfoSectionData): List<SectionItem> = listOf(KeyValueCell(data = data))
-}
+class HallMapSection : CategorySection()

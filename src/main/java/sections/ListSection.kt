@@ -1,16 +1,12 @@
 package sections
 
-import app.category.sections.KeyValueCell
-import app.injection.SectionItem
-import app.sections.InfoSection
-import app.sections.SectionBlock
+import app.sections.ChannelSection
 
 /**
- * A block of labelled rows (label, value) of a detail page, laid out as type says.
+ * The event date page's live channel block under the name the brand's event tabs give it (the
+ * page's ChannelSection branch).
  */
-class ListSection(val type: ListType = ListType.LIST) : SectionBlock.BlockRenderer<InfoSection.InfoSectionData>() {
+class ListSection(val type: ListType = ListType.LIST) : ChannelSection() {
 
     enum class ListType { LIST }
-
-    override fun buildItems(data: InfoSection.InfoSectionData): List<SectionItem> = listOf(KeyValueCell(data = data))
 }

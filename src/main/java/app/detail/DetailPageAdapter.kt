@@ -8,5 +8,5 @@ import javax.inject.Provider
  * Page items come from pageItemProvider, so the injector creates them.
  */
 class DetailPageAdapter @Inject constructor(
-    pageItemProvider: Provider<ChannelDetailPage>
-) : PageItemBuilder<DetailPageAdapter, ChannelDetailPage>(pageItemProvider)
+    pageItemProvider: Provider<UserProfileDetailFragment>
+) : PageItemBuilder<DetailPageAdapter, UserProfileDetailFragment>(pageItemProvider)

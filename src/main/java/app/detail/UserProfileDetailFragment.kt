@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 class UserProfileDetailFragment @Inject constructor(private val userProfileHelper: UserProfileStore, private val pageManager: AppComponent) : DetailPageItem<UserProfile>(), CoroutineScope {
     private val scope = CoroutineScopes.createScope("UserProfileDetail")
-    private val sections = AppGlobals.getDatabase().detailPageConfig().contactTabs
+    private val sections = AppGlobals.getDatabase().detailPageConfig().userProfileBlocks()
     private val titleResId = ResourceIdsMain.detail_fragment_container
     private val subtitleResId = ResourceIdsMain.detail_content_layout
     private var query = ""

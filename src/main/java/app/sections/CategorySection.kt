@@ -8,7 +8,7 @@ import app.injection.SectionItem
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.AppGlobals
 
-class CategorySection(
+open class CategorySection(
     private val relatedEntityId: String? = null,
     categoryType: AbstractAppSettings.FilterStyle? = null,
     columnCount: Int? = null,

@@ -8,7 +8,7 @@ import java.util.Date
  * The live channel of an event date: its stream is upcoming, live or over, shown by one
  * ChannelStatusItem.
  */
-class ChannelSection : SectionBlock.BlockRenderer<ChannelData>() {
+open class ChannelSection : SectionBlock.BlockRenderer<ChannelData>() {
     override fun buildItems(data: ChannelData): List<SectionItem> = listOf(ChannelStatusItem(channelData = data))
 }
 

@@ -1,37 +1,76 @@
 package app.detail
 
-import app.trademark.parser.TrademarkParser
+import app.pages.PageItem
+import app.update.StatusSet
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import io.realm.Realm
+import de.elmenex.messeapp.core.match.data.UserProfile
+import events.ResultSummaryEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.File
+import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
- * Job 5: the entity detail pages' common path (DetailPageItem, the detail fragment with its sticky
- * header, the blocks of the settings' tabs), here through the trademark page the page manager
- * builds for a trademark stored by the app's parser.
+ * Job 5: each kind of entity detail page (organisation, news, job offer, promotion, person, event,
+ * event date, trademark, own profile), opened through the page manager's builder on what the app's
+ * own update stored from the content server, shows its entity in the sticky header (placeholder
+ * drawables where the entity has no picture) and in the blocks of its tab list.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h4000dp")
 class DetailPagesTest {
+    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
+
+    @After
+    fun stop() = server.stop()
 
     @Test
-    fun detailPageShowsTheStoredEntityInItsHeaderAndBlocks() {
-        val host = AppHost(System.out)
+    fun eachKindOfDetailPageShowsItsStoredEntity() {
+        AppGlobals.database.topicManager().ensureSelectedTopic()
+        val host = AppHost()
         host.start(CoreMainActivity_::class.java)
-        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
-            realm.executeTransaction {
-                assertTrue(TrademarkParser.readFromFile(File(ContentServer.defaultDataDir(), "cdn/2023_imm/en/trademarks.xml").path, it))
-            }
+        val updated = object {
+            var summary: StatusSet? = null
+            @Subscribe
+            fun on(event: ResultSummaryEvent) { summary = event.summary }
         }
-        AppGlobals.database.pageManager().trademarkDetailPageItemBuilder.withTrademarkId("t-aalto").build().displayPage()
-        host.settle()
-        val texts = host.texts()
-        assertTrue("detail page: $texts", texts.containsAll(listOf("Aalto Living", "Brand\nSeating made in Finland since 1962.")))
+        EventBus.getDefault().register(updated)
+        assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
+        val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
+        while (updated.summary == null && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
+        EventBus.getDefault().unregister(updated)
+        assertTrue(updated.summary?.isSuccessful == true)
+        AppGlobals.database.userProfileHelper()
+            .saveUserProfile(UserProfile(id = "u-me", firstName = "Mia", lastName = "Meyer", email = "mia@example.invalid"))
+
+        val pages = AppGlobals.database.pageManager()
+        val kinds = listOf<Pair<() -> PageItem, List<String>>>(
+            { pages.organizationDetailPageItemBuilder.withOrganizationId("o-aalto").build() } to
+                listOf("Aalto Seating GmbH", "1.1 A10", "info@aalto-seating.invalid", "Anna Berg", "Alto Lounge Chair", "Aalto Living", "Website", "Seating"),
+            { pages.newsItemDetailPageItemBuilder.setNewsItemId("n-opening").build() } to listOf("The fair opens its doors", "Fair news"),
+            { pages.jobOfferDetailPageItemBuilder.setJobOfferId("j-designer").build() } to listOf("Junior furniture designer", "Cologne"),
+            { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair"),
+            { pages.personDetailPageItemBuilder.setPersonId("pe-berg").build() } to
+                listOf("Anna Berg", "Anna Berg designs seating furniture and teaches at an art school.", "Opening talk: Living with wood"),
+            { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to listOf("Design Talks", "Hall 1, Stage"),
+            { pages.eventDateDetailPageItemBuilder.setEventDateId("ed-opening").build() } to
+                listOf("Opening talk: Living with wood", "Anna Berg", "Aalto Seating GmbH"),
+            { pages.trademarkDetailPageItemBuilder.withTrademarkId("t-aalto").build() } to listOf("Aalto Living", "Aalto Seating GmbH"),
+            { pages.userProfileDetailPageItemBuilder.build() } to listOf("Mia Meyer", "mia@example.invalid"),
+        )
+        for ((page, expected) in kinds) {
+            page().displayPage()
+            host.settle()
+            val texts = host.texts()
+            assertTrue("detail page: $texts", texts.containsAll(expected))
+        }
     }
 }

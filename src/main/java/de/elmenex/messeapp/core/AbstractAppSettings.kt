@@ -300,6 +300,8 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
   val infoTabs: List<SectionBlock> = listOf(InfoTextBlock(InfoTextBlock.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
   val contactTabs: List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), AppointmentsSection())
+  /** The own profile's page: the contact tabs' info, contact and description blocks, then the profile's interests. */
+  fun userProfileBlocks(): List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), CategorySection())
 
   /** The blocks of a ticket's page. */
   fun getTicketDetailBlocks(): List<SectionBlock> = listOf(TicketSection())
