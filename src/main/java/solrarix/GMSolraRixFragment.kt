@@ -1040,7 +1040,7 @@ open class GMSolraRixFragment :
             pageManager.entityListPageItemBuilder
                 .setIds(stand.id)
                 .withTitle(title)
-                .withSubtitle(buildStandSubtitle(stand.id))
+                .withDescription(buildStandSubtitle(stand.id))
                 .build()
         )
         BottomSheetBehavior.from(viewBinding.composeHost).state = BottomSheetBehavior.STATE_HIDDEN

@@ -318,7 +318,7 @@ public class SolrarixFragment extends HiltBaseFragment {
 
     bottomSheet.setPageItem(
         pageManager.getEntityListPageItemBuilder().setIds(standId)
-            .withTitle(standHeaderTitle).withSubtitle(buildStandSubtitle(standId))
+            .withTitle(standHeaderTitle).withDescription(buildStandSubtitle(standId))
             .build());
   }
 

@@ -111,10 +111,10 @@ class StandEntitiesListPage @Inject constructor(
             itemQuery.sort(RealmUtils.joinPath("exhibitor", "orderKey"))
             mainItemQuery.sort(RealmUtils.joinPath("exhibitor", "orderKey"))
             resultCount += itemQuery.count().toInt() + mainItemQuery.count().toInt()
-            val allItems = itemQuery.findAll()
-            val allMainItems = mainItemQuery.findAll()
-            val allProducts = productQuery.findAll()
-            val allMatches = matchQuery.findAll()
+            val allItems = itemQuery.findAllAsync()
+            val allMainItems = mainItemQuery.findAllAsync()
+            val allProducts = productQuery.findAllAsync()
+            val allMatches = matchQuery.findAllAsync()
             // The add order sets the merged order: products, matches, items, main items, event
             // dates, custom entities. Section headers follow that order.
             realmLists.add(allProducts)
@@ -128,8 +128,8 @@ class StandEntitiesListPage @Inject constructor(
             Sort.ASCENDING, Sort.ASCENDING
         ))
         resultCount += contentQuery.count().toInt() + customQuery.count().toInt()
-        realmLists.add(contentQuery.findAll())
-        realmLists.add(customQuery.findAll())
+        realmLists.add(contentQuery.findAllAsync())
+        realmLists.add(customQuery.findAllAsync())
         return MergedRealmList(realmLists)
     }
 

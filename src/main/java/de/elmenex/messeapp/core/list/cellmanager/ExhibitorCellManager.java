@@ -597,7 +597,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     // With the timeline enabled, the timeline is opened for the hall entry instead
                     // of the hall plan.
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
-                        navigator.getTimelinePageItemBuilder().withExhibitorId(hallEntry.getId()).build().displayPage();
+                        navigator.getTimelinePageItemBuilder().withExhibitorId(hallEntry.getId()).withDates(new Date()).build().displayPage();
                     } else {
                         navigator.getSolrarixPageItemBuilder()
                                 .hallId(hallEntry.getHall().getId())
@@ -717,7 +717,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     break;
                 case SOLRARIX:
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
-                        navigator.getTimelinePageItemBuilder().withExhibitorId(item.getStand().getId()).build().displayPage();
+                        navigator.getTimelinePageItemBuilder().withExhibitorId(item.getStand().getId()).withDates(new Date()).build().displayPage();
                     } else {
                         navigator.getSolrarixPageItemBuilder()
                                 .hallId(item.getStand().getHall().getId())
@@ -727,7 +727,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
                     break;
                 case SOLRARIX_WHEREAMI:
                     if(AppGlobals.getDatabase().getSettings().isShowTimeline()) {
-                        navigator.getTimelinePageItemBuilder().withExhibitorId(item.getStand().getId()).build().displayPage();
+                        navigator.getTimelinePageItemBuilder().withExhibitorId(item.getStand().getId()).withDates(new Date()).build().displayPage();
                     } else {
                         navigator.getSolrarixPageItemBuilder()
                                 .hallId(item.getStand().getHall().getId())
