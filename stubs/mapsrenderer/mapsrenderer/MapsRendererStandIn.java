@@ -39,6 +39,9 @@ import java.util.function.UnaryOperator;
 public final class MapsRendererStandIn {
 
     private static final int TILE = 256;
+    /** The size of the map view the last camera change was made on (what a bounds update fits into). */
+    private static int viewWidth = 1080;
+    private static int viewHeight = 1920;
 
     private MapsRendererStandIn() {
     }
@@ -262,6 +265,8 @@ public final class MapsRendererStandIn {
 
         private void move(IObjectWrapper update, Object animationCallback) {
             UnaryOperator<CameraPosition> change = ObjectWrapper.unwrap(update);
+            viewWidth = width();
+            viewHeight = height();
             camera = change.apply(camera);
             onMainThread(() -> {
                 callBack(listeners.get("setOnCameraMoveListener"), null);
@@ -349,12 +354,12 @@ public final class MapsRendererStandIn {
         return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
     }
 
-    /** The greatest zoom at which the bounds fit a 1080 x 1920 view with the padding. */
+    /** The greatest zoom at which the bounds fit the map view (1080 x 1920 before it is laid out) with the padding. */
     private static float zoomToFit(LatLngBounds bounds, int padding) {
         double spanX = Math.max(worldX(bounds.northeast.longitude) - worldX(bounds.southwest.longitude), 1e-9);
         double spanY = Math.max(worldY(bounds.southwest.latitude) - worldY(bounds.northeast.latitude), 1e-9);
-        double zoomX = Math.log((1080 - 2.0 * padding) / (TILE * spanX)) / Math.log(2);
-        double zoomY = Math.log((1920 - 2.0 * padding) / (TILE * spanY)) / Math.log(2);
+        double zoomX = Math.log((viewWidth - 2.0 * padding) / (TILE * spanX)) / Math.log(2);
+        double zoomY = Math.log((viewHeight - 2.0 * padding) / (TILE * spanY)) / Math.log(2);
         return (float) Math.max(2, Math.min(21, Math.min(zoomX, zoomY)));
     }
 }
