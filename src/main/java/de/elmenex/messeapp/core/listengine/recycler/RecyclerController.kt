@@ -49,7 +49,7 @@ class RecyclerController<T>(
     }
 
     private sealed class Row {
-        class Header(val title: String?, val position: Int) : Row()
+        class Header(val title: String?, val section: Int) : Row()
         class Item(val index: Int) : Row()
         class Advert : Row()
     }
@@ -155,8 +155,8 @@ class RecyclerController<T>(
         val newRows = mutableListOf<Row>()
         if (sectioned) {
             var index = 0
-            for (section in counter.sections) {
-                newRows += Row.Header(section.title, newRows.size)
+            for ((number, section) in counter.sections.withIndex()) {
+                newRows += Row.Header(section.title, number)
                 repeat(section.count) {
                     if (index < items.size) {
                         newRows += Row.Item(index++)
@@ -222,7 +222,7 @@ class RecyclerController<T>(
         when (val row = rows[position]) {
             is Row.Header -> {
                 view.findViewById<TextView>(ViewIds.section_title)?.text = row.title
-                manager.bindLabel(view, row.title, position)
+                manager.bindLabel(view, row.title, row.section)
             }
             is Row.Advert -> {
                 val place = sandwichPlace ?: return
