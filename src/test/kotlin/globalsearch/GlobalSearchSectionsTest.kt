@@ -42,11 +42,15 @@ class GlobalSearchSectionsTest {
 
         search.setQuery("alto", true)
         host.settle()
-        val hits = listOf("Exhibitor", "Aalto Seating GmbH", "Product", "Alto Lounge Chair")
-        assertEquals(hits, host.texts().filter { it in hits })
+        // each header is followed by its type's hit (a cell's second line names the other type's hit)
+        val texts = host.texts()
+        assertEquals(texts.toString(), listOf("Exhibitor", "Product"), texts.filter { it == "Exhibitor" || it == "Product" })
+        assertEquals("Aalto Seating GmbH", texts[texts.indexOf("Exhibitor") + 1])
+        assertEquals("Alto Lounge Chair", texts[texts.indexOf("Product") + 1])
 
         search.setQuery(" ", true)
         host.settle()
+        val hits = listOf("Exhibitor", "Aalto Seating GmbH", "Product", "Alto Lounge Chair")
         assertEquals(emptyList<String>(), host.texts().filter { it in hits })
     }
 
