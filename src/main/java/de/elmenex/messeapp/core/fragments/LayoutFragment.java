@@ -30,11 +30,11 @@ public final class LayoutFragment
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-    // When super supplies no view, content_frame is inflated instead, without attaching it to
-    // parent.
+    // When super supplies no view, the fragment's layout (imagegallery_viewpager) is inflated
+    // instead, without attaching it to parent.
     contentView = super.onCreateView(inflater, parent, savedInstanceState);
     if (null == contentView) {
-      this.contentView = inflater.inflate(LayoutIds.content_frame, parent, false);
+      this.contentView = inflater.inflate(LayoutIds.imagegallery_viewpager, parent, false);
     }
     return contentView;
   }
