@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.LayoutIds;
  * Concrete RoutingFragment2 made by the builder; it reads mode and date from the arguments and
  * calls afterViews() once the view exists.
  */
-public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasViews, OnViewChangedListener {
+public final class ScheduleFragmentImpl extends HiltScheduleFragmentBase implements HasViews, OnViewChangedListener {
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     private View rootView;
@@ -68,7 +68,7 @@ public final class ScheduleFragmentImpl extends RoutingFragment2 implements HasV
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
             // Inflated only when the parent returns no view.
-            this.rootView = inflater.inflate(LayoutIds.q1, container, false);
+            this.rootView = inflater.inflate(LayoutIds.fragment_routing, container, false);
         }
         return this.rootView;
     }

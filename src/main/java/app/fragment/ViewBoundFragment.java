@@ -45,7 +45,7 @@ public final class ViewBoundFragment extends HiltInjectedFragmentBase
         // The parent's view wins; the layout is inflated only when the parent returns null.
         this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (this.rootView == null) {
-            this.rootView = inflater.inflate(LayoutIds.s1, container, false);
+            this.rootView = inflater.inflate(LayoutIds.fragment_routing_info, container, false);
         }
         return this.rootView;
     }

@@ -160,7 +160,7 @@ class RoutingUpdater(realm: Realm) {
         if (config == null) return
         // This uses the realm from AppGlobals in its own transaction, not the realm passed to the
         // constructor. It overwrites the labels on every PersistedEntry.
-        val realm = AppGlobals.getDatabase().realm
+        val realm = AppGlobals.getDatabase().userRealm
         realm.executeTransaction { transactionRealm ->
             val topicDays = transactionRealm.where(PersistedEntry::class.java).findAll()
             for (entry in topicDays) {
