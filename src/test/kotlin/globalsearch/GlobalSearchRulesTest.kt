@@ -16,7 +16,8 @@ import java.io.File
 
 /**
  * The global search's cap (job 11): a type with more hits than the cap lists the cap's worth and links
- * to all of them with their count; a type within the cap gets no such link.
+ * to all of them with their count, which opens that type's list with the search text; a type within the cap gets no
+ * such link.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,14 +39,19 @@ class GlobalSearchRulesTest {
         host.settle()
         val search = host.activity!!.findViewById<MaterialSearchView>(ViewIds.searchView)
 
-        search.setQuery("lamp", true)
-        host.settle()
-        assertTrue("search results: ${host.texts()}", "Show all (11)" in host.texts())
-
         search.setQuery("chair", true)
         host.settle()
         val texts = host.texts()
         assertTrue("search results: $texts", "Chair" in texts)
         assertFalse("search results: $texts", texts.any { it.startsWith("Show all") })
+
+        search.setQuery("lamp", true)
+        host.settle()
+        assertTrue("search results: ${host.texts()}", "Show all (11)" in host.texts())
+
+        // the link opens the type's own list with the search text
+        host.tap("Show all (11)")
+        val all = host.texts()
+        assertTrue("exhibitor list: $all", "Lamp 01" in all && "Chair" !in all)
     }
 }

@@ -550,14 +550,14 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
          */
         private fun onShowAllClicked(entityType: EntityType2, page: GlobalSearchListPage, view: View) {
             val fragment = when (entityType) {
-                EntityType2.EXHIBITOR    -> page.host.exhibitorsListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.PRODUCT      -> page.host.productsListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.TRADEMARK    -> page.host.trademarksListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.EVENT_DATE   -> page.host.eventDatesListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.PERSON       -> page.host.personsListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.EXHIBITOR    -> page.host.exhibitorsListPageItemBuilder.withSearchText(page.searchQuery)
+                EntityType2.PRODUCT      -> page.host.productsListPageItemBuilder.withSearchText(page.searchQuery)
+                EntityType2.TRADEMARK    -> page.host.trademarksListPageItemBuilder.withSearchQuery(page.searchQuery)
+                EntityType2.EVENT_DATE   -> page.host.eventDatesListPageItemBuilder.withSearch(page.searchQuery)
+                EntityType2.PERSON       -> page.host.personsListPageItemBuilder.withSearchText(page.searchQuery)
                 EntityType2.NEWS_ITEM    -> page.host.newsItemsListPageItemBuilder.withQuery(page.searchQuery)
                 EntityType2.CUSTOM_ENTITY-> page.host.customEntitiesListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.JOB_OFFER    -> page.host.jobOffersListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.JOB_OFFER    -> page.host.jobOffersListPageItemBuilder.withSearchText(page.searchQuery)
                 EntityType2.PROMOTION    -> page.host.promotionsListPageItemBuilder.withQuery(page.searchQuery)
             }.build()
             fragment.displayPage()

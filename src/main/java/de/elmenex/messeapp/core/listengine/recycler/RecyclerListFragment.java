@@ -233,9 +233,6 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         if (!StringUtils.isEmpty(initialQuery)) {
             searchView.setQuery(initialQuery, false);
             searchView.showSearch(false, false);
-            // Cleared so the initial query is applied only once, even though setupSearchView runs
-            // again each time the options menu is built.
-            initialQuery = null;
         }
 
         searchView.setHint(StringUtils.getString(context, StringIds.searchHint));
@@ -319,6 +316,9 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
     protected void createAdapter() {
         this.adapter = new RecyclerController<>(this, this.cacheEnabled, this.hideTitle, this.embedded, this.initialQuery);
+        // Cleared once the adapter has it (setupSearchView runs first, from onCreateView), so the
+        // initial query is applied only once, though setupSearchView runs again for each options menu.
+        initialQuery = null;
         this.adapter.setAdapterListener(this);
         this.adapter.loadData();
     }
