@@ -208,7 +208,7 @@ final class BackendService {
         Matcher m;
         if (rest.equals("/connection")) {
             final String profileId = mailTokens.remove(body.path("userToken").asText());
-            if (profileId == null || !profileId.equals(id)) return error(403, "invalidUserToken");
+            if (profileId == null || !profileId.equals(id)) return error(401, "invalidUserToken");
             devices.put(device, profileId);
             return reply(json.createObjectNode().put("token", deviceToken(device)).put("profileId", profileId)
                     .set("profile", accounts.get(profileId).get("profile")));
