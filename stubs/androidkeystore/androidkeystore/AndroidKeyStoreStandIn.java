@@ -1,6 +1,7 @@
 package androidkeystore;
 
 import android.security.KeyPairGeneratorSpec;
+import android.security.keystore.KeyGenParameterSpec;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,17 +27,21 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
 import javax.crypto.NoSuchPaddingException;
 
 /**
  * Stand-in for Android's key store providers ("AndroidKeyStore" and the RSA cipher provider
- * "AndroidKeyStoreBCWorkaround"), which the device supplies and Robolectric does not. Keys are
- * generated in software and kept in memory for the process. A run or test calls install() before
+ * "AndroidKeyStoreBCWorkaround"), which the device supplies and Robolectric does not. Keys (RSA
+ * pairs, AES keys) are generated in software and kept in memory for the process. A run or test calls install() before
  * the app starts.
  */
 public final class AndroidKeyStoreStandIn {
 
     private static final Map<String, KeyPair> KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, SecretKey> SECRET_KEYS = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreStandIn() {
     }
@@ -55,6 +60,7 @@ public final class AndroidKeyStoreStandIn {
             super("AndroidKeyStore", "1.0", "in-memory stand-in of Android's key store");
             put("KeyStore.AndroidKeyStore", MemoryKeyStore.class.getName());
             put("KeyPairGenerator.RSA", RsaKeyPairGenerator.class.getName());
+            put("KeyGenerator.AES", AesKeyGenerator.class.getName());
         }
     }
 
@@ -101,6 +107,9 @@ public final class AndroidKeyStoreStandIn {
     public static final class MemoryKeyStore extends KeyStoreSpi {
         @Override
         public Key engineGetKey(String alias, char[] password) {
+            if (SECRET_KEYS.containsKey(alias)) {
+                return SECRET_KEYS.get(alias);
+            }
             KeyPair pair = KEYS.get(alias);
             return pair == null ? null : pair.getPrivate();
         }
@@ -119,7 +128,7 @@ public final class AndroidKeyStoreStandIn {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return KEYS.containsKey(alias) ? new Date() : null;
+            return engineContainsAlias(alias) ? new Date() : null;
         }
 
         @Override
@@ -140,26 +149,29 @@ public final class AndroidKeyStoreStandIn {
         @Override
         public void engineDeleteEntry(String alias) {
             KEYS.remove(alias);
+            SECRET_KEYS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
-            return Collections.enumeration(KEYS.keySet());
+            java.util.Set<String> aliases = new java.util.HashSet<>(KEYS.keySet());
+            aliases.addAll(SECRET_KEYS.keySet());
+            return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return KEYS.containsKey(alias);
+            return KEYS.containsKey(alias) || SECRET_KEYS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return KEYS.size();
+            return KEYS.size() + SECRET_KEYS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return KEYS.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override
@@ -218,6 +230,48 @@ public final class AndroidKeyStoreStandIn {
                     KEYS.put(alias, pair);
                 }
                 return pair;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Generates an AES key in software and stores it under the spec's alias (as MasterKeys and Tink ask for it). */
+    public static final class AesKeyGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int keySize = 256;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            if (!(params instanceof KeyGenParameterSpec)) {
+                throw new InvalidAlgorithmParameterException("expected a KeyGenParameterSpec");
+            }
+            KeyGenParameterSpec spec = (KeyGenParameterSpec) params;
+            alias = spec.getKeystoreAlias();
+            if (spec.getKeySize() > 0) {
+                keySize = spec.getKeySize();
+            }
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            keySize = keysize;
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            try {
+                KeyGenerator generator = KeyGenerator.getInstance("AES", "SunJCE");
+                generator.init(keySize);
+                SecretKey key = generator.generateKey();
+                if (alias != null) {
+                    SECRET_KEYS.put(alias, key);
+                }
+                return key;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }

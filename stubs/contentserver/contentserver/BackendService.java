@@ -1,7 +1,7 @@
 // Stand-in for the fair's backend (see ContentServer): the REST services under /rest/ that the app
 // calls (app devices, visitor profiles and matchmaking, QR codes, tickets and their guards, user
 // questions, private event access, channels, geofence notification templates). It keeps its state
-// in memory, seeded from data/backend/backend.json, and answers with the payloads the app's
+// in memory, seeded from data/backend/backend.json (the accounts' notification inboxes go to the AppSync stand-in), and answers with the payloads the app's
 // Retrofit resources read. Every call but the app device's creation needs the device token the
 // backend issued (header beConnectionToken); profile calls need a token of that profile.
 package contentserver;
@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.amplifyframework.kotlin.core.LocalAppSync;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.File;
@@ -61,6 +62,12 @@ final class BackendService {
         seed = file.isFile() ? json.readTree(file) : json.createObjectNode();
         for (JsonNode account : seed.path("accounts")) {
             accounts.put(account.path("profile").path("id").asText(), (ObjectNode) account.deepCopy());
+            // The user's notification inbox lives in AppSync (its stand-in); its content is AWSJSON, a JSON text.
+            for (JsonNode notification : account.path("notifications")) {
+                final ObjectNode record = notification.deepCopy();
+                record.put("content", notification.path("content").toString());
+                LocalAppSync.INSTANCE.addNotification(account.path("profile").path("id").asText(), record.toString());
+            }
         }
     }
 

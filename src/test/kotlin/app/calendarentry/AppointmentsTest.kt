@@ -2,7 +2,6 @@ package app.calendarentry
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.match.BackendHelper
 import app.match.LoginStatus
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
@@ -31,12 +30,7 @@ class AppointmentsTest {
     fun aSavedAppointmentIsListed() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
-        BackendHelper.fetchDataPrivacyDocs(null)
-        host.settle()
-        var login: LoginStatus? = null
-        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
-        host.settle()
-        assertEquals(LoginStatus.OK, login)
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         val pages = AppGlobals.database.pageManager()
         pages.editCalendarEntryPageItemBuilder.build().displayPage()

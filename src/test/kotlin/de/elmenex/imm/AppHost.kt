@@ -14,8 +14,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.AppInitializer
 import androidx.work.WorkManagerInitializer
+import app.match.BackendHelper
+import app.match.LoginStatus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -121,6 +128,16 @@ class AppHost(private val out: PrintStream? = null) {
         out?.let { print(screens.last()) }
     }
 
+    /** The person logs in as the login page has it: the privacy documents first, then e-mail and password. */
+    fun logIn(email: String, password: String): LoginStatus? {
+        BackendHelper.fetchDataPrivacyDocs(null)
+        settle()
+        var login: LoginStatus? = null
+        BackendHelper.registerWithEmail(email, password) { login = it }
+        settle()
+        return login
+    }
+
     /** The texts the current screen shows: its visible text views, then an open dialog's. */
     fun texts(): List<String> {
         val result = mutableListOf<String>()
@@ -133,7 +150,7 @@ class AppHost(private val out: PrintStream? = null) {
     fun tap(text: String) {
         val root = activity!!.window.decorView
         val shown = find(root) { it is TextView && it.isShown && it.text?.toString()?.trim() == text }
-            ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
+            ?: return tapComposed(root, text)
         var view = shown
         while (!view.isClickable && view.parent is View) view = view.parent as View
         out?.println("[person] taps '$text'")
@@ -141,6 +158,22 @@ class AppHost(private val out: PrintStream? = null) {
         if (view.isClickable) view.performClick() else touch(root, shown)
         settle()
     }
+
+    /** A Compose screen's text: the person's tap reaches the clickable element around it. */
+    private fun tapComposed(root: View, text: String) {
+        val composed = find(root) { it is ViewRootForTest && it.isShown } as ViewRootForTest?
+        var node = composed?.let { nodes(it.semanticsOwner.unmergedRootSemanticsNode).firstOrNull { n -> textOf(n) == text } }
+            ?: error("no '$text' on ${activity!!.javaClass.simpleName}: ${texts()}")
+        while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent ?: error("'$text' takes no tap")
+        out?.println("[person] taps '$text'")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun textOf(node: SemanticsNode): String? =
+        node.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }?.trim()
 
     /** Draws the current screen into a PNG (needs Robolectric's native graphics). */
     fun writePng(file: File) {
@@ -249,11 +282,17 @@ class AppHost(private val out: PrintStream? = null) {
         return null
     }
 
+    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
     private fun collect(view: View, into: MutableList<String>) {
         if (!view.isShown) return
         if (view is TextView) {
             val text = view.text?.toString()?.trim().orEmpty()
             if (text.isNotEmpty()) into.add(text)
+        }
+        // A Compose screen lays out and draws its texts itself (on a device at the next frame); its semantics tell them.
+        if (view is ViewRootForTest) {
+            view.measureAndLayoutForTest()
+            nodes(view.semanticsOwner.unmergedRootSemanticsNode).mapNotNullTo(into) { textOf(it)?.takeIf(String::isNotEmpty) }
         }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) collect(view.getChildAt(i), into)

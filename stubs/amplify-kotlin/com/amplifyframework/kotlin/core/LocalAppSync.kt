@@ -122,6 +122,14 @@ object LocalAppSync {
     private fun operationName(query: String) =
         Regex("(query|mutation|subscription)\\s+(\\w+)").find(query)?.groupValues?.get(2) ?: ""
 
+    /** Keeps a notification of the user's inbox (a record as the service stores it), replacing one with its id. */
+    @Synchronized
+    fun addNotification(userId: String, record: String) {
+        val notification = gson.fromJson(record, JsonObject::class.java).apply { addProperty("userId", userId) }
+        notifications.removeIf { it.str("id") == notification.str("id") }
+        notifications.add(notification)
+    }
+
     /** Answers one query or mutation with the data the operation's response type expects. */
     @Synchronized
     fun <R> execute(request: GraphQLRequest<R>): GraphQLResponse<R> {

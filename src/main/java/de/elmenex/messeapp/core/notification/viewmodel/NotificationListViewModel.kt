@@ -66,7 +66,7 @@ class NotificationListViewModel @Inject constructor(
     private fun handleOnInitialNotificationLoad() = viewModelScope.launch {
 
         // Reset on every load; it stays true only until the first list emission.
-        hasUnread.value = true
+        isLoading.value = true
 
         // Both collectors run in this event's coroutine until viewModelScope is cancelled, so each
         // InitialLoad event adds another pair of collectors.
@@ -78,13 +78,13 @@ class NotificationListViewModel @Inject constructor(
             }
             .onEach {
                 notifications.value = it
-                hasUnread.value = false
+                isLoading.value = false
             }
             .launchIn(this)
 
         observeUnreadNotificationCount.getUnreadCount()
             .onEach {
-                isLoading.value = it != 0
+                hasUnread.value = it != 0
             }
             .launchIn(this)
     }

@@ -28,13 +28,7 @@ class EditUserProfileTest {
     fun aChangedPositionIsSavedToTheBackendAndKept() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
-        // As the login page does: the privacy documents first, then e-mail and password.
-        BackendHelper.fetchDataPrivacyDocs(null)
-        host.settle()
-        var login: LoginStatus? = null
-        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
-        host.settle()
-        assertEquals(LoginStatus.OK, login)
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         AppGlobals.database.pageManager().editUserProfilePageItemBuilder
             .withDisplayMode(ProfilePage.DisplayMode.TABS).build().displayPage()
