@@ -4,7 +4,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * Keeps the injected provider. No build method or options are declared here.
+ * Builds the editions grid page (the magazine); it takes no options.
  */
 public class ContainerScreenBuilder {
 
@@ -13,5 +13,9 @@ public class ContainerScreenBuilder {
     @Inject
     ContainerScreenBuilder(Provider<ContainerScreen> provider) {
         this.provider = provider;
+    }
+
+    public ContainerScreen build() {
+        return provider.get();
     }
 }
