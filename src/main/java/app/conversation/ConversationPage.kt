@@ -77,7 +77,7 @@ class ConversationPage @Inject constructor(
         val args = buildFragmentArgs()
         return when(false) {
             else -> {
-                listFragment = ConversationListFragment().apply { arguments = args }
+                listFragment = ConversationListFragment_.newBuilder().arg(args).build()
                 listFragment
             }
         } as Fragment

@@ -649,7 +649,7 @@ class MatchItemsListPageItem @Inject constructor(
         }
     }
 
-    fun bindEmptyListView(view: View, searchTerm: String?) {
+    override fun bindTitle(view: View, searchTerm: String?) {
         // Both groups are hidden first, so exactly one is shown by the branches below.
         with(ViewEmptyMatchListBinding.bind(view)) {
             groupNoResult.hide()
@@ -744,7 +744,7 @@ class MatchItemsListPageItem @Inject constructor(
             reset()
             this.searchTerm = searchTerm
         }
-        // Without access the list is delivered empty, so bindEmptyListView can show the
+        // Without access the list is delivered empty, so bindTitle can show the
         // restriction message.
         if (!isListAccessible()) {
             reset()
