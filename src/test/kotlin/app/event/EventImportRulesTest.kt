@@ -1,0 +1,47 @@
+package app.event
+
+import app.realm.model.RealmContent
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import de.elmenex.messeapp.core.AppGlobals
+
+/**
+ * The rules job 8's import rests on: an event date stays only with its day, start and end
+ * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventImportRulesTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun date(id: String, attributes: String) =
+        """<eventDate id="$id" name="$id" $attributes/>"""
+
+    private val full = """date="2022-04-26" startDateTime="2022-04-26T10:00:00+0200" endDateTime="2022-04-26T11:00:00+0200""""
+
+    private fun import(vararg dates: String): List<String> {
+        val file = folder.newFile()
+        file.writeText("""<events><event id="ev" name="Talks"><eventDates>${dates.joinToString("")}</eventDates></event></events>""")
+        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
+            realm.executeTransaction { EventParser.importEvents(file.path, it) }
+            return realm.where(RealmContent::class.java).findAll().map { it.realmId }.sorted()
+        }
+    }
+
+    @Test
+    fun incompleteDatesAreDroppedAndDatesTheNextFeedLacksAreRemoved() {
+        val stored = import(
+            date("a", full),
+            date("b", full),
+            date("no-end", """date="2022-04-26" startDateTime="2022-04-26T10:00:00+0200""""),
+            date("no-day", """startDateTime="2022-04-26T10:00:00+0200" endDateTime="2022-04-26T11:00:00+0200""""),
+        )
+        assertEquals(listOf("a", "b"), stored)
+        assertEquals(listOf("b"), import(date("b", full)))
+    }
+}
