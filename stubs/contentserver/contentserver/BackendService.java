@@ -315,7 +315,7 @@ final class BackendService {
                 switch (list) {
                     case "relevant": listed = !target.equals(id) && status.equals("UNRELATED")
                             && accounts.get(target).path("profile").path("matchActive").asBoolean(); break;
-                    case "requests": listed = status.equals("OPENREQUEST"); break;
+                    case "requests": listed = status.equals("OPENREQUEST") || status.equals("REQUESTED"); break;
                     default: listed = status.equals("CONNECTED");
                 }
                 final String search = query.getOrDefault("searchString", "").toLowerCase(Locale.ROOT);

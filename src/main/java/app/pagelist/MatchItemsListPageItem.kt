@@ -58,6 +58,7 @@ import app.extensions.hide
 import app.extensions.show
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import app.pages.PageItemBubbler
 import app.pages.AppComponent
 import app.permission.PermissionCoordinatorFragment
@@ -797,7 +798,7 @@ class MatchItemsListPageItem @Inject constructor(
         listFragment.reload()
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPersonConnectionRequestSuccessfulEvent(event: MatchConnectionRequestSuccessfulEvent) {
         // REQUEST on the requested list, and ACCEPT or SUSPEND on the connected list, reload from
         // page 0. All other actions only change the row's status in place.
