@@ -578,7 +578,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
                                                                 .findAll();
         for(PersistedSession sess: favorites) {
             UserContentJson json = new UserContentJson();
-            json.id = sess.getRealmId();
+            json.id = sess.getRemoteId();
             json.kind = this.toUserContentKind(type).getStringRep();
             FavoriteChange status = sess.getFavoriteChange();
             // Deletions are sent as ordinary entries with deleted set.
@@ -656,7 +656,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
                                                             .findAll();
         for(PersistedSession note: notes) {
             UserContentJson json = new UserContentJson();
-            json.id = note.getRealmId();
+            json.id = note.getRemoteId();
             json.kind = this.toUserContentKind(type).getStringRep();
             // Notes carry no deleted flag, and the note text is sent as stored, null included.
             json.lastModified = formatTimestamp(note.getNoteTimestamp());

@@ -9,6 +9,12 @@ import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.tools.AppUtils
+import favorites.FavoriteChange
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 10's sync: after a login the app syncs the user's favourites and notes with the backend and
- * stores the favourite and note the user made on another device.
+ * Job 10's sync: after a login the app syncs the user's favourites and notes with the backend: it
+ * stores the favourite and note the user made on another device and sends its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteSyncTest {
@@ -29,6 +35,10 @@ class FavoriteSyncTest {
     fun aLoginBringsTheFavouritesAndNotesOfTheUsersOtherDevice() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
+        // A favourite made on this device before the login.
+        AppGlobals.database.favoriteRealm.executeTransaction {
+            RealmUtils.findEntity(it, ContentType.EXHIBITOR, "o-aalto", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
+        }
         BackendHelper.fetchDataPrivacyDocs(null)
         host.settle()
         var login: LoginStatus? = null
@@ -41,6 +51,25 @@ class FavoriteSyncTest {
         val lamp = RealmUtils.findEntity(realm, ContentType.EXHIBITOR, "o-lumen", false) ?: error("no synced favourite")
         assertFalse(lamp.favoriteChange!!.deleted)
         assertEquals("Ask for the pendant lamp prices", lamp.note)
+
+        // The user's other device gets this device's favourite by the entity's id.
+        val other = otherDeviceSync()
+        assertTrue(other, other.contains("{\"id\":\"o-aalto\",\"kind\":\"organization\""))
+    }
+
+    /** Logs the user in on another device and syncs it from scratch; returns the backend's answer. */
+    private fun otherDeviceSync(): String {
+        val base = server!!.baseUrl() + "rest/"
+        fun post(path: String, header: Pair<String, String>?, body: String): JSONObject {
+            val request = Request.Builder().url(base + path).post(body.toRequestBody("application/json".toMediaType()))
+            header?.let { request.header(it.first, it.second) }
+            return OkHttpClient().newCall(request.build()).execute().use { JSONObject(it.body!!.string()) }
+        }
+        val device = post("appdevice/sot/1/", null, "{}").getString("token")
+        val login = post("seriesoftopicsuser/topic/2023_imm/profile", "beConnectionToken" to device,
+            """{"email":"anna.visitor@mail.invalid","password":"fair2022","dataPrivacyDocs":[{"id":"privacy-2022"}]}""")
+        return post("sync/topic/2023_imm/favorites/u-anna", "Authorization" to login.getString("token"),
+            """{"lastSyncTime":"1970-01-01 00:00:00","changedFavorites":[],"changedNotes":[]}""").toString()
     }
 
     companion object {
