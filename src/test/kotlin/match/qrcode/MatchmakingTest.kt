@@ -20,8 +20,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /**
  * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
@@ -40,7 +38,7 @@ class MatchmakingTest {
         host.settle()
         host.tap("Register")
         host.activity!!.findViewById<TextView>(ViewIds.input_email).text = EMAIL
-        val mail = mailsDuring { host.tap("Continue") }
+        val mail = host.mailsDuring { host.tap("Continue") }
         host.activity!!.findViewById<TextView>(ViewIds.email_input).text = mail.substringAfter("token is ").trim()
         host.tap("Continue")
 
@@ -57,19 +55,6 @@ class MatchmakingTest {
         host.settle()
         val requests = runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.REQUESTED, 0, 25, null) }
         assertEquals(listOf("u-jan"), requests.matchItems.map { (it.value as SeriesOfTopicsUser).realmId })
-    }
-
-    /** What the backend stand-in mails (it prints its mails) while [action] runs. */
-    private fun mailsDuring(action: () -> Unit): String {
-        val out = System.out
-        val copy = ByteArrayOutputStream()
-        System.setOut(PrintStream(copy, true))
-        try {
-            action()
-        } finally {
-            System.setOut(out)
-        }
-        return copy.toString().lines().lastOrNull { it.startsWith("[backend] mail to") }.orEmpty()
     }
 
     companion object {

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.PrintStream
@@ -139,6 +140,19 @@ class AppHost(private val out: PrintStream? = null) {
     }
 
     /** The texts the current screen shows: its visible text views, then an open dialog's. */
+    /** What the backend stand-in mails (it prints its mails) while [action] runs. */
+    fun mailsDuring(action: () -> Unit): String {
+        val out = System.out
+        val copy = ByteArrayOutputStream()
+        System.setOut(PrintStream(copy, true))
+        try {
+            action()
+        } finally {
+            System.setOut(out)
+        }
+        return copy.toString().lines().lastOrNull { it.startsWith("[backend] mail to") }.orEmpty()
+    }
+
     fun texts(): List<String> {
         val result = mutableListOf<String>()
         activity?.window?.decorView?.let { collect(it, result) }

@@ -13,8 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 
 /**
  * Account activation (job 17) as the app opens it: the login page through the page registry, the
@@ -32,26 +30,13 @@ class AccountActivationTest {
         host.settle()
         host.tap("Register")
         host.activity!!.findViewById<TextView>(ViewIds.input_email).text = EMAIL
-        val mail = mailsDuring { host.tap("Continue") }
+        val mail = host.mailsDuring { host.tap("Continue") }
         assertTrue("no token mailed: $mail", mail.contains("mail to $EMAIL"))
 
         host.activity!!.findViewById<TextView>(ViewIds.email_input).text = mail.substringAfter("token is ").trim()
         host.tap("Continue")
         assertTrue(BackendHelper.isLoggedIn())
         assertEquals("Anna Visitor", BackendHelper.userProfileStore.getStoredProfile()?.displayName)
-    }
-
-    /** What the backend stand-in mails (it prints its mails) while [action] runs. */
-    private fun mailsDuring(action: () -> Unit): String {
-        val out = System.out
-        val copy = ByteArrayOutputStream()
-        System.setOut(PrintStream(copy, true))
-        try {
-            action()
-        } finally {
-            System.setOut(out)
-        }
-        return copy.toString().lines().lastOrNull { it.startsWith("[backend] mail to") }.orEmpty()
     }
 
     companion object {
