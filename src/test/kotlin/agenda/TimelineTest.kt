@@ -1,13 +1,13 @@
 package agenda
 
 import app.realm.model.RealmContent
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +20,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class TimelineTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun theTimelineOfADayShowsTheUpdatedEventDatesOfThatDay() {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
@@ -44,4 +39,8 @@ class TimelineTest {
     }
 
     private fun storedDates() = AppGlobals.database.getRealm().use { it.where(RealmContent::class.java).count() }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
+    }
 }

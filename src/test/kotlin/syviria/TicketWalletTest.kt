@@ -9,18 +9,17 @@ import app.match.LoginStatus
 import app.realm.event.EventSession
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import me.dm7.barcodescanner.zxing.ZXingScannerView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,18 +93,6 @@ class TicketWalletTest {
     }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

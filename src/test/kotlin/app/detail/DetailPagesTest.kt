@@ -2,16 +2,16 @@ package app.detail
 
 import app.pages.PageItem
 import app.update.StatusSet
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.match.data.UserProfile
 import events.ResultSummaryEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +27,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class DetailPagesTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun eachKindOfDetailPageShowsItsStoredEntity() {
         AppGlobals.database.topicManager().ensureSelectedTopic()
@@ -72,5 +67,9 @@ class DetailPagesTest {
             val texts = host.texts()
             assertTrue("detail page: $texts", texts.containsAll(expected))
         }
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

@@ -1,11 +1,11 @@
 package app.di2
 
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +18,6 @@ import org.robolectric.shadows.ShadowStatFs
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun refreshShowsTheServedNewsAndTheRssSourcesItems() {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
@@ -42,5 +37,9 @@ class NewsFeedTest {
         val press = host.texts()
         assertTrue(press.toString(), press.containsAll(listOf("Three halls fully booked", "Tickets on sale")))
         assertTrue(press.toString(), "The fair opens its doors" !in press)
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

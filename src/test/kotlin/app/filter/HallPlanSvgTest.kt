@@ -4,13 +4,13 @@ import android.webkit.WebView
 import android.view.View
 import android.view.ViewGroup
 import app.model2.Exhibitor
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.tools.AppUtils
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,11 +29,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class HallPlanSvgTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun standLinkOpensTheFetchedHallPlanWithTheStandMarked() {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
@@ -60,4 +55,8 @@ class HallPlanSvgTest {
 
     private fun find(view: View): View? = view.takeIf { it is WebView }
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
+    }
 }

@@ -1,13 +1,13 @@
 package app.gatepass
 
 import app.data.Node
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,11 +24,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class RoutePlannerTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun routePlannerShowsTheUpdatedRoutingInfo() {
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
@@ -52,4 +47,8 @@ class RoutePlannerTest {
     }
 
     private fun storedNodes() = AppGlobals.database.getRealm().use { it.where(Node::class.java).count() }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
+    }
 }

@@ -4,12 +4,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.notify.LocalNotificationConfig
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.solrarix.geofencing.data.network.GeoFenceConfigWorker
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,22 +27,21 @@ class GeoFenceConfigTest {
 
     @Test
     fun configWorkerStoresTheServedNotificationTemplates() {
-        val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        try {
-            val host = AppHost()
-            host.start(CoreMainActivity_::class.java)
-            val request = OneTimeWorkRequest.Builder(GeoFenceConfigWorker::class.java).build()
-            val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
-            work.enqueue(request)
-            host.settle()
+        val host = AppHost()
+        host.start(CoreMainActivity_::class.java)
+        val request = OneTimeWorkRequest.Builder(GeoFenceConfigWorker::class.java).build()
+        val work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
+        work.enqueue(request)
+        host.settle()
 
-            assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get()!!.state)
-            val stored = AppGlobals.database.getRealm().use { realm ->
-                realm.where(LocalNotificationConfig::class.java).findAll().map { it.realmId }
-            }
-            assertEquals(listOf("lnt-hall1"), stored)
-        } finally {
-            server.stop()
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(request.id).get()!!.state)
+        val stored = AppGlobals.database.getRealm().use { realm ->
+            realm.where(LocalNotificationConfig::class.java).findAll().map { it.realmId }
         }
+        assertEquals(listOf("lnt-hall1"), stored)
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

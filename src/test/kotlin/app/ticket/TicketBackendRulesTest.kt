@@ -8,18 +8,17 @@ import app.realm.event.EventItem
 import app.realm.event.EventSession
 import app.realm.event.SyviRiaRepository
 import app.realm.event.TicketRepository
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.match.data.UnlockSyviRiaResponse
 import keystore.KeystoreHelper
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -76,18 +75,6 @@ class TicketBackendRulesTest {
     }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

@@ -2,8 +2,8 @@ package app.update
 
 import android.content.res.Resources
 import app.storage.PersistedSession
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import events.ResultSummaryEvent
 import matchdata.ExhibitorStore
@@ -14,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,33 +34,28 @@ class LanguageChangeDataTest {
 
     @Test
     fun aChangedAppLanguageWipesTheContentAndKeepsTheNotes() {
-        val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        try {
-            ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-            val db = AppGlobals.database
-            db.navigation.context = RuntimeEnvironment.getApplication()
-            db.topicManager.ensureSelectedTopic()
-            val updates = db.updateManager
-            updates.isDataCurrent()
-            loadContent(updates)
-            assertNotNull(organization())
-            db.userContentRealm.executeTransaction {
-                it.insertOrUpdate(PersistedSession().apply { setKey("o-aalto"); notes = "ask for the catalogue" })
-            }
-
-            deviceSpeaks("fr")
-            updates.isDataCurrent()
-            assertFalse(UpdateManager.Problem.LANGUAGE_INVALID in updates.loadProblems())
-
-            deviceSpeaks("de")
-            updates.isDataCurrent()
-            assertTrue(UpdateManager.Problem.LANGUAGE_INVALID in updates.loadProblems())
-            updates.startFullUpdate(false)
-            assertNull(organization())
-            assertEquals("ask for the catalogue", db.userContentRealm.where(PersistedSession::class.java).findFirst()?.notes)
-        } finally {
-            server.stop()
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        val db = AppGlobals.database
+        db.navigation.context = RuntimeEnvironment.getApplication()
+        db.topicManager.ensureSelectedTopic()
+        val updates = db.updateManager
+        updates.isDataCurrent()
+        loadContent(updates)
+        assertNotNull(organization())
+        db.userContentRealm.executeTransaction {
+            it.insertOrUpdate(PersistedSession().apply { setKey("o-aalto"); notes = "ask for the catalogue" })
         }
+
+        deviceSpeaks("fr")
+        updates.isDataCurrent()
+        assertFalse(UpdateManager.Problem.LANGUAGE_INVALID in updates.loadProblems())
+
+        deviceSpeaks("de")
+        updates.isDataCurrent()
+        assertTrue(UpdateManager.Problem.LANGUAGE_INVALID in updates.loadProblems())
+        updates.startFullUpdate(false)
+        assertNull(organization())
+        assertEquals("ask for the catalogue", db.userContentRealm.where(PersistedSession::class.java).findFirst()?.notes)
     }
 
     /** The person switches the device language; Android hands the app the new configuration. */
@@ -94,5 +90,9 @@ class LanguageChangeDataTest {
         } finally {
             EventBus.getDefault().unregister(done)
         }
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

@@ -5,18 +5,17 @@ import android.widget.TextView
 import app.match.BackendHelper
 import app.match.MatchRestClient
 import app.persons.SeriesOfTopicsUser
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.activities.MatchConnectionRequestActivity_
 import de.elmenex.messeapp.core.presentation.profile.EditUserProfileActivity_
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,18 +58,6 @@ class MatchmakingTest {
 
     companion object {
         private const val EMAIL = "anna.visitor@mail.invalid"
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

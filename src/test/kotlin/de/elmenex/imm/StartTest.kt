@@ -2,11 +2,9 @@ package de.elmenex.imm
 
 import contentserver.ContentServer
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,24 +57,6 @@ class StartTest {
 
     companion object {
         private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            // The start path (BrandingApplication and the classes it needs) enters the build as one
-            // piece; until then there is no application to start.
-            assumeTrue("the start path is not in the build yet", isBuilt("de.elmenex.imm.BrandingApplication"))
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
-
-        private fun isBuilt(name: String) =
-            runCatching { Class.forName(name, false, StartTest::class.java.classLoader) }.isSuccess
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

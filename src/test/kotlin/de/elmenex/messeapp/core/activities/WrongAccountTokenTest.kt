@@ -3,14 +3,15 @@ package de.elmenex.messeapp.core.activities
 import android.view.View
 import android.widget.TextView
 import app.match.BackendHelper
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,25 +26,24 @@ class WrongAccountTokenTest {
 
     @Test
     fun aWrongTokenIsRefusedAndTheTokenScreenStaysForAnotherTry() {
-        val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        try {
-            val host = AppHost()
-            host.start(HomeAsUpActivity_::class.java)
-            AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
-            host.settle()
-            host.tap("Register")
-            host.activity!!.findViewById<TextView>(ViewIds.input_email).text = "bert.visitor@mail.invalid"
-            host.tap("Continue")
+        val host = AppHost()
+        host.start(HomeAsUpActivity_::class.java)
+        AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Register")
+        host.activity!!.findViewById<TextView>(ViewIds.input_email).text = "bert.visitor@mail.invalid"
+        host.tap("Continue")
 
-            host.activity!!.findViewById<TextView>(ViewIds.email_input).text = "not-the-mailed-token"
-            host.tap("Continue")
+        host.activity!!.findViewById<TextView>(ViewIds.email_input).text = "not-the-mailed-token"
+        host.tap("Continue")
 
-            assertFalse(BackendHelper.isLoggedIn())
-            val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
-            assertEquals("Wrong login token", message.text.toString())
-            assertTrue(host.activity!!.findViewById<View>(R.id.name_view).isEnabled)
-        } finally {
-            server.stop()
-        }
+        assertFalse(BackendHelper.isLoggedIn())
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
+        assertEquals("Wrong login token", message.text.toString())
+        assertTrue(host.activity!!.findViewById<View>(R.id.name_view).isEnabled)
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

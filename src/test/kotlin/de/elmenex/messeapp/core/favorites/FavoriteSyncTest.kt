@@ -4,8 +4,8 @@ import app.content.ContentType
 import app.content.RealmUtils
 import app.match.BackendHelper
 import app.match.LoginStatus
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.tools.AppUtils
@@ -15,11 +15,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,7 +58,7 @@ class FavoriteSyncTest {
 
     /** Logs the user in on another device and syncs it from scratch; returns the backend's answer. */
     private fun otherDeviceSync(): String {
-        val base = server!!.baseUrl() + "rest/"
+        val base = server.baseUrl() + "rest/"
         fun post(path: String, header: Pair<String, String>?, body: String): JSONObject {
             val request = Request.Builder().url(base + path).post(body.toRequestBody("application/json".toMediaType()))
             header?.let { request.header(it.first, it.second) }
@@ -73,18 +72,6 @@ class FavoriteSyncTest {
     }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

@@ -6,16 +6,15 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.github.barteksc.pdfviewer.PDFView
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,11 +48,11 @@ class DocumentPagesTest {
         pages.findActionByName("page_directions")!!.displayPage()
         host.settle()
         val web = find(host.activity!!.window.decorView, WebView::class.java) ?: error("no web view on ${host.texts()}")
-        assertEquals(server!!.baseUrl() + "cdn/2023_imm/en/files/directions.html", shadowOf(web).lastLoadedUrl)
+        assertEquals(server.baseUrl() + "cdn/2023_imm/en/files/directions.html", shadowOf(web).lastLoadedUrl)
 
         // A detail page's gallery opens its overview with all its images; a thumbnail opens the pager there.
         val images = listOf("fair_overlay.png", "fair_overlayPreview.png")
-            .map { GalleryImage(it, it, server!!.baseUrl() + "cdn/2023_imm/en/files/" + it, "1") }
+            .map { GalleryImage(it, it, server.baseUrl() + "cdn/2023_imm/en/files/" + it, "1") }
         pages.imageGalleryOverviewPageItemBuilder.withTitle("Gallery: Lumen Lighting").setImages(ArrayList(images)).build().displayPage()
         host.settle()
         val grid = host.activity!!.findViewById<RecyclerView>(R.id.galleryRecyclerView) ?: error("no gallery on ${host.texts()}")
@@ -68,18 +67,6 @@ class DocumentPagesTest {
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), type) } }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }
