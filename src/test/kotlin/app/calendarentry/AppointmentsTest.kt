@@ -1,11 +1,25 @@
 package app.calendarentry
 
+import android.Manifest
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.CalendarContract
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.event.EventParser
 import app.match.LoginStatus
+import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryViewModel
 import de.elmenex.messeapp.core.presentation.appointments.edit.Event
@@ -14,13 +28,20 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import java.io.File
 import java.util.Date
 
 /**
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
  * page (to the AppSync stand-in), then listed on the appointments page, both through the page
- * registry.
+ * registry. Then the local calendar: an event date page's calendar option hands the event to the
+ * device's calendar app, links the event the calendar stored and opens it from then on; an event
+ * deleted in the calendar is unlinked.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppointmentsTest {
@@ -44,9 +65,64 @@ class AppointmentsTest {
         pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("Stand meeting"))
+
+        // an event date goes to the device's calendar (the calendar app inserts it), then its page opens the linked event
+        Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR)
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { assertTrue(EventParser.importEvents(File(TOPIC_DIR, "events.xml").path, it)) }
+        }
+        pages.eventDateDetailPageItemBuilder.setEventDateId("ed-opening").build().displayPage()
+        host.settle()
+        val insert = calendarIntent(host)
+        assertEquals(Intent.ACTION_INSERT, insert.intent.action)
+        assertEquals("Opening talk: Living with wood", insert.intent.getStringExtra(CalendarContract.Events.TITLE))
+        assertEquals(1650960000000L, insert.intent.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        val app = RuntimeEnvironment.getApplication()
+        app.contentResolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply { put(CalendarContract.Events.TITLE, "Opening talk") })
+        shadowOf(host.activity).receiveResult(insert.intent, Activity.RESULT_OK, null)
+        host.settle()
+        val open = calendarIntent(host)
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 1), open.intent.data)
+        // deleted in the calendar app: the page unlinks it, and the next tap adds the event anew
+        app.contentResolver.delete(open.intent.data!!, null, null)
+        shadowOf(host.activity).receiveResult(open.intent, Activity.RESULT_OK, null)
+        host.settle()
+        assertEquals(Intent.ACTION_INSERT, calendarIntent(host).intent.action)
+    }
+
+    /** Taps the page's calendar option and returns the calendar screen it starts. */
+    private fun calendarIntent(host: AppHost): ShadowActivity.IntentForResult {
+        shadowOf(host.activity).clickMenuItem(R.id.menuCalendar)
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivityForResult.also {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+    }
+
+    /** Stand-in for the device's calendar provider: the events the calendar app stored, by id. */
+    class DeviceCalendar : ContentProvider() {
+        private val titles = mutableMapOf<Long, String>()
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            if (projection!![0].startsWith("MAX(_id)")) MatrixCursor(arrayOf("max_id")).apply { addRow(arrayOf(titles.keys.maxOrNull() ?: 0L)) }
+            else MatrixCursor(projection).apply { titles[args!![0].toLong()]?.let { addRow(arrayOf(it)) } }
+
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            val id = (titles.keys.maxOrNull() ?: 0L) + 1
+            titles[id] = values!!.getAsString(CalendarContract.Events.TITLE)
+            return ContentUris.withAppendedId(uri, id)
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = if (titles.remove(ContentUris.parseId(uri)) != null) 1 else 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     companion object {
         @ClassRule @JvmField val server = ContentServerRule()
+        private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
     }
 }

@@ -2,18 +2,34 @@ package de.elmenex.messeapp.core.tools
 
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import app.update.StatusSet
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import events.ResultSummaryEvent
+import matchdata.ExhibitorStore
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 
 /** Job 30: seven taps, the dev code, then the environment dialog's "Settings" opens the dev settings page. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +53,30 @@ class DevMenuTest {
         host.settle()
 
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Settings", "General", "Debug mode", "Failing updates")))
+
+        // with "Failing updates" on, the next data update stores none of the served feeds
+        val settings = host.activity!!.findViewById<ViewGroup>(R.id.settings_container)
+        val row = settings.children.first { it.findViewById<TextView>(R.id.title)?.text == "Failing updates" }
+        row.findViewById<View>(R.id.switch_toggle).performClick()
+        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
+        AppGlobals.database.navigation.context = RuntimeEnvironment.getApplication()
+        AppGlobals.database.topicManager.ensureSelectedTopic()
+        var result: StatusSet? = null
+        val results = object {
+            @Subscribe
+            fun onResult(event: ResultSummaryEvent) { result = event.summary }
+        }
+        EventBus.getDefault().register(results)
+        assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
+        val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
+        while (result == null && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
+        assertTrue(result != null)
+        val exhibitors = ExhibitorStore.builder().build()
+        assertNull(exhibitors.findByRealmId("o-aalto"))
+        exhibitors.close()
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }

@@ -32,6 +32,7 @@ class PermissionHandlingViewModel : ViewModel() {
             is PermissionHandlingEvent.Initialized -> {
                 granted = false
                 isRationaleShown = false
+                requestNext()
             }
             is PermissionHandlingEvent.RationaleChecked -> isRationaleShown = event.visible
             is PermissionHandlingEvent.Granted -> {
