@@ -58,14 +58,13 @@ public final class RealmUtils {
     private static RealmResults<?> pendingResults = null;
 
     /**
-     * Returns entry keys, not remote ids. Entries made by createEntity have keys of the form
-     * "TYPE/id".
+     * Returns the entries' remote ids (the entity ids), not their keys ("TYPE/id").
      */
     public static List<String> getViewedIds(final Realm realm, final ContentType contentType) {
         return Observable.fromIterable(realm.where(PersistedSession.class).equalTo("typeString", contentType.name())
                 .equalTo("viewed", true)
                 .findAll())
-                .map(PersistedSession::getRealmId)
+                .map(PersistedSession::getRemoteId)
                 .distinct()
                 .toList().blockingGet();
     }
@@ -507,7 +506,7 @@ public final class RealmUtils {
                 .greaterThan("favoriteTimestamp", 0)
                 .equalTo("favoriteDeleted", false)
                 .findAll())
-                .map(PersistedSession::getRealmId)
+                .map(PersistedSession::getRemoteId)
                 .distinct()
                 .toList().blockingGet();
     }
@@ -553,7 +552,7 @@ public final class RealmUtils {
         }
 
         return Observable.fromIterable(persistedSessionRealmQuery.findAll())
-                .map(PersistedSession::getRealmId)
+                .map(PersistedSession::getRemoteId)
                 .distinct()
                 .toList().blockingGet();
     }

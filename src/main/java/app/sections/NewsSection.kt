@@ -13,7 +13,7 @@ class NewsSection(
     columnCount: Int? = null,
     val filterIds: List<String>? = null,
     val excludedIds: List<String>? = null,
-    private val iconResId: Int? = ResourceIdsMain.defaultFirstSpacing,
+    private val iconResId: Int? = null,
     private val textColor: Int? = null,
     private val tintColor: Int? = null,
     private val secondaryColor: Int? = null,

@@ -62,7 +62,6 @@ public interface DatabaseEntryPoint {
   Realm realm();
   Realm getContentRealm();
   Realm nodeRealm();
-  Realm getAsyncRealm();
   Realm openRealm();
   Realm getCurrentRealm();
   Realm getDataRealm();
@@ -74,6 +73,8 @@ public interface DatabaseEntryPoint {
   @UserContent Realm getFavoriteRealm();
   @UserContent Realm getWriteRealm();
   @UserContent Realm topicDayRealm();
+  // the realm the list stores keep their marks (favourites, visits) in
+  @UserContent Realm getAsyncRealm();
   // the user's marks (favourites) that list cells check
   @UserContent Realm markedItems();
 

@@ -265,6 +265,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
         // Closes both stores that init() opened, so init() must have run first.
         listEngine.close();
         query.close();
+        // A later title lookup opens the list anew.
+        listEngine = null;
     }
 
     @Override

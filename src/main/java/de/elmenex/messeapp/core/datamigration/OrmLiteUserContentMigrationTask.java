@@ -353,7 +353,7 @@ public class OrmLiteUserContentMigrationTask extends DataMigrationTask {
                 final Topic initialTopic = topicManager.ensureSelectedTopic();
                 topicManager.switchTopic(topic, false);
                 try {
-                    try(final Realm realm = AppGlobals.getDatabase().getRealm()) {
+                    try(final Realm realm = AppGlobals.getDatabase().getWriteRealm()) {
                         // One transaction per topic. The realm is opened after the switch and
                         // closed before switching back.
                         realm.executeTransaction(r -> r.insertOrUpdate(userContents.get(topicId)));

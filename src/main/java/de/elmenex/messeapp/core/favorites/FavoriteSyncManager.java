@@ -602,7 +602,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
                                                                   .greaterThan(timestampField, lastModified)
                                                                   .findAll();
         // query content entities by the ids of the favorites
-        List<String> ids = Observable.fromIterable(favSessions).map(PersistedSession::getRealmId).toList().blockingGet();
+        List<String> ids = Observable.fromIterable(favSessions).map(PersistedSession::getRemoteId).toList().blockingGet();
         // Entities are looked up by idField among the realm ids of the matching sessions.
         RealmResults<T> entities = contentRealm.where(entityClass).in(idField, ids.toArray(new String[0])).findAll();
         // join favoriteSessions with content entities by id
@@ -764,7 +764,7 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         String typeLabel = this.getTypeLabel(type);
         for(PersistedSession s: results) {
             // Sessions whose content entity is not found are left out of the export.
-            Identifiable entity = this.findEntityById(contentRealm, type, s.getRealmId());
+            Identifiable entity = this.findEntityById(contentRealm, type, s.getRemoteId());
             if(entity == null) {
                 continue;
             }

@@ -275,7 +275,7 @@ object TopicDayUpdater {
         }
 
         // Ids of all given sessions, including ones already attached to the day.
-        val newIds = userContents.map { it.id }
+        val newIds = userContents.map { it.remoteId }
         val exhibitorsChanged = checkExhibitorChanges(topicDay, newIds, null)
 
         // Confirmation is asked only for today, and only when the day has halls and the hall set
@@ -314,7 +314,7 @@ object TopicDayUpdater {
             view: View,
             listener: ((Boolean) -> Unit)
     ) {
-        val removedIds = userContents.map { it.id }
+        val removedIds = userContents.map { it.remoteId }
         val exhibitorsChanged = checkExhibitorChanges(topicDay, null, removedIds)
 
         if (topicDay.date.isToday() && exhibitorsChanged) {
