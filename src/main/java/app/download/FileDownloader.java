@@ -45,7 +45,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 	private String filePath;
     private ProgressListener<ID> tracker;
     private DownloadListener<ID> listener;
-    private DownloadMode mode;
+    private DownloadMode mode = DownloadMode.TO_FILE;
     private ID requestId;
     private OkHttpClient client;
 
@@ -172,7 +172,6 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
                 notifyError(result, new RuntimeException("body is null"));
                 return result;
 			}
-			// With no mode set, neither branch runs: a GET is made and its body is discarded.
 			if (mode == DownloadMode.TO_FILE) {
                 input = new BufferedInputStream(responseBody.byteStream());
                 new File(filePath).getParentFile().mkdirs();

@@ -10,6 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.webkit.WebView
+import de.elmenex.messeapp.core.ViewIds
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -28,6 +31,16 @@ class MagazineTest {
         host.settle()
         val texts = host.texts()
         assertTrue("$texts", texts.containsAll(listOf("Fair Magazine, issue 1", "Issue 1", "April 2022", "Furniture and light", "959 B")))
+
+        // A tap on the edition downloads its zip; the next opens the downloaded edition with its articles.
+        host.tap("Fair Magazine, issue 1")
+        host.tap("Fair Magazine, issue 1")
+        assertTrue("${host.texts()}", host.texts().containsAll(listOf("Living with wood", "Light at home", "Why oak is back")))
+
+        // An article opens in the reader: its page from the edition's unpacked files.
+        host.tap("Light at home")
+        val web = host.activity!!.window.decorView.findViewById<WebView>(ViewIds.webview)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.matches(Regex("file://.*/issue1/a-light.html\\?read=true&fav=false")))
     }
 
     companion object {
