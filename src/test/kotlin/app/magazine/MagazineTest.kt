@@ -1,29 +1,30 @@
 package app.magazine
 
+import android.webkit.WebView
 import app.pages.PageManager
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.webkit.WebView
-import de.elmenex.messeapp.core.ViewIds
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The magazine (job 16) as the app's page registry opens it (nothing in this brand links to it):
  * the editions page loads the served edition list from the magazine base URL and shows the
- * newest edition with its titles and download size.
+ * newest edition with its titles and download size; a tap downloads the edition's zip, the next
+ * opens the edition with its articles, and an article opens in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineTest {
 
     @Test
-    fun theEditionsPageShowsTheServedEdition() {
+    fun theServedEditionDownloadsAndOpensInTheReader() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
         (AppGlobals.database.pageManager() as PageManager).containerScreenBuilderProvider.get().build().displayPage()
