@@ -60,7 +60,8 @@ class DetailPagesTest {
             { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair"),
             { pages.personDetailPageItemBuilder.setPersonId("pe-berg").build() } to
                 listOf("Anna Berg", "Anna Berg designs seating furniture and teaches at an art school.", "Opening talk: Living with wood"),
-            { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to listOf("Design Talks", "Hall 1, Stage"),
+            { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to
+                listOf("Design Talks", "Hall 1, Stage", "Designers talk about their work on the central stage.", "Light at home"),
             { pages.eventDateDetailPageItemBuilder.setEventDateId("ed-opening").build() } to
                 listOf("Opening talk: Living with wood", "Anna Berg", "Aalto Seating GmbH"),
             { pages.trademarkDetailPageItemBuilder.withTrademarkId("t-aalto").build() } to listOf("Aalto Living", "Aalto Seating GmbH"),
