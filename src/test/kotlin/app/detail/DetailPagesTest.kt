@@ -2,16 +2,16 @@ package app.detail
 
 import app.pages.PageItem
 import app.update.StatusSet
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.match.data.UserProfile
 import events.ResultSummaryEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +27,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
 class DetailPagesTest {
-    private val server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-
-    @After
-    fun stop() = server.stop()
-
     @Test
     fun eachKindOfDetailPageShowsItsStoredEntity() {
         AppGlobals.database.topicManager().ensureSelectedTopic()
@@ -60,7 +55,8 @@ class DetailPagesTest {
             { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair"),
             { pages.personDetailPageItemBuilder.setPersonId("pe-berg").build() } to
                 listOf("Anna Berg", "Anna Berg designs seating furniture and teaches at an art school.", "Opening talk: Living with wood"),
-            { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to listOf("Design Talks", "Hall 1, Stage"),
+            { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to
+                listOf("Design Talks", "Hall 1, Stage", "Designers talk about their work on the central stage.", "Light at home"),
             { pages.eventDateDetailPageItemBuilder.setEventDateId("ed-opening").build() } to
                 listOf("Opening talk: Living with wood", "Anna Berg", "Aalto Seating GmbH"),
             { pages.trademarkDetailPageItemBuilder.withTrademarkId("t-aalto").build() } to listOf("Aalto Living", "Aalto Seating GmbH"),
@@ -72,5 +68,9 @@ class DetailPagesTest {
             val texts = host.texts()
             assertTrue("detail page: $texts", texts.containsAll(expected))
         }
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }
