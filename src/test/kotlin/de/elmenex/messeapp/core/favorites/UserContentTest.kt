@@ -6,14 +6,13 @@ import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,7 +66,7 @@ class UserContentTest {
         assertTrue(csv.toString(), csv.any { it.startsWith("$exhibitor,Lumen Lighting,Pendant lamp prices,X,") })
 
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("de.elmenex.imm://favorites?topic=2023_imm&favoritesUrl=" +
-            Uri.encode(server!!.cdnUrl() + "2023_imm/favorites.json")))
+            Uri.encode(server.baseUrl() + "cdn/2023_imm/favorites.json")))
         val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
         app.startActivity(link.setClassName(handler.packageName, handler.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         host.settle()
@@ -81,18 +80,6 @@ class UserContentTest {
     }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }
