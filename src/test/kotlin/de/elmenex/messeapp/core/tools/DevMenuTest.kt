@@ -70,6 +70,7 @@ class DevMenuTest {
         assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
         val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
         while (result == null && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
+        EventBus.getDefault().unregister(results)
         assertTrue(result != null)
         val exhibitors = ExhibitorStore.builder().build()
         assertNull(exhibitors.findByRealmId("o-aalto"))
