@@ -15,14 +15,16 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.util.Date
 
 /**
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
- * page (to the AppSync stand-in), then listed on the appointments page, both through the page
- * registry.
+ * page (its blocks shown; saved to the AppSync stand-in), then listed on the appointments page,
+ * both through the page registry.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class AppointmentsTest {
 
     @Test
@@ -34,6 +36,9 @@ class AppointmentsTest {
         val pages = AppGlobals.database.pageManager()
         pages.editCalendarEntryPageItemBuilder.build().displayPage()
         host.settle()
+        // The edit page lists its blocks: invitees, date and times, location, notes.
+        val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "Location placeholder", "Notes section title")
+        assertTrue(host.texts().toString(), host.texts().containsAll(blocks))
         val edit = host.activity as FragmentActivity
         val entry = ViewModelProvider(edit)[EditCalendarEntryViewModel::class.java]
         entry.send(Event.TitleChanged("Stand meeting"))

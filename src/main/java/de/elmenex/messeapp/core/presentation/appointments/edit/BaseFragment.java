@@ -8,10 +8,15 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.detail.SectionedPage;
+import app.injection.SectionAdapter2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.fragments.CoreBaseFragment;
 
 /**
@@ -32,6 +37,17 @@ public abstract class BaseFragment extends CoreBaseFragment implements Generated
 		// The base's page item and orientation work runs first; the view is this page's own layout.
 		super.onCreateView(inflater, container, savedInstanceState);
 		return inflater.inflate(getLayoutId(), container, false);
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		// The page's sections are listed in the layout's recycler, as PageListFragment lists them.
+		if (getPageItem() instanceof SectionedPage) {
+			final SectionAdapter2 adapter = new SectionAdapter2(requireContext());
+			((RecyclerView) view.findViewById(R.id.recycler)).setAdapter(adapter);
+			((SectionedPage) getPageItem()).getSectionsLiveData().observe(getViewLifecycleOwner(), adapter::submitList);
+		}
 	}
 
 	public final FragmentComponentManager componentManager() {
