@@ -6,6 +6,8 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import exhibitor.ExhibitorParser
+import news.NewsItem
+import news.NewsSource
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +36,18 @@ class GlobalSearchRulesTest {
         } + """<organization id="o-chair" name="Chair" orderkey="chair"/></organizations>""")
         AppGlobals.database.getRealm().use { realm ->
             realm.executeTransaction { ExhibitorParser.readExhibitorsFromFile(feed.path, it) }
+            realm.executeTransaction { r ->
+                val source = r.copyToRealm(NewsSource("fair"))
+                (listOf("Chair story") + (1..12).map { "Lamp story %02d".format(it) }).forEach { title ->
+                    r.copyToRealm(NewsItem().also {
+                        it.realmId = title
+                        it.newsSource = source
+                        it.title = title
+                        it.orderKey = title.lowercase()
+                        it.lowerCaseSearchString = title.lowercase().replace(' ', ';') + ";"
+                    })
+                }
+            }
         }
         AppGlobals.database.pageManager().globalSearchListPageItemBuilder.build().displayPage()
         host.settle()
@@ -47,7 +61,16 @@ class GlobalSearchRulesTest {
 
         search.setQuery("lamp", true)
         host.settle()
-        assertTrue("search results: ${host.texts()}", "Show all (11)" in host.texts())
+        assertTrue("search results: ${host.texts()}", host.texts().containsAll(listOf("Show all (11)", "Show all (12)")))
+
+        // news (as each type) opens its own list with the search text
+        host.tap("Show all (12)")
+        val news = host.texts()
+        assertTrue("news list: $news", "Lamp story 01" in news && "Chair story" !in news)
+        AppGlobals.database.pageManager().globalSearchListPageItemBuilder.build().displayPage()
+        host.settle()
+        host.activity!!.findViewById<MaterialSearchView>(ViewIds.searchView).setQuery("lamp", true)
+        host.settle()
 
         // the link opens the type's own list with the search text
         host.tap("Show all (11)")
