@@ -534,7 +534,7 @@ public class MagazineLoader {
     }
 
     private static void setLocalPath(Edition dataSource, String path, Realm realm) {
-        // The extracted folder path is stored in the avatar field.
+        // The extracted folder path is stored as the package's local path.
         dataSource.setPhone(path);
     }
 

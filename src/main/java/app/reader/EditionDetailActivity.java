@@ -127,7 +127,7 @@ public class EditionDetailActivity
 
     /**
      * Deletes the edition's files first. A failed delete is only logged, and the articles, the
-     * avatar field and the stored update time are still cleared before the activity finishes.
+     * local path and the stored update time are still cleared before the activity finishes.
      */
     private void deleteEdition(DialogInterface dialog, int which) {
         try {
@@ -273,7 +273,7 @@ public class EditionDetailActivity
     }
 
     private void clearEditionPath(Realm realm) {
-        edition.setAvatar(null);
+        edition.setPhone(null);
     }
 
     private void storeReadCount(int progress, Realm realm) {

@@ -18,7 +18,8 @@ import org.robolectric.Shadows.shadowOf
  * The magazine (job 16) as the app's page registry opens it (nothing in this brand links to it):
  * the editions page loads the served edition list from the magazine base URL and shows the
  * newest edition with its titles and download size; a tap downloads the edition's zip, the next
- * opens the edition with its articles, and an article opens in the reader.
+ * opens the edition with its articles, an article opens in the reader, and a deleted edition is
+ * listed again.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineTest {
@@ -41,6 +42,13 @@ class MagazineTest {
         host.tap("Light at home")
         val web = host.activity!!.window.decorView.findViewById<WebView>(ViewIds.webview)
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.matches(Regex("file://.*/issue1/a-light.html\\?read=true&fav=false")))
+
+        // Back on the edition, the person deletes it: the editions page shows it again with its texts.
+        host.activity!!.finish()
+        host.settle()
+        shadowOf(host.activity!!).clickMenuItem(ViewIds.DELETE_EDITION)
+        host.settle()
+        assertTrue("${host.texts()}", host.texts().containsAll(listOf("Fair Magazine, issue 1", "April 2022", "959 B")))
     }
 
     companion object {
