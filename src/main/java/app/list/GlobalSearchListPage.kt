@@ -556,7 +556,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
                 EntityType2.EVENT_DATE   -> page.host.eventDatesListPageItemBuilder.withSearch(page.searchQuery)
                 EntityType2.PERSON       -> page.host.personsListPageItemBuilder.withSearchText(page.searchQuery)
                 EntityType2.NEWS_ITEM    -> page.host.newsItemsListPageItemBuilder.withQuery(page.searchQuery)
-                EntityType2.CUSTOM_ENTITY-> page.host.customEntitiesListPageItemBuilder.withQuery(page.searchQuery)
+                EntityType2.CUSTOM_ENTITY-> page.host.customEntitiesListPageItemBuilder.withCategoryId(page.searchQuery)
                 EntityType2.JOB_OFFER    -> page.host.jobOffersListPageItemBuilder.withSearchText(page.searchQuery)
                 EntityType2.PROMOTION    -> page.host.promotionsListPageItemBuilder.withQuery(page.searchQuery)
             }.build()

@@ -16,6 +16,7 @@ import app.listengine.adapter.SectionCounter;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
 
+import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.ResourceIdsMain;
 import de.elmenex.messeapp.core.list.cellmanager.BaseCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
@@ -71,6 +72,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 	protected RalneZo() {
 		super(null, null);
+		cellManager = (BaseCellManager) AppGlobals.getDatabase().customEntityCellManagerFactory().create();
 	}
 
 	protected abstract Function<CustomEntity, String> createTextFilter();
@@ -160,7 +162,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		}
 
 		if (categoryIds != null && categoryIds.length > 0) {
-			query.in(ListUtils.joinPath("items", "category", "categoryId"), categoryIds);
+			query.in(ListUtils.joinPath("categoryBindings", "category", "categoryId"), categoryIds);
 		}
 
 		if (propertyFilters != null && propertyFilters.size() > 0) {

@@ -130,7 +130,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
                 // Event dates are the only category list given an explicit sort, grouped by day in
                 // chronological order.
                 EntityType2.EVENTDATE -> pageManager.eventDatesListPageItemBuilder.withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).withCategoryIds(realmId)
-                EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPageItemBuilder.withCategoryId(realmId)
+                EntityType2.CUSTOM_ENTITY -> pageManager.customEntitiesListPageItemBuilder.withCategoryIds(realmId)
                 else -> null
             }
             if (categoryBuilder == null) {

@@ -268,7 +268,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
                     .displayPage()
             }
             EntityType2.CUSTOM_ENTITY -> {
-                pageManager.customEntitiesListPageItemBuilder.withTitle(item.title).withCategoryId(item.categoryId).build().
+                pageManager.customEntitiesListPageItemBuilder.withTitle(item.title).withCategoryIds(item.categoryId).build().
                 displayPage()
             }
             else -> {}
