@@ -1,48 +1,49 @@
 package app.magazine
 
+import android.webkit.WebView
 import app.pages.PageManager
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The magazine (job 16) as the app's page registry opens it (nothing in this brand links to it):
  * the editions page loads the served edition list from the magazine base URL and shows the
- * newest edition with its titles and download size.
+ * newest edition with its titles and download size; a tap downloads the edition's zip, the next
+ * opens the edition with its articles, and an article opens in the reader.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineTest {
 
     @Test
-    fun theEditionsPageShowsTheServedEdition() {
+    fun theServedEditionDownloadsAndOpensInTheReader() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
         (AppGlobals.database.pageManager() as PageManager).containerScreenBuilderProvider.get().build().displayPage()
         host.settle()
         val texts = host.texts()
         assertTrue("$texts", texts.containsAll(listOf("Fair Magazine, issue 1", "Issue 1", "April 2022", "Furniture and light", "959 B")))
+
+        // A tap on the edition downloads its zip; the next opens the downloaded edition with its articles.
+        host.tap("Fair Magazine, issue 1")
+        host.tap("Fair Magazine, issue 1")
+        assertTrue("${host.texts()}", host.texts().containsAll(listOf("Living with wood", "Light at home", "Why oak is back")))
+
+        // An article opens in the reader: its page from the edition's unpacked files.
+        host.tap("Light at home")
+        val web = host.activity!!.window.decorView.findViewById<WebView>(ViewIds.webview)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.matches(Regex("file://.*/issue1/a-light.html\\?read=true&fav=false")))
     }
 
     companion object {
-        private var server: ContentServer? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ContentServer.start(ContentServer.defaultDataDir(), false).also { it.applyToApp() }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server?.stop()
-        }
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }
