@@ -32,18 +32,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import java.io.File
 import java.util.Date
 
 /**
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
- * page (to the AppSync stand-in), then listed on the appointments page, both through the page
- * registry. Then the local calendar: an event date page's calendar option hands the event to the
- * device's calendar app, links the event the calendar stored and opens it from then on; an event
- * deleted in the calendar is unlinked.
+ * page (its blocks shown; saved to the AppSync stand-in), then listed on the appointments page,
+ * both through the page registry. Then the local calendar: an event date page's calendar option
+ * hands the event to the device's calendar app, links the event the calendar stored and opens it
+ * from then on; an event deleted in the calendar is unlinked.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp")
 class AppointmentsTest {
 
     @Test
@@ -55,6 +57,9 @@ class AppointmentsTest {
         val pages = AppGlobals.database.pageManager()
         pages.editCalendarEntryPageItemBuilder.build().displayPage()
         host.settle()
+        // The edit page lists its blocks: invitees, date and times, location, notes.
+        val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "Location placeholder", "Notes section title")
+        assertTrue(host.texts().toString(), host.texts().containsAll(blocks))
         val edit = host.activity as FragmentActivity
         val entry = ViewModelProvider(edit)[EditCalendarEntryViewModel::class.java]
         entry.send(Event.TitleChanged("Stand meeting"))
