@@ -14,7 +14,8 @@ import org.robolectric.shadows.ShadowStatFs
 /**
  * Job 9: the news list (Nav NEWS_LIST) refreshed as its pull-to-refresh does it: the news update
  * fetches the served news feed and the served RSS source from the content server; a list of one
- * news source (a NEWS_LIST item with newsSourceId) shows that source's items only.
+ * news source (a NEWS_LIST item with newsSourceId) shows that source's items only. A story opens in
+ * the stories pager and closes itself after its last image.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
@@ -36,6 +37,14 @@ class NewsFeedTest {
         AppGlobals.database.getUpdateManager().startNewsUpdate(true)
         host.settle()
         assertTrue(host.texts().toString(), "The fair opens its doors" in host.texts())
+
+        // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
+        // two images and, past the last one, closes itself.
+        host.tap("The fair opens its doors")
+        repeat(3) { if (host.activity !is CoreMainActivity_) host.settle() }
+        val shown = host.screens.map { it.name to it.texts }
+        assertTrue(shown.toString(), "HomeActivityHost" to listOf("Opening speaker") in shown)
+        assertTrue(shown.toString(), host.activity is CoreMainActivity_)
 
         pages.newsItemsListPageItemBuilder.entityName("NewsItem").setSourceIds("press").build().displayPage()
         host.settle()

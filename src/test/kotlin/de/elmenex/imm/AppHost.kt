@@ -264,7 +264,7 @@ class AppHost(private val out: PrintStream? = null) {
             return true
         }
         val root = activity?.window?.decorView ?: return false
-        val box = find(root) { it is CheckBox && it.isShown && !it.isChecked } as CheckBox? ?: return false
+        val box = find(root) { it is CheckBox && it.isShown && it.isClickable && !it.isChecked } as CheckBox? ?: return false
         val button = find(root) { it is android.widget.Button && it !is CheckBox && it.isShown && !it.isEnabled }
             ?: return false
         print(Screen(activity!!.javaClass.simpleName, texts()))

@@ -36,6 +36,7 @@ public final class HomeActivityHost
     public void onViewChanged(HasViews hasViews) {
         // contentView is null if home_host_content is missing from the layout.
         contentView = hasViews.internalFindViewById(de.elmenex.messeapp.core.ViewIds.home_host_content);
+        fullscreenContent = hasViews.internalFindViewById(de.elmenex.messeapp.core.ViewIds.fullscreen_content);
         onViewsBound();
     }
 

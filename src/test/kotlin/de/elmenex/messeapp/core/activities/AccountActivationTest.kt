@@ -1,23 +1,31 @@
 package de.elmenex.messeapp.core.activities
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import app.match.BackendHelper
+import app.match.LoginStatus
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.R
+import de.elmenex.imm.pageitem.KoelnTermsAndConditionsActivity_
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Account activation (job 17) as the app opens it: the login page through the page registry, the
  * e-mail address sent to the backend stand-in, the token it mails entered, the app then logged in
- * with the backend's profile.
+ * with the backend's profile. Then the profile settings page: its terms page opens, and the account
+ * deleted there is gone from the backend.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountActivationTest {
@@ -37,6 +45,26 @@ class AccountActivationTest {
         host.tap("Continue")
         assertTrue(BackendHelper.isLoggedIn())
         assertEquals("Anna Visitor", BackendHelper.userProfileStore.getStoredProfile()?.displayName)
+
+        // The profile settings page (job 17): its terms page, then the account deleted on the backend.
+        AppGlobals.database.pageManager().profileSettingsPageItemBuilder.build().displayPage()
+        host.settle()
+        val settings = host.activity!!
+        assertTrue(host.texts().toString(), EMAIL in host.texts())
+        host.tap(settings.getString(R.string.fragment_match_profile_section_conditions))
+        assertEquals(KoelnTermsAndConditionsActivity_::class.java, host.activity!!.javaClass)
+        host.activity!!.finish()
+        host.settle()
+        host.tap(settings.getString(R.string.deleteAccountTitle))
+        val deleted = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(host.texts().toString(), settings.getString(R.string.accountDeletedTitle) in host.texts())
+        deleted.getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        host.settle()
+        assertTrue(settings.isFinishing || settings.isDestroyed)
+        assertFalse(BackendHelper.isLoggedIn())
+        // The backend no longer knows the account: the same address now registers a new one.
+        assertEquals(LoginStatus.OK, host.logIn(EMAIL, "fair2022"))
+        assertNull(BackendHelper.userProfileStore.getStoredProfile()?.displayName)
     }
 
     companion object {

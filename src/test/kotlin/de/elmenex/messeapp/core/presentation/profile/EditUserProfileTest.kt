@@ -7,6 +7,7 @@ import app.match.BackendHelper
 import app.match.LoginStatus
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
+import de.elmenex.imm.R
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import org.junit.AfterClass
@@ -19,13 +20,16 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
- * page through the page registry, a changed position saved to the backend and kept in the store.
+ * page through the page registry, a changed position saved to the backend and kept in the store; then
+ * the interests page, whose picked interest is kept in the profile.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditUserProfileTest {
 
     @Test
     fun aChangedPositionIsSavedToTheBackendAndKept() {
+        // The topic switcher (launcher) selects the running fair's topic before any page opens.
+        AppGlobals.database.topicManager().ensureSelectedTopic()
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
         assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
@@ -42,6 +46,17 @@ class EditUserProfileTest {
 
         assertEquals("Head of design", BackendHelper.userProfileStore.getStoredProfile()?.position)
         assertTrue("the page stays open after saving", page.isFinishing || page.isDestroyed)
+
+        // The interests page: the match categories come with the update; a root
+        // interest, then an interest below it, kept in the profile.
+        assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
+        AppGlobals.database.pageManager().profileInterestsPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Living")
+        host.tap(host.activity!!.getString(R.string.continueLabel))
+        host.tap("Sofas")
+        host.tap(host.activity!!.getString(R.string.saveLabel))
+        assertEquals(setOf("m-sofas"), BackendHelper.userProfileStore.getStoredProfile()?.interests)
     }
 
     companion object {
