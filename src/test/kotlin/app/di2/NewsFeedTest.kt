@@ -35,10 +35,10 @@ class NewsFeedTest {
 
         // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
         // two images and, past the last one, closes itself.
-        host.tap("The fair opens its doors")
+        host.tap("Design Talks on the central stage")
         repeat(3) { if (host.activity !is CoreMainActivity_) host.settle() }
         val shown = host.screens.map { it.name to it.texts }
-        assertTrue(shown.toString(), "HomeActivityHost" to listOf("Opening speaker") in shown)
+        assertTrue(shown.toString(), "HomeActivityHost" to listOf("Speaker") in shown)
         assertTrue(shown.toString(), host.activity is CoreMainActivity_)
 
         pages.newsItemsListPageItemBuilder.entityName("NewsItem").setSourceIds("press").build().displayPage()

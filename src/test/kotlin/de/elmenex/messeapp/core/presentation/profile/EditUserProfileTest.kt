@@ -16,6 +16,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /**
  * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
@@ -48,7 +49,10 @@ class EditUserProfileTest {
 
         // The interests page: the match categories come with the update; a root
         // interest, then an interest below it, kept in the profile.
-        assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
+        val updates = AppGlobals.database.updateManager
+        assertTrue(updates.startFullUpdateQuietly())
+        val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
+        while (updates.isRunning && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
         AppGlobals.database.pageManager().profileInterestsPageItemBuilder.build().displayPage()
         host.settle()
         host.tap("Living")
