@@ -11,9 +11,11 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.event.EventParser
+import app.hall.HallParser
 import app.match.LoginStatus
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
@@ -23,6 +25,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryViewModel
 import de.elmenex.messeapp.core.presentation.appointments.edit.Event
+import exhibitor.ExhibitorParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -39,7 +42,8 @@ import java.util.Date
 
 /**
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
- * page (its blocks shown; saved to the AppSync stand-in), then listed on the appointments page,
+ * page (its blocks shown; its location picked in the stand picker the location row opens; saved to
+ * the AppSync stand-in), then listed on the appointments page,
  * both through the page registry. Then the local calendar: an event date page's calendar option
  * hands the event to the device's calendar app, links the event the calendar stored and opens it
  * from then on; an event deleted in the calendar is unlinked.
@@ -64,6 +68,17 @@ class AppointmentsTest {
         val entry = ViewModelProvider(edit)[EditCalendarEntryViewModel::class.java]
         entry.send(Event.TitleChanged("Stand meeting"))
         entry.send(Event.DateChanged(Date(System.currentTimeMillis() + 24 * 3600_000L)))
+        // the location row opens the stand picker; the stand picked there becomes the appointment's location
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction {
+                assertTrue(HallParser.importHalls(File(TOPIC_DIR, "halls.xml").path, it))
+                assertTrue(ExhibitorParser.readExhibitorsFromFile(File(TOPIC_DIR, "exhibitors.xml").path, it))
+            }
+        }
+        edit.findViewById<View>(R.id.switchContainer).performClick()
+        host.settle()
+        host.tap("Aalto Seating GmbH")
+        assertEquals("Hall 1, Stand A10", entry.state.value?.calendarEntry?.location?.name)
         entry.send(Event.SaveRequested)
         host.settle()
 
