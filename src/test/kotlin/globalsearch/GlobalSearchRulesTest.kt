@@ -63,13 +63,11 @@ class GlobalSearchRulesTest {
         host.settle()
         assertTrue("search results: ${host.texts()}", host.texts().containsAll(listOf("Show all (11)", "Show all (12)")))
 
-        // news (as each type) opens its own list with the search text
+        // news (as each type) opens its own list with the search text; Back returns to the results
         host.tap("Show all (12)")
         val news = host.texts()
         assertTrue("news list: $news", "Lamp story 01" in news && "Chair story" !in news)
-        AppGlobals.database.pageManager().globalSearchListPageItemBuilder.build().displayPage()
-        host.settle()
-        host.activity!!.findViewById<MaterialSearchView>(ViewIds.searchView).setQuery("lamp", true)
+        host.activity!!.onBackPressed()
         host.settle()
 
         // the link opens the type's own list with the search text

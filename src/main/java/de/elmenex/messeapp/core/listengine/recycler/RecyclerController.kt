@@ -323,13 +323,10 @@ class RecyclerController<T>(
     /** True when [getSelectedIds] names the items that are not selected. */
     fun getSelectionFilter(): Boolean = selectionInverted
 
-    /** Drops the references to the fragment and its listener. */
+    /** Drops the listener and touch source of the fragment's old view; the fragment keeps this adapter for its next view. */
     fun release() {
         adapterListener = null
         itemTouchSource = null
-        if (!cacheEnabled) {
-            fragment = null
-        }
     }
 
     companion object {
