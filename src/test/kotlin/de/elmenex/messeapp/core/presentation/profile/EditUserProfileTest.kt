@@ -16,6 +16,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
@@ -24,6 +25,7 @@ import java.time.Duration
  * the interests page, whose picked interest is kept in the profile.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1200dp")
 class EditUserProfileTest {
 
     @Test
