@@ -7,19 +7,21 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The magazine (job 16) as the app's page registry opens it (nothing in this brand links to it):
  * the editions page loads the served edition list from the magazine base URL and shows the
  * newest edition with its titles and download size; a tap downloads the edition's zip, the next
- * opens the edition with its articles, an article opens in the reader, and a deleted edition is
- * listed again.
+ * opens the edition with its articles, an article opens in the reader, a deleted edition is
+ * listed again, and an edition that fails to load is reported.
  */
 @RunWith(RobolectricTestRunner::class)
 class MagazineTest {
@@ -49,6 +51,10 @@ class MagazineTest {
         shadowOf(host.activity!!).clickMenuItem(ViewIds.DELETE_EDITION)
         host.settle()
         assertTrue("${host.texts()}", host.texts().containsAll(listOf("Fair Magazine, issue 1", "April 2022", "959 B")))
+
+        // An edition whose zip holds no edition file fails to load, and the person is told.
+        host.tap("Fair Magazine, issue 0")
+        assertEquals("Download failed", ShadowToast.getTextOfLatestToast())
     }
 
     companion object {
