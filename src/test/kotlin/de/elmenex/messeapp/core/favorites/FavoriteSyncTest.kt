@@ -4,6 +4,7 @@ import app.content.ContentType
 import app.content.RealmUtils
 import app.match.BackendHelper
 import app.match.LoginStatus
+import app.persons.Person
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
@@ -34,9 +35,11 @@ class FavoriteSyncTest {
     fun aLoginBringsTheFavouritesAndNotesOfTheUsersOtherDevice() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
-        // A favourite made on this device before the login.
+        // Favourites made on this device before the login: an exhibitor and a speaker (stored content).
+        AppGlobals.database.realm.executeTransaction { it.insertOrUpdate(Person().apply { realmId = "pe-berg" }) }
         AppGlobals.database.favoriteRealm.executeTransaction {
             RealmUtils.findEntity(it, ContentType.EXHIBITOR, "o-aalto", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
+            RealmUtils.findEntity(it, ContentType.PERSON, "pe-berg", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
         }
         BackendHelper.fetchDataPrivacyDocs(null)
         host.settle()
@@ -51,9 +54,10 @@ class FavoriteSyncTest {
         assertFalse(lamp.favoriteChange!!.deleted)
         assertEquals("Ask for the pendant lamp prices", lamp.note)
 
-        // The user's other device gets this device's favourite by the entity's id.
+        // The user's other device gets this device's favourites by the entities' ids.
         val other = otherDeviceSync()
         assertTrue(other, other.contains("{\"id\":\"o-aalto\",\"kind\":\"organization\""))
+        assertTrue(other, other.contains("{\"id\":\"pe-berg\",\"kind\":\"person\""))
     }
 
     /** Logs the user in on another device and syncs it from scratch; returns the backend's answer. */
