@@ -26,7 +26,6 @@ public abstract class BaseListBuilder<
 
     private ScrollListener filter;
     private boolean collapsed;
-    private String query;
 
     @Override
     @NonNull
@@ -43,10 +42,6 @@ public abstract class BaseListBuilder<
         // above.
         if (enabled != null) {
             page.searchEnabled = enabled;
-        }
-        // The list opens filtered by the query, which it takes as its initial filter.
-        if (query != null) {
-            page.setCategoryId(query);
         }
         return page;
     }
@@ -65,15 +60,6 @@ public abstract class BaseListBuilder<
 
     protected BaseListBuilder(Provider<P> clazz) {
         super(clazz);
-    }
-
-    /**
-     * The list opens with this search text as its filter.
-     */
-    @SuppressWarnings("unchecked")
-    public B withQuery(String query) {
-        this.query = query;
-        return (B) this;
     }
 
     /**
