@@ -70,6 +70,9 @@ final class BackendService {
                 LocalAppSync.INSTANCE.addNotification(account.path("profile").path("id").asText(), record.toString());
             }
         }
+        for (JsonNode account : seed.path("accounts")) {
+            account.path("connections").forEach(t -> setStatus(account.path("profile").path("id").asText(), t.asText(), "CONNECTED", "CONNECTED"));
+        }
     }
 
     synchronized Reply handle(HttpExchange exchange) throws IOException {

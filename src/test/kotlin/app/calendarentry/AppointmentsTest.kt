@@ -16,7 +16,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.event.EventParser
 import app.hall.HallParser
+import app.match.BackendHelper
 import app.match.LoginStatus
+import app.match.MatchRestClient
+import com.amplifyframework.api.aws.GsonVariablesSerializer
+import com.amplifyframework.api.graphql.SimpleGraphQLRequest
+import com.amplifyframework.kotlin.core.LocalAppSync
+import com.google.gson.JsonObject
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
@@ -26,6 +32,7 @@ import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryViewModel
 import de.elmenex.messeapp.core.presentation.appointments.edit.Event
 import exhibitor.ExhibitorParser
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -42,8 +49,9 @@ import java.util.Date
 
 /**
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
- * page (its blocks shown; its location picked in the stand picker the location row opens; saved to
- * the AppSync stand-in), then listed on the appointments page,
+ * page (its blocks shown; its location picked in the stand picker the location row opens; a match
+ * contact invited in the picker the invitees' row opens; saved to the AppSync stand-in, which holds
+ * the invitation), then listed on the appointments page,
  * both through the page registry. Then the local calendar: an event date page's calendar option
  * hands the event to the device's calendar app, links the event the calendar stored and opens it
  * from then on; an event deleted in the calendar is unlinked.
@@ -79,12 +87,25 @@ class AppointmentsTest {
         host.settle()
         host.tap("Aalto Seating GmbH")
         assertEquals("Hall 1, Stand A10", entry.state.value?.calendarEntry?.location?.name)
+        // the invitees' add row opens the picker of the match contacts (stored as the contacts list loads them)
+        runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.CONNECTED, 0, 25, null) }
+        edit.findViewById<View>(R.id.button).performClick()
+        host.settle()
+        host.tap("Lena Designer")
+        host.activity!!.finish()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Invitees (1/10)", "Lena Designer")))
         entry.send(Event.SaveRequested)
         host.settle()
 
         pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("Stand meeting"))
+        // the AppSync stand-in holds the invitation of the invitee
+        val invitations = LocalAppSync.execute(SimpleGraphQLRequest<JsonObject>("query CalendarEntryParticipationByUserAndStatus",
+                mapOf("userIdStatus" to "u-lenaREQUESTED"), JsonObject::class.java, GsonVariablesSerializer())).data
+        assertEquals("Stand meeting", invitations.getAsJsonObject("calendarEntryParticipationByUserAndStatus").getAsJsonArray("items")
+                .single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
 
         // an event date goes to the device's calendar (the calendar app inserts it), then its page opens the linked event
         Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
