@@ -4,7 +4,6 @@ import android.Manifest
 import android.hardware.Camera
 import android.view.View
 import android.view.ViewGroup
-import app.match.BackendHelper
 import app.match.LoginStatus
 import app.realm.event.EventSession
 import com.google.zxing.BarcodeFormat
@@ -42,12 +41,7 @@ class TicketWalletTest {
     fun theWalletListsTheTicketsAndTheScannedGuardCodeUnlocksTheGuard() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
-        BackendHelper.fetchDataPrivacyDocs(null)
-        host.settle()
-        var login: LoginStatus? = null
-        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
-        host.settle()
-        assertEquals(LoginStatus.OK, login)
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         val pages = AppGlobals.database.pageManager()
         pages.ticketWalletPageItemBuilder.build().displayPage()

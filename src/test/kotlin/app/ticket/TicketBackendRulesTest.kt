@@ -36,12 +36,7 @@ class TicketBackendRulesTest {
     fun refreshKeepsListedTicketsRefusedCodesAndTokensAreReported() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
-        BackendHelper.fetchDataPrivacyDocs(null)
-        host.settle()
-        var login: LoginStatus? = null
-        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
-        host.settle()
-        assertEquals(LoginStatus.OK, login)
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         // A ticket of an earlier refresh that the backend no longer lists, with its guard.
         val stale = EventItem().apply { realmId = "7"; typeName = "QRCODE"; displayName = "Old ticket" }

@@ -2,7 +2,6 @@ package de.elmenex.messeapp.core.favorites
 
 import app.content.ContentType
 import app.content.RealmUtils
-import app.match.BackendHelper
 import app.match.LoginStatus
 import app.persons.Person
 import de.elmenex.imm.AppHost
@@ -41,12 +40,7 @@ class FavoriteSyncTest {
             RealmUtils.findEntity(it, ContentType.EXHIBITOR, "o-aalto", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
             RealmUtils.findEntity(it, ContentType.PERSON, "pe-berg", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
         }
-        BackendHelper.fetchDataPrivacyDocs(null)
-        host.settle()
-        var login: LoginStatus? = null
-        BackendHelper.registerWithEmail("anna.visitor@mail.invalid", "fair2022") { login = it }
-        host.settle()
-        assertEquals(LoginStatus.OK, login)
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         assertTrue(AppUtils.getPreferences().getLong("lastFavSyncTimestamp", 0L) > 0L)
         val realm = AppGlobals.database.favoriteRealm
