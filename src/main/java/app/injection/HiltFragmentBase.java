@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Ties a Hilt fragment component to this fragment and builds the context wrapper and inflater
  * around it.
  */
-public abstract class HiltFragmentBase extends de.elmenex.messeapp.core.fragments.CoreBaseFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends de.elmenex.messeapp.core.fragments.CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile is needed for the double-checked locking below, so other threads see a fully built
      * manager.

@@ -29,6 +29,7 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
+import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryViewModel
 import de.elmenex.messeapp.core.presentation.appointments.edit.Event
 import exhibitor.ExhibitorParser
@@ -51,10 +52,11 @@ import java.util.Date
  * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
  * page (its blocks shown; its location picked in the stand picker the location row opens; a match
  * contact invited in the picker the invitees' row opens; saved to the AppSync stand-in, which holds
- * the invitation), then listed on the appointments page,
- * both through the page registry. Then the local calendar: an event date page's calendar option
- * hands the event to the device's calendar app, links the event the calendar stored and opens it
- * from then on; an event deleted in the calendar is unlinked.
+ * the invitation; a search in that picker that finds no one shows the empty text), then listed on
+ * the appointments page, both through the page registry; the listed appointment opens its page,
+ * where the organizer edits it, and back leads to the list. Then the local calendar: an event date
+ * page's calendar option hands the event to the device's calendar app, links the event the
+ * calendar stored and opens it from then on; an event deleted in the calendar is unlinked.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
@@ -91,6 +93,12 @@ class AppointmentsTest {
         runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.CONNECTED, 0, 25, null) }
         edit.findViewById<View>(R.id.button).performClick()
         host.settle()
+        // a search that finds no contact shows the picker's empty text
+        host.activity!!.findViewById<MaterialSearchView>(R.id.searchView).setQuery("Nobody", true)
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Empty list text"))
+        host.activity!!.findViewById<MaterialSearchView>(R.id.searchView).setQuery("", true)
+        host.settle()
         host.tap("Lena Designer")
         host.activity!!.finish()
         host.settle()
@@ -106,6 +114,20 @@ class AppointmentsTest {
                 mapOf("userIdStatus" to "u-lenaREQUESTED"), JsonObject::class.java, GsonVariablesSerializer())).data
         assertEquals("Stand meeting", invitations.getAsJsonObject("calendarEntryParticipationByUserAndStatus").getAsJsonArray("items")
                 .single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
+        // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
+        host.tap("Stand meeting")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Calendar organizer section title", "2 invitees")))
+        shadowOf(host.activity).clickMenuItem(R.id.action_edit)
+        host.settle()
+        ViewModelProvider(host.activity as FragmentActivity)[EditCalendarEntryViewModel::class.java].apply {
+            send(Event.TitleChanged("Stand meeting at A10"))
+            send(Event.SaveRequested)
+        }
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10"))
+        host.activity!!.onBackPressed()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10") && !host.texts().contains("2 invitees"))
 
         // an event date goes to the device's calendar (the calendar app inserts it), then its page opens the linked event
         Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
@@ -43,6 +44,11 @@ abstract class CSFragmentStateAdapter(private val fragment: Fragment) : Recycler
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         viewPager = recyclerView.parent as? ViewPager2
         viewPager?.registerOnPageChangeCallback(pageChangeCallback)
+        // The pages' containers go with the fragment's view, so its pages go too (a next view's adapter builds its own).
+        fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            val fm = fragment.childFragmentManager
+            if (event == Lifecycle.Event.ON_DESTROY) fm.beginTransaction().apply { itemIdByTag.keys.mapNotNull(fm::findFragmentByTag).forEach { remove(it) } }.commitNowAllowingStateLoss()
+        })
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
