@@ -54,7 +54,8 @@ import java.util.Date
  * contact invited in the picker the invitees' row opens; saved to the AppSync stand-in, which holds
  * the invitation; a search in that picker that finds no one shows the empty text), then listed on
  * the appointments page, both through the page registry; the listed appointment opens its page,
- * where the organizer edits it, and back leads to the list. Then the local calendar: an event date
+ * where the organizer edits it, and back leads to the list; the invitee accepts it on her page of
+ * it, the organizer deletes it on hers. Then the local calendar: an event date
  * page's calendar option hands the event to the device's calendar app, links the event the
  * calendar stored and opens it from then on; an event deleted in the calendar is unlinked.
  */
@@ -110,10 +111,7 @@ class AppointmentsTest {
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("Stand meeting"))
         // the AppSync stand-in holds the invitation of the invitee
-        val invitations = LocalAppSync.execute(SimpleGraphQLRequest<JsonObject>("query CalendarEntryParticipationByUserAndStatus",
-                mapOf("userIdStatus" to "u-lenaREQUESTED"), JsonObject::class.java, GsonVariablesSerializer())).data
-        assertEquals("Stand meeting", invitations.getAsJsonObject("calendarEntryParticipationByUserAndStatus").getAsJsonArray("items")
-                .single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
+        assertEquals("Stand meeting", participations("u-lenaREQUESTED").single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
         // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
         host.tap("Stand meeting")
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Calendar organizer section title", "2 invitees")))
@@ -128,6 +126,22 @@ class AppointmentsTest {
         host.activity!!.onBackPressed()
         host.settle()
         assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10") && !host.texts().contains("2 invitees"))
+        // the invitee accepts on her page of it
+        assertEquals(LoginStatus.OK, host.logIn("lena.designer@mail.invalid", "fair2022"))
+        pages.calendarEntryListsViewPagerPageItemBuilder.setInitialTab(RequestStatus.REQUESTED).build().displayPage()
+        host.settle()
+        host.tap("Stand meeting at A10")
+        host.activity!!.findViewById<View>(R.id.btnAccept).performClick()
+        host.settle()
+        assertEquals(1, participations("u-lenaACCEPTED").size())
+        // the organizer deletes it on its page: the page closes, the list and the stand-in no longer hold it
+        assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
+        pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Stand meeting at A10")
+        host.activity!!.findViewById<View>(R.id.btnDelete).performClick()
+        host.settle()
+        assertTrue(host.texts().toString(), "Stand meeting at A10" !in host.texts() && participations("u-lenaACCEPTED").isEmpty)
 
         // an event date goes to the device's calendar (the calendar app inserts it), then its page opens the linked event
         Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
@@ -153,6 +167,11 @@ class AppointmentsTest {
         host.settle()
         assertEquals(Intent.ACTION_INSERT, calendarIntent(host).intent.action)
     }
+
+    /** The participations the AppSync stand-in holds under a user's id and status. */
+    private fun participations(userIdStatus: String) = LocalAppSync.execute(SimpleGraphQLRequest<JsonObject>("query CalendarEntryParticipationByUserAndStatus",
+            mapOf("userIdStatus" to userIdStatus), JsonObject::class.java, GsonVariablesSerializer())).data
+        .getAsJsonObject("calendarEntryParticipationByUserAndStatus").getAsJsonArray("items")
 
     /** Taps the page's calendar option and returns the calendar screen it starts. */
     private fun calendarIntent(host: AppHost): ShadowActivity.IntentForResult {
