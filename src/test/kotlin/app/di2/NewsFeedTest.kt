@@ -1,21 +1,26 @@
 package app.di2
 
+import android.view.View
+import app.bottomsheet.ContentBottomSheetDialog
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import java.time.Duration
 
 /**
  * Job 9: the news list (Nav NEWS_LIST) refreshed as its pull-to-refresh does it: the news update
  * fetches the served news feed and the served RSS source from the content server; a list of one
  * news source (a NEWS_LIST item with newsSourceId) shows that source's items only. A story opens in
- * the stories pager and closes itself after its last image.
+ * the stories pager, its menu button opens the story's bottom sheet, and it closes itself after its last image.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
@@ -35,7 +40,14 @@ class NewsFeedTest {
 
         // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
         // two images and, past the last one, closes itself.
-        host.tap("Design Talks on the central stage")
+        host.touch(host.activity!!.window.decorView.findViewWithText("Design Talks on the central stage"))
+        host.settle(Duration.ofSeconds(1))
+        // Its menu button pauses it under a bottom sheet (the exhibitor and the further links); closing the sheet resumes it.
+        host.activity!!.findViewById<View>(ViewIds.mediaItemImageTwo).performClick()
+        host.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(host.texts().toString(), sheet is ContentBottomSheetDialog && sheet.isShowing)
+        sheet.dismiss()
         repeat(3) { if (host.activity !is CoreMainActivity_) host.settle() }
         val shown = host.screens.map { it.name to it.texts }
         assertTrue(shown.toString(), "HomeActivityHost" to listOf("Speaker") in shown)
@@ -46,7 +58,10 @@ class NewsFeedTest {
         val press = host.texts()
         assertTrue(press.toString(), press.containsAll(listOf("Three halls fully booked", "Tickets on sale")))
         assertTrue(press.toString(), "The fair opens its doors" !in press)
+
     }
+
+    private fun View.findViewWithText(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
     companion object {
         @ClassRule @JvmField val server = ContentServerRule()

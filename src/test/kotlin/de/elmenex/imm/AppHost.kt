@@ -169,7 +169,7 @@ class AppHost(private val out: PrintStream? = null) {
         while (!view.isClickable && view.parent is View) view = view.parent as View
         out?.println("[person] taps '$text'")
         // A list row has no click listener: its list reads the touch itself, so the finger goes down and up on it.
-        if (view.isClickable) view.performClick() else touch(root, shown)
+        if (view.isClickable) view.performClick() else touch(shown, root)
         settle()
     }
 
@@ -275,7 +275,7 @@ class AppHost(private val out: PrintStream? = null) {
         return true
     }
 
-    private fun touch(root: View, view: View) {
+    fun touch(view: View, root: View = activity!!.window.decorView) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
