@@ -41,9 +41,9 @@ class NewsFeedTest {
         // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
         // two images and, past the last one, closes itself.
         host.touch(host.activity!!.window.decorView.findViewWithText("Design Talks on the central stage"))
-        host.settle(Duration.ofSeconds(1))
         // Its menu button pauses it under a bottom sheet (the exhibitor and the further links); closing the sheet resumes it.
-        host.activity!!.findViewById<View>(ViewIds.mediaItemImageTwo).performClick()
+        val menu = (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200)); host.activity!!.findViewById<View>(ViewIds.mediaItemImageTwo) }
+        menu!!.performClick()
         host.settle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(host.texts().toString(), sheet is ContentBottomSheetDialog && sheet.isShowing)
