@@ -49,14 +49,15 @@ class EditUserProfileTest {
         assertEquals("Head of design", BackendHelper.userProfileStore.getStoredProfile()?.position)
         assertTrue("the page stays open after saving", page.isFinishing || page.isDestroyed)
 
-        // The interests page: the match categories come with the update; a root
-        // interest, then an interest below it, kept in the profile.
+        // The interests page: the match categories come with the update; every root interest
+        // listed (rows as tall as the page showed one), a root, then one below it, kept in the profile.
         val updates = AppGlobals.database.updateManager
         assertTrue(updates.startFullUpdateQuietly())
         val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
         while (updates.isRunning && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
         AppGlobals.database.pageManager().profileInterestsPageItemBuilder.build().displayPage()
         host.settle()
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Living", "Office")))
         host.tap("Living")
         host.tap(host.activity!!.getString(R.string.continueLabel))
         host.tap("Sofas")
