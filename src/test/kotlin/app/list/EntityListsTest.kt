@@ -3,6 +3,7 @@ package app.list
 import app.category.CategoryParser
 import app.category2.EntityType2
 import app.data.DataSource
+import app.event.EventParser
 import app.hall.HallParser
 import app.parser.PersonFunctionParser
 import app.parser.PersonParser
@@ -15,6 +16,7 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import exhibitor.ExhibitorParser
+import navigation.NavigationContext
 import jobOffer.JobOfferParser
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -25,7 +27,8 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The other entity lists (job 7) over their common list page: persons, products, trademarks,
+ * The other entity lists (job 7) over their common list page: persons (all, and the served navigation's
+ * speakers: the persons bound to events as speakers), products, trademarks,
  * promotions, job offers and categories, each filled by the app's own parser (job offers and
  * promotions from the content server) and opened through the page manager's builder.
  */
@@ -48,11 +51,15 @@ class EntityListsTest {
                 ExhibitorParser.readExhibitorsFromFile(file("exhibitors.xml"), it)
                 JobOfferParser(it).updateFromWebservice(true)
                 PromotionParser(it).importPromotions(true)
+                EventParser.importEvents(file("events.xml"), it)
+                NavigationContext(it).updateNavigation(true, false)
             }
         }
         val pages = AppGlobals.database.pageManager()
+        pages.initPageItems()
         val lists = listOf(
             pages.personsListPageItemBuilder.build() to listOf("Anna Berg", "Lena Meyer", "Jan Novak"),
+            pages.findActionByName("speakers")!! to listOf("Anna Berg", "Jan Novak"),
             pages.productsListPageItemBuilder.build() to listOf("Alto Lounge Chair", "Dune Wool Rug", "Fjord Sofa"),
             pages.trademarksListPageItemBuilder.build() to listOf("Aalto Living", "Lumen"),
             pages.promotionsListPageItemBuilder.build() to listOf("Lounge chair at fair price", "Free lighting consultation"),
