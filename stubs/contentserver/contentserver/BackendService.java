@@ -63,6 +63,7 @@ final class BackendService {
         seed = file.isFile() ? json.readTree(file) : json.createObjectNode();
         for (JsonNode account : seed.path("accounts")) {
             accounts.put(account.path("profile").path("id").asText(), (ObjectNode) account.deepCopy());
+            LocalAppSync.INSTANCE.addUser(account.path("profile").path("id").asText(), account.path("profile").path("displayName").asText(null));
             // The user's notification inbox lives in AppSync (its stand-in); its content is AWSJSON, a JSON text.
             for (JsonNode notification : account.path("notifications")) {
                 final ObjectNode record = notification.deepCopy();

@@ -114,7 +114,7 @@ class AppointmentsTest {
         assertEquals("Stand meeting", participations("u-lenaREQUESTED").single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
         // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
         host.tap("Stand meeting")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Calendar organizer section title", "2 invitees")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Calendar organizer section title", "Anna Visitor", "2 invitees", "Lena Designer")))
         shadowOf(host.activity).clickMenuItem(R.id.action_edit)
         host.settle()
         ViewModelProvider(host.activity as FragmentActivity)[EditCalendarEntryViewModel::class.java].apply {

@@ -33,6 +33,7 @@ object LocalAppSync {
     private val calendarEntries = LinkedHashMap<String, JsonObject>()
     private val participations = LinkedHashMap<String, JsonObject>()
     private val notifications = ArrayList<JsonObject>()
+    private val users = LinkedHashMap<String, JsonObject>()
     private val createdMessages = MutableSharedFlow<JsonObject>(extraBufferCapacity = 64)
 
     private fun now(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
@@ -46,7 +47,7 @@ object LocalAppSync {
             .withOffsetSameInstant(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"))
     }
 
-    private fun user(id: String?) = JsonObject().apply { addProperty("id", id) }
+    private fun user(id: String?) = users[id]?.deepCopy() ?: JsonObject().apply { addProperty("id", id) }
 
     private fun variables(request: GraphQLRequest<*>): JsonObject =
         gson.toJsonTree(request.variables).asJsonObject
@@ -121,6 +122,12 @@ object LocalAppSync {
 
     private fun operationName(query: String) =
         Regex("(query|mutation|subscription)\\s+(\\w+)").find(query)?.groupValues?.get(2) ?: ""
+
+    /** Keeps a user (the match profile's id and name) as the service shows it in chats and appointments. */
+    @Synchronized
+    fun addUser(id: String, name: String?) {
+        users[id] = JsonObject().apply { addProperty("id", id); addProperty("name", name) }
+    }
 
     /** Keeps a notification of the user's inbox (a record as the service stores it), replacing one with its id. */
     @Synchronized
