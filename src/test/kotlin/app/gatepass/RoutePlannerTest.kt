@@ -19,7 +19,8 @@ import java.time.Duration
 /**
  * Job 14: the route planner (Nav ROUTING) after the data update stored the served routing graph: its
  * planning page (planning access NONE: no route tab), whose routing-info row opens the fairground's
- * address and the arrival/departure pages the routing feed names.
+ * address and the arrival/departure pages the routing feed names; a row of its add-items list opens
+ * that exhibitor's day selection.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -40,6 +41,12 @@ class RoutePlannerTest {
         AppGlobals.database.pageManager().routingPageItemBuilder.build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), "Schedule add items" in host.texts())
+        // Adding items: a row of the exhibitor list opens that exhibitor's day selection.
+        host.tap("Schedule add items")
+        host.tap("Aalto Seating GmbH")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Aalto Seating GmbH", "1 stand")))
+        host.activity!!.finish()
+        host.settle()
         host.tap("Routing info title")
         val info = host.texts()
         assertTrue(info.toString(), info.any { "Exhibition Road 1" in it && "10115 Fairtown" in it })
