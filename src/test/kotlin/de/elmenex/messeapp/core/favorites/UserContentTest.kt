@@ -56,8 +56,9 @@ class UserContentTest {
         host.settle()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Aalto Seating GmbH", "Lumen Lighting")))
 
-        pages.findActionByName("myFavourites")!!.displayPage()
+        pages.findActionByName("myFair")!!.displayPage()
         host.settle()
+        host.tap("My favourites")
         shadowOf(host.activity).clickMenuItem(R.id.exportFavorites)
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val csv = app.contentResolver.openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readLines()
