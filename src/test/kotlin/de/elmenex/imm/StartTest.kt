@@ -1,6 +1,12 @@
 package de.elmenex.imm
 
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import contentserver.ContentServer
+import de.elmenex.messeapp.core.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +14,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
@@ -33,6 +40,14 @@ class StartTest {
         host.tap(tiles.first())
         val list = host.texts()
         assertTrue("exhibitor list: $list", list.containsAll(servedExhibitorNames().take(2)))
+
+        host.activity!!.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        host.tap("Imprint")
+        val views = generateSequence(listOf<View>(host.activity!!.window.decorView)) { level ->
+            level.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null }
+        }.flatten()
+        val imprint = views.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList()
+        assertTrue("imprint: $imprint", imprint.any { it.orEmpty().endsWith("imprint.html") })
     }
 
     /** The titles of the served dashboard layout's tiles, in its order ("Exhibitors" first). */
