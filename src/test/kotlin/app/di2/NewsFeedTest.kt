@@ -1,6 +1,7 @@
 package app.di2
 
 import android.view.View
+import android.widget.TextView
 import app.bottomsheet.ContentBottomSheetDialog
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
@@ -40,7 +41,7 @@ class NewsFeedTest {
 
         // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
         // two images and, past the last one, closes itself.
-        host.touch(host.activity!!.window.decorView.findViewWithText("Design Talks on the central stage"))
+        host.touch(host.find(host.activity!!.window.decorView) { (it as? TextView)?.text?.toString() == "Design Talks on the central stage" }!!)
         // Its menu button pauses it under a bottom sheet (the exhibitor and the further links); closing the sheet resumes it.
         val menu = (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200)); host.activity!!.findViewById<View>(ViewIds.mediaItemImageTwo) }
         menu!!.performClick()
@@ -58,10 +59,7 @@ class NewsFeedTest {
         val press = host.texts()
         assertTrue(press.toString(), press.containsAll(listOf("Three halls fully booked", "Tickets on sale")))
         assertTrue(press.toString(), "The fair opens its doors" !in press)
-
     }
-
-    private fun View.findViewWithText(text: String): View = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
 
     companion object {
         @ClassRule @JvmField val server = ContentServerRule()

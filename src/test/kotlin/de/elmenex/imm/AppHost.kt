@@ -289,7 +289,7 @@ class AppHost(private val out: PrintStream? = null) {
 
     private fun openDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    private fun find(view: View, test: (View) -> Boolean): View? {
+    fun find(view: View, test: (View) -> Boolean): View? {
         if (test(view)) return view
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) find(view.getChildAt(i), test)?.let { return it }

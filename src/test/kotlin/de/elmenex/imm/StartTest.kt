@@ -2,8 +2,6 @@ package de.elmenex.imm
 
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import contentserver.ContentServer
 import de.elmenex.messeapp.core.R
@@ -43,11 +41,8 @@ class StartTest {
 
         host.activity!!.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
         host.tap("Imprint")
-        val views = generateSequence(listOf<View>(host.activity!!.window.decorView)) { level ->
-            level.filterIsInstance<ViewGroup>().flatMap { group -> (0 until group.childCount).map(group::getChildAt) }.ifEmpty { null }
-        }.flatten()
-        val imprint = views.filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }.toList()
-        assertTrue("imprint: $imprint", imprint.any { it.orEmpty().endsWith("imprint.html") })
+        val imprint = (host.find(host.activity!!.window.decorView) { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadedUrl }
+        assertTrue("imprint: $imprint", imprint.orEmpty().endsWith("imprint.html"))
     }
 
     /** The titles of the served dashboard layout's tiles, in its order ("Exhibitors" first). */
