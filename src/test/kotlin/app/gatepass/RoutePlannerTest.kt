@@ -4,20 +4,16 @@ import app.data.Node
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowStatFs
-import java.time.Duration
 
 /**
- * Job 14: the route planner (Nav ROUTING) after the data update stored the served routing graph: its
+ * Job 14: the route planner (Nav ROUTING, in My fair's services menu) after the start's data update stored the served routing graph: its
  * planning page (planning access NONE: no route tab), whose routing-info row opens the fairground's
  * address and the arrival/departure pages the routing feed names; a row of its add-items list opens
  * that exhibitor's day selection.
@@ -27,19 +23,13 @@ import java.time.Duration
 class RoutePlannerTest {
     @Test
     fun routePlannerShowsTheUpdatedRoutingInfo() {
-        ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 19, 1 shl 19)
-        AppGlobals.database.navigation.context = RuntimeEnvironment.getApplication()
-        AppGlobals.database.topicManager.ensureSelectedTopic()
         val host = AppHost()
-        host.start(CoreMainActivity_::class.java)
-        assertTrue(AppGlobals.database.updateManager.startFullUpdateQuietly())
-        val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
-        while (storedNodes() < 5 && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
-
+        host.start()
         assertEquals("routing nodes stored", 5L, storedNodes())
 
-        AppGlobals.database.pageManager().routingPageItemBuilder.build().displayPage()
-        host.settle()
+        host.tap("My fair")
+        host.tap("Services")
+        host.tap("Routing info")
         assertTrue(host.texts().toString(), "Schedule add items" in host.texts())
         // Adding items: a row of the exhibitor list opens that exhibitor's day selection.
         host.tap("Schedule add items")

@@ -29,7 +29,7 @@ import java.io.File
 /**
  * The other entity lists (job 7) over their common list page: persons (all, and the served navigation's
  * speakers: the persons bound to events as speakers), products, trademarks,
- * promotions, job offers and categories, each filled by the app's own parser (job offers and
+ * promotions, job offers (the served navigation's) and categories, each filled by the app's own parser (job offers and
  * promotions from the content server) and opened through the page manager's builder.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class EntityListsTest {
             pages.productsListPageItemBuilder.build() to listOf("Alto Lounge Chair", "Dune Wool Rug", "Fjord Sofa"),
             pages.trademarksListPageItemBuilder.build() to listOf("Aalto Living", "Lumen"),
             pages.promotionsListPageItemBuilder.build() to listOf("Lounge chair at fair price", "Free lighting consultation"),
-            pages.jobOffersListPageItemBuilder.build() to listOf("Junior furniture designer"),
+            pages.findActionByName("jobOffers")!! to listOf("Junior furniture designer"),
             pages.categoriesListPageItemBuilder.entityType(EntityType2.EXHIBITOR).build() to listOf("Furniture", "Lighting", "Textiles"),
         )
         for ((page, entries) in lists) {

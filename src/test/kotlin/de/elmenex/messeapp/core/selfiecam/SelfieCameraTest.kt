@@ -5,14 +5,12 @@ import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.widget.LinearLayout
-import contentserver.ContentServer
 import de.elmenex.imm.AppHost
-import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.R
-import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import de.elmenex.messeapp.core.tools.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,10 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
-import java.io.File
 
 /**
- * Job 28: the selfie camera (navigation SELFIECAM page) offers the topic's served frame, takes a
+ * Job 28: the selfie camera (navigation SELFIECAM page, in My fair's services menu) offers the topic's served frame, takes a
  * picture with the front camera and shows the framed selfie on the preview screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,13 +34,10 @@ class SelfieCameraTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT; orientation = 270 })
         val host = AppHost()
-        host.start(CoreMainActivity_::class.java)
-        for (name in listOf("fair_overlay.png", "fair_overlayPreview.png")) {
-            File(ContentServer.defaultDataDir(), "cdn/2023_imm/en/files/$name").copyTo(File(AppUtils.getFilesPath(), name), overwrite = true)
-        }
-
-        AppGlobals.database.pageManager().cameraPageItemBuilder.build().displayPage()
-        host.settle()
+        host.start()
+        host.tap("My fair")
+        host.tap("Services")
+        host.tap("Selfie camera")
         val camera = host.activity!!
         assertEquals(1, camera.findViewById<LinearLayout>(R.id.camera_overlays).childCount)
         camera.findViewById<android.view.View>(R.id.button_capture).performClick()
@@ -52,5 +46,9 @@ class SelfieCameraTest {
         assertEquals("PreviewActivity_", host.screens.last().name)
         val selfie = PictureSaver.picture.value ?: error("no selfie on ${host.texts()}")
         assertNotNull(BitmapFactory.decodeFile(selfie.absolutePath))
+    }
+
+    companion object {
+        @ClassRule @JvmField val server = ContentServerRule()
     }
 }
