@@ -76,8 +76,9 @@ final class TransitService {
             final LocalTime last = LocalTime.parse(line.path("last").asText());
             final int every = line.path("every").asInt(10);
             for (LocalDate day = from.toLocalDate().minusDays(1); !day.isAfter(from.toLocalDate().plusDays(1)); day = day.plusDays(1)) {
-                for (ZonedDateTime start = day.atTime(first).atZone(zone); !start.toLocalTime().isAfter(last)
-                        && start.toLocalDate().equals(day); start = start.plusMinutes(every)) {
+                // A last departure before the first one is the service's last run after midnight.
+                final ZonedDateTime end = (last.isBefore(first) ? day.plusDays(1) : day).atTime(last).atZone(zone);
+                for (ZonedDateTime start = day.atTime(first).atZone(zone); !start.isAfter(end); start = start.plusMinutes(every)) {
                     final ZonedDateTime at = start.plusMinutes(offset.asInt());
                     if (!at.isBefore(from) && (interval == null || !at.isAfter(from.plus(interval)))) {
                         departures.add(new Object[]{at, line});
