@@ -23,6 +23,9 @@ import app.realm.model.LocationManager;
 import app.realm.model.RealmContent;
 import app.realm.model.RealmEntity;
 
+import channel.ChannelDataHandler;
+import channel.RealmRecord;
+
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserHelper;
 
@@ -58,6 +61,7 @@ import org.xmlpull.v1.XmlPullParserException;
  *                  webRepresentationUrl="..." accessProvider="..." videoOnDemandUrl="..."
  *                  topOfTheListRank="..." lang="..." exhibitoridref="..."&gt;
  *         (description, teaser, location, cats, persons, links as above)
+ *         &lt;channel id="..." name="..."/&gt;
  *       &lt;/eventDate&gt;
  *     &lt;/eventDates&gt;
  *   &lt;/event&gt;
@@ -67,7 +71,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * (Event, EventDate): an attribute fills the column it names (orderkey = orderKey, logo = logoUrl,
  * backgroundimage = backgroundPictureUrl, fulltime = isFulltime, serial = isSerial, date = date, ...);
  * description = infoText, teaser = teaserText, location = location, cats/persons/links = the binding lists,
- * an event date's event = its Event, exhibitoridref = exhibitor.
+ * an event date's event = its Event, exhibitoridref = exhibitor, channel = channel (its live channel).
  */
 public class EventParser extends XmlParserHelper {
     private static final String TAG = "EventParser";
@@ -83,6 +87,7 @@ public class EventParser extends XmlParserHelper {
     private PersonFunctionRepository functionRepository;
     private LinkRepository linkRepository;
     private ExhibitorStore exhibitorRepository;
+    private ChannelDataHandler channelRepository;
 
     private EventParser(Realm realm) {
         this.realm = realm;
@@ -114,6 +119,7 @@ public class EventParser extends XmlParserHelper {
         categoryLinkRepository.setAllConfirmed(false);
         personLinkRepository.setConfirmedForAll(false);
         linkRepository.updateConfirmedAll(false);
+        channelRepository.setAllConfirmed(false);
 
         while (!isAtEnd()) {
             if (isStartTagNamed("event")) {
@@ -129,6 +135,7 @@ public class EventParser extends XmlParserHelper {
         categoryLinkRepository.loadAllBindings();
         personLinkRepository.getUnconfirmed();
         linkRepository.findAllUnconfirmed();
+        channelRepository.getUnconfirmed();
         eventDateRepository.deleteInvalidEntries();
         closeRepositories();
     }
@@ -249,6 +256,8 @@ public class EventParser extends XmlParserHelper {
                 date.personBindings = parsePersons(id);
             } else if (isStartTagNamed("links")) {
                 date.links = parseLinks();
+            } else if (isStartTagNamed("channel")) {
+                date.channel = parseChannel();
             } else {
                 skipToEndTag(parser.getName());
             }
@@ -270,6 +279,20 @@ public class EventParser extends XmlParserHelper {
         locationRepository.computeId(location);
         locationRepository.save(location);
         return location;
+    }
+
+    private RealmRecord parseChannel() throws IOException, XmlPullParserException {
+        final String id = parser.getAttributeValue(null, "id");
+        final String name = parser.getAttributeValue(null, "name");
+        skipToEndTag("channel");
+        if (id == null) {
+            return null;
+        }
+        final RealmRecord channel = new RealmRecord();
+        channel.setRealmId(id);
+        channel.name = name;
+        channelRepository.saveOne(channel);
+        return channel;
     }
 
     private RealmList<CategoryBinding> parseCategories(String entityId, EntityType2 type) throws IOException, XmlPullParserException {
@@ -386,6 +409,7 @@ public class EventParser extends XmlParserHelper {
         functionRepository = PersonFunctionRepository.newBuilder().withRealm(realm).build();
         linkRepository = LinkRepository.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
         exhibitorRepository = ExhibitorStore.builder().setRealm(realm).build();
+        channelRepository = ChannelDataHandler.builder().setDataSource(DataSource.EVENT).setRealm(realm).build();
     }
 
     private void closeRepositories() {
@@ -399,5 +423,6 @@ public class EventParser extends XmlParserHelper {
         functionRepository.close();
         linkRepository.close();
         exhibitorRepository.close();
+        channelRepository.close();
     }
 }

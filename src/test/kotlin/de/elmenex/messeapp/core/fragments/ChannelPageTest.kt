@@ -4,7 +4,6 @@ import app.match.BackendHelper
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.match.data.UserProfile
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -14,8 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 25: the live channel page (key "channel") asks the backend for the channel's event date and
- * its access; the served channel's last date needs a ticket, so the page offers one.
+ * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
+ * the backend for the channel's event date and its access; the served channel's current date needs a
+ * ticket, so the page offers one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -24,15 +24,16 @@ class ChannelPageTest {
     @Test
     fun channelPageShowsTheServedEventDateAndItsTicketAccess() {
         val host = AppHost()
-        host.start(CoreMainActivity_::class.java)
+        host.start()
         AppGlobals.database.userProfileHelper().saveUserProfile(UserProfile(id = "user-1"))
         BackendHelper.setProfileConnected(true)
 
-        AppGlobals.database.pageManager().channelPageItemBuilder.setChannelId("ch-stage").build().displayPage()
-        host.settle()
+        host.tap("Programme")
+        host.tap("Live from the central stage")
+        host.tap("Central stage")
 
         val texts = host.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("No access to Light at home", "Buy ticket")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("No access to Live from the central stage", "Buy ticket")))
     }
 
     companion object {
