@@ -49,14 +49,14 @@ import java.io.File
 import java.util.Date
 
 /**
- * Appointments (job 21) as the app opens them: logged in, a new appointment saved from the edit
- * page (its blocks shown; its location picked in the stand picker the location row opens; a match
- * contact invited in the picker the invitees' row opens; saved to the AppSync stand-in, which holds
- * the invitation; a search in that picker that finds no one shows the empty text), then listed on
- * the appointments page, both through the page registry; the listed appointment opens its page,
- * where the organizer edits it, and back leads to the list; the invitee accepts it on her page of
- * it, the organizer deletes it on hers. Then the local calendar: an event date
- * page's calendar option hands the event to the device's calendar app, links the event the
+ * Appointments (job 21) as the app opens them: logged in, a new appointment started from the
+ * appointments page's header and saved from the edit page (its blocks shown; its location picked in
+ * the stand picker the location row opens; a match contact invited in the picker the invitees' row
+ * opens; saved to the AppSync stand-in, which holds the invitation; a search in that picker that
+ * finds no one shows the empty text), then listed on the appointments page; the listed
+ * appointment opens its page, where the organizer edits it, and back leads to the list; the
+ * invitee accepts it on her page of it, the organizer deletes it on hers. Then the local calendar:
+ * an event date page's calendar option hands the event to the device's calendar app, links the event the
  * calendar stored and opens it from then on; an event deleted in the calendar is unlinked.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,8 +70,9 @@ class AppointmentsTest {
         assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
         val pages = AppGlobals.database.pageManager()
-        pages.editCalendarEntryPageItemBuilder.build().displayPage()
+        pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
         host.settle()
+        host.tap("New appointment title")
         // The edit page lists its blocks: invitees, date and times, location, notes.
         val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "Location placeholder", "Notes section title")
         assertTrue(host.texts().toString(), host.texts().containsAll(blocks))
