@@ -21,7 +21,7 @@ import java.io.File
 /**
  * The map hall plan opened at a stand (a stand link, job 13): it starts on the level of the stand's hall (not the
  * top floor it shows by default) and opens the stand's sheet: the stand's name, what the stand holds and its
- * exhibitors.
+ * exhibitors, each with its stand (also where the exhibitor has no products, as here).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -42,7 +42,7 @@ class HallPlanMapStandTest {
         AppGlobals.database.pageManager().gmSolrarixPageItemBuilder.withMarkedStandId("h1-a10").build().displayPage()
         host.settle()
         val sheet = host.texts()
-        assertTrue(sheet.toString(), sheet.containsAll(listOf("Stand A10", "1 exhibitor", "Aalto Seating GmbH")))
+        assertTrue(sheet.toString(), sheet.containsAll(listOf("Stand A10", "1 exhibitor", "Aalto Seating GmbH", "1.1 A10")))
         assertEquals(listOf("EG"), levelButtons(host.activity!!.window.decorView).filter { it.isChecked }.map { it.text.toString() })
     }
 

@@ -697,6 +697,7 @@ public class ExhibitorCellManager implements CellManager<Identifiable> {
             exhibitorBinder.bindView(view, item.getExhibitor());
 
             TextView hallName = view.findViewById(ViewIds.subtitle);
+            hallName.setVisibility(View.VISIBLE);
             // In hall title mode the subtitle only tells main from secondary stand. Otherwise it
             // shows the name of the hall-entry exhibitor.
             if(hallTitleMode) {
