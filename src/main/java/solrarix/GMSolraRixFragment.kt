@@ -311,6 +311,7 @@ open class GMSolraRixFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheet.onStandListLoadedListener = null
         if (this::solraRixDataManager.isInitialized) {
             solraRixDataManager.close()
         }

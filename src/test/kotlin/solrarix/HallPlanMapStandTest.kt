@@ -1,5 +1,6 @@
 package solrarix
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -15,13 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * The map hall plan opened at a stand (a stand link, job 13): it starts on the level of the stand's hall (not the
  * top floor it shows by default) and opens the stand's sheet: the stand's name, what the stand holds and its
- * exhibitors, each with its stand (also where the exhibitor has no products, as here).
+ * exhibitors, each with its stand (also where the exhibitor has no products, as here); Back leaves it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -44,6 +46,15 @@ class HallPlanMapStandTest {
         val sheet = host.texts()
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Stand A10", "1 exhibitor", "Aalto Seating GmbH", "1.1 A10")))
         assertEquals(listOf("EG"), levelButtons(host.activity!!.window.decorView).filter { it.isChecked }.map { it.text.toString() })
+
+        // Back from the exhibitor's page opened in the sheet, and Back again as soon as the sheet lists it, leaves the map
+        host.tap("Aalto Seating GmbH")
+        host.activity!!.onBackPressed()
+        val listed = listOf("Stand A10", "Aalto Seating GmbH")
+        repeat(1000) { if (!host.texts().containsAll(listed)) shadowOf(Looper.getMainLooper()).runOneTask() }
+        host.activity!!.onBackPressed()
+        host.settle()
+        assertTrue(host.texts().toString(), "Stand A10" !in host.texts())
     }
 
     private fun levelButtons(view: View): List<RadioButton> = when (view) {
