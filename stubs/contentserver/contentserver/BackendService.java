@@ -505,7 +505,12 @@ final class BackendService {
             }
             eventDateAccess.put(key, open ? "GRANTED" : "REQUESTED");
         }
-        return object("status", eventDateAccess.getOrDefault(key, "UNAUTHORIZED"));
+        // an event date that is no private event is open to everyone
+        boolean isPrivate = false;
+        for (JsonNode event : seed.path("privateEvents")) {
+            isPrivate |= event.path("eventDateId").asText().equals(eventDate);
+        }
+        return object("status", eventDateAccess.getOrDefault(key, isPrivate ? "UNAUTHORIZED" : "GRANTED"));
     }
 
     private JsonNode withServer(JsonNode node) {

@@ -1,6 +1,9 @@
 package de.elmenex.messeapp.core.fragments
 
+import app.event.EventParser
 import app.match.BackendHelper
+import app.realm.model.RealmContent
+import com.google.android.exoplayer2.ui.PlayerView
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
@@ -12,10 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URL
 
 /**
  * Job 25: the live channel page (key "channel") asks the backend for the channel's event date and
- * its access; the served channel's last date needs a ticket, so the page offers one.
+ * its access; the served channel's last date needs a ticket, so the page offers one. A public event
+ * date's video page plays the date's served recording.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -33,6 +39,17 @@ class ChannelPageTest {
 
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("No access to Light at home", "Buy ticket")))
+
+        // the served recording of a public event date plays on the event date's video page
+        val feed = File.createTempFile("events", ".xml").apply { writeBytes(URL(server.baseUrl() + "cdn/2023_imm/en/events.xml").readBytes()) }
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { assertTrue(EventParser.importEvents(feed.path, it)) }
+            val opening = realm.where(RealmContent::class.java).equalTo("realmId", "ed-opening").findFirst()!!
+            AppGlobals.database.pageManager().videoPageItemBuilder.withEventDate(opening).build().displayPage()
+        }
+        host.settle()
+        val player = host.find(host.activity!!.window.decorView) { it is PlayerView } as PlayerView
+        assertTrue(player.isShown && player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("files/opening-talk.wav"))
     }
 
     companion object {
