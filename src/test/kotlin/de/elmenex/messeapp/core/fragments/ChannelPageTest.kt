@@ -1,6 +1,8 @@
 package de.elmenex.messeapp.core.fragments
 
 import app.match.BackendHelper
+import app.realm.model.RealmContent
+import com.google.android.exoplayer2.ui.PlayerView
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
@@ -15,7 +17,7 @@ import org.robolectric.annotation.Config
 /**
  * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
  * the backend for the channel's event date and its access; the served channel's current date needs a
- * ticket, so the page offers one.
+ * ticket, so the page offers one. A public event date's video page plays the date's served recording.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -34,6 +36,15 @@ class ChannelPageTest {
 
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("No access to Live from the central stage", "Buy ticket")))
+
+        // the served recording of a public event date plays on the event date's video page
+        AppGlobals.database.getRealm().use { realm ->
+            val opening = realm.where(RealmContent::class.java).equalTo("realmId", "ed-opening").findFirst()!!
+            AppGlobals.database.pageManager().videoPageItemBuilder.withEventDate(opening).build().displayPage()
+        }
+        host.settle()
+        val player = host.find(host.activity!!.window.decorView) { it is PlayerView } as PlayerView
+        assertTrue(player.isShown && player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("files/opening-talk.wav"))
     }
 
     companion object {
