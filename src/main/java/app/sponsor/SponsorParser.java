@@ -6,6 +6,7 @@ import app.data.DataSource;
 import app.download.WebserviceDescriptor;
 import app.files.LocalFile;
 import app.files.LocalFileManager;
+import app.property.PropertyRepository;
 
 import de.elmenex.messeapp.core.tools.AppUtils;
 import de.elmenex.messeapp.core.update.XmlParserHelper;
@@ -47,6 +48,7 @@ public class SponsorParser extends XmlParserHelper {
     private SponsorPlaceRepository placeRepository;
     private SponsorMultiBindingContentManager contentRepository;
     private LocalFileManager fileRepository;
+    private PropertyRepository propertyRepository;
 
     private final Map<String, LocalFile> graphics = new HashMap<>();
 
@@ -131,6 +133,7 @@ public class SponsorParser extends XmlParserHelper {
             }
             skipToEndTag("property");
         }
+        propertyRepository.saveAll(properties);
         place.setDataSources(properties);
         skipToEndTag("sponsorPlace");
         return place;
@@ -221,6 +224,7 @@ public class SponsorParser extends XmlParserHelper {
         placeRepository = SponsorPlaceRepository.builder().setSourceType(DataSource.SPONSOR).setRealm(realm).build();
         contentRepository = SponsorMultiBindingContentManager.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
         fileRepository = LocalFileManager.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
+        propertyRepository = PropertyRepository.builder().setDataSource(DataSource.SPONSOR).setRealm(realm).build();
     }
 
     private void disableAll() {
@@ -228,6 +232,7 @@ public class SponsorParser extends XmlParserHelper {
         placeRepository.updateAllConfirmedFlag(false);
         contentRepository.setAllConfirmed(false);
         fileRepository.setAllConfirmed(false);
+        propertyRepository.setAllConfirmed(false);
     }
 
     /**
@@ -238,6 +243,7 @@ public class SponsorParser extends XmlParserHelper {
         contentRepository.getUnconfirmed();
         placeRepository.findAllUnconfirmed();
         fileRepository.handleUnconfirmed();
+        propertyRepository.clear();
         sponsorRepository.cleanUp();
     }
 
@@ -246,5 +252,6 @@ public class SponsorParser extends XmlParserHelper {
         placeRepository.close();
         contentRepository.close();
         fileRepository.close();
+        propertyRepository.close();
     }
 }
