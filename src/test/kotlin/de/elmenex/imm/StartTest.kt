@@ -2,7 +2,10 @@ package de.elmenex.imm
 
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import contentserver.ContentServer
 import de.elmenex.messeapp.core.R
 import org.json.JSONObject
@@ -14,13 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The start (issue 15) as the start command runs it: the manifest's application and launcher
  * activity under Robolectric, the content from the content server, through the topic switcher, its
- * consent screen and the data update to the dashboard.
+ * consent screen and the data update to the dashboard, which shows the served sponsor banner and
+ * takes the developer menu's seven touches.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -34,6 +39,15 @@ class StartTest {
         val dashboard = host.texts()
         val tiles = servedDashboardTiles()
         assertTrue("dashboard: $dashboard", dashboard.containsAll(tiles.take(2)))
+        val banner = host.activity!!.findViewById<ImageView>(R.id.sponsor_banner_container)
+        assertTrue("the served sponsor banner", banner.isShown && banner.drawable != null)
+
+        // seven touches on the developer-menu strip open its code dialog
+        repeat(7) { host.touch(host.activity!!.findViewById<View>(R.id.dev_menu)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val devCode = ShadowDialog.getLatestDialog()
+        assertTrue("dev code dialog", devCode?.isShowing == true && devCode.findViewById<View>(R.id.dev_code_input) != null)
+        devCode!!.dismiss()
 
         host.tap(tiles.first())
         val list = host.texts()
