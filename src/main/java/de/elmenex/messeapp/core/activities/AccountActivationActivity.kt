@@ -103,6 +103,7 @@ open class AccountActivationActivity : AccountActivationNavBase() {
 
         onBackPressedDispatcher.addCallback {
             profileRequired = false
+            finish()
         }
     }
 

@@ -1,6 +1,7 @@
 package de.elmenex.messeapp.core.activities
 
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import androidx.appcompat.app.AlertDialog
 import app.match.BackendHelper
 import app.match.LoginStatus
@@ -21,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Account activation (job 17) as the app opens it: the login page through the page registry, the
- * e-mail address sent to the backend stand-in, the token it mails entered, the app then logged in
+ * Account activation (job 17) as the app opens it: the login page through the page registry (Back and
+ * Close leave it while nobody is logged in), the e-mail address sent to the backend stand-in, the token it mails entered, the app then logged in
  * with the backend's profile. Then the profile settings page: its terms page opens, and the account
  * deleted there is gone from the backend.
  */
@@ -33,6 +34,16 @@ class AccountActivationTest {
     fun theTokenMailedToTheAddressLogsTheAppIn() {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
+        // Nobody logged in: Back, then Close, leaves the login page (no profile editor).
+        AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
+        host.settle()
+        (host.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        assertEquals(HomeAsUpActivity_::class.java, host.activity!!.javaClass)
+        AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("Close")
+        assertEquals(HomeAsUpActivity_::class.java, host.activity!!.javaClass)
         AppGlobals.database.pageManager().accountActivationPageItemBuilder.build().displayPage()
         host.settle()
         host.tap("Register")
