@@ -80,7 +80,7 @@ abstract class CategoryOnboardingFragment : AbstractBindingFragment() {
         override fun onBindViewHolder(holder: CategoryRowViewHolder, position: Int) {
             val category = rootCategories[position]
             val v = holder.binding
-            v.title.text = category.code
+            v.title.text = category.name
 
             val checked = viewModel.isRootSelected(category)
 

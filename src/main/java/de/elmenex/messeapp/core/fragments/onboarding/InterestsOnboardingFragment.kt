@@ -64,7 +64,7 @@ abstract class InterestsOnboardingFragment : AbstractBindingFragment() {
 
     private fun bindTabTitle(categories: List<Category>, tab: TabLayout.Tab, position: Int) {
         // A null entry gives the tab null text instead of throwing.
-        tab.text = categories[position]?.code
+        tab.text = categories[position]?.name
     }
 
     private inner class ChildCategoryAdapter(
@@ -99,7 +99,7 @@ abstract class InterestsOnboardingFragment : AbstractBindingFragment() {
             holder.chipGroup.removeAllViews()
             rootCategories[position].children.forEach { category ->
                 val binding = ItemChipBinding.inflate(holder.chipGroup.layoutInflater, holder.chipGroup, false)
-                binding.chip.text = category.code
+                binding.chip.text = category.name
                 // Checked state is set before the listener is attached, so binding does not add or
                 // remove interests.
                 binding.chip.isChecked = viewModel.isInterestSelected(category)

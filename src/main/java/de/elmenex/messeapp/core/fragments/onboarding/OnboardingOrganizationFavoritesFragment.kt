@@ -109,7 +109,7 @@ class OnboardingOrganizationFavoritesFragment : AbstractBindingFragment() {
             onItemCheckedChange = onItemCheckedChange
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = categories[position]?.code
+            tab.text = categories[position]?.name
         }.attach()
 
         binding.btnDone.setOnClickListener {

@@ -50,17 +50,18 @@ class EditUserProfileTest {
         assertTrue("the page stays open after saving", page.isFinishing || page.isDestroyed)
 
         // The interests page: the match categories come with the update; every root interest
-        // listed (rows as tall as the page showed one), a root, then one below it, kept in the profile.
+        // listed by its name, not its code (rows as tall as the page showed one), a root, then one
+        // below it, kept in the profile.
         val updates = AppGlobals.database.updateManager
         assertTrue(updates.startFullUpdateQuietly())
         val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
         while (updates.isRunning && System.nanoTime() < end) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
         AppGlobals.database.pageManager().profileInterestsPageItemBuilder.build().displayPage()
         host.settle()
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Living", "Office")))
-        host.tap("Living")
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Living room", "Office")))
+        host.tap("Living room")
         host.tap(host.activity!!.getString(R.string.continueLabel))
-        host.tap("Sofas")
+        host.tap("Sofa beds")
         host.tap(host.activity!!.getString(R.string.saveLabel))
         assertEquals(setOf("m-sofas"), BackendHelper.userProfileStore.getStoredProfile()?.interests)
     }
