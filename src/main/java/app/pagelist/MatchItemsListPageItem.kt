@@ -438,7 +438,6 @@ class MatchItemsListPageItem @Inject constructor(
                 pageItemBubbler.bubble(this@MatchItemsListPageItem, results.totalCount)
             }
         }
-        // items is filled on the IO dispatcher; only the callback is moved to the main thread.
         withContext(Dispatchers.Main) {
             callback?.onItemsLoaded(items)
         }
@@ -623,8 +622,12 @@ class MatchItemsListPageItem @Inject constructor(
             // newer request cancelled this job while the fetch ran, the coroutine stops here and
             // the obsolete page is never appended to items.
             yield()
-            processMatchItems(results, searchTerm, callback)
-            fetchJob = null
+            // The page is appended on the main thread, where reset() and the reloads run, so only
+            // the current fetch appends it.
+            withContext(Dispatchers.Main) {
+                processMatchItems(results, searchTerm, callback)
+                fetchJob = null
+            }
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
  * the profile completion shows its form page by page and returns; then the match lists show the
  * backend's relevant persons, and a connection request (opened as the person page's networking
- * block opens it) reaches the backend.
+ * block opens it) reaches the backend and lists each person once.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -54,6 +54,8 @@ class MatchmakingTest {
         host.settle()
         val requests = runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.REQUESTED, 0, 25, null) }
         assertEquals(listOf("u-jan"), requests.matchItems.map { (it.value as SeriesOfTopicsUser).realmId })
+        // Jan shows once among the relevant persons and once among the requests.
+        assertEquals(2, host.texts().count { it == "Jan Buyer" })
     }
 
     companion object {
