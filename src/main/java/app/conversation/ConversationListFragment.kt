@@ -60,9 +60,7 @@ open class ConversationListFragment : HiltBaseFragment<Conversation>() {
     override fun onResume() {
         super.onResume()
 
-        if (!isCreated) {
-            viewModel.onEvent(ConversationListEvent.Refresh)
-        }
+        viewModel.onEvent(ConversationListEvent.Refresh)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

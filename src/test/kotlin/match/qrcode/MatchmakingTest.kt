@@ -2,6 +2,7 @@ package match.qrcode
 
 import android.view.View
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import app.match.BackendHelper
 import app.match.MatchRestClient
 import app.persons.SeriesOfTopicsUser
@@ -24,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
  * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
  * the profile completion shows its form page by page and returns; then the match lists show the
  * backend's relevant persons, and a connection request (opened as the person page's networking
- * block opens it) reaches the backend and lists each person once.
+ * block opens it) reaches the backend and lists each person once. Then a first chat message shows
+ * in the page's Chat tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -56,6 +58,17 @@ class MatchmakingTest {
         assertEquals(listOf("u-jan"), requests.matchItems.map { (it.value as SeriesOfTopicsUser).realmId })
         // Jan shows once among the relevant persons and once among the requests.
         assertEquals(2, host.texts().count { it == "Jan Buyer" })
+
+        // The person's first message shows in the Chat tab.
+        AppGlobals.database.pageManager().chatPageItemBuilder.setOpponentId("u-jan").build().displayPage()
+        host.settle()
+        host.activity!!.findViewById<TextView>(ViewIds.inputMessage).text = "Hello Jan"
+        host.activity!!.findViewById<View>(ViewIds.sendButton).performClick()
+        host.settle()
+        (host.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        host.tap("Chat")
+        assertTrue(host.texts().toString(), "Hello Jan" in host.texts())
     }
 
     companion object {
