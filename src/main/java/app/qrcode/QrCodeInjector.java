@@ -1,8 +1,9 @@
 package app.qrcode;
 
 /**
- * Listed on the generated component; no Hilt base in the tree casts to it, so it names no
- * inject method.
+ * Members injection of the QR code pager page; its Hilt base (ViewPagerBaseFragment) casts the generated
+ * component to this.
  */
 public interface QrCodeInjector {
+  void injectTabbedPagerFragment(TabbedPagerFragment fragment);
 }

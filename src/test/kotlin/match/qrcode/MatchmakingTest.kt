@@ -8,6 +8,7 @@ import app.match.MatchRestClient
 import app.persons.SeriesOfTopicsUser
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
+import de.elmenex.imm.R
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
  * the profile completion shows its form page by page and returns; then the match lists show the
  * backend's relevant persons, and a connection request (opened as the person page's networking
  * block opens it) reaches the backend and lists each person once. Then a first chat message shows
- * in the page's Chat tab.
+ * in the page's Chat tab, and the own match QR code page opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -69,6 +70,11 @@ class MatchmakingTest {
         host.settle()
         host.tap("Chat")
         assertTrue(host.texts().toString(), "Hello Jan" in host.texts())
+
+        // The own match QR code, as the page registry opens it.
+        AppGlobals.database.pageManager().qrCodeViewPagerPageItemBuilder.build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), host.activity!!.getString(R.string.firstQrCodeTabTitle) in host.texts())
     }
 
     companion object {
