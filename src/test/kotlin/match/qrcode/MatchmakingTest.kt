@@ -2,11 +2,13 @@ package match.qrcode
 
 import android.view.View
 import android.widget.TextView
+import androidx.activity.ComponentActivity
 import app.match.BackendHelper
 import app.match.MatchRestClient
 import app.persons.SeriesOfTopicsUser
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
+import de.elmenex.imm.R
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
@@ -24,7 +26,8 @@ import org.robolectric.RobolectricTestRunner
  * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
  * the profile completion shows its form page by page and returns; then the match lists show the
  * backend's relevant persons, and a connection request (opened as the person page's networking
- * block opens it) reaches the backend.
+ * block opens it) reaches the backend and lists each person once. Then a first chat message shows
+ * in the page's Chat tab, and the own match QR code page opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -54,6 +57,24 @@ class MatchmakingTest {
         host.settle()
         val requests = runBlocking { BackendHelper.fetchMatchItems(MatchRestClient.ItemListType.REQUESTED, 0, 25, null) }
         assertEquals(listOf("u-jan"), requests.matchItems.map { (it.value as SeriesOfTopicsUser).realmId })
+        // Jan shows once among the relevant persons and once among the requests.
+        assertEquals(2, host.texts().count { it == "Jan Buyer" })
+
+        // The person's first message shows in the Chat tab.
+        AppGlobals.database.pageManager().chatPageItemBuilder.setOpponentId("u-jan").build().displayPage()
+        host.settle()
+        host.activity!!.findViewById<TextView>(ViewIds.inputMessage).text = "Hello Jan"
+        host.activity!!.findViewById<View>(ViewIds.sendButton).performClick()
+        host.settle()
+        (host.activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        host.settle()
+        host.tap("Chat")
+        assertTrue(host.texts().toString(), "Hello Jan" in host.texts())
+
+        // The own match QR code, as the page registry opens it.
+        AppGlobals.database.pageManager().qrCodeViewPagerPageItemBuilder.build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), host.activity!!.getString(R.string.firstQrCodeTabTitle) in host.texts())
     }
 
     companion object {
