@@ -2,6 +2,7 @@ package app.chat
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.match.BackendHelper
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
@@ -36,5 +37,12 @@ class ChatTest {
         host.settle()
         val texts = host.texts()
         assertTrue("chat: $texts", "Hello from the fair" in texts)
+
+        // the newer message stands below the older one, next to the input
+        host.activity!!.findViewById<EditText>(ViewIds.inputMessage).setText("See you at the stand")
+        host.activity!!.findViewById<View>(ViewIds.sendButton).performClick()
+        host.settle()
+        val top = { text: String -> IntArray(2).also { host.find(host.activity!!.window.decorView) { v -> v is TextView && v.text.toString() == text }!!.getLocationOnScreen(it) }[1] }
+        assertTrue(host.texts().toString(), top("See you at the stand") > top("Hello from the fair"))
     }
 }
