@@ -10,6 +10,7 @@ import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.tools.AppUtils
+import de.elmenex.messeapp.core.view.SolraRixBottomSheet
 import exhibitor.ExhibitorParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +47,11 @@ class HallPlanMapStandTest {
         val sheet = host.texts()
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Stand A10", "1 exhibitor", "Aalto Seating GmbH", "1.1 A10")))
         assertEquals(listOf("EG"), levelButtons(host.activity!!.window.decorView).filter { it.isChecked }.map { it.text.toString() })
+        // fully opened, the sheet ends at the bottom of the space below the toolbar
+        val bottomSheet = host.find(host.activity!!.window.decorView) { it is SolraRixBottomSheet } as SolraRixBottomSheet
+        bottomSheet.expand()
+        host.settle()
+        assertEquals((bottomSheet.parent as View).height, bottomSheet.bottom)
 
         // Back from the exhibitor's page opened in the sheet, and Back again as soon as the sheet lists it, leaves the map
         host.tap("Aalto Seating GmbH")
