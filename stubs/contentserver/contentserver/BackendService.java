@@ -491,7 +491,7 @@ final class BackendService {
             final ObjectNode date = reply.putObject("currentEventDate");
             date.put("id", current.path("id").asText()).put("name", current.path("name").asText())
                     .put("accessProvider", current.path("accessProvider").asText("PUBLIC"));
-            date.putObject("channel").put("url", channel.path("url").asText());
+            date.putObject("channel").put("name", channel.path("name").asText()).put("url", channel.path("url").asText());
         }
         return reply(reply);
     }

@@ -6,18 +6,20 @@ import com.google.android.exoplayer2.ui.PlayerView
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.match.data.UserProfile
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
  * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
  * the backend for the channel's event date and its access; the served channel's current date needs a
- * ticket, so the page offers one. A public event date's video page plays the date's served recording.
+ * ticket, so the page offers one, under the channel's name and over the date's info. A public event date's video page plays the date's served recording.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -36,6 +38,9 @@ class ChannelPageTest {
 
         val texts = host.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("No access to Live from the central stage", "Buy ticket")))
+        // the toolbar names the channel; the event date's info shows under the player
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Central stage", app.getString(R.string.detail_block_date))))
 
         // the served recording of a public event date plays on the event date's video page
         AppGlobals.database.getRealm().use { realm ->
