@@ -14,6 +14,7 @@ import app.binding.ProgressOverlayBinding;
 import app.binding.SyviRiaUnlockMethodBinding;
 import de.elmenex.messeapp.core.BR;
 import de.elmenex.messeapp.core.LayoutIds;
+import de.elmenex.messeapp.core.R;
 import de.elmenex.messeapp.core.ViewIds;
 
 /**
@@ -115,8 +116,20 @@ public class FragmentTicketGuardUnlockMethodBinding extends SyviRiaUnlockMethodB
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // the includes' title, subtitle and description (the option's button word) from the layout's string resources
+    if ((dirtyFlags & 0x4L) != 0) {
+      android.content.res.Resources res = getRoot().getResources();
+      openSyviRiaOption.setTitle(res.getString(R.string.ticket_guard_scan_title));
+      openSyviRiaOption.setSubtitle(res.getString(R.string.ticket_guard_scan_text));
+      openSyviRiaOption.setDescription(res.getString(R.string.ticket_guard_scan_button));
+      pickImageOption.setTitle(res.getString(R.string.ticket_guard_image_title));
+      pickImageOption.setSubtitle(res.getString(R.string.ticket_guard_image_text));
+      pickImageOption.setDescription(res.getString(R.string.ticket_guard_image_button));
     }
     executeBindingsOn(openSyviRiaOption);
     executeBindingsOn(pickImageOption);

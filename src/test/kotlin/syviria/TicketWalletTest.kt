@@ -1,9 +1,9 @@
 package syviria
 
 import android.Manifest
+import android.content.Intent
 import android.hardware.Camera
-import android.view.View
-import android.view.ViewGroup
+import android.widget.TextView
 import app.match.LoginStatus
 import app.realm.event.EventSession
 import com.google.zxing.BarcodeFormat
@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowCamera
 /**
  * Tickets (job 24) as the app opens them: logged in, the ticket wallet (opened from the match QR
  * code page through the page registry) lists the tickets the ticket backend holds for the user;
- * the ticket guard's unlock page (through the registry) opens the QR scanner, whose camera sees the
- * guard's code, and the backend's answer unlocks the guard.
+ * the ticket guard's unlock page (through the registry) starts the image picker and opens the QR
+ * scanner, whose camera sees the guard's code, and the backend's answer unlocks the guard.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,9 +54,10 @@ class TicketWalletTest {
         val guardId = AppGlobals.database.realm.where(EventSession::class.java).findFirst()!!.realmId
         pages.syviRiaUnlockMethodPageItemBuilder.withSyviRiaId(guardId).build().displayPage()
         host.settle()
-        val option = host.activity!!.findViewById<ViewGroup>(ViewIds.openSyviRiaOption)
-        clickable(option)!!.performClick()
-        host.settle()
+        // the picture option starts the image picker; the scan option opens the scanner
+        host.find(host.activity!!.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Pick image" }!!.performClick()
+        assertEquals("image/*", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.takeIf { it.action == Intent.ACTION_GET_CONTENT }?.type)
+        host.tap("Open scanner")
 
         val scanner = host.activity!!.findViewById<ZXingScannerView>(ViewIds.scannerView)
         val camera = Camera.open()
@@ -65,12 +66,6 @@ class TicketWalletTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(host.texts().toString(), host.texts().contains(app.getString(R.string.ticketUnlockedTitle)))
         assertNotNull(AppGlobals.database.realm.where(EventSession::class.java).equalTo("realmId", guardId).findFirst()!!.unlockDateTime)
-    }
-
-    private fun clickable(view: View): View? {
-        if (view.hasOnClickListeners()) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) clickable(view.getChildAt(i))?.let { return it }
-        return null
     }
 
     /** A camera frame (NV21) with a QR code of [text] in its middle. */
