@@ -72,9 +72,9 @@ class AppointmentsTest {
         val pages = AppGlobals.database.pageManager()
         pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
         host.settle()
-        host.tap("New appointment title")
+        host.tap("New appointment")
         // The edit page lists its blocks: invitees, date and times, location, notes.
-        val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "Location placeholder", "Notes section title")
+        val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "No location", "Notes")
         assertTrue(host.texts().toString(), host.texts().containsAll(blocks))
         val edit = host.activity as FragmentActivity
         val entry = ViewModelProvider(edit)[EditCalendarEntryViewModel::class.java]

@@ -50,7 +50,7 @@ class SectionPagesTest {
         pages.findActionByName("discoverPage")!!.displayPage()
         host.settle()
         val discover = host.texts()
-        assertTrue("discover page: $discover", discover.containsAll(listOf("Section global search title", "Exhibitors", "Products", "Brands")))
+        assertTrue("discover page: $discover", discover.containsAll(listOf("Search", "Exhibitors", "Products", "Brands")))
     }
 
     companion object {
