@@ -48,7 +48,7 @@ class MatchmakingTest {
         repeat(5) { if ("Next" in host.texts()) host.tap("Next") }
         host.tap("Done")
         val lists = host.texts()
-        assertTrue("$lists", lists.containsAll(listOf("Match relevant", "Jan Buyer", "Mia Planner")))
+        assertTrue("$lists", lists.containsAll(listOf("Suggestions", "Jan Buyer", "Mia Planner")))
 
         MatchConnectionRequestActivity_.builder(host.activity!!).networkingProfileId("u-jan").start()
         host.settle()

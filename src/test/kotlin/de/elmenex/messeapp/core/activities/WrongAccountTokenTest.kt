@@ -39,7 +39,7 @@ class WrongAccountTokenTest {
 
         assertFalse(BackendHelper.isLoggedIn())
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)
-        assertEquals("Wrong login token", message.text.toString())
+        assertEquals("The token is wrong. Please check the e-mail and try again.", message.text.toString())
         assertTrue(host.activity!!.findViewById<View>(R.id.name_view).isEnabled)
     }
 
