@@ -20,9 +20,9 @@ fun Chip(chipData: ChipData, onClick: (() -> Unit)? = null, modifier: Modifier =
 
 @Composable
 fun ChipBody(text: String, selected: Boolean = false, onClick: (() -> Unit)? = null, modifier: Modifier = Modifier) {
-    // Selected chips fill white. Unselected ones show only the white outline.
-    val containerColor = if (selected) Color.White else Color.Transparent
-    val strokeColor = Color.White
+    // Selected chips fill with the primary colour. Unselected ones show only its outline.
+    val containerColor = if (selected) MaterialTheme.colors.primary else Color.Transparent
+    val strokeColor = MaterialTheme.colors.primary
     // The clip comes after the border, so the background and click ripple are cut to the circle
     // shape.
     Surface(
