@@ -426,6 +426,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         eventStore.close();
         eventDateStore.close();
+        eventDateStore = null;
     }
 
     /**

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 10's user content: the old app version's favourites and notes come over after the start's
  * update; a note written on an exhibitor's page shows in the navigation's notes list; the
  * favourites menu exports favourites and notes as a shared CSV file; a favourites link imports its
- * list in place of the stored favourites, which the favourite exhibitors list then shows.
+ * list in place of the stored favourites, which the favourite exhibitors list then shows. An event
+ * date marked as favourite shows in the favourites pager and counts in the My favourites menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h4000dp")
@@ -56,9 +57,18 @@ class UserContentTest {
         host.settle()
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Aalto Seating GmbH", "Lumen Lighting")))
 
+        pages.eventDateDetailPageItemBuilder.setEventDateId("ed-light").build().displayPage()
+        host.settle()
+        shadowOf(host.activity).clickMenuItem(R.id.menuFavoriteIcon)
         pages.findActionByName("myFair")!!.displayPage()
         host.settle()
         host.tap("My favourites")
+        host.tap("All favourites")
+        host.tap(app.getString(R.string.fav_dates))
+        assertTrue(host.texts().toString(), host.texts().contains("Light at home"))
+        pages.findActionByName("myFavourites")!!.displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().contains("Favourite event dates (1)"))
         shadowOf(host.activity).clickMenuItem(R.id.exportFavorites)
         val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val csv = app.contentResolver.openInputStream(shared.getParcelableExtra(Intent.EXTRA_STREAM)!!)!!.reader().readLines()
