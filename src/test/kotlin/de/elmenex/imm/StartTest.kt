@@ -5,11 +5,14 @@ import androidx.drawerlayout.widget.DrawerLayout
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.ImageView
 import contentserver.ContentServer
+import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -25,7 +28,8 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The start (issue 15) as the start command runs it: the manifest's application and launcher
  * activity under Robolectric, the content from the content server, through the topic switcher, its
  * consent screen and the data update to the dashboard, which shows the served sponsor banner and
- * takes the developer menu's seven touches.
+ * takes the developer menu's seven touches; the drawer opens the imprint and the settings, which keep
+ * their choice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -57,6 +61,14 @@ class StartTest {
         host.tap("Imprint")
         val imprint = (host.find(host.activity!!.window.decorView) { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadedUrl }
         assertTrue("imprint: $imprint", imprint.orEmpty().endsWith("imprint.html"))
+
+        // the drawer's Settings: the analytics box, unticked, stays unticked when the page opens again
+        host.activity!!.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        host.tap("Settings")
+        host.tap(host.activity!!.getString(R.string.settings_analytics_allowed))
+        AppGlobals.database.pageManager().findActionByName("menu_options")!!.displayPage()
+        host.settle()
+        assertFalse("analytics box", host.activity!!.findViewById<CheckBox>(R.id.c0).isChecked)
     }
 
     /** The titles of the served dashboard layout's tiles, in its order ("Exhibitors" first). */
