@@ -74,7 +74,7 @@ class AppointmentsTest {
         host.settle()
         host.tap("New appointment title")
         // The edit page lists its blocks: invitees, date and times, location, notes.
-        val blocks = listOf("Invitees (0/10)", "Calendar date time section title", "Location placeholder", "Notes section title")
+        val blocks = listOf("Invitees (0/10)", "Date and time", "Location placeholder", "Notes section title")
         assertTrue(host.texts().toString(), host.texts().containsAll(blocks))
         val edit = host.activity as FragmentActivity
         val entry = ViewModelProvider(edit)[EditCalendarEntryViewModel::class.java]
@@ -98,7 +98,7 @@ class AppointmentsTest {
         // a search that finds no contact shows the picker's empty text
         host.activity!!.findViewById<MaterialSearchView>(R.id.searchView).setQuery("Nobody", true)
         host.settle()
-        assertTrue(host.texts().toString(), host.texts().contains("Empty list text"))
+        assertTrue(host.texts().toString(), host.texts().contains("No entries found."))
         host.activity!!.findViewById<MaterialSearchView>(R.id.searchView).setQuery("", true)
         host.settle()
         host.tap("Lena Designer")
@@ -115,7 +115,7 @@ class AppointmentsTest {
         assertEquals("Stand meeting", participations("u-lenaREQUESTED").single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
         // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
         host.tap("Stand meeting")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Calendar organizer section title", "Anna Visitor", "2 invitees", "Lena Designer")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Organiser", "Anna Visitor", "2 invitees", "Lena Designer")))
         shadowOf(host.activity).clickMenuItem(R.id.action_edit)
         host.settle()
         ViewModelProvider(host.activity as FragmentActivity)[EditCalendarEntryViewModel::class.java].apply {

@@ -50,7 +50,7 @@ class DetailPagesTest {
         val kinds = listOf<Pair<() -> PageItem, List<String>>>(
             { pages.organizationDetailPageItemBuilder.withOrganizationId("o-aalto").build() } to
                 listOf("Aalto Seating GmbH", "1.1 A10", "info@aalto-seating.invalid", "Anna Berg", "Alto Lounge Chair", "Aalto Living", "Website", "Seating"),
-            { pages.newsItemDetailPageItemBuilder.setNewsItemId("n-opening").build() } to listOf("The fair opens its doors", "Fair news", "Detail block gallery"),
+            { pages.newsItemDetailPageItemBuilder.setNewsItemId("n-opening").build() } to listOf("The fair opens its doors", "Fair news", "Gallery"),
             { pages.jobOfferDetailPageItemBuilder.setJobOfferId("j-designer").build() } to listOf("Junior furniture designer", "Cologne"),
             { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair"),
             { pages.personDetailPageItemBuilder.setPersonId("pe-berg").build() } to
