@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import contentserver.ContentServer
 import de.elmenex.messeapp.core.R
 import org.json.JSONObject
@@ -49,7 +50,10 @@ class StartTest {
         assertTrue("dev code dialog", devCode?.isShowing == true && devCode.findViewById<View>(R.id.dev_code_input) != null)
         devCode!!.dismiss()
 
-        host.tap(tiles.first())
+        // the exhibitors block above the tiles bears the tile's title; the person taps the tile
+        val label = host.find(host.activity!!.window.decorView) { it.id == R.id.txt_label && (it as TextView).text.toString() == tiles.first() }!!
+        generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
+        host.settle()
         val list = host.texts()
         assertTrue("exhibitor list: $list", list.containsAll(servedExhibitorNames().take(2)))
 
