@@ -117,7 +117,8 @@ public final class DetailHeaderBinding implements ViewBinding {
       }
 
       id = de.elmenex.messeapp.core.R.id.img_header_logo;
-      android.widget.ImageView imgHeaderLogo = ViewBindings.findChildViewById(rootView, id);
+      // the compact header (header_content, ahead of the app bar) has an img_header_logo too: the header's own is the app bar's
+      android.widget.ImageView imgHeaderLogo = ViewBindings.findChildViewById(appBar, id);
       if (imgHeaderLogo == null) {
         break missingId;
       }

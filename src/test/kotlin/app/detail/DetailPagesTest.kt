@@ -1,15 +1,19 @@
 package app.detail
 
+import android.view.View
+import android.widget.ImageView
 import app.pages.PageItem
 import app.update.StatusSet
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.match.data.UserProfile
 import events.ResultSummaryEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -68,6 +72,10 @@ class DetailPagesTest {
             val texts = host.texts()
             assertTrue("detail page: $texts", texts.containsAll(expected))
         }
+        // the header's own logo box (not the compact header's) gets the exhibitor's logo, here the placeholder
+        pages.organizationDetailPageItemBuilder.withOrganizationId("o-aalto").build().displayPage()
+        host.settle()
+        assertNotNull(host.activity!!.findViewById<View>(R.id.appBar).findViewById<ImageView>(R.id.img_header_logo).drawable)
     }
 
     companion object {
