@@ -38,5 +38,7 @@ class ProgrammeListTest {
         val dates = host.texts()
         assertTrue(dates.toString(), dates.containsAll(listOf("Light at home", "Afternoon tour")))
         assertTrue(dates.toString(), "Morning tour" !in dates)
+        // One day's dates stand under their start times.
+        assertTrue(dates.toString(), dates.any { Regex("From .*\\d").containsMatchIn(it) })
     }
 }

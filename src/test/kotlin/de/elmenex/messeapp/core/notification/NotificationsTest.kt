@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.widget.CheckBox
 import app.match.LoginStatus
 import app.notify.LocalNotification
@@ -18,6 +19,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.gcm.FcmListenerService
 import java.io.File
+import notifications.NotificationItemMapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -55,6 +57,9 @@ class NotificationsTest {
         val welcome = "Welcome to Hall 1: Aalto Living shows the Alto chair at stand A10."
         val inbox = host.texts()
         assertTrue(inbox.toString(), inbox.indexOf("Your day ticket is valid until 16:00.") in 0 until inbox.indexOf(welcome))
+        // An inbox time carries its number.
+        val fortnightAgo = System.currentTimeMillis() - 15 * DateUtils.DAY_IN_MILLIS
+        assertEquals("2 weeks ago", NotificationItemMapper().map(app.notification3.Notification("n", welcome, fortnightAgo, false, false, null, null, null)).timeAgo)
         host.tap(welcome)
         assertTrue(host.texts().toString(), "Aalto Living" in host.texts())
         AppGlobals.database.getRealm().use { realm ->
