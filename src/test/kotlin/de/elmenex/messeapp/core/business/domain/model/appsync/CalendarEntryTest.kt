@@ -43,7 +43,7 @@ class CalendarEntryTest {
     }
 
     @Test
-    fun conversationsSortNewestFirstAndMessagesOldestFirst() {
+    fun conversationsAndMessagesSortNewestFirst() {
         fun conversation(id: String, at: Long?) =
             Conversation(id, ConversationType.PRIVATE, null, null, at?.let { Date(it) }, false, emptyList())
 
@@ -51,6 +51,6 @@ class CalendarEntryTest {
         val messages = listOf(Message("m2", "u1", "later", Date(2_000)), Message("m1", "u2", "first", Date(1_000))).sorted()
 
         assertEquals(listOf("b", "c", "a"), conversations.map { it.id })
-        assertEquals(listOf("m1", "m2"), messages.map { it.id })
+        assertEquals(listOf("m2", "m1"), messages.map { it.id })
     }
 }
