@@ -61,6 +61,10 @@ class AppHost(private val out: PrintStream? = null) {
     init {
         // A device's disk has room; Robolectric's StatFs reports none until told (4 KB blocks).
         ShadowStatFs.registerStats("/", 1 shl 20, 1 shl 20, 1 shl 20)
+        // A device names the app's process after its package where the manifest names none;
+        // Robolectric leaves it null once the application has meta-data, and WorkManager then
+        // takes the app for a secondary process and runs no work.
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
     }
 
     /** The screens shown so far, each with its texts when it was left (or now, for the last). */
