@@ -357,11 +357,10 @@ final class BackendService {
             if ("PUT".equals(method)) {
                 requests.put(m.group(1), json.createObjectNode().put("status", body.path("status").asText("OPEN"))
                         .put("message", body.path("message").asText(null)));
-            } else if ("DELETE".equals(method)) {
-                requests.remove(m.group(1));
             }
-            final ObjectNode request = requests.get(m.group(1));
-            return reply(request != null ? request : json.createObjectNode().put("status", "UNRELATED"));
+            // DELETE answers with the request it withdrew; where the user has none, 404
+            final ObjectNode request = "DELETE".equals(method) ? requests.remove(m.group(1)) : requests.get(m.group(1));
+            return request != null ? reply(request) : Reply.status(404);
         }
         return Reply.status(404);
     }
