@@ -11,8 +11,8 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.imm.R
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
-import de.elmenex.messeapp.core.activities.HomeAsUpActivity_
 import de.elmenex.messeapp.core.activities.MatchConnectionRequestActivity_
+import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.presentation.profile.EditUserProfileActivity_
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Matchmaking (job 19) as the app opens it: the networking page asks for a login; after the login
- * the profile completion shows its form page by page and returns; then the match lists show the
- * backend's relevant persons, and a connection request (opened as the person page's networking
- * block opens it) reaches the backend and lists each person once. Then a first chat message shows
- * in the page's Chat tab, and the own match QR code page opens.
+ * Matchmaking (job 19) as the app opens it from the start: the networking page asks for a login;
+ * after the login the profile completion shows its form page by page and returns; then the match
+ * lists show the backend's relevant persons, and a connection request (opened as the person page's
+ * networking block opens it) reaches the backend and lists each person once. Then a first chat
+ * message shows in the page's Chat tab, and the own match QR code page opens. Last, an exhibitor
+ * page's networking block offers Connect; its request page sends the message, and back on the page
+ * the block reads Requested.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -35,7 +37,7 @@ class MatchmakingTest {
     @Test
     fun afterLoginAndProfileCompletionTheMatchListsShowAndARequestIsSent() {
         val host = AppHost()
-        host.start(HomeAsUpActivity_::class.java)
+        host.start()
         AppGlobals.database.pageManager().matchListsPageItemBuilder.build().displayPage()
         host.settle()
         host.tap("Register")
@@ -75,6 +77,15 @@ class MatchmakingTest {
         AppGlobals.database.pageManager().qrCodeViewPagerPageItemBuilder.build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), host.activity!!.getString(R.string.firstQrCodeTabTitle) in host.texts())
+
+        AppGlobals.database.pageManager().organizationDetailPageItemBuilder.withOrganizationId("o-birch").build().displayPage()
+        host.settle()
+        host.tap("Connect")
+        host.activity!!.findViewById<TextView>(ViewIds.input_field).text = "May we visit your stand?"
+        host.activity!!.findViewById<View>(ViewIds.submit_button).performClick()
+        host.settle()
+        assertTrue(host.texts().toString(), "Requested" in host.texts())
+        assertEquals(MatchConnectionStatus.REQUESTED to "May we visit your stand?", runBlocking { BackendHelper.getOrgaConnection("o-birch") })
     }
 
     companion object {

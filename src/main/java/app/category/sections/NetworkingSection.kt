@@ -471,10 +471,11 @@ class NetworkingSection(
         setClickListeners(binding)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onPageEnter() {
+        super.onPageEnter()
 
-        // unregister is only called when the section is bound.
+        // When the page starts again (back from the request page), a bound section has its block
+        // rebuilt, so the stored connection status shows. unregister is only called when bound.
         if (isBound()) {
             unregister()
         }
