@@ -491,6 +491,7 @@ final class BackendService {
             final ObjectNode date = reply.putObject("currentEventDate");
             date.put("id", current.path("id").asText()).put("name", current.path("name").asText())
                     .put("accessProvider", current.path("accessProvider").asText("PUBLIC"));
+            if (current.has("ticketUrls")) date.set("ticketUrls", current.get("ticketUrls"));
             date.putObject("channel").put("name", channel.path("name").asText()).put("url", channel.path("url").asText());
         }
         return reply(reply);

@@ -1,5 +1,8 @@
 package de.elmenex.messeapp.core.fragments
 
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
 import app.match.BackendHelper
 import app.realm.model.RealmContent
 import com.google.android.exoplayer2.ui.PlayerView
@@ -8,18 +11,22 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.match.data.UserProfile
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
  * the backend for the channel's event date and its access; the served channel's current date needs a
- * ticket, so the page offers one, under the channel's name and over the date's info. A public event date's video page plays the date's served recording.
+ * ticket, so the page offers one, under the channel's name and over the date's info, and Buy ticket opens the date's
+ * served ticket URL. A public event date's video page plays the date's served recording.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -41,6 +48,12 @@ class ChannelPageTest {
         // the toolbar names the channel; the event date's info shows under the player
         val app = RuntimeEnvironment.getApplication()
         assertTrue(texts.toString(), texts.containsAll(listOf("Central stage", app.getString(R.string.detail_block_date))))
+        // Buy ticket opens the date's served ticket URL once the person agrees to leave the app
+        host.find(host.activity!!.window.decorView) { it is TextView && it.isShown && it.text.toString() == "Buy ticket" }!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.button1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shop = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://tickets.central-stage.invalid/ed-stage-live", shop.action to shop.dataString)
 
         // the served recording of a public event date plays on the event date's video page
         AppGlobals.database.getRealm().use { realm ->
