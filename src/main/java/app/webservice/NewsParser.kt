@@ -283,7 +283,7 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             newsItem.orderKey = RealmUtils.toIndexKey(jsonNewsItem.title)
             newsItem.subtitle = jsonNewsItem.subtitle
             newsItem.description = jsonNewsItem.text
-            newsItem.subtitle = jsonNewsItem.url
+            newsItem.link = jsonNewsItem.url
             newsItem.publicationDate = jsonNewsItem.date
             newsItem.thumbnailUrl = jsonNewsItem.logo
             newsItem.backgroundPictureUrl = jsonNewsItem.backgroundImageUrl

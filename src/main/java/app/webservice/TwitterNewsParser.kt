@@ -66,7 +66,7 @@ class TwitterNewsParser private constructor(realm: Realm, private val newsSource
         newsItem.orderKey = RealmUtils.toIndexKey(newsItem.title)
         newsItem.subtitle = screenName?.let { "@$it" }
         newsItem.description = text
-        newsItem.subtitle = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
+        newsItem.link = if (screenName.isNullOrEmpty()) null else "https://twitter.com/$screenName/status/$id"
         newsItem.publicationDate = parseDate(post.optString("created_at"))
         newsItem.thumbnailUrl = user?.optString("profile_image_url_https")?.takeIf { it.isNotEmpty() }
         newsItem.backgroundPictureUrl = firstMediaUrl(post)

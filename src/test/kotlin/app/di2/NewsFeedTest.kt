@@ -8,6 +8,7 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -22,6 +23,7 @@ import java.time.Duration
  * fetches the served news feed and the served RSS source from the content server; a list of one
  * news source (a NEWS_LIST item with newsSourceId) shows that source's items only. A story opens in
  * the stories pager, its menu button opens the story's bottom sheet, and it closes itself after its last image.
+ * The compact list shows each item's subtitle, and so does an item's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewsFeedTest {
@@ -59,6 +61,13 @@ class NewsFeedTest {
         val press = host.texts()
         assertTrue(press.toString(), press.containsAll(listOf("Three halls fully booked", "Tickets on sale")))
         assertTrue(press.toString(), "The fair opens its doors" !in press)
+
+        // The compact list (the menu's News page) shows each item's subtitle; so does an item's page.
+        pages.newsItemsListPageItemBuilder.entityName("NewsItem").setCellStyle(NewsItemCellManager.ItemLayout.CategoryLayout()).build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), "Exhibitor news" in host.texts())
+        host.tap("Lumen shows the Halo lamp")
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Exhibitor news\n") })
     }
 
     companion object {
