@@ -7,7 +7,7 @@ import app.injection.SectionItem
 /**
  * The head of a detail page: title, subtitle and logo of the entity. A block that shows the logo
  * makes the page's sticky header (DetailPageItem.detailHeader), which shows the head, so the block
- * adds no item to the list; one made with showLogo = false shows the head in the list, without the logo.
+ * adds no item to the list; one made with showLogo = false shows the head in the list, with its picture.
  */
 class InfoBlock(private val showLogo: Boolean = true) : SectionBlock.BlockRenderer<InfoBlock.Data>() {
 
@@ -22,5 +22,5 @@ class InfoBlock(private val showLogo: Boolean = true) : SectionBlock.BlockRender
     fun showsLogo(): Boolean = showLogo
 
     override fun buildItems(data: Data): List<SectionItem> =
-        if (showLogo) emptyList() else listOf(ImageSection(data = data.copy(imageUrl = null)))
+        if (showLogo) emptyList() else listOf(ImageSection(data = data))
 }

@@ -1,19 +1,24 @@
 package app.di2
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.bottomsheet.ContentBottomSheetDialog
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
@@ -23,9 +28,10 @@ import java.time.Duration
  * fetches the served news feed and the served RSS source from the content server; a list of one
  * news source (a NEWS_LIST item with newsSourceId) shows that source's items only. A story opens in
  * the stories pager, its menu button opens the story's bottom sheet, and it closes itself after its last image.
- * The compact list shows each item's subtitle, and so does an item's page.
+ * The compact list shows each item's subtitle; an item's page shows its subtitle, picture and gallery.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class NewsFeedTest {
     @Test
     fun refreshShowsTheServedNewsAndTheRssSourcesItems() {
@@ -62,12 +68,19 @@ class NewsFeedTest {
         assertTrue(press.toString(), press.containsAll(listOf("Three halls fully booked", "Tickets on sale")))
         assertTrue(press.toString(), "The fair opens its doors" !in press)
 
-        // The compact list (the menu's News page) shows each item's subtitle; so does an item's page.
+        // The compact list (the menu's News page) shows each item's subtitle; an item's page shows its
+        // subtitle, its picture and its gallery's image.
         pages.newsItemsListPageItemBuilder.entityName("NewsItem").setCellStyle(NewsItemCellManager.ItemLayout.CategoryLayout()).build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), "Exhibitor news" in host.texts())
         host.tap("Lumen shows the Halo lamp")
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Exhibitor news\n") })
+        val image = { id: Int ->
+            (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200))
+                host.activity!!.findViewById<View>(id)?.let { host.find(it) { v -> v is ImageView && v.drawable is BitmapDrawable && v.height > 0 } } }
+        }
+        assertNotNull(image(R.id.img_detail_logo))
+        assertNotNull(image(R.id.gallery_container))
     }
 
     companion object {
