@@ -27,7 +27,7 @@ object ProfileForm {
      * The account's e-mail (not editable) above the page's fields, in the order of [errors] (the
      * page's fields; kinds without a branch draw nothing). The logo shows [logoUrl] or the
      * placeholder image, and a click on it asks for a new image. Each edit goes to [onChange] as a
-     * BasicInfoEvent with only the edited value set.
+     * BasicInfoEvent with only the edited value set. A field marked as incomplete shows as invalid.
      */
     @Composable
     fun EditUserProfileBasicInfoContent(
@@ -60,31 +60,36 @@ object ProfileForm {
                     label = stringResource(StringIds.firstNameLabel),
                     value = firstName,
                     required = kind.isRequired,
-                    enabled = field.enabled
+                    enabled = field.enabled,
+                    isError = field.hidden
                 ) { onChange(FormEvents.BasicInfoEvent(firstName = it)) }
                 is FieldKind.LastName -> InputField(
                     label = stringResource(StringIds.lastNameLabel),
                     value = lastName,
                     required = kind.isRequired,
-                    enabled = field.enabled
+                    enabled = field.enabled,
+                    isError = field.hidden
                 ) { onChange(FormEvents.BasicInfoEvent(lastName = it)) }
                 is FieldKind.Position -> InputField(
                     label = stringResource(StringIds.positionLabel),
                     value = position,
                     required = kind.isRequired,
-                    enabled = field.enabled
+                    enabled = field.enabled,
+                    isError = field.hidden
                 ) { onChange(FormEvents.BasicInfoEvent(position = it)) }
                 is FieldKind.Company -> InputField(
                     label = stringResource(StringIds.stringCompany),
                     value = company,
                     required = kind.isRequired,
-                    enabled = field.enabled
+                    enabled = field.enabled,
+                    isError = field.hidden
                 ) { onChange(FormEvents.BasicInfoEvent(company = it)) }
                 is FieldKind.Infotext -> InputField(
                     label = stringResource(StringIds.infotextLabel),
                     value = infotext,
                     required = kind.isRequired,
-                    enabled = field.enabled
+                    enabled = field.enabled,
+                    isError = field.hidden
                 ) { onChange(FormEvents.BasicInfoEvent(infotext = it)) }
                 else -> {}
             }

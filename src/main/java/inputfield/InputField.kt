@@ -9,11 +9,13 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
  * A labelled text field of the profile form. A required field shows " *" after its label; the
- * supporting text stands below the field. Every edit is handed to [onValueChange] as typed.
+ * supporting text stands below the field; [isError] shows the field and its label in the error
+ * colour. Every edit is handed to [onValueChange] as typed.
  */
 @Composable
 fun InputField(
@@ -24,6 +26,7 @@ fun InputField(
     supportingText: String? = null,
     required: Boolean = false,
     enabled: Boolean = true,
+    isError: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     leadingIcon: (@Composable () -> Unit)? = null,
     onValueChange: (String) -> Unit
@@ -34,9 +37,10 @@ fun InputField(
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
             enabled = enabled,
-            label = { Text(if (required) "$label *" else label) },
+            label = { Text(if (required) "$label *" else label, color = if (isError) MaterialTheme.colors.error else Color.Unspecified) },
             placeholder = placeholder?.let { { Text(it) } },
             leadingIcon = leadingIcon,
+            isError = isError,
             keyboardOptions = keyboardOptions,
             singleLine = true
         )

@@ -1,5 +1,11 @@
 package de.elmenex.messeapp.core.presentation.profile
 
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.editprofile.FormEvents
@@ -22,7 +28,8 @@ import java.time.Duration
 /**
  * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
  * page through the page registry, a changed position saved to the backend and kept in the store; then
- * the interests page, whose picked interest is kept in the profile.
+ * the interests page, whose picked interest is kept in the profile; then the form page by page, where
+ * Next with the first name emptied shows that field as invalid.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -64,6 +71,24 @@ class EditUserProfileTest {
         host.tap("Sofa beds")
         host.tap(host.activity!!.getString(R.string.saveLabel))
         assertEquals(setOf("m-sofas"), BackendHelper.userProfileStore.getStoredProfile()?.interests)
+
+        // Page by page (as after login): the first name emptied, Next stays and shows the field as invalid.
+        AppGlobals.database.pageManager().editUserProfilePageItemBuilder
+            .withDisplayMode(ProfilePage.DisplayMode.STREET).build().displayPage()
+        host.settle()
+        val firstName = host.activity!!.getString(R.string.firstNameLabel) + " *"
+        field(host, firstName).config[SemanticsActions.SetText].action!!(AnnotatedString(""))
+        host.tap(host.activity!!.getString(R.string.profile_edit_next))
+        assertTrue(SemanticsProperties.Error in field(host, firstName).config)
+    }
+
+    /** The shown text field labelled [label]. */
+    private fun field(host: AppHost, label: String): SemanticsNode {
+        val composed = host.find(host.activity!!.window.decorView) { it is ViewRootForTest && it.isShown } as ViewRootForTest
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+        return nodes(composed.semanticsOwner.rootSemanticsNode).first {
+            SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == label } == true
+        }
     }
 
     companion object {
