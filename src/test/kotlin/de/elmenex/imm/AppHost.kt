@@ -207,6 +207,11 @@ class AppHost(private val out: PrintStream? = null) {
         val name = intent.component?.className ?: error("implicit intent: $intent")
         out?.println("[host] starts ${name.substringAfterLast('.')}")
         val previous = stack.lastOrNull()
+        // CLEAR_TOP: an instance of the activity already in the task finishes with those above it, and (launch mode
+        // standard, no SINGLE_TOP) a new one takes the intent.
+        val cleared = stack.indexOfFirst { it.get().javaClass.name == name }
+            .takeIf { it >= 0 && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 }?.let { stack.drop(it) }.orEmpty()
+        cleared.forEach { it.get().finish() }
         stack.add(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
         if (forResult) startedForResult.add(stack.last())
         previous?.let {
@@ -216,6 +221,7 @@ class AppHost(private val out: PrintStream? = null) {
                 stack.remove(it)
             }
         }
+        cleared.asReversed().forEach { if (stack.remove(it)) it.destroy() }
     }
 
     /**

@@ -30,7 +30,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * activity under Robolectric, the content from the content server, through the topic switcher, its
  * consent screen and the data update to the dashboard, which shows the served sponsor banner and
  * takes the developer menu's seven touches; the drawer opens the imprint and the settings, which keep
- * their choice.
+ * their choice, and its My fair closes the list beneath the dashboard, so that Back leaves the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -73,6 +73,15 @@ class StartTest {
         AppGlobals.database.pageManager().findActionByName("menu_options")!!.displayPage()
         host.settle()
         assertFalse("analytics box", host.activity!!.findViewById<CheckBox>(R.id.c0).isChecked)
+
+        // the drawer's My fair starts the dashboard with CLEAR_TOP, which closes the exhibitor list: Back leaves the app
+        host.activity!!.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        host.tap("Exhibitors")
+        host.activity!!.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(GravityCompat.START, false)
+        host.tap("My fair")
+        host.activity!!.onBackPressed()
+        host.settle()
+        assertTrue("${host.screens.last().name} left", host.activity is BrandingDashboardActivity_ && host.activity!!.isFinishing)
     }
 
     /** The titles of the served dashboard layout's tiles, in its order ("Exhibitors" first). */
