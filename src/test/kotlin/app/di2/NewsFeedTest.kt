@@ -73,14 +73,16 @@ class NewsFeedTest {
         pages.newsItemsListPageItemBuilder.entityName("NewsItem").setCellStyle(NewsItemCellManager.ItemLayout.CategoryLayout()).build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), "Exhibitor news" in host.texts())
+        val image = { id: Int, served: Boolean ->
+            (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200))
+                host.activity!!.findViewById<View>(id)?.let { host.find(it) { v -> v is ImageView && (v.drawable as? BitmapDrawable)?.bitmap?.let { b -> !served || b.width == 320 } == true && v.height > 0 } } }
+        }
+        // The Lumen row shows its served background picture (320 px wide; the default image is 24 px).
+        assertNotNull(image(android.R.id.content, true))
         host.tap("Lumen shows the Halo lamp")
         assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Exhibitor news\n") })
-        val image = { id: Int ->
-            (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200))
-                host.activity!!.findViewById<View>(id)?.let { host.find(it) { v -> v is ImageView && v.drawable is BitmapDrawable && v.height > 0 } } }
-        }
-        assertNotNull(image(R.id.img_detail_logo))
-        assertNotNull(image(R.id.gallery_container))
+        assertNotNull(image(R.id.img_detail_logo, false))
+        assertNotNull(image(R.id.gallery_container, false))
     }
 
     companion object {

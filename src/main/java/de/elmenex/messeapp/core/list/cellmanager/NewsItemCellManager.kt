@@ -184,9 +184,9 @@ class NewsItemCellManager @JvmOverloads constructor(
     }
 
     view.findViewById<ImageView>(ViewIds.image).apply {
-      // item.title is used as the image URL; a null title shows the default image.
-      if (item.title == null) setImageResource(ResourceIdsMain.default_image)
-      else Picasso.with(view.context).load(item.title).into(this)
+      // The item's background picture; without one the default image shows.
+      if (item.backgroundPictureUrl == null) setImageResource(ResourceIdsMain.default_image)
+      else Picasso.with(view.context).load(item.backgroundPictureUrl).into(this)
     }
 
     view.findViewById<LinearLayout>(ViewIds.badges_container).apply {
