@@ -107,10 +107,20 @@ class AppointmentsTest {
         assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Invitees (1/10)", "Lena Designer")))
         entry.send(Event.SaveRequested)
         host.settle()
+        // a second appointment saved the same way: both stand in the tab, each row as high as its texts
+        pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
+        host.settle()
+        host.tap("New appointment")
+        ViewModelProvider(host.activity as FragmentActivity)[EditCalendarEntryViewModel::class.java].apply {
+            send(Event.TitleChanged("Press talk"))
+            send(Event.DateChanged(Date(System.currentTimeMillis() + 24 * 3600_000L)))
+            send(Event.SaveRequested)
+        }
+        host.settle()
 
         pages.calendarEntryListsViewPagerPageItemBuilder.build().displayPage()
         host.settle()
-        assertTrue(host.texts().toString(), host.texts().contains("Stand meeting"))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "Press talk")))
         // the AppSync stand-in holds the invitation of the invitee
         assertEquals("Stand meeting", participations("u-lenaREQUESTED").single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
         // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
