@@ -264,6 +264,8 @@ final class BackendService {
             body.fields().forEachRemaining(field -> {
                 if (!field.getKey().equals("id") && !field.getKey().equals("logoUrl")) own.set(field.getKey(), field.getValue());
             });
+            own.put("displayName", (own.path("firstName").asText("") + " " + own.path("lastName").asText("")).trim());
+            LocalAppSync.INSTANCE.addUser(id, own.path("displayName").asText());
             return reply(own);
         }
         if (rest.equals("/logo")) {

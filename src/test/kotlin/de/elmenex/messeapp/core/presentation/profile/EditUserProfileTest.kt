@@ -29,7 +29,7 @@ import java.time.Duration
  * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
  * page through the page registry, a changed position saved to the backend and kept in the store; then
  * the interests page, whose picked interest is kept in the profile; then the form page by page, where
- * Next with the first name emptied shows that field as invalid.
+ * Next with the first name emptied shows that field as invalid; My fair's header shows the changed first name.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -49,7 +49,7 @@ class EditUserProfileTest {
         val page = host.activity as FragmentActivity
         assertEquals(EditUserProfileActivity_::class.java, page.javaClass)
         val form = ViewModelProvider(page)[EditUserProfileViewModel::class.java]
-        form.onEvent(FormEvents.BasicInfoEvent(position = "Head of design"))
+        form.onEvent(FormEvents.BasicInfoEvent(firstName = "Annika", position = "Head of design"))
         form.onEvent(FormEvents.Save)
         host.settle()
 
@@ -80,6 +80,12 @@ class EditUserProfileTest {
         field(host, firstName).config[SemanticsActions.SetText].action!!(AnnotatedString(""))
         host.tap(host.activity!!.getString(R.string.profile_edit_next))
         assertTrue(SemanticsProperties.Error in field(host, firstName).config)
+
+        // Logged in again (the profile as the backend keeps it), My fair's header shows the changed first name.
+        host.logIn("anna.visitor@mail.invalid", "fair2022")
+        AppGlobals.database.pageManager().findActionByName("myFair")!!.displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), "Annika Visitor" in host.texts())
     }
 
     /** The shown text field labelled [label]. */
