@@ -2,6 +2,7 @@ package de.elmenex.messeapp.core.view.detailheader
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
  * The compact match header with a small picture and the name in one row, shown once the full
@@ -10,7 +11,7 @@ import android.util.AttributeSet
 class MatchHeaderCompactView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : MatchHeaderView(context, attrs) {
+) : MatchHeaderView(context, attrs), CoordinatorLayout.AttachedBehavior {
 
     init {
         orientation = HORIZONTAL
@@ -18,4 +19,6 @@ class MatchHeaderCompactView @JvmOverloads constructor(
         addView(pictureView, LayoutParams(size, size))
         addView(nameView)
     }
+
+    override fun getBehavior(): CoordinatorLayout.Behavior<*> = MatchHeaderBehavior()
 }
