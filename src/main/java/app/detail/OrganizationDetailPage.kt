@@ -567,10 +567,13 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     if (isAttendee) return
 
     launch {
-      val (status, connectionId) = BackendHelper.getOrgaConnection(entity.realmId)
+      val (status, requestMessage) = BackendHelper.getOrgaConnection(entity.realmId)
       // The entity is a realm object, so its fields are written inside a realm transaction.
       realm.executeTransaction {
         entity.status = status
+        // The previous requestMessage is kept when the backend reports UNDEFINED.
+        if (status != MatchConnectionStatus.UNDEFINED)
+          entity.requestMessage = requestMessage
       }
 
       // indexOfFirst returns -1 when the blocks contain no ContactSection2.

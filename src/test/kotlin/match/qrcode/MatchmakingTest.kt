@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
  * networking block opens it) reaches the backend and lists each person once. Then a first chat
  * message shows in the page's Chat tab, and the own match QR code page opens. Last, an exhibitor
  * page's networking block offers Connect; its request page sends the message, and back on the page
- * the block reads Requested.
+ * the block reads Requested; opened again, it shows the message.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -86,6 +86,10 @@ class MatchmakingTest {
         host.settle()
         assertTrue(host.texts().toString(), "Requested" in host.texts())
         assertEquals(MatchConnectionStatus.REQUESTED to "May we visit your stand?", runBlocking { BackendHelper.getOrgaConnection("o-birch") })
+        // Opened again, the page reads the request from the backend and the block shows its message.
+        AppGlobals.database.pageManager().organizationDetailPageItemBuilder.withOrganizationId("o-birch").build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), "May we visit your stand?" in host.texts())
     }
 
     companion object {
