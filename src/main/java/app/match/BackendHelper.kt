@@ -472,7 +472,7 @@ object BackendHelper : CoroutineScope by MainScope() {
                 return false
             }
 
-            updateConnectionStatus(personId, status)
+            updateConnectionStatus(personId, null, status)
             Log.d("BackendHelper", "orga connection deleted")
         } catch (e: Throwable) {
             Log.e("BackendHelper", "delete orga connection failed", e)
@@ -977,12 +977,15 @@ object BackendHelper : CoroutineScope by MainScope() {
     }
 
     /**
-     * Stores the connection status of the organisation (exhibitor) with this id.
+     * Stores the connection status of the organisation (exhibitor) with this id and the message of its request.
      */
-    internal fun updateConnectionStatus(orgaId: String, status: MatchConnectionStatus) {
+    internal fun updateConnectionStatus(orgaId: String, requestMessage: String?, status: MatchConnectionStatus) {
         Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
             realm.executeTransaction {
-                it.where(MatchEntity::class.java).equalTo("realmId", orgaId).findFirst()?.status = status
+                it.where(MatchEntity::class.java).equalTo("realmId", orgaId).findFirst()?.apply {
+                    this.status = status
+                    this.requestMessage = requestMessage
+                }
             }
         }
     }

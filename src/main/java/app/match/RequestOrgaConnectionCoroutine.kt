@@ -51,7 +51,7 @@ suspend fun requestOrgaConnection(
             // unrelated, but the request still counts as a success.
             if (response.code() == 200) {
                 status.element = MatchConnectionStatus.REQUESTED
-                updateConnectionStatus(orgaId, MatchConnectionStatus.REQUESTED)
+                updateConnectionStatus(orgaId, message, MatchConnectionStatus.REQUESTED)
             } else {
                 status.element = MatchConnectionStatus.UNRELATED
             }

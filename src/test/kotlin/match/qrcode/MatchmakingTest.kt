@@ -15,6 +15,7 @@ import de.elmenex.messeapp.core.activities.MatchConnectionRequestActivity_
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 import de.elmenex.messeapp.core.presentation.profile.EditUserProfileActivity_
 import kotlinx.coroutines.runBlocking
+import matchdata.MatchEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * networking block opens it) reaches the backend and lists each person once. Then a first chat
  * message shows in the page's Chat tab, and the own match QR code page opens. Last, an exhibitor
  * page's networking block offers Connect; its request page sends the message, and back on the page
- * the block reads Requested; opened again, it shows the message.
+ * the block reads Requested and shows the message; opened again without the message kept, it shows it as the backend keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MatchmakingTest {
@@ -84,9 +85,12 @@ class MatchmakingTest {
         host.activity!!.findViewById<TextView>(ViewIds.input_field).text = "May we visit your stand?"
         host.activity!!.findViewById<View>(ViewIds.submit_button).performClick()
         host.settle()
-        assertTrue(host.texts().toString(), "Requested" in host.texts())
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Requested", "May we visit your stand?")))
         assertEquals(MatchConnectionStatus.REQUESTED to "May we visit your stand?", runBlocking { BackendHelper.getOrgaConnection("o-birch") })
-        // Opened again, the page reads the request from the backend and the block shows its message.
+        // A request whose message the app does not keep (sent on another device): opened again, the page reads it from the backend.
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { it.where(MatchEntity::class.java).equalTo("realmId", "o-birch").findFirst()!!.requestMessage = null }
+        }
         AppGlobals.database.pageManager().organizationDetailPageItemBuilder.withOrganizationId("o-birch").build().displayPage()
         host.settle()
         assertTrue(host.texts().toString(), "May we visit your stand?" in host.texts())
