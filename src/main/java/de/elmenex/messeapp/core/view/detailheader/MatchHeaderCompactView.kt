@@ -17,7 +17,7 @@ class MatchHeaderCompactView @JvmOverloads constructor(
         orientation = HORIZONTAL
         val size = (32 * resources.displayMetrics.density).toInt()
         addView(pictureView, LayoutParams(size, size))
-        addView(nameView)
+        addView(nameView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { marginStart = (16 * resources.displayMetrics.density).toInt() })
     }
 
     override fun getBehavior(): CoordinatorLayout.Behavior<*> = MatchHeaderBehavior()
