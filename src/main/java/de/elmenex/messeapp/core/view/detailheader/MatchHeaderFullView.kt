@@ -52,7 +52,7 @@ abstract class MatchHeaderView(context: Context, attrs: AttributeSet?) : LinearL
     }
 
     protected open fun bind(profile: UserProfile?) {
-        val name = profile?.displayName ?: listOfNotNull(profile?.firstName, profile?.lastName).joinToString(" ")
+        val name = listOfNotNull(profile?.firstName, profile?.lastName).filter { it.isNotEmpty() }.joinToString(" ").ifEmpty { profile?.displayName }
         nameView.text = name
         pictureView.setImage(profile?.logoUrl, initials(profile))
     }

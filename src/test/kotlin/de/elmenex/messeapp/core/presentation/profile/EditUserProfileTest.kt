@@ -29,7 +29,8 @@ import java.time.Duration
  * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
  * page through the page registry, a changed position saved to the backend and kept in the store; then
  * the interests page, whose picked interest is kept in the profile; then the form page by page, where
- * Next with the first name emptied shows that field as invalid; My fair's header shows the changed first name.
+ * Next with the first name emptied shows that field as invalid; My fair's header shows the saved first name
+ * without logging in again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1200dp")
@@ -81,8 +82,7 @@ class EditUserProfileTest {
         host.tap(host.activity!!.getString(R.string.profile_edit_next))
         assertTrue(SemanticsProperties.Error in field(host, firstName).config)
 
-        // Logged in again (the profile as the backend keeps it), My fair's header shows the changed first name.
-        host.logIn("anna.visitor@mail.invalid", "fair2022")
+        // With no second login, My fair's header shows the first name saved above.
         AppGlobals.database.pageManager().findActionByName("myFair")!!.displayPage()
         host.settle()
         assertTrue(host.texts().toString(), "Annika Visitor" in host.texts())
