@@ -90,8 +90,8 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
     private int marginMinutes = 15;
     private int slotSpan = 1;
     /**
-     * In compact mode the horizontal listener sets the minute range and the vertical listener sets
-     * the row range. Otherwise the roles swap.
+     * The horizontal listener sets the minute range and the vertical listener sets the row range.
+     * The step size depends on the mode.
      */
     private int visibleStartMinute = 0;
     private int visibleEndMinute = 0;
@@ -316,7 +316,7 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
     }
 
     /**
-     * Draws the marker only when the day of year matches the event day and the current time lies
+     * Draws the marker only when the year and day of year match the event day and the current time lies
      * strictly inside the grid. savedScrollX is captured now because onResume resets it to -1
      * before the posted task runs.
      */
@@ -325,7 +325,8 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
         Calendar eventDay = Calendar.getInstance();
         eventDay.setTime(model.getDate());
         int minutes = currentTime.get(Calendar.HOUR_OF_DAY) * 60 + currentTime.get(Calendar.MINUTE);
-        if (currentTime.get(Calendar.DAY_OF_YEAR) == eventDay.get(Calendar.DAY_OF_YEAR)
+        if (currentTime.get(Calendar.YEAR) == eventDay.get(Calendar.YEAR)
+                && currentTime.get(Calendar.DAY_OF_YEAR) == eventDay.get(Calendar.DAY_OF_YEAR)
                 && minutes > model.getGridStart()
                 && minutes < model.getGridEnd()) {
             int margin = (int) getResources().getDimension(ApplicationIds.timeline_section_height);
@@ -453,8 +454,8 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
     @Override
     public void onClick(View view) {
         if (view == toggleButton) {
-            // Switches which axis carries time. The posted refreshScroll recomputes the visible
-            // ranges for the new mode.
+            // Switches the time step (slotWidth or altRowHeight per slot); time stays on the x
+            // axis. The posted refreshScroll recomputes the visible ranges for the new mode.
             compactMode = !compactMode;
             buildLayout(getView());
         } else {
@@ -579,7 +580,7 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
 
     /**
      * In compact mode x is time. Example: scrollX 640 with a 64 px step and 15 minutes gives 150
-     * minutes after grid start. Otherwise x maps to slot columns.
+     * minutes after grid start. Otherwise x is time, measured in altRowHeight steps.
      */
     private class HorizontalScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         @Override
@@ -590,8 +591,8 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
                 visibleStartMinute = minutesPerSlot * viewStart / (slotWidth + gap) + model.getGridStart();
                 visibleEndMinute = minutesPerSlot * viewEnd / (slotWidth + gap) + model.getGridStart();
             } else {
-                visibleStartSlot = viewStart / (columnWidth + gap);
-                visibleEndSlot = viewEnd / (columnWidth + gap);
+                visibleStartMinute = minutesPerSlot * viewStart / (altRowHeight + gap) + model.getGridStart();
+                visibleEndMinute = minutesPerSlot * viewEnd / (altRowHeight + gap) + model.getGridStart();
             }
             removeOffscreenViews();
             if (getView() != null) {
@@ -601,7 +602,7 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
     }
 
     /**
-     * In compact mode y maps to rows. Otherwise y is time, measured in altRowHeight steps.
+     * In both modes y maps to rows.
      */
     private class VerticalScrollListener implements ViewTreeObserver.OnScrollChangedListener {
         @Override
@@ -612,8 +613,8 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
                 visibleStartSlot = viewTop / (rowHeight + gap);
                 visibleEndSlot = viewBottom / (rowHeight + gap);
             } else {
-                visibleStartMinute = minutesPerSlot * viewTop / (altRowHeight + gap) + model.getGridStart();
-                visibleEndMinute = minutesPerSlot * viewBottom / (altRowHeight + gap) + model.getGridStart();
+                visibleStartSlot = viewTop / (rowHeight + gap);
+                visibleEndSlot = viewBottom / (rowHeight + gap);
             }
             removeOffscreenViews();
             if (getView() != null) {
