@@ -80,7 +80,7 @@ class EventDatesAdapter()
             listOf(eventDate1, eventDate2, eventDate3).forEachIndexed { index, item ->
                 actualAndHistoryEventDates.getOrNull(index)?.let { eventDate ->
                     item.date.text = formatDate(eventDate.startTime)
-                    item.title.text = eventDate.webRepresentationUrl
+                    item.title.text = eventDate.name
                     item.root.show()
                     // The listener is set again on every bind so a recycled slot opens the entry
                     // it now shows.
