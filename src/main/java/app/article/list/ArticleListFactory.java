@@ -35,6 +35,14 @@ public class ArticleListFactory extends BaseListBuilder<ArticleListFactory, Arti
 		return this;
 	}
 
+	public ArticleListFactory withFavoritesOnly(
+			final boolean favoritesOnly
+	)
+	{
+		this.favoritesOnly = favoritesOnly;
+		return this;
+	}
+
 	@Inject
 	ArticleListFactory(
 			Provider<ArticleListFragment> factory
