@@ -92,5 +92,10 @@ public class Banner
 		this.title = title;
 	}
 
+	public void setOrder(int order)
+	{
+		this.order = order;
+	}
+
 
 }
