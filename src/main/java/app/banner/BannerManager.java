@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.Set;
 import java.util.Timer;
+import java.util.TimerTask;
 import java.util.WeakHashMap;
 
 import app.event.SplashClosedEvent;
@@ -67,6 +68,8 @@ public class BannerManager implements View.OnClickListener, Serializable
 	private WeakHashMap<View, Banner> viewBanners = new WeakHashMap<View, Banner>();
 
 	private WeakHashMap<View, BannerPlace> viewPlaces = new WeakHashMap<View, BannerPlace>();
+
+	private WeakHashMap<View, TimerTask> viewTasks = new WeakHashMap<View, TimerTask>();
 
 	/**
 	 * Current index of the banner.
@@ -328,6 +331,8 @@ public class BannerManager implements View.OnClickListener, Serializable
 			return;
 
 		// store current time for this banner place
+		if (preferences == null)
+			preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		preferences.edit().putLong(BannerPlace.class.getName() + place.getName(), System.currentTimeMillis()).apply();
 
 		// A result of 1 counts as a click on the banner whose index was passed as
@@ -458,8 +463,8 @@ public class BannerManager implements View.OnClickListener, Serializable
 	 *
 	 * @param view view to set the banner for
 	 * @param place banner place
-	 * @param startImmediately if {@code true}, cancels the running timer and starts a new one
-	 *            before scheduling the task
+	 * @param startImmediately if {@code true}, cancels the view's running task and creates the
+	 *            timer if needed before scheduling the task
 	 * @param index index of the first banner to display
 	 */
 	private void startSwitching(View view, BannerPlace place, boolean startImmediately, int index)
@@ -477,9 +482,12 @@ public class BannerManager implements View.OnClickListener, Serializable
 
 		if (startImmediately)
 		{
-			// cancel old timer and start a new one, else there might be two overlapping timers
-			cancelTimer();
-			timer = new Timer();
+			// cancel the view's old task, else there might be two overlapping tasks
+			TimerTask oldTask = viewTasks.remove(view);
+			if (oldTask != null)
+				oldTask.cancel();
+			if (timer == null)
+				timer = new Timer();
 		}
 
 		List<Banner> banners = place.getBanners();
@@ -505,6 +513,7 @@ public class BannerManager implements View.OnClickListener, Serializable
 		BannerSwitchTask task = new BannerSwitchTask(activity, imageView, this, bannerHandler, banners, visibility);
 		// Period in seconds, default 10, so 10000 ms per switch.
 		timer.schedule(task, 0, place.getLongSetting(BannerPlace.Setting.SWITCH_INTERVAL, 10) * 1000);
+		viewTasks.put(view, task);
 	}
 
 	/**
