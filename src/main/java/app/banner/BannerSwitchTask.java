@@ -44,7 +44,7 @@ public class BannerSwitchTask extends TimerTask implements View.OnClickListener
 	/**
 	 * Index of the current banner.
 	 */
-	private int currentIndex;
+	private volatile int currentIndex;
 
 	/**
 	 * Task has not started yet.
