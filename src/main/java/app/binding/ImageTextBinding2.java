@@ -104,6 +104,7 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
     @Override
     public void setText(@Nullable java.lang.String Text) {
         this.mText = Text;
+        super.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
