@@ -20,8 +20,10 @@ import app.binding.DetailBinding
 import app.permission.viewmodel.PermissionCoordinatorViewModel
 import app.permission3.CoordinatorEvent
 import app.permission.contract.PermissionHandlingEvent
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
+@AndroidEntryPoint
 class BluetoothPermissionFragment : BaseFragment() {
 
     @Inject
@@ -46,7 +48,7 @@ class BluetoothPermissionFragment : BaseFragment() {
     )
 
     private fun onEnableResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_CANCELED) {
+        if (result.resultCode == Activity.RESULT_OK) {
             permissionViewModel.onEvent(PermissionHandlingEvent.Granted)
         }
     }
@@ -90,7 +92,8 @@ class BluetoothPermissionFragment : BaseFragment() {
     }
 
     private fun requestBluetoothEnable() {
-        // Comparing with true also treats a null result as not denied.
+        // isPermanentlyDenied reports whether Bluetooth is off; comparing with true also treats a
+        // null result (no adapter) as not off, so no enable request is sent then.
         if (permissionHelper.isPermanentlyDenied(requireActivity()) == true) {
             val enableIntent: Intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             enableBluetoothLauncher.launch(enableIntent)
