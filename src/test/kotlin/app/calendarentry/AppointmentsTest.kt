@@ -125,7 +125,7 @@ class AppointmentsTest {
         assertEquals("Stand meeting", participations("u-lenaREQUESTED").single().asJsonObject.getAsJsonObject("calendarEntry").get("title").asString)
         // the listed appointment opens its page; the organizer edits it there, and back leads to the list again
         host.tap("Stand meeting")
-        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Organiser", "Anna Visitor", "2 invitees", "Lena Designer")))
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Stand meeting", "1.1 A10", "Organiser", "Anna Visitor", "1 invitee", "Lena Designer")))
         shadowOf(host.activity).clickMenuItem(R.id.action_edit)
         host.settle()
         ViewModelProvider(host.activity as FragmentActivity)[EditCalendarEntryViewModel::class.java].apply {
@@ -136,7 +136,7 @@ class AppointmentsTest {
         assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10"))
         host.activity!!.onBackPressed()
         host.settle()
-        assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10") && !host.texts().contains("2 invitees"))
+        assertTrue(host.texts().toString(), host.texts().contains("Stand meeting at A10") && !host.texts().contains("1 invitee"))
         // the invitee accepts on her page of it
         assertEquals(LoginStatus.OK, host.logIn("lena.designer@mail.invalid", "fair2022"))
         pages.calendarEntryListsViewPagerPageItemBuilder.setInitialTab(RequestStatus.REQUESTED).build().displayPage()

@@ -92,12 +92,12 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                         isEditable = true,
                     )
                 )
-                // The plural count uses every participation, including the organizer's, while the
-                // list excludes the organizer. Entries are ordered by status, then name, and
+                // The plural count and the list both exclude the organizer's participation.
+                // Entries are ordered by status, then name, and
                 // compareBy puts nulls first.
                 ParticipantsModel.Role.INVITEES -> sectionBlock.render(
                     ParticipantsModel.ParticipantsData(
-                        title = resQuantityString(R.plurals.calendar_invitees_section_title, calendarEntry.participations.size),
+                        title = resQuantityString(R.plurals.calendar_invitees_section_title, calendarEntry.participations.count { it.user.id != calendarEntry.organizer.id }),
                         participants = calendarEntry.participations
                             .filterNot { it.user.id == calendarEntry.organizer.id }
                             .map { ParticipantsModel.ParticipantEntity(it.user, it.status) }
