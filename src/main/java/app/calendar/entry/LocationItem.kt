@@ -86,6 +86,7 @@ class LocationItem(
         super.bindHeader(holder)
         val binding = holder.binding
 
+        binding.switchView.setOnCheckedChangeListener(null)
         binding.switchView.setChecked(data.virtual)
         // The placeholder is used only when locationName is null. An empty name is shown as it is.
         binding.labelView.text = data.locationName ?: AppUtils.resString2(StringIds.location_placeholder)
