@@ -36,13 +36,14 @@ class NotesItem(id: String? = null, val data: NotesSection.NotesData) :
 
         val binding = holder.binding
 
+        holder.notesWatcher?.let { binding.editText.removeTextChangedListener(it) }
         binding.editText.setText(data.notes)
         // Refreshed right after setText, so the counter matches the restored notes before any
         // edit.
         refreshCounter(binding)
 
         // Added after setText, so this watcher does not report the initial value.
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        holder.notesWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -56,14 +57,16 @@ class NotesItem(id: String? = null, val data: NotesSection.NotesData) :
                 refreshCounter(binding)
                 data.onNotesChanged(binding.editText.text.toString())
             }
-        })
+        }.also { binding.editText.addTextChangedListener(it) }
     }
 
     override fun createViewHolder(view: View) =
         NotesViewHolder(InputFieldBinding.bind(view))
 
     class NotesViewHolder(val binding: InputFieldBinding) :
-        TitledSection.TitledViewHolder(binding.root)
+        TitledSection.TitledViewHolder(binding.root) {
+        var notesWatcher: TextWatcher? = null
+    }
 
     // Max length of the first LengthFilter, or -1 if none is set
     private fun getMaxLength(text: EditText): Int {
