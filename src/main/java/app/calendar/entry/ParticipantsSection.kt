@@ -63,7 +63,7 @@ class ParticipantsSection(
         when (data.mode) {
             ParticipantsModel.EditMode.EDIT_INVITEES_CAPPED -> {
                 with(AddParticipantsBinding.bind(holder.view)) {
-                    cardAddParticipants.isVisible = data.onRemoveParticipant != null
+                    cardAddParticipants.isVisible = data.onAddClick != null
                     button.setOnClickListener { onAddParticipantsClick(it) }
                 }
             }
