@@ -29,6 +29,8 @@ class TitleItem(id: String? = null, val data: TitleSection.TitleData) :
     override fun onBind(holder: TitleViewHolder) {
         val binding = holder.binding
 
+        holder.titleWatcher?.let { binding.searchField.removeTextChangedListener(it) }
+        holder.titleWatcher = null
         binding.searchField.setText(data.title)
         // Refreshed right after setText, so the counter matches the restored title before any
         // edit.
@@ -48,14 +50,16 @@ class TitleItem(id: String? = null, val data: TitleSection.TitleData) :
                 refreshCounter(binding)
                 data.onTitleChanged(binding.searchField.text.toString())
             }
-        })
+        }.also { holder.titleWatcher = it })
     }
 
     override fun createViewHolder(view: View) =
         TitleViewHolder(SearchFieldBinding.bind(view))
 
     class TitleViewHolder(val binding: SearchFieldBinding) :
-        SectionViewHolder2(binding.root)
+        SectionViewHolder2(binding.root) {
+        var titleWatcher: TextWatcher? = null
+    }
 
     // Max length of the first LengthFilter, or -1 if none is set
     private fun getMaxLength(text: EditText): Int {
