@@ -59,27 +59,31 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     @NonNull
     private MergedRealmList buildSortDescriptor(Realm realm, List<String> exhibitors, List<String> events) {
 
-        // itemCount is reset, then it sums both query counts, so size() has a number before the
-        // merged list calls back.
+        // itemCount is reset, then it sums the query counts of the kinds shown, so size() has a
+        // number before the merged list calls back.
         itemCount = 0;
 
         RealmResults<MatchEntity> exhibitorsResult = null;
         // With no ids the query is skipped and the result stays null.
         if (!exhibitors.isEmpty()) {
             RealmQuery<MatchEntity> byExhibitors = realm.where(MatchEntity.class).in("realmId", exhibitors.toArray(new String[exhibitors.size()]));
-            itemCount += byExhibitors.count();
+            if (sortMode != SortMode.EVENT_DATE) {
+                itemCount += byExhibitors.count();
+            }
             exhibitorsResult = byExhibitors.sort("orderKey").findAllAsync();
         }
 
         RealmResults<RealmContent> eventsResult = null;
         if (!events.isEmpty()) {
             RealmQuery<RealmContent> byEvents = realm.where(RealmContent.class).in("realmId", events.toArray(new String[events.size()]));
-            itemCount += byEvents.count();
+            if (sortMode != SortMode.EXHIBITOR) {
+                itemCount += byEvents.count();
+            }
             eventsResult = byEvents.sort("orderKey").findAllAsync();
         }
 
         MergedRealmList result;
-        // The mode picks which results are shown, but itemCount still counts both kinds. A null
+        // The mode picks which results are shown, matching the kinds counted in itemCount. A null
         // sortMode makes this switch throw NullPointerException.
         switch (sortMode) {
             case EVENT_DATE: {
