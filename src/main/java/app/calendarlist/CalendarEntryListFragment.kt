@@ -82,7 +82,7 @@ open class CalendarEntryListFragment : HiltFragment<UserCalendarEntryParticipati
             // Loading states never reach the listener. It sees only settled lists.
             if (!calendarEntryListState.isLoading) {
                 // The flag is true when the state has a time filter or a nextToken.
-                listener(entries, calendarEntryListState.timeFilter != null || calendarEntryListState.nextToken != null)
+                this.listener?.invoke(entries, calendarEntryListState.timeFilter != null || calendarEntryListState.nextToken != null)
             }
         }
     }
