@@ -121,16 +121,17 @@ class CalendarEntryListViewModel @AssistedInject constructor(
 
             // With replaceList the set holds only the entries just loaded. Otherwise they are
             // merged into the entries already shown.
+            val latestState = state.value ?: oldState
             val participationSet = if (replaceList) {
                 participations.createSortedList()
             } else {
-                oldState.calendarEntryParticipations.mergeParticipations(participations)
+                latestState.calendarEntryParticipations.mergeParticipations(participations)
             }
 
-            // The state saved here is built from oldState, captured before launch, not from the
-            // value at this point. A null timeFilter means every filter is exhausted, and
+            // The state saved here is built from the value at this point, so changes made while
+            // loading are kept. A null timeFilter means every filter is exhausted, and
             // retryLoading then does nothing.
-            mutableState.value = oldState.copy(
+            mutableState.value = latestState.copy(
                 isLoading = false,
                 timeFilter = filter,
                 nextToken = token,
@@ -162,8 +163,8 @@ class CalendarEntryListViewModel @AssistedInject constructor(
         val currentState = state.value ?: return
         val participation = currentState
             .calendarEntryParticipations
-            .first { it.calendarEntry.id == entry.id }
-            .copy(calendarEntry = entry)
+            .firstOrNull { it.calendarEntry.id == entry.id }
+            ?.copy(calendarEntry = entry) ?: return
         // The updated participation goes through the merge, so it takes the place of the stored
         // one.
         val participationSet = currentState.calendarEntryParticipations.mergeParticipations(listOf(participation))
