@@ -53,6 +53,7 @@ class BannerSection(
     override fun onAttach() {
         super.onAttach()
         adController?.destroy()
+        adController = null
     }
     override fun onPageEnter() {
         super.onPageEnter()
