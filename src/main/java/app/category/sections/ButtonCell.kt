@@ -56,6 +56,9 @@ class ButtonCell(
         if (iconRes != null) {
             holder.iconView.visibility = View.VISIBLE
             holder.iconView.setImageDrawable(AppUtils.resDrawable(iconRes))
+        } else {
+            holder.iconView.visibility = View.GONE
+            holder.iconView.setImageDrawable(null)
         }
     }
 
