@@ -66,6 +66,7 @@ class CarouselSection(
             item.iconResId?.let { binding.imageThree.setImageResource(it) }
 
             // a tap on the page runs the item's action
+            binding.root.setOnClickListener(null)
             item.actionType?.let { type ->
                 binding.root.setOnClickListener { v ->
                     onActionClick(type, item, v)
@@ -293,6 +294,10 @@ class CarouselSection(
 
     private class SnapToStartScroller(context: Context) : LinearSmoothScroller(context) {
         override fun getVerticalSnapPreference(): Int {
+            return SNAP_TO_START
+        }
+
+        override fun getHorizontalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }
