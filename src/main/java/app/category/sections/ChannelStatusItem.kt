@@ -32,6 +32,7 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
     private val channelId: String? = channelData.sectionId
     private var refreshTask: TimerTask? = null
     private var timer: Timer = Timer()
+    private var boundBinding: MapCardBinding? = null
     override fun getViewType(): Int {
         return R.layout.map_card
     }
@@ -43,6 +44,7 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
     override fun onClick(v: View) = Unit
     override fun onBind(holder: ChannelHolder) {
         super.bindHeader(holder)
+        boundBinding = holder.binding
         updateStatus(holder.binding)
     }
 
@@ -97,13 +99,14 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
                         b.textOne.text = buildSubtitle()
                     }
                 } else {
+                    // This task stops itself; the timer is replaced on the UI thread.
+                    cancel()
                     // Once the start time is reached, rebind on the UI thread to switch to the
                     // live or past panel.
                     b.root.post {
+                        restartTimer()
                         updateStatus(b)
                     }
-                    // Replacing the timer cancels the old one, which also stops this task.
-                    restartTimer()
                 }
             }
         }
@@ -123,10 +126,17 @@ class ChannelStatusItem(sectionId: String? = null, private val channelData: Chan
         restartTimer()
     }
 
+    // Called when the page pauses: the countdown stops with the old timer.
     override fun onShow() {
         super.onShow()
         // Restart only when a view is bound.
         if (isBound()) restartTimer()
+    }
+
+    // Called when the page resumes: the countdown starts again on the fresh timer.
+    override fun onHide() {
+        super.onHide()
+        if (isBound()) boundBinding?.let { updateStatus(it) }
     }
 
     private fun restartTimer() {
