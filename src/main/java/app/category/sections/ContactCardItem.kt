@@ -118,6 +118,7 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
             R.drawable.ic_pinterest_disabled
         )
 
+        visibility = View.VISIBLE
         true
     } else {
         hide()
@@ -131,9 +132,10 @@ class ContactCardItem(sectionId: String? = null, private val contactData: Contac
         @DrawableRes normalIcon: Int,
         @DrawableRes disabledIcon: Int
     ) {
-        // An empty or null url shows the disabled icon, and no click listener or tag is set here.
+        // An empty or null url shows the disabled icon and clears any click listener.
         if (url.isNullOrEmpty()) {
             view.setImageResource(disabledIcon)
+            view.setOnClickListener(null)
         } else {
             view.setImageResource(normalIcon)
             view.setOnClickListener(clickListener)
