@@ -176,6 +176,7 @@ class DescriptionCell(
             // cut.
             if (layout.getEllipsisCount(layout.lineCount - 1) <= 0) {
                 vh.showAllView.hide()
+                vh.contentView.setOnClickListener(null)
                 return
             }
         }
