@@ -54,8 +54,8 @@ internal class ExhibitorList(title: String? = null, type: Int, private val param
 
     override fun onItemClicked(v: View, entity: NewsItem) {
         // The whole list is passed, plus the tapped position. For example, tapping B in [A, B, C]
-        // gives the names of all three and index 1. indexOf yields -1 for an item not in the list.
-        val entries = params.items.map(NewsItem::getName)
+        // gives the ids of all three and index 1. indexOf yields -1 for an item not in the list.
+        val entries = params.items.map(NewsItem::getId)
         val index = params.items.indexOf(entity)
         val navigator = config.newsItemStoriesPageItemBuilder.withNewsItemIds(entries).withPosition(index).build()
         navigator.displayPage()
