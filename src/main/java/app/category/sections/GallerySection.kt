@@ -97,7 +97,7 @@ class GallerySection
                 val inflater = LayoutInflater.from(viewGroup.context)
 
                 val itemView =
-                    view ?: inflater.inflate(LayoutIds.item_gallery_image, viewGroup, false).also {
+                    (view ?: inflater.inflate(LayoutIds.item_gallery_image, viewGroup, false)).also {
                         val imageView = it.findViewById<ImageView>(ViewIds.gallery_image)
                         imageView.loadImage(images[position].imageUrl, ResourceIdsMain.image_placeholder)
                         it.tag = position
