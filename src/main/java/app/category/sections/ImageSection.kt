@@ -44,6 +44,13 @@ class ImageSection(
             }
             // For example, a 2000-pixel-tall screen caps the image at 1000 pixels.
             holder.logoView.maxHeight = AppUtils.getScreenHeight() / 2
+        } else {
+            holder.topSpace.layoutParams.height = holder.defaultTopSpaceHeight
+            (holder.logoView.layoutParams as ConstraintLayout.LayoutParams).run {
+                marginStart = holder.defaultLogoMarginStart
+                marginEnd = holder.defaultLogoMarginEnd
+            }
+            holder.logoView.maxHeight = holder.defaultLogoMaxHeight
         }
 
         // Title and subtitle views are hidden when their text is absent.
@@ -69,6 +76,10 @@ class ImageSection(
         // The whole row takes clicks, but only when a handler is given.
         data.onClick?.let { clickListener ->
             holder.itemView.setOnClickListener(clickListener)
+        } ?: holder.itemView.run {
+            setOnClickListener(null)
+            // setOnClickListener(null) still marks the row clickable; a row without a handler takes no taps.
+            isClickable = false
         }
     }
 
@@ -82,6 +93,10 @@ class ImageSection(
         val subtitleView: TextView = view.findViewById(R.id.text_detail_subtitle)
         val logoView: ImageView = view.findViewById(R.id.img_detail_logo)
         val topSpace: Space = view.findViewById(R.id.space_top)
+        val defaultTopSpaceHeight: Int = topSpace.layoutParams.height
+        val defaultLogoMarginStart: Int = (logoView.layoutParams as ConstraintLayout.LayoutParams).marginStart
+        val defaultLogoMarginEnd: Int = (logoView.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+        val defaultLogoMaxHeight: Int = logoView.maxHeight
     }
 
     companion object
