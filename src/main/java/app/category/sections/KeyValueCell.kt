@@ -33,6 +33,8 @@ class KeyValueCell(
         val root = holder.binding.root
         val inflater = root.layoutInflater
 
+        holder.binding.rowContainer.removeAllViews()
+
         // One row per entry, in list order: first is the key, second is the value.
         for (e in data.entries) {
             val key = e.first
