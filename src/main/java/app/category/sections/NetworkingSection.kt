@@ -212,8 +212,8 @@ class NetworkingSection(
         }
 
         // Returning false puts no divider in front of this block. The check only applies when an
-        // organization id is present.
-        if (data.organizationId != null && data.networkingProfileId == AppGlobals.database.userProfileHelper().getStoredProfile()?.id) {
+        // networking profile id is present.
+        if (data.networkingProfileId != null && data.networkingProfileId == AppGlobals.database.userProfileHelper().getStoredProfile()?.id) {
             return false // own profile: no connection controls
         }
 
