@@ -29,18 +29,23 @@ class SearchItem
         override fun onBind(holder: SearchViewHolder) {
             holder.titleView.text = title
             // Without textColor, the title keeps the colour from the layout.
-            textColor?.let {
-                holder.titleView.setTextColor(it)
+            if (textColor != null) {
+                holder.titleView.setTextColor(textColor)
+            } else {
+                holder.titleView.setTextColor(holder.defaultTitleColors)
             }
 
             holder.hintView.text = hint
 
-            // A URL takes precedence over a resource id. With neither, the image view is not
-            // touched here.
+            // A URL takes precedence over a resource id. With neither, the image view is
+            // cleared.
             if (imageUrl != null) {
                 Picasso.with(holder.itemView.context).load(imageUrl).into(holder.background)
             } else if (imageResId != null) {
                 holder.background.setImageResource(imageResId)
+            } else {
+                Picasso.with(holder.itemView.context).cancelRequest(holder.background)
+                holder.background.setImageDrawable(null)
             }
             // The colour is set as the view's background, so it shows behind a loading or
             // transparent image, or alone when no image is given.
@@ -58,6 +63,7 @@ class SearchItem
             val searchContainer: View = view.findViewById(ViewIds.search_container)
             val background: ImageView = view.findViewById(ViewIds.img_background)
             val titleView: TextView = view.findViewById(ViewIds.text_title)
+            val defaultTitleColors = titleView.textColors
             val hintView: TextView = view.findViewById(ViewIds.text_hint)
         }
     }
