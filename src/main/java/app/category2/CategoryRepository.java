@@ -109,6 +109,9 @@ public final class CategoryRepository implements ArticleStore, EntityLookup<Cate
      */
     @Contract("null -> null")
     public Category saveCategory(Category category) {
+        if (category == null) {
+            return null;
+        }
         // saveCategories gets a one-element collection here, so the first element of its result is
         // the stored category.
         List<Category> categories = saveCategories(Collections.singleton(category));
