@@ -419,7 +419,7 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   }
 
   private static String extractHallId(MatchEntity match) throws Exception {
-    return match.getName();
+    return match.getId();
   }
 
   @Override
