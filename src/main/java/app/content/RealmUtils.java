@@ -41,8 +41,10 @@ import news.NewsItem;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -52,10 +54,12 @@ public final class RealmUtils {
 
 
     /**
-     * Holds only the latest results passed to observeResults; a second call before the first load
-     * completes replaces this reference.
+     * Holds every results passed to observeResults until it has loaded, so an earlier one still
+     * loading is not collected when a later call comes. Touched on the main thread only; compared by
+     * identity.
      */
-    private static RealmResults<?> pendingResults = null;
+    private static final Set<RealmResults<?>> pendingResults =
+            Collections.newSetFromMap(new IdentityHashMap<RealmResults<?>, Boolean>());
 
     /**
      * Returns the entries' remote ids (the entity ids), not their keys ("TYPE/id").
@@ -346,14 +350,14 @@ public final class RealmUtils {
         }
 
         // keeps the results referenced until they have been loaded
-        pendingResults = results;
+        pendingResults.add(results);
         results.addChangeListener(new RealmChangeListener<RealmResults<T>>() {
             @Override
             public void onChange(@NonNull RealmResults<T> loaded) {
                 // Removing the listener before dispatch ensures that a change raised during
                 // dispatch does not call it again.
                 results.removeChangeListener(this);
-                RealmUtils.pendingResults = null;
+                RealmUtils.pendingResults.remove(results);
                 Log.d("RealmUtils", "realm results loaded, call change listener");
                 RealmUtils.dispatchChange(changeListener, keyedListener, results, keyPath);
             }
