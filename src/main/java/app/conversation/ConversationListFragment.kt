@@ -37,7 +37,7 @@ open class ConversationListFragment : HiltBaseFragment<Conversation>() {
             // Results reach the listener only after loading ends. hasMore is true whenever the
             // state still carries a nextToken.
             if (!state.isLoading) {
-                listener(conversations, hasMore)
+                this@ConversationListFragment.listener?.invoke(conversations, hasMore)
             }
         }
     }
