@@ -47,11 +47,11 @@ class ConversationPage @Inject constructor(
 
     // Initial letters of the first and the last word of the user's name
     private fun avatarInitials(user: User): String {
-        // An empty name returns no initials, so first() is never called on an empty string.
-        if (user.name.isEmpty()) {
+        // An empty or blank name returns no initials, so first() is never called on an empty string.
+        if (user.name.isBlank()) {
             return ""
         }
-        val name = user.name.split(" ")
+        val name = user.name.trimStart().split(" ")
 
         val firstNameInitial = name[0].first().uppercase()
 
