@@ -161,15 +161,17 @@ public class CustomEntityParser extends XmlParserHelper {
         // The repositories must exist before resetFlags, which calls into every one of them.
         createRepositories();
 
-        // Flags are cleared before parsing. Entries met in this file are confirmed again while
-        // parsing, for example through confirmEntry.
-        resetFlags();
+        try {
+            // Flags are cleared before parsing. Entries met in this file are confirmed again while
+            // parsing, for example through confirmEntry.
+            resetFlags();
 
-        parseContexts();
+            parseContexts();
 
-        resetRepositories();
-
-        closeRepositories();
+            resetRepositories();
+        } finally {
+            closeRepositories();
+        }
 
         shareContexts.clear();
         calendarContexts.clear();
@@ -280,6 +282,7 @@ public class CustomEntityParser extends XmlParserHelper {
         } else {
             Log.w("SpecialFair-Parser", "malformed xml, section part start tag expected, got " +
                     parser.getEventType() + " / " + parser.getName());
+            skipToEndTag(parser.getName());
         }
 
         return part;
@@ -501,6 +504,7 @@ public class CustomEntityParser extends XmlParserHelper {
         sectionPartRepository.close();
         propertyRepository.close();
         shareContextStore.close();
+        calendarContextStore.close();
     }
 
     private void parseProperties() throws XmlPullParserException, IOException {
@@ -744,6 +748,7 @@ public class CustomEntityParser extends XmlParserHelper {
         Category category = categoryRepository.findCategory(categoryAlias, CustomEntityParser::isCustomEntityCategory);
         if (category == null) {
             Log.w(TAG, "unknown category for trademark '" + currentEntity.getRealmId() + "', category: " + categoryAlias);
+            skipToEndTag("cat");
             return null;
         } else {
             String directAttribute = parser.getAttributeValue(null, "direct");
