@@ -128,6 +128,9 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
 
     @Contract("null -> null")
     public CustomEntity save(CustomEntity item) {
+        if (item == null) {
+            return null;
+        }
         final List<CustomEntity> list = saveAll(Collections.singleton(item));
         // An empty result also maps to null.
         return list == null || list.isEmpty() ? null : list.get(0);
