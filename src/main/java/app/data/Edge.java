@@ -86,6 +86,14 @@ public class Edge extends RealmObject implements Identifiable, Routable {
         return getLabel().equals(other.getLabel());
     }
 
+    @Override
+    public int hashCode() {
+        int result = getOwner() != null ? getOwner().hashCode() : 0;
+        result = 31 * result + (getParent() != null ? getParent().hashCode() : 0);
+        result = 31 * result + (getLabel() != null ? getLabel().hashCode() : 0);
+        return result;
+    }
+
     public void setOwner(Node owner) {
         source = owner;
     }
