@@ -58,6 +58,12 @@ public class Node extends RealmObject implements Identifiable, Routable {
         return getNodeId().equals(kt.getNodeId());
     }
 
+    @Override
+    public int hashCode() {
+        String nodeId = getNodeId();
+        return nodeId == null ? 0 : nodeId.hashCode();
+    }
+
     public @Nullable String getDescription() {
         return info;
     }
