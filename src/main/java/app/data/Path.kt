@@ -55,7 +55,7 @@ open class Path : RealmObject, Identifiable {
     }
 
     fun reverse(): Path {
-        val start = nodes.last() ?: return Path()
+        val start = nodes.lastOrNull() ?: return Path()
         // make a new instance of start and add all edges reversed in reverse order
         return Path(start).apply {
             // Walks the edges back to front and flips each one, so the copy runs from the last
@@ -67,7 +67,7 @@ open class Path : RealmObject, Identifiable {
     }
 
     override fun toString(): String {
-        var pathAsString = nodes[0]?.id ?: ""
+        var pathAsString = nodes.firstOrNull()?.id ?: ""
         for (it in edges) {
             // With nodes a and b and one edge of rating 1.0, this yields "a'1.0->'b".
             pathAsString += "'${it.rating}->'${it.parent.id}"
