@@ -957,7 +957,7 @@ public class AppMigration implements RealmMigration {
      * temporary one.
      */
     private static void copyTopicAccessibleFlag(@NonNull DynamicRealmObject topicConfig) {
-        topicConfig.setBoolean("accessible_tmp", topicConfig.getBoolean("accessible"));
+        topicConfig.setBoolean("accessible_tmp", !topicConfig.isNull("accessible") && topicConfig.getBoolean("accessible"));
     }
 
     /**
