@@ -436,8 +436,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
   private fun openMap() {
     // The map query has the form "street,zip city,country" and is opened with ACTION_VIEW.
-    val url = "https://maps.google.com/maps?q=" + entity.street + "," + entity.postCode + " " +
-        entity.city + "," + entity.country
+    val url = "https://maps.google.com/maps?q=" + Uri.encode(entity.street.orEmpty() + "," +
+        entity.postCode.orEmpty() + " " + entity.city.orEmpty() + "," + entity.country.orEmpty())
     AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse(url)))
   }
 
