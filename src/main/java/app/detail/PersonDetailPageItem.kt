@@ -51,6 +51,7 @@ import events.MatchPersonViewedEvent
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
@@ -417,8 +418,9 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     }
 
     private fun openChat() {
+        val opponentId = entity.matchProfile?.id ?: return
         val chatPage = pageManager.chatPageItemBuilder
-            .setOpponentId(entityId)
+            .setOpponentId(opponentId)
             .withTitle(entity.email)
             .build()
         chatPage.displayPage()
@@ -533,6 +535,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
      * The mappers are closed after the base cleanup has run.
      */
     override fun onDestroyInternal() {
+        coroutineContext.cancel()
         super.onDestroyInternal()
         personMapper.close()
         matchProfileMapper.close()
