@@ -136,7 +136,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
                     sectionTitle = AppUtils.resString2(R.string.detail_block_list_exhibitors),
                     organizations = entity.exhibitors,
                     contextName = entity.name,
-                    organizationsListEntityTypeFilter = { it.withExhibitorIds(entityId) })
+                    organizationsListEntityTypeFilter = { it.withExhibitorIds(*entity.exhibitors.map { ex -> ex.id }.toTypedArray()) })
             )
 
             is ProductSection -> sectionBlock.render(
