@@ -218,6 +218,8 @@ abstract class SectionedPage : PageItem() {
             sections.forEach { it.onAttach() }
         }
         sectionsByBlock.clear()
+        configuredSections.clear()
+        sectionIndexById.clear()
         savedStates.clear()
         sectionsLiveData.postValue(emptyList())
     }
