@@ -157,7 +157,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 // "Main St 1,12345 Berlin,<country>".
                 val onMapClick: () -> Unit = {
                     val uriQuery = buildAddressQuery(street, streetLocation, countryFromIso)
-                    AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse("https://maps.google.com/maps?q=$uriQuery")))
+                    AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse("https://maps.google.com/maps?q=${Uri.encode(uriQuery)}")))
                 }
                 rows.add(ContactSection.ContactRow(StringIds.contact_address, address, null, detailPageClipboardTag2, onMapClick))
             }
