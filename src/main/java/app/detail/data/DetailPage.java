@@ -38,7 +38,7 @@ public class DetailPage extends RealmObject implements Identifiable {
 					entity = realm.where(CustomEntity.class).equalTo("realmId", getEntityId()).findFirst();
 			}
 			Log.d("DetailPage", "entity: " + entity);
-			return entity;
+			return entity == null ? null : realm.copyFromRealm(entity);
 		} catch (Exception e) {
 			Log.e("DetailPage", "failed to get entity for id " + getEntityId());
 		}
