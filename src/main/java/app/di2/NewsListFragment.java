@@ -516,6 +516,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         if (dbOpenHere)
         {
             close();
+            this.dataSource = null;
         }
 
         return count;
