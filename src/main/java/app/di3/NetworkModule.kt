@@ -34,6 +34,7 @@ import net.landevex.LoggingInterceptor
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import java.io.BufferedReader
+import java.io.File
 import java.io.InputStreamReader
 import java.util.Locale
 import org.json.JSONObject
@@ -203,10 +204,16 @@ object NetworkModule {
 		progressInterceptor: ProgressInterceptor,
 		tokenInterceptor: TokenInterceptor,
 	): OkHttpClient.Builder = OkHttpClient.Builder()
-		.cache(Cache(contextProvider.context.cacheDir, 40L * 1024 * 1024))
+		.cache(sharedCache(contextProvider.context))
 		.addInterceptor(cacheInterceptor)
 		.addNetworkInterceptor(progressInterceptor)
 		.addInterceptor(tokenInterceptor)
+
+	private var httpCache: Cache? = null
+
+	private fun sharedCache(context: Context): Cache = synchronized(this) {
+		httpCache ?: Cache(File(context.cacheDir, "http"), 40L * 1024 * 1024).also { httpCache = it }
+	}
 
 	/**
 	 * Erstellt den primären HTTP-Client.
