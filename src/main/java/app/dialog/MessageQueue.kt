@@ -17,7 +17,8 @@ interface MessageQueue {
             // flushed.
             if (stateMessageQueue.none { qMsg -> qMsg.code == it.code }) {
                 stateMessageQueue.add(
-                    configurator.invoke(DialogComponent.Builder().setCode(it.code), it)
+                    configurator.invoke(DialogComponent.Builder(), it)
+                        .setCode(it.code)
                         .build()
                 )
             }
@@ -40,8 +41,8 @@ interface MessageQueue {
     }
 
     /**
-     * setCode comes last and overrides any earlier code, so every generic dialog is queued under
-     * "genericDialog".
+     * setCode comes last and overrides any earlier code, so a dialog from appendGenericDialog is
+     * queued under "genericDialog".
      */
     private fun genericDialogStyle(builder: DialogComponent.Builder): DialogComponent.Builder {
         return builder
@@ -59,7 +60,7 @@ interface MessageQueue {
     }
 
     /**
-     * The dedup check uses message.code, but the queued element carries "genericDialog".
+     * The queued element carries message.code, which the dedup check uses.
      */
     fun handleDataStateDialog(message: DataState.Message?) {
         handleDataStateMessage(message) { builder, _ -> genericDialogStyle(builder) }
