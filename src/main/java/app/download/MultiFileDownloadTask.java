@@ -3,6 +3,8 @@ package app.download;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import androidx.arch.core.util.Function;
@@ -188,7 +190,7 @@ public class MultiFileDownloadTask extends AsyncTask<Void, Void, Boolean> implem
 			// inside downloadPending.
 			if (!result) {
             	Log.w(TAG, pendingItems.size() + " downloads failed, try again");
-            	completedCount = 0;
+            	new Handler(Looper.getMainLooper()).post(() -> completedCount = 0);
 				result = downloadPending(realm);
 			}
 			realm.commitTransaction();
