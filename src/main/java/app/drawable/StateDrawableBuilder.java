@@ -32,9 +32,9 @@ public class StateDrawableBuilder {
     public StateListDrawable build(Context context) {
         StateListDrawable stateList = new StateListDrawable();
         // The resource must be a GradientDrawable, or this cast throws.
-        GradientDrawable foregroundDrawable = (GradientDrawable) AppCompatResources.getDrawable(context, config.getDrawableRes());
+        GradientDrawable foregroundDrawable = (GradientDrawable) AppCompatResources.getDrawable(context, config.getDrawableRes()).mutate();
         // A mutated copy, so tinting the pressed background does not also change the foreground,
-        // which shares the resource's constant state.
+        // whose constant state it would otherwise share.
         GradientDrawable backgroundDrawable = (GradientDrawable) foregroundDrawable.getConstantState().newDrawable().mutate();
         ColorTint.applyBackgroundColor(config.getColor(), context, foregroundDrawable);
         if (config.getPressedColor() == null) {
