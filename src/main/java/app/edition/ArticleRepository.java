@@ -319,8 +319,9 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
                 }
                 else
                 {
-                    // Existing entries are only confirmed. None of the other fields from the
-                    // passed item are copied onto them.
+                    // Existing entries are confirmed and get the filter flag. None of the other
+                    // fields from the passed item are copied onto them.
+                    addFlag(managed, filterFlags);
                     managed.e(true);
                     result.add(managed);
                 }
