@@ -113,6 +113,7 @@ public class EventParser extends XmlParserHelper {
 
     private void parse() throws IOException, XmlPullParserException {
         openRepositories();
+        try {
         eventRepository.setAllConfirmed(false);
         eventDateRepository.setAllConfirmed(false);
         locationRepository.setAllConfirmed(false);
@@ -137,7 +138,9 @@ public class EventParser extends XmlParserHelper {
         linkRepository.findAllUnconfirmed();
         channelRepository.getUnconfirmed();
         eventDateRepository.deleteInvalidEntries();
-        closeRepositories();
+        } finally {
+            closeRepositories();
+        }
     }
 
     private void parseEvent() throws IOException, XmlPullParserException {
