@@ -457,7 +457,8 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         final QueryOptions<RealmContent> queryOptions = buildEventDateSortQuery(query);
         final RealmResults<RealmContent> eventDates = eventDateStore.queryAsync(
-                results -> onEventDatesLoaded(callback, results),
+                results -> onEventDatesLoaded(
+                        groupMode == SortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL ? null : callback, results),
                 queryOptions);
 
         if (groupMode == SortOrder.LEXICOGRAPHICAL_GROUP_BY_INITIAL)
@@ -465,6 +466,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
             // totalCount is reset and then refilled here before this method returns. size() relies
             // on this when items is still null.
             totalCount = 0;
+            totalCount += eventDateStore.countResults(query, searchFields(), buildQueryFunction());
             final List<RealmResults<? extends RealmObject>> lists = new ArrayList<>();
             lists.add(eventDates);
 
@@ -557,7 +559,6 @@ public class EventDateList extends ListPageFragment<RealmObject>
             final String[] ids = categoryFilters.get(FilterKey.DAYS);
 
             sortFields.add(Pair.create("date", Sort.ASCENDING));
-            sortFields.add(Pair.create("startTime", Sort.ASCENDING));
             // isFulltime is a sort key only when exactly one day is filtered. This mirrors
             // addDaySections, which titles sections by start time or the full-time label in that
             // case.
@@ -566,6 +567,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                 sortFields.add(Pair.create("isFulltime", Sort.ASCENDING));
             }
 
+            sortFields.add(Pair.create("startTime", Sort.ASCENDING));
             sortFields.add(Pair.create("orderKey", Sort.ASCENDING));
         }
         else
@@ -913,7 +915,8 @@ public class EventDateList extends ListPageFragment<RealmObject>
             // the filtered list replaces items and also the store's results.
             if (!upcomingEvents.isEmpty())
             {
-                items = new ArrayList<>(upcomingEvents);
+                items = new ArrayList<>(currentEventDates);
+                items.addAll(upcomingEvents);
                 eventDateStore.setResults(upcomingEvents);
             }
         }
