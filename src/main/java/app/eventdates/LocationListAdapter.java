@@ -118,7 +118,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
 
     // Orders names by the rules of the device's default locale rather than by raw char values.
     Collator c = Collator.getInstance(Locale.getDefault());
-    c.setStrength(Collator.NO_DECOMPOSITION);
+    c.setDecomposition(Collator.NO_DECOMPOSITION);
     Collections.sort(result, c);
     return result;
   }
