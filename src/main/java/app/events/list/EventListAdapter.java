@@ -87,6 +87,8 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
                     for (Date day : getDays()) {
                         if (!firstCondition) {
                             query.or();
+                        } else {
+                            query.beginGroup();
                         }
 
                         query.beginGroup()
@@ -98,6 +100,10 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
                         query.endGroup();
 
                         firstCondition = false;
+                    }
+
+                    if (!firstCondition) {
+                        query.endGroup();
                     }
 
                 } else {
