@@ -57,9 +57,9 @@ fun Date.isToday() = DateUtils.isToday(time)
  * shorter or longer than that.
  */
 private const val DAYS = (24 * 60 * 60 * 1000).toLong()
-fun Date.isYesterday() = DateUtils.isToday(this.time - DAYS)
+fun Date.isYesterday() = DateUtils.isToday(this.time + DAYS)
 
-fun Date.isTomorrow() = DateUtils.isToday(this.time + DAYS)
+fun Date.isTomorrow() = DateUtils.isToday(this.time - DAYS)
 
 
 /**
