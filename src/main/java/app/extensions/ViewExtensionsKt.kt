@@ -121,8 +121,8 @@ fun TextView.setLinkText(
 ) {
     // Matches "${placeholder:text}"; e.g. placeholder "terms" turns "Read ${terms:our terms}."
     // into "Read our terms." with "our terms" clickable. The placeholder goes into the pattern
-    // unescaped, and the greedy (.*) runs to the last "}" on a line.
-    val regexString = "\\\$\\{$placeholder:(.*)\\}"
+    // unescaped, and the lazy (.*?) stops at the first "}" after it.
+    val regexString = "\\\$\\{$placeholder:(.*?)\\}"
     val regex = Regex(regexString)
     // Without a match the text and movement method stay unchanged.
     val match = regex.find(text) ?: return
