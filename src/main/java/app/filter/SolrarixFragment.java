@@ -256,12 +256,15 @@ public class SolrarixFragment extends HiltBaseFragment {
     @JavascriptInterface
     public void targetNotExist(String target) {
       Log.w("HallFragment", "target not exist: " + target);
-      new AlertDialog.Builder(activity)
-          .setTitle(StringIds.hallNotFoundTitle)
-          .setMessage(StringIds.hallNotFoundMessage)
-          .setNeutralButton(android.R.string.ok, null)
-          .setIconAttribute(android.R.attr.dialogIcon)
-          .show();
+      AppUtils.getHandler()
+          .post(
+              () ->
+                  new AlertDialog.Builder(activity)
+                      .setTitle(StringIds.hallNotFoundTitle)
+                      .setMessage(StringIds.hallNotFoundMessage)
+                      .setNeutralButton(android.R.string.ok, null)
+                      .setIconAttribute(android.R.attr.dialogIcon)
+                      .show());
     }
 
     private void hideInfo() {
@@ -467,14 +470,15 @@ public class SolrarixFragment extends HiltBaseFragment {
     buildQueries();
 
     // These argument keys match the setters in SolrarixPage.
-    hallName = getArguments().getString("hallName");
-    markedStand = getArguments().getString("markedStandName");
+    final Bundle args = savedInstanceState != null ? savedInstanceState : getArguments();
+    hallName = args.getString("hallName");
+    markedStand = args.getString("markedStandName");
     // With a marked stand, previousHallName equals hallName, so a first targetChanged to the same
     // hall keeps the stand info open.
     previousHallName = markedStand == null ? null : hallName;
 
-    whereAmIStand = getArguments().getString("whereAmIStandId");
-    final String topicDayId = getArguments().getString("selectedTopicDayId");
+    whereAmIStand = args.getString("whereAmIStandId");
+    final String topicDayId = args.getString("selectedTopicDayId");
     if (topicDayId != null) {
       selectedDay =
           userRealm.where(PersistedEntry.class)
@@ -487,7 +491,7 @@ public class SolrarixFragment extends HiltBaseFragment {
             + "?compMode=false"
             + "&bridge=android";
 
-    setCategoryIds(getArguments().getStringArray("categoryIds"));
+    setCategoryIds(args.getStringArray("categoryIds"));
     // Generated once per fragment instance; the bottom sheet uses it as its child container id.
     containerId = View.generateViewId();
   }
