@@ -94,8 +94,11 @@ public class SolrarixPage extends PageItem {
     final RealmResults halls =
         getActivity2().getRealm().where(Hall.class)
             .findAll();
-    // Exactly one hall opens it directly; zero or several show the list.
-    if (halls.size() == 1) {
+    // Exactly one hall opens it directly, unless it is the hall already found missing; otherwise
+    // the list is shown.
+    final String hallName = getArguments().getString("hallName");
+    if (halls.size() == 1 && (hallName == null
+        || !hallName.equals(((Hall) halls.get(0)).getName()))) {
       final PageItem hallItem = pageManager.getSolrarixPageItemBuilder().hallId(
               ((Hall) halls.get(0)).getName())
           .build();
