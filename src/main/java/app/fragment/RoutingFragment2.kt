@@ -50,10 +50,9 @@ open class RoutingFragment2 : ViewPagerFragment(1) {
     private var previousBackgroundColor: Int? = null
 
     /**
-     * The provider here always returns null, so onScrolled finds no button and only the enabled
-     * flag is toggled.
+     * The provider returns the bound FAB, or null while the view is not yet bound.
      */
-    private val fabScrollListener = FabScrollListener { null }
+    private val fabScrollListener = FabScrollListener { if (::binding.isInitialized) binding.fab else null }
 
     @Suppress("UNCHECKED_CAST")
     private val planningPage: RouteRequestBuilder =
