@@ -66,14 +66,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
     }
 
     private fun addNavigationCards(db: AppComponent, ids: List<String>, card: TitledCardView) {
-        // A card with no ids is hidden instead of shown empty.
-        if (ids.isEmpty()) {
+        // Ids with no matching action are dropped, so a card can show fewer rows than ids.
+        val items = ids.mapNotNull { db.findActionByName(it) }
+
+        // A card with no matching actions is hidden instead of shown empty.
+        if (items.isEmpty()) {
             card.hide()
             return
         }
-
-        // Ids with no matching action are dropped, so a card can show fewer rows than ids.
-        val items = ids.mapNotNull { db.findActionByName(it) }
         val logos = items.mapNotNull { it.iconName }
         // True when at least one row has an icon.
         val logo = logos.isNotEmpty()
