@@ -108,7 +108,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         if (container.isFullscreen()) {
             // Past topic days are listed first in their own color
             val now: Date = DateUtils2.startOfToday()
-            val topicDays = db.where(PersistedEntry::class.java).greaterThan("date", now).sort("date").findAll()
+            val topicDays = db.where(PersistedEntry::class.java).greaterThanOrEqualTo("date", now).sort("date").findAll()
             val pastTopicDays = db.where(PersistedEntry::class.java).lessThan("date", now).sort("date").findAll()
             addTopicDayRows(topicDayContainer, pastTopicDays, ColorIds.date_past)
             addTopicDayRows(topicDayContainer, topicDays, ColorIds.date_default)
