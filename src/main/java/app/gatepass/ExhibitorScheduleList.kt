@@ -322,6 +322,7 @@ class ExhibitorScheduleList @Inject constructor(
         var itemCallback: RecyclerController.ItemCallback? = null
         if (i == ExhibitorCellManager.ViewMode.PLANNING.ordinal) {
             itemCallback = RecyclerController.ItemCallback {
+                callback.onComplete()
                 postScheduleUpdate()
             }
         }
@@ -329,7 +330,7 @@ class ExhibitorScheduleList @Inject constructor(
         // changes status of the entity
         if (item is Exhibitor) {
             // Only exhibitor options are forwarded. Other item types do nothing.
-            this.exhibitorCellManager.onItemAction(i, item, callback)
+            this.exhibitorCellManager.onItemAction(i, item, itemCallback ?: callback)
         } else if (item is RealmEntity) {
         } else if (item is RealmContent) {
         }
