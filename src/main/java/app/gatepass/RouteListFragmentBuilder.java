@@ -22,8 +22,10 @@ public class RouteListFragmentBuilder extends PageItemBuilder<RouteListFragmentB
     public RouteListFragment build() {
         RouteListFragment res = super.build();
 
-        // Both fields are always passed to the fragment, null included.
-        res.setMode(mode);
+        // Mode is passed only when set; date is always passed, null included.
+        if (mode != null) {
+            res.setMode(mode);
+        }
         res.setDate(date);
 
         return res;
