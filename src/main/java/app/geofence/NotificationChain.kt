@@ -18,9 +18,11 @@ import geofence.report.MessageEvent
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import notifications2.SendNotification
 
 /**
@@ -77,7 +79,7 @@ class NotificationChain @Inject constructor(
             return
         }
 
-        val job: Job? = coroutineScope {
+        val job: Job? = CoroutineScope(currentCoroutineContext()).launch {
             // wait for the moderation time
             delay(appSettings.pollDelayMs)
 
@@ -102,12 +104,12 @@ class NotificationChain @Inject constructor(
     }
 
     private suspend fun handleOutboundFilterChain(config: NotificationConfig, geoFenceData: GeoFenceData): Either<Any, Unit> =
-        when (outboundFilterChain.createSource(
+        when (val result = outboundFilterChain.createSource(
             geoFenceData.id,
             config
         )) {
-            // rejected by the outbound filters, check the relevance again
-            is Either.Left -> handleIsThereARelevantConfigForGivenId(geoFenceData)
+            // rejected by the outbound filters, nothing is sent
+            is Either.Left -> result
             is Either.Right -> {
                 val notificationChannel = geoFencingDataToNotificationDataMapper.createChannel(config)
                 sendNotification.send(
@@ -119,12 +121,10 @@ class NotificationChain @Inject constructor(
         }
 
     suspend operator fun invoke(geoFencingData: GeoFencingData) {
-        coroutineScope {
-            // Geofences are handled one after another, and each new id waits pollDelayMs. With
-            // three new ids and 500 ms, invoke returns after at least 1500 ms.
-            geoFencingData.triggeredGeoFences.toList().forEach { geoFenceResult ->
-                handleModerationTime(geoFenceResult, geoFencingData)
-            }
+        // Each new id waits pollDelayMs in its own job, a child of the caller's coroutine. invoke
+        // returns without waiting, so a later trigger for a pending id can still cancel it.
+        geoFencingData.triggeredGeoFences.toList().forEach { geoFenceResult ->
+            handleModerationTime(geoFenceResult, geoFencingData)
         }
     }
 
