@@ -54,6 +54,7 @@ class NotificationLimiter @Inject constructor(
     }
 
     private fun checkDailyLimit(): Boolean {
+        calendar.timeInMillis = currentTimeProvider.invoke()
         val currentYear = calendar.get(Calendar.YEAR)
         val currentDay = calendar.get(Calendar.DAY_OF_YEAR)
         val storedYear = keyValueStorage.get(SettingsStore.SettingKey.LOCAL_NOTIFICATION_YEAR, -1)
