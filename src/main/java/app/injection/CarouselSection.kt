@@ -64,6 +64,9 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
                 // Restores the scroll position last saved when scrolling went idle, if one exists.
                 restoreState()?.also { onRestoreInstanceState(it) }
             }
+            // A holder bound again without onUnbind still has the last helper as fling listener,
+            // and attaching a new helper then throws.
+            holder.recyclerView.onFlingListener = null
             GravitySnapHelper(Gravity.START).attachToRecyclerView(holder.recyclerView)
             // PREVENT keeps RecyclerView from applying its own saved state, so the position comes
             // only from loadState().
@@ -103,6 +106,7 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
     override fun onUnbind(holder: CarouselViewHolder) {
         // This removes every scroll listener on this RecyclerView, not only scrollListener.
         holder.recyclerView.clearOnScrollListeners()
+        holder.recyclerView.onFlingListener = null
     }
 
     fun onItemAction(view: View, item: T, action: Int): Boolean {
