@@ -44,8 +44,11 @@ class ScrollStateHelper<T>(private val scrollStateDelegate: ScrollStateDelegate)
             }
         }
         // Saves the position each time scrolling settles.
+        recyclerView.removeOnScrollListener(scrollListener)
         recyclerView.addOnScrollListener(scrollListener)
-        GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
+        if (recyclerView.onFlingListener == null) {
+            GravitySnapHelper(Gravity.START).attachToRecyclerView(recyclerView)
+        }
     }
 
     interface ScrollStateDelegate {
