@@ -388,7 +388,9 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
 
     @Override
     public void close() {
-        // Requires init() to have run, because dataSource is null before that.
+        // Requires init() to have run, because dataSource is null before that. Nulled afterwards,
+        // so a later count or init() opens a fresh one instead of reusing the closed one.
         dataSource.close();
+        dataSource = null;
     }
 }
