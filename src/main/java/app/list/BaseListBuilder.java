@@ -55,6 +55,7 @@ public abstract class BaseListBuilder<
         key = null;
         filter = null;
         collapsed = false;
+        enabled = null;
         return (B) this;
     }
 
