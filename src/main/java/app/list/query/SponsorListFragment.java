@@ -240,7 +240,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
         if (filters.containsKey(FilterField.STAND_IDS)) {
             final String[] standIds = filters.get(FilterField.STAND_IDS);
             standItems = filterByStandIds(standIds);
-            if (!standItems.isEmpty()) {
+            if (!standItems.isEmpty() && favoriteItems.isEmpty()) {
                 items = new MergedList<>(data);
             }
 
