@@ -276,10 +276,11 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
 
     /**
-     * The section key is the first character, upper-cased. An empty result throws.
+     * The section key is the first character, upper-cased. An empty value gives an empty key.
      */
     private static String firstLetter(String source) throws Exception {
-        return String.valueOf(Strings.nullToEmpty(source).charAt(0)).toUpperCase();
+        String text = Strings.nullToEmpty(source);
+        return text.isEmpty() ? "" : String.valueOf(text.charAt(0)).toUpperCase();
     }
 
     void setAttributeProvider(Function<MatchEntity, String> attributeProvider) {
