@@ -167,7 +167,7 @@ public class MergedRealmList extends AbstractList<RealmObject> {
 
         // Size and merge order are computed only once the callback count reaches the source count
         // and a listener is set.
-        if(loadedSources == sources.size() && listener != null) {
+        if(loadedSources >= sources.size() && listener != null) {
             totalSize = (int)Observable.fromIterable(sources).reduce(0, MergedRealmList::addSize).blockingGet();
             buildMergeOrder();
             listener.onLoaded(MergedRealmList.this);
