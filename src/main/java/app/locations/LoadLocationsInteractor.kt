@@ -14,6 +14,7 @@ import io.realm.Realm
 import io.realm.RealmResults
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
@@ -96,33 +97,32 @@ class LoadLocationsInteractor @Inject constructor(
     }
 
     fun execute(query: String?): Flow<DataState<List<LocationItem>>> = flow {
-        try {
-            emit(DataState.loading())
+        emit(DataState.loading())
 
-            mutex.withLock {
-                lastQuery = query
-            }
-
-            val realm = contextProvider.activity?.realm
-            if (realm == null) {
-                // Without a Realm, the flow ends after this message and emits no data.
-                emit(DataState.message(DataState.Message("LoadLocations.Error")))
-                return@flow
-            }
-
-            val results = queryStands(realm, query)
-            val data = buildLocations(results, query)
-
-            mutex.withLock {
-                // If a newer query has started, these results are dropped, and this flow ends with
-                // only its loading state.
-                if (query == lastQuery) {
-                    emit(DataState.data(data))
-                }
-            }
-        } catch (e: Exception) {
-            Log.e("LoadLocations", "error", e)
-            emit(DataState.message(DataState.Message("LoadLocations.Error")))
+        mutex.withLock {
+            lastQuery = query
         }
+
+        val realm = contextProvider.activity?.realm
+        if (realm == null) {
+            // Without a Realm, the flow ends after this message and emits no data.
+            emit(DataState.message(DataState.Message("LoadLocations.Error")))
+            return@flow
+        }
+
+        val results = queryStands(realm, query)
+        val data = buildLocations(results, query)
+
+        mutex.withLock {
+            // If a newer query has started, these results are dropped, and this flow ends with
+            // only its loading state.
+            if (query == lastQuery) {
+                emit(DataState.data(data))
+            }
+        }
+    }.catch { e ->
+        if (e !is Exception) throw e
+        Log.e("LoadLocations", "error", e)
+        emit(DataState.message(DataState.Message("LoadLocations.Error")))
     }
 }
