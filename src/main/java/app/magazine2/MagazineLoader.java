@@ -109,16 +109,14 @@ public class MagazineLoader {
                 .setFilter(DataSource.MAGAZINE)
                 .build()) {
 
-            // Confirmed flags are reset before the loop, so only ids from this subtopic are
-            // confirmed again here.
-            repos.setAllConfirmed(false);
+            // Confirmed flags are reset by the caller before the first article, so ids from
+            // every article of the edition stay confirmed.
             for (String string : subtopic) {
                 Tag tag = new Tag();
                 tag.setId(string);
                 tags.add(repos.confirmTag(tag));
             }
 
-            repos.getUnconfirmed();
             return tags;
         }
     }
@@ -292,6 +290,13 @@ public class MagazineLoader {
                     )
             );
 
+            try (TagRepository tagRepository = TagRepository.builder()
+                    .realm(realm)
+                    .setFilter(DataSource.MAGAZINE)
+                    .build()) {
+                tagRepository.setAllConfirmed(false);
+            }
+
             // add articles from edition json
             for (ArticleJson articleJson : edition.articles) {
                 Article article = new Article();
@@ -302,6 +307,13 @@ public class MagazineLoader {
                 // Keywords are built on the instance returned by storeArticle, not on the new
                 // object.
                 buildKeywords(stored);
+            }
+
+            try (TagRepository tagRepository = TagRepository.builder()
+                    .realm(realm)
+                    .setFilter(DataSource.MAGAZINE)
+                    .build()) {
+                tagRepository.getUnconfirmed();
             }
 
             articleRepository2.getAllArticles();
@@ -349,6 +361,9 @@ public class MagazineLoader {
             @Override
             public void onFailure(@NonNull Call<SupportedLanguagesJson> call, @NonNull Throwable tr) {
                 Log.e(TAG, "could not load supportedLanguages.json", tr);
+                if (listener != null) {
+                    listener.onError(tr);
+                }
             }
         });
     }
@@ -427,14 +442,14 @@ public class MagazineLoader {
         } catch (IOException e) {
             Log.e(TAG, "failed reading json file for edition " + dataSource, e);
 
+            // delete the extracted folder
+            try {
+                FileUtils.deleteDirectory(jsonFile.getParentFile());
+            } catch (IOException deleteException) {
+                Log.e(TAG, "cannot delete directory", deleteException);
+            }
+            realm.executeTransaction((realmTx) -> clearLocalPath(dataSource, realmTx));
             if (listener != null) {
-                // delete the extracted folder
-                try {
-                    FileUtils.deleteDirectory(jsonFile.getParentFile());
-                } catch (IOException deleteException) {
-                    Log.e(TAG, "cannot delete directory", deleteException);
-                }
-                realm.executeTransaction((realmTx) -> clearLocalPath(dataSource, realmTx));
                 listener.onFailed(dataSource, e);
             }
         }
