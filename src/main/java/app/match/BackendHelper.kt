@@ -590,6 +590,7 @@ object BackendHelper : CoroutineScope by MainScope() {
                     // from an IO thread.
                     launch(Dispatchers.IO) {
                         async {
+                          try {
                             val persistedProfile = persistProfiles(extraItems, listOf(profile)).firstOrNull()
 
                             // An empty result from persistProfiles means nothing was stored, and
@@ -613,6 +614,9 @@ object BackendHelper : CoroutineScope by MainScope() {
                                         status,
                                     ),
                                 )
+                          } catch (e: Exception) {
+                            onFailure(call, e)
+                          }
                         }.also {
                             it.await()
                         }
