@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 suspend fun CoroutineScope.manageAppDevice(callback: ((AccessResult) -> Unit)?) {
     // Another caller holds the lock: report the state of the current job right away
     if (!mutex.tryLock()) {
-        callback?.invoke(errorResult(appDeviceJob?.getCompletionExceptionOrNull()))
+        callback?.invoke(errorResult(appDeviceJob?.takeIf { it.isCompleted }?.getCompletionExceptionOrNull()))
         return
     }
     val needsStart = try {
@@ -46,10 +46,13 @@ suspend fun CoroutineScope.manageAppDevice(callback: ((AccessResult) -> Unit)?) 
     }
 
     supervisorScope {
-        val deferred = async {
-            syncAppDevice()
+        val deferred = mutex.withLock {
+            // Checked again under the lock so only one caller starts a sync.
+            if (appDeviceJob?.isActive == true) return@supervisorScope
+            async {
+                syncAppDevice()
+            }.also { appDeviceJob = it }
         }
-        appDeviceJob = deferred
 
         try {
             appDeviceJob?.await()
