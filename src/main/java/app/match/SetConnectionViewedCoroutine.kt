@@ -33,8 +33,8 @@ suspend fun setConnectionViewed(
             )
         }
     } catch (e: Exception) {
-        // After an exception the pending set keeps whatever it held before, so this id is neither
-        // added nor removed.
+        // After an exception this id is added to the pending set so that it is tried again later.
+        pendingViewedIds.add(connectionId)
         Log.e("BackendHelper", errorMessage, e)
     } finally {
         // The set is always written back, and completion always runs, whatever the outcome.
