@@ -34,6 +34,7 @@ class UserProfileStore @Inject constructor(private val realmProvider: Provider<R
     return if (userProfile.interests.isEmpty()) emptyList() else realmProvider.get().use {
       it.where(Category::class.java).`in`("categoryId", userProfile.interests.toTypedArray())
               .and().equalTo("categoryTypeName", EntityType2.MATCH.name).findAll()
+              .let { results -> it.copyFromRealm(results) }
     }
   }
 
