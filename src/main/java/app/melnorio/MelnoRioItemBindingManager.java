@@ -203,6 +203,14 @@ public final class MelnoRioItemBindingManager implements ArticleStore {
       // With no manager source this is a no-op and the binding keeps the sources it already
       // carries.
       addSource(item, dataSource);
+      // Sources already stored for this key are kept alongside the newly delivered one.
+      MelnoRioItemBinding stored = realm.where(MelnoRioItemBinding.class)
+          .equalTo("key", item.getKey()).findFirst();
+      if (stored != null) {
+        EnumSet<DataSource> sources = getSources(item);
+        sources.addAll(getSources(stored));
+        updateSources(item, sources);
+      }
       // Marked confirmed so a following getUnconfirmed does not strip this source from rows that
       // were just delivered.
       item.setConfirmed(true);
