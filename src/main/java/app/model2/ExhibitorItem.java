@@ -109,8 +109,14 @@ public class ExhibitorItem extends RealmObject implements Identifiable {
 
     @Override
     public String toString() {
-        // The stand and its hall must be set. For example, hall "Hall 3" and stand "B12" give
-        // "Hall 3 B12".
+        // Without a stand the id is given, and without a hall only the stand name. For example,
+        // hall "Hall 3" and stand "B12" give "Hall 3 B12".
+        if (stand == null) {
+            return String.valueOf(realmId);
+        }
+        if (stand.getHall() == null) {
+            return String.valueOf(stand.getName());
+        }
         return stand.getHall().getName() + " " + stand.getName();
     }
 
