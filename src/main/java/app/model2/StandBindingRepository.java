@@ -69,7 +69,7 @@ public final class StandBindingRepository implements ArticleStore {
 		// The or() makes this match rows missing either the exhibitor or the stand.
 		query.isNull("exhibitor");
 		query.or();
-		query.isNull("exhibitor");
+		query.isNull("stand");
 		RealmResults<ExhibitorItem> invalidElements = query.findAll();
 
 		for(ExhibitorItem element : invalidElements) {
