@@ -17,6 +17,12 @@ public class LayoutPageBuilder extends PageItemBuilder<LayoutPageBuilder, Layout
     }
 
     @NonNull
+    public LayoutPageBuilder layoutResId(int layoutResId) {
+        this.layoutResId = layoutResId;
+        return this;
+    }
+
+    @NonNull
     @Override
     public LayoutPage build() {
         // 0 counts as unset, so any nonzero id passes. The id is applied after the superclass
