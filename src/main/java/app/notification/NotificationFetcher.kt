@@ -28,7 +28,9 @@ class NotificationFetcher @Inject constructor(
      * Each page's items are saved before the next page is requested, so pages are fetched one
      * after another.
      */
-    private suspend fun fetchPage(userId: String, token: String?): Either<Any, Unit> = safeApiCall {
+    private suspend fun fetchPage(userId: String, token: String?): Either<Any, Unit> {
+        var nextPage: Either<Any, Unit>? = null
+        val result = safeApiCall {
         Log.i("FetchNotifications", "Fetching notifications, nextToken: $token")
         val (items, cursor) = appSyncClient.listNotifications(
             userId,
@@ -43,8 +45,10 @@ class NotificationFetcher @Inject constructor(
 
         // Continue with the next page while the backend returns a token
         if (cursor != null) {
-            fetchPage(userId, cursor)
+            nextPage = fetchPage(userId, cursor)
         }
+        }
+        return nextPage ?: result
     }
 
     companion object {
