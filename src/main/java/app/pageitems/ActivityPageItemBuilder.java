@@ -64,6 +64,39 @@ public class ActivityPageItemBuilder extends PageItemBuilder<ActivityPageItemBui
         return this;
     }
 
+    /**
+     * Set the class of the activity to start.
+     *
+     * @param activityClass the activity class
+     * @return the Builder instance.
+     */
+    public ActivityPageItemBuilder withActivityClass(Class<? extends BaseActivity2> activityClass) {
+        this.activityClass = activityClass;
+        return this;
+    }
+
+    /**
+     * Set the extras passed to the target activity.
+     *
+     * @param extras a {@link Bundle}
+     * @return the Builder instance.
+     */
+    public ActivityPageItemBuilder withExtras(Bundle extras) {
+        this.extras = extras;
+        return this;
+    }
+
+    /**
+     * Set the options used when starting the target activity.
+     *
+     * @param activityOptions an {@link ActivityOptionsCompat}
+     * @return the Builder instance.
+     */
+    public ActivityPageItemBuilder withActivityOptions(ActivityOptionsCompat activityOptions) {
+        this.activityOptions = activityOptions;
+        return this;
+    }
+
     private Intent intent;
     private Class<? extends BaseActivity2> activityClass;
     private Bundle extras;
