@@ -59,7 +59,10 @@ public class ExternalLinkPageItem extends PageItem {
         Log.d("ExternalLinkPageItem", "openExternURL(" + url + ")");
         AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.PageRoute.WEBSITE, url);
         final Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(url));
+        // A relative path gets the files URL; a URL with its own scheme (http, mailto:, tel:, ...)
+        // is opened as given.
+        final Uri uri = Uri.parse(url);
+        intent.setData(uri.getScheme() != null || AppUtils.isEmpty(url) ? uri : Uri.parse(toAbsoluteUrl(url)));
         // openExternally is passed through and decides how AppUtils starts the VIEW intent.
         AppUtils.startIntent(intent, openExternally);
     }
