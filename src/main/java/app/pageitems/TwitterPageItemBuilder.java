@@ -37,4 +37,13 @@ public class TwitterPageItemBuilder extends PageItemBuilder<TwitterPageItemBuild
     }
 
     private String hashOrAccount;
+
+    /**
+     * Sets the hashtag or account shown by the built item.
+     */
+    @NonNull
+    public TwitterPageItemBuilder setHashOrAccount(String hashOrAccount) {
+        this.hashOrAccount = hashOrAccount;
+        return this;
+    }
 }
