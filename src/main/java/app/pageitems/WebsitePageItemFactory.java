@@ -55,6 +55,17 @@ public class WebsitePageItemFactory {
             return item;
         }
 
+        /**
+         * Set optional share functionality
+         *
+         * @param showShareButton whether to show a share button.
+         * @return the Builder instance.
+         */
+        public WebsiteUrlPageItemBuilder withShowShareButton(boolean showShareButton) {
+            this.showShareButton = showShareButton;
+            return this;
+        }
+
         private String url;
         private boolean showShareButton;
     }
