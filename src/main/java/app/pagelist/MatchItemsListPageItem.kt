@@ -418,7 +418,7 @@ class MatchItemsListPageItem @Inject constructor(
             items.add(
                 TextPageItem(
                     AppUtils.resString2(StringIds.empty_list_match_participants),
-                    -13337
+                    0
                 )
             )
         }
@@ -627,6 +627,11 @@ class MatchItemsListPageItem @Inject constructor(
             withContext(Dispatchers.Main) {
                 processMatchItems(results, searchTerm, callback)
                 fetchJob = null
+                // The list pages only what it holds, so the remaining server pages are fetched
+                // here, one after another; the last one appends the address-book contacts.
+                if (hasMore) {
+                    fetchNextPage(callback, searchTerm)
+                }
             }
         }
     }
@@ -755,7 +760,7 @@ class MatchItemsListPageItem @Inject constructor(
             callback?.onItemsLoaded(items)
             return
         }
-        if (isLoaded) {
+        if (isLoaded && !hasMore) {
             callback?.onItemsLoaded(items)
         } else {
             fetchNextPage(callback, searchTerm)
