@@ -96,6 +96,12 @@ public class RealmResults<E> extends AbstractList<E> {
             store.observe(this, false);
     }
 
+    public void removeAllChangeListeners() {
+        listeners.clear();
+        if (store != null)
+            store.observe(this, false);
+    }
+
     void load() {
         loaded = true;
         delivered = new ArrayList<>(rows());

@@ -28,6 +28,7 @@ import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,9 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
 
     // merged data sources results
     private List<RealmObject> items;
+
+    // async results of the latest buildQuery
+    private List<RealmResults<?>> queryResults = new ArrayList<>();
 
     private String personId;
     private String personFunctionId;
@@ -99,7 +103,14 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
                 .equalTo(ListUtils.joinPath("personBindings", "personFunction", "realmId"), personFunctionId)
                 .sort("orderKey").findAllAsync());
 
+        queryResults = queries;
         return new MergedRealmList(queries);
+    }
+
+    private void removeQueryListeners() {
+        for (RealmResults<?> results : queryResults) {
+            results.removeAllChangeListeners();
+        }
     }
 
     /**
@@ -128,6 +139,7 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
      */
     @Override
     public void close() {
+        removeQueryListeners();
         personSource.close();
         functionSource.close();
         eventDateSource.close();
@@ -174,6 +186,7 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
      */
     @Override
     public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> dataCallback, @Nullable String searchString) {
+        removeQueryListeners();
         buildQuery(AppGlobals.getDatabase().getRealm())
                 .setListener(list -> onItems(dataCallback, list));
     }
