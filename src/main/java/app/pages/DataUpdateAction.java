@@ -23,6 +23,8 @@ import events.ResultSummaryEvent;
  */
 public class DataUpdateAction extends PageItem {
 
+  private static DataUpdateAction registeredInstance;
+
   private final AppComponent appComponent;
   private boolean reloadOnResume = false;
 
@@ -30,9 +32,15 @@ public class DataUpdateAction extends PageItem {
   DataUpdateAction(AppComponent apc) {
     appComponent = apc;
     // EventBus throws on register unless the class has a public @Subscribe method, which
-    // onUpdateFinishedEvent provides. Every instance registers separately, so two live instances
-    // each run initPageItems() and rebuildNavigation() for one event.
-    EventBus.getDefault().register(this);
+    // onUpdateFinishedEvent provides. Only the most recently created instance stays registered, so
+    // one event runs initPageItems() and rebuildNavigation() once.
+    synchronized (DataUpdateAction.class) {
+      if (registeredInstance != null) {
+        EventBus.getDefault().unregister(registeredInstance);
+      }
+      registeredInstance = this;
+      EventBus.getDefault().register(this);
+    }
   }
 
   @Override
