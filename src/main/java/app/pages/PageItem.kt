@@ -91,6 +91,8 @@ abstract class PageItem protected constructor() {
 
     private var superDestroyCalled = false
 
+    private var connectionSubscriber: Any? = null
+
     private var backPressHandled = false
 
     open val isVisible: Boolean
@@ -281,7 +283,13 @@ abstract class PageItem protected constructor() {
 
         // One-shot listener that unregisters itself on the first MATCH_CONNECTION result and
         // ignores other request codes.
-        EventBus.getDefault().register(object : Any() {
+        connectionSubscriber?.let {
+            if (EventBus.getDefault().isRegistered(it)) {
+                EventBus.getDefault().unregister(it)
+            }
+        }
+
+        val subscriber = object : Any() {
             @Subscribe
             fun onActivityResultEvent(t: ActivityResultEvent) {
                 if (t.requestCode != ActivityRequestCode.MATCH_CONNECTION.requestCode) {
@@ -289,6 +297,7 @@ abstract class PageItem protected constructor() {
                 }
 
                 EventBus.getDefault().unregister(this)
+                this@PageItem.connectionSubscriber = null
 
                 // On success the page display is retried; on failure a root page finishes its
                 // activity, since there is nothing behind it to return to.
@@ -301,7 +310,9 @@ abstract class PageItem protected constructor() {
                     }
                 }
             }
-        })
+        }
+        connectionSubscriber = subscriber
+        EventBus.getDefault().register(subscriber)
 
         val profile = BackendHelper.userProfileStore.getStoredProfile()
         AppGlobals.database.getAppComponent().accountActivationPageItemBuilder
@@ -320,6 +331,12 @@ abstract class PageItem protected constructor() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
+        connectionSubscriber?.let {
+            if (EventBus.getDefault().isRegistered(it)) {
+                EventBus.getDefault().unregister(it)
+            }
+        }
+        connectionSubscriber = null
         superDestroyCalled = true
     }
 
