@@ -38,16 +38,19 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
     }
 
     fun withSubtitle(subtitle: String?): B {
+        if (locked) return this as B
         this.subtitle = subtitle
         return this as B
     }
 
     fun withFooter(footer: String?): B {
+        if (locked) return this as B
         this.footer = footer
         return this as B
     }
 
     fun withParent(parent: PageItem?): B {
+        if (locked) return this as B
         this.parent = parent
         return this as B
     }
@@ -55,11 +58,13 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
     protected open fun getDefaultTitle(): String? = defaultTitle
 
     fun withDescription(description: String?): B {
+        if (locked) return this as B
         this.description = description
         return this as B
     }
 
     fun withTitleRes(titleRes: Int): B {
+        if (locked) return this as B
         title = AppUtils.resString2(titleRes)
         return this as B
     }
@@ -69,6 +74,7 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
      * "Hall: A". If removeNullsArray returns null, the previous title stays.
      */
     fun withTitle(vararg title: String?): B {
+        if (locked) return this as B
         val finalTitle: Array<String> = AppUtils.removeNullsArray(String::class.java, title)
                 ?: return this as B
         val sb = StringBuilder()
