@@ -695,11 +695,13 @@ open class PageManager @Inject constructor() : AppComponent {
    */
   private fun loadPageItemsFromRealm(): List<MelnoRioItem>? {
     realmProvider.get().use { realm ->
-      return realm
-        .where(MelnoRioItem::class.java)
-        // only provided page items
-        .equalTo("melnoRioItemTypeName", MelnoRioItemType.PROVIDED_ITEM.name)
-        .findAll()
+      return realm.copyFromRealm(
+        realm
+          .where(MelnoRioItem::class.java)
+          // only provided page items
+          .equalTo("melnoRioItemTypeName", MelnoRioItemType.PROVIDED_ITEM.name)
+          .findAll()
+      )
     }
   }
 
