@@ -181,6 +181,8 @@ class PermissionCoordinatorFragment() : BasePermissionFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        // A dialog torn down for a configuration change is recreated, so nothing is reported.
+        if (activity?.isChangingConfigurations == true) return
         // With no current item there is nothing to report. The dismiss is treated as a login-page
         // request and both callbacks are skipped.
         val type = coordinatorViewModel.itemFlow.value?.permissionType
