@@ -2,6 +2,7 @@ package app.permission4
 
 import android.Manifest
 import android.content.Context
+import android.os.Build
 import de.elmenex.messeapp.core.fragments.permission.model.PermissionType
 import javax.inject.Inject
 
@@ -38,9 +39,9 @@ constructor(
             PermissionType.NETWORKING_CONTACT -> listOf(Manifest.permission.READ_CONTACTS)
             PermissionType.CALENDAR -> listOf(Manifest.permission.READ_CALENDAR)
             PermissionType.READ_EXTERNAL_STORAGE -> buildList {
-                // Storage reads map to READ_EXTERNAL_STORAGE before Android 11 and to
+                // Storage reads map to READ_EXTERNAL_STORAGE before Android 13 and to
                 // READ_MEDIA_IMAGES from then on.
-                if (isLegacyStorage.isBeforeAndroid11()) {
+                if (isLegacyStorage.isBeforeAndroid11() || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     add(Manifest.permission.READ_EXTERNAL_STORAGE)
                 } else {
                     add(Manifest.permission.READ_MEDIA_IMAGES)
