@@ -101,7 +101,7 @@ public class VimeoPlaylistParser {
 		}
 
 		public String formatPublishedDate() {
-			return plainFormat.format(publishedDate);
+			return publishedDate == null ? "" : plainFormat.format(publishedDate);
 		}
 
 		public void parseUpdatedDate(String dateStr) {
@@ -278,6 +278,8 @@ public class VimeoPlaylistParser {
 			currentTag = "pubDate";
 		} else if (localName.equalsIgnoreCase("updated")) {
 			currentTag = "updated";
+		} else if (localName.equalsIgnoreCase("guid")) {
+			currentTag = "guid";
 		} else if ( localName.equalsIgnoreCase("thumbnail") ) {
 			// The thumbnail comes from the url attribute, not from element text.
 			currentItem.thumbnailUrl = parser.getAttributeValue(null, "url");
