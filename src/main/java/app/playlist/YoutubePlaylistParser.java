@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import news.NewsItem;
 import news.NewsItemRepository;
@@ -39,6 +40,10 @@ public class YoutubePlaylistParser {
      * parse and its item is skipped.
      */
     private static final SimpleDateFormat ISO_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+
+    static {
+        ISO_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private Realm realm;
     private NewsItemRepository writer;
@@ -76,10 +81,10 @@ public class YoutubePlaylistParser {
             newsItem.setEventDate( ISO_FORMAT.parse(snippet.getString("publishedAt")) );
             newsItem.setColor(snippet.getString("title"));
             newsItem.setTitle(snippet.getString("description"));
-            newsItem.setSummary( RealmUtils.toIndexKey(newsItem.getNote()) );
             newsItem.setCategory(snippet.getString("description"));
             newsItem.setLocation(snippet.getJSONObject("thumbnails").getJSONObject("high").getString("url"));
             newsItem.setNote(newsItem.getDetails());
+            newsItem.setSummary( RealmUtils.toIndexKey(newsItem.getNote()) );
 
             String videoId = snippet.getJSONObject("resourceId").getString("videoId");
             newsItem.setName( videoId );
@@ -98,11 +103,11 @@ public class YoutubePlaylistParser {
      */
     private void importFile( String filepath ) throws IOException, ParseException, JSONException {
         FileInputStream is = new FileInputStream(new File(filepath));
-        JSONTokener tokener = AppUtils.readJson(is);
-        JSONObject jsPlaylist = new JSONObject(tokener);
-        JSONArray playlistItems = jsPlaylist.getJSONArray("items");
 
         try {
+            JSONTokener tokener = AppUtils.readJson(is);
+            JSONObject jsPlaylist = new JSONObject(tokener);
+            JSONArray playlistItems = jsPlaylist.getJSONArray("items");
             RealmQuery<NewsItem> query = realm.where(NewsItem.class).equalTo(ListUtils.joinPath("newsSource", "realmId"), playlist.getKey());
             writer.setConfirmedByQuery(false, query);
             saveItems(playlistItems);
