@@ -102,10 +102,13 @@ public class ProductParser extends XmlParserHelper {
 
     private void parse() throws IOException, XmlPullParserException {
         initRepositories();
-        disableAll();
-        parseDocument();
-        commitAll();
-        closeRepositories();
+        try {
+            disableAll();
+            parseDocument();
+            commitAll();
+        } finally {
+            closeRepositories();
+        }
     }
 
     private void parseDocument() throws IOException, XmlPullParserException {
