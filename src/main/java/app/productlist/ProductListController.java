@@ -202,9 +202,10 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         }
 
         if (standIds != null && standIds.length > 0) {
-            // Matched through the exhibitors' stand bindings, so a product without exhibitors
-            // never matches here.
-            query.in(ListUtils.joinPath("exhibitors", "standBindings", "exhibitor", "hall", "realmId"), standIds);
+            // The ids are hall ids (the global search passes the picked hall's realmId), matched
+            // through the exhibitors' stand bindings, so a product without exhibitors never
+            // matches here.
+            query.in(ListUtils.joinPath("exhibitors", "standBindings", "stand", "hall", "realmId"), standIds);
         }
 
         applyQueryModifiers(query);
