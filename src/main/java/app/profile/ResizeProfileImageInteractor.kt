@@ -22,8 +22,8 @@ class ResizeProfileImageInteractor @Inject constructor(val contextProvider: Tool
         // Resolve the image's file system path from the content resolver
         val projection = arrayOf(MediaStore.Images.Media.DATA)
         contextProvider.context.contentResolver.query(imageUri, projection, null, null, null)?.use {
-            it.moveToFirst()
-            val path = it.getString(it.getColumnIndex(projection[0]))
+            val index = it.getColumnIndex(projection[0])
+            val path = if (it.moveToFirst() && index >= 0) it.getString(index) else null
             delay(200)
             // A null path emits the error message instead of a scaled file; use closes the cursor
             // either way.
