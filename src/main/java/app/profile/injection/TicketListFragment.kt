@@ -471,10 +471,13 @@ class TicketListFragment @Inject constructor(
         // The reference date is taken once, so every comparison in one sort uses the same instant
         // and expiry cannot flip partway through the sort.
         options.comparator = Comparator { a, b -> compareTickets(a, b, today) }
-        // This query shows locally stored tickets straight away. An empty result is not published
-        // here; only the re-queries after a network load publish an empty list.
-        listDataDelegate.queryAsync({ tickets -> deliverNonEmpty(listener, tickets) }, options)
-        if (isRefreshDue()) {
+        // This query shows locally stored tickets straight away. An empty result is published
+        // here only when no network load follows; otherwise the re-queries after it publish it.
+        val refreshDue = isRefreshDue()
+        listDataDelegate.queryAsync({ tickets ->
+            if (refreshDue) deliverNonEmpty(listener, tickets) else publishItems(listener, tickets)
+        }, options)
+        if (refreshDue) {
             swipeContainer?.isRefreshing = true
             // The timestamp is written only on success, so a failed load is retried on the next
             // load.
