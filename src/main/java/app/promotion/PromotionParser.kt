@@ -199,15 +199,18 @@ class PromotionParser(realm: Realm) {
                 response.raw().storeEtag()
                 return true
             }
-            response.raw().storeEtag()
             // A null body returns false before any local data is changed.
             val immutableRatings = response.body() ?: return false
             // Order matters: mark everything stale, import, flush the unconfirmed leftovers, then
             // close the helpers.
-            deleteStalePromotionItems()
-            parsePromotions(immutableRatings.promotion)
-            flushPersistence()
-            closePersistence()
+            try {
+                deleteStalePromotionItems()
+                parsePromotions(immutableRatings.promotion)
+                flushPersistence()
+            } finally {
+                closePersistence()
+            }
+            response.raw().storeEtag()
         } catch (e: Exception) {
             Log.e(TAG, "failed", e)
             return false
