@@ -100,16 +100,20 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	}
 
 	/**
-	 * A missing value on o1 is checked first and decides alone: o1 goes first in ascending order
-	 * and last in descending order. If only o2 has no value, o2 goes first in ascending order.
+	 * If both values are missing, the entries are equal for this field. If only o1 has no value,
+	 * o1 goes first in ascending order and last in descending order. If only o2 has no value, o2
+	 * goes first in ascending order.
 	 */
 	private int compareValues(CustomEntity o1, CustomEntity o2, String field, Sort sort, Collator collator) {
 		String val1 = cellManager.findValueByKey(o1, field);
+		String val2 = cellManager.findValueByKey(o2, field);
 		if (val1 == null) {
+			if (val2 == null) {
+				return 0;
+			}
 			return sort == Sort.ASCENDING ? -1 : 1;
 		}
 
-		String val2 = cellManager.findValueByKey(o2, field);
 		if (val2 == null) {
 			return sort == Sort.ASCENDING ? 1 : -1;
 		}
@@ -210,6 +214,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 		if (textFilter == null) {
 			repository3.bindNoSections(counter);
+			return;
 		}
 
 		repository3.bindSections(counter, textFilter);
