@@ -149,7 +149,7 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
      */
     @Contract("null -> null")
     public RealmEntity save(RealmEntity event) {
-        List<RealmEntity> all = this.saveAll(Collections.singleton(event));
+        List<RealmEntity> all = (event == null ? null : this.saveAll(Collections.singleton(event)));
         return (all == null || all.isEmpty() ? null : all.get(0));
     }
 
