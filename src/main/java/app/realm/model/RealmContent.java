@@ -380,11 +380,11 @@ public class RealmContent extends RealmObject implements Identifiable, Entity {
 	}
 
 	public Date getStartDateTime() {
-		return ma();
+		return I6();
 	}
 
 	public Date getEndDateTime() {
-		return w5();
+		return N9();
 	}
 
 	public Date getStartTime() {
