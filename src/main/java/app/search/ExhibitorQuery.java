@@ -180,14 +180,15 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
                     realmIds = RealmUtils.getIdArray(asyncRealm, ContentType.EXHIBITOR);
                     break;
                 default:
+                    realmIds = null;
                     break;
             }
 
             // An empty ID list returns null, which buildQuery passes on, so queryAsync delivers an
             // empty list and countResults returns 0.
-            if(realmIds.length > 0) {
+            if(realmIds != null && realmIds.length > 0) {
                 query.in(ListUtils.joinPath(prefix, "realmId"), realmIds);
-            } else {
+            } else if (realmIds != null) {
                 return null;
             }
         }
@@ -216,7 +217,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
     private void deliverResults(ListAdapter2.DataCallback callback, List results) {
         // Bindings are appended only for ExhibitorItem lists under a list filter, because
         // createItem builds ExhibitorItem objects.
-        if (listFilter != null && realmIds.length > 0 && this.modelClass == ExhibitorItem.class) {
+        if (listFilter != null && realmIds != null && realmIds.length > 0 && this.modelClass == ExhibitorItem.class) {
             results = attachBindings(results);
         }
         callback.onItemsLoaded(results);
@@ -243,7 +244,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         // The search text is passed as null, so the count ignores any search string. This call
         // runs applyQuery, which refreshes realmIds before loadBindings reads them.
         int realmSize = super.countResults(null, buildSearchFields(), createQueryFunction());
-        this.bindings = loadBindings(); // kept for later use in buildSections
+        this.bindings = listFilter != null && this.modelClass == ExhibitorItem.class ? loadBindings() : null; // kept for later use in buildSections
         if (bindings != null)
             realmSize += bindings.size();
         return realmSize;
