@@ -29,6 +29,7 @@ class ActionCardSection(
       // set left icon
       rowData.iconResId?.also {
         imgIcon.setImageResource(it)
+        imgIcon.visibility = View.VISIBLE
       } ?: imgIcon.hide()
 
       // set right item
