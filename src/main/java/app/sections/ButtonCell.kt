@@ -35,6 +35,8 @@ class ButtonCell(
         }
     }
 
+    private val listener = cellListener
+
     override fun buildItems(data: Nothing?) = listOf(
         app.category.sections.ButtonCell(
             null,
@@ -49,8 +51,8 @@ class ButtonCell(
             onClick,
             buttonStyle
         ).apply {
-            // The built section always gets a null listener.
-            setListener(null)
+            // The built section gets the cell's listener.
+            setListener(listener)
         }
     )
 }
