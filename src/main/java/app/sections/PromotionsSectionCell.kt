@@ -42,8 +42,8 @@ class PromotionsSectionCell(
 
     override fun bindContent(viewHolder: ContentViewHolder, entity: ExhibitorEntity) {
         viewHolder.binding.apply {
-            subtitle.text = entity.title
-            title.text = entity.url
+            subtitle.text = entity.url
+            title.text = entity.title
 
             // Colours are converted with toInt() before being applied. A null colour keeps the
             // layout's default colour.
