@@ -76,10 +76,13 @@ public class SponsorParser extends XmlParserHelper {
 
     private void parse() throws IOException, XmlPullParserException {
         openRepositories();
-        disableAll();
-        parseDocument();
-        commitAll();
-        closeRepositories();
+        try {
+            disableAll();
+            parseDocument();
+            commitAll();
+        } finally {
+            closeRepositories();
+        }
     }
 
     private void parseDocument() throws IOException, XmlPullParserException {
