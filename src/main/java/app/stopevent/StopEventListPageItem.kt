@@ -67,7 +67,6 @@ class StopEventListPageItem @Inject constructor(
     override fun loadItemsAsync(callback: ListAdapter2.DataCallback<StopEvent>?, filter: String?) {
         // Only the first stop id is queried; the filter is not used.
         BackgroundTask({
-            items.clear()
             val service = AppGlobals.getDatabase().publicTransportService()
             if (stopIds.isEmpty()) {
                 postOnMainThread(callback, emptyList())
@@ -79,11 +78,11 @@ class StopEventListPageItem @Inject constructor(
                     postOnMainThread(callback, emptyList())
                     return@BackgroundTask
                 }
-                items.addAll(service.getDepartures(stop, date, RangeFilter().apply {
+                val loaded = service.getDepartures(stop, date, RangeFilter().apply {
                     lowerBound = maxItems
                     upperBound = offset
-                }))
-                postOnMainThread(callback, items)
+                }).toList()
+                postOnMainThread(callback, loaded)
             } catch (e: Exception) {
                 Log.e("StopEventListPageItem", "error during api fetch", e)
                 postOnMainThread(callback, emptyList())
@@ -97,7 +96,11 @@ class StopEventListPageItem @Inject constructor(
      */
     private fun postOnMainThread(callback: ListAdapter2.DataCallback<StopEvent>?, listOf: List<StopEvent>) {
         Handler(Looper.getMainLooper())
-            .post { callback?.onItemsLoaded(listOf) }
+            .post {
+                items.clear()
+                items.addAll(listOf)
+                callback?.onItemsLoaded(listOf)
+            }
     }
 
     companion object
