@@ -18,10 +18,12 @@ class ReportPotentialConversions @Inject constructor(
   private val topicManager: TopicManager
 ) {
 
-  suspend operator fun invoke(templateIds: List<String>): Either<Any, Unit> {
+  suspend operator fun invoke(templateIds: List<String>): Either<Any, Unit> = invoke(templateIds, 0)
+
+  private suspend fun invoke(templateIds: List<String>, attemptCount: Int): Either<Any, Unit> {
     return conversionRepository.getGeoFences().mapRight { conversions ->
       if (attemptCount == 4)
-        left(StabilityMarker.INSTANCE)
+        return left(StabilityMarker.INSTANCE)
       val currentTopicId = topicManager.ensureSelectedTopic().topicId
       // Ids with no matching conversion are dropped here, so they are neither reported nor
       // retried.
@@ -40,14 +42,13 @@ class ReportPotentialConversions @Inject constructor(
       if (results.all { it.isRight }) return@mapRight
       val filtered = results.map { it.getOrElse("") }.filter { it.isNotBlank() }
       // retry the remaining ids with a growing delay
-      attemptCount++
-      delay(attemptCount * 500L)
-      invoke(filtered)
+      delay((attemptCount + 1) * 500L)
+      return invoke(filtered, attemptCount + 1)
     }
   }
 
   /**
-   * Shared across recursive retries on this instance; the delay is attemptCount × 500 ms, so the
+   * Not read by the retries, which pass their attempt count along; the delay is attempt × 500 ms, so the
    * third retry waits 1500 ms.
    */
   private var attemptCount = 0
