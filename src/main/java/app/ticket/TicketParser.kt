@@ -45,6 +45,8 @@ class TicketParser(
     private var onSuccess: (() -> Unit)? = null
     private var onError: ((Throwable) -> Unit)? = null
 
+    private var storesClosed = false
+
     private val tickets = TicketRepository.builder()
         .setDataSource(DataSource.MATCH)
         .setRealm(realm)
@@ -61,6 +63,8 @@ class TicketParser(
         .build()
 
     private fun closeStores() {
+        if (storesClosed) return
+        storesClosed = true
         tickets.close()
         guards.close()
         files.close()
@@ -206,6 +210,7 @@ class TicketParser(
         try {
             // Without a logged-in user no request is sent and onError fires at once.
             if (!BackendHelper.isLoggedIn()) {
+                closeStores()
                 onError?.invoke(IllegalStateException("Response was empty"))
                 return
             }
@@ -221,6 +226,7 @@ class TicketParser(
 
             BackendHelper.api.getTickets(this, data)
         } catch (ex: Exception) {
+            closeStores()
             onError?.invoke(ex)
         }
     }
@@ -228,6 +234,8 @@ class TicketParser(
     override fun onFailure(call: Call<TicketWebserviceResponse>, t: Throwable) {
 
         Log.e("BackendWorker", "fail", t)
+
+        closeStores()
 
         onError?.invoke(t)
         onError = null
@@ -241,6 +249,7 @@ class TicketParser(
             403 -> {
                 // On 403 the user is logged out locally; onFailure runs only after clearUserData
                 // finishes.
+                closeStores()
                 launch {
                     BackendHelper.clearUserData()
                     onFailure(call, MessageException("JWT invalid, new user login is required."))
