@@ -192,7 +192,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
      */
     @Contract("null -> null")
     public Trademark save(Trademark store) {
-        List saveAll = saveAll(Collections.singleton(store));
+        List saveAll = store == null ? null : saveAll(Collections.singleton(store));
         if (saveAll == null || saveAll.isEmpty()) {
             return null;
         }
