@@ -413,7 +413,7 @@ public class TrademarkParser extends XmlParserHelper {
 	}
 
 	private void ensureOrderKey(final Trademark trademark) {
-		if (AppUtils.isEmpty(trademark.getRegion())) trademark.setTimezone(RealmUtils.toIndexKey(trademark.getLocale()));
+		if (AppUtils.isEmpty(trademark.getTimezone())) trademark.setTimezone(RealmUtils.toIndexKey(trademark.getLocale()));
 	}
 
 	private void commitAll() {
@@ -441,6 +441,7 @@ public class TrademarkParser extends XmlParserHelper {
 	}
 
 	private void closeRepositories() {
+		trademarkRepository.close();
 		productRepository.close();
 		categoryRepository.close();
 		categoryLinkRepository.close();
@@ -525,8 +526,11 @@ public class TrademarkParser extends XmlParserHelper {
 		// afterwards.
 		initRepositories();
 		disableAll();
-		parseDocument();
-		commitAll();
-		closeRepositories();
+		try {
+			parseDocument();
+			commitAll();
+		} finally {
+			closeRepositories();
+		}
 	}
 }
