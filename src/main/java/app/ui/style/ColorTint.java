@@ -51,7 +51,7 @@ public class ColorTint {
         // A null view makes this a no-op. A null tint applies the fallback as given.
         if (tint != null && v != null) {
             tint.applyTextColor(v, fallback);
-        } else if (v != null) {
+        } else if (v != null && fallback != null) {
             v.setTextColor(fallback);
         }
     }
