@@ -329,7 +329,6 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
                 requestType = UpdateType.EMERGENCY_SUPPLY;
                 if (context instanceof Activity) {
                     scheduleLaunch((Activity) context, silentMode);
-                    startWebservices(webserviceTask.getTasks());
                 }
                 // The emergency-supply run starts the transaction with an empty request map, so no
                 // webservice data is passed in.
