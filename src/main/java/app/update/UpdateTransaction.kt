@@ -613,7 +613,7 @@ class UpdateTransaction @Inject constructor(
         } else if (updateModes.contains(UpdateType.NEWS)) {
             executeNewsUpdate(realm)
         } else if (updateModes.contains(UpdateType.TOPIC_SWITCHER)) {
-            executeGarteToUpdate(AppGlobals.getInstance().realm)
+            executeGarteToUpdate(realm)
         }
 
         finish()
