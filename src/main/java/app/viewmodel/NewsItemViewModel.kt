@@ -41,7 +41,7 @@ class NewsItemViewModel : ViewModel() {
 	 * newsItem is lateinit, so selectNewsItem must have succeeded first.
 	 */
 	fun getCurrentMedia(): RemoteFile? {
-		return newsItem.media[currentIndex]
+		return newsItem.media.getOrNull(currentIndex)
 	}
 
 	fun getNextMedia(): RemoteFile? {
