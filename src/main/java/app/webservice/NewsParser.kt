@@ -264,10 +264,11 @@ open class NewsParser(realm: Realm, val newsSource: NewsSource) {
             clearOldBindings()
             storeNewsItems(body.newsItems)
             flushAll()
-            closeAll()
         } catch (exception: Exception) {
             Log.e(LOG_TAG, "failed", exception)
             success = false
+        } finally {
+            closeAll()
         }
 
         return success
