@@ -160,7 +160,7 @@ public class RssNewsParser {
         String credentials = getCredentials();
         String linkOrigin = getOrigin(link);
         if (credentials != null && linkOrigin != null && linkOrigin.equals(getOrigin(newsSource.getDetail()))) {
-            String[] parts = link.split("://");
+            String[] parts = link.split("://", 2);
             link = String.format("%s://%s%s", parts[0], credentials, parts[1]);
         }
         return link;
@@ -174,8 +174,8 @@ public class RssNewsParser {
         } else {
             is = openRssFeed();
         }
-        XmlPullParser xpp = createParser(is);
         try {
+            XmlPullParser xpp = createParser(is);
             RealmQuery<news.NewsItem> newsItemQuery = realm.where(news.NewsItem.class).equalTo(RealmUtils.joinPath("newsSource", "realmId"), newsSource.getKey());
             // Runs before parsing, so every item saved from this feed is written after the reset.
             newsItemRepository.setConfirmedByQuery(false, newsItemQuery);
@@ -277,7 +277,6 @@ public class RssNewsParser {
     }
 
     public static boolean fetchNews(Realm realm, NewsSource newsSource) {
-        RssNewsParser newsParser = new RssNewsParser(realm, newsSource);
         try {
             FileDownloader<String> rssDownloader = new FileDownloader<>();
             rssDownloader.setRequestId(newsSource.getKey());
@@ -287,7 +286,9 @@ public class RssNewsParser {
 
             // If the download yields no file path, readFeed opens the feed URL directly. Any
             // failure returns false.
-            newsParser.readFeed(rssDownloader.call().filePath);
+            String filePath = rssDownloader.call().filePath;
+            RssNewsParser newsParser = new RssNewsParser(realm, newsSource);
+            newsParser.readFeed(filePath);
             return true;
         } catch (Exception e) {
             if (logLevel > 0) {
@@ -308,13 +309,13 @@ public class RssNewsParser {
             news.NewsItem rssNewsItem = new news.NewsItem();
 
             rssNewsItem.setColor(item.title);
-            rssNewsItem.setSummary(RealmUtils.toIndexKey(rssNewsItem.getNote()));
             rssNewsItem.setUrl(AppUtils.isEmpty(item.link) ? item.guid : item.link);
             rssNewsItem.setTitle(item.description);
             rssNewsItem.setEventDate(item.pubDate);
             rssNewsItem.setSchedule(newsSource);
             rssNewsItem.setLocation(item.imageUrl);
             rssNewsItem.setNote(item.imageUrl);
+            rssNewsItem.setSummary(RealmUtils.toIndexKey(rssNewsItem.getNote()));
             String id = item.guid;
             if (id == null) {
                 // Without a guid, the value passed to setColor has every non-alphanumeric
