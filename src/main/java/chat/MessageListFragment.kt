@@ -75,7 +75,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
                 // The listener is not called while loading. The Boolean passed to it says whether
                 // more pages remain.
                 if (!isLoading) {
-                    listener.invoke(addSeparators(list), state.nextToken != null)
+                    this@MessageListFragment.listener?.invoke(addSeparators(list), state.nextToken != null)
                 }
             }
         }
