@@ -78,6 +78,9 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
         if (actualProduct == null || targetProduct == null)
             return;
 
+        EnumSet<DataSource> sources = getDataSources(targetProduct);
+        sources.addAll(getDataSources(actualProduct));
+        setDataSources(targetProduct, sources);
         targetProduct.setTimestamp(actualProduct.getTimestamp());
     }
 
