@@ -31,6 +31,9 @@ public class CustomEntityList extends RalneZo {
 
     private static String firstLetter(CustomEntity entity) {
         String name = entity.getAnswerMap().get(CustomEntityCellManager.NAME);
+        if (name == null || name.isEmpty()) {
+            return "";
+        }
         return String.valueOf(name.charAt(0)).toUpperCase();
     }
 }
