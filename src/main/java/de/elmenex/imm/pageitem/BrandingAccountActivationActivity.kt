@@ -33,6 +33,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -87,6 +88,11 @@ open class BrandingAccountActivationActivity : BrandingAccountActivationActivity
         // Default result, so every finish() other than the one after a successful backend login
         // reports RESULT_CANCELED to the caller.
         setResult(RESULT_CANCELED)
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     /**
