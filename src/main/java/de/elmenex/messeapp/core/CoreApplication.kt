@@ -435,9 +435,9 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         val name = activity.javaClass.canonicalName
         Log.d("Application", "Activity stopped: $name")
         EventBus.getDefault().post(ActivityStoppedEvent(name))
-        // Reaching zero means the last started activity stopped. The app is treated as
-        // backgrounded until the next onActivityStarted.
-        if (startedActivityCount == 0) {
+        // Reaching zero means the last started activity stopped. Unless it is being recreated for a
+        // configuration change, the app is treated as backgrounded until the next onActivityStarted.
+        if (startedActivityCount == 0 && !activity.isChangingConfigurations) {
             isFromBackground = true
             Log.d("Application", "app entered background")
 
@@ -453,7 +453,8 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
         if (activityStack.isEmpty()) {
             Log.wtf("Application", "destroyed activity but empty stack... ???")
         } else {
-            activityStack.pop()
+            val index = activityStack.lastIndexOf(activity.javaClass)
+            if (index >= 0) activityStack.removeAt(index)
         }
         val name = activity.javaClass.canonicalName
         Log.d("Application", "Activity destroyed: $name, alive: $aliveActivityCount")
