@@ -142,6 +142,9 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
 
     @Contract("null -> null")
     public MatchEntity save(MatchEntity articles) {
+        if (articles == null) {
+            return null;
+        }
         // Returns the first managed copy that saveAll produced.
         final List<MatchEntity> saved = saveAll(Collections.singleton(articles));
         return (saved == null || saved.isEmpty()) ? null : saved.get(0);

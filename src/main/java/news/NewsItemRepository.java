@@ -115,6 +115,9 @@ public final class NewsItemRepository implements ArticleStore, EntityLookup<News
      */
     @Contract("null -> null")
     public NewsItem save(NewsItem source) {
+        if (source == null) {
+            return null;
+        }
         List<NewsItem> saved = saveItems(Collections.singleton(source));
         return saved == null || saved.isEmpty() ? null : saved.get(0);
     }

@@ -103,6 +103,9 @@ public final class BadgeManager implements ArticleStore {
 
     @Contract("null -> null")
     public TypedItem saveBadge(TypedItem badge) {
+        if (badge == null) {
+            return null;
+        }
         List<TypedItem> result = saveBadges(Collections.singleton(badge));
         // A non-empty result yields its first element; an empty result yields null.
         return result != null && !result.isEmpty() ? result.get(0) : null;

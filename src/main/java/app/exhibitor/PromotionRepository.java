@@ -156,6 +156,9 @@ public final class PromotionRepository implements ArticleStore, EntityLookup<Exh
 
 	@Contract("null -> null")
 	public ExhibitorEntity save(final ExhibitorEntity entity) {
+		if (entity == null) {
+			return null;
+		}
 		final List<ExhibitorEntity> entities = saveAll(Collections.singleton(entity));
 		// Null input or an empty result yields null.
 		return entities != null && !entities.isEmpty() ? entities.get(0) : null;

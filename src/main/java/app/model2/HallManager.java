@@ -113,6 +113,9 @@ public final class HallManager implements ArticleStore {
 
     @Contract("null -> null")
     public Hall findFirst(final Hall item) {
+        if (item == null) {
+            return null;
+        }
         // Goes through save, so the data source check and confirmation apply. A null or empty
         // result gives null.
         final Set<Hall> items = Collections.singleton(item);

@@ -210,6 +210,9 @@ public final class SeriesRepository
 
     @Contract("null -> null")
     public SeriesOfTopicsUser updateUser(SeriesOfTopicsUser user) {
+        if (user == null) {
+            return null;
+        }
         List<SeriesOfTopicsUser> persisted = updateUsersAndReturn(Collections.singleton(user));
         if (persisted == null || persisted.isEmpty()) {
             return null;

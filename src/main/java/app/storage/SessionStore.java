@@ -108,8 +108,9 @@ public final class SessionStore implements ArticleStore {
 
     @Contract("null -> null")
     public PersistedSession save(final PersistedSession session) {
+        if (session == null) return null;
         final List<PersistedSession> persisted = saveAll(Collections.singleton(session));
-        // Null only when saveAll returns null or an empty list; otherwise it returns the first
+        // Null for a null session or when saveAll returns null or an empty list; otherwise the first
         // saved session.
         return persisted != null && !persisted.isEmpty() ? persisted.get(0) : null;
     }

@@ -121,6 +121,8 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
      */
     @Contract("null -> null")
     public ProductRealm saveOne(ProductRealm product) {
+        if (product == null)
+            return null;
         Set<ProductRealm> productList = Collections.singleton(product);
         List<ProductRealm> returnList = saveAllAndGet(productList);
         // A null or empty result gives null.

@@ -261,6 +261,9 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
      */
     @Contract("null -> null")
     public RealmContent save(RealmContent eventDate) {
+        if (eventDate == null) {
+            return null;
+        }
         List<RealmContent> all = this.saveAll(Collections.singleton(eventDate));
         return (all == null || all.isEmpty() ? null : all.get(0));
     }
