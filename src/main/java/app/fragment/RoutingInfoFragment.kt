@@ -28,13 +28,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
 
     private fun openMaps(v: View) {
         // The five detail fields fill the query in the same order as the address text built in
-        // bindViews.
-        val format = StringUtils.format(
-            "https://maps.google.com/maps?q=%s, %s, %s %s, %s",
-            routingInfo.address, routingInfo.description,
-            routingInfo.subtitle, routingInfo.imageUrl, routingInfo.title
+        // bindViews. A missing field stays empty, and the query is URL-encoded.
+        val query = StringUtils.format(
+            "%s, %s, %s %s, %s",
+            routingInfo.address.orEmpty(), routingInfo.description.orEmpty(),
+            routingInfo.subtitle.orEmpty(), routingInfo.imageUrl.orEmpty(), routingInfo.title.orEmpty()
         )
-        AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(format)))
+        val url = "https://maps.google.com/maps?q=" + Uri.encode(query)
+        AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun copyAddress(v: View): Boolean {
