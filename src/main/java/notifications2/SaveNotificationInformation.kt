@@ -14,8 +14,8 @@ class SaveNotificationInformation @Inject constructor(
 
     // Remembers the day and year on which the last local notification was saved.
     private fun storeLocalNotificationDate() {
-        // Reads the injected calendar instance as it is, without refreshing it.
-        val saveTime = calendar
+        // The injected calendar is set to now first; it is made once with this object.
+        val saveTime = calendar.apply { timeInMillis = System.currentTimeMillis() }
         val year = saveTime[Calendar.YEAR]
         val day = saveTime[Calendar.DAY_OF_YEAR]
         keyValueStorage.put(SettingsStore.SettingKey.LOCAL_NOTIFICATION_DAY, day)
