@@ -369,6 +369,8 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     public void close() {
         // Requires init to have run, otherwise realmList is null.
         realmList.close();
+        // A later count opens a fresh query instead of reusing the closed one.
+        realmList = null;
     }
 
     @Override

@@ -370,5 +370,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     @Override
     public void close() {
         dataSource.close();
+        // A later count opens a fresh data source instead of reusing the closed one.
+        dataSource = null;
     }
 }

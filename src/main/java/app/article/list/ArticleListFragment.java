@@ -281,5 +281,7 @@ public class ArticleListFragment extends ListPageFragment<Article> {
 	public void close()
 	{
 		dataSource.close();
+		// A later count opens a fresh data source instead of reusing the closed one.
+		dataSource = null;
 	}
 }
