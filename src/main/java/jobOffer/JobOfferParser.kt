@@ -270,7 +270,8 @@ class JobOfferParser(realm: Realm) {
                 return true
             }
 
-            // force bypasses the ETag check. The ETag is stored on both paths.
+            // force bypasses the ETag check. The ETag is stored on both paths, on this one once the
+            // import has succeeded.
             val etagModified = response.raw().hasModifiedEtag()
             if (!etagModified && !force) {
                 Log.i(TAG, "skip unmodified webservice: $url")
@@ -279,11 +280,7 @@ class JobOfferParser(realm: Realm) {
                 return true
             }
 
-            // store ETag of current request
-            response.raw().storeEtag()
-
             val payload = response.body()
-            // The ETag has already been stored at this point.
             if (payload == null) {
                 return false
             }
@@ -295,6 +292,8 @@ class JobOfferParser(realm: Realm) {
             // Reached only after the payload was applied; every other exit returns without closing
             // the helpers.
             closeRealms()
+            // store ETag of current request, once its payload is applied
+            response.raw().storeEtag()
 
             return true
         } catch (exc: Exception) {

@@ -74,12 +74,12 @@ public class NavigationContext {
                 NetworkUtilsKt.storeEtag(response.raw());
                 return true;
             }
-            NetworkUtilsKt.storeEtag(response.raw());
             final NavigationWebserviceResponse body = response.body();
             if (body == null) {
                 return false;
             }
             importContent(body.getContent());
+            NetworkUtilsKt.storeEtag(response.raw());
             Log.i(TAG, "navigation of topic " + coreConfig.getSelectedTopic() + " imported");
             return true;
         } catch (Exception e) {

@@ -181,7 +181,6 @@ class GarteToParser(private val realm: Realm) {
                 response.raw().storeEtag()
                 return true
             }
-            response.raw().storeEtag()
 
             val body = response.body()
             if (body == null) {
@@ -191,6 +190,7 @@ class GarteToParser(private val realm: Realm) {
                 saveResponse(body)
                 deleteStaleFiles()
                 closeRealms()
+                response.raw().storeEtag()
                 true
             }
         } catch (throwable: Throwable) {

@@ -54,7 +54,6 @@ class LayoutUpdater(private val realm: Realm) {
                 response.raw().storeEtag()
                 return true
             }
-            response.raw().storeEtag()
             val body = response.body() ?: return false
 
             configStore.updateAllVisibility(false)
@@ -66,6 +65,7 @@ class LayoutUpdater(private val realm: Realm) {
             itemStore.findAll()
             groupStore.findAll()
             configStore.findAll()
+            response.raw().storeEtag()
             return true
         } catch (e: Exception) {
             Log.e(TAG, "failed", e)

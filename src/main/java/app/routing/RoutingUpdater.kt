@@ -100,7 +100,6 @@ class RoutingUpdater(realm: Realm) {
                 response.raw().storeEtag()
                 return true
             }
-            response.raw().storeEtag()
 
             // A missing body returns false before any store is reset.
             val content = response.body() ?: return false
@@ -117,6 +116,7 @@ class RoutingUpdater(realm: Realm) {
             saveRoutingData()
             commitStores()
             closeStores()
+            response.raw().storeEtag()
 
             return true
 

@@ -87,9 +87,6 @@ class NewsSourceSync(realm: Realm) {
                 return true
             }
 
-            response.raw().storeEtag()
-
-            // The etag is already stored at this point, yet a missing body reports failure.
             val body = response.body() ?: return false
 
             // Remove existing instances of community news sources
@@ -106,6 +103,7 @@ class NewsSourceSync(realm: Realm) {
             // flush the instances to the persistence and close the connection
             newsSourceStore.findAll()
             newsSourceStore.close()
+            response.raw().storeEtag()
         } catch (e: Throwable) {
             Log.e(logTag, "failed", e)
             return false
