@@ -1,9 +1,11 @@
 package agenda
 
+import android.widget.HorizontalScrollView
 import app.realm.model.RealmContent
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +38,15 @@ class TimelineTest {
         val texts = host.texts()
         assertTrue("timeline: $texts", texts.containsAll(listOf("Opening talk: Living with wood", "Morning tour")))
         assertFalse("timeline: $texts", "Light at home" in texts)
+
+        // The other view keeps time on the x axis: scrolled to the day's end, the card still running then
+        // (the live stage until 23:00) is shown and the morning's cards are gone.
+        host.tap("Switch view")
+        val scroll = host.activity!!.findViewById<HorizontalScrollView>(ViewIds.timeline_horizontal_scroll)
+        host.scroll(scroll, scroll.getChildAt(0).width, 0)
+        val evening = host.texts()
+        assertTrue("evening: $evening", "Live from the central stage" in evening)
+        assertFalse("evening: $evening", "Morning tour" in evening)
     }
 
     private fun storedDates() = AppGlobals.database.getRealm().use { it.where(RealmContent::class.java).count() }

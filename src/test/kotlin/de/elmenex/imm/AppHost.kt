@@ -12,6 +12,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -131,6 +132,16 @@ class AppHost(private val out: PrintStream? = null) {
         }
         screens.add(Screen(activity?.javaClass?.simpleName.orEmpty(), texts()))
         out?.let { print(screens.last()) }
+    }
+
+    /**
+     * The person scrolls [view] to [x], [y], then the app settles. On a device the window's next frame tells the
+     * view tree's scroll listeners; Robolectric's legacy graphics draws no frames, so the host tells them.
+     */
+    fun scroll(view: View, x: Int, y: Int) {
+        view.scrollTo(x, y)
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }.invoke(view.viewTreeObserver)
+        settle()
     }
 
     /** The person logs in as the login page has it: the privacy documents first, then e-mail and password. */
