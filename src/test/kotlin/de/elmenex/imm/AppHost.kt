@@ -134,6 +134,14 @@ class AppHost(private val out: PrintStream? = null) {
         out?.let { print(screens.last()) }
     }
 
+    /** The person leaves the app for a moment (Home) and comes back: the shown activity pauses and stops, then restarts and resumes. */
+    fun leaveAndComeBack() {
+        leave()
+        stack.last().stop()
+        stack.last().restart().resume()
+        settle()
+    }
+
     /**
      * The person scrolls [view] to [x], [y], then the app settles. On a device the window's next frame tells the
      * view tree's scroll listeners; Robolectric's legacy graphics draws no frames, so the host tells them.

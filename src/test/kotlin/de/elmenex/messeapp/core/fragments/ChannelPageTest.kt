@@ -2,6 +2,7 @@ package de.elmenex.messeapp.core.fragments
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.match.BackendHelper
 import app.realm.model.RealmContent
@@ -21,12 +22,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.Date
 
 /**
  * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
  * the backend for the channel's event date and its access; the served channel's current date needs a
  * ticket, so the page offers one, under the channel's name and over the date's info, and Buy ticket opens the date's
- * served ticket URL. A public event date's video page plays the date's served recording.
+ * served ticket URL. A public event date's video page plays the date's served recording. A channel about to start
+ * counts down on its date's page and goes live at the start, also when the person left the app and came back meanwhile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -63,6 +67,20 @@ class ChannelPageTest {
         host.settle()
         val player = host.find(host.activity!!.window.decorView) { it is PlayerView } as PlayerView
         assertTrue(player.isShown && player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("files/opening-talk.wav"))
+
+        // a channel about to start counts down on its event date's page; the person leaves the app and comes
+        // back before the start, and once it has passed the panel shows the channel live
+        val start = Date(System.currentTimeMillis() + 40_000)
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { it.where(RealmContent::class.java).equalTo("realmId", "ed-stage-live").findFirst()!!.startDateTime = start }
+        }
+        AppGlobals.database.pageManager().eventDateDetailPageItemBuilder.setEventDateId("ed-stage-live").build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), host.texts().any { it.startsWith("Starts ") })
+        host.leaveAndComeBack()
+        while (System.currentTimeMillis() < start.time + 5_000) host.settle(Duration.ofSeconds(5), Duration.ofMillis(500))
+        val live = host.activity!!.findViewById<View>(R.id.mapCardLayoutTwo)
+        assertTrue(host.texts().toString(), live.isShown && host.texts().none { it.startsWith("Starts ") })
     }
 
     companion object {
