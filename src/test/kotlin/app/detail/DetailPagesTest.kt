@@ -76,6 +76,12 @@ class DetailPagesTest {
         pages.organizationDetailPageItemBuilder.withOrganizationId("o-aalto").build().displayPage()
         host.settle()
         assertNotNull(host.activity!!.findViewById<View>(R.id.appBar).findViewById<ImageView>(R.id.img_header_logo).drawable)
+        // a product shown by four exhibitors: its exhibitors block shows three, "show all" lists all four
+        pages.productDetailPageItemBuilder.setProductId("p-stool").build().displayPage()
+        host.settle()
+        host.tap("Show all (4)")
+        val exhibitors = host.texts()
+        assertTrue("product's exhibitors: $exhibitors", exhibitors.containsAll(listOf("Aalto Seating GmbH", "Birch & Co", "Lumen Lighting", "Nordic Textiles")))
     }
 
     companion object {
