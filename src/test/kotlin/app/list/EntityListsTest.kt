@@ -14,6 +14,7 @@ import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import exhibitor.ExhibitorParser
 import navigation.NavigationContext
@@ -23,6 +24,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -30,7 +32,8 @@ import java.io.File
  * The other entity lists (job 7) over their common list page: persons (all, and the served navigation's
  * speakers: the persons bound to events as speakers), products, trademarks,
  * promotions, job offers (the served navigation's) and categories, each filled by the app's own parser (job offers and
- * promotions from the content server) and opened through the page manager's builder.
+ * promotions from the content server) and opened through the page manager's builder. The served
+ * navigation's favourites lists (job offers, brands) show their count in the My favourites menu.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -72,6 +75,19 @@ class EntityListsTest {
             val shown = host.texts()
             assertTrue("${page.javaClass.simpleName}: $shown", shown.filter { it in entries } == entries)
         }
+
+        // the navigation's favourites lists were counted for their badges when registered; the menu counts
+        // them again for their titles
+        for (page in listOf(pages.jobOfferDetailPageItemBuilder.setJobOfferId("j-designer").build(),
+                pages.trademarkDetailPageItemBuilder.withTrademarkId("t-aalto").build())) {
+            page.displayPage()
+            host.settle()
+            shadowOf(host.activity).clickMenuItem(R.id.menuFavoriteIcon)
+        }
+        pages.findActionByName("myFavourites")!!.displayPage()
+        host.settle()
+        val menu = host.texts()
+        assertTrue("My favourites: $menu", menu.containsAll(listOf("Favourite job offers (1)", "Favourite brands (1)")))
     }
 
     private fun file(name: String) = File(TOPIC_DIR, name).path
