@@ -28,13 +28,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
 
     private fun openMaps(v: View) {
         // The five detail fields fill the query in the same order as the address text built in
-        // bindViews.
-        val format = StringUtils.format(
-            "https://maps.google.com/maps?q=%s, %s, %s %s, %s",
-            routingInfo.address, routingInfo.description,
-            routingInfo.subtitle, routingInfo.imageUrl, routingInfo.title
+        // bindViews. A missing field stays empty, and the query is URL-encoded.
+        val query = StringUtils.format(
+            "%s, %s, %s %s, %s",
+            routingInfo.address.orEmpty(), routingInfo.description.orEmpty(),
+            routingInfo.subtitle.orEmpty(), routingInfo.imageUrl.orEmpty(), routingInfo.title.orEmpty()
         )
-        AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(format)))
+        val url = "https://maps.google.com/maps?q=" + Uri.encode(query)
+        AppUtils.startActivityOnUiThread(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
     }
 
     private fun copyAddress(v: View): Boolean {
@@ -66,14 +67,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
     }
 
     private fun addNavigationCards(db: AppComponent, ids: List<String>, card: TitledCardView) {
-        // A card with no ids is hidden instead of shown empty.
-        if (ids.isEmpty()) {
+        // Ids with no matching action are dropped, so a card can show fewer rows than ids.
+        val items = ids.mapNotNull { db.findActionByName(it) }
+
+        // A card with no matching actions is hidden instead of shown empty.
+        if (items.isEmpty()) {
             card.hide()
             return
         }
-
-        // Ids with no matching action are dropped, so a card can show fewer rows than ids.
-        val items = ids.mapNotNull { db.findActionByName(it) }
         val logos = items.mapNotNull { it.iconName }
         // True when at least one row has an icon.
         val logo = logos.isNotEmpty()
