@@ -9,6 +9,7 @@ import de.elmenex.messeapp.core.tools.DateUtils2;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -67,11 +68,18 @@ public class Topic {
         }
         Date start2 = DateUtils2.truncateToDay(start);
         Date end2 = DateUtils2.truncateToDay(end);
-        // Steps 1440 minutes, one day: start day 1 at 10:00 and end day 3 at 08:00 give three
+        // Steps one calendar day: start day 1 at 10:00 and end day 3 at 08:00 give three
         // entries. An end before the start leaves the list empty.
-        for (Date current = start2; current.compareTo(end2) <= 0; current = DateUtils2.addMinutes(current, 1440)) {
+        for (Date current = start2; current.compareTo(end2) <= 0; current = nextDay(current)) {
             this.dates.add(current);
         }
+    }
+
+    private static Date nextDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTime();
     }
 
     public boolean isLoaded() {
