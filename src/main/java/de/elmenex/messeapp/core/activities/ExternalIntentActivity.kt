@@ -66,6 +66,7 @@ open class ExternalIntentActivity() : ExternalIntentHiltBase() {
                 return true
             } else {
                 Log.i("ExternalIntentActivity", "Keine favoritesUrl oder topic angegeben.")
+                onFavoritesDone()
 
                 return true
             }
