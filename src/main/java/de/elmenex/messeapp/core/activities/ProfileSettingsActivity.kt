@@ -30,6 +30,7 @@ import events.FavoriteSyncSuccessfulEvent
 import events.MatchProfileChangedEvent
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.Date
 import javax.inject.Inject
@@ -169,9 +170,9 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
                 .setTitle(StringIds.deactivateMatch)
                 .setPositiveButton(StringIds.deactivateMatch) { _, _ ->
                     val profile = userProfileHelper.getStoredProfile()
-                    setLoading(true)
 
                     if (profile != null) {
+                        setLoading(true)
                         var newActiveState = false
 
                         if (userProfileHelper.isMatchActivated()) {
@@ -325,6 +326,11 @@ open class ProfileSettingsActivity : BaseActivity(), CoroutineScope {
                 toolbar.setTitle(titleResId)
             }
         }
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     override fun supportsNavigationUp(): Boolean {
