@@ -35,10 +35,12 @@ public class RoutingGatePickerActivityImpl
         // gateType or date, which is passed to the builder unchanged.
         gateType = (GatePickerRouter.GateType) getIntent().getExtras().getSerializable("gateType");
         Date date = (Date) getIntent().getExtras().getSerializable("topicDate");
-        TabbedViewPagerFragment fragment = TabbedViewPagerFragment_.builder().date(date).gateType(gateType).build();
-        // The container id must exist in activity_routing_gate_picker, or the fragment transaction
-        // fails.
-        getSupportFragmentManager().beginTransaction().add(de.elmenex.messeapp.core.ViewIds.gate_picker_container, fragment).commit();
+        if (savedInstanceState == null) {
+            TabbedViewPagerFragment fragment = TabbedViewPagerFragment_.builder().date(date).gateType(gateType).build();
+            // The container id must exist in activity_routing_gate_picker, or the fragment transaction
+            // fails.
+            getSupportFragmentManager().beginTransaction().add(de.elmenex.messeapp.core.ViewIds.gate_picker_container, fragment).commit();
+        }
     }
 
     @Override
