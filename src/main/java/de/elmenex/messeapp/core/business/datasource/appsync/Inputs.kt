@@ -2,6 +2,7 @@ package de.elmenex.messeapp.core.business.datasource.appsync
 
 import com.amplifyframework.datastore.generated.model.ConversationType
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus
+import com.google.gson.annotations.SerializedName
 
 // The input objects of the AppSync mutations and queries; Gson writes them as the "input"
 // variable under these field names.
@@ -50,8 +51,8 @@ data class UpdateCalendarEntryWithParticipantsInput(
     val title: String?,
     val description: String?,
     val locationName: String?,
-    val locationType: String?,
-    val locationParam: String?,
+    @SerializedName("locationActionType") val locationType: String?,
+    @SerializedName("locationActionParam") val locationParam: String?,
     val isVirtual: Boolean,
     val updatedBy: String,
     val updatedAt: String?,
