@@ -31,9 +31,11 @@ import java.util.Locale
  * Shared by toDate and toISO8601String, so text written by one uses the same pattern the other
  * reads.
  */
-private val appSyncDateFormat = SimpleDateFormat(
-    "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ENGLISH
-)
+private val appSyncDateFormat = object : ThreadLocal<SimpleDateFormat>() {
+    override fun initialValue() = SimpleDateFormat(
+        "yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ", Locale.ENGLISH
+    )
+}
 
 /**
  * Parses a date string in the shared pattern. Unparseable input is logged and yields the current
@@ -50,7 +52,7 @@ private fun toDate(string: String): Date {
 
         // parse(String) reports failure by throwing ParseException, so the non-null assertion only
         // satisfies the nullable return type.
-        appSyncDateFormat.parse(dateString)!!
+        appSyncDateFormat.get()!!.parse(dateString)!!
     } catch (e: ParseException) {
         Log.e("Amplify", "invalid date format", e)
         Date()
@@ -59,7 +61,7 @@ private fun toDate(string: String): Date {
 }
 
 internal fun Date.toISO8601String(): String {
-    return appSyncDateFormat.format(this)
+    return appSyncDateFormat.get()!!.format(this)
 }
 
 /**
