@@ -75,8 +75,7 @@ public final class DataMigrationManager {
      * CoreApplication. Any exception stops reading, and tasks scheduled before it stay scheduled.
      */
     public void loadTasks() {
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(application.getResources().openRawResource(ResourceIdsTriple.dataMigrationTasks)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(application.getResources().openRawResource(ResourceIdsTriple.dataMigrationTasks)))) {
 
             String taskClassName = reader.readLine();
             while (taskClassName != null) {
@@ -148,6 +147,8 @@ public final class DataMigrationManager {
 
             if (tasks == null) {
                 tasks = new HashSet<DataMigrationTask>();
+            } else {
+                tasks = new HashSet<DataMigrationTask>(tasks);
             }
 
             if (tasksRssNews != null)
