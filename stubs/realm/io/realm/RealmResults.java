@@ -70,6 +70,11 @@ public class RealmResults<E> extends AbstractList<E> {
         return loaded;
     }
 
+    /** A query over these results' rows. */
+    public RealmQuery<E> where() {
+        return new RealmQuery<>(realm, () -> new ArrayList<>(this));
+    }
+
     public boolean deleteAllFromRealm() {
         List<E> all = new ArrayList<>(rows());
         if (!all.isEmpty())

@@ -70,6 +70,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
@@ -606,10 +607,14 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
         // Entities are looked up by idField among the realm ids of the matching sessions.
         RealmResults<T> entities = contentRealm.where(entityClass).in(idField, ids.toArray(new String[0])).findAll();
         // join favoriteSessions with content entities by id
-        return (Map) Observable.fromIterable(favSessions).sorted(FavoriteSyncManager::compareByRealmId)
-                                        .zipWith(Observable.fromIterable(entities).sorted(FavoriteSyncManager::compareById), Pair::new)
-                                        .toMap(FavoriteSyncManager::getPairFirst, FavoriteSyncManager::getPairSecond)
-                                        .blockingGet();
+        Map<PersistedSession, T> joined = new HashMap<>();
+        for(PersistedSession s: favSessions) {
+            T entity = entities.where().equalTo(idField, s.getRemoteId()).findFirst();
+            if(entity != null) {
+                joined.put(s, entity);
+            }
+        }
+        return joined;
     }
 
     /**
