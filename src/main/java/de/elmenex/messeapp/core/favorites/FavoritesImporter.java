@@ -240,20 +240,17 @@ public class FavoritesImporter {
 		if (body == null)
 			return Collections.emptyMap();
 
-		InputStream inputStream = NetworkStreams.openDecodingStream(body.byteStream());
-		BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-
 		StringBuilder sb = new StringBuilder();
-		String line;
-		// readLine drops line breaks. JSON strings cannot contain raw newlines, so the joined text
-		// parses the same.
-		while ((line = reader.readLine()) != null) {
-			sb.append(line);
+		try (ResponseBody responseBody = body;
+			InputStream inputStream = NetworkStreams.openDecodingStream(responseBody.byteStream());
+			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+			String line;
+			// readLine drops line breaks. JSON strings cannot contain raw newlines, so the joined text
+			// parses the same.
+			while ((line = reader.readLine()) != null) {
+				sb.append(line);
+			}
 		}
-
-		inputStream.close();
-		reader.close();
-		body.close();
 
 		// Expected shape is {"events":["a","b"],"persons":[42]}. A key whose value is not an array
 		// throws JSONException, which becomes INTERNAL_ERROR.
