@@ -96,7 +96,9 @@ class DateTimeDialogFragment : DialogFragment() {
         val cal = Calendar.getInstance()
         // The chosen day is the first fully visible item; the snap helper settles the list on a
         // single day.
-        cal.time = days[layoutManager.findFirstCompletelyVisibleItemPosition()]
+        val position = layoutManager.findFirstCompletelyVisibleItemPosition()
+            .takeIf { it >= 0 } ?: layoutManager.findFirstVisibleItemPosition().coerceIn(0, days.size - 1)
+        cal.time = days[position]
         // TimePicker.hour is always 0 to 23, even in 12-hour view. For example, 2:30 PM on the
         // second day gives that day's midnight plus 14 h 30 min.
         cal[Calendar.HOUR_OF_DAY] = timePicker.hourOf
