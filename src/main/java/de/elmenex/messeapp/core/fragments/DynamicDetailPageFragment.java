@@ -368,6 +368,7 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 
 	private void saveFavorite() {
 		activity.getRealm().executeTransaction(this::toggleFavorite);
+		onFavoriteChanged();
 	}
 
 	private void toggleFavorite(Realm realm) {
