@@ -86,7 +86,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
         savedWindowFlags?.let { flags ->
             activity?.window?.also { window ->
                 savedStatusBarColor?.let { color -> window.statusBarColor = color }
-                window.attributes.flags = flags
+                window.setFlags(flags, -1)
                 savedSystemUiVisibility?.let { window.decorView.systemUiVisibility = it }
             }
         }
@@ -288,7 +288,7 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
             if (colorValue.isDarkColor) {
                 toolbar.tintNavigationIcon(naviPageColor.altForeground ?: Color.WHITE)
             } else {
-                toolbar.tintNavigationIcon(naviPageColor.altForeground ?: Color.WHITE)
+                toolbar.tintNavigationIcon(naviPageColor.altForeground ?: Color.BLACK)
             }
         } ?: run {
             toolbar.tintNavigationIcon(naviPageColor.altForeground ?: Color.WHITE)
