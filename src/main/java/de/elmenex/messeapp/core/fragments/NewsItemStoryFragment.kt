@@ -185,7 +185,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
         // Holding a finger down pauses the story and lifting it resumes it, before the tap is
         // sorted into back or forward.
         binding.overlayView.setOnTouchListener { view, event ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 resumeStory()
             } else if (event.action == MotionEvent.ACTION_DOWN) {
                 pauseStory()
@@ -327,12 +327,14 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
 
     private fun releasePlayer() {
         val media = viewModel.getCurrentMedia()
-        // Nothing is released while the current media is an image, and the bar resets to empty.
-        if (media != null && media.hasVideoType) {
+        // Any existing player is released; the bar resets to empty only while the current media is a video.
+        if (player != null) {
             player?.stop()
             player?.release()
             player = null
             binding.playerView.player = null
+        }
+        if (media != null && media.hasVideoType) {
             setStoryProgress(0f)
         }
     }
@@ -363,9 +365,9 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
 
     override fun onResume() {
         super.onResume()
+        resumed = true
         preparePlayer()
         resumeStory()
-        resumed = true
         viewModel.markNewsItemRead()
     }
 
