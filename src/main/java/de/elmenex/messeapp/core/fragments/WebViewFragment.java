@@ -58,11 +58,12 @@ public class WebViewFragment extends HiltComponentFragment {
     /** With auto rotate the page follows the device orientation instead of staying portrait. */
     public void setAutoRotate(boolean autoRotate) {
         this.autoRotate = autoRotate;
+        args().putBoolean("auto_rotate", autoRotate);
     }
 
     @Override
     protected int getScreenOrientation() {
-        return autoRotate ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : super.getScreenOrientation();
+        return args().getBoolean("auto_rotate", autoRotate) ? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED : super.getScreenOrientation();
     }
 
     @Override
