@@ -188,13 +188,13 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
             AppUtils.joinStringsVarargs(" ", category.alias, category.title)
 
         if (expandedIds.isEmpty()) {
+            view.findViewById<TextView>(ViewIds.categorySubtitle).hide()
             return
         }
 
         var matchingTopLevelParent: Category? = null
         var currentCat: Category? = category
-        // Same ancestor walk as in bindDetailed. The subtitle is only ever shown here, never
-        // hidden.
+        // Same ancestor walk as in bindDetailed.
         while (currentCat != null && !expandedIds.contains(currentCat.categoryId)) {
             matchingTopLevelParent = currentCat
             currentCat = currentCat.parentCategory
@@ -210,6 +210,8 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
             subtitleCell.visibility = View.VISIBLE
             subtitleCell.text =
                 String.format(AppUtils.resString2(R.string.ex_detail_inCategory), matchingTopLevelParent.title)
+        } else {
+            view.findViewById<TextView>(ViewIds.categorySubtitle).hide()
         }
     }
 
