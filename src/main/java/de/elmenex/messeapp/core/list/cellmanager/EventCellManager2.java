@@ -104,7 +104,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
             if (end != null) {
                 // marks that further days lie between start and end
                 if(DateRangeUtils.getDatesBetween(start,end).size()>0) result.add("···");
-                if (!start.equals(end)) result.add(dateFormat.format(end));
+                if (!dateFormat.format(start).equals(dateFormat.format(end))) result.add(dateFormat.format(end));
             }
         }
         return result;
