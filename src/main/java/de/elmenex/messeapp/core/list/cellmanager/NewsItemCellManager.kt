@@ -154,8 +154,10 @@ class NewsItemCellManager @JvmOverloads constructor(
     // hide image if it is contained in hidden list
     if (AppGlobals.database.searchCategories.hiddenFields.contains(item.newsSource.realmId))
       vImage.setVisibility(View.GONE)
-    else
+    else {
+      vImage.setVisibility(View.VISIBLE)
       vImage.loadImage(item.thumbnailUrl, ResourceIdsMain.news_placeholder)
+    }
 
     bindBadges(view, item)
   }
