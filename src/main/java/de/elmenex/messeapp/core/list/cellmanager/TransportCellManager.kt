@@ -70,6 +70,7 @@ class TransportCellManager : ItemCellManager() {
         }
 
         val group: ViewGroup = view.findViewById(ViewIds.transport_types_container)
+        group.removeAllViews()
         // Items that are not a StopListFragment still get a title and subtitle but no transport
         // rows.
         val page = item as? StopListFragment ?: return
