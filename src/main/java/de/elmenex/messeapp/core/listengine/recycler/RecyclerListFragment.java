@@ -363,7 +363,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
         final Bounds sectionBounds = getListDataManager().getSectionFactory();
         if (sectionBounds != null) {
-            recyclerView.setPadding(sectionBounds.left, sectionBounds.right, sectionBounds.top, sectionBounds.bottom);
+            recyclerView.setPadding(sectionBounds.left, sectionBounds.top, sectionBounds.right, sectionBounds.bottom);
         }
 
         // ScrollPositionListener casts the layout manager to LinearLayoutManager, so it is only
@@ -551,7 +551,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     }
 
     /**
-     * Banner clicks are disabled while an action mode is being created. Returning false aborts the
+     * Banner clicks are disabled while an action mode is active. Returning true starts the
      * action mode, and onDestroyActionMode re-enables the clicks.
      */
     @Override
@@ -559,7 +559,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         if (searchHelper != null) {
             searchHelper.setClicksEnabled(false);
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -703,7 +703,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
         updateTitle();
 
-        if (searchEnabled) {
+        if (searchEnabled && searchView != null) {
             this.searchView.setQuery(lastQuery, false);
         }
     }
@@ -721,6 +721,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @Override
     public void onStart() {
         super.onStart();
+        this.stateSaved = false;
         if (searchHelper != null) {
             searchHelper.refresh();
             if (adapter != null) {
@@ -728,7 +729,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
             }
         }
 
-        if (searchEnabled) {
+        if (searchEnabled && searchView != null) {
             // The search is reopened with the remembered query only in ALWAYS_OPEN mode or when a
             // query remains. firstStart is true only the first time this happens.
             if (searchViewMode == MaterialSearchView.SearchViewMode.ALWAYS_OPEN || !TextUtils.isEmpty(lastQuery)) {
@@ -751,7 +752,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
         // Cancels a delayed search so it does not run while the fragment is stopped.
         handler.removeCallbacksAndMessages(null);
-        if (searchEnabled) {
+        if (searchEnabled && searchView != null) {
             searchView.closeSearch(false, true);
             searchView.setActive(false);
         }
