@@ -51,11 +51,9 @@ class ConversationListViewModel @Inject constructor(
             }
             .catch {
                 state.value?.run {
-                    // An error ends the flow. The message is cleared and observers get the same
-                    // data again.
+                    // An error ends the flow. The message is cleared and loading stops.
                     stateMessageQueue.clear()
-                    // re-emit the current state unchanged
-                    this@ConversationListViewModel.state.value = copy()
+                    this@ConversationListViewModel.state.value = copy(isLoading = false)
                 }
             }
             .launchIn(viewModelScope)
