@@ -138,7 +138,7 @@ class EditUserProfileFragment: ImportFlag() {
                     }
                     else -> false
                 }
-        })
+        }, viewLifecycleOwner)
     }
 
     private fun dispatchViewEffect(binding: EditUserProfileBinding, effect: ProfilePageAction) {
