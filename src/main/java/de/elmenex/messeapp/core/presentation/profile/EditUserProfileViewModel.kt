@@ -434,7 +434,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
                     }
 
                     if (event.value != null) {
-                        answersLiveData.value = newestAnswers?.minus(userAnswer)
+                        answersLiveData.value = answersLiveData.value?.minus(userAnswer)
                     }
 
                     newAnswers.remove(existingAnswer)
@@ -599,7 +599,7 @@ class EditUserProfileViewModel @AssistedInject constructor(
 
         val value = profileLiveData.value ?: return
         val oldProfile = value.userProfile
-        val newProfile = oldProfile.copy(logoUrl = if (event.url == null) oldProfile.logoUrl else null)
+        val newProfile = oldProfile.copy(logoUrl = event.url)
 
         profileLiveData.value = value.copy(userProfile = newProfile)
         publishState()
