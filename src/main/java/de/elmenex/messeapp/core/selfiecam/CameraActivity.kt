@@ -100,6 +100,7 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
     private lateinit var permissionHelper: PermissionHelper
     private lateinit var permissionList: List<PermissionCoordinatorItem>
     private var cameraController: CameraPreview? = null
+    private var shutdownHook: Thread? = null
     /**
      * Index into the controller's flashModes, persisted under "SelfieTime.LastFlashMode".
      */
@@ -359,17 +360,21 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
         viewModel.onEvent(PermissionEvent.OnPermissionGranted)
         observeViewEffect()
 
-        Runtime.getRuntime().addShutdownHook(object : Thread() {
+        val hook = object : Thread() {
             override fun run() {
-                cameraController!!.releaseCamera(true)
+                cameraController?.releaseCamera(true)
                 PictureSaver.reset()
             }
-        })
+        }
+        shutdownHook = hook
+        Runtime.getRuntime().addShutdownHook(hook)
     }
 
     @Override
     override fun onDestroy() {
         super.onDestroy()
+        shutdownHook?.let { Runtime.getRuntime().removeShutdownHook(it) }
+        shutdownHook = null
         PictureSaver.reset()
     }
 
@@ -748,10 +753,10 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
             galleryImageControls.visibility = View.GONE
         } else {
             galleryImageView.visibility = View.VISIBLE
-            cameraController!!.visibility = View.GONE
+            cameraController?.visibility = View.GONE
             // The camera stays released in gallery mode. setCameraMode(true) or onStart restarts
             // the preview.
-            cameraController!!.releaseCamera(true)
+            cameraController?.releaseCamera(true)
             cameraControls.visibility = View.GONE
             galleryImageControls.visibility = View.VISIBLE
         }
