@@ -66,6 +66,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
 
             if (this.camera == null) {
                 activity.showCameraErrorDialog();
+                return;
             }
         }
 
@@ -155,6 +156,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
                 bestSizes.add(size);
             }
         }
+        if (bestSizes.isEmpty()) bestSizes.addAll(sizes);
 
         for (Size size : bestSizes) {
             // With the display turned 90 degrees, the sensor height spans the view width, so the
@@ -311,6 +313,7 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
         if (this.camera != null) return;
 
         openCamera();
+        if (this.camera == null) return;
 
         requestLayout();
 
@@ -320,10 +323,9 @@ class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
             public void onGlobalLayout() {
                 observer.removeOnGlobalLayoutListener(this);
                 configureCamera();
+                camera.startPreview();
             }
         });
-
-        this.camera.startPreview();
     }
 
     /**
