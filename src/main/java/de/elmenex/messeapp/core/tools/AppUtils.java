@@ -652,7 +652,9 @@ public class AppUtils {
     public static void expandView(final View view) {
         // Measures the content height before showing, then grows from height 1 to it. The last
         // frame switches to WRAP_CONTENT so later content changes still resize the view.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int parentWidth = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : view.getWidth();
+        view.measure(View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int value = view.getMeasuredHeight();
 
         view.getLayoutParams().height = 1;
@@ -733,7 +735,7 @@ public class AppUtils {
      * @return ISO 8601 date with a colon in the zone offset, e.g. '2014-12-27T12:30:00+01:00'
      */
     public static String formatIso8601(Date date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
 
         // '+0000' => '+00:00'
         String strDate = sdf.format(date);
@@ -791,12 +793,21 @@ public class AppUtils {
             target.delete();
         }
         FileInputStream inStream = new FileInputStream(source);
-        FileOutputStream outStream = new FileOutputStream(target);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0L, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        FileOutputStream outStream = null;
+        try {
+            outStream = new FileOutputStream(target);
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0L, inChannel.size(), outChannel);
+        } finally {
+            try {
+                inStream.close();
+            } finally {
+                if (outStream != null) {
+                    outStream.close();
+                }
+            }
+        }
     }
 
     @Deprecated
@@ -905,7 +916,7 @@ public class AppUtils {
 
     private static Bitmap rotateBitmapByExif(Bitmap source, Uri uri) {
         final int orientation = readExifRotation(uri);
-        if (orientation == 0) {
+        if (orientation <= 0) {
             return source;
         }
         Matrix m = new Matrix();
@@ -927,6 +938,8 @@ public class AppUtils {
         Cursor c = appContext.getContentResolver().query(uri, orientationColumn, null, null, null);
         if (c != null && c.moveToFirst()) {
             orientation = c.getInt(0);
+        }
+        if (c != null) {
             c.close();
         }
         return orientation;
@@ -1474,9 +1487,8 @@ public class AppUtils {
         buffer.append(".b");
         String versionCodeString = String.valueOf(getVersionCode());
         // Only the last two digits of the version code are shown, so 1234 gives ".b34". A code
-        // with fewer than two digits, including the default 0, makes substring throw
-        // StringIndexOutOfBoundsException.
-        buffer.append(versionCodeString.substring(versionCodeString.length() - 2));
+        // with fewer than two digits, including the default 0, is shown whole.
+        buffer.append(versionCodeString.substring(Math.max(0, versionCodeString.length() - 2)));
 
         if (!getEnvironment().equals("live")) {
             buffer.append(" / ");
