@@ -48,8 +48,9 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
     private fun extractSubject(emailTo: String): String? {
         if (emailTo.lowercase().contains("subject=")) {
             try {
-                val i = emailTo.indexOf("=")
-                return URLDecoder.decode(emailTo.substring(i + 1), "UTF-8")
+                val i = emailTo.lowercase().indexOf("subject=") + "subject=".length
+                val end = emailTo.indexOf('&', i).let { if (it < 0) emailTo.length else it }
+                return URLDecoder.decode(emailTo.substring(i, end), "UTF-8")
             } catch (ignored: UnsupportedEncodingException) {
                 // nothing to do
             }
@@ -249,7 +250,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val newsItem = AppGlobals.getDatabase().realm().use { realm ->
             realm.where(NewsItem::class.java)
                     .equalTo("realmId", newsRealmId)
-                    .findFirst()
+                    .findFirst()?.let { realm.copyFromRealm(it) }
         } ?: return LinkResult(LinkStatus.NOT_HANDLED)
 
         val source = actionName + "_" + if (params.size > 1) params[1] else "unknown"
@@ -386,12 +387,11 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         val (standId, hallId) = if (params.size >= 2) {
             Pair(params[1], params[0])
         } else if (params.isNotEmpty()) {
-            val stand = AppGlobals.getDatabase().realm().use { realm ->
+            val solraRixRealmId = AppGlobals.getDatabase().realm().use { realm ->
                 realm.where(Exhibitor::class.java)
                         .equalTo("realmId", params[0])
-                        .findFirst()
-            }
-            val solraRixRealmId = stand?.hall?.realmId ?: return LinkResult(LinkStatus.NOT_HANDLED)
+                        .findFirst()?.hall?.realmId
+            } ?: return LinkResult(LinkStatus.NOT_HANDLED)
             Pair(params[0], solraRixRealmId)
         } else {
             return LinkResult(LinkStatus.NOT_HANDLED)
