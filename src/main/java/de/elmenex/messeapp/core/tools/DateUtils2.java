@@ -127,7 +127,7 @@ public final class DateUtils2 {
         // yesterday, today or tomorrow label; any other difference returns just the formatted
         // date.
         long diffInMillies = truncateToDay(source).getTime() - startOfToday().getTime();
-        long diff = TimeUnit.MILLISECONDS.toDays(diffInMillies);
+        long diff = Math.round(diffInMillies / (double) TimeUnit.DAYS.toMillis(1));
 
         String relativeDay;
 
