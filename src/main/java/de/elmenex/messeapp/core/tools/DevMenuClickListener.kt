@@ -110,7 +110,7 @@ class DevMenuClickListener(private val debugEnabled: Boolean) : View.OnClickList
 
         // Picking the current environment changes nothing and does not restart.
         if (selectedEnvironment != AppUtils.getEnvironment()) {
-            AppUtils.getPreferences().edit().putString("environment", selectedEnvironment).apply()
+            AppUtils.getPreferences().edit().putString("environment", selectedEnvironment).commit()
             // The problem is recorded before the restart.
             AppGlobals.entryPoint.getUpdateManager().addProblem(UpdateManager.Problem.ENVIRONMENT_INVALID)
             // restarts the app so the new environment takes effect
