@@ -35,7 +35,7 @@ object DisplayFormatter {
             }
             exhibitor.products.size >= 2 -> {
                 StringBuilder()
-                    .append(exhibitor.products[0]?.title ?: null)
+                    .append(exhibitor.products[0]?.title ?: "")
                     .append(", ...")
                     .toString()
             }
@@ -154,7 +154,7 @@ object DisplayFormatter {
             product.stands[0]?.name
         } else if (product.stands.size >= 2) {
             StringBuilder()
-                    .append(product.stands[0]?.name ?: null)
+                    .append(product.stands[0]?.name ?: "")
                     .append(", ...")
                     .toString()
         } else null
