@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 import de.elmenex.messeapp.core.StringIds;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -162,6 +163,16 @@ public class PdfHelper {
     private class PdfDownloadTask extends AsyncTask<String, Integer, String> {
         String outputPath;
 
+        private void closeQuietly(Closeable c) {
+            if (c == null) {
+                return;
+            }
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+
         @Override
         protected String doInBackground(String... params) {
 
@@ -239,6 +250,8 @@ public class PdfHelper {
 
                 return null;
             } catch (Exception e) {
+                closeQuietly(output);
+                closeQuietly(input);
                 // Clearing outputPath keeps onPostExecute from opening a partial file.
                 if (outFile != null) {
                     outFile.delete();
