@@ -73,7 +73,10 @@ class TouchImageView @JvmOverloads constructor(
                 applyMatrix()
                 lastTouch.set(event.x, event.y)
             }
-            MotionEvent.ACTION_POINTER_UP -> lastTouch.set(event.x, event.y)
+            MotionEvent.ACTION_POINTER_UP -> {
+                val keep = if (event.actionIndex == 0) 1 else 0
+                lastTouch.set(event.getX(keep), event.getY(keep))
+            }
         }
         return true
     }
