@@ -11,6 +11,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import coil.dispose
 import coil.load
 
 /**
@@ -58,6 +59,7 @@ class IconView @JvmOverloads constructor(
         this.initials.text = initials
         this.initials.visibility = VISIBLE
         if (url.isNullOrEmpty()) {
+            image.dispose()
             image.setImageDrawable(null)
             image.visibility = GONE
             return
