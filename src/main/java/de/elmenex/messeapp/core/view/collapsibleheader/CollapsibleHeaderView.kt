@@ -60,7 +60,8 @@ open class CollapsibleHeaderView protected constructor(
     var hasIcon: Boolean = false
     var hasTitle: Boolean = false
     var hasSubtitle: Boolean = false
-    lateinit var collapseMode: CollapsibleHeaderBehavior.CollapseMode
+    var collapseMode: CollapsibleHeaderBehavior.CollapseMode =
+        CollapsibleHeaderBehavior.CollapseMode.ALWAYS_EXPANDED
 
     open val roundIcon: Boolean = false
     private var collapsed: Boolean = false
@@ -79,6 +80,11 @@ open class CollapsibleHeaderView protected constructor(
             .map { coordinatorLayout.getChildAt(it) }
             .first { it is AppBarLayout } as AppBarLayout
         appBarLayout?.addOnOffsetChangedListener(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        appBarLayout?.removeOnOffsetChangedListener(this)
+        super.onDetachedFromWindow()
     }
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
