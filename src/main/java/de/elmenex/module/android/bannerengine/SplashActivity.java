@@ -131,6 +131,7 @@ public class SplashActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         recycleBannerImages();
         Runtime.getRuntime().gc();
         super.onDestroy();
