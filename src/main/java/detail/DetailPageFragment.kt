@@ -48,6 +48,7 @@ class DetailPageFragment<T> : PageListFragment() {
 
     private var headerData: DetailPageStickyHeaderConfig? = null
     private var savedElevation: Float = 0f
+    private var elevationSaved = false
     private var sponsorBanner: BannerManager? = null
 
     /**
@@ -101,14 +102,14 @@ class DetailPageFragment<T> : PageListFragment() {
             getActivity()
                 ?.contentResolver
                 ?.query(data.data as Uri, arrayOf("_id"), null, null, null)
-                ?.run {
+                ?.use { cursor -> with(cursor) {
                     if (moveToFirst()) {
                         val id = getString(getColumnIndex("_id"))
                         Log.i("DetailPageFragment", id)
                         EventBus.getDefault().post(ContactDataChangedEvent(pageId, id))
                         close()
                     }
-                } != null ->
+                } } != null ->
             // contact saved
             Unit
         else -> Unit
@@ -209,7 +210,10 @@ class DetailPageFragment<T> : PageListFragment() {
         // onDestroyView restores the saved elevation.
         activity.toolbar?.let { toolbar ->
             // save elevation value for later reset and disable it
-            savedElevation = toolbar.appBarElevation
+            if (!elevationSaved) {
+                savedElevation = toolbar.appBarElevation
+                elevationSaved = true
+            }
             toolbar.setAppBarElevationValue(0f)
         }
 
@@ -320,7 +324,10 @@ class DetailPageFragment<T> : PageListFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         sponsorBanner?.destroy()
-        activity.toolbar.setAppBarElevationValue(savedElevation)
+        if (elevationSaved) {
+            activity.toolbar.setAppBarElevationValue(savedElevation)
+            elevationSaved = false
+        }
     }
 
     override fun onStart() {
