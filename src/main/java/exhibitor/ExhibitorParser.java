@@ -217,12 +217,15 @@ public class ExhibitorParser extends XmlParserHelper {
         initStores();
         clearUpdateFlags();
 
-        parseDocument();
+        try {
+            parseDocument();
 
-        // The flush runs before the stores are closed, and it runs only if the whole document
-        // parsed; an exception from parseDocument skips both calls.
-        flushStores();
-        closeStores();
+            // The flush runs before the stores are closed, and it runs only if the whole document
+            // parsed; an exception from parseDocument skips the flush, but the stores are closed.
+            flushStores();
+        } finally {
+            closeStores();
+        }
     }
 
     private RealmList<RemoteFile> parseImages() throws IOException, XmlPullParserException {
