@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.audio.Ac3Util;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 
 import com.google.android.exoplayer2.extractor.ExtractorOutput;
@@ -88,7 +89,9 @@ public final class Ac3Reader implements ElementaryStreamReader {
     }
 
     @Override public void packetStarted (long pesTimeUs, int flags) {
-        timeUs = pesTimeUs;
+        if (pesTimeUs != C.TIME_UNSET) {
+            timeUs = pesTimeUs;
+        }
     }
 
     @Override public void packetFinished () { }
