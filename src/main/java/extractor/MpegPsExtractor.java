@@ -103,14 +103,14 @@ implements Extractor {
     @Override public void init (ExtractorOutput output) { this.output = output; }
 
     @Override public void seek (long position, long timeUs) {
-        // The adjuster is reset when no first sample timestamp exists yet. It is also reset when a
-        // known, nonzero offset differs from the seek target.
-        boolean resetTimestampAdjuster = timestampAdjuster.getFirstSampleTimestampUs() == TIME_UNSET;
+        // The adjuster is reset when no timestamp offset exists yet. It is also reset when a
+        // known, nonzero first sample timestamp differs from the seek target.
+        boolean resetTimestampAdjuster = timestampAdjuster.getTimestampOffsetUs() == TIME_UNSET;
         if (!resetTimestampAdjuster) {
-            long timestampOffsetUs = timestampAdjuster.getTimestampOffsetUs();
-            resetTimestampAdjuster = timestampOffsetUs != TIME_UNSET
-                    && timestampOffsetUs != 0
-                    && timestampOffsetUs != timeUs;
+            long firstSampleTimestampUs = timestampAdjuster.getFirstSampleTimestampUs();
+            resetTimestampAdjuster = firstSampleTimestampUs != TIME_UNSET
+                    && firstSampleTimestampUs != 0
+                    && firstSampleTimestampUs != timeUs;
         }
         if (resetTimestampAdjuster) {
             timestampAdjuster.reset(timeUs);
