@@ -117,6 +117,7 @@ open class FragmentComponent : InjectedFragment() {
         // The player is released with the view. The view model outlives it, so a recreated view
         // gets a player again through ensureVideoPlayer.
         viewModel.releaseVideoPlayer()
+        orientationController.disable()
     }
 
     override fun onStart() {
@@ -150,6 +151,7 @@ open class FragmentComponent : InjectedFragment() {
             if (state.isLoading) return@observe
             when (state.accessStatus) {
                 VideoPageViewModel.AccessGranted -> {
+                    binding.groupContent.show()
                     binding.playerView.useController = true
                     // Runs on every emission with AccessGranted, not just the first.
                     viewModel.updateVideoPlayer(0L, true)
