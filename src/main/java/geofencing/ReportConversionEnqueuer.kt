@@ -37,6 +37,5 @@ class ReportConversionEnqueuer @Inject constructor(
                 ExistingWorkPolicy.APPEND_OR_REPLACE,
                 workRequest)
             .enqueue()
-        instance.enqueue(workRequest)
     }
 }
