@@ -352,6 +352,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainHandler.removeCallbacksAndMessages(null)
         bannerHelper.destroy()
     }
 
@@ -429,11 +430,11 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
             ).takeIf { hasProducts },
             registerItemBuilder(
                 configure(pageManager.jobOffersListPageItemBuilder),
-                allowWhen = false, allowWhere = true
+                allowWhen = false, allowWhere = false
             ).takeIf { hasJobOffers },
             registerItemBuilder(
                 configure(pageManager.promotionsListPageItemBuilder),
-                allowWhen = false, allowWhere = true
+                allowWhen = false, allowWhere = false
             ).takeIf { hasPromotions },
             registerItemBuilder(
                 configure(pageManager.personsListPageItemBuilder),
