@@ -60,7 +60,8 @@ public final class LazyProvider<T> implements javax.inject.Provider<T> {
                 if (result == UNINITIALIZED) {
                     // Local copy, because the field is cleared once the value is stored.
                     final Provider<T> provider = this.provider;
-                    instance = checkReentrancy(instance, (T)provider.get());
+                    T typedResult = provider.get();
+                    instance = checkReentrancy(instance, typedResult);
                     /* Null out reference to provider. We're done with it. */
                     this.provider = null;
                     result = instance;
