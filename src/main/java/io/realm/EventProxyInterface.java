@@ -60,9 +60,9 @@ public interface EventProxyInterface {
     void setTitle(String title);
     String getUrl();
     void setUrl(String url);
-    void setHosts(RealmList<Link> hosts);
+    void setHosts(RealmList<RemoteFile> hosts);
 
     RealmList<RemoteFile> getHosts();
     RealmList<Link> getVenues();
-    void setVenues(RealmList<RemoteFile> venues);
+    void setVenues(RealmList<Link> venues);
 }
