@@ -922,9 +922,9 @@ public class TrademarkRealmProxy extends Trademark
                 if (cacheCategoryBindings != null) {
                     categoryBindingsManagedList.add(cacheCategoryBindings);
                 } else {
-                    // Unlike the other lists, these items go through
-                    // CategoryBindingRealmProxy.copy rather than copyOrUpdate.
-                    categoryBindingsManagedList.add(CategoryBindingRealmProxy.copy(realm, (CategoryBindingRealmProxy.CategoryBindingColumnInfo) realm.getSchema().getColumnInfo(CategoryBinding.class), categoryBindingsUnmanagedItem, update, cache, flags));
+                    // Like the other lists, these items go through
+                    // CategoryBindingRealmProxy.copyOrUpdate.
+                    categoryBindingsManagedList.add(CategoryBindingRealmProxy.copyOrUpdate(realm, (CategoryBindingRealmProxy.CategoryBindingColumnInfo) realm.getSchema().getColumnInfo(CategoryBinding.class), categoryBindingsUnmanagedItem, update, cache, flags));
                 }
             }
         }
@@ -1839,9 +1839,8 @@ public class TrademarkRealmProxy extends Trademark
                 if (cachecategoryBindings != null) {
                     categoryBindingsManagedCopy.add(cachecategoryBindings);
                 } else {
-                    // As in copy, these items go through CategoryBindingRealmProxy.copy rather
-                    // than copyOrUpdate.
-                    categoryBindingsManagedCopy.add(CategoryBindingRealmProxy.copy(realm, (CategoryBindingRealmProxy.CategoryBindingColumnInfo) realm.getSchema().getColumnInfo(CategoryBinding.class), categoryBindingsItem, true, cache, flags));
+                    // As in copy, these items go through CategoryBindingRealmProxy.copyOrUpdate.
+                    categoryBindingsManagedCopy.add(CategoryBindingRealmProxy.copyOrUpdate(realm, (CategoryBindingRealmProxy.CategoryBindingColumnInfo) realm.getSchema().getColumnInfo(CategoryBinding.class), categoryBindingsItem, true, cache, flags));
                 }
             }
             builder.addObjectList(columnInfo.categoryBindingsColIndex, categoryBindingsManagedCopy);
