@@ -103,6 +103,10 @@ object KeystoreHelper {
      * they can no longer be read, then a new key is stored and the call retries.
      */
     private fun getAesKey(): Key {
+        if (!this::encryptedKeyB64.isInitialized) {
+            ensureRsaKey()
+            loadAesKey()
+        }
         return try {
             val decryptedKey = rsaDecrypt(Base64.decode(encryptedKeyB64, Base64.DEFAULT))
             SecretKeySpec(decryptedKey, "AES");
@@ -113,7 +117,7 @@ object KeystoreHelper {
             getPrefs().edit().clear().apply()
 
             encryptedKeyB64 = generateAndStoreAesKey()
-            getAesKey()
+            SecretKeySpec(rsaDecrypt(Base64.decode(encryptedKeyB64, Base64.DEFAULT)), "AES")
         }
     }
 
