@@ -10,9 +10,9 @@ class UriToFileMapper : Mapper<Uri, File> {
     override fun map(data: Uri, options: Options): File? {
         if (!data.isFileUri()) return null
 
-        // Drops the scheme so only the scheme-less remainder of the URI becomes the file path.
+        // A file URI gives its decoded path; a scheme-less URI is taken literally as the path.
         return File(
-            if (data.scheme != null) data.buildUpon().scheme(null).build().toString()
+            if (data.scheme != null) data.path!!
             else data.toString()
         )
     }
