@@ -168,6 +168,10 @@ public class ZXingScannerView extends BarcodeScannerView {
                   rawResult = decoder.d(bitmap);
               } catch (NotFoundException e) {
                   // continue
+              } catch (NullPointerException npe) {
+
+              } catch (ArrayIndexOutOfBoundsException aoe) {
+
               } finally {
                   decoder.reset();
               }
