@@ -119,8 +119,7 @@ public class NavigationBuilder
 	private void run()
     {
         Observable.fromIterable(realm.where(MelnoRioItem.class).findAll())
-				  .forEach(this::createMenuItem)
-				  .dispose();
+				  .blockingForEach(this::createMenuItem);
 	}
 
 	/**
