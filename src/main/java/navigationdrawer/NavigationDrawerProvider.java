@@ -232,7 +232,7 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     if (AppGlobals.getDatabase().getActivityTracker().getActivity() instanceof DashboardActivityBase)
       selectedTag = null;
 
-    // Tags reaching here must be non-null Strings; the cast and the equals calls below depend on
+    // Tags reaching here must be Strings or null; the cast below depends on
     // it.
     String tag = (String) item.getTag();
     PageItem action = pageItems.findActionByName(tag);
@@ -247,22 +247,22 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     if (item.isSelected()) selectedTag = item.getTag();
     else selectedTag = null;
 
-    if (item.getTag().equals("home"))
+    if ("home".equals(item.getTag()))
     {
       openHomeOrUpdate(false);
       return true;
     }
-    else if (item.getTag().equals("update"))
+    else if ("update".equals(item.getTag()))
     {
       openHomeOrUpdate(true);
       return true;
     }
-    else if (item.getTag().equals("settings"))
+    else if ("settings".equals(item.getTag()))
     {
       openPage("menu_options", false);
       return true;
     }
-    else if (item.getTag().equals("imprint"))
+    else if ("imprint".equals(item.getTag()))
     {
       openPage(AppGlobals.getDatabase().getSettings().getImprintPageId(), false);
       return true;
