@@ -7,6 +7,7 @@ import okhttp3.Response;
 import okhttp3.Interceptor;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class ProgressInterceptor implements Interceptor {
      * One static map is shared by every interceptor instance. An entry stays until removeListener
      * is called with the same id.
      */
-    private static Map<Object, ProgressListener<?>> listeners = new HashMap<>();
+    private static Map<Object, ProgressListener<?>> listeners = Collections.synchronizedMap(new HashMap<>());
 
     @Inject
     ProgressInterceptor() {
