@@ -156,7 +156,7 @@ public class PdfPreviewBinder {
             contentImage.setVisibility(View.VISIBLE);
             setViewVisible(labelView, false);
             setViewVisible(thumbnailView, false);
-            Toast.makeText(AppGlobals.getDatabase().getActivityTracker().getCurrentActivity(), StringIds.downloadFailed, Toast.LENGTH_LONG).show();
+            Toast.makeText(AppGlobals.getDatabase().getActivityTracker().getContext(), StringIds.downloadFailed, Toast.LENGTH_LONG).show();
         }
 
         @Override
