@@ -221,11 +221,11 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                         queue.push(DijkstraNode(it.target.copy(), distance))
                     }
                 } else {
-                    // A shorter distance updates only the maps. No new queue entry is pushed for
-                    // it.
+                    // A shorter distance updates the maps and queues the target again.
                     if (distance < distances[it.target.id]!!) {
                         distances[it.target.id] = distance
                         predecessors[it.target.id] = it
+                        queue.push(DijkstraNode(it.target.copy(), distance))
                     }
                 }
             }
