@@ -385,12 +385,10 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
                             polyOpts.color(Color.parseColor(polylineStrokeColor))
                         }
 
-                        // Every line string is appended to the same options, so one polyline runs
-                        // through all of them in order.
+                        // Every line string gets its own polyline with the same options.
                         geometry.lineStrings.forEach { lineString ->
-                            polyOpts.addAll(lineString.coordinates)
+                            googleMap.addPolyline(polyOpts).points = lineString.coordinates
                         }
-                        googleMap.addPolyline(polyOpts)
                     }
                     is GeoJsonPolygon -> {
                         val polyOpts = PolygonOptions().zIndex(0f)
@@ -419,10 +417,10 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
                             polyOpts.fillColor(Color.parseColor(polyFillColor))
                         }
 
-                        // The outer ring and any inner rings are flattened into one point list;
-                        // none are passed as holes.
+                        // The outer ring is the outline; any inner rings are passed as holes.
                         geometry.coordinates.let { polygons ->
-                            polygons.flatten().let(polyOpts::addAll)
+                            polygons.firstOrNull()?.let(polyOpts::addAll)
+                            polygons.drop(1).forEach { polyOpts.addHole(it) }
                         }
 
                         googleMap.addPolygon(polyOpts)
