@@ -461,7 +461,9 @@ open class GMSolraRixFragment :
         if (item.itemId == R.id.action_toggle_markers) {
             toggleMarkers(item)
             debugModeFlag = item.isChecked
-            runVisibilityJobScheduler(selectedLevel, 0L, true)
+            if (this::selectedLevel.isInitialized) {
+                runVisibilityJobScheduler(selectedLevel, 0L, true)
+            }
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -969,9 +971,13 @@ open class GMSolraRixFragment :
     }
 
     private fun findVisibleHalls(map: GoogleMap, level: LevelFeature): List<HallData> {
-        val target = map.cameraPosition.target
-        return solraRixData.hallsByLevel.getByLevel(level).filter { boundsOf(it.getPolygons()).contains(target) }
+        val visibleBounds = map.projection.visibleRegion.latLngBounds
+        return solraRixData.hallsByLevel.getByLevel(level).filter { intersects(boundsOf(it.getPolygons()), visibleBounds) }
     }
+
+    private fun intersects(a: LatLngBounds, b: LatLngBounds): Boolean =
+        a.southwest.latitude <= b.northeast.latitude && b.southwest.latitude <= a.northeast.latitude &&
+            a.southwest.longitude <= b.northeast.longitude && b.southwest.longitude <= a.northeast.longitude
 
     private fun findHallAtCameraTarget(map: GoogleMap, level: LevelFeature): HallData? {
         val target = map.cameraPosition.target
