@@ -15,6 +15,8 @@ internal class PoiMarkerVisibility(private val poi: Poi) {
         // hidden markers are made fully transparent
         if (!isVisible) {
             marker.setAlpha(0f)
+        } else {
+            marker.setAlpha(1f)
         }
     }
 }
