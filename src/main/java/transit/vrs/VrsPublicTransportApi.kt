@@ -150,7 +150,7 @@ class VrsPublicTransportApi @Inject constructor(
 
 	private fun parseTime(element: Element, tag: String): Time? {
 		return (element.getElementsByTagName(tag)?.item(0) as? Element)?.let { node ->
-			val withBoarding = node.getAttribute("BoardingActivity")?.equals("true", ignoreCase = true) ?: true
+			val withBoarding = node.getAttribute("BoardingActivity")?.takeIf { it.isNotEmpty() }?.equals("true", ignoreCase = true) ?: true
 			// Text that does not match the pattern makes parse throw, and nothing here catches it.
 			val date = dateFormatter.parse(node.textContent)
 			Time(date, withBoarding)
