@@ -68,10 +68,10 @@ public class ExpandableExtension<Item extends AdapterItem> implements FastAdapte
 
     @Override
     public void onItemRangeChanged(int position, int itemCount, Object payload) {
-        for (int i = position; i < position + itemCount; i++) {
-            Item item = fastAdapter.getItem(position);
+        for (int i = position + itemCount - 1; i >= position; i--) {
+            Item item = fastAdapter.getItem(i);
             if (item instanceof ExpandableItem && ((ExpandableItem) item).isExpanded()) {
-                collapseQuietly(position);
+                collapseQuietly(i);
             }
         }
     }
