@@ -112,9 +112,12 @@ public class Topic {
                 // "{n}" means n days after the base date, anything else is an absolute date
                 if (dateString.matches("\\{.*\\}")) {
                     String cleanedDateString = dateString.replaceAll("[\\{\\}]", "");
-                    // "{2}" yields baseDate plus 2880 minutes.
+                    // "{2}" yields baseDate plus two calendar days.
                     int dayOffset = Integer.parseInt(cleanedDateString);
-                    date = DateUtils2.addMinutes(baseDate, dayOffset * 24 * 60);
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(baseDate);
+                    calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
+                    date = calendar.getTime();
                 } else {
                     date = dateFormat.parse(dateString);
                 }

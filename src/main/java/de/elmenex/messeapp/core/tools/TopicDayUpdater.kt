@@ -24,6 +24,7 @@ import app.storage.PersistedSession
 import app.storage.ScheduleStore
 import app.model2.Hall
 import java.io.Closeable
+import java.util.Calendar
 import java.util.Date
 
 object TopicDayUpdater {
@@ -70,8 +71,8 @@ object TopicDayUpdater {
                 day.subtitle = slots[day.date]
                 schedule.saveOne(day)
 
-                // 60 * 24 = 1440 minutes, one day per step.
-                currentDate = DateUtils2.addMinutes(currentDate, 60 * 24)
+                // One calendar day per step, so each day stays at its midnight.
+                currentDate = Calendar.getInstance().apply { time = currentDate; add(Calendar.DAY_OF_MONTH, 1) }.time
             }
 
             schedule.findAllUnconfirmed()
