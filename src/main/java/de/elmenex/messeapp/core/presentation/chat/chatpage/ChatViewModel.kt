@@ -161,8 +161,8 @@ class ChatViewModel @Inject constructor(
     private fun clearState() {
         _uiState.value?.apply {
             stateMessageQueue.clear()
-            // Assigning a copy pushes the cleared state to observers.
-            _uiState.value = copy()
+            // Assigning a copy pushes the cleared state to observers; loading stops.
+            _uiState.value = copy(isLoading = false)
         }
     }
 
