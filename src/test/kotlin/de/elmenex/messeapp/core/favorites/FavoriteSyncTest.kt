@@ -35,10 +35,16 @@ class FavoriteSyncTest {
         val host = AppHost()
         host.start(HomeAsUpActivity_::class.java)
         // Favourites made on this device before the login: an exhibitor and a speaker (stored content).
-        AppGlobals.database.realm.executeTransaction { it.insertOrUpdate(Person().apply { realmId = "pe-berg" }) }
+        // Also a speaker the user took off the favourites (pe-kast) and one no longer in the content (pe-holm).
+        AppGlobals.database.realm.executeTransaction {
+            it.insertOrUpdate(Person().apply { realmId = "pe-berg" })
+            it.insertOrUpdate(Person().apply { realmId = "pe-kast" })
+        }
         AppGlobals.database.favoriteRealm.executeTransaction {
             RealmUtils.findEntity(it, ContentType.EXHIBITOR, "o-aalto", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
             RealmUtils.findEntity(it, ContentType.PERSON, "pe-berg", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
+            RealmUtils.findEntity(it, ContentType.PERSON, "pe-holm", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
+            RealmUtils.findEntity(it, ContentType.PERSON, "pe-kast", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), true)
         }
         assertEquals(LoginStatus.OK, host.logIn("anna.visitor@mail.invalid", "fair2022"))
 
@@ -52,6 +58,10 @@ class FavoriteSyncTest {
         val other = otherDeviceSync()
         assertTrue(other, other.contains("{\"id\":\"o-aalto\",\"kind\":\"organization\""))
         assertTrue(other, other.contains("{\"id\":\"pe-berg\",\"kind\":\"person\""))
+        // The removed speaker goes over as removed, with its own change.
+        val favourites = JSONObject(other).getJSONArray("favorites")
+        val kast = (0 until favourites.length()).map { favourites.getJSONObject(it) }.single { it.getString("id") == "pe-kast" }
+        assertTrue(other, kast.getBoolean("deleted"))
     }
 
     /** Logs the user in on another device and syncs it from scratch; returns the backend's answer. */
