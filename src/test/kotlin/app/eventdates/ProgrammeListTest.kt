@@ -5,6 +5,7 @@ import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.tools.DateUtils2
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 /**
  * Job 8: the programme's day list (Nav DAY_LIST, mode "eventdates") on the served events feed as the
@@ -40,5 +43,17 @@ class ProgrammeListTest {
         assertTrue(dates.toString(), "Morning tour" !in dates)
         // One day's dates stand under their start times.
         assertTrue(dates.toString(), dates.any { Regex("From .*\\d").containsMatchIn(it) })
+
+        // The event list shows a one-day event whose dates carry times on one date line.
+        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
+            realm.executeTransaction {
+                assertTrue(EventParser.importEvents(File(javaClass.getResource("/content/one-day-event.xml")!!.toURI()).path, it))
+            }
+        }
+        AppGlobals.database.pageManager().eventsListPageItemBuilder.build().displayPage()
+        host.settle()
+        val day = DateUtils2.shortDateFormat(true).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse("2022-04-26T10:00:00+0200")!!)
+        val events = host.texts()
+        assertTrue(events.toString(), "Upholstery Workshop" in events && day in events)
     }
 }
