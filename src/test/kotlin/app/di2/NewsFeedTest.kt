@@ -1,5 +1,6 @@
 package app.di2
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -12,12 +13,15 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
@@ -50,13 +54,18 @@ class NewsFeedTest {
         // A story (type STORY) opens in the stories pager with its link in the story's bar, plays its
         // two images and, past the last one, closes itself.
         host.touch(host.find(host.activity!!.window.decorView) { (it as? TextView)?.text?.toString() == "Design Talks on the central stage" }!!)
-        // Its menu button pauses it under a bottom sheet (the exhibitor and the further links); closing the sheet resumes it.
+        // Its menu button pauses it under a bottom sheet (the exhibitor and the further links); a link closes the sheet,
+        // which resumes it. The mail link offers a mail with the subject its address names (only the subject, not what follows).
         val menu = (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200)); host.activity!!.findViewById<View>(ViewIds.mediaItemImageTwo) }
         menu!!.performClick()
         host.settle()
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(host.texts().toString(), sheet is ContentBottomSheetDialog && sheet.isShowing)
-        sheet.dismiss()
+        var mailLink = host.find(sheet.window!!.decorView) { (it as? TextView)?.text?.toString() == "Write to the speakers" }!!
+        while (!mailLink.isClickable) mailLink = mailLink.parent as View
+        mailLink.performClick()
+        val mail = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Design Talks", mail.getStringExtra(Intent.EXTRA_SUBJECT))
         repeat(3) { if (host.activity !is CoreMainActivity_) host.settle() }
         val shown = host.screens.map { it.name to it.texts }
         assertTrue(shown.toString(), "HomeActivityHost" to listOf("Speaker") in shown)
