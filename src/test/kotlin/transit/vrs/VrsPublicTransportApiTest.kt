@@ -45,7 +45,7 @@ class VrsPublicTransportApiTest {
     fun liveDeparturesKeepTheirScheduleApartAndTimetableOnesAreScheduleOnly() {
         val answer = """<?xml version="1.0" encoding="UTF-8"?><Response><StopTimetable>
             <StopEvent ID="live" ActualData="true">
-              <DepartureTime BoardingActivity="true">2022-01-17T10:07:00+01:00</DepartureTime>
+              <DepartureTime>2022-01-17T10:07:00+01:00</DepartureTime>
               <DepartureTimeScheduled BoardingActivity="true">2022-01-17T10:05:00+01:00</DepartureTimeScheduled>
               <VehicleJourney><Line ID="l3"/><Direction>Airport</Direction><Product>LightRail</Product></VehicleJourney></StopEvent>
             <StopEvent ID="plan">
@@ -61,6 +61,8 @@ class VrsPublicTransportApiTest {
         assertTrue(requests.single(), "<Size>1800</Size>" in requests.single() && "<NumOfStopEvents>5</NumOfStopEvents>" in requests.single())
         assertEquals(Date(1642410420000), live.departure!!.dateTime)
         assertEquals(Date(1642410300000), live.scheduledDeparture!!.dateTime)
+        // a time without BoardingActivity allows boarding
+        assertEquals(true, live.departure!!.boardingPossible)
         assertEquals("3" to "Airport", live.journey.line.name to live.journey.direction)
         assertNull(plan.departure)
         assertEquals(Date(1642411200000), plan.scheduledDeparture!!.dateTime)
