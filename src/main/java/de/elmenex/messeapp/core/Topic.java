@@ -9,7 +9,6 @@ import de.elmenex.messeapp.core.tools.DateUtils2;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -70,16 +69,9 @@ public class Topic {
         Date end2 = DateUtils2.truncateToDay(end);
         // Steps one calendar day: start day 1 at 10:00 and end day 3 at 08:00 give three
         // entries. An end before the start leaves the list empty.
-        for (Date current = start2; current.compareTo(end2) <= 0; current = nextDay(current)) {
+        for (Date current = start2; current.compareTo(end2) <= 0; current = DateUtils2.addDays(current, 1)) {
             this.dates.add(current);
         }
-    }
-
-    private static Date nextDay(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date);
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTime();
     }
 
     public boolean isLoaded() {
@@ -114,10 +106,7 @@ public class Topic {
                     String cleanedDateString = dateString.replaceAll("[\\{\\}]", "");
                     // "{2}" yields baseDate plus two calendar days.
                     int dayOffset = Integer.parseInt(cleanedDateString);
-                    Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(baseDate);
-                    calendar.add(Calendar.DAY_OF_MONTH, dayOffset);
-                    date = calendar.getTime();
+                    date = DateUtils2.addDays(baseDate, dayOffset);
                 } else {
                     date = dateFormat.parse(dateString);
                 }

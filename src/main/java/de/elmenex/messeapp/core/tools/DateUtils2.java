@@ -67,6 +67,14 @@ public final class DateUtils2 {
         return cal.getTime();
     }
 
+    /** Steps calendar days, so a midnight stays a midnight across a daylight-saving switch. */
+    public static Date addDays(Date date, int days) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(date);
+        cal.add(Calendar.DAY_OF_MONTH, days);
+        return cal.getTime();
+    }
+
     /**
      * Returns "" for a null date or when both styles are none. A null style counts as NONE, and a
      * single none style yields a date-only or time-only format.

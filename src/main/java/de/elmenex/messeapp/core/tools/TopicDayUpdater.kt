@@ -24,7 +24,6 @@ import app.storage.PersistedSession
 import app.storage.ScheduleStore
 import app.model2.Hall
 import java.io.Closeable
-import java.util.Calendar
 import java.util.Date
 
 object TopicDayUpdater {
@@ -72,7 +71,7 @@ object TopicDayUpdater {
                 schedule.saveOne(day)
 
                 // One calendar day per step, so each day stays at its midnight.
-                currentDate = Calendar.getInstance().apply { time = currentDate; add(Calendar.DAY_OF_MONTH, 1) }.time
+                currentDate = DateUtils2.addDays(currentDate, 1)
             }
 
             schedule.findAllUnconfirmed()
