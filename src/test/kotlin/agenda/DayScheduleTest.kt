@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The timeline's grid (job 8): only the day's event dates, one column per location in name order with
+ * The timeline's grid: only the day's event dates, one column per location in name order with
  * the event dates without a location last, the grid from the first start (down to its quarter hour)
  * to the last end.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
-/** Job 8 (agenda side): a day's timeline shows a card named after each of that day's event dates, as the data update stored them. */
+/** A day's timeline shows a card named after each of that day's event dates, as the data update stored them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class TimelineTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.util.Date
 
 /**
- * Job 21's rule for the appointment lists' time filters (LoadCalendarEntriesInteractor, which the lists page
+ * The rule for the appointment lists' time filters (LoadCalendarEntriesInteractor, which the lists page
  * through NOW, FUTURE, PAST): an appointment under way is NOW, one yet to start FUTURE, one that has ended PAST.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The global search's cap (job 11): a type with more hits than the cap lists the cap's worth and links
+ * The global search's cap: a type with more hits than the cap lists the cap's worth and links
  * to all of them with their count, which opens that type's list with the search text; a type within the cap gets no
  * such link.
  */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The global search's sections (job 11): hits of several types are listed each under its type's header, in the
+ * The global search's sections: hits of several types are listed each under its type's header, in the
  * order the settings' search categories give (exhibitors before products); a blank search lists nothing.
  */
 @RunWith(RobolectricTestRunner::class)

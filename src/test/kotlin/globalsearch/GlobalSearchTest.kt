@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 11: the global search (Nav GLOBAL_SEARCH, in My fair's services menu) finds the served exhibitors by the typed text. */
+/** The global search (Nav GLOBAL_SEARCH, in My fair's services menu) finds the served exhibitors by the typed text. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class GlobalSearchTest {

@@ -14,7 +14,7 @@ import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * The rules the map hall plan (job 13) draws by: levels from the top floor down, a stand with its hall and that
+ * The rules the map hall plan draws by: levels from the top floor down, a stand with its hall and that
  * hall's level, a POI with its level, and a feature naming an unknown hall or level with none.
  */
 @RunWith(RobolectricTestRunner::class)

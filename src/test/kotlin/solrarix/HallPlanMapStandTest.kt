@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The map hall plan opened at a stand (a stand link, job 13): it starts on the level of the stand's hall (not the
+ * The map hall plan opened at a stand (a stand link): it starts on the level of the stand's hall (not the
  * top floor it shows by default) and opens the stand's sheet: the stand's name, what the stand holds and its
  * exhibitors, each with its stand (also where the exhibitor has no products, as here); Back leaves it.
  */

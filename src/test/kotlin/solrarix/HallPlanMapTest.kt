@@ -25,7 +25,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 13: the map hall plan (Nav SOLRARIX) draws the venue whose GeoJSON files the app fetched as
+ * The map hall plan (Nav SOLRARIX) draws the venue whose GeoJSON files the app fetched as
  * the navigation's versioned files from the content server, with a switcher for its levels.
  */
 @RunWith(RobolectricTestRunner::class)

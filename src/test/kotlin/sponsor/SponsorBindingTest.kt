@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Job 27's rule of which sponsors a banner place shows: its own sponsors; where it has none
+ * The rule of which sponsors a banner place shows: its own sponsors; where it has none
  * (override mode) the sponsors whose patterns take the place's id and kind, an exclusion winning;
  * in additive mode both.
  */

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 
 /**
- * Tickets (job 24) as the app opens them: logged in, the ticket wallet (opened from the match QR
+ * Tickets as the app opens them: logged in, the ticket wallet (opened from the match QR
  * code page through the page registry) lists the tickets the ticket backend holds for the user;
  * the ticket guard's unlock page (through the registry) starts the image picker and opens the QR
  * scanner, whose camera sees the guard's code, and the backend's answer unlocks the guard.

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 27: a sponsor stored for the dashboard's splash place is shown as the splash screen when the dashboard opens. */
+/** A sponsor stored for the dashboard's splash place is shown as the splash screen when the dashboard opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class SponsorSplashTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 29, the Bluetooth permission: the map hall plan's own-position button without location permission opens
+ * The Bluetooth permission: the map hall plan's own-position button without location permission opens
  * the permission sheet; once the person allows location there, the sheet asks for Bluetooth
  * (app.bluetooth.PermissionRequestFragment, from Android 12 on the nearby-devices permissions); allowing that
  * too closes the sheet.

@@ -49,7 +49,7 @@ import java.io.File
 import java.util.Date
 
 /**
- * Appointments (job 21) as the app opens them: logged in, a new appointment started from the
+ * Appointments as the app opens them: logged in, a new appointment started from the
  * appointments page's header and saved from the edit page (its blocks shown; its location picked in
  * the stand picker the location row opens; a match contact invited in the picker the invitees' row
  * opens; saved to the AppSync stand-in, which holds the invitation; a search in that picker that

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20: a signed-in user opens the chat with another participant (the page manager's chat page)
+ * A signed-in user opens the chat with another participant (the page manager's chat page)
  * and sends a message; the conversation is created on the AppSync stand-in and the message shows
  * in the chat's message list.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20: another participant has written to the signed-in user (the conversation and its message
+ * Another participant has written to the signed-in user (the conversation and its message
  * are on the AppSync stand-in); the networking page's chat tab (the page manager's match lists page
  * opened on the CHAT tab, as the action handler opens it) lists that conversation with its latest
  * message.

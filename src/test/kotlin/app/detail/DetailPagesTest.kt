@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Job 5: each kind of entity detail page (organisation, news, job offer, promotion, person, event,
+ * Each kind of entity detail page (organisation, news, job offer, promotion, person, event,
  * event date, trademark, own profile), opened through the page manager's builder on what the app's
  * own update stored from the content server, shows its entity in the sticky header (placeholder
  * drawables where the entity has no picture) and in the blocks of its tab list.

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 4: the section pages. The start page (the dashboard's page) shows the blocks of the settings'
+ * The section pages. The start page (the dashboard's page) shows the blocks of the settings'
  * startPageSections filled from the content realm; the discover page (registered by the branded
  * page manager as "discoverPage", its blocks set once the served navigation is registered) shows
  * the search header and a button for each served page it names.

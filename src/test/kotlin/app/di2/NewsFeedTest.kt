@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
 /**
- * Job 9: the news list (Nav NEWS_LIST) refreshed as its pull-to-refresh does it: the news update
+ * The news list (Nav NEWS_LIST) refreshed as its pull-to-refresh does it: the news update
  * fetches the served news feed and the served RSS source from the content server; a list of one
  * news source (a NEWS_LIST item with newsSourceId) shows that source's items only. A story opens in
  * the stories pager, its menu button opens the story's bottom sheet, and it closes itself after its last image.

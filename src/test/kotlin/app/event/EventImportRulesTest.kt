@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import de.elmenex.messeapp.core.AppGlobals
 
 /**
- * The rules job 8's import rests on: an event date stays only with its day, start and end
+ * The rules the event import rests on: an event date stays only with its day, start and end
  * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed.
  */
 @RunWith(RobolectricTestRunner::class)

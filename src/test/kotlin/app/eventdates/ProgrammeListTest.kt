@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Job 8: the programme's day list (Nav DAY_LIST, mode "eventdates") on the served events feed as the
+ * The programme's day list (Nav DAY_LIST, mode "eventdates") on the served events feed as the
  * app's parser stores it; tapping a day opens that day's event dates.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 12: the SVG hall plan, opened as an exhibitor's stand link opens it (hall and stand to mark),
+ * The SVG hall plan, opened as an exhibitor's stand link opens it (hall and stand to mark),
  * on the plan file and stands the data update fetched from the content server: the plan page loads
  * with the stand marked (the marks pushed to the plan page) and the stand's sheet names it.
  */

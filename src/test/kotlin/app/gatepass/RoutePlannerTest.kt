@@ -17,7 +17,7 @@ import routing.RouteTask
 import routing.TopicRepository
 
 /**
- * Job 14: the route planner (Nav ROUTING, in My fair's services menu) after the start's data update stored the served routing graph: its
+ * The route planner (Nav ROUTING, in My fair's services menu) after the start's data update stored the served routing graph: its
  * planning page (planning access NONE: no route tab), whose routing-info row opens the fairground's
  * address and the arrival/departure pages the routing feed names; a row of its add-items list opens
  * that exhibitor's day selection.

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 23: the geofence config worker fetches the served local-notification templates from the
+ * The geofence config worker fetches the served local-notification templates from the
  * backend (stubs/contentserver) and stores them as the app's notification configs.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Job 15: an info page (navigation INFO item) shows the topic's served HTML file from the files folder. */
+/** An info page (navigation INFO item) shows the topic's served HTML file from the files folder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class InfoPageTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The other entity lists (job 7) over their common list page: persons (all, and the served navigation's
+ * The other entity lists over their common list page: persons (all, and the served navigation's
  * speakers: the persons bound to events as speakers), products, trademarks,
  * promotions, job offers (the served navigation's) and categories, each filled by the app's own parser (job offers and
  * promotions from the content server) and opened through the page manager's builder. The served

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The magazine (job 16) as the app's page registry opens it (nothing in this brand links to it):
+ * The magazine as the app's page registry opens it (nothing in this brand links to it):
  * the editions page loads the served edition list from the magazine base URL and shows the
  * newest edition with its titles and download size; a tap downloads the edition's zip, the next
  * opens the edition with its articles, an article opens in the reader, a deleted edition is

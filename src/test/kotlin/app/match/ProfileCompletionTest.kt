@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18's rule of a complete profile (first and last name and e-mail, blanks not counting),
+ * The rule of a complete profile (first and last name and e-mail, blanks not counting),
  * which the match pages ask for; match readiness also needs a login; a reset keeps only the
  * person's interests.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 29: the selfie camera without the camera permission shows the permission coordinator's sheet
+ * The selfie camera without the camera permission shows the permission coordinator's sheet
  * with the camera item (title, text and buttons from the app's permission item factory).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import permission.PermissionCoordinator
 
-/** Job 29's rules: what each permission type asks the system for, and which pages the permission sheet shows. */
+/** The permission rules: what each permission type asks the system for, and which pages the permission sheet shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PermissionRulesTest {

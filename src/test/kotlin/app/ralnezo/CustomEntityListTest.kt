@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 7's custom entities (the served sfi.xml): from the dashboard's served tile the category list, a category's
+ * The custom entities (the served sfi.xml): from the dashboard's served tile the category list, a category's
  * entities in the brand's order (by name); the global search's "Show all" lists every entity its text finds; a
  * row whose entity links to an exhibitor opens the exhibitor's page.
  */

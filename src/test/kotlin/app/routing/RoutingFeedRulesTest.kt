@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * The routing feed's rules (job 14): a served graph is stored; a feed the CDN does not hold (403)
+ * The routing feed's rules: a served graph is stored; a feed the CDN does not hold (403)
  * counts as up to date and keeps the stored graph; an unreadable feed fails the step (so the update
  * rolls back).
  */

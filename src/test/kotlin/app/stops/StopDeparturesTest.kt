@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.TimeZone
 
-/** Job 26: the stop page the home registers ("stopMesseDeutz", stop 41; in My fair's public transport menu) lists the operator's departures there, from now or from the time picked. */
+/** The stop page the home registers ("stopMesseDeutz", stop 41; in My fair's public transport menu) lists the operator's departures there, from now or from the time picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class StopDeparturesTest {

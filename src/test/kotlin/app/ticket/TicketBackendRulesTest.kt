@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The rules the tickets (job 24) rest on, against the ticket backend: a refresh keeps only the
+ * The rules the tickets rest on, against the ticket backend: a refresh keeps only the
  * tickets (and their guards) the backend still lists; a guard code the backend refuses gives its
  * own message and leaves the guard locked; a refused device token (403) logs the user out and
  * asks for a new login.

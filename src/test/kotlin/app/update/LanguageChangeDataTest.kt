@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
 /**
- * Job 30's rule on the stored content: it is in the app's language, so a change of that language
+ * The rule on the stored content: it is in the app's language, so a change of that language
  * (not a device language the app does not speak) makes it stale, and the next full update first
  * wipes it, keeping the person's notes.
  */

@@ -22,7 +22,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The data update (issue 3) as the app runs it: UpdateManager downloads the content server's feeds
+ * The data update as the app runs it: UpdateManager downloads the content server's feeds
  * and UpdateTransaction stores them through the app's stores; a changed feed replaces the stored
  * data; a run whose feed fails to parse is rolled back, leaving the data as the last good run left it.
  */

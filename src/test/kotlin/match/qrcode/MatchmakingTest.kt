@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Matchmaking (job 19) as the app opens it from the start: the networking page asks for a login;
+ * Matchmaking as the app opens it from the start: the networking page asks for a login;
  * after the login the profile completion shows its form page by page and returns; then the match
  * lists show the backend's relevant persons, and a connection request (opened as the person page's
  * networking block opens it) reaches the backend and lists each person once. Then a first chat

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.util.Date
 
-/** Job 26's rules: what the departures request asks for, how the operator's answer becomes departures, and its errors. */
+/** The departures API's rules: what the departures request asks for, how the operator's answer becomes departures, and its errors. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VrsPublicTransportApiTest {

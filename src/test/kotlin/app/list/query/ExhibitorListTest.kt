@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The exhibitor lists (job 6): the served halls and exhibitors, parsed by the app's own parsers into
+ * The exhibitor lists: the served halls and exhibitors, parsed by the app's own parsers into
  * its store, shown by the pages the navigation builds for ORGANIZATION_LIST, COUNTRY_LIST and
  * HALL_LIST (organizations mode), opened through the page manager's builders.
  */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The start (issue 15) on a device set to German: the app asks for the topic's German folder and shows its dashboard. */
+/** The start on a device set to German: the app asks for the topic's German folder and shows its dashboard. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "de-w411dp-h891dp")
 class GermanStartTest {

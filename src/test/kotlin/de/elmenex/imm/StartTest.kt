@@ -26,7 +26,7 @@ import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
 
 /**
- * The start (issue 15) as the start command runs it: the manifest's application and launcher
+ * The start as the start command runs it: the manifest's application and launcher
  * activity under Robolectric, the content from the content server, through the topic switcher, its
  * consent screen and the data update to the dashboard, which shows the served sponsor banner and
  * takes the developer menu's seven touches; the drawer opens the imprint and the settings, which keep

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Job 30: the app speaks the device's language where the brand supports it (de, en), else the
+ * The app speaks the device's language where the brand supports it (de, en), else the
  * brand's default language (en), from its start and when the device language changes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 /**
- * The topic the topic switcher selects when none was chosen (job 1): the running one, else the next
+ * The topic the topic switcher selects when none was chosen: the running one, else the next
  * to start, else the one that ran last. Its days and the day labels across a switch to summer time.
  */
 @RunWith(RobolectricTestRunner::class)

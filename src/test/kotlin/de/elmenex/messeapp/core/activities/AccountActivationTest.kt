@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Account activation (job 17) as the app opens it: the login page through the page registry (Back and
+ * Account activation as the app opens it: the login page through the page registry (Back and
  * Close leave it while nobody is logged in), the e-mail address sent to the backend stand-in, the token it mails entered, the app then logged in
  * with the backend's profile. Then the profile settings page: its terms page opens, and the account
  * deleted there is gone from the backend.
@@ -56,7 +56,7 @@ class AccountActivationTest {
         assertTrue(BackendHelper.isLoggedIn())
         assertEquals("Anna Visitor", BackendHelper.userProfileStore.getStoredProfile()?.displayName)
 
-        // The profile settings page (job 17): its terms page, then the account deleted on the backend.
+        // The profile settings page: its terms page, then the account deleted on the backend.
         AppGlobals.database.pageManager().profileSettingsPageItemBuilder.build().displayPage()
         host.settle()
         val settings = host.activity!!

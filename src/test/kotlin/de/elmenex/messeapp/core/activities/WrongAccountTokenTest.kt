@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 17's error path: a token other than the mailed one is refused (the backend answers 401),
+ * Account activation's error path: a token other than the mailed one is refused (the backend answers 401),
  * the app stays logged out, tells the person the token is wrong and lets them try again.
  */
 @RunWith(RobolectricTestRunner::class)

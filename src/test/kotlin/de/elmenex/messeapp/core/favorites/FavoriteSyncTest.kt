@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 10's sync: after a login the app syncs the user's favourites and notes with the backend: it
+ * The favourites sync: after a login the app syncs the user's favourites and notes with the backend: it
  * stores the favourite and note the user made on another device and sends its own.
  */
 @RunWith(RobolectricTestRunner::class)

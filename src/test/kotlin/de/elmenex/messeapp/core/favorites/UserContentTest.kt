@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 10's user content: the old app version's favourites and notes come over after the start's
+ * The user content: the old app version's favourites and notes come over after the start's
  * update; a note written on an exhibitor's page shows in the navigation's notes list; the
  * favourites menu exports favourites and notes as a shared CSV file; a favourites link imports its
  * list in place of the stored favourites, which the favourite exhibitors list then shows. An event

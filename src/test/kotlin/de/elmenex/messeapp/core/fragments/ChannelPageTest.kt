@@ -26,7 +26,7 @@ import java.time.Duration
 import java.util.Date
 
 /**
- * Job 25: the programme's event date that runs now shows its live channel, whose page (key "channel") asks
+ * The programme's event date that runs now shows its live channel, whose page (key "channel") asks
  * the backend for the channel's event date and its access; the served channel's current date needs a
  * ticket, so the page offers one, under the channel's name and over the date's info, and Buy ticket opens the date's
  * served ticket URL. A public event date's video page plays the date's served recording. A channel about to start

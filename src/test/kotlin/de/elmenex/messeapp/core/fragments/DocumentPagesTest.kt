@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Job 15: after the start's data update, the navigation's PDF page shows the served hall guide the
+ * After the start's data update, the navigation's PDF page shows the served hall guide the
  * update fetched, and its web page loads the served address; the update also put the pages'
  * script (nativeMethods.js) next to the info pages. A gallery's overview page shows its images.
  */

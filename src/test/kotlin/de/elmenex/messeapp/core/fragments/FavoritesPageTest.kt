@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 10: the favourites page (key "favorites") shows one tab for each kind of entry the topic holds. */
+/** The favourites page (key "favorites") shows one tab for each kind of entry the topic holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class FavoritesPageTest {

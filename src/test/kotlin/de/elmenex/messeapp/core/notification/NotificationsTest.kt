@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Notifications (job 22) as the app has them: the user's inbox fetched from AppSync at login into
+ * Notifications as the app has them: the user's inbox fetched from AppSync at login into
  * the store, shown newest first on the inbox page (through the page
  * registry); a tap marks one read and opens what it links to; a push message is posted; the
  * notification settings switch the analytics consent.

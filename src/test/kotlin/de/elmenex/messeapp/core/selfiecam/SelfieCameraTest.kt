@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowCamera
 
 /**
- * Job 28: the selfie camera (navigation SELFIECAM page, in My fair's services menu) offers the topic's served frame, takes a
+ * The selfie camera (navigation SELFIECAM page, in My fair's services menu) offers the topic's served frame, takes a
  * picture with the front camera and shows the framed selfie on the preview screen.
  */
 @RunWith(RobolectricTestRunner::class)

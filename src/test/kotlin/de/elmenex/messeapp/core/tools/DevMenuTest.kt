@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.time.Duration
 
-/** Job 30: seven taps, the dev code, then the environment dialog's "Settings" opens the dev settings page. */
+/** Seven taps, the dev code, then the environment dialog's "Settings" opens the dev settings page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DevMenuTest {

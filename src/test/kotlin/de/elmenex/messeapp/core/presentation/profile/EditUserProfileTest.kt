@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * Profile editing (job 18) as the app opens it: logged in with the backend stand-in, the profile
+ * Profile editing as the app opens it: logged in with the backend stand-in, the profile
  * page through the page registry, a changed position saved to the backend and kept in the store; then
  * the interests page, whose picked interest is kept in the profile; then the form page by page, where
  * Next with the first name emptied shows that field as invalid; My fair's header shows the saved first name
