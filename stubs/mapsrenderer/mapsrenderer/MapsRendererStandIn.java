@@ -152,22 +152,22 @@ public final class MapsRendererStandIn {
     /** The camera updates: each is the change it makes to a camera position. */
     private static final class CameraUpdates extends Part {
         @Override
-        Object call(Object self, Method method, Object[] a) {
+        Object call(Object self, Method method, Object[] args) {
             UnaryOperator<CameraPosition> update;
             switch (method.getName()) {
                 case "newCameraPosition":
-                    update = c -> (CameraPosition) a[0];
+                    update = c -> (CameraPosition) args[0];
                     break;
                 case "newLatLng":
-                    update = c -> new CameraPosition((LatLng) a[0], c.zoom, c.tilt, c.bearing);
+                    update = c -> new CameraPosition((LatLng) args[0], c.zoom, c.tilt, c.bearing);
                     break;
                 case "newLatLngZoom":
-                    update = c -> new CameraPosition((LatLng) a[0], (Float) a[1], c.tilt, c.bearing);
+                    update = c -> new CameraPosition((LatLng) args[0], (Float) args[1], c.tilt, c.bearing);
                     break;
                 case "newLatLngBounds":
                 case "newLatLngBoundsWithSize":
-                    LatLngBounds bounds = (LatLngBounds) a[0];
-                    int padding = (Integer) a[a.length - 1];
+                    LatLngBounds bounds = (LatLngBounds) args[0];
+                    int padding = (Integer) args[args.length - 1];
                     update = c -> new CameraPosition(bounds.getCenter(), zoomToFit(bounds, padding), 0, 0);
                     break;
                 case "zoomIn":
@@ -177,11 +177,11 @@ public final class MapsRendererStandIn {
                     update = c -> new CameraPosition(c.target, c.zoom - 1, c.tilt, c.bearing);
                     break;
                 case "zoomTo":
-                    update = c -> new CameraPosition(c.target, (Float) a[0], c.tilt, c.bearing);
+                    update = c -> new CameraPosition(c.target, (Float) args[0], c.tilt, c.bearing);
                     break;
                 case "zoomBy":
                 case "zoomByWithFocus":
-                    update = c -> new CameraPosition(c.target, c.zoom + (Float) a[0], c.tilt, c.bearing);
+                    update = c -> new CameraPosition(c.target, c.zoom + (Float) args[0], c.tilt, c.bearing);
                     break;
                 default:
                     update = c -> c;
