@@ -30,18 +30,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Case numbers must match the switch in getDataBinder.
-        int i = LayoutIds.FRAGMENT_GLOBAL_SEARCH_LISTS;
-        layoutIdMap.put(i, 1);
-        int i2 = LayoutIds.FRAGMENT_TICKET_GUARD_UNLOCK_METHOD;
-        layoutIdMap.put(i2, 2);
-        int i3 = LayoutIds.GLOBAL_SEARCH_OVERLAY_CONTAINER;
-        layoutIdMap.put(i3, 3);
-        int i4 = LayoutIds.GLOBAL_SEARCH_OVERLAY_ITEM;
-        layoutIdMap.put(i4, 4);
-        int i5 = LayoutIds.GLOBAL_SEARCH_OVERLAY_TOGGLE;
-        layoutIdMap.put(i5, 5);
-        int i6 = LayoutIds.ITEM_TICKET_GUARD_UNLOCK_METHOD;
-        layoutIdMap.put(i6, 6);
+        layoutIdMap.put(LayoutIds.FRAGMENT_GLOBAL_SEARCH_LISTS, 1);
+        layoutIdMap.put(LayoutIds.FRAGMENT_TICKET_GUARD_UNLOCK_METHOD, 2);
+        layoutIdMap.put(LayoutIds.GLOBAL_SEARCH_OVERLAY_CONTAINER, 3);
+        layoutIdMap.put(LayoutIds.GLOBAL_SEARCH_OVERLAY_ITEM, 4);
+        layoutIdMap.put(LayoutIds.GLOBAL_SEARCH_OVERLAY_TOGGLE, 5);
+        layoutIdMap.put(LayoutIds.ITEM_TICKET_GUARD_UNLOCK_METHOD, 6);
     }
 
     @Override
