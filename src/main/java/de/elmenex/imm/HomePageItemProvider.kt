@@ -92,20 +92,20 @@ class HomePageItemProvider @Inject constructor(private val contextProvider: Tool
 
         // Each stop gets its own line list. The stop id is passed again as the first argument of
         // addStopLineInfo.
-        val l1 = ArrayList<StopLineInfo>()
-        l1.add(StopLineInfo("bus_normal", "150, 153"))
-        l1.add(StopLineInfo("sbahn_normal", "S6, S11, S12,..."))
-        l1.add(StopLineInfo("tram_normal", "1, 9,..."))
-        l1.add(StopLineInfo("train_normal", "RE5,RB26..."))
-        putPageItem("stopMesseDeutz", stopEventsPageItemBuilder.stopIds("41").addStopLineInfo("41", l1).withLimit(30).build())
+        val messeDeutzLines = ArrayList<StopLineInfo>()
+        messeDeutzLines.add(StopLineInfo("bus_normal", "150, 153"))
+        messeDeutzLines.add(StopLineInfo("sbahn_normal", "S6, S11, S12,..."))
+        messeDeutzLines.add(StopLineInfo("tram_normal", "1, 9,..."))
+        messeDeutzLines.add(StopLineInfo("train_normal", "RE5,RB26..."))
+        putPageItem("stopMesseDeutz", stopEventsPageItemBuilder.stopIds("41").addStopLineInfo("41", messeDeutzLines).withLimit(30).build())
 
-        val l2 = ArrayList<StopLineInfo>()
-        l2.add(StopLineInfo("tram_normal", "3, 4"))
-        putPageItem("stopKoelnmesse", stopEventsPageItemBuilder.stopIds("42").addStopLineInfo("42", l2).withLimit(30).build())
+        val koelnmesseLines = ArrayList<StopLineInfo>()
+        koelnmesseLines.add(StopLineInfo("tram_normal", "3, 4"))
+        putPageItem("stopKoelnmesse", stopEventsPageItemBuilder.stopIds("42").addStopLineInfo("42", koelnmesseLines).withLimit(30).build())
 
-        val l3 = ArrayList<StopLineInfo>()
-        l3.add(StopLineInfo("bus_normal", "250, 150, 260"))
-        putPageItem("stopMesseplatz", stopEventsPageItemBuilder.stopIds("257").addStopLineInfo("257", l3).withLimit(30).build())
+        val messeplatzLines = ArrayList<StopLineInfo>()
+        messeplatzLines.add(StopLineInfo("bus_normal", "250, 150, 260"))
+        putPageItem("stopMesseplatz", stopEventsPageItemBuilder.stopIds("257").addStopLineInfo("257", messeplatzLines).withLimit(30).build())
     }
 
     /**

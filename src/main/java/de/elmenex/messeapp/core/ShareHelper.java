@@ -24,9 +24,9 @@ public class ShareHelper {
     }
 
     public void setText(String text) {
-        String tmpSubject = text.replace("#app_name", AppUtils.resString2(StringIds.appName));
-        tmpSubject = tmpSubject.replace("#appurl", AppUtils.resString2(StringIds.appUrl));
-        intent.putExtra(Intent.EXTRA_TEXT, tmpSubject);
+        String tmpText = text.replace("#app_name", AppUtils.resString2(StringIds.appName));
+        tmpText = tmpText.replace("#appurl", AppUtils.resString2(StringIds.appUrl));
+        intent.putExtra(Intent.EXTRA_TEXT, tmpText);
     }
 
     public void share() {

@@ -65,11 +65,11 @@ public class Topic {
         if (end == null) {
             end = start;
         }
-        Date start2 = DateUtils2.truncateToDay(start);
-        Date end2 = DateUtils2.truncateToDay(end);
+        Date firstDay = DateUtils2.truncateToDay(start);
+        Date lastDay = DateUtils2.truncateToDay(end);
         // Steps one calendar day: start day 1 at 10:00 and end day 3 at 08:00 give three
         // entries. An end before the start leaves the list empty.
-        for (Date current = start2; current.compareTo(end2) <= 0; current = DateUtils2.addDays(current, 1)) {
+        for (Date current = firstDay; current.compareTo(lastDay) <= 0; current = DateUtils2.addDays(current, 1)) {
             this.dates.add(current);
         }
     }
@@ -98,9 +98,9 @@ public class Topic {
             // An entry without "|", with a bad number or with a bad date is skipped.
             try {
                 // Entries are "date|text"; the limit of 2 lets the text itself contain "|".
-                String[] slotDefinition2 = slotDefinition.split("\\|", 2);
+                String[] dateAndText = slotDefinition.split("\\|", 2);
                 Date date;
-                String dateString = slotDefinition2[0];
+                String dateString = dateAndText[0];
                 // "{n}" means n days after the base date, anything else is an absolute date
                 if (dateString.matches("\\{.*\\}")) {
                     String cleanedDateString = dateString.replaceAll("[\\{\\}]", "");
@@ -111,7 +111,7 @@ public class Topic {
                     date = dateFormat.parse(dateString);
                 }
                 // A later entry for the same date replaces the earlier one.
-                slots.put(date, slotDefinition2[1]);
+                slots.put(date, dateAndText[1]);
             } catch (Exception ignored) {
             }
         }

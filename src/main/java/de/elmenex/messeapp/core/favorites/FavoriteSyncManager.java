@@ -686,9 +686,9 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * Orders sessions by realmId for the join; a null realmId on s1 throws NullPointerException.
      */
     private static int compareByRealmId(PersistedSession s1, PersistedSession s2) {
-        String uri1 = s1.getRealmId();
-        String uri2 = s2.getRealmId();
-        return uri1.compareTo(uri2);
+        String realmId1 = s1.getRealmId();
+        String realmId2 = s2.getRealmId();
+        return realmId1.compareTo(realmId2);
     }
 
     private static int compareById(RealmObject e1, RealmObject e2) {
@@ -710,9 +710,9 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * pattern has seconds precision and uses the default time zone, so milliseconds are dropped:
      * 12:00:05.900 becomes "… 12:00:05" and parses back as 12:00:05.000.
      */
-    private String formatTimestamp(long l) {
+    private String formatTimestamp(long timeMillis) {
         @SuppressLint("SimpleDateFormat") DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        return format.format(new Date(l));
+        return format.format(new Date(timeMillis));
     }
 
     /**
@@ -720,10 +720,10 @@ public class FavoriteSyncManager implements Callback<FavoriteSyncResponse>, Cont
      * a time before the epoch also reads as an error. Uses the same pattern and zone as
      * formatTimestamp.
      */
-    private long parseTimestamp(String d) {
+    private long parseTimestamp(String timestamp) {
         try {
             @SuppressLint("SimpleDateFormat") DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            Date date = format.parse(d);
+            Date date = format.parse(timestamp);
             return date.getTime();
         } catch(ParseException e) {
             return -1;

@@ -21,7 +21,7 @@ public class PlaceholderResolver {
     }
 
     private String formatDateRange(List<String> placeholderNames) {
-        String str;
+        String format;
         if( placeholderNames.size() != 2 ) {
             return null;
         }
@@ -58,20 +58,20 @@ public class PlaceholderResolver {
             if( startYear == endYear ) {
                 if( startMonth == endMonth ) {
                     if( startDay == endDay ) {
-                        str = "";
-                        return String.format(str, startDay, monthStart, startYear);
+                        format = "";
+                        return String.format(format, startDay, monthStart, startYear);
                     } else {
-                        str = "";
-                        return String.format(str, startDay, endDay, monthStart,
+                        format = "";
+                        return String.format(format, startDay, endDay, monthStart,
                                 startYear);
                     }
                 } else {
-                    str = "";
-                    return String.format(str, startDay, monthStart, endDay, monthEnd, startYear);
+                    format = "";
+                    return String.format(format, startDay, monthStart, endDay, monthEnd, startYear);
                 }
             } else {
-                str = "";
-                return String.format(str, startDay, monthStart, startYear, endDay, monthEnd, endYear);
+                format = "";
+                return String.format(format, startDay, monthStart, startYear, endDay, monthEnd, endYear);
             }
         } catch (ParseException ignored) {
 

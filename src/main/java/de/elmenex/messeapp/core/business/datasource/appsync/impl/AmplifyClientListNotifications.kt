@@ -38,10 +38,10 @@ internal suspend fun AmplifyClient.listNotifications(
     val response = Amplify.API.query(request)
     // Validation runs before the data is read.
     validate(response)
-    val (notifications, nextToken2) = response.data.paginatedResult
+    val (notifications, nextPageToken) = response.data.paginatedResult
     // Entries whose conversion yields null are dropped, so results can be shorter than limit.
     return PaginatedResult(
         items = notifications.mapNotNull(Notification::toLocalNotification),
-        nextToken = nextToken2
+        nextToken = nextPageToken
     )
 }
