@@ -75,15 +75,13 @@ public class Topic {
     }
 
     public boolean isLoaded() {
-        SharedPreferences sharedPreferences = this.preferences;
         // Missing key counts as not loaded.
-        Set<String> loadedTopics = sharedPreferences.getStringSet("loadedTopics", Collections.emptySet());
+        Set<String> loadedTopics = this.preferences.getStringSet("loadedTopics", Collections.emptySet());
         return loadedTopics.contains(this.topicId);
     }
 
     public boolean isEmergencySupply() {
-        SharedPreferences sharedPreferences = this.preferences;
-        Set<String> emergencySupplyTopics = sharedPreferences.getStringSet("emergencySupplyTopics", Collections.emptySet());
+        Set<String> emergencySupplyTopics = this.preferences.getStringSet("emergencySupplyTopics", Collections.emptySet());
         return emergencySupplyTopics.contains(this.topicId);
     }
 
@@ -119,9 +117,8 @@ public class Topic {
     }
 
     public void setLoaded(boolean loaded) {
-        SharedPreferences sharedPreferences = this.preferences;
         // Edits a copy because the set returned by getStringSet must not be modified in place.
-        Set<String> loadedTopics = new HashSet<>(sharedPreferences.getStringSet("loadedTopics", Collections.emptySet()));
+        Set<String> loadedTopics = new HashSet<>(this.preferences.getStringSet("loadedTopics", Collections.emptySet()));
         if (loaded) {
             loadedTopics.add(this.topicId);
         } else {
@@ -131,8 +128,7 @@ public class Topic {
     }
 
     public void setEmergencySupply(boolean emergencySupply) {
-        SharedPreferences sharedPreferences = this.preferences;
-        Set<String> emergencySupplyTopics = new HashSet<>(sharedPreferences.getStringSet("emergencySupplyTopics", Collections.emptySet()));
+        Set<String> emergencySupplyTopics = new HashSet<>(this.preferences.getStringSet("emergencySupplyTopics", Collections.emptySet()));
         if (emergencySupply) {
             emergencySupplyTopics.add(this.topicId);
         } else {
