@@ -369,7 +369,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         } else {
           sectionBlock.createItems(LinkSection.LinkData(
               sectionTitle = AppUtils.resString2(R.string.detail_block_coexhibitors),
-              linkText = AppUtils.resQuantityString2(R.plurals.coexhibitors, coExhibitorIds.count()),
+              linkText = AppUtils.resQuantityString(R.plurals.coexhibitors, coExhibitorIds.count()),
               onClick = OpenExhibitorsAction(coExhibitorIds, this@OrganizationDetailPage)))
         }
       }

@@ -76,12 +76,12 @@ fun Date.toRelativeString(): String {
 
     val isInPast = minutes < 0
     val fixedMinutes = abs(minutes).toInt()
-    val days = (fixedMinutes / 24 / 60).let { if (it > 0) "${AppUtils.resQuantityString2(IntRes.days, it)} " else null }
+    val days = (fixedMinutes / 24 / 60).let { if (it > 0) "${AppUtils.resQuantityString(IntRes.days, it)} " else null }
     val hours = ((fixedMinutes / 60) % 24).let {
-        if (days == null && it > 0) "${AppUtils.resQuantityString2(IntRes.hours, it)} " else null
+        if (days == null && it > 0) "${AppUtils.resQuantityString(IntRes.hours, it)} " else null
     }
     val remainingMinutes = (fixedMinutes % 60).let {
-        if (days == null && (it > 0 || fixedMinutes == 0)) AppUtils.resQuantityString2(IntRes.minutes, it) else null
+        if (days == null && (it > 0 || fixedMinutes == 0)) AppUtils.resQuantityString(IntRes.minutes, it) else null
     }
     val formattedTime = listOfNotNull(days, hours, remainingMinutes).joinToString("")
     val text = AppUtils.resString2(if (isInPast) StringIds.relativeTimePast else StringIds.relativeTimeFuture)

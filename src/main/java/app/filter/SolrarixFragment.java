@@ -352,13 +352,13 @@ public class SolrarixFragment extends HiltBaseFragment {
     return AppUtils.joinStringsVarargs(", ",
         exhibitorItems.isEmpty()
             ? null
-            : AppUtils.resQuantityString2(IntRes.exhibitorCount, exhibitorItems.size()),
+            : AppUtils.resQuantityString(IntRes.exhibitorCount, exhibitorItems.size()),
         contents.isEmpty()
             ? null
-            : AppUtils.resQuantityString2(IntRes.contentCount, contents.size()),
+            : AppUtils.resQuantityString(IntRes.contentCount, contents.size()),
         customEntities.isEmpty()
             ? null
-            : AppUtils.resQuantityString2(IntRes.customEntityCount, customEntities.size()));
+            : AppUtils.resQuantityString(IntRes.customEntityCount, customEntities.size()));
   }
 
   private String resolveTitle() {

@@ -89,7 +89,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
             exhibitorCellManager.bindView(row, singleExhibitor)
             binding.textTargetTitle.hide()
         } else {
-            binding.textTargetTitle.text = AppUtils.resQuantityString2(R.plurals.xExhibitors, exhibitors.size)
+            binding.textTargetTitle.text = AppUtils.resQuantityString(R.plurals.xExhibitors, exhibitors.size)
             binding.frameTargetContainer.hide()
             binding.divider.hide()
         }
@@ -97,8 +97,8 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         // Distinct stands and distinct official ids are counted separately, because stands may
         // share an official id.
         val officialCount = exhibitors.flatMap { it.standBindings }.distinctBy { it.stand?.name }.size
-        binding.textStandCount.text = AppUtils.resQuantityString2(R.plurals.xStands, standCount)
-        binding.textOfficialCount.text = AppUtils.resQuantityString2(R.plurals.xOfficials, officialCount)
+        binding.textStandCount.text = AppUtils.resQuantityString(R.plurals.xStands, standCount)
+        binding.textOfficialCount.text = AppUtils.resQuantityString(R.plurals.xOfficials, officialCount)
     }
 
     private fun addTopicDays(topicDayContainer: ViewGroup) {

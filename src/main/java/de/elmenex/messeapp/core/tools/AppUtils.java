@@ -483,7 +483,7 @@ public class AppUtils {
         return resString2(resId);
     }
 
-    public static String resQuantityString2(int resId, int quantity) {
+    public static String resQuantityString(int resId, int quantity) {
         if (appContext != null) {
             // quantity is passed twice: once to pick the plural form and once as the format
             // argument.

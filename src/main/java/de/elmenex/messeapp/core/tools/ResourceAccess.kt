@@ -13,7 +13,7 @@ import androidx.annotation.StringRes
 
 fun resString(@StringRes resId: Int): String = AppUtils.resString2(resId)
 
-fun resQuantityString(@PluralsRes resId: Int, quantity: Int): String = AppUtils.resQuantityString2(resId, quantity)
+fun resQuantityString(@PluralsRes resId: Int, quantity: Int): String = AppUtils.resQuantityString(resId, quantity)
 
 fun resDimensionPx(@DimenRes resId: Int): Int = AppUtils.resDimensionPx(resId)
 

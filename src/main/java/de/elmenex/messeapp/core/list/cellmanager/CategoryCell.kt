@@ -135,7 +135,7 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
         if(icon != 0) {
             val textColor = AppUtils.resColor(ColorIds.badgeText)
             badges.addTextBadge(
-                AppUtils.resQuantityString2(icon, count),
+                AppUtils.resQuantityString(icon, count),
                 textColor, textColor, 0
             )
         }

@@ -119,7 +119,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
         // comes before the category badges.
         if(item.getItems() != null) {
             final int productCount = item.getItems().size();
-            String productCountText = AppUtils.resQuantityString2(PluralIds.products, productCount);
+            String productCountText = AppUtils.resQuantityString(PluralIds.products, productCount);
             int color = AppUtils.resColor(ColorIds.productCountBadge);
             badgesLayout.addBadge(productCountText, color, color, 0);
         }
