@@ -111,12 +111,12 @@ public class SolrarixFragment extends HiltBaseFragment {
     greedyWebViewClient.setListener(
         new GreedyWebViewClient.PageListener() {
           @Override
-          public void onPageStarted2(WebView view, String url) {
+          public void onPageStarted(WebView view, String url) {
             loadingView.setVisibility(View.VISIBLE);
           }
 
           @Override
-          public void onPageFinished2(WebView view, String url) {
+          public void onPageFinished(WebView view, String url) {
             loadingView.setVisibility(View.GONE);
           }
         });

@@ -47,7 +47,7 @@ public class GreedyWebViewClient extends WebViewClient {
         return places;
     }
 
-    public void openEmailTemplate2(final String to, final String cc, final String bcc, final String subject, final String body) {
+    public void openEmailTemplate(final String to, final String cc, final String bcc, final String subject, final String body) {
         AppUtils.getHandler().post(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +88,7 @@ public class GreedyWebViewClient extends WebViewClient {
                     Log.e("GreedyWebViewClient", "Error downloading embedded PDF:" + e.getLocalizedMessage());
                 }
             } else if (url.startsWith("mailto:")) {
-                openEmailTemplate2(url.replace("mailto:", ""), "", "", "", "");
+                openEmailTemplate(url.replace("mailto:", ""), "", "", "", "");
             }
         }
     }
@@ -96,9 +96,9 @@ public class GreedyWebViewClient extends WebViewClient {
     private PageListener listener;
 
     public static interface PageListener {
-        public void onPageStarted2(WebView view, String url);
+        public void onPageStarted(WebView view, String url);
 
-        public void onPageFinished2(WebView view, String url);
+        public void onPageFinished(WebView view, String url);
     }
 
 
@@ -108,13 +108,13 @@ public class GreedyWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (listener != null) listener.onPageFinished2(view, url);
+        if (listener != null) listener.onPageFinished(view, url);
         super.onPageFinished(view, url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        if (listener != null) listener.onPageStarted2(view, url);
+        if (listener != null) listener.onPageStarted(view, url);
         if (url.startsWith("http")) {
             handleUrl(url);
         }
