@@ -44,7 +44,7 @@ open class CategorySection(
             AbstractAppSettings.FilterStyle.LIST -> {
                 // An empty rootCategories list gives no sections here, while the other branch
                 // always gives exactly one.
-                if (AppGlobals.getInstance().appSettings.isShowAbout2) {
+                if (AppGlobals.getInstance().appSettings.isListSectionPerRootCategory) {
                     // one list section per root category
                     data.rootCategories.map { category ->
                         CategoryListSection(

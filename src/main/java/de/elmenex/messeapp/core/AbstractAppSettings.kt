@@ -360,7 +360,7 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val isHierarchical = true
   val hidesExpandIcons = false
   val isLocationPermissionRequestEnabled = true
-  val isShowAbout2 = false
+  val isListSectionPerRootCategory = false
   val isSubtitleEnabled = true
   val showStandBindingType = false
   /** News cells show the time beside the date. */
