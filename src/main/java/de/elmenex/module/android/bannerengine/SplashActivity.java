@@ -122,9 +122,9 @@ public class SplashActivity extends AppCompatActivity
             }
         }, duration);
 
-        primaryBannerView = (ImageView) findViewById(BannerViewIds.galleryViewId);
-        secondaryBannerView = (ImageView) findViewById(BannerViewIds.splashViewId);
-        tertiaryBannerView = (ImageView) findViewById(BannerViewIds.closeButtonId);
+        primaryBannerView = findViewById(BannerViewIds.galleryViewId);
+        secondaryBannerView = findViewById(BannerViewIds.splashViewId);
+        tertiaryBannerView = findViewById(BannerViewIds.closeButtonId);
 
         setupBanners();
     }
