@@ -6,15 +6,15 @@ import matchdata.MatchEntity
 object TopExhibitorsSupplier : () -> List<MatchEntity> {
     override fun invoke(): List<MatchEntity> {
         // Without a current activity or realm, an empty list is returned and no query runs.
-        val r = AppGlobals.getDatabase().activityTracker().currentActivity()?.realm ?: return listOf()
+        val realm = AppGlobals.getDatabase().activityTracker().currentActivity()?.realm ?: return listOf()
 
-        val topExhibitors = r.where(MatchEntity::class.java)
+        val topExhibitors = realm.where(MatchEntity::class.java)
                 .isNotNull("topOfTheListRank")
                 .sort("topOfTheListRank")
                 .findAll()
 
         // exhibitors without a rank follow in random order
-        val fullExhibitorList = r.where(MatchEntity::class.java)
+        val unrankedExhibitors = realm.where(MatchEntity::class.java)
                 .isNull("topOfTheListRank")
                 .findAll().shuffled()
 
@@ -22,7 +22,7 @@ object TopExhibitorsSupplier : () -> List<MatchEntity> {
         // anew on each call.
         return mutableListOf<MatchEntity>().also { entities ->
             entities.addAll(topExhibitors)
-            entities.addAll(fullExhibitorList)
+            entities.addAll(unrankedExhibitors)
         }
     }
 }
