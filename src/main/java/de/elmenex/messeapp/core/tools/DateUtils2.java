@@ -150,8 +150,7 @@ public final class DateUtils2 {
                 relativeDay = AppUtils.resString2(StringIds.tomorrow);
                 break;
             default:
-                String regularDate = fullDateFormat.format(source);
-                return regularDate;
+                return fullDateFormat.format(source);
         }
 
         // The short form is the label alone; otherwise the result is "date (label)".
@@ -294,8 +293,7 @@ public final class DateUtils2 {
         f = dateFormatWithOptions(forceDayFirst, abbreviateMonth);
         // Each call builds a new format, so setting the zone here does not affect other callers.
         f.setTimeZone(zone);
-        String dateString = f.format(source);
-        return dateString;
+        return f.format(source);
     }
 
     public static String formatMediumDate(Date source, boolean forceDayFirst) {
@@ -305,8 +303,7 @@ public final class DateUtils2 {
 
         DateFormat f;
         f = mediumDateFormat(forceDayFirst);
-        String dateString = f.format(source);
-        return dateString;
+        return f.format(source);
     }
 
     public static String formatShortDate(Date source, boolean forceDayFirst) {
@@ -316,8 +313,7 @@ public final class DateUtils2 {
 
         DateFormat f;
         f = shortDateFormat(forceDayFirst);
-        String dateString = f.format(source);
-        return dateString;
+        return f.format(source);
     }
 
     public static String formatTimeInZone(Date source, TimeZone zone) {
@@ -328,8 +324,7 @@ public final class DateUtils2 {
         DateFormat f;
         f = timeFormat();
         f.setTimeZone(zone);
-        String dateString = f.format(source);
-        return dateString;
+        return f.format(source);
     }
 
     public static String formatDateInDefaultZone(Date source, boolean forceDayFirst) {

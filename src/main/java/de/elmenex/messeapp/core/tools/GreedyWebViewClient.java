@@ -174,8 +174,7 @@ public class GreedyWebViewClient extends WebViewClient {
                 return null;
             }
             FileInputStream stream = new FileInputStream(fromAssets);
-            WebResourceResponse response = new WebResourceResponse(mime, "UTF-8", stream);
-            return response;
+            return new WebResourceResponse(mime, "UTF-8", stream);
         } catch (FileNotFoundException e) {
             Log.e("Solrarix", "could not find file for url: " + url, e);
         }

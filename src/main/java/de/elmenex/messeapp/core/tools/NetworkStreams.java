@@ -31,8 +31,7 @@ public class NetworkStreams {
             return null;
         }
         InputStream in = response.body().byteStream();
-        final BufferedInputStream inputStream = new BufferedInputStream(in);
-        return inputStream;
+        return new BufferedInputStream(in);
     }
 
     // Returns the response if it was successful, otherwise closes it and returns null
