@@ -11,5 +11,5 @@ class NotificationSettings @Inject constructor(
      * Read on every access, so settings changes apply without recreating this object.
      */
     val isEnabled: Boolean
-        get() = appSettings.isHighlightNew
+        get() = appSettings.isGeoFencingEnabled
 }

@@ -41,7 +41,7 @@ class StartPageFragment : HiltActivityFragmentBase() {
         val permissionHelper = permissionHelperFactory.create()
         val missing = buildList {
             if (appSettings.isPushEnabled) add(PermissionType.NOTIFICATION)
-            if (appSettings.isHighlightNew) add(PermissionType.LOCATION_GPS)
+            if (appSettings.isGeoFencingEnabled) add(PermissionType.LOCATION_GPS)
         }.filterNot { permissionHelper.isPermissionGranted(context, it) }
         if (missing.isNotEmpty()) {
             PermissionCoordinatorFragment.show(childFragmentManager, missing.map { PermissionCoordinatorItem(it, true) })

@@ -356,7 +356,7 @@ abstract class AbstractAppSettings(private val appContext:Context) {
 
   val isFavoritesEnabled = true
   /** Location-based notifications (geofencing). */
-  val isHighlightNew = false
+  val isGeoFencingEnabled = false
   val isHierarchical = true
   val hidesExpandIcons = false
   val isLocationPermissionRequestEnabled = true

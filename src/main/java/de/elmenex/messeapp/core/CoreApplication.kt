@@ -218,7 +218,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
     }
 
     private fun enqueueGeofenceConfigWork() {
-        if (appSettings.isHighlightNew) {
+        if (appSettings.isGeoFencingEnabled) {
             val workManager = WorkManager.getInstance(this)
             val constraints = Constraints.Builder()
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -267,7 +267,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
     }
 
     private fun requestGeofencePermissions() {
-        if (!appSettings.isHighlightNew) return
+        if (!appSettings.isGeoFencingEnabled) return
         permissionHelper.trackPermissions(
             permissionTypes = listOf(
                 PermissionType.LOCATION_INDOOR,
