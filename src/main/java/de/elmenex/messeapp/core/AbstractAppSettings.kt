@@ -364,7 +364,7 @@ abstract class AbstractAppSettings(private val appContext:Context) {
   val isSubtitleEnabled = true
   val showStandBindingType = false
   /** News cells show the time beside the date. */
-  val detailTabs = true
+  val isNewsTimeShown = true
   fun isFavoritesDisabled(): Boolean = false
   fun isCalendarExportDisabled(): Boolean = false
   fun isContactExportDisabled(): Boolean = false

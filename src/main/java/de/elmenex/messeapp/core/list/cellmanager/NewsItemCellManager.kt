@@ -127,9 +127,9 @@ class NewsItemCellManager @JvmOverloads constructor(
     if (item.publicationDate != null) {
       val time = DateUtils2.formatTimeInDefaultZone(item.publicationDate)
       val date = DateUtils2.formatRelativeDay(item.publicationDate, DateUtils2.dateFormatWithOptions(true, false), true)
-      // With detailTabs on, the text reads "time | date"; otherwise it shows the date alone.
+      // With isNewsTimeShown on, the text reads "time | date"; otherwise it shows the date alone.
       // Without an eventDate the text stays null.
-      if (AppGlobals.database.searchCategories.detailTabs)
+      if (AppGlobals.database.searchCategories.isNewsTimeShown)
         text = AppUtils.joinStringsVarargs(" | ", time, date)
       else
         text = date
