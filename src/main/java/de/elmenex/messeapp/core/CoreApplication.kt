@@ -250,7 +250,7 @@ abstract class CoreApplication : Application(), Application.ActivityLifecycleCal
             action = "startForeground"
             // From API 26 a service started while the app is in the background must use
             // startForegroundService. This runs from onAppBackground.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(this)
             } else {
                 startService(this)
