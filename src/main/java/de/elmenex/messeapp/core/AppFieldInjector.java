@@ -18,9 +18,9 @@ import javax.inject.Provider;
  */
 public final class AppFieldInjector {
     /**
-     * Despite the name, this only sets appSettings.
+     * Sets appSettings only.
      */
-    public static void injectNavigation(CoreApplication target, AbstractAppSettings settings) {
+    public static void injectAppSettings(CoreApplication target, AbstractAppSettings settings) {
         target.appSettings = settings;
     }
 
