@@ -37,12 +37,12 @@ public final class ChatPage extends PageItem {
         return new ChatFragment();
     }
 
-    public final void setConversationId(@Nullable String str) {
-        this.conversationId = str;
+    public final void setConversationId(@Nullable String conversationId) {
+        this.conversationId = conversationId;
     }
 
-    public final void setOpponentId(@Nullable String str) {
-        this.opponentId = str;
+    public final void setOpponentId(@Nullable String opponentId) {
+        this.opponentId = opponentId;
     }
 
     @Override

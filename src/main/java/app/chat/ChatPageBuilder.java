@@ -31,13 +31,13 @@ public class ChatPageBuilder extends PageItemBuilder<ChatPageBuilder, ChatPage> 
         super(provider);
     }
 
-    public ChatPageBuilder setConversationId(String str) {
-        this.conversationId = str;
+    public ChatPageBuilder setConversationId(String conversationId) {
+        this.conversationId = conversationId;
         return this;
     }
 
-    public ChatPageBuilder setOpponentId(String str) {
-        this.opponentId = str;
+    public ChatPageBuilder setOpponentId(String opponentId) {
+        this.opponentId = opponentId;
         return this;
     }
 }

@@ -23,11 +23,11 @@ import util.Hashing;
  */
 public final class EdgeRepository implements ArticleStore {
 
-    private void removeDataSource(Edge kt, DataSource dataSource) {
-        if (kt != null && dataSource != null) {
-            EnumSet<DataSource> sources = getDataSources(kt);
+    private void removeDataSource(Edge edge, DataSource dataSource) {
+        if (edge != null && dataSource != null) {
+            EnumSet<DataSource> sources = getDataSources(edge);
             sources.remove(dataSource);
-            updateDataSources(kt, sources);
+            updateDataSources(edge, sources);
         }
     }
 
@@ -50,15 +50,15 @@ public final class EdgeRepository implements ArticleStore {
         RealmResults<Edge> unconfirmed = query.equalTo("confirmed", false)
                 .findAll();
 
-        for (Edge kt : unconfirmed) {
-            removeDataSource(kt, dataSource);
+        for (Edge edge : unconfirmed) {
+            removeDataSource(edge, dataSource);
 
-            if (getDataSources(kt).isEmpty()) {
+            if (getDataSources(edge).isEmpty()) {
                 // The copy is taken before Ga() is called on the managed edge; depth 0 copies the
                 // edge without its linked nodes.
-                target.add(realm.copyFromRealm(kt, 0));
+                target.add(realm.copyFromRealm(edge, 0));
 
-                kt.deleteFromRealm();
+                edge.deleteFromRealm();
             }
         }
     }
@@ -78,28 +78,28 @@ public final class EdgeRepository implements ArticleStore {
         }
     }
 
-    private void addDataSource(Edge kt, DataSource dataSource) {
-        if (kt != null && dataSource != null) {
-            EnumSet<DataSource> sources = getDataSources(kt);
+    private void addDataSource(Edge edge, DataSource dataSource) {
+        if (edge != null && dataSource != null) {
+            EnumSet<DataSource> sources = getDataSources(edge);
             sources.add(dataSource);
 
-            updateDataSources(kt, sources);
+            updateDataSources(edge, sources);
         }
     }
 
     private void assignDataSource(Collection<Edge> updates) {
-        for (Edge kt : updates) {
+        for (Edge edge : updates) {
             // Edges without a key get one derived from their content before they are stored.
-            if (kt.getKey() == null) {
-                computeId(kt);
+            if (edge.getKey() == null) {
+                computeId(edge);
             }
             // Throws when neither the repository nor the edge has a data source; otherwise the
             // source is added and the edge is locked as confirmed.
-            if (dataSource != null || !getDataSources(kt).isEmpty()) {
-                addDataSource(kt, dataSource);
-                kt.setLocked(true);
+            if (dataSource != null || !getDataSources(edge).isEmpty()) {
+                addDataSource(edge, dataSource);
+                edge.setLocked(true);
             } else {
-                throw new DataSourceException("there is no data source specified for the given Edge: " + kt.getId());
+                throw new DataSourceException("there is no data source specified for the given Edge: " + edge.getId());
             }
         }
     }

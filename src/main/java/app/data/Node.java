@@ -54,8 +54,8 @@ public class Node extends RealmObject implements Identifiable, Routable {
             return false;
         }
         // Two nodes are equal when their node ids match; all other fields are ignored.
-        Node kt = (Node) obj;
-        return getNodeId().equals(kt.getNodeId());
+        Node other = (Node) obj;
+        return getNodeId().equals(other.getNodeId());
     }
 
     @Override

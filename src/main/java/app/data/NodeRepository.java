@@ -133,22 +133,22 @@ public final class NodeRepository implements ArticleStore {
     }
 
     public static final class Builder implements app.data.Builder<Builder, NodeRepository, Realm> {
-        private NodeRepository obj;
+        private NodeRepository repository;
 
         private Builder() {
-            obj = new NodeRepository();
+            repository = new NodeRepository();
         }
 
         @SuppressWarnings("unused")
         public Builder setDataSource(final DataSource f) {
-            obj.filter = f;
+            repository.filter = f;
             return this;
         }
 
         @SuppressWarnings("unused")
         @Override
         public Builder setRealm(final Realm r) {
-            obj.realm = r;
+            repository.realm = r;
             return this;
         }
 
@@ -156,11 +156,11 @@ public final class NodeRepository implements ArticleStore {
         public NodeRepository build() {
             // Without an explicit realm, opens one from the app database configuration and marks
             // it owned, so close() releases it.
-            if (obj.realm == null) {
-                obj.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
-                obj.ownsRealm = true;
+            if (repository.realm == null) {
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
+                repository.ownsRealm = true;
             }
-            return obj;
+            return repository;
         }
     }
 

@@ -123,22 +123,22 @@ public final class PathRepository implements ArticleStore {
     }
 
     public static final class Builder implements app.data.Builder<Builder, PathRepository, Realm> {
-        private PathRepository obj;
+        private PathRepository repository;
 
         private Builder() {
-            obj = new PathRepository();
+            repository = new PathRepository();
         }
 
         @SuppressWarnings("unused")
         public Builder setDataSource(final DataSource f) {
-            obj.filter = f;
+            repository.filter = f;
             return this;
         }
 
         @SuppressWarnings("unused")
         @Override
         public Builder setRealm(final Realm r) {
-            obj.realm = r;
+            repository.realm = r;
             return this;
         }
 
@@ -146,11 +146,11 @@ public final class PathRepository implements ArticleStore {
         public PathRepository build() {
             // Without an explicit realm, opens one from the app database configuration and marks
             // it owned, so close() releases it.
-            if (obj.realm == null) {
-                obj.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
-                obj.ownsRealm = true;
+            if (repository.realm == null) {
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
+                repository.ownsRealm = true;
             }
-            return obj;
+            return repository;
         }
     }
 

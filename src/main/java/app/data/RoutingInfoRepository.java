@@ -97,14 +97,14 @@ public final class RoutingInfoRepository implements ArticleStore {
     }
 
     private void assignDataSource(Collection<Detail> updates) {
-        for (Detail kt : updates) {
+        for (Detail detail : updates) {
             // Throws when neither the repository nor the entry has a data source; otherwise the
             // source is added (a null source adds nothing) and the entry is marked confirmed.
-            if (dataSource != null || !getDataSources((Detail) kt).isEmpty()) {
-                addDataSource((Detail) kt, dataSource);
-                ((Detail) kt).setConfirmed(true);
+            if (dataSource != null || !getDataSources((Detail) detail).isEmpty()) {
+                addDataSource((Detail) detail, dataSource);
+                ((Detail) detail).setConfirmed(true);
             } else {
-                throw new DataSourceException("there is no data source specified for the given RoutingInfo: " + ((Detail) kt).getId());
+                throw new DataSourceException("there is no data source specified for the given RoutingInfo: " + ((Detail) detail).getId());
             }
         }
     }

@@ -257,8 +257,8 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
      * locale lowercases "I" differently.
      */
     private class OrderKeyComparator : Comparator<Category> {
-        override fun compare(p0: Category, p1: Category): Int {
-            return compareValues(p0.orderKey.lowercase(Locale.ROOT), p1.orderKey.lowercase(Locale.ROOT))
+        override fun compare(c1: Category, c2: Category): Int {
+            return compareValues(c1.orderKey.lowercase(Locale.ROOT), c2.orderKey.lowercase(Locale.ROOT))
         }
     }
 

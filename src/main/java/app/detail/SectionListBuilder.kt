@@ -11,7 +11,7 @@ class SectionListBuilder @Inject constructor(pageItemProvider: Provider<Exhibito
 
     private var name: String? = null
     private var groupName: String? = null
-    private var subtitle3: String? = null
+    private var locationText: String? = null
     private var titles: List<String> = listOf()
     private var ids: List<String> = listOf()
     private var categories: List<String> = listOf()
@@ -19,17 +19,17 @@ class SectionListBuilder @Inject constructor(pageItemProvider: Provider<Exhibito
 
 
     /**
-     * Stored as subtitle3 but written to the page's location in build(), not its subtitle.
+     * Stored as locationText and written to the page's location in build(), not its subtitle.
      */
-    fun setSubtitle(str: String?) = apply {
-        subtitle3 = str
+    fun setSubtitle(subtitle: String?) = apply {
+        locationText = subtitle
     }
 
     /**
      * Each list setter maps null to an empty list, so build() never hands null lists to the page.
      */
-    fun setCategories(str: List<String>?) = apply {
-        categories = str ?: listOf()
+    fun setCategories(categories: List<String>?) = apply {
+        this.categories = categories ?: listOf()
     }
     fun setIds(ids: List<String>?) = apply {
         this.ids = ids ?: listOf()
@@ -38,8 +38,8 @@ class SectionListBuilder @Inject constructor(pageItemProvider: Provider<Exhibito
         this.items = links ?: listOf()
     }
 
-    fun setTitles(i: List<String>?) = apply {
-        this.titles = i ?: listOf()
+    fun setTitles(titles: List<String>?) = apply {
+        this.titles = titles ?: listOf()
     }
 
     fun setName(name: String) = apply {
@@ -53,7 +53,7 @@ class SectionListBuilder @Inject constructor(pageItemProvider: Provider<Exhibito
     override fun build() = super.build().apply {
         title = name
         subtitle = groupName
-        location = subtitle3
+        location = locationText
         exhibitorIds = titles
         eventIds = ids
         poiIds = categories

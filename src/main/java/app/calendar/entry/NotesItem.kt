@@ -44,14 +44,14 @@ class NotesItem(id: String? = null, val data: NotesSection.NotesData) :
 
         // Added after setText, so this watcher does not report the initial value.
         holder.notesWatcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The counter is updated before the callback. The callback gets the whole text,
                 // not just the changed range.
                 refreshCounter(binding)

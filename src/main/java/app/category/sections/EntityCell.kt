@@ -53,28 +53,28 @@ class EntityCell(
      * Caps the subtitle only when the two views together exceed three lines, e.g. 2 + 2 = 4
      * becomes 2 + 1; exactly 3 lines is left as is.
      */
-    private fun limitSubtitleLines(t1: TextView, t2: TextView) {
-        if (t1.lineCount + t2.lineCount > 3) {
-            t2.maxLines = 1
+    private fun limitSubtitleLines(titleView: TextView, subtitleView: TextView) {
+        if (titleView.lineCount + subtitleView.lineCount > 3) {
+            subtitleView.maxLines = 1
         }
     }
 
-    private fun addBadge(pers: PersonListItem, l: BadgesLayout) {
+    private fun addBadge(pers: PersonListItem, badgesLayout: BadgesLayout) {
         // The badge appears only for persons found in the marked items, with the same tint passed
         // for both colours.
         if (RealmUtils.isMarked(AppGlobals.getDatabase().markedItems(), pers.person)) {
-            val c = AppUtils.resColor(ColorIds.badge_tint)
-            l.addIconBadge(ResourceIdsMain.badge_marked, c, c)
+            val tint = AppUtils.resColor(ColorIds.badge_tint)
+            badgesLayout.addIconBadge(ResourceIdsMain.badge_marked, tint, tint)
         }
     }
 
     override fun bindCell(cellView: View, item: SeriesOfTopicsUser) {
-        val t1 = cellView.findViewById<TextView>(ViewIds.cell_title)
-        val t2 = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
+        val titleView = cellView.findViewById<TextView>(ViewIds.cell_title)
+        val subtitleView = cellView.findViewById<TextView>(ViewIds.cell_subtitle)
         val iconview = cellView.findViewById<IconView>(ViewIds.cell_icon)
         iconview.setDisplayMode(IconView.DisplayMode.CIRCLE_AND_CENTER_CROP)
 
-        val l = cellView.findViewById<BadgesLayout>(ViewIds.cell_badge_container)
+        val badgesLayout = cellView.findViewById<BadgesLayout>(ViewIds.cell_badge_container)
 
         // The layout's background is kept unless the appearance settings turn cell backgrounds
         // off.
@@ -84,18 +84,18 @@ class EntityCell(
 
         val pers = PersonListItem(item.person, item)
 
-        t1.text = pers.email
+        titleView.text = pers.email
         val name = DisplayFormatter.personDisplayName(pers)
-        t2.setTextOrHide(name)
+        subtitleView.setTextOrHide(name)
 
-        val item2 = DisplayFormatter.personInitials(pers)
-        iconview.setImage(pers.zip, item2)
+        val initials = DisplayFormatter.personInitials(pers)
+        iconview.setImage(pers.zip, initials)
 
-        addBadge(pers, l)
+        addBadge(pers, badgesLayout)
         // lineCount is only valid after layout, so the check is posted to run once the text views
         // have been measured.
-        t1.post {
-            limitSubtitleLines(t1, t2)
+        titleView.post {
+            limitSubtitleLines(titleView, subtitleView)
         }
     }
 
