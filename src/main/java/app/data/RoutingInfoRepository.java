@@ -63,10 +63,10 @@ public final class RoutingInfoRepository implements ArticleStore {
         for (Detail detail : unconfirmed) {
             removeDataSource(detail, dataSource);
 
-            if (getDataSources((Detail) detail).isEmpty()) {
+            if (getDataSources(detail).isEmpty()) {
                 // The copy is taken before Ga() is called on the managed object, so the result
                 // stays readable; depth 0 copies the entry without its linked objects.
-                target.add((Detail) realm.copyFromRealm(detail, 0));
+                target.add(realm.copyFromRealm(detail, 0));
 
                 detail.deleteFromRealm();
             }
@@ -82,7 +82,7 @@ public final class RoutingInfoRepository implements ArticleStore {
         for (Detail entry : all.findAll()) {
             // With no data source every entry gets the value; otherwise only entries tagged with
             // this source.
-            if (dataSource == null || getDataSources((Detail) entry).contains(dataSource)) {
+            if (dataSource == null || getDataSources(entry).contains(dataSource)) {
                 entry.setConfirmed(value);
             }
         }
@@ -100,11 +100,11 @@ public final class RoutingInfoRepository implements ArticleStore {
         for (Detail detail : updates) {
             // Throws when neither the repository nor the entry has a data source; otherwise the
             // source is added (a null source adds nothing) and the entry is marked confirmed.
-            if (dataSource != null || !getDataSources((Detail) detail).isEmpty()) {
-                addDataSource((Detail) detail, dataSource);
-                ((Detail) detail).setConfirmed(true);
+            if (dataSource != null || !getDataSources(detail).isEmpty()) {
+                addDataSource(detail, dataSource);
+                detail.setConfirmed(true);
             } else {
-                throw new DataSourceException("there is no data source specified for the given RoutingInfo: " + ((Detail) detail).getId());
+                throw new DataSourceException("there is no data source specified for the given RoutingInfo: " + detail.getId());
             }
         }
     }

@@ -13,7 +13,7 @@ public final class FragmentInjectors {
         UserProfileStore userProfileStore) {
         // Writes straight into the fragment field, so the value is only there after injection has
         // run.
-        instance.userProfileHelper = (UserProfileStore) userProfileStore;
+        instance.userProfileHelper = userProfileStore;
     }
 
     /**
@@ -21,6 +21,6 @@ public final class FragmentInjectors {
      */
     public static void setProvider(CalendarEntryFragment instance,
         CalendarEntryViewModel.Factory factory) {
-        instance.viewModelFactory = (CalendarEntryViewModel.Factory) factory;
+        instance.viewModelFactory = factory;
     }
 }
