@@ -50,7 +50,7 @@ public final class CategoryBindingManager implements ArticleStore {
     }
 
     public void updateHash(CategoryBinding binding) {
-        // D6() must be non-null or this throws NullPointerException. Two bindings of one category
+        // getCategory() must be non-null or this throws NullPointerException. Two bindings of one category
         // with the same label get the same id.
         String id = Hashing.hash(binding.getCategory().getId() + binding.getEntityId());
         binding.setId(id);

@@ -342,7 +342,7 @@ public final class CustomEntityManager implements ArticleStore, EntityLookup<Cus
         for (CustomEntity customEntity : customEntityQuery.equalTo("confirmed", Boolean.FALSE).findAll()) {
             removeDataSource(customEntity, dataSource);
             if (getDataSources(customEntity).isEmpty()) {
-                // The depth-0 copy is taken before Ga is called on the managed object, so the
+                // The depth-0 copy is taken before deleteFromRealm is called on the managed object, so the
                 // caller keeps the data.
                 result.add(realm.copyFromRealm(customEntity, 0));
                 customEntity.deleteFromRealm();

@@ -54,7 +54,7 @@ public final class EdgeRepository implements ArticleStore {
             removeDataSource(edge, dataSource);
 
             if (getDataSources(edge).isEmpty()) {
-                // The copy is taken before Ga() is called on the managed edge; depth 0 copies the
+                // The copy is taken before deleteFromRealm() is called on the managed edge; depth 0 copies the
                 // edge without its linked nodes.
                 target.add(realm.copyFromRealm(edge, 0));
 

@@ -64,7 +64,7 @@ public final class RoutingInfoRepository implements ArticleStore {
             removeDataSource(detail, dataSource);
 
             if (getDataSources(detail).isEmpty()) {
-                // The copy is taken before Ga() is called on the managed object, so the result
+                // The copy is taken before deleteFromRealm() is called on the managed object, so the result
                 // stays readable; depth 0 copies the entry without its linked objects.
                 target.add(realm.copyFromRealm(detail, 0));
 

@@ -27,7 +27,7 @@ public final class LinkRepository implements ArticleStore {
 
     /**
      * Removes this repository's source from each unconfirmed link; a link left with no source is
-     * copied into unconfirmed, then Ga() is called on the managed item.
+     * copied into unconfirmed, then deleteFromRealm() is called on the managed item.
      */
     private void collectUnconfirmed(RealmQuery<Link> query, List<Link> unconfirmed, Realm realm) {
         RealmResults<Link> list = query.equalTo("confirmed", false).findAll();
@@ -37,7 +37,7 @@ public final class LinkRepository implements ArticleStore {
 
             // is this element still needed?
             if (parseDataSources(item).isEmpty()) {
-                // The copy is taken before Ga() is called on the managed item.
+                // The copy is taken before deleteFromRealm() is called on the managed item.
                 unconfirmed.add(realm.copyFromRealm(item, 0));
                 item.deleteFromRealm();
             }
