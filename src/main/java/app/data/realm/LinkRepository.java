@@ -23,7 +23,7 @@ public final class LinkRepository implements ArticleStore {
 
     private Realm realm;
     private boolean closeRealm;
-    private DataSource dataSourceBitmask;
+    private DataSource dataSource;
 
     /**
      * Removes this repository's source from each unconfirmed link; a link left with no source is
@@ -33,7 +33,7 @@ public final class LinkRepository implements ArticleStore {
         RealmResults<Link> list = query.equalTo("confirmed", false).findAll();
 
         for (Link item : list) {
-            removeDataSource(item, dataSourceBitmask);
+            removeDataSource(item, dataSource);
 
             // is this element still needed?
             if (parseDataSources(item).isEmpty()) {
@@ -60,7 +60,7 @@ public final class LinkRepository implements ArticleStore {
         for(Link link : query.findAll()) {
             // With no source set, every link the query matches is updated; otherwise only links
             // that carry that source.
-            if (dataSourceBitmask == null || parseDataSources(link).contains(dataSourceBitmask)) {
+            if (dataSource == null || parseDataSources(link).contains(dataSource)) {
                 link.e(confirmed);
             }
         }
@@ -86,12 +86,12 @@ public final class LinkRepository implements ArticleStore {
 
             // A link needs a source, either from this repository or already in its bitmask;
             // otherwise DataSourceException is thrown.
-            if (dataSourceBitmask == null && parseDataSources(link).isEmpty()) {
+            if (dataSource == null && parseDataSources(link).isEmpty()) {
                 throw new DataSourceException("there is no data source specified for the given Link: " + link.getId());
             }
 
             // add data source
-            addDataSource(link, dataSourceBitmask);
+            addDataSource(link, dataSource);
 
             // mark confirmed
             link.e(true);
@@ -145,7 +145,7 @@ public final class LinkRepository implements ArticleStore {
      * last one. The check runs before any transaction, and the returned items are copies.
      */
     public List<Link> findUnconfirmed(RealmQuery<Link> query) {
-        if (dataSourceBitmask == null) {
+        if (dataSource == null) {
             throw new DataSourceException("handleUnconfirmedData needs a data source");
         }
 
@@ -234,7 +234,7 @@ public final class LinkRepository implements ArticleStore {
         }
 
         public LinkRepositoryBuilder setDataSource(DataSource dataSource) {
-            linkRepository.dataSourceBitmask = dataSource;
+            linkRepository.dataSource = dataSource;
             return this;
         }
 
