@@ -155,7 +155,7 @@ public class CategoryParser extends XmlParserHelper
         return badgeRepository.saveBadge(badge);
     }
 
-    private boolean parseCategoriesDocument2()
+    private boolean parseCategoriesDocument()
     {
         try
         {
@@ -253,7 +253,7 @@ public class CategoryParser extends XmlParserHelper
                 imageRepository.setAllConfirmed(false);
 
                 // === read xml ===
-                boolean failed = !parseCategoriesDocument2();
+                boolean failed = !parseCategoriesDocument();
 
                 // These run whether or not parsing succeeded, and before the repositories are
                 // closed.

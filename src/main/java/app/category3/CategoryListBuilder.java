@@ -17,23 +17,23 @@ import javax.inject.Provider;
 public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P extends CategoryList> extends BaseListBuilder<B, P> {
   /**
    * Holds the category type passed to setCategoryType. The favorites flag is kept in
-   * favoritesOnly2.
+   * favoritesOnly.
    */
-  protected EntityType2 favoritesOnly;
+  protected EntityType2 categoryType;
   private String parentCategoryId;
   private String[] allowedIds;
   private String[] categoryIds;
   private String[] hallIds;
   private String categorizedItemId;
   private boolean includeParent;
-  private boolean favoritesOnly2;
+  private boolean favoritesOnly;
 
   protected CategoryListBuilder(Provider<P> listProvider) {
     super(listProvider);
   }
 
   public B setFavoritesOnly() {
-    this.favoritesOnly2 = true;
+    this.favoritesOnly = true;
     return (B) this;
   }
 
@@ -51,7 +51,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
 
   @SuppressWarnings("unchecked")
   public B setCategoryType(EntityType2 categoryType) {
-    this.favoritesOnly = categoryType;
+    this.categoryType = categoryType;
     return (B) this;
   }
 
@@ -93,7 +93,7 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
     P productCategoryList = super.build();
 
     // check required fields
-    if (favoritesOnly == null && !favoritesOnly2) {
+    if (categoryType == null && !favoritesOnly) {
       throw new IllegalArgumentException("category type must be set");
     }
     // Allowed root ids only work together with a categorized item id.
@@ -102,8 +102,8 @@ public abstract class CategoryListBuilder<B extends CategoryListBuilder<B, P>, P
     }
 
     // Every option is passed on, including unset ones as null or false.
-    productCategoryList.setFavoritesOnly(favoritesOnly2);
-    productCategoryList.setCategoryType(favoritesOnly);
+    productCategoryList.setFavoritesOnly(favoritesOnly);
+    productCategoryList.setCategoryType(categoryType);
     productCategoryList.setParentCategoryId(parentCategoryId);
     productCategoryList.setAllowedIds(allowedIds);
     productCategoryList.setCategoryIds(categoryIds);

@@ -29,7 +29,7 @@ public class SelectionListAdapterBuilder extends CategoryListBuilder<SelectionLi
 	private void resetFields() {
 		selectionMode = null;
 		selectedIds = null;
-		favoritesOnly = EntityType2.MATCH;
+		categoryType = EntityType2.MATCH;
 	}
 
 	@NonNull
