@@ -152,14 +152,14 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             // lines: "Main St 1", "12345 Berlin" and the country's display name.
             val address = listOfNotNull(street, streetLocation, countryFromIso).joinToString("\n").takeUnless { it.isBlank() }
             if (address != null) {
-                val detailPageClipboardTag2 = AppUtils.resString2(StringIds.address) to address
+                val addressFieldValue = AppUtils.resString2(StringIds.address) to address
                 // The map query joins the same parts with commas instead of newlines, so it reads
                 // "Main St 1,12345 Berlin,<country>".
                 val onMapClick: () -> Unit = {
                     val uriQuery = buildAddressQuery(street, streetLocation, countryFromIso)
                     AppUtils.startActivityOnUiThread(Intent("android.intent.action.VIEW", Uri.parse("https://maps.google.com/maps?q=${Uri.encode(uriQuery)}")))
                 }
-                rows.add(ContactSection.ContactRow(StringIds.contact_address, address, null, detailPageClipboardTag2, onMapClick))
+                rows.add(ContactSection.ContactRow(StringIds.contact_address, address, null, addressFieldValue, onMapClick))
             }
             val languages = entity.languages.takeUnless { it.isEmpty() }
             if (languages != null) {
@@ -191,8 +191,8 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val items = realm.where<Category>().equalTo("categoryTypeName", EntityType2.MATCH.name)
                 .`in`("categoryId", entity.interests.toTypedArray()).findAll()
             // The profile's interests, shown among the interest categories of the match.
-            val data2 = CategorySection.CategoryData(entity.id.orEmpty(), rootCategories, EntityType2.MATCH, items, entity.displayName)
-            return sectionBlock.buildSections(data2)
+            val categoryData = CategorySection.CategoryData(entity.id.orEmpty(), rootCategories, EntityType2.MATCH, items, entity.displayName)
+            return sectionBlock.buildSections(categoryData)
         }
         // Block types not handled above return null.
         return null

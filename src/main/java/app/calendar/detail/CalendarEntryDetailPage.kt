@@ -74,13 +74,13 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                 val type = location?.actionType ?: LinkType.NONE
                 val actionParam = location?.actionParam
                 // For stand links the stand's name is shown instead of the location name
-                val title2 = when (type) {
+                val displayTitle = when (type) {
                     // This looks up an Exhibitor whose realmId equals actionParam. A missing
                     // activity, realm, match or name falls back to the location name.
                     LinkType.STAND_LINK -> activity2?.realm?.where(Exhibitor::class.java)?.equalTo("realmId", actionParam)?.findFirst()?.name
                     else -> null
                 } ?: location?.name
-                sectionBlock.render(EntryDetailsModel.Data(title2, type, location?.actionParam, calendarEntry.isVirtual))
+                sectionBlock.render(EntryDetailsModel.Data(displayTitle, type, location?.actionParam, calendarEntry.isVirtual))
             }
             is ParticipantsModel -> when (sectionBlock.role) {
                 // The organizer entry carries no status.
