@@ -9,8 +9,7 @@ public final class CategoryPresenterFactory implements Provider<ItemQuery> {
 
   @Override
   public ItemQuery get() {
-    ItemQuery result = newInstance(instance);
-    return result;
+    return newInstance(instance);
   }
 
   private final Provider<CategoryList> instance;

@@ -170,13 +170,7 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
                 }.joinToString { it }
                 rows.add(ContactSection.ContactRow(StringIds.contact_languages, spokenLanguages))
             }
-            val str3 = entity.facebook
-            val str4 = entity.twitter
-            val str5 = entity.linkedin
-            val str6 = entity.xing
-            val str7 = entity.youtube
-            val str8 = entity.instagram
-            val socialMediaUrls = ContactSection.SocialMediaUrls(str3, str4, str5, str6, str7, str8, entity.pinterest)
+            val socialMediaUrls = ContactSection.SocialMediaUrls(entity.facebook, entity.twitter, entity.linkedin, entity.xing, entity.youtube, entity.instagram, entity.pinterest)
             // Contact rows are tracked under the "userprofile" prefix.
             val contactData = ContactSection.ContactData(null, rows, socialMediaUrls, trackingPrefix)
             return sectionBlock.buildSections(contactData)

@@ -55,8 +55,7 @@ internal class EventDatesList(title: String? = null, limit: Int, private val dat
             val pageItem = config.eventDatesListPageItemBuilder
             // The filter must be applied before the title is set and the page built.
             data.eventDatesListEntityTypeFilter.invoke(pageItem)
-            val listPage = pageItem.withTitle(title, data.contextName).build()
-            return listPage
+            return pageItem.withTitle(title, data.contextName).build()
         }
 
     override fun onAttach() {
