@@ -1,6 +1,7 @@
 package app.category3
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import app.category2.Category
@@ -148,7 +149,7 @@ constructor(pageManager: AppComponent,
   override fun onResume2() {
     super.onResume2()
 
-    setBackgroundColorValue(-1)
+    setBackgroundColorValue(Color.WHITE)
   }
 
   // Must run before loading, counting or closing, since those all go through listDataDelegate.

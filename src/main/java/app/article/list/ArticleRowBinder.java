@@ -58,7 +58,7 @@ public class ArticleRowBinder {
 		if (!StringUtils.isEmpty(a.getKind())) {
 			color.setBackgroundColor(Color.parseColor(a.getKind()));
 		} else {
-			color.setBackgroundColor(0);
+			color.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		// Assumes every article has a session, because it is dereferenced without a check.
