@@ -29,14 +29,14 @@ import java.util.List;
 public class ArticleRowBinder {
 	private ArticleRepository repository;
 	private String[] tagNames;
-	private AppComponent prefs;
+	private AppComponent pageManager;
 	
 	public ArticleRowBinder(
-			final AppComponent prefs,
+			final AppComponent pageManager,
 			final ArticleRepository repository
 	)
 	{
-		this.prefs = prefs;
+		this.pageManager = pageManager;
 		this.repository = repository;
 	}
 	
@@ -87,7 +87,7 @@ public class ArticleRowBinder {
 			article.getId2()
 		);
 
-		prefs.getArticleActivityPageItemBuilder()
+		pageManager.getArticleActivityPageItemBuilder()
 			.withTitle(article.getId2())
 			.withIds(tagNames)
 			.build()
