@@ -64,17 +64,17 @@ public class CustomEntityParser extends XmlParserHelper {
     private static final String TAG = "CustomEntityParser";
 
     private CategoryRepository categoryRepository;
-    private CategoryBindingManager shareContextRepository;
+    private CategoryBindingManager categoryBindingRepository;
 
-    private DetailPageManager sectionRepository;
-    private SectionStore detailPageRepository;
+    private DetailPageManager detailPageRepository;
+    private SectionStore sectionRepository;
     private SectionPartManager sectionPartRepository;
 
     private PropertyRepository propertyRepository;
     private ShareManager shareContextStore;
     private CalendarManager calendarContextStore;
 
-    private Realm context;
+    private Realm realm;
 
     private CustomEntity currentEntity;
     private RealmList<CategoryBinding> categories;
@@ -85,7 +85,7 @@ public class CustomEntityParser extends XmlParserHelper {
     private CustomEntityManager entityRepository;
 
     public CustomEntityParser(Realm realm) {
-        this.context = realm;
+        this.realm = realm;
         // These maps live for one parseStream call and are cleared at its end, so a later parse
         // cannot resolve references left over from an earlier file.
         this.shareContexts = new HashMap<>();
@@ -103,7 +103,7 @@ public class CustomEntityParser extends XmlParserHelper {
 
         parser.nextTag();
 
-        sectionRepository.saveDetailPage(media);
+        detailPageRepository.saveDetailPage(media);
 
         // Sections get positions 0..n-1 in document order.
         int index = 0;
@@ -119,7 +119,7 @@ public class CustomEntityParser extends XmlParserHelper {
         }
 
         media.setSections(sections);
-        sectionRepository.saveDetailPage(media);
+        detailPageRepository.saveDetailPage(media);
 
         currentEntity.setMedia(media);
 
@@ -230,7 +230,7 @@ public class CustomEntityParser extends XmlParserHelper {
 
         parser.nextTag();
 
-        detailPageRepository.storeSection(section);
+        sectionRepository.storeSection(section);
 
         int position = 0;
 
@@ -383,9 +383,9 @@ public class CustomEntityParser extends XmlParserHelper {
      */
     private void resetFlags() {
         entityRepository.setAllConfirmed(false);
-        shareContextRepository.setAllConfirmed(false);
-        sectionRepository.setConfirmedAll(false);
-        detailPageRepository.setAllEnabled(false);
+        categoryBindingRepository.setAllConfirmed(false);
+        detailPageRepository.setConfirmedAll(false);
+        sectionRepository.setAllEnabled(false);
         sectionPartRepository.setConfirmedAll(false);
         propertyRepository.setAllConfirmed(false);
         shareContextStore.setConfirmedForAll(false);
@@ -448,7 +448,7 @@ public class CustomEntityParser extends XmlParserHelper {
             // Bindings and properties are saved before they are attached to the entity. The
             // finally block clears per-item state even if a save throws, so the next item cannot
             // inherit this item's categories or properties.
-            shareContextRepository.saveBindings(categories);
+            categoryBindingRepository.saveBindings(categories);
 
             propertyRepository.saveAll(properties);
 
@@ -497,10 +497,10 @@ public class CustomEntityParser extends XmlParserHelper {
     private void closeRepositories() {
         entityRepository.close();
         categoryRepository.close();
-        shareContextRepository.close();
+        categoryBindingRepository.close();
 
-        sectionRepository.close();
         detailPageRepository.close();
+        sectionRepository.close();
         sectionPartRepository.close();
         propertyRepository.close();
         shareContextStore.close();
@@ -609,9 +609,9 @@ public class CustomEntityParser extends XmlParserHelper {
 
     private void resetRepositories() {
         entityRepository.getUnconfirmed();
-        shareContextRepository.loadAllBindings();
-        sectionRepository.getAllUnconfirmed();
-        detailPageRepository.getUnconfirmedSections();
+        categoryBindingRepository.loadAllBindings();
+        detailPageRepository.getAllUnconfirmed();
+        sectionRepository.getUnconfirmedSections();
         sectionPartRepository.getAllUnconfirmed();
         propertyRepository.clear();
         shareContextStore.getUnconfirmed();
@@ -623,46 +623,46 @@ public class CustomEntityParser extends XmlParserHelper {
 
         entityRepository = CustomEntityManager.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
         categoryRepository = CategoryRepository.builder()
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
-        shareContextRepository = CategoryBindingManager.newBuilder()
+        categoryBindingRepository = CategoryBindingManager.newBuilder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
-        sectionRepository = DetailPageManager.builder()
+        detailPageRepository = DetailPageManager.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
-        detailPageRepository = SectionStore.builder()
+        sectionRepository = SectionStore.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
         sectionPartRepository = SectionPartManager.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
         propertyRepository = PropertyRepository.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
         shareContextStore = ShareManager.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
 
         calendarContextStore = CalendarManager.builder()
                 .setDataSource(dataSource)
-                .setRealm(context)
+                .setRealm(realm)
                 .build();
     }
 
