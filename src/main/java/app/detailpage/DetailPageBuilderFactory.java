@@ -6,18 +6,18 @@ import javax.inject.Provider;
  * Each get() makes a fresh DetailPageBuilder, and every builder shares the same fragment provider.
  */
 public final class DetailPageBuilderFactory implements Provider<DetailPageBuilder> {
-  private final Provider<DetailPageFragment> providerOfF;
+  private final Provider<DetailPageFragment> fragmentProvider;
 
-  public DetailPageBuilderFactory(Provider<DetailPageFragment> providerOfF) {
-    this.providerOfF = providerOfF;
+  public DetailPageBuilderFactory(Provider<DetailPageFragment> fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
   }
 
   @Override
   public DetailPageBuilder get() {
-    return newInstance(providerOfF);
+    return newInstance(fragmentProvider);
   }
 
-  public static DetailPageBuilder newInstance(Provider<DetailPageFragment> providerOfF) {
-    return new DetailPageBuilder(providerOfF);
+  public static DetailPageBuilder newInstance(Provider<DetailPageFragment> fragmentProvider) {
+    return new DetailPageBuilder(fragmentProvider);
   }
 }

@@ -28,7 +28,7 @@ public final class DetailPageManager implements ArticleStore {
 
 	private Realm realm;
 	private boolean closeRealm;
-	private DataSource bitmaskFilter;
+	private DataSource dataSource;
 
 	private DetailPageManager() {
 	}
@@ -80,7 +80,7 @@ public final class DetailPageManager implements ArticleStore {
 	}
 
 	public List<DetailPage> getUnconfirmed(RealmQuery<DetailPage> query) {
-		if (bitmaskFilter == null) throw new DataSourceException("handleUnconfirmedData needs a data source");
+		if (dataSource == null) throw new DataSourceException("handleUnconfirmedData needs a data source");
 
 		List<DetailPage> result = new ArrayList<>();
 		Realm.Transaction transaction = transactionRealm -> collectUnconfirmed(query, result, transactionRealm);
@@ -127,7 +127,7 @@ public final class DetailPageManager implements ArticleStore {
 		// page stays; {A} becomes empty and the page is collected.
 		RealmResults<DetailPage> unconfirmed = query.equalTo("confirmed", false).findAll();
 		for (DetailPage itemRealm : unconfirmed) {
-			removeBitmask(itemRealm, bitmaskFilter);
+			removeBitmask(itemRealm, dataSource);
 			if (getBitmaskSet(itemRealm).isEmpty()) {
 				// Depth 0 copies the page's own fields only; linked sections are left null in the
 				// copy.
@@ -149,7 +149,7 @@ public final class DetailPageManager implements ArticleStore {
 		for (DetailPage detailPageRealm : itemsRealm) {
 			// With a filter, only pages carrying that source change; without one, every matched
 			// page does.
-			if (bitmaskFilter != null && !getBitmaskSet(detailPageRealm).contains(bitmaskFilter)) continue;
+			if (dataSource != null && !getBitmaskSet(detailPageRealm).contains(dataSource)) continue;
 			detailPageRealm.setConfirmed(confirmed);
 		}
 	}
@@ -165,12 +165,12 @@ public final class DetailPageManager implements ArticleStore {
 			if (detailPage.getIdValue() == null) assignId(detailPage);
 			// Without a filter each page must already carry a source bit; addBitmask below does
 			// nothing for a null filter.
-			if (bitmaskFilter == null && getBitmaskSet(detailPage).isEmpty()) {
+			if (dataSource == null && getBitmaskSet(detailPage).isEmpty()) {
 				throw new DataSourceException("there is no data source specified for the given DetailPage: "
 					+ detailPage.getId());
 			}
 
-			addBitmask(detailPage, bitmaskFilter);
+			addBitmask(detailPage, dataSource);
 			// Every saved page is confirmed, so getUnconfirmed skips it until confirmation is
 			// cleared again.
 			detailPage.setConfirmed(true);
@@ -205,7 +205,7 @@ public final class DetailPageManager implements ArticleStore {
 		}
 
 		public DetailPageManagerBuilder setDataSource(DataSource dataSource) {
-			manager.bitmaskFilter = dataSource;
+			manager.dataSource = dataSource;
 			return this;
 		}
 

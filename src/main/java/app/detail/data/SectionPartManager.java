@@ -25,7 +25,7 @@ public final class SectionPartManager implements ArticleStore {
 
 	private Realm realm;
 	private boolean closeRealm;
-	private DataSource bitmaskFilter;
+	private DataSource dataSource;
 
 	private SectionPartManager() {
 	}
@@ -62,7 +62,7 @@ public final class SectionPartManager implements ArticleStore {
 
 	public List<SectionPart> getUnconfirmed(RealmQuery<SectionPart> query) {
 		// A bitmask filter is required, since unconfirmed parts are released per source.
-		if (bitmaskFilter == null) throw new DataSourceException("handleUnconfirmedData needs a data source");
+		if (dataSource == null) throw new DataSourceException("handleUnconfirmedData needs a data source");
 
 		List<SectionPart> result = new ArrayList<>();
 		Realm.Transaction transaction = transactionRealm -> collectUnconfirmed(query, result, transactionRealm);
@@ -111,7 +111,7 @@ public final class SectionPartManager implements ArticleStore {
 		// those left with no bit are collected.
 		RealmResults<SectionPart> unconfirmed = query.equalTo("confirmed", false).findAll();
 		for (SectionPart itemRealm : unconfirmed) {
-			removeBitmask(itemRealm, bitmaskFilter);
+			removeBitmask(itemRealm, dataSource);
 			if (getBitmaskSet(itemRealm).isEmpty()) {
 				// Depth 0 copies the part's own fields; parentSection is left null in the copy.
 				sourceList.add(realm.copyFromRealm(itemRealm, 0));
@@ -132,7 +132,7 @@ public final class SectionPartManager implements ArticleStore {
 		for (SectionPart sectionPartRealm : itemsRealm) {
 			// With a filter, only parts carrying that source change; without one, all matched
 			// parts do.
-			if (bitmaskFilter != null && !getBitmaskSet(sectionPartRealm).contains(bitmaskFilter)) continue;
+			if (dataSource != null && !getBitmaskSet(sectionPartRealm).contains(dataSource)) continue;
 			sectionPartRealm.setConfirmed(confirmed);
 		}
 	}
@@ -148,12 +148,12 @@ public final class SectionPartManager implements ArticleStore {
 			if (sectionPart.getPartId() == null) assignId(sectionPart);
 			// Without a filter each part must already carry a source bit, since addBitmask ignores
 			// a null filter.
-			if (bitmaskFilter == null && getBitmaskSet(sectionPart).isEmpty()) {
+			if (dataSource == null && getBitmaskSet(sectionPart).isEmpty()) {
 				throw new DataSourceException("there is no data source specified for the given SectionPart: "
 					+ sectionPart.getId());
 			}
 
-			addBitmask(sectionPart, bitmaskFilter);
+			addBitmask(sectionPart, dataSource);
 			// Saved parts count as confirmed and are skipped by getUnconfirmed.
 			sectionPart.setConfirmed(true);
 		}
@@ -188,7 +188,7 @@ public final class SectionPartManager implements ArticleStore {
 		}
 
 		public SectionPartManagerBuilder setDataSource(DataSource dataSource) {
-			manager.bitmaskFilter = dataSource;
+			manager.dataSource = dataSource;
 			return this;
 		}
 

@@ -233,16 +233,16 @@ public final class SectionStore implements ArticleStore {
    */
   public static final class Builder implements app.data.Builder<Builder, SectionStore, Realm> {
 
-    private SectionStore section;
+    private SectionStore store;
 
     public Builder setDataSource(DataSource dataSource) {
-      section.dataSource = dataSource;
+      store.dataSource = dataSource;
       return this;
     }
 
     @Override
     public Builder setRealm(Realm realm) {
-      section.realm = realm;
+      store.realm = realm;
       return this;
     }
 
@@ -250,15 +250,15 @@ public final class SectionStore implements ArticleStore {
     public SectionStore build() {
       // Without setRealm, a realm is opened from the app configuration, and the store then owns it
       // and closes it in close().
-      if (section.realm == null) {
-        section.realm = Realm.getInstance(AppGlobals.getInstance().getRealmConfiguration());
-        section.ownsRealm = true;
+      if (store.realm == null) {
+        store.realm = Realm.getInstance(AppGlobals.getInstance().getRealmConfiguration());
+        store.ownsRealm = true;
       }
-      return section;
+      return store;
     }
 
     private Builder() {
-      section = new SectionStore();
+      store = new SectionStore();
     }
   }
 
