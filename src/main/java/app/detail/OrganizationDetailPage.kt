@@ -105,26 +105,26 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
    * Berlin\nDE". If every field is blank the result is an empty string.
    */
   private fun buildAddress(): String {
-    val field1 = mutableListOf<String>()
+    val zipCityParts = mutableListOf<String>()
 
     if (entity.postCode != null)
-      field1.add(entity.postCode!!)
+      zipCityParts.add(entity.postCode!!)
 
     if (entity.city != null)
-      field1.add(entity.city!!)
+      zipCityParts.add(entity.city!!)
 
-    val fullName = AppUtils.joinStringsVarargs(" ", *field1.toTypedArray())
+    val zipCity = AppUtils.joinStringsVarargs(" ", *zipCityParts.toTypedArray())
 
-    val field2 = mutableListOf<String>()
+    val addressLines = mutableListOf<String>()
 
     if (!AppUtils.isBlank(entity.street))
-      field2.add(entity.street!!)
-    if (!AppUtils.isBlank(fullName))
-      field2.add(fullName)
+      addressLines.add(entity.street!!)
+    if (!AppUtils.isBlank(zipCity))
+      addressLines.add(zipCity)
     if (!AppUtils.isBlank(entity.country))
-      field2.add(entity.country!!)
+      addressLines.add(entity.country!!)
 
-    return AppUtils.joinStringsVarargs("\n", *field2.toTypedArray())
+    return AppUtils.joinStringsVarargs("\n", *addressLines.toTypedArray())
   }
 
   override fun createHeader(): DetailPageStickyHeaderConfig {

@@ -119,14 +119,14 @@ public final class SectionStore implements ArticleStore {
    * Hilfsmethode für {@link #cleanInvalidEntries()}
    */
   private static void deleteInvalidEntries(Realm realm) {
-    RealmQuery<DetailSection> q1 = realm.where(DetailSection.class);
-    q1.isNull("parentDetailPage");
-    RealmResults<DetailSection> r1 = q1.findAll();
-    // Each matching section is logged by id before r1.deleteAllFromRealm() runs on the whole result.
-    for (DetailSection section : r1) {
+    RealmQuery<DetailSection> query = realm.where(DetailSection.class);
+    query.isNull("parentDetailPage");
+    RealmResults<DetailSection> invalid = query.findAll();
+    // Each matching section is logged by id before invalid.deleteAllFromRealm() runs on the whole result.
+    for (DetailSection section : invalid) {
       Log.w("Section", "deleting invalid entry: " + section.getId());
     }
-    r1.deleteAllFromRealm();
+    invalid.deleteAllFromRealm();
   }
 
   public List<DetailSection> getUnconfirmedSections() {
