@@ -513,13 +513,13 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
     } else {
       ""
     }
-    val apputl = AppUtils.resString2(R.string.app_url)
+    val appUrl = AppUtils.resString2(R.string.app_url)
     // entity.name must be non-null here; the !! throws otherwise.
     val subject = AppUtils.resString2(R.string.recommend_default_subject_exhibitor).replace("#exname", entity.name!!)
     var message = AppUtils.resString2(R.string.recommend_default_text_exhibitor).replace("#exname", entity.name!!)
 
     message = message.replace("#exurl", url!!)
-    message = message.replace("#appurl", apputl)
+    message = message.replace("#appurl", appUrl)
 
     val shareHelper = ShareHelper()
 

@@ -124,22 +124,22 @@ class UserProfileDetailFragment @Inject constructor(private val userProfileHelpe
             val phone = entity.phone?.takeUnless { it.isBlank() }
             if (phone != null) {
                 val trackingInfo = ContactSection.TrackingData(AnalyticsTracker.TrackingAction.CALL, ContactSection.ActionType.TEL_NUMBER.actionType)
-                val pairOf = AppUtils.resString2(StringIds.phone_number) to phone
+                val phoneFieldValue = AppUtils.resString2(StringIds.phone_number) to phone
                 // The handler reads the phone from the entity when clicked, not the value captured
                 // for the row.
                 val onHotlineClick: () -> Unit = {
                     AppUtils.dialPhone(entity.phone)
                 }
-                rows.add(ContactSection.ContactRow(StringIds.contact_phone, phone, trackingInfo, pairOf, onHotlineClick))
+                rows.add(ContactSection.ContactRow(StringIds.contact_phone, phone, trackingInfo, phoneFieldValue, onHotlineClick))
             }
             val email = entity.email
             if (email != null) {
                 val trackingInfo = ContactSection.TrackingData(AnalyticsTracker.TrackingAction.MAIL, ContactSection.ActionType.MAIL_ADDRESS.actionType)
-                val detailPageClipboardTag = AppUtils.resString2(StringIds.email_address) to email
+                val emailFieldValue = AppUtils.resString2(StringIds.email_address) to email
                 val onEmailClick: () -> Unit = {
                     AppUtils.sendEmail(null, null, entity.email)
                 }
-                rows.add(ContactSection.ContactRow(StringIds.contact_email, email, trackingInfo, detailPageClipboardTag, onEmailClick))
+                rows.add(ContactSection.ContactRow(StringIds.contact_email, email, trackingInfo, emailFieldValue, onEmailClick))
             }
             val street = entity.address?.takeUnless { it.isBlank() }
             val city = entity.city?.takeUnless { it.isBlank() }
