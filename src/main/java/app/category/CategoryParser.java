@@ -313,10 +313,9 @@ public class CategoryParser extends XmlParserHelper
         cat.setBadge(badge);
 
         if (null != parentId) {
-            CategoryParser thiz = this;
             // The parent must match this parser's source. Without a match the category is still
             // stored, with no parent.
-            Category parent = categoryRepository.findCategory(parentId, category -> thiz.matchesSource(category));
+            Category parent = categoryRepository.findCategory(parentId, category -> matchesSource(category));
             if (null == parent) {
                 Log.w("CategoryParser", "unknown parent category on category '" + id + "', parent: " + parentId);
             }
