@@ -72,24 +72,24 @@ public class CategoryParser extends XmlParserHelper
     @Nullable
     private LocalFile createCategoryImage(String catId, String url, String variant)
     {
-        LocalFile cim = null;
+        LocalFile categoryImage = null;
 
         // Without a URL no entry is created or stored, and callers get null.
         if(!AppUtils.isEmpty(url)) {
-            cim = new LocalFile();
+            categoryImage = new LocalFile();
             // Takes the last path segment. With no '/', lastIndexOf gives -1, so the whole URL is
             // used.
-            String f = url.substring(url.lastIndexOf("/") + 1);
-            cim.setCaption(AppUtils.joinStringsVarargs("_", "cat", variant, catId, f));
-            cim.setSubtitle(url);
+            String fileName = url.substring(url.lastIndexOf("/") + 1);
+            categoryImage.setCaption(AppUtils.joinStringsVarargs("_", "cat", variant, catId, fileName));
+            categoryImage.setSubtitle(url);
             // This is the String hashCode of the URL, so different URLs may share a value.
-            cim.setTimestamp(url.hashCode());
-            cim.setSlug("image/*");
+            categoryImage.setTimestamp(url.hashCode());
+            categoryImage.setSlug("image/*");
 
-            imageRepository.registerOne(cim);
+            imageRepository.registerOne(categoryImage);
         }
 
-        return cim;
+        return categoryImage;
     }
 
     @Nullable
