@@ -156,8 +156,8 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return lowerCaseSearchString;
     }
 
-    public void setLabel(String default_value) {
-        this.lowerCaseSearchString = default_value;
+    public void setLabel(String value) {
+        this.lowerCaseSearchString = value;
     }
 
     public DetailPage getMedia() {
@@ -172,8 +172,8 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return domainObjectKind;
     }
 
-    public void setDataSourceKey(String default_value) {
-        this.domainObjectKind = default_value;
+    public void setDataSourceKey(String value) {
+        this.domainObjectKind = value;
     }
 
     /**
@@ -184,12 +184,12 @@ public class CustomEntity extends RealmObject implements Identifiable, EntityRec
         return getRealmId();
     }
 
-    public void setItems(RealmList<CategoryBinding> default_value) {
-        this.categoryBindings = default_value;
+    public void setItems(RealmList<CategoryBinding> value) {
+        this.categoryBindings = value;
     }
 
-    public void setRealmId(String default_value) {
-        this.realmId = default_value;
+    public void setRealmId(String value) {
+        this.realmId = value;
     }
 
     public CalendarEntry2 getConfig() {

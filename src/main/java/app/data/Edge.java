@@ -56,8 +56,8 @@ public class Edge extends RealmObject implements Identifiable, Routable {
             if (repository != null) {
                 try {
                     repository.close();
-                } catch (Throwable throwable2) {
-                    throwable.addSuppressed(throwable2);
+                } catch (Throwable closeError) {
+                    throwable.addSuppressed(closeError);
                 }
             }
             throw throwable;

@@ -129,8 +129,8 @@ public class Node extends RealmObject implements Identifiable, Routable {
         return confirmed;
     }
 
-    public void setTypeName(String typeName1) {
-        typeString = typeName1;
+    public void setTypeName(String typeName) {
+        typeString = typeName;
     }
 
     public int getBitmask() {
@@ -145,8 +145,8 @@ public class Node extends RealmObject implements Identifiable, Routable {
         confirmed = confirmed1;
     }
 
-    public void setNodeId(String nodeId1) {
-        realmId = nodeId1;
+    public void setNodeId(String nodeId) {
+        realmId = nodeId;
     }
 
     public void setLabel(@Nullable String label1) {

@@ -24,11 +24,11 @@ import app.data.DataSource;
  */
 public final class RoutingInfoRepository implements ArticleStore {
 
-    private void removeDataSource(Detail ri, DataSource dataSource) {
-        if (ri != null && dataSource != null) {
-            EnumSet<DataSource> sources = getDataSources(ri);
+    private void removeDataSource(Detail detail, DataSource dataSource) {
+        if (detail != null && dataSource != null) {
+            EnumSet<DataSource> sources = getDataSources(detail);
             sources.remove(dataSource);
-            updateDataSources(ri, sources);
+            updateDataSources(detail, sources);
         }
     }
 
@@ -88,11 +88,11 @@ public final class RoutingInfoRepository implements ArticleStore {
         }
     }
 
-    private void addDataSource(Detail ri, DataSource dataSource) {
-        if (ri != null && dataSource != null) {
-            EnumSet<DataSource> sources = getDataSources(ri);
+    private void addDataSource(Detail detail, DataSource dataSource) {
+        if (detail != null && dataSource != null) {
+            EnumSet<DataSource> sources = getDataSources(detail);
             sources.add(dataSource);
-            updateDataSources(ri, sources);
+            updateDataSources(detail, sources);
         }
     }
 

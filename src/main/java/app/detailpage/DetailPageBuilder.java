@@ -12,8 +12,8 @@ public class DetailPageBuilder extends PageItemBuilder<DetailPageBuilder, Detail
     private String detailPageId;
 
     @Inject
-    DetailPageBuilder(Provider<DetailPageFragment> providerOfF) {
-        super(providerOfF);
+    DetailPageBuilder(Provider<DetailPageFragment> fragmentProvider) {
+        super(fragmentProvider);
     }
 
     public DetailPageBuilder setDetailPageId(String detailPageId) {
