@@ -15,7 +15,7 @@ class CalendarEntryListPageBuilder @Inject constructor(
     private var status: CalendarEntryParticipationStatus? = null
 
     override fun build(): CalendarEntryListPage =
-        (super.build() as CalendarEntryListPage).also {
+        super.build().also {
             // Building without a parent tag fails here rather than later at the page's first
             // fragment lookup.
             it.parentFragmentTag = parentFragmentTag ?: throw IllegalStateException("parentFragmentTag must be set")
