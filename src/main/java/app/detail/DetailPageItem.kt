@@ -88,9 +88,9 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     protected abstract fun loadEntity(): T?
 
     fun initEntity(): Boolean {
-        val o = loadEntity()
-        if (o != null) {
-            entity = o
+        val loaded = loadEntity()
+        if (loaded != null) {
+            entity = loaded
             return true
         }
 

@@ -372,10 +372,10 @@ class EventDatePage @Inject constructor(
         prepareNavigationMenu(menu)
         // Navigation entries are always prepared. The favorite, calendar and website entries need
         // userContent.
-        val c = getUserContent() ?: return
-        prepareFavoriteMenu(menu, c)
-        prepareCalendarMenu(menu, c)
-        prepareWebsiteMenu(menu, c)
+        val content = getUserContent() ?: return
+        prepareFavoriteMenu(menu, content)
+        prepareCalendarMenu(menu, content)
+        prepareWebsiteMenu(menu, content)
     }
 
     override fun onDestroyInternal() {

@@ -160,14 +160,14 @@ class CarouselSection(
         // Dots are rebuilt each bind, one per real item, so indicator i matches item i.
         holder.indicatorContainer.removeAllViews()
         val inflater = LayoutInflater.from(holder.itemView.context)
-        val res = pageData.items.map {
+        val indicatorBindings = pageData.items.map {
             if (pageData.items.size >= dotThreshold) {
                 CompactPageIndicatorBinding.inflate(inflater, holder.indicatorContainer, false)
             } else {
                 PageIndicatorBinding.inflate(inflater, holder.indicatorContainer, false)
             }
         }
-        res.forEachIndexed { i, binding ->
+        indicatorBindings.forEachIndexed { i, binding ->
             binding.root.setOnClickListener {
                 currentScroller = SnapToStartScroller(holder.recycler.context).apply {
                     targetPosition = nextPosition(i)
@@ -180,10 +180,10 @@ class CarouselSection(
 
         }
 
-        val indicatorViews: List<View> = res.mapNotNull { gb ->
-            when (gb) {
-                is PageIndicatorBinding -> gb.indicator
-                is CompactPageIndicatorBinding -> gb.indicator
+        val indicatorViews: List<View> = indicatorBindings.mapNotNull { binding ->
+            when (binding) {
+                is PageIndicatorBinding -> binding.indicator
+                is CompactPageIndicatorBinding -> binding.indicator
                 else -> null
             }
         }
