@@ -13,9 +13,7 @@ public final class CategoryListFactory implements Provider<CategoryList> {
 
   @Override
   public CategoryList get() {
-    CategoryList result = newInstance(instance.get(), sponsorBannerProvider.get());
-
-    return result;
+    return newInstance(instance.get(), sponsorBannerProvider.get());
   }
 
   private final Provider<AppComponent> instance;
