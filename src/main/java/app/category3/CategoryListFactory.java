@@ -13,15 +13,15 @@ public final class CategoryListFactory implements Provider<CategoryList> {
 
   @Override
   public CategoryList get() {
-    return newInstance(instance.get(), sponsorBannerProvider.get());
+    return newInstance(appComponentProvider.get(), sponsorBannerProvider.get());
   }
 
-  private final Provider<AppComponent> instance;
+  private final Provider<AppComponent> appComponentProvider;
   private final Provider<SponsorBannerProvider> sponsorBannerProvider;
 
-  public CategoryListFactory(Provider<AppComponent> instance,
+  public CategoryListFactory(Provider<AppComponent> appComponentProvider,
       Provider<SponsorBannerProvider> sponsorBannerProvider) {
-    this.instance = instance;
+    this.appComponentProvider = appComponentProvider;
     this.sponsorBannerProvider = sponsorBannerProvider;
   }
 

@@ -9,16 +9,16 @@ public final class CategoryPresenterFactory implements Provider<ItemQuery> {
 
   @Override
   public ItemQuery get() {
-    return newInstance(instance);
+    return newInstance(listProvider);
   }
 
-  private final Provider<CategoryList> instance;
+  private final Provider<CategoryList> listProvider;
 
-  public CategoryPresenterFactory(Provider<CategoryList> instance) {
-    this.instance = instance;
+  public CategoryPresenterFactory(Provider<CategoryList> listProvider) {
+    this.listProvider = listProvider;
   }
 
-  public static ItemQuery newInstance(Provider<CategoryList> instance) {
-    return new ItemQuery(instance);
+  public static ItemQuery newInstance(Provider<CategoryList> listProvider) {
+    return new ItemQuery(listProvider);
   }
 }
