@@ -9,7 +9,7 @@ public final class FragmentInjectors {
     /**
      * Bind class fields.
      */
-    public static void setOwner(CalendarEntryFragment instance,
+    public static void injectUserProfileHelper(CalendarEntryFragment instance,
         UserProfileStore userProfileStore) {
         // Writes straight into the fragment field, so the value is only there after injection has
         // run.
@@ -19,7 +19,7 @@ public final class FragmentInjectors {
     /**
      * Assigns the view model factory field on the fragment in the same way.
      */
-    public static void setProvider(CalendarEntryFragment instance,
+    public static void injectViewModelFactory(CalendarEntryFragment instance,
         CalendarEntryViewModel.Factory factory) {
         instance.viewModelFactory = factory;
     }
