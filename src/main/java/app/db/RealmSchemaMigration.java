@@ -21,8 +21,8 @@ public class RealmSchemaMigration implements RealmMigration {
      * realmId is the required primary key; callers apply these fields to a class they have just
      * created.
      */
-    private void addCommonFields(RealmObjectSchema obj) {
-        obj.addField("realmId", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
+    private void addCommonFields(RealmObjectSchema objectSchema) {
+        objectSchema.addField("realmId", String.class, FieldAttribute.PRIMARY_KEY, FieldAttribute.REQUIRED)
                 .addField("dataSources", Integer.TYPE)
                 .addField("confirmed", Boolean.TYPE);
     }
