@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class ArticleRowBinder {
 	private ArticleRepository repository;
-	private String[] tagNames;
+	private String[] articleIds;
 	private AppComponent pageManager;
 	
 	public ArticleRowBinder(
@@ -89,16 +89,16 @@ public class ArticleRowBinder {
 
 		pageManager.getArticleActivityPageItemBuilder()
 			.withTitle(article.getId2())
-			.withIds(tagNames)
+			.withIds(articleIds)
 			.build()
 			.displayPageDefault();
 	}
 
-	public void setArticleIds(List<Article> mResultSet)
+	public void setArticleIds(List<Article> articles)
 	{
 		// Ids are kept in list order, so the detail screen sees them in display order. Three
 		// articles give a String[3].
-		tagNames = (String[]) new ArrayList<>((Collection) Observable.fromIterable(mResultSet).map((Article param) -> articleId(param)).toList().blockingGet()).toArray(new String[mResultSet.size()]);
+		articleIds = (String[]) new ArrayList<>((Collection) Observable.fromIterable(articles).map((Article param) -> articleId(param)).toList().blockingGet()).toArray(new String[articles.size()]);
 	}
 
 	private static String articleId(Article article) throws Exception
