@@ -134,10 +134,10 @@ public final class RealmUtils {
      * Runs one count query per event day, so days with no scheduled entry map to 0 rather than
      * being absent.
      */
-    public static Map<Date, Long> countByDate(final Realm realm, final ContentType contentTypeLocal) {
+    public static Map<Date, Long> countByDate(final Realm realm, final ContentType contentType) {
         Map<Date, Long> map = new HashMap<>();
         for (Date contentDate : AppGlobals.getDatabase().topicManager().ensureSelectedTopic().getDates()) {
-            map.put(contentDate, countScheduledOn(realm, contentTypeLocal, contentDate));
+            map.put(contentDate, countScheduledOn(realm, contentType, contentDate));
         }
         return map;
     }
@@ -496,17 +496,17 @@ public final class RealmUtils {
                 .findAll();
     }
 
-    public static String[] getFavoriteIdArray(final Realm realm, final ContentType contentTypeLocal) {
-        List<String> ids = getFavoriteIds(realm, contentTypeLocal);
+    public static String[] getFavoriteIdArray(final Realm realm, final ContentType contentType) {
+        List<String> ids = getFavoriteIds(realm, contentType);
         return ids.toArray(new String[ids.size()]);
     }
 
     /**
      * Uses the same favorite criteria as queryNotedFavorites, without the notes branch.
      */
-    public static List<String> getFavoriteIds(final Realm realm, final ContentType contentTypeLocal) {
+    public static List<String> getFavoriteIds(final Realm realm, final ContentType contentType) {
         return Observable.fromIterable(realm.where(PersistedSession.class)
-                .equalTo("typeString", contentTypeLocal.name())
+                .equalTo("typeString", contentType.name())
                 .greaterThan("favoriteTimestamp", 0)
                 .equalTo("favoriteDeleted", false)
                 .findAll())
