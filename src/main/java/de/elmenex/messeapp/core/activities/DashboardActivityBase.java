@@ -4,6 +4,7 @@ import app.banner.BannerManager;
 import app.banner.BannerPlace;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -68,7 +69,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     }
 
     /**
-     * The banner starts hidden (8 is View.GONE); the splash is requested only when no
+     * The banner starts hidden; the splash is requested only when no
      * Extra.ActionType arrived, and the subclass hook runs last.
      */
     private void setupSponsorBanner() {
@@ -79,7 +80,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         if (containerView != null) {
             this.bubbleController.bindView(containerView, this.sponsorBanner);
         }
-        this.bubbleController.setBannerVisibility(8);
+        this.bubbleController.setBannerVisibility(View.GONE);
         BannerPlace splashScreenPlace = bannerProvider.createSplashBannerPlace("SponsorSplashscreen");
         if (getIntent().getStringExtra("Extra.ActionType") == null) {
             this.bubbleController.requestSplash(splashScreenPlace);
@@ -97,20 +98,19 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     }
 
     /**
-     * Null bubble text hides the bubble; on a dark bubble background the text turns white (-1 is
-     * 0xFFFFFFFF).
+     * Null bubble text hides the bubble; on a dark bubble background the text turns white.
      */
     private void bindBubbleText(View tile, PageItem pip) {
         TextView txtBubble = (TextView) tile.findViewById(ViewIds.txt_bubble);
         String bubbleText = pip.getBubbleText();
         if (bubbleText == null) {
-            txtBubble.setVisibility(8);
+            txtBubble.setVisibility(View.GONE);
             return;
         }
-        txtBubble.setVisibility(0);
+        txtBubble.setVisibility(View.VISIBLE);
         boolean isDarkColor = ViewExtensionsKt.isDarkColor(getResources().getColor(ColorIds.bubble_background));
         if (isDarkColor) {
-            txtBubble.setTextColor(-1);
+            txtBubble.setTextColor(Color.WHITE);
         }
         txtBubble.setText(bubbleText);
     }
@@ -132,8 +132,8 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
             for (RealmItem navItem : naviItems) {
                 View tile = inflater.inflate(getItemLayoutRes(), container, false);
                 if (firstItem) {
-                    // Unit 1 is dp; 10 dp at density 2.0 gives 20 px, truncated by the int cast.
-                    float topMargin = TypedValue.applyDimension(1, 10.0f, getResources().getDisplayMetrics());
+                    // 10 dp at density 2.0 gives 20 px, truncated by the int cast.
+                    float topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics());
                     if (this.compactMode) {
                         View separator = inflater.inflate(LayoutIds.dashboard_separator, container, false);
                         LinearLayout.LayoutParams laySep = (LinearLayout.LayoutParams) separator.getLayoutParams();
@@ -149,7 +149,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                 // This overrides the margin set above: the first tile ends at 12 dp, later ones at
                 // 3 dp.
                 if (!this.compactMode) {
-                    float topMargin2 = firstItem ? TypedValue.applyDimension(1, 12.0f, getResources().getDisplayMetrics()) : TypedValue.applyDimension(1, 3.0f, getResources().getDisplayMetrics());
+                    float topMargin2 = firstItem ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics()) : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
                     LinearLayout.LayoutParams lay2 = (LinearLayout.LayoutParams) tile.getLayoutParams();
                     lay2.topMargin = (int) topMargin2;
                     tile.setLayoutParams(lay2);
@@ -159,7 +159,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                 TextView txtLabel = (TextView) tile.findViewById(ViewIds.txt_label);
                 txtLabel.setText(navItem.getTitle());
                 TextView txtBadge = (TextView) tile.findViewById(ViewIds.txt_badge);
-                txtBadge.setVisibility(8);
+                txtBadge.setVisibility(View.GONE);
                 String hexColor = AppUtils.colorToHex(getBackgroundColor());
                 ImageView icon = (ImageView) tile.findViewById(ViewIds.img_icon);
                 Drawable drawableOrLayers;
@@ -170,9 +170,9 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                 }
                 // A missing icon hides the image view rather than leaving a blank slot.
                 if (drawableOrLayers == null) {
-                    icon.setVisibility(8);
+                    icon.setVisibility(View.GONE);
                 } else {
-                    icon.setLayerType(1, null);
+                    icon.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     icon.setImageDrawable(drawableOrLayers);
                 }
                 updateBubble(tile, navItem.getTargetId());
@@ -203,11 +203,11 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     }
 
     /**
-     * -16777216 is 0xFF000000, opaque black; icons are tinted using its hex form.
+     * Opaque black; icons are tinted using its hex form.
      */
     @ColorInt
     protected int getBackgroundColor() {
-        return -16777216;
+        return Color.BLACK;
     }
 
     protected int getItemLayoutRes() {
@@ -250,7 +250,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         Bundle bundle;
         // Only request 1 with RESULT_OK is handled here; an update starts only when the result
         // carries runUpdate true.
-        if (requestCode != 1 || resultCode != -1) {
+        if (requestCode != 1 || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data == null || (bundle = data.getExtras()) == null || !bundle.getBoolean("runUpdate")) {
         } else {
