@@ -61,8 +61,8 @@ public class MainActivity extends SecondaryActivityBase {
     private void finishWithUpdate() {
         Intent intent = new Intent();
         intent.putExtra("runUpdate", true);
-        // -1 is RESULT_OK; the runUpdate flag is passed on to whoever started this activity.
-        setResult(-1, intent);
+        // The runUpdate flag is passed on to whoever started this activity.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -95,7 +95,7 @@ public class MainActivity extends SecondaryActivityBase {
         super.onActivityResult(requestCode, resultCode, data);
         // A child's runUpdate result makes this activity finish too, passing the request one step
         // further back.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
             if (bundle != null && bundle.getBoolean("runUpdate")) {
                 finishWithUpdate();
