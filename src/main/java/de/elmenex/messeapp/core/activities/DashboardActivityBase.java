@@ -180,7 +180,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                 // Compact mode puts a separator after every tile, plus one before each config's
                 // first tile.
                 if (this.compactMode) {
-                    inflater.inflate(LayoutIds.dashboard_separator, (ViewGroup) container, true);
+                    inflater.inflate(LayoutIds.dashboard_separator, container, true);
                 }
                 firstItem = false;
             }
