@@ -58,9 +58,9 @@ import app.update.UpdateManager;
 
 @EActivity(resName = "activity_dashboard")
 public abstract class DashboardActivityBase extends BaseActivity2 implements View.OnClickListener {
-    protected BannerManager bubbleController;
+    protected BannerManager bannerManager;
     protected boolean compactMode;
-    private UpdateManager dashboardManager;
+    private UpdateManager updateManager;
     protected Coordinates iconProvider;
     private ViewGroup naviContainer;
     private BannerPlace sponsorBanner;
@@ -76,14 +76,14 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         SponsorBannerProvider bannerProvider = AppGlobals.getDatabase().getSponsorBannerProvider();
         this.sponsorBanner = bannerProvider.createBannerPlace("SponsorDashboardBanner", "SponsorDashboardBanner");
         View containerView = findViewById(ViewIds.sponsor_banner_container);
-        this.bubbleController = BannerManager.emptyBuilder().context(this).provider(bannerProvider).build();
+        this.bannerManager = BannerManager.emptyBuilder().context(this).provider(bannerProvider).build();
         if (containerView != null) {
-            this.bubbleController.bindView(containerView, this.sponsorBanner);
+            this.bannerManager.bindView(containerView, this.sponsorBanner);
         }
-        this.bubbleController.setBannerVisibility(View.GONE);
+        this.bannerManager.setBannerVisibility(View.GONE);
         BannerPlace splashScreenPlace = bannerProvider.createSplashBannerPlace("SponsorSplashscreen");
         if (getIntent().getStringExtra("Extra.ActionType") == null) {
-            this.bubbleController.requestSplash(splashScreenPlace);
+            this.bannerManager.requestSplash(splashScreenPlace);
         }
         onSponsorBannerSetup();
     }
@@ -149,10 +149,10 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
                 // This overrides the margin set above: the first tile ends at 12 dp, later ones at
                 // 3 dp.
                 if (!this.compactMode) {
-                    float topMargin2 = firstItem ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics()) : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
-                    LinearLayout.LayoutParams lay2 = (LinearLayout.LayoutParams) tile.getLayoutParams();
-                    lay2.topMargin = (int) topMargin2;
-                    tile.setLayoutParams(lay2);
+                    float tileTopMargin = firstItem ? TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.0f, getResources().getDisplayMetrics()) : TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, getResources().getDisplayMetrics());
+                    LinearLayout.LayoutParams tileParams = (LinearLayout.LayoutParams) tile.getLayoutParams();
+                    tileParams.topMargin = (int) tileTopMargin;
+                    tile.setLayoutParams(tileParams);
                 }
                 tile.setTag(navItem.getTargetId());
                 tile.setOnClickListener(this);
@@ -254,7 +254,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data == null || (bundle = data.getExtras()) == null || !bundle.getBoolean("runUpdate")) {
         } else {
-            this.dashboardManager.startFullUpdateService();
+            this.updateManager.startFullUpdateService();
         }
     }
 
@@ -265,7 +265,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
             String pagedata = (String) tag;
             // The update action tag starts a full update instead of opening a page.
             if (tag.equals(AppUtils.resString2(StringIds.dashboard_update_action))) {
-                this.dashboardManager.startFullUpdateService();
+                this.updateManager.startFullUpdateService();
                 return;
             }
             // Tags have the form "index|pageItemId" or just "pageItemId"
@@ -286,16 +286,16 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     public void onCreate(Bundle savedInstanceState) {
         AppUtils.setTranslucentStatusBar(this, true);
         super.onCreate(savedInstanceState);
-        // dashboardManager and iconProvider must be set here, because tile building in onResume
+        // updateManager and iconProvider must be set here, because tile building in onResume
         // and the update paths use them.
-        this.dashboardManager = AppGlobals.getDatabase().getUpdateManager();
+        this.updateManager = AppGlobals.getDatabase().getUpdateManager();
         this.iconProvider = AppGlobals.getDatabase().getIconProvider();
-        if(this.dashboardManager.isDataCurrent()) {
-            this.dashboardManager.showUpdateDialogDefault();
+        if(this.updateManager.isDataCurrent()) {
+            this.updateManager.showUpdateDialogDefault();
         }
         // A registration failure is logged so the dashboard still opens.
         try {
-            if (this.dashboardManager.isUpdateNeeded()) {
+            if (this.updateManager.isUpdateNeeded()) {
                 PageItemRegistry.registerPageItems();
             }
         } catch (Exception e) {
@@ -312,9 +312,9 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
 
     @Override
     protected void onDestroy() {
-        // bubbleController is created in setupSponsorBanner, so this assumes onSetupContent has
+        // bannerManager is created in setupSponsorBanner, so this assumes onSetupContent has
         // run.
-        this.bubbleController.destroy();
+        this.bannerManager.destroy();
         super.onDestroy();
     }
 
@@ -367,14 +367,14 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
             this.naviController.selectItem(1, false);
         }
         // Restarts the banners that onStop stopped and cleared.
-        this.bubbleController.refresh();
+        this.bannerManager.refresh();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.bubbleController.cancelTimer();
-        this.bubbleController.clearViews();
+        this.bannerManager.cancelTimer();
+        this.bannerManager.clearViews();
     }
 
     /**
@@ -384,8 +384,8 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     public void onUpdateFinishedEvent(ResultSummaryEvent ev) {
         // With no new data, at most the update dialog appears; navigation stays as it is.
         if (!ev.getSummary().isSuccessful()) {
-            if (this.dashboardManager.isDataCurrent()) {
-                this.dashboardManager.showUpdateDialogDefault();
+            if (this.updateManager.isDataCurrent()) {
+                this.updateManager.showUpdateDialogDefault();
             }
             return;
         }
@@ -401,10 +401,10 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
         }
         View containerView = findViewById(ViewIds.sponsor_banner_container);
         // Binding only an unbound container keeps a banner from being attached twice.
-        if (containerView == null || this.bubbleController.isBound(containerView)) {
+        if (containerView == null || this.bannerManager.isBound(containerView)) {
             return;
         }
-        this.bubbleController.bindView(containerView, this.sponsorBanner);
-        this.bubbleController.showBanner(containerView);
+        this.bannerManager.bindView(containerView, this.sponsorBanner);
+        this.bannerManager.showBanner(containerView);
     }
 }
