@@ -5,20 +5,20 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 abstract class HomeActivityHiltBase extends HomeActivity {
-    private boolean injected16 = false;
+    private boolean injected = false;
 
     HomeActivityHiltBase() {
         registerContextListener();
     }
 
     /**
-     * Replaces the inherited injectActivity without calling super; injected16 limits it to one run
+     * Replaces the inherited injectActivity without calling super; injected limits it to one run
      * however many registered listeners invoke it.
      */
     @Override
     protected void injectActivity() {
-        if (!this.injected16) {
-            this.injected16 = true;
+        if (!this.injected) {
+            this.injected = true;
             ((GarteToComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeActivityHost) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }

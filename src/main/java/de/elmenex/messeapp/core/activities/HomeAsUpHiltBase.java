@@ -5,19 +5,19 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 abstract class HomeAsUpHiltBase extends HomeAsUpActivity {
-  private boolean injected14 = false;
+  private boolean injected = false;
 
   HomeAsUpHiltBase() {
     registerContextListener();
   }
 
   /**
-   * Overrides without calling super, so only this injection runs, and injected14 keeps it to once.
+   * Overrides without calling super, so only this injection runs, and injected keeps it to once.
    */
   @Override
   protected void injectActivity() {
-    if (!injected14) {
-      injected14 = true;
+    if (!injected) {
+      injected = true;
       ((HomeAsUpActivityGeneratedInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
               .injectHomeAsUpActivity((HomeAsUpActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }

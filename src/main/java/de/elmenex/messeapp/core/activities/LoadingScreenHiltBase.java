@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 abstract class LoadingScreenHiltBase extends LoadingScreenActivity {
-  private boolean injected15 = false;
+  private boolean injected = false;
 
   LoadingScreenHiltBase() {
     registerContextListener();
@@ -13,8 +13,8 @@ abstract class LoadingScreenHiltBase extends LoadingScreenActivity {
 
   @Override
   protected void injectActivity() {
-    if (!injected15) {
-      injected15 = true;
+    if (!injected) {
+      injected = true;
       ((LoadingScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent())
               .injectLoadingScreen((LoadingScreenActivity_) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }

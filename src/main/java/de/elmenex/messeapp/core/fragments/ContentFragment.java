@@ -14,7 +14,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class ContentFragment
     extends HiltContextFragment implements HasViews {
 
-  private View rootView3;
+  private View rootView;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -31,13 +31,13 @@ public final class ContentFragment
   public void onDestroyView() {
     super.onDestroyView();
     // Cleared so internalFindViewById returns null once the view is gone.
-    this.rootView3 = null;
+    this.rootView = null;
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
     // Keeps whatever super returns; if that is null, every lookup returns null.
-    return this.rootView3 = super.onCreateView(inflater, parent, savedInstanceState);
+    return this.rootView = super.onCreateView(inflater, parent, savedInstanceState);
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class ContentFragment
 
   @Override
   public <T extends View> T internalFindViewById(int id) {
-    return (rootView3 == null)?null:(T) rootView3.findViewById(id);
+    return (rootView == null)?null:(T) rootView.findViewById(id);
   }
 
   /**

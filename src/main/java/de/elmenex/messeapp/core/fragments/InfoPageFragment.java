@@ -35,7 +35,7 @@ import sponsor.SponsorBannerProvider;
  */
 public class InfoPageFragment extends HiltContextFragment2 {
 
-	private String pageTitle2;
+	private String pageTitle;
 	private ShareEntry shareContext;
 	private BannerManager sponsorSplash;
 
@@ -73,7 +73,7 @@ public class InfoPageFragment extends HiltContextFragment2 {
 			shareContext = activity.getRealm().where(ShareEntry.class).equalTo("realmId", shareContextId).findFirst();
 		}
 
-		pageTitle2 = getArguments().getString("pi_pageTitle");
+		pageTitle = getArguments().getString("pi_pageTitle");
 		setHasOptionsMenu(true);
 	}
 
@@ -161,7 +161,7 @@ public class InfoPageFragment extends HiltContextFragment2 {
 	@Override
 	protected void shareNews() {
 		// Tracking label example: a page title "Welcome" gives "info_Welcome".
-		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIAL_MEDIA_POST, "info", "info_" + pageTitle2);
+		AnalyticsTracker.getInstance().trackAction(AnalyticsTracker.TrackingAction.SOCIAL_MEDIA_POST, "info", "info_" + pageTitle);
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("text/plain");
 		// Requires shareContext to be non-null, which holds when the share entry was enabled in
@@ -173,7 +173,7 @@ public class InfoPageFragment extends HiltContextFragment2 {
 
 	@Override
 	protected CharSequence getToolbarTitle() {
-		return pageTitle2;
+		return pageTitle;
 	}
 
 	@Override

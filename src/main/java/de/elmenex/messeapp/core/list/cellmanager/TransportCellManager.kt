@@ -20,7 +20,7 @@ class TransportCellManager : ItemCellManager() {
 
     override val layoutResId: Int = LayoutIds.cell_transport_stop
 
-    private val cellConfig2 = ViewportHolder.getDefault()
+    private val cellConfig = ViewportHolder.getDefault()
 
     /**
      * Inflates one item_transport_type row per line info across all entries of stopLineInfos. Each
