@@ -352,26 +352,26 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
 
         // Banner places are keyed by page id; a null id gives names like
         // "navi_null_SponsorBanner". Places that come back null are not bound.
-        val place1Splashscreen = sponsorProvider.createSplashBannerPlace("navi_${pageID}_SponsorSplashscreen")
-        val place2 = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorBanner", "SponsorBanner")
-        val place3 = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorTabBar", "SponsorTabBar")
-        val place4 = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorGallery", "SponsorGallery", false)
+        val splashPlace = sponsorProvider.createSplashBannerPlace("navi_${pageID}_SponsorSplashscreen")
+        val sponsorBannerPlace = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorBanner", "SponsorBanner")
+        val tabBarPlace = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorTabBar", "SponsorTabBar")
+        val galleryPlace = sponsorProvider.createBannerPlace("navi_${pageID}_SponsorGallery", "SponsorGallery", false)
 
         sponsorManager = BannerManager.emptyBuilder()
             .activity(baseActivity)
             .sponsorProvider(sponsorProvider)
             .build()
 
-        if (place1Splashscreen != null && sponsorManager != null) {
-            sponsorManager?.requestSplash(place1Splashscreen)
+        if (splashPlace != null && sponsorManager != null) {
+            sponsorManager?.requestSplash(splashPlace)
         }
 
-        if (place4 != null) {
-            sponsorManager?.bindView(placeGalleryBanner, place4)
+        if (galleryPlace != null) {
+            sponsorManager?.bindView(placeGalleryBanner, galleryPlace)
         }
 
-        place2?.also { sponsorManager?.bindView(placeSponsorBanner, it) }
-        place3?.also { sponsorManager?.bindView(placeTabBarBanner, it) }
+        sponsorBannerPlace?.also { sponsorManager?.bindView(placeSponsorBanner, it) }
+        tabBarPlace?.also { sponsorManager?.bindView(placeTabBarBanner, it) }
 
     }
 
