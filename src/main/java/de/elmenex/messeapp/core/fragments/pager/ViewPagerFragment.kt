@@ -308,8 +308,7 @@ abstract class ViewPagerFragment(
             // The saved elevation is put back in onDestroyView.
             toolbarElevation = toolbar.appBarElevation
 
-            val toolbar1 = activity.toolbar
-            toolbar1.setAppBarElevationValue(0f)
+            activity.toolbar.setAppBarElevationValue(0f)
         }
 
         // Paired with unregister in onDestroyView, so events are only received while the view
