@@ -107,16 +107,16 @@ public class SettingsFragment extends ComponentFragment2 {
 
     private void addFcmTokenRow(LinearLayout container, LayoutInflater inflater) {
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_text_item, null);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        final TextView text2 = view.findViewById(ViewIds.subtitle);
-        text1.setText("FCM Token");
+        final TextView titleView = view.findViewById(ViewIds.title);
+        final TextView subtitleView = view.findViewById(ViewIds.subtitle);
+        titleView.setText("FCM Token");
         SharedPreferences sharedPreferences = AppUtils.getPreferences();
         // Empty when no token is stored; the dialog then shows an empty message.
         String fcmToken = sharedPreferences.getString("fcmToken", "");
-        text2.setText(fcmToken);
+        subtitleView.setText(fcmToken);
 
         // Shows the token captured when the row was built, not one read again at click time.
-        view.findViewById(ViewIds.action_button).setOnClickListener(view2 -> this.showFcmToken(fcmToken, view2));
+        view.findViewById(ViewIds.action_button).setOnClickListener(clicked -> this.showFcmToken(fcmToken, clicked));
 
         container.addView(view);
     }
@@ -125,9 +125,9 @@ public class SettingsFragment extends ComponentFragment2 {
         // Inflated against container without attaching, so the container's layout params apply.
         // The row is added explicitly further down.
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_text_item, container, false);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        final TextView text2 = view.findViewById(ViewIds.subtitle);
-        text1.setText("FeUser");
+        final TextView titleView = view.findViewById(ViewIds.title);
+        final TextView subtitleView = view.findViewById(ViewIds.subtitle);
+        titleView.setText("FeUser");
 
         String feUserId;
         final UserProfile feUser = this.userProfileRepository.getStoredProfile();
@@ -138,21 +138,21 @@ public class SettingsFragment extends ComponentFragment2 {
         } else {
             feUserId = feUser.getId();
         }
-        text2.setText((feUserId == null ? "null" : feUserId) + " (logged in: " + BackendHelper.INSTANCE.isLoggedIn() + ")");
+        subtitleView.setText((feUserId == null ? "null" : feUserId) + " (logged in: " + BackendHelper.INSTANCE.isLoggedIn() + ")");
 
         // only set the click listener if the id is not null
         if(feUserId != null) {
             final String finalCopiedText = feUserId;
-            view.findViewById(ViewIds.action_button).setOnClickListener(view2 -> storeFeUserId(finalCopiedText, view2));
+            view.findViewById(ViewIds.action_button).setOnClickListener(clicked -> storeFeUserId(finalCopiedText, clicked));
         }
         container.addView(view);
     }
 
     private void addAppDeviceRow(LinearLayout container, LayoutInflater inflater) {
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_text_item, container, false);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        final TextView text2 = view.findViewById(ViewIds.subtitle);
-        text1.setText("AppDevice");
+        final TextView titleView = view.findViewById(ViewIds.title);
+        final TextView subtitleView = view.findViewById(ViewIds.subtitle);
+        titleView.setText("AppDevice");
 
         final AppDeviceData appDevice = this.appDeviceRepository.getAppDeviceData();
         String appDeviceId;
@@ -163,20 +163,20 @@ public class SettingsFragment extends ComponentFragment2 {
         } else {
             appDeviceId = appDevice.getId();
         }
-        text2.setText(appDeviceId);
+        subtitleView.setText(appDeviceId);
 
         final String finalAppDeviceId = appDeviceId;
-        view.findViewById(ViewIds.action_button).setOnClickListener(view2 -> storeAppDeviceId(finalAppDeviceId, view2));
+        view.findViewById(ViewIds.action_button).setOnClickListener(clicked -> storeAppDeviceId(finalAppDeviceId, clicked));
         container.addView(view);
     }
 
     private void addSystemSettingsRow(LinearLayout container, LayoutInflater inflater) {
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_text_item, null);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        final TextView text2 = view.findViewById(ViewIds.subtitle);
+        final TextView titleView = view.findViewById(ViewIds.title);
+        final TextView subtitleView = view.findViewById(ViewIds.subtitle);
 
-        text2.setVisibility(View.GONE);
-        text1.setText("System Settings");
+        subtitleView.setVisibility(View.GONE);
+        titleView.setText("System Settings");
 
         view.findViewById(ViewIds.action_button).setOnClickListener(this::openAppSettings);
 
@@ -185,8 +185,8 @@ public class SettingsFragment extends ComponentFragment2 {
 
     private void addDebugModeSwitch(LinearLayout container, LayoutInflater inflater) {
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_switch_item, null);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        text1.setText("Debug mode");
+        final TextView titleView = view.findViewById(ViewIds.title);
+        titleView.setText("Debug mode");
 
         final SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(ViewIds.switch_toggle);
         // isShowFilters() is passed as the default for the debug-mode key.
@@ -194,21 +194,21 @@ public class SettingsFragment extends ComponentFragment2 {
         switchMaterial.setChecked(this.debugModeSettings.get(SettingsStore.SettingKey.DEBUG_MODE_ACTIVE, defaultValue));
         // A click listener, not a change listener, so setChecked above writes nothing back. When
         // it runs, the switch already shows its new state.
-        switchMaterial.setOnClickListener(view2 -> this.onDebugModeToggled(switchMaterial, view2));
+        switchMaterial.setOnClickListener(clicked -> this.onDebugModeToggled(switchMaterial, clicked));
         container.addView(view);
     }
 
     private void addFailingUpdatesSwitch(LinearLayout container, LayoutInflater inflater) {
         final LinearLayout view = (LinearLayout) inflater.inflate(LayoutIds.settings_switch_item, null);
-        final TextView text1 = view.findViewById(ViewIds.title);
-        text1.setText("Failing updates");
+        final TextView titleView = view.findViewById(ViewIds.title);
+        titleView.setText("Failing updates");
 
         final SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(ViewIds.switch_toggle);
         boolean defaultValue = false;
         SharedPreferences sharedPreferences = AppUtils.getPreferences();
         // The same key is written in storeUpdatesFailing; it reads as off until first set.
         switchMaterial.setChecked(sharedPreferences.getBoolean("updatesAlwaysFailing", defaultValue));
-        switchMaterial.setOnClickListener(view2 -> storeUpdatesFailing(switchMaterial, view2));
+        switchMaterial.setOnClickListener(clicked -> storeUpdatesFailing(switchMaterial, clicked));
 
         // This switch row shows no description line.
         view.removeView(view.findViewById(ViewIds.description));
