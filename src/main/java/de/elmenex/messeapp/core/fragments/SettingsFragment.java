@@ -188,7 +188,7 @@ public class SettingsFragment extends ComponentFragment2 {
         final TextView titleView = view.findViewById(ViewIds.title);
         titleView.setText("Debug mode");
 
-        final SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(ViewIds.switch_toggle);
+        final SwitchMaterial switchMaterial = view.findViewById(ViewIds.switch_toggle);
         // isShowFilters() is passed as the default for the debug-mode key.
         boolean defaultValue = this.settingsStore.isShowFilters();
         switchMaterial.setChecked(this.debugModeSettings.get(SettingsStore.SettingKey.DEBUG_MODE_ACTIVE, defaultValue));
@@ -203,7 +203,7 @@ public class SettingsFragment extends ComponentFragment2 {
         final TextView titleView = view.findViewById(ViewIds.title);
         titleView.setText("Failing updates");
 
-        final SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(ViewIds.switch_toggle);
+        final SwitchMaterial switchMaterial = view.findViewById(ViewIds.switch_toggle);
         boolean defaultValue = false;
         SharedPreferences sharedPreferences = AppUtils.getPreferences();
         // The same key is written in storeUpdatesFailing; it reads as off until first set.
