@@ -204,10 +204,9 @@ public class SettingsFragment extends ComponentFragment2 {
         titleView.setText("Failing updates");
 
         final SwitchMaterial switchMaterial = view.findViewById(ViewIds.switch_toggle);
-        boolean defaultValue = false;
         SharedPreferences sharedPreferences = AppUtils.getPreferences();
         // The same key is written in storeUpdatesFailing; it reads as off until first set.
-        switchMaterial.setChecked(sharedPreferences.getBoolean("updatesAlwaysFailing", defaultValue));
+        switchMaterial.setChecked(sharedPreferences.getBoolean("updatesAlwaysFailing", false));
         switchMaterial.setOnClickListener(clicked -> storeUpdatesFailing(switchMaterial, clicked));
 
         // This switch row shows no description line.
