@@ -200,12 +200,12 @@ class AccountEmailActivationFragment : BaseAccountEmailActivationFragment() {
         }
 
         val textWatcher = object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) =
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) =
                 refreshSubmitButton()
 
-            override fun afterTextChanged(p0: Editable?) = Unit
+            override fun afterTextChanged(s: Editable?) = Unit
         }
 
         val b = binding
