@@ -226,7 +226,7 @@ class RecyclerController<T>(
             }
             is Row.Advert -> {
                 val place = sandwichPlace ?: return
-                fragment?.searchHelper?.bindView(view, place)
+                fragment?.bannerManager?.bindView(view, place)
             }
             is Row.Item -> {
                 val item = items[row.index]

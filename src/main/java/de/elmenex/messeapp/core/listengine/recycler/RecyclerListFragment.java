@@ -176,7 +176,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
     protected MaterialSearchView searchView;
 
-    private BannerManager searchHelper;
+    private BannerManager bannerManager;
 
     protected View emptyView;
 
@@ -556,8 +556,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
      */
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-        if (searchHelper != null) {
-            searchHelper.setClicksEnabled(false);
+        if (bannerManager != null) {
+            bannerManager.setClicksEnabled(false);
         }
         return true;
     }
@@ -576,7 +576,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         this.rootView = (ViewGroup) inflater.inflate(LayoutIds.recyclerListFragment, container, false);
 
         final SponsorBannerProvider provider = AppGlobals.getDatabase().getBannerProvider();
-        this.searchHelper = BannerManager.emptyBuilder().provider(provider).activity((Activity) this.context).build();
+        this.bannerManager = BannerManager.emptyBuilder().provider(provider).activity((Activity) this.context).build();
 
         if (searchViewId > 0) {
             searchView = (MaterialSearchView) getActivity().findViewById(searchViewId);
@@ -591,15 +591,15 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
             this.adapter.setAdapterListener(this);
         }
 
-        if (searchHelper != null && !hideTitle) {
+        if (bannerManager != null && !hideTitle) {
             BannerPlace tabName = getListDataManager().getTabBarKey();
             if (tabName != null) {
-                searchHelper.bindView(rootView.findViewById(ViewIds.bannerContainer), tabName);
+                bannerManager.bindView(rootView.findViewById(ViewIds.bannerContainer), tabName);
             }
 
             tabName = getListDataManager().getSplashscreenKey();
             if (tabName != null) {
-                searchHelper.requestSplash(tabName);
+                bannerManager.requestSplash(tabName);
             }
         }
 
@@ -639,8 +639,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
-        if (searchHelper != null) {
-            searchHelper.setClicksEnabled(true);
+        if (bannerManager != null) {
+            bannerManager.setClicksEnabled(true);
         }
     }
 
@@ -651,8 +651,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         if (adapter != null) {
             adapter.release();
         }
-        if (searchHelper != null) {
-            searchHelper.destroy();
+        if (bannerManager != null) {
+            bannerManager.destroy();
         }
 
     }
@@ -722,8 +722,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     public void onStart() {
         super.onStart();
         this.stateSaved = false;
-        if (searchHelper != null) {
-            searchHelper.refresh();
+        if (bannerManager != null) {
+            bannerManager.refresh();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -745,9 +745,9 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @Override
     public void onStop() {
         super.onStop();
-        if (searchHelper != null) {
-            searchHelper.cancelTimer();
-            searchHelper.clearViews();
+        if (bannerManager != null) {
+            bannerManager.cancelTimer();
+            bannerManager.clearViews();
         }
 
         // Cancels a delayed search so it does not run while the fragment is stopped.
@@ -777,8 +777,8 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
 
     }
 
-    BannerManager getSearchHelper() {
-        return this.searchHelper;
+    BannerManager getBannerManager() {
+        return this.bannerManager;
     }
 
     @SuppressWarnings("unchecked")
@@ -812,14 +812,14 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
             // advert views still attached are unbound.
             final View view = layoutManager.findViewByPosition(position);
             if (adapter.isAdvert(position) && view != null) {
-                searchHelper.unbindView(view);
+                bannerManager.unbindView(view);
             }
         }
 
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             // Without a banner manager this returns early, which also skips loading more items.
-            if (searchHelper == null) {
+            if (bannerManager == null) {
                 return;
             }
             final LinearLayoutManager layoutManager = (LinearLayoutManager) RecyclerListFragment.this.recyclerView.getLayoutManager();
