@@ -30,7 +30,7 @@ class EventCellManager : CellManager<AppointmentItem> {
 
     override val layoutResId: Int = LayoutIds.cell_event
 
-    private val eventBus = ViewportHolder.getDefault()
+    private val cellConfig = ViewportHolder.getDefault()
 
     // Whether the remaining time of the event is shown in a cell.
     var countdownEnabled: Boolean = true
