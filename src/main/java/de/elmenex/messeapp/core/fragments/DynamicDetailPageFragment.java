@@ -104,9 +104,9 @@ public class DynamicDetailPageFragment extends HiltManagedFragment implements Vi
 	public PermissionHelper.Factory permissionHelperFactory;
 	public PermissionHelper permissionHelper;
 	@Inject
-	public AbstractAppSettings coreHolder;
+	public AbstractAppSettings appSettings;
 	@Inject
-	public ToolbarContext settingsStore;
+	public ToolbarContext toolbarContext;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

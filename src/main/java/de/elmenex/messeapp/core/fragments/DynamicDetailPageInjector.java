@@ -11,12 +11,12 @@ import app.navigation.ToolbarContext;
  */
 public final class DynamicDetailPageInjector {
 
-  public static void setCoreHolder(DynamicDetailPageFragment instance, AbstractAppSettings coreHolder) {
-        instance.coreHolder = coreHolder;
+  public static void setAppSettings(DynamicDetailPageFragment instance, AbstractAppSettings appSettings) {
+        instance.appSettings = appSettings;
     }
 
-  public static void setSettingsStore(DynamicDetailPageFragment instance, ToolbarContext settingsStore) {
-    instance.settingsStore = settingsStore;
+  public static void setToolbarContext(DynamicDetailPageFragment instance, ToolbarContext toolbarContext) {
+    instance.toolbarContext = toolbarContext;
   }
 
   public static void setPermissionHelperFactory(DynamicDetailPageFragment instance, PermissionHelper.Factory permissionHelperFactory) {
