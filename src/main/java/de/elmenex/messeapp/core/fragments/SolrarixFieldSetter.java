@@ -8,23 +8,23 @@ import app.match.UserProfileStore;
 
 /**
  * Each setter writes one SettingsFragment field directly, so those fields must stay accessible
- * within this package. Parameter names do not match the fields they fill.
+ * within this package.
  */
 public final class SolrarixFieldSetter {
 
-	public static void injectEventBus(SettingsFragment fragment, MatchRestClient eventBus) {
-		fragment.appDeviceRepository = eventBus;
+	public static void injectAppDeviceRepository(SettingsFragment fragment, MatchRestClient appDeviceRepository) {
+		fragment.appDeviceRepository = appDeviceRepository;
 	}
 
-	public static void injectLocalizer(SettingsFragment fragment, SettingsStore localizer) {
-		fragment.debugModeSettings = localizer;
+	public static void injectDebugModeSettings(SettingsFragment fragment, SettingsStore debugModeSettings) {
+		fragment.debugModeSettings = debugModeSettings;
 	}
 
-	public static void injectConfig(SettingsFragment fragment, AbstractAppSettings config) {
-		fragment.settingsStore = config;
+	public static void injectSettingsStore(SettingsFragment fragment, AbstractAppSettings settingsStore) {
+		fragment.settingsStore = settingsStore;
 	}
 
-	public static void injectSettings(SettingsFragment fragment, UserProfileStore settings) {
-		fragment.userProfileRepository = settings;
+	public static void injectUserProfileRepository(SettingsFragment fragment, UserProfileStore userProfileRepository) {
+		fragment.userProfileRepository = userProfileRepository;
 	}
 }
