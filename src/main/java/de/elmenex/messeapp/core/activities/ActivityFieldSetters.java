@@ -7,23 +7,22 @@ import app.topics.ShortcutPublisher;
 import app.update.UpdateManager;
 
 /**
- * Writes GarteToActivity fields directly, so those fields must not be private; go by the
- * field each body sets, not the method name.
+ * Writes GarteToActivity fields directly, so those fields must not be private.
  */
 public final class ActivityFieldSetters {
-  public static void setCore(GarteToActivity instance, AbstractAppSettings fieldValue) {
+  public static void setSettings(GarteToActivity instance, AbstractAppSettings fieldValue) {
     instance.settings = fieldValue;
   }
 
-  public static void setTracker(GarteToActivity instance, ShortcutPublisher fieldValue) {
+  public static void setShortcutManager(GarteToActivity instance, ShortcutPublisher fieldValue) {
     instance.shortcutManager = fieldValue;
   }
 
-  public static void setSettings(GarteToActivity instance, TopicManager fieldValue) {
+  public static void setTopicManager(GarteToActivity instance, TopicManager fieldValue) {
     instance.topicManager = fieldValue;
   }
 
-  public static void setDataStore(GarteToActivity instance, UpdateManager fieldValue) {
+  public static void setUpdateManager(GarteToActivity instance, UpdateManager fieldValue) {
     instance.updateManager = fieldValue;
   }
 }

@@ -6,7 +6,7 @@ public final class ActivityHelperInjector {
   /**
    * Direct field write; toolbarContext in BaseActivity2 must stay non-private.
    */
-  public static void setActivityHelper(BaseActivity2 instance, ToolbarContext fieldValue) {
+  public static void setToolbarContext(BaseActivity2 instance, ToolbarContext fieldValue) {
     instance.toolbarContext = fieldValue;
   }
 }

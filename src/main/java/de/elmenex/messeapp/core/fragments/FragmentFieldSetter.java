@@ -7,7 +7,7 @@ import de.elmenex.messeapp.core.tools.LinkHandler;
  */
 public final class FragmentFieldSetter {
 
-    public static void injectHelper(NewsItemStoryFragment fragment, LinkHandler linkHandler) {
-        fragment.actionHandler = linkHandler;
+    public static void injectActionHandler(NewsItemStoryFragment fragment, LinkHandler actionHandler) {
+        fragment.actionHandler = actionHandler;
     }
 }
