@@ -319,7 +319,7 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
             handler.removeCallbacks(progressRunnable)
 
             val state = player.playbackState
-            if (player.isPlaying || state == 2) {
+            if (player.isPlaying || state == Player.STATE_BUFFERING) {
                 handler.postDelayed(progressRunnable, 50)
             }
         }
