@@ -9,6 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.extensions.setTextOrHide
 import app.pages.PageItem
 import de.elmenex.messeapp.core.LayoutIds
@@ -153,18 +154,17 @@ open class BottomSheet : FrameLayout, LifecycleObserver {
         behavior.addCallback(StateCallback(callback))
     }
 
-    // States: 3 expanded, 4 collapsed, 6 half expanded
     protected open fun toggleState() {
         // Header taps cycle collapsed, half expanded, expanded, then back to collapsed; hidden and
         // anchored states are left unchanged.
         when (behavior.state) {
-            4 -> {
+            BottomSheetBehavior.STATE_COLLAPSED -> {
                 halfExpand()
             }
-            3 -> {
+            BottomSheetBehavior.STATE_EXPANDED -> {
                 collapse()
             }
-            6 -> {
+            BottomSheetBehavior.STATE_HALF_EXPANDED -> {
                 expand()
             }
         }
@@ -176,23 +176,23 @@ open class BottomSheet : FrameLayout, LifecycleObserver {
     }
 
     fun halfExpand() {
-        behavior.state = 6
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 
     fun expand() {
-        behavior.state = 3
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     fun anchor() {
-        behavior.state = 7
+        behavior.state = AnchorSheetBehavior.STATE_ANCHOR
     }
 
     fun hide() {
-        behavior.state = 5
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     fun collapse() {
-        behavior.state = 4
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     val state: Int

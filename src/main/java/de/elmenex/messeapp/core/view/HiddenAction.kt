@@ -1,13 +1,13 @@
 package de.elmenex.messeapp.core.view
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
  * Runs the action only when the state becomes hidden; a null action does nothing.
  */
 fun HiddenAction(action: Runnable?): (View, Int) -> Unit = { _, newState ->
-    // 5: hidden state
-    if (newState == 5) {
+    if (newState == BottomSheetBehavior.STATE_HIDDEN) {
         action?.run()
     }
 }

@@ -15,6 +15,7 @@ import app.extensions.setTextOrHide
 import app.extensions.show
 import app.list.ListPageFragment
 import app.value.ItemTitle
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerListView
 import org.greenrobot.eventbus.EventBus
@@ -112,11 +113,10 @@ class SolraRixBottomSheet : BottomSheet {
             super.schedulePeekHeight()
         }
 
-        // States: 6 half expanded, 4 collapsed, 3 expanded
         when(state) {
-            6 -> halfExpand()
-            4 -> collapse()
-            3 -> expand()
+            BottomSheetBehavior.STATE_HALF_EXPANDED -> halfExpand()
+            BottomSheetBehavior.STATE_COLLAPSED -> collapse()
+            BottomSheetBehavior.STATE_EXPANDED -> expand()
             else -> hide()
         }
     }

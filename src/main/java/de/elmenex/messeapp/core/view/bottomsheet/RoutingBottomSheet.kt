@@ -31,6 +31,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.PageItemEmbedder
 import de.elmenex.messeapp.core.tools.DateUtils2
 import de.elmenex.messeapp.core.view.AnchorSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.realm.Realm
 import events.ScheduledStatusChangedEvent
 import org.greenrobot.eventbus.EventBus
@@ -74,13 +75,13 @@ class RoutingBottomSheet @JvmOverloads constructor(
         return behavior.state
     }
 
-    // sheet states: 3 = expanded, 4 = collapsed, 6 = anchored
+    // Here the half-expanded state is the anchored one.
     private fun cycleSheetState() {
         // Any other state is left as it is.
         when (behavior.state) {
-            3 -> collapse()
-            4 -> anchor()
-            6 -> expand()
+            BottomSheetBehavior.STATE_EXPANDED -> collapse()
+            BottomSheetBehavior.STATE_COLLAPSED -> anchor()
+            BottomSheetBehavior.STATE_HALF_EXPANDED -> expand()
         }
     }
 
@@ -317,7 +318,7 @@ class RoutingBottomSheet @JvmOverloads constructor(
     }
 
     fun collapse() {
-        behavior.state = 4
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -340,10 +341,10 @@ class RoutingBottomSheet @JvmOverloads constructor(
     }
 
     fun anchor() {
-        behavior.state = 6
+        behavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
     }
 
     fun expand() {
-        behavior.state = 3
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
