@@ -229,9 +229,8 @@ class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
                 // Only ViewGroup children are recolored, and text contrast is checked after the
                 // background is set because adjustTextColors reads it.
                 if (view is ViewGroup) {
-                    val vg = view
-                    vg.setBackgroundColor(it)
-                    adjustTextColors(vg)
+                    view.setBackgroundColor(it)
+                    adjustTextColors(view)
                 }
             }
         }

@@ -383,8 +383,7 @@ class NewsItemCellManager @JvmOverloads constructor(
       // The change is stamped with the current time in milliseconds and the favorite state as read
       // at this moment.
       source.setFavoriteChange(FavoriteChange(Date().time, source.isFavorite))
-      val eb = EventBus.getDefault()
-      eb.post(FavoriteChangedEvent())
+      EventBus.getDefault().post(FavoriteChangedEvent())
     }
     // Refreshing and completing the callback happen only after the block above has run.
     AppGlobals.database.getFavoriteSync().scheduleSyncNow()
