@@ -1,5 +1,6 @@
 package de.elmenex.messeapp.core.list.cellmanager
 
+import android.graphics.Color
 import android.graphics.drawable.PictureDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -394,12 +395,8 @@ class EventDateCellManager @JvmOverloads constructor(
             defaultColor: Int? = null,
             textColor: Int? = null
         ) : Layout2() {
-            /**
-             * 0xFFFFFFFF is 4294967295 as a Long. toInt wraps it to -1, which is opaque white as
-             * an ARGB int.
-             */
             val backgroundColor = backgroundColor
-                ?: 0xFFFFFFFF.toInt()
+                ?: Color.WHITE
             val defaultColor =
                 defaultColor ?: AppGlobals.database.context.resources.getColor(ColorIds.cell_text)
             /**
