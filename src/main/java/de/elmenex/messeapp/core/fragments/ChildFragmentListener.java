@@ -4,5 +4,5 @@ public interface ChildFragmentListener {
     /**
      * Single-method interface, so it can be implemented with a lambda.
      */
-    void onChildFragmentSelected(ComponentFragmentBase fragment);
+    void injectComponentFragmentBase(ComponentFragmentBase fragment);
 }

@@ -4,5 +4,5 @@ public interface ContentListener {
     /**
      * Single-method interface, so it can be implemented with a lambda.
      */
-    void onContentSelected(LayoutFragment fragment);
+    void injectLayoutFragment(LayoutFragment fragment);
 }

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Receives a DynamicDetailPageFragment through onDetailPageReady.
+ * Members injection of DynamicDetailPageFragment; HiltManagedFragment casts its generated
+ * component to this interface and calls it.
  */
 public interface DynamicDetailPageListener {
-    void onDetailPageReady(DynamicDetailPageFragment fragment);
+    void injectDynamicDetailPageFragment(DynamicDetailPageFragment fragment);
 }

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Receives an AbstractBindingFragment through onBind.
+ * Members injection of AbstractBindingFragment; HiltBaseFragmentOne casts its generated component
+ * to this interface and calls it.
  */
 public interface FragmentListener {
-    void onBind(AbstractBindingFragment fragment);
+    void injectAbstractBindingFragment(AbstractBindingFragment fragment);
 }

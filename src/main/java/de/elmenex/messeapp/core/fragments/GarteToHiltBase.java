@@ -98,7 +98,7 @@ public abstract class GarteToHiltBase extends ViewPagerFragment implements Gener
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((ChildFragmentListener) generatedComponent()).onChildFragmentSelected((ComponentFragmentBase) UnsafeCasts.unsafeCast(this));
+			((ChildFragmentListener) generatedComponent()).injectComponentFragmentBase((ComponentFragmentBase) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -80,7 +80,7 @@ public abstract class HiltBaseFragmentOne extends CoreBaseFragment implements Ge
             // This throws ClassCastException unless the component implements FragmentListener and
             // this instance is an AbstractBindingFragment.
             FragmentListener bindingComponent = (FragmentListener) generatedComponent();
-            bindingComponent.onBind((AbstractBindingFragment) UnsafeCasts.unsafeCast(this));
+            bindingComponent.injectAbstractBindingFragment((AbstractBindingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

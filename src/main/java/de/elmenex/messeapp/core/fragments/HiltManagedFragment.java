@@ -21,8 +21,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Owns a Hilt component manager and passes itself to onDetailPageReady, so the runtime type must
- * be DynamicDetailPageFragment.
+ * Owns a Hilt component manager and passes itself to injectDynamicDetailPageFragment, so the
+ * runtime type must be DynamicDetailPageFragment.
  */
 abstract class HiltManagedFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   // Context wrapper bound to this fragment, created lazily
@@ -85,7 +85,7 @@ abstract class HiltManagedFragment extends CoreBaseFragment implements Generated
     // Ensures the component call runs once, even though both onAttach overloads reach it.
     if (!injected) {
       injected = true;
-      ((DynamicDetailPageListener) this.generatedComponent()).onDetailPageReady((DynamicDetailPageFragment) UnsafeCasts.unsafeCast(this));
+      ((DynamicDetailPageListener) this.generatedComponent()).injectDynamicDetailPageFragment((DynamicDetailPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

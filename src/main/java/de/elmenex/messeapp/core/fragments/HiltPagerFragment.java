@@ -23,8 +23,8 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Hilt base for pager fragments. inject() hands this instance to onModalReady, so it must be an
- * EditCalendarEntryPageItem at runtime.
+ * Hilt base for pager fragments. inject() hands this instance to injectAppointmentsFragment, so it
+ * must be an AppointmentsFragment at runtime.
  */
 public abstract class HiltPagerFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
   // Context wrapper bound to this fragment, created lazily
@@ -93,7 +93,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements Gen
     // Runs the component call at most once per instance, although both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((ModalFragmentListener) this.generatedComponent()).onModalReady((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
+      ((ModalFragmentListener) this.generatedComponent()).injectAppointmentsFragment((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -107,7 +107,7 @@ abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements Gene
         // to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((StaticContentListener)this.generatedComponent()).onStaticContentReady((StaticContentFragment) UnsafeCasts.unsafeCast(this));
+            ((StaticContentListener)this.generatedComponent()).injectStaticContentFragment((StaticContentFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

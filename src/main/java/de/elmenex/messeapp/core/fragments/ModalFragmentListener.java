@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Receives an EditCalendarEntryPageItem through onModalReady.
+ * Members injection of AppointmentsFragment; HiltPagerFragment casts its generated component to
+ * this interface and calls it.
  */
 public interface ModalFragmentListener {
-    void onModalReady(AppointmentsFragment fragment);
+    void injectAppointmentsFragment(AppointmentsFragment fragment);
 }

@@ -1,8 +1,9 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Receives a StaticContentFragment through onStaticContentReady.
+ * Members injection of StaticContentFragment; HiltSettingsFragmentBase casts its generated
+ * component to this interface and calls it.
  */
 public interface StaticContentListener {
-    void onStaticContentReady(StaticContentFragment fragment);
+    void injectStaticContentFragment(StaticContentFragment fragment);
 }
