@@ -48,7 +48,7 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagg
     // The flag is set first, so re-entry or a second callback skips injection.
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) generatedComponent()).injectSecondaryBase((LoadingScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((BaseActivityInjector) generatedComponent()).injectLoadingScreenActivity((LoadingScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.activities;
  * Cast target in BaseActivityHiltBase; its parameter is a LoadingScreenActivity.
  */
 public interface BaseActivityInjector {
-  void injectSecondaryBase(LoadingScreenActivity loadingScreenActivity);
+  void injectLoadingScreenActivity(LoadingScreenActivity loadingScreenActivity);
 }

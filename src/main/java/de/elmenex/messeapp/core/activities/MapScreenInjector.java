@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.activities;
  * Injection hook for an AnnotatedContentActivity; the parameter type selects the target.
  */
 public interface MapScreenInjector {
-  void injectMapScreen(AnnotatedContentActivity annotatedContentActivity);
+  void injectAnnotatedContentActivity(AnnotatedContentActivity annotatedContentActivity);
 }

@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.activities;
  * Injection hook whose target is a GarteToActivity.
  */
 public interface PageFragmentInjector {
-    void injectPageFragment(GarteToActivity garteToActivity);
+    void injectGarteToActivity(GarteToActivity garteToActivity);
 }

@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.activities;
  * Injection hook taking an AnnotatedLayoutActivity as its target.
  */
 public interface SettingsScreenInjector {
-  void injectSettingsScreen(AnnotatedLayoutActivity annotatedLayoutActivity);
+  void injectAnnotatedLayoutActivity(AnnotatedLayoutActivity annotatedLayoutActivity);
 }

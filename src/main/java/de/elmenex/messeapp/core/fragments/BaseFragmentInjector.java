@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.fragments;
  * Single injection entry point; HiltBaseFragment casts its component to this.
  */
 public interface BaseFragmentInjector {
-    void injectBaseFragment(StoryPagerFragment fragment);
+    void injectStoryPagerFragment(StoryPagerFragment fragment);
 }

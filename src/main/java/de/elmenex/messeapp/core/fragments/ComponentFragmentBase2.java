@@ -106,7 +106,7 @@ public abstract class ComponentFragmentBase2 extends CoreBaseFragment implements
         // injection to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((ViewModelComponent)this.generatedComponent()).injectViewModel((TopicDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((ViewModelComponent)this.generatedComponent()).injectTopicDetailFragment((TopicDetailFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

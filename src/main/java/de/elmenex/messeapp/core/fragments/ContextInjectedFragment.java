@@ -56,7 +56,7 @@ abstract class ContextInjectedFragment extends ProgressBarFragment {
     if (!injected) {
       injected = true;
       ((ToolbarInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-              .injectToolbar((GeneratedProgressBarFragment) UnsafeCasts.unsafeCast(this));
+              .injectGeneratedProgressBarFragment((GeneratedProgressBarFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

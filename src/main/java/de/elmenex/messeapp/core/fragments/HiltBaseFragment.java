@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends ViewPagerFragment implements Gene
         // later calls into no-ops.
         if (!this.injected) {
             this.injected = true;
-            ((BaseFragmentInjector)this.generatedComponent()).injectBaseFragment((StoryPagerFragment) UnsafeCasts.unsafeCast(this));
+            ((BaseFragmentInjector)this.generatedComponent()).injectStoryPagerFragment((StoryPagerFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -46,7 +46,7 @@ abstract class HiltFragmentBase extends EventDateTabFragment {
     if (!injected) {
       injected = true;
       ((PreferencesInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
-          .injectPreferences(
+          .injectGeneratedViewFragment(
               (GeneratedViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }

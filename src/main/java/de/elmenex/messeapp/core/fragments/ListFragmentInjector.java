@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.fragments;
  * Single injection entry point taking a FavoritesFragment instance.
  */
 public interface ListFragmentInjector {
-    void injectListFragment(FavoritesFragment fragment);
+    void injectFavoritesFragment(FavoritesFragment fragment);
 }

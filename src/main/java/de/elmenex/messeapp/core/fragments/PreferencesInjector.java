@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.fragments;
  * Single injection entry point taking a GeneratedViewFragment instance.
  */
 public interface PreferencesInjector {
-    void injectPreferences(GeneratedViewFragment fragment);
+    void injectGeneratedViewFragment(GeneratedViewFragment fragment);
 }

@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.fragments;
  * Single injection entry point taking a GeneratedProgressBarFragment instance.
  */
 public interface ToolbarInjector {
-    void injectToolbar(GeneratedProgressBarFragment fragment);
+    void injectGeneratedProgressBarFragment(GeneratedProgressBarFragment fragment);
 }

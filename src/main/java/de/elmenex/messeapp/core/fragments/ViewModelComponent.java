@@ -4,5 +4,5 @@ package de.elmenex.messeapp.core.fragments;
  * Single injection entry point taking a TopicDetailFragment instance.
  */
 public interface ViewModelComponent {
-    void injectViewModel(TopicDetailFragment topicDetailFragment);
+    void injectTopicDetailFragment(TopicDetailFragment topicDetailFragment);
 }
