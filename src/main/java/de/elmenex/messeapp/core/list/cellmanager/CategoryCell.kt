@@ -103,8 +103,8 @@ class CategoryCell(private val pageManager: AppComponent) : CellManager<Category
                 matchingTopLevelParent.categoryId != category.categoryId) {
 
                 subtitleView.show()
-                val str = AppUtils.resString2(R.string.ex_detail_inCategory)
-                subtitleView.text = String.format(str, matchingTopLevelParent.title)
+                val inCategoryFormat = AppUtils.resString2(R.string.ex_detail_inCategory)
+                subtitleView.text = String.format(inCategoryFormat, matchingTopLevelParent.title)
             } else {
                 subtitleView.hide()
             }
