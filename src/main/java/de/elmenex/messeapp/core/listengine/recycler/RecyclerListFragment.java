@@ -592,14 +592,14 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
         }
 
         if (bannerManager != null && !hideTitle) {
-            BannerPlace tabName = getListDataManager().getTabBarKey();
-            if (tabName != null) {
-                bannerManager.bindView(rootView.findViewById(ViewIds.bannerContainer), tabName);
+            BannerPlace bannerPlace = getListDataManager().getTabBarKey();
+            if (bannerPlace != null) {
+                bannerManager.bindView(rootView.findViewById(ViewIds.bannerContainer), bannerPlace);
             }
 
-            tabName = getListDataManager().getSplashscreenKey();
-            if (tabName != null) {
-                bannerManager.requestSplash(tabName);
+            bannerPlace = getListDataManager().getSplashscreenKey();
+            if (bannerPlace != null) {
+                bannerManager.requestSplash(bannerPlace);
             }
         }
 
