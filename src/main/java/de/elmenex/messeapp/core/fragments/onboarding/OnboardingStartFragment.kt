@@ -115,9 +115,9 @@ class OnboardingStartFragment : AbstractBindingFragment() {
     }
 
     private fun proceedAfterAccept() {
-        val db = AppGlobals.database.getUpdateManager()
+        val updateManager = AppGlobals.database.getUpdateManager()
         // The update runs only when isDataCurrent() is true; otherwise it navigates on directly.
-        if (db.isDataCurrent()) db.showConfirmDialog(true) { onConsentResult(it) }
+        if (updateManager.isDataCurrent()) updateManager.showConfirmDialog(true) { onConsentResult(it) }
         else findNavController().navigate(ViewIds.onboardingStartNext)
     }
 
