@@ -338,10 +338,10 @@ class NewsItemCellManager @JvmOverloads constructor(
     if (item.itemType === NewsItemType.STORY) {
       pageManager.newsItemStoriesPageItemBuilder.withNewsItemIds(listOf(item.realmId)).build().displayPage()
     } else {
-      val schedule = item.newsSource
+      val newsSource = item.newsSource
       val settings = AppGlobals.database.searchCategories
       val showShareButton = settings.showShareButton
-      when (schedule.sourceType) {
+      when (newsSource.sourceType) {
         NewsSourceType.YOUTUBE -> openVideoLink(item, "youtube")
         NewsSourceType.VIMEO -> openVideoLink(item, "vimeo")
         NewsSourceType.RSS -> {
