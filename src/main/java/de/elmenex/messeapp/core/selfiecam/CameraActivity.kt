@@ -154,7 +154,7 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
     lateinit var cameraSettings: AbstractAppSettings
 
     @Inject
-    lateinit var isLegacyStorage: PreAndroid11Check
+    lateinit var preAndroid11Check: PreAndroid11Check
 
     @Inject
     lateinit var permissionHelperFactory: PermissionHelper.Factory
@@ -182,7 +182,7 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
             add(PermissionCoordinatorItem(PermissionType.CAMERA_SELFIE, true))
             // Storage permissions are requested only before Android 11. From Android 11 on, the
             // photo picker is used instead.
-            if (isLegacyStorage.isBeforeAndroid11()) {
+            if (preAndroid11Check.isBeforeAndroid11()) {
                 add(PermissionCoordinatorItem(PermissionType.READ_EXTERNAL_STORAGE, true))
                 add(PermissionCoordinatorItem(PermissionType.WRITE_EXTERNAL_STORAGE, true))
             }
@@ -518,7 +518,7 @@ open class CameraActivity : HiltActivityBase(), PermissionCoordinatorFragment.Re
 
     private fun pickImageFromGallery() {
         // Without legacy storage access, use the photo picker instead.
-        if (!isLegacyStorage.isBeforeAndroid11()) {
+        if (!preAndroid11Check.isBeforeAndroid11()) {
             pickMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
         } else {
             // Check for external storage permission before launching
