@@ -41,7 +41,7 @@ public class SettingsFragment extends ComponentFragment2 {
     private View rootView;
 
     @Inject
-    AbstractAppSettings settingsStore;
+    AbstractAppSettings appSettings;
     @Inject
     SettingsStore debugModeSettings;
     @Inject
@@ -190,7 +190,7 @@ public class SettingsFragment extends ComponentFragment2 {
 
         final SwitchMaterial switchMaterial = view.findViewById(ViewIds.switch_toggle);
         // isShowFilters() is passed as the default for the debug-mode key.
-        boolean defaultValue = this.settingsStore.isShowFilters();
+        boolean defaultValue = this.appSettings.isShowFilters();
         switchMaterial.setChecked(this.debugModeSettings.get(SettingsStore.SettingKey.DEBUG_MODE_ACTIVE, defaultValue));
         // A click listener, not a change listener, so setChecked above writes nothing back. When
         // it runs, the switch already shows its new state.

@@ -20,8 +20,8 @@ public final class SolrarixFieldSetter {
 		fragment.debugModeSettings = debugModeSettings;
 	}
 
-	public static void injectSettingsStore(SettingsFragment fragment, AbstractAppSettings settingsStore) {
-		fragment.settingsStore = settingsStore;
+	public static void injectAppSettings(SettingsFragment fragment, AbstractAppSettings appSettings) {
+		fragment.appSettings = appSettings;
 	}
 
 	public static void injectUserProfileRepository(SettingsFragment fragment, UserProfileStore userProfileRepository) {
