@@ -17,7 +17,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Variant with no component manager of its own. It gets the component through generatedComponent
- * on the e_2.a result.
+ * on the UnsafeCasts.unsafeCast result.
  */
 abstract class ScopedFragmentBase extends ComponentFragmentBase {
 
