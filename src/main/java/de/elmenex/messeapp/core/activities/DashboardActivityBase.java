@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.update.UpdateManager;
 
+import app.request.ActivityRequestCode;
+
 @EActivity(resName = "activity_dashboard")
 public abstract class DashboardActivityBase extends BaseActivity2 implements View.OnClickListener {
     protected BannerManager bannerManager;
@@ -248,9 +250,9 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bundle bundle;
-        // Only request 1 with RESULT_OK is handled here; an update starts only when the result
-        // carries runUpdate true.
-        if (requestCode != 1 || resultCode != RESULT_OK) {
+        // Only the core main request with RESULT_OK is handled here; an update starts only when the
+        // result carries runUpdate true.
+        if (requestCode != ActivityRequestCode.CORE_MAIN_ACTIVITY_REQUEST_CODE.requestCode || resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
         } else if (data == null || (bundle = data.getExtras()) == null || !bundle.getBoolean("runUpdate")) {
         } else {
