@@ -29,6 +29,7 @@ import app.files.RemoteFile
 import javax.inject.Inject
 import app.detailpage.MatchListsPageItem
 import app.detailpage.NewsItemPageItem
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
@@ -275,10 +276,10 @@ open class NewsItemStoryFragment : HiltListFragmentBase() {
         // it.
         if (!media.hasVideoType) return
         val player = ExoPlayer.Builder(requireContext()).build()
-        player.setVideoScalingMode(2)
+        player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
         player.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {
-                events.contains(8)
+                events.contains(Player.EVENT_REPEAT_MODE_CHANGED)
             }
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 // Playback starting kicks off the polling loop that fills the current bar.
