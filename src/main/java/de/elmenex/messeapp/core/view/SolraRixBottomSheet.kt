@@ -49,19 +49,17 @@ class SolraRixBottomSheet : BottomSheet {
                     // Removed at once so it fires only for the next layout pass, when the new rows
                     // have real heights; only then is the listener told.
                     viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    // 6: half expanded
-                    updateLayout(6)
+                    updateLayout(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     onStandListLoadedListener?.onStandListLoaded()
                 }
             })
             // Applied immediately with current row heights, then again after layout.
-            updateLayout(6)
+            updateLayout(BottomSheetBehavior.STATE_HALF_EXPANDED)
         }
     }
 
     private fun updateLayoutDeferred(sheet: SolraRixBottomSheet) {
-        // 5: hidden
-        sheet.updateLayout(5)
+        sheet.updateLayout(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun updateLayout(state: Int) {
