@@ -359,7 +359,7 @@ class ChannelPageFragment : HiltFragment() {
         // Same reason as in enterFullscreen: the player must survive the recreation caused by the
         // orientation change.
         viewModel.isTogglingFullscreen = true
-        activity.window.decorView.systemUiVisibility = 0
+        activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
         activity.supportActionBar?.show()
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
