@@ -44,12 +44,12 @@ public class ImageFragment extends HiltActivityFragmentBase {
       is = AppUtils.getContext().getAssets().open(imageUrl);
       // decodeStream returns null for undecodable data. That case and read errors both surface as
       // a plain Exception.
-      Bitmap tmp = BitmapFactory.decodeStream(is);
-      if (tmp == null) {
+      Bitmap bitmap = BitmapFactory.decodeStream(is);
+      if (bitmap == null) {
         Log.e("ImageFragment", "setImageFromAssets: cannot decode Bitmap:" + imageUrl);
         throw new Exception("decode Bitmap:" + imageUrl);
       } else {
-        iv.setImageBitmap(tmp);
+        iv.setImageBitmap(bitmap);
       }
     } catch (IOException e) {
       Log.e("ImageFragment", "setImageFromAssets: " + e.getLocalizedMessage());
@@ -70,12 +70,12 @@ public class ImageFragment extends HiltActivityFragmentBase {
   private void loadFileImage(String imageUrl, TouchImageView iv) throws Exception {
       // decodeFile returns null when the file is missing or cannot be decoded, and that is turned
       // into an exception.
-      Bitmap tmp = BitmapFactory.decodeFile(imageUrl);
-      if (tmp == null) {
+      Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
+      if (bitmap == null) {
         Log.e("ImageFragment", "setImageFromAssets: cannot decode Bitmap:" + imageUrl);
         throw new Exception("decode Bitmap:" + imageUrl);
       } else {
-        iv.setImageBitmap(tmp);
+        iv.setImageBitmap(bitmap);
       }
   }
 
