@@ -55,7 +55,7 @@ class BluetoothPermissionFragment : BaseFragment() {
 
     // Callback handed to the permission helper.
     private val onPermissionGranted = {
-        if (permissionHelper.hasAllPermissions(requireActivity())) {
+        if (permissionHelper.isBluetoothEnabled(requireActivity())) {
             permissionViewModel.onEvent(PermissionHandlingEvent.Granted)
         }
     }
@@ -92,9 +92,9 @@ class BluetoothPermissionFragment : BaseFragment() {
     }
 
     private fun requestBluetoothEnable() {
-        // isPermanentlyDenied reports whether Bluetooth is off; comparing with true also treats a
+        // isBluetoothDisabled reports whether Bluetooth is off; comparing with true also treats a
         // null result (no adapter) as not off, so no enable request is sent then.
-        if (permissionHelper.isPermanentlyDenied(requireActivity()) == true) {
+        if (permissionHelper.isBluetoothDisabled(requireActivity()) == true) {
             val enableIntent: Intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
             enableBluetoothLauncher.launch(enableIntent)
         }

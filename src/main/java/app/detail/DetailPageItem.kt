@@ -252,12 +252,12 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
             return false
         } else if (optionId == ViewIds.menuCalendar) {
-            permissionHelper.registerAcceptAction {
+            permissionHelper.requestCalendarPermission {
                 handleCalendarAction()
             }
             return true
         } else if (optionId == ViewIds.menuContact) {
-            permissionHelper.unregisterAcceptAction {
+            permissionHelper.requestContactPermission {
                 handleContactAction()
             }
             return true

@@ -53,19 +53,19 @@ class PermissionHelper @AssistedInject constructor(
         return getPermissions.getRequiredPermissions(context, permissionType)
     }
 
-    fun registerAcceptAction(onAcceptAction: (() -> Unit)) {
+    fun requestCalendarPermission(onAcceptAction: (() -> Unit)) {
         permissionHandler.requestCalendarPermission(onAcceptAction)
     }
 
-    fun unregisterAcceptAction(onAcceptAction: (() -> Unit)) {
+    fun requestContactPermission(onAcceptAction: (() -> Unit)) {
         permissionHandler.requestContactPermission(onAcceptAction)
     }
 
-    fun isPermanentlyDenied(context: Context): Boolean? {
+    fun isBluetoothDisabled(context: Context): Boolean? {
         return permissionsGrantedHelper.isBluetoothDisabled(context)
     }
 
-    fun hasAllPermissions(context: Context): Boolean {
+    fun isBluetoothEnabled(context: Context): Boolean {
         return permissionsGrantedHelper.isBluetoothEnabled(context)
     }
 
