@@ -114,14 +114,14 @@ public abstract class BaseCellManager implements CellManager<CustomEntity> {
         // The manager stays open only for the cache call. Sync is requested and the cell refreshed
         // after the manager has been closed.
         try (CustomEntityManager entityManager = CustomEntityManager.builder().build()) {
-            entityManager.getCache().executeTransaction(realm -> updateLastVisitedTime(entityManager, item, realm));
+            entityManager.getCache().executeTransaction(realm -> setFavoriteStamp(entityManager, item, realm));
         }
 
         AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
         callback.onComplete();
     }
 
-    private static void updateLastVisitedTime(CustomEntityManager entityManager, CustomEntity item, Realm realm) {
+    private static void setFavoriteStamp(CustomEntityManager entityManager, CustomEntity item, Realm realm) {
         PersistedSession entity = entityManager.getEntityFor(item);
         // Stamps the current time in epoch milliseconds together with the entity's existing
         // favorite flag before posting FavoriteChangedEvent.

@@ -108,7 +108,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         // is not refreshed.
         if (item.getPerson() == null)
             return;
-        standRepository.getSourceRealm().executeTransaction((realm -> { updateLastVisitedTime(item, realm); }));
+        standRepository.getSourceRealm().executeTransaction((realm -> { setFavoriteStamp(item, realm); }));
         AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
         callback.onComplete();
     }
@@ -143,7 +143,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         bindBadges(view, item);
     }
 
-    private void updateLastVisitedTime(PersonListItem item, Realm realm) {
+    private void setFavoriteStamp(PersonListItem item, Realm realm) {
         PersistedSession entity = standRepository.getEntity(item.getPerson());
         // Stamps the current time in epoch milliseconds together with the entity's existing
         // favorite flag, then notifies listeners through FavoriteChangedEvent.
