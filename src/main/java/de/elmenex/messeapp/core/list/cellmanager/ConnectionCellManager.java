@@ -51,11 +51,11 @@ import org.jetbrains.annotations.Nullable;
  */
 public class ConnectionCellManager implements CellManager<PersonListItem> {
     private AppComponent navigationManager;
-    private PersonRepository standRepository;
+    private PersonRepository personRepository;
 
-    public ConnectionCellManager(AppComponent navigationManager, PersonRepository standRepository) {
+    public ConnectionCellManager(AppComponent navigationManager, PersonRepository personRepository) {
         this.navigationManager = navigationManager;
-        this.standRepository = standRepository;
+        this.personRepository = personRepository;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     public int configureOptions(@NonNull CellOptions options, @NonNull PersonListItem item) {
         Person person = item.getPerson();
         if (!AppGlobals.getDatabase().getSettings().isFavoritesDisabled() && person != null && !item.isFavorite()) {
-            PersistedSession session = standRepository.getEntity(person);
+            PersistedSession session = personRepository.getEntity(person);
             int favIcon = session.isFavorite() ? ResourceIdsMain.iconFavoriteRemove : ResourceIdsMain.iconFavoriteAdd;
             options.add(0, session.isFavorite() ? StringIds.favoriteRemove : StringIds.favoriteAdd, favIcon);
         }
@@ -108,7 +108,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         // is not refreshed.
         if (item.getPerson() == null)
             return;
-        standRepository.getSourceRealm().executeTransaction((realm -> { setFavoriteStamp(item, realm); }));
+        personRepository.getSourceRealm().executeTransaction((realm -> { setFavoriteStamp(item, realm); }));
         AppGlobals.getDatabase().getFavoriteSync().scheduleSyncNow();
         callback.onComplete();
     }
@@ -120,15 +120,15 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
             return;
         }
         ((TextView) view.findViewById(ViewIds.textTitle)).setText(item.getEmail());
-        TextView standNameTextView = (TextView) view.findViewById(ViewIds.textSubtitle);
-        String standName = DisplayFormatter.INSTANCE.personDisplayName(item);
+        TextView personNameView = (TextView) view.findViewById(ViewIds.textSubtitle);
+        String personName = DisplayFormatter.INSTANCE.personDisplayName(item);
         // An empty display name hides the subtitle. Both branches set visibility, so a reused view
         // never keeps a previous item's state.
-        if (StringUtils.isEmpty(standName)) {
-            standNameTextView.setVisibility(View.GONE);
+        if (StringUtils.isEmpty(personName)) {
+            personNameView.setVisibility(View.GONE);
         } else {
-            standNameTextView.setText(standName);
-            standNameTextView.setVisibility(View.VISIBLE);
+            personNameView.setText(personName);
+            personNameView.setVisibility(View.VISIBLE);
         }
         SeriesOfTopicsUser matchProfile = item.getMatchProfile();
         // The indicator shows only for a match profile that exists and is not hidden.
@@ -144,7 +144,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     }
 
     private void setFavoriteStamp(PersonListItem item, Realm realm) {
-        PersistedSession entity = standRepository.getEntity(item.getPerson());
+        PersistedSession entity = personRepository.getEntity(item.getPerson());
         // Stamps the current time in epoch milliseconds together with the entity's existing
         // favorite flag, then notifies listeners through FavoriteChangedEvent.
         FavoriteChange change = new FavoriteChange(new Date().getTime(), entity.isFavorite());
