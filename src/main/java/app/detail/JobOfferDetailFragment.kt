@@ -173,7 +173,7 @@ class JobOfferDetailFragment @Inject constructor()
                 entity.title,
                 { withExhibitorIds(entityId) },
                 {
-                  (it.country ?: it.phone) ?: ""
+                  (it.position ?: it.phone) ?: ""
                 }
             )
         )

@@ -659,8 +659,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
 
   private object TitleSelector : (PersonListItem) -> String {
     override fun invoke(item: PersonListItem): String {
-      // The person's position, falling back to the company.
-      return item.position ?: item.company ?: ""
+      // The person's description text, falling back to the company.
+      return item.infoText ?: item.company ?: ""
     }
   }
 

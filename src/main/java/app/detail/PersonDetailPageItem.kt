@@ -133,8 +133,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun createHeader(): DetailPageStickyHeaderConfig {
         return DetailPageStickyHeaderConfig(
-            logoUrl = entity.zip,
-            title = entity.email,
+            logoUrl = entity.pictureUrl,
+            title = entity.displayName,
             logoMode = DetailPageStickyHeaderConfig.LogoMode.ROUND,
             logoScaleType = ImageView.ScaleType.CENTER_CROP)
     }
@@ -148,8 +148,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         val matchProfile = entity.matchProfile
         return when {
             sectionBlock is InfoBlock -> sectionBlock.buildSections(InfoBlock.Data(
-                title = entity.email,
-                subtitle = entity.zip,
+                title = entity.displayName,
+                subtitle = entity.pictureUrl,
                 style = ImageSection.ImageStyle.ROUND,
                 onClick = View.OnClickListener { toggleFavorite() }))
             sectionBlock is InfoTextBlock -> {
@@ -190,7 +190,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     activity2?.realm?.getCategoriesByType(EntityType2.SOTUSER) ?: listOf(),
                     EntityType2.SOTUSER,
                     categories,
-                    entity.email))
+                    entity.displayName))
             }
             sectionBlock is PartnerSection -> {
                 val title = AppUtils.resString2(R.string.detail_block_connected_colleagues)
@@ -201,15 +201,15 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             }
             sectionBlock is DescriptionSection -> {
                 sectionBlock.buildSections(DescriptionSection.DescriptionData(
-                    descriptionText = entity.position,
+                    descriptionText = entity.infoText,
                     sectionTitle = AppUtils.resString2(R.string.detail_block_description),
-                    contextName = entity.email))
+                    contextName = entity.displayName))
             }
             sectionBlock is PersonGroupList -> {
                 val groups = entity.relations ?: emptyList()
                 sectionBlock.buildSections(PersonGroupList.PersonGroupData(
                     personId = entityId,
-                    personName = entity.email,
+                    personName = entity.displayName,
                     personBindings = groups))
             }
             sectionBlock is NotesSection -> {
@@ -245,7 +245,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     }
 
     /**
-     * Rows come in the order phone, city, email, website. City needs only a non-null value. The
+     * Rows come in the order phone, fax, email, website. Fax needs only a non-null value. The
      * result is empty when no row qualifies.
      */
     private fun getFiles(hasPerson: Boolean, isNetworkingContactVisible: Boolean): MutableList<ContactSection.ContactRow> {
@@ -265,11 +265,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 actionClick = { AppUtils.dialPhone(phoneNumber) })
             files.add(contactRow)
         }
-        entity.city?.let { city ->
+        entity.fax?.let { fax ->
             val contactRow = ContactSection.ContactRow(
                 titleId = R.string.contact_city,
-                value = city,
-                fieldValue = Pair(AppUtils.resString2(R.string.contact_city), city))
+                value = fax,
+                fieldValue = Pair(AppUtils.resString2(R.string.contact_city), fax))
             files.add(contactRow)
         }
         entity.person?.mail?.let { emailAddress ->
@@ -341,31 +341,31 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     }
 
     /**
-     * Builds the info text for the person. Example: showCompanyFirst is true, company "A", country
-     * "B", street "C". The primary line is "A", the info text is "B", and "C" is an extra line. If
-     * the country is blank, "C" becomes the info text and there is no extra line.
+     * Builds the info text for the person. Example: showCompanyFirst is true, company "A", position
+     * "B", department "C". The primary line is "A", the info text is "B", and "C" is an extra line.
+     * If the position is blank, "C" becomes the info text and there is no extra line.
      */
     private fun buildInfoBlock(): InfoTextBlock.Data {
-        val defaultCountry = AppGlobals.getDatabase().getSettings().showCompanyFirst()
-        val primaryData = if (defaultCountry) {
+        val showCompanyFirst = AppGlobals.getDatabase().getSettings().showCompanyFirst()
+        val primaryData = if (showCompanyFirst) {
             entity.company
         } else {
-            entity.country
+            entity.position
         }
-        var infoText = if (defaultCountry) {
-            entity.country
+        var infoText = if (showCompanyFirst) {
+            entity.position
         } else {
             entity.company
         }.takeIf { it.hasText() }
 
-        // the street fills the info text if it is empty, otherwise it is shown as an extra line
-        entity.street.takeIf { it.hasText() }?.let { street ->
+        // the department fills the info text if it is empty, otherwise it is shown as an extra line
+        entity.department.takeIf { it.hasText() }?.let { department ->
             if (null == infoText) {
-                infoText = street
+                infoText = department
             } else {
-                // Leaves early with the street as a separate line. The second argument is always
+                // Leaves early with the department as a separate line. The second argument is always
                 // the negated showCompanyFirst setting.
-                return InfoTextBlock.Data(primaryData, !AppGlobals.getDatabase().getSettings().showCompanyFirst(), infoText, street)
+                return InfoTextBlock.Data(primaryData, !AppGlobals.getDatabase().getSettings().showCompanyFirst(), infoText, department)
             }
         }
         return InfoTextBlock.Data(primaryData, !AppGlobals.getDatabase().getSettings().showCompanyFirst(), infoText, null)
@@ -374,7 +374,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
     private fun buildAreaOfResponsibilityBlock(): InfoTextBlock.Data {
         return InfoTextBlock.Data(
             title = AppUtils.resString2(R.string.detail_block_area_of_responsibility),
-            text = entity.department)
+            text = entity.areaOfResponsibility)
     }
 
     private fun buildOpenChatBlock(): LinkSection.LinkData {
@@ -421,7 +421,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         val opponentId = entity.matchProfile?.id ?: return
         val chatPage = pageManager.chatPageItemBuilder
             .setOpponentId(opponentId)
-            .withTitle(entity.email)
+            .withTitle(entity.displayName)
             .build()
         chatPage.displayPage()
     }
@@ -462,7 +462,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun onExtraMenuAction() {
         // A missing name replaces the placeholder with an empty string.
-        val personName = entity.email ?: ""
+        val personName = entity.displayName ?: ""
         val subject = AppUtils.resString2(R.string.recommend_mail_default_subject_person).replace("#personname", personName)
         val body = AppUtils.resString2(R.string.recommend_mail_default_text_person).replace("#personname", personName)
         val shareHelper = ShareHelper()
@@ -568,10 +568,10 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
     override fun getContentInfo(): ContactInfo {
         return ContactInfo().apply {
-            name = entity.email
+            name = entity.displayName
             company = entity.company
             phone = entity.phone
-            email = entity.industry
+            email = entity.mail
             website = entity.website
 
         }

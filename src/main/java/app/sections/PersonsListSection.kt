@@ -104,14 +104,14 @@ open class PersonsListSection(
         val multipleValues = PersonListItem(entity, null)
 
         // set title
-        textTitle.text = multipleValues.email
+        textTitle.text = multipleValues.displayName
 
         // init subtitle
         val secondaryTitle = resolveSubtitle(multipleValues)
         textSubtitle.setTextOrHide(secondaryTitle)
         // init image presenter
         val initials = DisplayFormatter.personInitials(multipleValues)
-        iconView.setImage(multipleValues.zip, initials)
+        iconView.setImage(multipleValues.pictureUrl, initials)
 
         // update badges
         applyBadges(multipleValues, badgeLayout)

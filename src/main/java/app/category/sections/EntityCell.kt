@@ -84,12 +84,12 @@ class EntityCell(
 
         val pers = PersonListItem(item.person, item)
 
-        titleView.text = pers.email
+        titleView.text = pers.displayName
         val name = DisplayFormatter.personDisplayName(pers)
         subtitleView.setTextOrHide(name)
 
         val initials = DisplayFormatter.personInitials(pers)
-        iconview.setImage(pers.zip, initials)
+        iconview.setImage(pers.pictureUrl, initials)
 
         addBadge(pers, badgesLayout)
         // lineCount is only valid after layout, so the check is posted to run once the text views

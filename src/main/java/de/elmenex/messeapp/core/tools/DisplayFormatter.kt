@@ -49,15 +49,15 @@ object DisplayFormatter {
         val settings = AppGlobals.entryPoint.settings
 
         // With simple names the company is returned alone, untrimmed and possibly null, and the
-        // country is never shown.
+        // position is never shown.
         if (settings.isSimpleNames) {
             return person.company
         }
 
         val company = person.company
-        // Country goes before company. Blank values are dropped and the rest trimmed, so (" DE ",
+        // Position goes before company. Blank values are dropped and the rest trimmed, so (" CEO ",
         // "Acme") becomes two components.
-        val components = listOfNotNull(person.country, company).filter { it.isNotBlank() }.map { it.trim() }
+        val components = listOfNotNull(person.position, company).filter { it.isNotBlank() }.map { it.trim() }
 
         // Returns null rather than an empty string when neither value is usable.
         return when (components.size) {

@@ -40,35 +40,29 @@ class PersonListItem(
      */
     private val fullName = RealmUtils.toIndexKey(AppUtils.joinStringsVarargs("", lastName, firstName).trim())
 
-    // The display name; a blank name of the match profile falls back to the person's.
-    val email = matchProfile?.displayName?.let { if (it.isBlank()) null else it } ?: person?.displayName
+    // A blank name of the match profile falls back to the person's.
+    val displayName = matchProfile?.displayName?.let { if (it.isBlank()) null else it } ?: person?.displayName
 
     val company = matchProfile?.company ?: person?.company
 
-    // The department, shown below the position and company.
-    val street = person?.department
+    // Shown below the position and company.
+    val department = person?.department
 
     val website = person?.web
 
-    // The fax number.
-    val city = person?.fax
+    val fax = person?.fax
 
     val phone = matchProfile?.phone ?: person?.phone
 
-    // The e-mail address.
-    val industry = matchProfile?.mail ?: person?.mail
+    val mail = matchProfile?.mail ?: person?.mail
 
-    // The description text.
-    val position = matchProfile?.infoText ?: person?.infoText
+    val infoText = matchProfile?.infoText ?: person?.infoText
 
-    // The position (job title).
-    val country = matchProfile?.position ?: person?.position
+    val position = matchProfile?.position ?: person?.position
 
-    // The area of responsibility.
-    val department = matchProfile?.areaOfResponsibility
+    val areaOfResponsibility = matchProfile?.areaOfResponsibility
 
-    // The picture URL.
-    val zip = matchProfile?.pictureUrl ?: person?.pictureUrl
+    val pictureUrl = matchProfile?.pictureUrl ?: person?.pictureUrl
 
     val connectionStatus = matchProfile?.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED
 
@@ -113,11 +107,11 @@ class PersonListItem(
      */
     fun toUser(): User? {
         val id = matchProfile?.id ?: return null
-        val email = email ?: return null
+        val displayName = displayName ?: return null
         return User(
             id,
-            email,
-            zip
+            displayName,
+            pictureUrl
         )
     }
 

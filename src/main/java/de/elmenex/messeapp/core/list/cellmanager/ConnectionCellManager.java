@@ -114,12 +114,12 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
     }
 
     private void bindCell(@NonNull View view, @NonNull PersonListItem item) {
-        // The compact layout shows only the email, so the rest of the binding is skipped.
+        // The compact layout shows only the display name, so the rest of the binding is skipped.
         if (!AppGlobals.getDatabase().getSettings().isMatchmakingEnabled()) {
-            ((TextView) view.findViewById(ViewIds.textTitleCompact)).setText(item.getEmail());
+            ((TextView) view.findViewById(ViewIds.textTitleCompact)).setText(item.getDisplayName());
             return;
         }
-        ((TextView) view.findViewById(ViewIds.textTitle)).setText(item.getEmail());
+        ((TextView) view.findViewById(ViewIds.textTitle)).setText(item.getDisplayName());
         TextView personNameView = (TextView) view.findViewById(ViewIds.textSubtitle);
         String personName = DisplayFormatter.INSTANCE.personDisplayName(item);
         // An empty display name hides the subtitle. Both branches set visibility, so a reused view
@@ -139,7 +139,7 @@ public class ConnectionCellManager implements CellManager<PersonListItem> {
         }
         IconView iconView = (IconView) view.findViewById(ViewIds.iconView);
         String initials = DisplayFormatter.INSTANCE.personInitials(item);
-        iconView.setImage(item.getZip(), initials);
+        iconView.setImage(item.getPictureUrl(), initials);
         bindBadges(view, item);
     }
 

@@ -169,8 +169,8 @@ open class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
             val user = data.person
             binding.run {
                 root.tag = user.matchProfile?.id
-                iconView.setImage(user.zip, DisplayFormatter.personInitials(user))
-                textTitle.text = user.email
+                iconView.setImage(user.pictureUrl, DisplayFormatter.personInitials(user))
+                textTitle.text = user.displayName
                 textSubtitle.setTextOrHide(DisplayFormatter.personDisplayName(user))
                 checkBox.isChecked = data.isSelected
             }
