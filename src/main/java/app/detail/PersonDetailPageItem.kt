@@ -253,8 +253,8 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
 
         val phoneNumber = entity.person?.phone
         // Phone and email rows need a person. They are shown when the contact is not connected, or
-        // when connected and isSameStreet is true.
-        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.sameStreet)) {
+        // when connected and the e-mail addresses differ.
+        if (null != phoneNumber && hasPerson && (!isNetworkingContactVisible || entity.mailDiffers)) {
             val contactRow = ContactSection.ContactRow(
                 titleId = R.string.contact_phone,
                 fieldValue = Pair(AppUtils.resString2(R.string.contact_phone), phoneNumber),
@@ -274,7 +274,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         }
         entity.person?.mail?.let { emailAddress ->
 
-            if (hasPerson && (!isNetworkingContactVisible || entity.sameStreet)) {
+            if (hasPerson && (!isNetworkingContactVisible || entity.mailDiffers)) {
                 val contactRow = ContactSection.ContactRow(
                     titleId = R.string.contact_email,
                     fieldValue = Pair(AppUtils.resString2(R.string.contact_email), emailAddress),

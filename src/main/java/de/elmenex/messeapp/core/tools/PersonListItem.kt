@@ -169,17 +169,16 @@ class PersonListItem(
         return sotUserCategoryItems + personCategoryItems + matchCategoryItems
     }
 
-    // The person's e-mail differs from the match profile's.
-    val sameStreet = person?.mail.sameIgnoringSpaces(matchProfile?.mail)
+    val mailDiffers = person?.mail.differsIgnoringSpaces(matchProfile?.mail)
 
-    private val sameCity = person?.phone.sameIgnoringSpaces(matchProfile?.phone)
+    private val phoneDiffers = person?.phone.differsIgnoringSpaces(matchProfile?.phone)
 
     // True when both values are set and differ, ignoring whitespace and case.
-    private fun String?.sameIgnoringSpaces(anotherString: String?) =
+    private fun String?.differsIgnoringSpaces(anotherString: String?) =
         if (this != null && anotherString != null) {
-            val phoneCity = this.replace("\\s+".toRegex(), "")
-            val matchPhoneCity = anotherString.replace("\\s+".toRegex(), "")
-            !phoneCity.equals(matchPhoneCity, ignoreCase = true)
+            val value = this.replace("\\s+".toRegex(), "")
+            val otherValue = anotherString.replace("\\s+".toRegex(), "")
+            !value.equals(otherValue, ignoreCase = true)
         } else {
             false
         }
