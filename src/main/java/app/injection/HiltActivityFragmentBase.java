@@ -19,25 +19,25 @@ import dagger.hilt.internal.UnsafeCasts;
  * Keeps its own wrapper and injection flag, separate from the private fields in HiltFragmentBase.
  */
 public abstract class HiltActivityFragmentBase extends PageListFragment {
-    private ContextWrapper context2;
-    private boolean contextAttached2;
-    private boolean injected10 = false;
+    private ContextWrapper componentContext;
+    private boolean disableGetContextFix;
+    private boolean injected = false;
 
     private void initializeComponentContext() {
-        if (this.context2 == null) {
-            this.context2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !this.contextAttached2) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initializeComponentContext();
-            return this.context2;
+            return this.componentContext;
         }
     }
 
@@ -47,9 +47,9 @@ public abstract class HiltActivityFragmentBase extends PageListFragment {
      */
     @Override
     protected void inject() {
-        if (!this.injected10) {
+        if (!this.injected) {
             // The flag is set before the call, so the repeated onAttach paths inject only once.
-            this.injected10 = true;
+            this.injected = true;
         ((ActivityMembersInjector)
                     ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
                             .generatedComponent())
@@ -77,7 +77,7 @@ public abstract class HiltActivityFragmentBase extends PageListFragment {
     @MainThread
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = this.context2;
+        ContextWrapper wrapper = this.componentContext;
         // Fails if the fragment is reattached to another activity while it still holds the old
         // wrapper.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
