@@ -29,7 +29,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
 
     private ContextWrapper componentContext;
 
-    private boolean contextInitialized;
+    private boolean disableGetContextFix;
 
     private boolean injected = false;
 
@@ -86,7 +86,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
     public Context getContext() {
         // Returns null only before attach. Once initialized, it returns the wrapper rather than
         // the raw context.
-        if (super.getContext() == null && !contextInitialized) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();
@@ -111,7 +111,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
         // Built only once. Later attaches reuse the same wrapper and flag.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

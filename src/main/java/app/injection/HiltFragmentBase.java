@@ -29,17 +29,17 @@ public abstract class HiltFragmentBase extends de.elmenex.messeapp.core.fragment
     private volatile FragmentComponentManager componentManagerCache;
     private ContextWrapper context;
     private final Object componentLock = new Object();
-    private boolean contextAttached;
+    private boolean disableGetContextFix;
     private boolean injected = false;
 
     /**
-     * Builds the wrapper only once. contextAttached is true when the get-context fix is disabled,
+     * Builds the wrapper only once. disableGetContextFix is true when the get-context fix is disabled,
      * and then getContext keeps returning the wrapper after detach.
      */
     private void initializeComponentContext() {
         if (this.context == null) {
             this.context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -60,7 +60,7 @@ public abstract class HiltFragmentBase extends de.elmenex.messeapp.core.fragment
     @Override
     public Context getContext() {
         // Returns null only when the fragment is detached and the fix is enabled.
-        if (super.getContext() == null && !this.contextAttached) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.initializeComponentContext();
