@@ -82,70 +82,70 @@ class FavoritesList @Inject constructor(
 
             when (type) {
                 ContentType.EXHIBITOR -> {
-                    val result = realm.where(Exhibitor::class.java)
+                    val query = realm.where(Exhibitor::class.java)
                         .`in`("realmId", ids.toTypedArray<String>())
                     // The count is taken synchronously here, so totalCount is final as soon as
                     // queryItems returns, before any listener fires.
-                    totalCount = totalCount + result.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.EVENT_DATE -> {
-                    val result2 = realm.where(EventDate::class.java).`in`(
+                    val query = realm.where(EventDate::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
-                    totalCount = totalCount + result2.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result2.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.PRODUCT -> {
-                    val result3 = realm.where(Product::class.java).`in`(
+                    val query = realm.where(Product::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
-                    totalCount = totalCount + result3.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result3.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.TRADEMARK -> {
-                    val result4 = realm.where(Trademark::class.java).`in`(
+                    val query = realm.where(Trademark::class.java).`in`(
                         "realmId",
                         ids.toTypedArray<String>()
                     )
-                    totalCount = totalCount + result4.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result4.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.NEWS_ITEM -> {
-                    val result5 = realm.where(NewsItem::class.java)
+                    val query = realm.where(NewsItem::class.java)
                         .`in`("realmId", ids.toTypedArray<String>())
-                    totalCount = totalCount + result5.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result5.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.PERSON -> {
                     // Persons are counted from the same narrowed query that is listed, so the
                     // title count and the visible rows agree.
-                    val result6 = realm.where(Person::class.java).let {
+                    val query = realm.where(Person::class.java).let {
                         it.`in`("realmId", ids.toTypedArray<String>()).isEmpty("sotUserLink")
                     }
-                    totalCount = totalCount + result6.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result6.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 ContentType.SERIES_OF_TOPICS_USER -> {
-                    val result7 = realm.where(SeriesOfTopicsUser::class.java)
+                    val query = realm.where(SeriesOfTopicsUser::class.java)
                         .`in`("realmId", ids.toTypedArray<String>())
-                    totalCount = totalCount + result7.count().toInt()
+                    totalCount = totalCount + query.count().toInt()
 
-                    lists.add(result7.sort("orderKey").findAllAsync())
+                    lists.add(query.sort("orderKey").findAllAsync())
                 }
 
                 else -> {}
