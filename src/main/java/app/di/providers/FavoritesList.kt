@@ -36,7 +36,6 @@ import io.realm.RealmResults
 import javax.inject.Inject
 import matchdata.MatchEntity as Exhibitor
 import matchdata.ExhibitorStore
-import app.data.Identifiable
 import news.NewsItem
 import news.NewsItemRepository
 import sponsor.SponsorBannerProvider
@@ -166,7 +165,7 @@ class FavoritesList @Inject constructor(
             item is Exhibitor -> {
                 exhibitorCellManager?.bindView(
                     view,
-                    item as Identifiable
+                    item
                 )
             }
 
@@ -258,7 +257,6 @@ class FavoritesList @Inject constructor(
             item is Exhibitor -> {
                 exhibitorCellManager?.configureOptions(
                     options, item
-                        as Identifiable
                 ) ?: 0
             }
 
@@ -303,7 +301,7 @@ class FavoritesList @Inject constructor(
             item is Exhibitor -> {
                 exhibitorCellManager?.onItemAction(
                     pos,
-                    item as Identifiable, callback
+                    item, callback
                 )
             }
 
