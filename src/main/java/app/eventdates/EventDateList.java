@@ -471,12 +471,12 @@ public class EventDateList extends ListPageFragment<RealmObject>
             lists.add(eventDates);
 
             final QueryOptions<RealmEntity> eventQueryOptions = buildEventSortQuery(query);
-            final RealmQuery<RealmEntity> q2 = eventStore.buildQuery(
+            final RealmQuery<RealmEntity> eventQuery = eventStore.buildQuery(
                     eventQueryOptions.searchString, eventQueryOptions.fields,
                     eventQueryOptions.queryFunction);
 
-            totalCount += q2.count();
-            lists.add(q2.sort("orderKey").findAllAsync());
+            totalCount += eventQuery.count();
+            lists.add(eventQuery.sort("orderKey").findAllAsync());
 
             // compareSortKey needs both items to be RealmEntity or RealmContent with a non-null
             // name; any other type yields a null key.

@@ -144,9 +144,9 @@ public class MarkUrlBuilder {
         if (cur.selectedEntryId != null) {
             return "overview,overview__" + cur.selectedEntryId;
         } else {
-            Node node2 = AppGlobals.getDatabase().topicRepository().getInboundResolver().findTopicByDate(cur.date);
-            if (node2 == null) return "";
-            return "overview,overview__" + node2.getId();
+            Node node = AppGlobals.getDatabase().topicRepository().getInboundResolver().findTopicByDate(cur.date);
+            if (node == null) return "";
+            return "overview,overview__" + node.getId();
         }
     }
 
@@ -174,9 +174,9 @@ public class MarkUrlBuilder {
         if (cur.selectedExitId != null) {
             return "overview,overview__" + cur.selectedExitId;
         } else {
-            Node node2 = AppGlobals.getDatabase().topicRepository().getOutboundResolver().findTopicByDate(cur.date);
-            if (node2 == null) return "";
-            return "overview,overview__" + node2.getId();
+            Node node = AppGlobals.getDatabase().topicRepository().getOutboundResolver().findTopicByDate(cur.date);
+            if (node == null) return "";
+            return "overview,overview__" + node.getId();
         }
     }
 

@@ -163,8 +163,8 @@ open class GatePickerFragment : HiltGatePickerFragment() {
     @AfterViews
     protected fun populateGates() {
         // 1. See which routing model applies and what we have to show based on the gate type
-        val realm = activity.ucRealm
-        val entryResult = realm.where(PersistedEntry::class.java).equalTo("date", date).findFirst()
+        val ucRealm = activity.ucRealm
+        val entryResult = ucRealm.where(PersistedEntry::class.java).equalTo("date", date).findFirst()
         // If no entry is stored for this date, the method returns before routingModel is set and
         // before any row exists.
         topicDay = entryResult ?: return
@@ -180,16 +180,16 @@ open class GatePickerFragment : HiltGatePickerFragment() {
             types = arrayOf(Node.NodeType.INOUT.name, Node.NodeType.OUT.name)
         }
         // 2. Show all entry or exit gates / inout gates as clickable and highlight the one that is set in the model
-        val realm2 = activity.realm
+        val realm = activity.realm
 
         // open gates first
-        val openNodes = realm2.where(Node::class.java)
+        val openNodes = realm.where(Node::class.java)
             .`in`("typeString", types)
             .equalTo("closed", false)
             .sort("name")
             .findAll()
         // closed gates below
-        val nodes = realm2.where(Node::class.java)
+        val nodes = realm.where(Node::class.java)
             .`in`("typeString", types)
             .equalTo("closed", true)
             .sort("name")

@@ -97,8 +97,8 @@ class ExhibitorScheduleList @Inject constructor(
 
         val data =
             ArrayList<Any>()
-        for (realmStorage1 in realmStorage) {
-            data.add(realmStorage1)
+        for (item in realmStorage) {
+            data.add(item)
         }
         // Each date holder is inserted at lastIndex plus the section size, and the size then grows
         // by one, so later inserts land after earlier holders. With sections of 3 and 2, holders
