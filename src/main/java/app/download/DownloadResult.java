@@ -12,7 +12,7 @@ public class DownloadResult<ID> {
     /**
      * Raw response kept for its headers; its body is already closed when callers see it.
      */
-    public Response response2;
+    public Response httpResponse;
 
 	public DownloadResult(ID requestId, String url) {
 		this.requestId = requestId;

@@ -160,7 +160,7 @@ public class FileDownloader<ID> implements Callable<DownloadResult<ID>> {
 			response = call.execute();
 			result.statusCode = AppUtils.getStatusCodeOf(response);
             // The body is closed in finally before callers read the result.
-            result.response2 = response;
+            result.httpResponse = response;
             if (mode == DownloadMode.HEAD_REQUEST) {
                 // no further processing of HEAD request
                 result.success = notifyDownloaded(result);

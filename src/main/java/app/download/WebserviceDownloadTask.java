@@ -182,9 +182,9 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 						WebserviceDescriptor descriptor = descriptors.get(webserviceResponse.requestId);
 						// The modified flag is read before storeEtag runs. HEAD-only runs never
 						// store an ETag.
-						descriptor.modified = NetworkUtilsKt.hasModifiedEtag(webserviceResponse.response2);
+						descriptor.modified = NetworkUtilsKt.hasModifiedEtag(webserviceResponse.httpResponse);
 						if (!headOnly)
-							NetworkUtilsKt.storeEtag(webserviceResponse.response2);
+							NetworkUtilsKt.storeEtag(webserviceResponse.httpResponse);
 						descriptor.downloadResult = webserviceResponse;
 						// Debug preference that forces every update to fail.
 						if (AppUtils.getPreferences().getBoolean("updatesAlwaysFailing", false))

@@ -530,7 +530,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             if (!descr.modified) {
                 Log.d(TAG, "webservice file up to date: " + entry.getKey());
             } else {
-                okhttp3.Response response = descr.downloadResult.response2;
+                okhttp3.Response response = descr.downloadResult.httpResponse;
                 final long length = NetworkUtilsKt.getContentLength(response);
                 size += length;
                 etags.add(NetworkUtilsKt.getEtag(response));
