@@ -270,9 +270,9 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         cellStyle = style;
     }
 
-    public void setTitle3(final String title2)
+    public void setListTitle(final String listTitle)
     {
-        this.listTitle = title2;
+        this.listTitle = listTitle;
     }
 
     @Override

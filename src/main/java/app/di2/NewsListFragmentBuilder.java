@@ -36,7 +36,7 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
     private String[] categoryIds;
     private String[] exhibitorIds;
     private boolean favoritesOnly;
-    private String title4;
+    private String listTitle;
     private boolean refreshEnabled;
     private NewsItemCellManager.ItemLayout cellStyle = NewsItemCellManager.ItemLayout.DefaultLayout.INSTANCE;
     private List<NewsItemType> typeFilters;
@@ -65,7 +65,7 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
         this.categoryIds = null;
         this.exhibitorIds = null;
         this.favoritesOnly = false;
-        this.title4 = null;
+        this.listTitle = null;
         this.refreshEnabled = true;
         this.keyPrefix = null;
         // An empty list rather than null, so the fragment applies no type filter.
@@ -106,7 +106,7 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
         // The key prefix becomes the fragment's categoryId, which disables the refresh header when
         // non-empty.
         fragment.setCategoryId(this.keyPrefix);
-        fragment.setTitle3(this.title4);
+        fragment.setListTitle(this.listTitle);
         fragment.setRefreshEnabled(this.refreshEnabled);
         fragment.setTypeFilters(this.typeFilters);
         fragment.setCellStyle(this.cellStyle);
