@@ -30,7 +30,7 @@ class SectionAdapter2(context: Context) :
 
     override fun onBindViewHolder(holder: SectionViewHolder2, position: Int) {
         val binder = getSectionAt(position)
-        binder.bind2(holder)
+        binder.bind(holder)
     }
 
     override fun onViewRecycled(holder: SectionViewHolder2) {

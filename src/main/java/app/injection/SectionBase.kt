@@ -10,7 +10,7 @@ abstract class SectionBase<VH : SectionViewHolder2>(id: String?) : SectionItem(i
      * bound becomes true only after onBind returns, so isBound() is false during onBind. unbind
      * clears it before onUnbind.
      */
-    fun bind2(holder: VH) {
+    fun bind(holder: VH) {
         onBind(holder)
         bound = true
     }
