@@ -48,7 +48,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 	public interface WebserviceCallback {
 		void onSuccess(Map<WebserviceId, WebserviceDescriptor> descriptors);
 		void onFailure();
-		void onTaskCancelled2();
+		void onWebserviceTaskCancelled();
 	}
 
 	private UpdateManager.UpdateType syncMode;
@@ -249,7 +249,7 @@ public class WebserviceDownloadTask extends AsyncTask<Void, Void, WebserviceDown
 
 	@Override
 	protected void onCancelled(WebserviceResult result) {
-		callback.onTaskCancelled2();
+		callback.onWebserviceTaskCancelled();
 	}
 
     public void setHeadOnly(boolean headOnly) {

@@ -709,7 +709,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
     }
 
     @Override
-    public void onTaskCancelled2() {
+    public void onWebserviceTaskCancelled() {
         postResult(UpdateResult.CANCELED);
     }
 
