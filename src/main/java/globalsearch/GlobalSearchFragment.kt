@@ -185,7 +185,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
                 .withSearchText(searchText)
 
             is JobOfferListBuilder -> b
-                .reset2()
+                .resetAll()
                 .withTitleRes(StringIds.globalSearchJobOffers)
                 .withSearchText(searchText)
 
@@ -207,7 +207,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
                 .withSearchText(searchText)
 
             is NewsListFragmentBuilder -> b
-                .reset3()
+                .resetAll()
                 .withTitleRes(StringIds.globalSearchNews)
                 .setTypeFilters(listOf(NewsItemType.EVENTORGANIZER, NewsItemType.ORGANIZATION))
                 .setKeyPrefix(searchText)

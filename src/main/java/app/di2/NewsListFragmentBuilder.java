@@ -49,7 +49,7 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
     NewsListFragmentBuilder(final Provider<NewsListFragment> fragmentProvider)
     {
         super(fragmentProvider);
-        // The constructor starts from the same defaults as reset3.
+        // The constructor starts from the same defaults as resetAll.
         this.resetDefaults();
     }
 
@@ -78,7 +78,7 @@ public class NewsListFragmentBuilder extends BaseListBuilder<NewsListFragmentBui
     // ---------------------------------------------------------------------------------------------
 
     @NotNull
-    public NewsListFragmentBuilder reset3()
+    public NewsListFragmentBuilder resetAll()
     {
         // Resets this builder's own fields before the base builder's.
         this.resetDefaults();

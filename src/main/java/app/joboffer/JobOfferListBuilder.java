@@ -45,7 +45,7 @@ public class JobOfferListBuilder extends BaseListBuilder<JobOfferListBuilder, Jo
     }
 
     @NotNull
-    public JobOfferListBuilder reset2() {
+    public JobOfferListBuilder resetAll() {
         // Clears the values set by the with* methods before the base reset.
         categoryIds = null;
         organizationIds = null;
