@@ -61,14 +61,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
             routingInfo.title
         )
         // Arrival and departure cards are filled independently from the same component.
-        val db = AppGlobals.getDatabase().getAppComponent()
-        addNavigationCards(db, routingInfo.tags, binding.routingArrivalCard)
-        addNavigationCards(db, routingInfo.keywords, binding.routingDepartureCard)
+        val appComponent = AppGlobals.getDatabase().getAppComponent()
+        addNavigationCards(appComponent, routingInfo.tags, binding.routingArrivalCard)
+        addNavigationCards(appComponent, routingInfo.keywords, binding.routingDepartureCard)
     }
 
-    private fun addNavigationCards(db: AppComponent, ids: List<String>, card: TitledCardView) {
+    private fun addNavigationCards(appComponent: AppComponent, ids: List<String>, card: TitledCardView) {
         // Ids with no matching action are dropped, so a card can show fewer rows than ids.
-        val items = ids.mapNotNull { db.findActionByName(it) }
+        val items = ids.mapNotNull { appComponent.findActionByName(it) }
 
         // A card with no matching actions is hidden instead of shown empty.
         if (items.isEmpty()) {
@@ -77,7 +77,7 @@ open class RoutingInfoFragment : CoreHiltFragment() {
         }
         val logos = items.mapNotNull { it.iconName }
         // True when at least one row has an icon.
-        val logo = logos.isNotEmpty()
+        val hasLogos = logos.isNotEmpty()
         var first = true
         items.forEach { pageItem ->
             if (!first) {
@@ -91,14 +91,14 @@ open class RoutingInfoFragment : CoreHiltFragment() {
             AppUtils.setTextOrHide(pageItem.organizationId, subtitle)
             val icon = pageItem.iconName
             // Once any item has an icon, every item keeps its icon view so the rows stay aligned.
-            if (icon == null && !logo) {
+            if (icon == null && !hasLogos) {
                 iconView.hide()
             } else {
                 // Also reached with a null icon when another row has one, so the row keeps its
                 // icon slot.
-                val coordinates = AppGlobals.getDatabase().getIconProvider()
+                val iconProvider = AppGlobals.getDatabase().getIconProvider()
                 iconView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                iconView.setImageDrawable(coordinates.getIcon(icon, null))
+                iconView.setImageDrawable(iconProvider.getIcon(icon, null))
             }
             item.setOnClickListener { openPage(pageItem, it) }
             first = false
