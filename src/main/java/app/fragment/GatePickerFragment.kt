@@ -116,9 +116,9 @@ open class GatePickerFragment : HiltGatePickerFragment() {
                 // Location fills the first subtitle and code the second, unless one of them is
                 // empty.
                 fillSubTexts(subtitleLabels, listOf(dest.location, dest.code))
-                val taglib = AppGlobals.getDatabase().getIconProvider()
+                val iconProvider = AppGlobals.getDatabase().getIconProvider()
                 image.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-                image.setImageDrawable(taglib.getIcon(dest.name, null))
+                image.setImageDrawable(iconProvider.getIcon(dest.name, null))
                 connectionItems.addView(itemView)
             }
         }
