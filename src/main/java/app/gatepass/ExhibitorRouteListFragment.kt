@@ -252,12 +252,12 @@ class ExhibitorRouteListFragment @Inject constructor(
             is EmptyItem -> {
             }
             is HallGroupItem -> {
-                val distance = data.distance.roundToInt()
+                val minutes = data.distance.roundToInt()
                 // The same summed rating yields both values. A distance of 3.4 shows 170 meters
                 // (3.4 × 50) and 3 minutes.
                 val distanceInMeter = (50 * data.distance).roundToInt()
                 view.findViewById<TextView>(ViewIds.textDistance)?.text = AppUtils.resFormat(StringIds.stringMeters, distanceInMeter)
-                view.findViewById<TextView>(ViewIds.textDuration)?.text = AppUtils.resFormat(StringIds.stringMinutes, distance)
+                view.findViewById<TextView>(ViewIds.textDuration)?.text = AppUtils.resFormat(StringIds.stringMinutes, minutes)
 
                 // add each node to the list
                 val containerNodes = view.findViewById<ViewGroup>(ViewIds.containerNodes)
