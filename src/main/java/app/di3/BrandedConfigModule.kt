@@ -26,7 +26,7 @@ abstract class BrandedConfigModule {
 		 */
 		@Provides
 		@Singleton
-		fun provideBrandedConfig(
+		fun provideAppComponent(
 			@Branded brandedInstance: Optional<AppComponent>,
 			@CoreDefault coreInstance: AppComponent
 		): AppComponent = brandedInstance.or(coreInstance)

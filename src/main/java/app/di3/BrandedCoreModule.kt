@@ -25,7 +25,7 @@ abstract class BrandedCoreModule {
 		 */
 		@Provides
 		@Singleton
-		fun provideBrandedCore(
+		fun provideItemFetcher(
 			@Branded brandedInstance: Optional<ItemFetcher>,
 			@CoreDefault coreInstance: ItemFetcher
 		): ItemFetcher = brandedInstance.or(coreInstance)

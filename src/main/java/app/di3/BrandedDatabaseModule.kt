@@ -21,7 +21,7 @@ abstract class BrandedDatabaseModule {
          */
         @Provides
         @Singleton
-        fun provideDatabase(
+        fun provideSuggestionSource(
             @Branded brandedInstance: Optional<SuggestionSource>,
             @CoreDefault coreInstance: SuggestionSource
         ): SuggestionSource = brandedInstance.or(coreInstance)

@@ -28,7 +28,7 @@ abstract class BrandedEventModule {
 		 */
 		@Provides
 		@Singleton
-		fun provideBrandedEvent(
+		fun provideLoaderFactory(
 			@Branded brandedInstance: Optional<LoaderFactory>,
 			@CoreDefault coreInstance: LoaderFactory
 		): LoaderFactory = brandedInstance.or(coreInstance)

@@ -28,7 +28,7 @@ abstract class BrandedPartnerModule {
 		@Provides
 		@Singleton
 		@PushInterests
-		fun provideBrandedPartner(
+		fun provideStringListProvider(
 			@Branded brandedInstance: Optional<StringListProvider>,
 			@CoreDefault coreInstance: StringListProvider
 		): StringListProvider {

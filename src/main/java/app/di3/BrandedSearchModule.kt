@@ -25,7 +25,7 @@ abstract class BrandedSearchModule {
 		 */
 		@Provides
 		@Singleton
-		fun provideBrandedSearch(
+		fun provideLoginHandler(
 			@Branded brandedInstance: Optional<LoginHandler>,
 			@CoreDefault coreInstance: LoginHandler
 		): LoginHandler = brandedInstance.or(coreInstance)

@@ -21,7 +21,7 @@ abstract class BrandedServiceModule {
          */
         @Provides
         @Singleton
-        fun provideBrandedService(
+        fun provideResultSource(
             @Branded brandedInstance: Optional<ResultSource>,
             @CoreDefault coreInstance: ResultSource
         ): ResultSource {

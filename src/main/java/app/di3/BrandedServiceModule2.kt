@@ -29,7 +29,7 @@ abstract class BrandedServiceModule2 {
 		 */
 		@Provides
 		@Singleton
-		fun provideBrandedService(
+		fun provideShortcutSource(
 			@Branded brandedInstance: Optional<ShortcutSource>,
 			@CoreDefault coreInstance: ShortcutSource
 		): ShortcutSource = brandedInstance.or(coreInstance)

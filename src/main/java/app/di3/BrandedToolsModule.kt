@@ -21,7 +21,7 @@ abstract class BrandedToolsModule {
          */
         @Provides
         @Singleton
-        fun provideBrandedTools(
+        fun provideLinkHandler(
             @Branded brandedInstance: Optional<LinkHandler>,
             @CoreDefault coreInstance: LinkHandler
         ): LinkHandler {

@@ -25,7 +25,7 @@ abstract class CustomEntitiesModule {
          * There is no core fallback: an absent branded list fails with NotImplementedError.
          */
         @Provides
-        fun provideCustomEntitiesListPageItem(
+        fun provideRalneZo(
             @Branded brandedInstance: Optional<RalneZo>
         ): RalneZo =
             brandedInstance.orNull() ?: throw NotImplementedError("CustomEntitiesListPageItem is not implemented")

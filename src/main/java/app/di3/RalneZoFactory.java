@@ -23,6 +23,6 @@ public final class RalneZoFactory implements Provider<RalneZo> {
   }
 
   public static RalneZo provideRalneZo(Optional<RalneZo> branded) {
-    return ClassNameResolver.checkNotNull(CustomEntitiesModule.Companion.provideCustomEntitiesListPageItem(branded));
+    return ClassNameResolver.checkNotNull(CustomEntitiesModule.Companion.provideRalneZo(branded));
   }
 }
