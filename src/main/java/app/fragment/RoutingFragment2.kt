@@ -14,6 +14,7 @@ import app.pages.PageItem
 import app.pages.PageItemBuilder
 import app.value.ItemCount
 import app.value.SelectionModeLeftEvent
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import de.elmenex.messeapp.core.AbstractAppSettings
 import de.elmenex.messeapp.core.AppGlobals
@@ -98,7 +99,7 @@ open class RoutingFragment2 : ViewPagerFragment(1) {
         super.onPagerPageScrollStateChanged(state)
         // Any non-idle state (0 is idle) leaves selection mode and hides the FAB, even when the
         // swipe settles back on the same page.
-        if (state != 0) {
+        if (state != ViewPager2.SCROLL_STATE_IDLE) {
             EventBus.getDefault().post(SelectionModeLeftEvent())
             binding.fab.isEnabled = false
             binding.fab.hide()
