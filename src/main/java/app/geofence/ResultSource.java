@@ -11,8 +11,8 @@ import org.jetbrains.annotations.Nullable;
 
 public interface ResultSource {
     /**
-     * Kotlin suspend-style signature: nullable Object return plus a $completion argument typed
+     * Kotlin suspend-style signature: nullable Object return plus a continuation argument typed
      * over the Either result.
      */
-    Object load(@NotNull Continuation<? super Either<Object, Unit>> $completion);
+    Object load(@NotNull Continuation<? super Either<Object, Unit>> continuation);
 }
