@@ -52,7 +52,7 @@ annotation class UserPoolId
 @Retention(AnnotationRetention.RUNTIME)
 annotation class XmlRetrofit
 
-/** The single-thread dispatcher the Realm work runs on (ScopeModule.provideRealmScope). */
+/** The single-thread dispatcher the Realm work runs on (ScopeModule.provideRealmDispatcher). */
 @Qualifier
 @Retention(AnnotationRetention.RUNTIME)
 annotation class RealmDispatcher

@@ -8,10 +8,10 @@ public final class DefaultScopeProvider implements Provider<CoroutineDispatcher>
   @Override
   public CoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
-    return provideDefaultScope();
+    return provideMainImmediateDispatcher();
   }
 
-  public static CoroutineDispatcher provideDefaultScope() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.provideDefaultScope());
+  public static CoroutineDispatcher provideMainImmediateDispatcher() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.provideMainImmediateDispatcher());
   }
 }

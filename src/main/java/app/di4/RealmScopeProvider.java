@@ -8,10 +8,10 @@ public final class RealmScopeProvider implements Provider<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
-    return provideRealmScope();
+    return provideRealmDispatcher();
   }
 
-  public static CoroutineDispatcher provideRealmScope() {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.provideRealmScope());
+  public static CoroutineDispatcher provideRealmDispatcher() {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ScopeModule.provideRealmDispatcher());
   }
 }

@@ -32,13 +32,13 @@ public final class ScopeModule {
     @Singleton
     @RealmDispatcher
     @NotNull
-    public static CoroutineDispatcher provideRealmScope() {
+    public static CoroutineDispatcher provideRealmDispatcher() {
         return ThreadPoolDispatcherKt.newSingleThreadContext("realm");
     }
 
     @Provides
     @NotNull
-    public static CoroutineDispatcher provideDefaultScope() {
+    public static CoroutineDispatcher provideMainImmediateDispatcher() {
         return Dispatchers.getMain().getImmediate();
     }
 }
