@@ -10,12 +10,10 @@ import kotlinx.coroutines.plus
 
 fun createScope(tag: String): CoroutineScope {
 
-    val createExceptionHandler = createExceptionHandler(tag)
+    val exceptionHandler = createExceptionHandler(tag)
     // MainScope brings a SupervisorJob and the Main dispatcher, so one failing child never cancels
     // its siblings; the handler logs uncaught launch failures under tag.
-    val scope = MainScope() + createExceptionHandler
-
-    return scope
+    return MainScope() + exceptionHandler
 }
 
 private fun createExceptionHandler(tag: String): CoroutineExceptionHandler {
