@@ -76,7 +76,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
 
     private void enableRecord(final Edition dataSource,
                                      final boolean enabled) {
-        Realm.Transaction action = realm1 -> setRecordEnabled(dataSource, enabled, realm1);
+        Realm.Transaction action = transactionRealm -> setRecordEnabled(dataSource, enabled, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
@@ -130,7 +130,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
     }
 
     public void setEnabledForQuery(boolean enabled, RealmQuery<Edition> query) {
-        Realm.Transaction action = realm1 -> setEnabledForEdition(query, enabled, realm1);
+        Realm.Transaction action = transactionRealm -> setEnabledForEdition(query, enabled, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
@@ -158,7 +158,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
 
     public void saveEditions(final Edition dataSource,
                                     final EnumSet<DataSource> editions) {
-        Realm.Transaction action = realm1 -> applyEditionBitmask(dataSource, editions, realm1);
+        Realm.Transaction action = transactionRealm -> applyEditionBitmask(dataSource, editions, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
@@ -231,7 +231,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
         }
 
         List<Edition> listResult = new ArrayList<>();
-        Realm.Transaction action = realm1 -> collectUnconfirmed(query, listResult, realm1);
+        Realm.Transaction action = transactionRealm -> collectUnconfirmed(query, listResult, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
 
@@ -240,7 +240,7 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
 
     public void enableRecords(final Collection<Edition> records) {
         if (records == null) return;
-        Realm.Transaction action = realm1 -> enableExisting(records, realm1);
+        Realm.Transaction action = transactionRealm -> enableExisting(records, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
