@@ -50,9 +50,9 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         return new ArticleRepositoryBuilder();
     }
 
-    private static void setConfirmed(Article Article, boolean confirmed, Realm realm)
+    private static void setConfirmed(Article article, boolean confirmed, Realm realm)
     {
-        Article.e(confirmed);
+        article.e(confirmed);
     }
 
     /**
@@ -68,30 +68,30 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             articleRealm.executeTransaction(transaction);
     }
 
-    public EnumSet<DataSource> getFlags(Article Article)
+    public EnumSet<DataSource> getFlags(Article article)
     {
-        return DataSource.parseBitmask(Article.c());
+        return DataSource.parseBitmask(article.c());
     }
 
-    private void addFlag(Article Article, DataSource dataSource)
+    private void addFlag(Article article, DataSource dataSource)
     {
         // A null entry or a null source does nothing, which is the case whenever filterFlags is
         // unset.
-        if (Article != null && dataSource != null)
+        if (article != null && dataSource != null)
         {
-            EnumSet<DataSource> flags = getFlags(Article);
+            EnumSet<DataSource> flags = getFlags(article);
             flags.add(dataSource);
-            updateFlags(Article, flags);
+            updateFlags(article, flags);
         }
     }
 
-    private void removeFlag(Article Article, DataSource dataSource)
+    private void removeFlag(Article article, DataSource dataSource)
     {
-        if (Article != null && dataSource != null)
+        if (article != null && dataSource != null)
         {
-            EnumSet<DataSource> flags = getFlags(Article);
+            EnumSet<DataSource> flags = getFlags(article);
             flags.remove(dataSource);
-            updateFlags(Article, flags);
+            updateFlags(article, flags);
         }
     }
 
@@ -101,30 +101,30 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
      */
     private void collectUnconfirmed(RealmQuery<Article> query, List<Article> target, Realm realm)
     {
-        for (Article Article : query.equalTo("confirmed", Boolean.FALSE).findAll())
+        for (Article article : query.equalTo("confirmed", Boolean.FALSE).findAll())
         {
-            removeFlag(Article, filterFlags);
-            if (getFlags(Article).isEmpty())
+            removeFlag(article, filterFlags);
+            if (getFlags(article).isEmpty())
             {
-                target.add(realm.copyFromRealm(Article, 0));
-                Article.deleteFromRealm();
+                target.add(realm.copyFromRealm(article, 0));
+                article.deleteFromRealm();
             }
         }
     }
 
     private void markConfirmed(Collection<Article> items)
     {
-        for (Article Article : items)
+        for (Article article : items)
         {
             // Without a filter source, an entry must already carry at least one flag. Otherwise a
             // DataSourceException names its id.
-            if (filterFlags == null && getFlags(Article).isEmpty())
-                throw new DataSourceException("there is no data source specified for the given Article: " + Article.getId());
+            if (filterFlags == null && getFlags(article).isEmpty())
+                throw new DataSourceException("there is no data source specified for the given Article: " + article.getId());
 
             // addFlag ignores a null filterFlags, so in that case entries keep only their existing
             // flags.
-            addFlag(Article, filterFlags);
-            Article.e(true);
+            addFlag(article, filterFlags);
+            article.e(true);
         }
     }
 
@@ -132,9 +132,9 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     {
         // With no filter source every matched entry is updated. Otherwise only entries flagged
         // with that source are.
-        for (Article Article : query.findAll())
-            if (filterFlags == null || getFlags(Article).contains(filterFlags))
-                Article.e(confirmed);
+        for (Article article : query.findAll())
+            if (filterFlags == null || getFlags(article).contains(filterFlags))
+                article.e(confirmed);
     }
 
     private static void removeInvalidEntries(Realm realm)
@@ -143,8 +143,8 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         query.isNull("edition");
 
         final RealmResults<Article> invalid = query.findAll();
-        for (final Article Article : invalid)
-            Log.w("Article", "deleting invalid entry: " + Article.a());
+        for (final Article article : invalid)
+            Log.w("Article", "deleting invalid entry: " + article.a());
 
         invalid.deleteAllFromRealm();
     }
@@ -158,14 +158,14 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             articleRealm.executeTransaction(transaction);
     }
 
-    private static void setBitmaskFlags(Article Article, final EnumSet flags, Realm realm)
+    private static void setBitmaskFlags(Article article, final EnumSet flags, Realm realm)
     {
-        Article.d(DataSource.getBitmask(flags));
+        article.d(DataSource.getBitmask(flags));
     }
 
-    public void updateFlags(final Article Article, final EnumSet<DataSource> flags)
+    public void updateFlags(final Article article, final EnumSet<DataSource> flags)
     {
-        final Realm.Transaction transaction = r -> setBitmaskFlags(Article, flags, r);
+        final Realm.Transaction transaction = r -> setBitmaskFlags(article, flags, r);
         if (articleRealm.isInTransaction())
             transaction.execute(articleRealm);
         else
@@ -246,15 +246,15 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     }
 
     @Override
-    public PersistedSession lookup(Article Article)
+    public PersistedSession lookup(Article article)
     {
-        return findSponsorForArticle(Article);
+        return findSponsorForArticle(article);
     }
 
-    public PersistedSession findSponsorForArticle(Article Article)
+    public PersistedSession findSponsorForArticle(Article article)
     {
         // Creates the session record when none exists for this article's realmId.
-        return findById(Article.a());
+        return findById(article.a());
     }
 
     public List<Article> getUnconfirmedArticles(RealmQuery<Article> query)
