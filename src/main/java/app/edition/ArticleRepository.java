@@ -40,8 +40,8 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
      * True only for Realms the builder opened, so close() never closes a Realm the caller passed
      * in.
      */
-    private boolean closeArticleRealm, closeSponsorRealm;
-    private Realm articleRealm, sponsorRealm;
+    private boolean closeArticleRealm, closeSessionRealm;
+    private Realm articleRealm, sessionRealm;
 
     private ArticleRepository() {}
 
@@ -188,8 +188,8 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         if (closeArticleRealm)
             articleRealm.close();
 
-        if (closeSponsorRealm)
-            sponsorRealm.close();
+        if (closeSessionRealm)
+            sessionRealm.close();
     }
 
     public Article findArticleByRealmId(String realmId)
@@ -205,12 +205,12 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     @Override
     public PersistedSession findById(String identifier)
     {
-        PersistedSession sponsor;
+        PersistedSession session;
         // Opens a transaction only when none is open, and only then commits or rolls back here.
         // Inside a caller's transaction, both are left to the caller.
-        final boolean transactionStarted = !sponsorRealm.isInTransaction();
+        final boolean transactionStarted = !sessionRealm.isInTransaction();
         if (transactionStarted)
-            sponsorRealm.beginTransaction();
+            sessionRealm.beginTransaction();
 
         try
         {
@@ -218,28 +218,28 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
             // The key has the form TYPE/identifier, for example ARTICLE/42. The same identifier
             // under another content type gets a separate record.
             final String realmId = type.name() + "/" + identifier;
-            sponsor = sponsorRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
+            session = sessionRealm.where(PersistedSession.class).equalTo("realmId", realmId).findFirst();
 
-            if (sponsor == null)
+            if (session == null)
             {
                 final PersistedSession persistedSession = new PersistedSession();
                 persistedSession.setRealmId(realmId);
                 persistedSession.setContentType(type);
                 persistedSession.setServerEntityId(identifier);
-                sponsor = sponsorRealm.copyToRealm(persistedSession);
+                session = sessionRealm.copyToRealm(persistedSession);
             }
 
             if (transactionStarted)
-                sponsorRealm.commitTransaction();
+                sessionRealm.commitTransaction();
 
-            return sponsor;
+            return session;
         }
         catch (Throwable exception)
         {
             // Rolls back only a transaction it began itself, then rethrows the original error
             // unchanged.
-            if (transactionStarted && sponsorRealm.isInTransaction())
-                sponsorRealm.cancelTransaction();
+            if (transactionStarted && sessionRealm.isInTransaction())
+                sessionRealm.cancelTransaction();
 
             throw exception;
         }
@@ -248,10 +248,10 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
     @Override
     public PersistedSession lookup(Article article)
     {
-        return findSponsorForArticle(article);
+        return findSessionForArticle(article);
     }
 
-    public PersistedSession findSponsorForArticle(Article article)
+    public PersistedSession findSessionForArticle(Article article)
     {
         // Creates the session record when none exists for this article's realmId.
         return findById(article.a());
@@ -374,7 +374,7 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
         @Override
         public ArticleRepositoryBuilder setAsyncRealm(Realm realm)
         {
-            repository.sponsorRealm = realm;
+            repository.sessionRealm = realm;
             return this;
         }
 
@@ -389,10 +389,10 @@ public final class ArticleRepository implements ArticleStore, EntityLookup<Artic
                 repository.closeArticleRealm = true;
             }
 
-            if (repository.sponsorRealm == null)
+            if (repository.sessionRealm == null)
             {
-                repository.sponsorRealm = Realm.getInstance(AppGlobals.getInstance().getUserDataRealmConfiguration());
-                repository.closeSponsorRealm = true;
+                repository.sessionRealm = Realm.getInstance(AppGlobals.getInstance().getUserDataRealmConfiguration());
+                repository.closeSessionRealm = true;
             }
 
             return repository;

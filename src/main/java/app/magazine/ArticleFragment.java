@@ -84,7 +84,7 @@ public class ArticleFragment extends HiltFragmentBase {
 	 * inside a user-realm transaction, as setReadStatus does.
 	 */
 	private void setFavorite(final boolean readStatus, Realm realm) {
-        PersistedSession yourSession = this.articleRepository.findSponsorForArticle(this.article);
+        PersistedSession yourSession = this.articleRepository.findSessionForArticle(this.article);
         PersistedSession yourEdition = this.editionManager.lookup(article.u8());
         yourSession.setVisited(readStatus);
         yourEdition.setVisited(readStatus);
@@ -192,7 +192,7 @@ public class ArticleFragment extends HiltFragmentBase {
 			activity.finish();
 			return true;
 		} else if (id == ViewIds.action_favorite) {
-			final PersistedSession session = this.articleRepository.findSponsorForArticle(this.article);
+			final PersistedSession session = this.articleRepository.findSessionForArticle(this.article);
             activity.getUcRealm().executeTransaction(realm -> {
                 // Records a FavoriteChange stamped with the current time and the current favorite
                 // flag, inside a user-realm transaction.
@@ -224,7 +224,7 @@ public class ArticleFragment extends HiltFragmentBase {
 
 	@Override
 	public void onPrepareOptionsMenu(Menu menu) {
-		PersistedSession session = this.articleRepository.findSponsorForArticle(this.article);
+		PersistedSession session = this.articleRepository.findSessionForArticle(this.article);
 		MenuItem item = menu.findItem(ViewIds.action_favorite);
 		// The title offers the opposite of the current favorite state.
 		if (session.isFavorite()) {

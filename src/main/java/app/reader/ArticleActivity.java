@@ -50,7 +50,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
         boolean isSponsored;
         // The repository is opened for this one lookup and closed by try-with-resources.
         try (final ArticleRepository db = ArticleRepository.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build()) {
-            PersistedSession session = db.findSponsorForArticle(article);
+            PersistedSession session = db.findSessionForArticle(article);
             isSponsored = session.isFavorite();
         }
 

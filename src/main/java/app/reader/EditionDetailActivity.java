@@ -85,7 +85,7 @@ public class EditionDetailActivity
         RealmResults<Article> articles = edition.getArticles();
 
         for (Article a : articles) {
-            PersistedSession session = articleStatusRepository.findSponsorForArticle(a);
+            PersistedSession session = articleStatusRepository.findSessionForArticle(a);
             if (session.isRead()) {
                 ++read;
             }
@@ -151,7 +151,7 @@ public class EditionDetailActivity
         PersistedSession session = editionStatusRepository.lookup(edition);
         session.setRead(read);
         for (Article a : this.edition.getArticles()) {
-            session = articleStatusRepository.findSponsorForArticle(a);
+            session = articleStatusRepository.findSessionForArticle(a);
             session.setRead(read);
         }
 

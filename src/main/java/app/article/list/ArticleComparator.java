@@ -14,8 +14,8 @@ import java.util.Comparator;
 public class ArticleComparator implements Comparator<Article> {
 	private boolean sameFavoriteState(app.edition.ArticleRepository repo, Article o1, Article o2)
 	{
-		app.storage.PersistedSession s1 = repo.findSponsorForArticle(o1);
-		app.storage.PersistedSession s2 = repo.findSponsorForArticle(o2);
+		app.storage.PersistedSession s1 = repo.findSessionForArticle(o1);
+		app.storage.PersistedSession s2 = repo.findSessionForArticle(o2);
 
 		// True when both articles are favorites or neither is.
 		return !s1.isFavorite() && !s2.isFavorite() || s1.isFavorite() && s2.isFavorite();
@@ -45,7 +45,7 @@ public class ArticleComparator implements Comparator<Article> {
 		else {
 			// Reached only when exactly one is a favorite: a favorite o1 gives -1 and sorts ahead
 			// of o2.
-			return repo.findSponsorForArticle(o1).isFavorite() ? -1 : 1;
+			return repo.findSessionForArticle(o1).isFavorite() ? -1 : 1;
 		}
 	}
 }

@@ -62,7 +62,7 @@ public class ArticleRowBinder {
 		}
 
 		// Assumes every article has a session, because it is dereferenced without a check.
-		final PersistedSession s = repository.findSponsorForArticle(a);
+		final PersistedSession s = repository.findSessionForArticle(a);
 		// Unread articles are shown in bold, read ones in normal weight.
 		if (s.isRead()) {
 			title.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
