@@ -36,8 +36,8 @@ public class ProgramScreenBuilder {
         return this;
     }
 
-    public ProgramScreenBuilder withTitle(String title) {
-       extras.putString(ArticleActivity.EXTRA_SELECTED_ARTICLE_ID, title);
+    public ProgramScreenBuilder withSelectedArticleId(String articleId) {
+       extras.putString(ArticleActivity.EXTRA_SELECTED_ARTICLE_ID, articleId);
        return this;
     }
 }

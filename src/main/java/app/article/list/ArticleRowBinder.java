@@ -88,7 +88,7 @@ public class ArticleRowBinder {
 		);
 
 		pageManager.getArticleActivityPageItemBuilder()
-			.withTitle(article.getId2())
+			.withSelectedArticleId(article.getId2())
 			.withIds(articleIds)
 			.build()
 			.displayPageDefault();
