@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 public class FilterBuilder extends PageItemBuilder<FilterBuilder, SolrarixPage> {
 
     //<editor-fold desc="variable">
-    private String searchQuery;
-    private String sortOrder;
-    private String date;
-    private String hallId;
-    private String tag;
+    private String hallName;
+    private String markedStandName;
+    private String categoryIds;
+    private String whereAmIStandId;
+    private String topicDayId;
     //</editor-fold>
 
     //<editor-fold desc="build">
@@ -28,11 +28,11 @@ public class FilterBuilder extends PageItemBuilder<FilterBuilder, SolrarixPage> 
         // The base builder runs first, so its settings are applied before the filter fields. Any
         // field left unset is passed on as null.
         SolrarixPage solrarixPage = super.build();
-        solrarixPage.setHallName(searchQuery);
-        solrarixPage.setMarkedStandName(sortOrder);
-        solrarixPage.setCategoryIds(date);
-        solrarixPage.setWhereAmIStandId(hallId);
-        solrarixPage.setSelectedTopicDayId(tag);
+        solrarixPage.setHallName(hallName);
+        solrarixPage.setMarkedStandName(markedStandName);
+        solrarixPage.setCategoryIds(categoryIds);
+        solrarixPage.setWhereAmIStandId(whereAmIStandId);
+        solrarixPage.setSelectedTopicDayId(topicDayId);
         return solrarixPage;
     }
     //</editor-fold>
@@ -45,24 +45,24 @@ public class FilterBuilder extends PageItemBuilder<FilterBuilder, SolrarixPage> 
     //</editor-fold>
 
     //<editor-fold desc="setter">
-    public FilterBuilder hallId(String searchQuery) {
+    public FilterBuilder hallId(String hallName) {
         // Stored as given. Nothing is checked until build().
-        this.searchQuery = searchQuery;
+        this.hallName = hallName;
         return this;
     }
 
-    public FilterBuilder whereAmIStandId(String hallId) {
-        this.hallId = hallId;
+    public FilterBuilder whereAmIStandId(String whereAmIStandId) {
+        this.whereAmIStandId = whereAmIStandId;
         return this;
     }
 
-    public FilterBuilder standToMark(String sortOrder) {
-        this.sortOrder = sortOrder;
+    public FilterBuilder standToMark(String markedStandName) {
+        this.markedStandName = markedStandName;
         return this;
     }
 
-    public FilterBuilder topicDayId(String tag) {
-        this.tag = tag;
+    public FilterBuilder topicDayId(String topicDayId) {
+        this.topicDayId = topicDayId;
         return this;
     }
     //</editor-fold>
