@@ -111,8 +111,8 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     return this;
   }
 
-  public EventListBuilder withSortOrder(EventDateCellManager.Layout2 sortOrder) {
-    cellStyle = sortOrder;
+  public EventListBuilder withCellStyle(EventDateCellManager.Layout2 cellStyle) {
+    this.cellStyle = cellStyle;
     return this;
   }
 

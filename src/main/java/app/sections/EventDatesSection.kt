@@ -57,10 +57,10 @@ class EventDatesSection(sectionId: String? = null,
 
     override fun getPageItem(): EventDateList {
         val builder = pageManager.eventDatesListPageItemBuilder
-        // The entity filter is applied before sort order and title are set.
+        // The entity filter is applied before cell style and title are set.
         data.eventDatesListEntityTypeFilter.invoke(builder)
 
-        return builder.withSortOrder(dateRange)
+        return builder.withCellStyle(dateRange)
             .withTitle(getTitle(), data.contextName)
             .build()
     }
