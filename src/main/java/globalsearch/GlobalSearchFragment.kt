@@ -197,7 +197,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
             is EventListBuilder -> b
                 .clearAll()
                 .withTitleRes(StringIds.globalSearchEventDates)
-                .withEventIds2(companyId)
+                .withHallIds(companyId)
                 .withQueryFilters(filter?.let { Consumer { query -> it(query) } })
                 .withSearch(searchText)
 

@@ -594,7 +594,7 @@ public class NavigationBuilder
                 break;
 
             case EVENT_DATE_FAVORITE_LIST_ITEM:
-                pageItem = buildItem(services.getEventDatesListPageItemBuilder().withExactDates(), item);
+                pageItem = buildItem(services.getEventDatesListPageItemBuilder().withFavoritesOnly(), item);
                 break;
 
             case NOTE_LIST_ITEM:

@@ -132,7 +132,7 @@ class EventDetailPresenter @Inject constructor(
                         it.withLocationNames(*sectionBlock.excludedCategories!!.toTypedArray())
                     }
                     if (sectionBlock.isShowDate) {
-                        it.withExactDates()
+                        it.withFavoritesOnly()
                     }
                 }
                 sectionItems = sectionBlock.render(

@@ -22,18 +22,18 @@ import org.jetbrains.annotations.NotNull;
 public class EventListBuilder extends FilteredListBuilder<EventListBuilder, EventDateList> {
   private Consumer<RealmQuery<?>>[] queryFilters;
   private EventDateCellManager.Layout2 cellStyle = EventDateCellManager.Layout2.DefaultLayout.INSTANCE;
-  private String[] categoryIds;
+  private String[] hallIds;
   private String searchText;
   private EventDateList.DateFilter listType;
   private SortOrder groupBy;
-  private boolean exactDates;
+  private boolean favoritesOnly;
 
   /**
    * Stores the ids after dropping nulls, replacing any earlier call. build() passes them to
    * setHallIds.
    */
-  public EventListBuilder withEventIds2(String... eventIds) {
-    categoryIds = AppUtils.removeNullsArray(String.class, eventIds);
+  public EventListBuilder withHallIds(String... hallIds) {
+    this.hallIds = AppUtils.removeNullsArray(String.class, hallIds);
     return this;
   }
 
@@ -44,9 +44,9 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
   private void resetFilters() {
     listType = EventDateList.DateFilter.ALL;
     groupBy = SortOrder.CHRONOLOGICAL_GROUP_BY_DAY;
-    exactDates = false;
+    favoritesOnly = false;
     searchText = null;
-    categoryIds = null;
+    hallIds = null;
     queryFilters = null;
     cellStyle = EventDateCellManager.Layout2.DefaultLayout.INSTANCE;
   }
@@ -77,9 +77,9 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     page.setFilter(listType);
     page.setGroupMode(groupBy);
     page.setCategoryFilters(filters);
-    page.setFavoritesOnly(exactDates);
+    page.setFavoritesOnly(favoritesOnly);
     page.setCategoryId(searchText);
-    page.setHallIds(categoryIds);
+    page.setHallIds(hallIds);
     page.setQueryModifiers(queryFilters);
     page.setCellStyle(cellStyle);
     return page;
@@ -106,8 +106,8 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     return AppUtils.resString2(StringIds.eventsTitle);
   }
 
-  public EventListBuilder withExactDates() {
-    this.exactDates = true;
+  public EventListBuilder withFavoritesOnly() {
+    this.favoritesOnly = true;
     return this;
   }
 

@@ -39,7 +39,7 @@ open class FavoritesFragment : HiltPagerFragmentBase() {
                 result.add(pageManager.standBindingsListPageItemBuilder.withListType(ListFilterType.FAVORITES).withTitleRes(R.string.fav_exhibitors))
 
             if (where(RealmContent::class.java).findFirst() != null)
-                result.add(pageManager.eventDatesListPageItemBuilder.withExactDates().withTitleRes(R.string.fav_dates))
+                result.add(pageManager.eventDatesListPageItemBuilder.withFavoritesOnly().withTitleRes(R.string.fav_dates))
 
             if (where(NewsItem::class.java).findFirst() != null)
                 result.add(pageManager.newsItemsListPageItemBuilder.favoritesOnly().withTitleRes(R.string.fav_news))
