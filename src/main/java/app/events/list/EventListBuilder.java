@@ -62,7 +62,7 @@ public class EventListBuilder extends BaseListBuilder<EventListBuilder, EventLis
         }
 
         // Uses the same AppUtils date format that EventListAdapter.parseDate reads back.
-        List<String> dateStrings = (List) Observable.fromArray(dates).map(AppUtils.getDateFormat()::format).toList().blockingGet();
+        List<String> dateStrings = Observable.fromArray(dates).map(AppUtils.getDateFormat()::format).toList().blockingGet();
         return setDays(dateStrings.toArray(new String[dateStrings.size()]));
     }
 
