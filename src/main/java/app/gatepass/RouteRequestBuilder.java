@@ -17,21 +17,21 @@ import javax.inject.Inject;
  */
 public class RouteRequestBuilder extends BaseListBuilder<RouteRequestBuilder, ExhibitorScheduleList> {
 
-    private Date departureDate;
-    private Date[] destinationDates;
-    private String[] routeIds;
-    private ExhibitorScheduleList.SortOrder routeMode;
+    private Date selectedDate;
+    private Date[] selectedDates;
+    private String[] hallIds;
+    private ExhibitorScheduleList.SortOrder sortOrder;
 
     @Override
     @NonNull
     public ExhibitorScheduleList build() {
         ExhibitorScheduleList res = super.build();
 
-        res.setSelectedDates(destinationDates);
+        res.setSelectedDates(selectedDates);
         // A null mode falls back to TIME_AWARE, so the list never receives a null sort order.
-        res.setSortOrder(routeMode != null ? routeMode : ExhibitorScheduleList.SortOrder.TIME_AWARE);
-        res.setSelectedDate(departureDate);
-        res.setHallIds(routeIds);
+        res.setSortOrder(sortOrder != null ? sortOrder : ExhibitorScheduleList.SortOrder.TIME_AWARE);
+        res.setSelectedDate(selectedDate);
+        res.setHallIds(hallIds);
 
         return res;
     }
