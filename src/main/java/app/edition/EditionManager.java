@@ -33,13 +33,13 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
     private boolean ownsCacheRealm;
     private DataSource edition;
 
-    private void addEdition(final Edition dataSource,
+    private void addEdition(final Edition record,
                                    final DataSource edition) {
         // Null input is ignored; otherwise the stored set is read, changed and saved back whole.
-        if (dataSource == null || edition == null) return;
-        EnumSet<DataSource> editions = getEditions(dataSource);
+        if (record == null || edition == null) return;
+        EnumSet<DataSource> editions = getEditions(record);
         editions.add(edition);
-        saveEditions(dataSource, editions);
+        saveEditions(record, editions);
     }
 
     private void setEnabledForEdition(RealmQuery<Edition> query, boolean enabled, Realm realm) {
@@ -66,17 +66,17 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
         }
     }
 
-    private void removeEdition(final Edition dataSource,
+    private void removeEdition(final Edition record,
                                       final DataSource edition) {
-        if (dataSource == null || edition == null) return;
-        EnumSet<DataSource> editions = getEditions(dataSource);
+        if (record == null || edition == null) return;
+        EnumSet<DataSource> editions = getEditions(record);
         editions.remove(edition);
-        saveEditions(dataSource, editions);
+        saveEditions(record, editions);
     }
 
-    private void enableRecord(final Edition dataSource,
+    private void enableRecord(final Edition record,
                                      final boolean enabled) {
-        Realm.Transaction action = transactionRealm -> setRecordEnabled(dataSource, enabled, transactionRealm);
+        Realm.Transaction action = transactionRealm -> setRecordEnabled(record, enabled, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
@@ -150,15 +150,15 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
         record.d(DataSource.getBitmask(editions));
     }
 
-    public EnumSet<DataSource> getEditions(final Edition dataSource) {
+    public EnumSet<DataSource> getEditions(final Edition record) {
         // Editions are stored as a bitmask in the rank field, and applyEditionBitmask writes them
         // back there.
-        return DataSource.parseBitmask(dataSource.c());
+        return DataSource.parseBitmask(record.c());
     }
 
-    public void saveEditions(final Edition dataSource,
+    public void saveEditions(final Edition record,
                                     final EnumSet<DataSource> editions) {
-        Realm.Transaction action = transactionRealm -> applyEditionBitmask(dataSource, editions, transactionRealm);
+        Realm.Transaction action = transactionRealm -> applyEditionBitmask(record, editions, transactionRealm);
         if (realm.isInTransaction()) action.execute(realm);
         else realm.executeTransaction(action);
     }
