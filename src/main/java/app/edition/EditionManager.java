@@ -188,20 +188,20 @@ public final class EditionManager implements ArticleStore, EntityLookup<Edition,
             // The key is the content type name, a slash and the id; for example, id "42" becomes
             // "EDITION/42".
             String realmId = t.name() + "/" + id;
-            PersistedSession art = cacheRealm
+            PersistedSession session = cacheRealm
                     .where(PersistedSession.class)
                     .equalTo("realmId", realmId)
                     .findFirst();
-            if (art == null) {
+            if (session == null) {
                 PersistedSession created = new PersistedSession();
                 created.setRealmId(realmId);
                 created.setContentType(t);
                 created.setServerEntityId(id);
-                art = cacheRealm.copyToRealm(created);
+                session = cacheRealm.copyToRealm(created);
             }
 
             if (!inTransaction) cacheRealm.commitTransaction();
-            return art;
+            return session;
         } catch (Throwable e) {
             // The rollback is guarded by both flags, so a transaction begun by the caller is never
             // rolled back here; the error is rethrown either way.
