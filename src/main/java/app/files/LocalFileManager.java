@@ -92,9 +92,9 @@ public final class LocalFileManager implements ArticleStore {
      * @param article the article to request the data source from
      * @return data sources of the given article
      */
-    public EnumSet<DataSource> getSources(LocalFile article) {
+    public EnumSet<DataSource> getSources(LocalFile localFile) {
         // Changes to the returned set reach the file only through saveSources.
-        return DataSource.parseBitmask(article.getVersion());
+        return DataSource.parseBitmask(localFile.getVersion());
     }
 
     private void addSource(LocalFile localFile, DataSource source) {

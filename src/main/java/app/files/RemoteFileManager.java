@@ -78,9 +78,9 @@ public final class RemoteFileManager implements ArticleStore {
      * @param article the article to request the data source from
      * @return data sources of the given article
      */
-    public EnumSet<DataSource> getSources(RemoteFile article) {
+    public EnumSet<DataSource> getSources(RemoteFile remoteFile) {
         // Edits to this set persist only through saveSources.
-        return DataSource.parseBitmask(article.getVersion());
+        return DataSource.parseBitmask(remoteFile.getVersion());
     }
 
     private void addSource(RemoteFile remoteFile, DataSource source) {
