@@ -82,19 +82,16 @@ abstract class PreviewListSection<T>(
             holder.cellContainer.addView(leaf)
         }
 
-        val showAllTextView = holder.showAllTextView
-
-        updateShowAllButton(showAllTextView)
+        updateShowAllButton(holder.showAllTextView)
     }
 
     protected open fun updateShowAllButton(showAllTextView: TextView) {
         // For example, maxVisibleItems 3 with 10 items shows 3 cells and a button for 10.
         if (getItems().size > maxVisibleItems) {
-            val result = String.format(
+            showAllTextView.text = String.format(
                 AppUtils.resString2(StringIds.detail_block_show),
                 getItems().size
             )
-            showAllTextView.text = result
             showAllTextView.setOnClickListener(this)
             showAllTextView.show()
         } else {
