@@ -89,11 +89,10 @@ abstract class CarouselSection<T, CVH : SectionViewHolder<T, CVH>>(
         // Shown only when there are more items than the preview. With total equal to previewCount
         // it is hidden.
         if (previewCount < total) {
-            val result = String.format(
+            showAllTextView.text = String.format(
                 AppUtils.resString2(StringIds.detail_block_show),
                 total
             )
-            showAllTextView.text = result
             showAllTextView.setOnClickListener { view ->
                 getPageItem().displayPage()
             }
