@@ -14,7 +14,6 @@ import app.list2.ListUtils
 import app.list2.MergedRealmList
 import app.listengine.adapter.ListAdapter2
 import app.listengine.adapter.SectionCounter
-import app.data.Identifiable
 import app.pages.AppComponent
 import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
@@ -300,14 +299,11 @@ class ExhibitorScheduleList @Inject constructor(
 
     override fun bindItem(root: View, item: Any) {
         if (item is Exhibitor) {
-            val viewEntity: Identifiable = item
-            this.exhibitorCellManager.bindView(root, viewEntity)
+            this.exhibitorCellManager.bindView(root, item)
         } else if (item is RealmEntity) {
-            val realmEntity = item
-            this.eventCellManager.bindView(root, realmEntity)
+            this.eventCellManager.bindView(root, item)
         } else if (item is RealmContent) {
-            val baseEvent = item
-            this.eventDateCellManager.bindView(root, baseEvent)
+            this.eventDateCellManager.bindView(root, item)
         } else if (item is DateHolder) {
             // A null date marks the section shown when nothing is scheduled.
             var text: Int = if (item.date == null) {
@@ -342,14 +338,11 @@ class ExhibitorScheduleList @Inject constructor(
 
     override fun onItemViewCreated(view: View, item: Any) {
         if (item is Exhibitor) {
-            val viewEntity: Identifiable = item
-            this.exhibitorCellManager.onItemClick(view, viewEntity)
+            this.exhibitorCellManager.onItemClick(view, item)
         } else if (item is RealmEntity) {
-            val realmEntity = item
-            this.eventCellManager.onItemClick(view, realmEntity)
+            this.eventCellManager.onItemClick(view, item)
         } else if (item is RealmContent) {
-            val baseEvent = item
-            this.eventDateCellManager.onItemClick(view, baseEvent)
+            this.eventDateCellManager.onItemClick(view, item)
         } else if (item is PickerStabilityMarker) {
             val exhibitorRoutingListPage = AppGlobals.getDatabase().pageManager().routingInfoPageItemBuilder.build()
             exhibitorRoutingListPage.displayPage()

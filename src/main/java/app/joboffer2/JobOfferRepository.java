@@ -265,8 +265,7 @@ public final class JobOfferRepository implements ArticleStore, EntityLookup<JobO
 
         final List<JobOffer> unconfirmedOffers = new ArrayList<>();
 
-        final JobOfferRepository self = this;
-        Realm.Transaction transaction = realm -> self.collectUnconfirmed(unconfirmedQuery, unconfirmedOffers, realm);
+        Realm.Transaction transaction = realm -> collectUnconfirmed(unconfirmedQuery, unconfirmedOffers, realm);
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
