@@ -344,8 +344,8 @@ class ExhibitorScheduleList @Inject constructor(
         } else if (item is RealmContent) {
             this.eventDateCellManager.onItemClick(view, item)
         } else if (item is PickerStabilityMarker) {
-            val exhibitorRoutingListPage = AppGlobals.getDatabase().pageManager().routingInfoPageItemBuilder.build()
-            exhibitorRoutingListPage.displayPage()
+            val routingInfoPage = AppGlobals.getDatabase().pageManager().routingInfoPageItemBuilder.build()
+            routingInfoPage.displayPage()
         } else if (item is DateHolder) {
             AppGlobals.getDatabase().pageManager().exhibitorsListPageItemBuilder
                 .withViewType(ExhibitorCellManager.ViewMode.PLANNING, item.date)
@@ -359,11 +359,11 @@ class ExhibitorScheduleList @Inject constructor(
         }
     }
 
-    override fun bindLabel(v: View, title: String?, subTitle: Int) {
-        if (subTitle == listInfo.sections.size - 1) {
-            super.bindLabel(v, title, subTitle)
+    override fun bindLabel(v: View, title: String?, position: Int) {
+        if (position == listInfo.sections.size - 1) {
+            super.bindLabel(v, title, position)
         } else {
-            super.bindLabel(v, title, subTitle)
+            super.bindLabel(v, title, position)
         }
     }
 
@@ -412,12 +412,12 @@ class ExhibitorScheduleList @Inject constructor(
         val dates =
             ArrayList<Date?>()
         for (date in allDates) {
-            val events = RealmUtils.getScheduledIds(
+            val scheduledIds = RealmUtils.getScheduledIds(
                 this.exhibitorPersistenceHelper.cacheRealm, ContentType.EXHIBITOR, date
             )
 
             // Dates with no scheduled exhibitors get no section and no entry in dates.
-            if (events.isEmpty()) continue
+            if (scheduledIds.isEmpty()) continue
             // get all scheduled entities
             val idFieldName = ListUtils.getItemFieldPath(FilterField.HALL_IDS)
 
@@ -426,7 +426,7 @@ class ExhibitorScheduleList @Inject constructor(
             )
             val schedulesQuery = queryObjects.`in`(
                 "realmId",
-                events.toTypedArray()
+                scheduledIds.toTypedArray()
             )
             // if we have any selected halls, only display the ones that fit in the query
             if (hallIds != null && hallIds!!.isNotEmpty()) {
