@@ -11,9 +11,7 @@ import io.realm.annotations.PrimaryKey;
 import io.realm.annotations.LinkingObjects;
 
 /**
- * Realm model for one edition. Each short-named override reads or writes exactly one field. Do not
- * assume a name maps to the same field as in Article: u1 and isInTransaction use logoUrl here, and j and l use
- * subtitle here.
+ * Realm model for one edition. Each short-named override reads or writes exactly one field.
  */
 public class Edition extends RealmObject
         implements Identifiable {
@@ -55,12 +53,12 @@ public class Edition extends RealmObject
         setArticles(null);
     }
 
-    public void B5(String code) {
-        this.packageInfo = code;
+    public void B5(String packageInfo) {
+        this.packageInfo = packageInfo;
     }
 
-    public void G0(String logoUrl) {
-        this.mainSubject = logoUrl;
+    public void G0(String mainSubject) {
+        this.mainSubject = mainSubject;
     }
 
     public String G2() {
@@ -75,16 +73,16 @@ public class Edition extends RealmObject
         this.articles = articles;
     }
 
-    public void R9(long updatedAt) {
-        this.zipPackageSize = updatedAt;
+    public void R9(long zipPackageSize) {
+        this.zipPackageSize = zipPackageSize;
     }
 
     public String V6() {
         return previewImageUrl;
     }
 
-    public void W7(String footer) {
-        this.packageLocalPath = footer;
+    public void W7(String packageLocalPath) {
+        this.packageLocalPath = packageLocalPath;
     }
 
     public String a() {
@@ -99,8 +97,8 @@ public class Edition extends RealmObject
         return dataSources;
     }
 
-    public void c2(String linkUrl) {
-        this.previewImageUrl = linkUrl;
+    public void c2(String previewImageUrl) {
+        this.previewImageUrl = previewImageUrl;
     }
 
     public void d(int bitmask) {
@@ -119,8 +117,8 @@ public class Edition extends RealmObject
         this.realmId = realmId;
     }
 
-    public void g3(String headline) {
-        this.shortTitle = headline;
+    public void g3(String shortTitle) {
+        this.shortTitle = shortTitle;
     }
 
     @Override
@@ -128,8 +126,8 @@ public class Edition extends RealmObject
         return a();
     }
 
-    public void h6(String iconUrl) {
-        this.image = iconUrl;
+    public void h6(String image) {
+        this.image = image;
     }
 
     public String j() {
@@ -140,8 +138,8 @@ public class Edition extends RealmObject
         return zipPackageUrl;
     }
 
-    public void l(String subtitle) {
-        this.orderKey = subtitle;
+    public void l(String orderKey) {
+        this.orderKey = orderKey;
     }
 
     public String l0() {
@@ -152,8 +150,8 @@ public class Edition extends RealmObject
         return packageInfo;
     }
 
-    public void m(String name) {
-        this.title = name;
+    public void m(String title) {
+        this.title = title;
     }
 
     public String n() {
@@ -168,12 +166,12 @@ public class Edition extends RealmObject
         return zipPackageSize;
     }
 
-    public void s(String imageUrl) {
-        this.subtitle = imageUrl;
+    public void s(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void s8(String provider) {
-        this.pdfFile = provider;
+    public void s8(String pdfFile) {
+        this.pdfFile = pdfFile;
     }
 
     /**
@@ -192,8 +190,8 @@ public class Edition extends RealmObject
         return mainSubject;
     }
 
-    public void z9(String type) {
-        this.zipPackageUrl = type;
+    public void z9(String zipPackageUrl) {
+        this.zipPackageUrl = zipPackageUrl;
     }
 
     // Readable accessors under the names the magazine's callers use; each one reads/writes its column's field.
