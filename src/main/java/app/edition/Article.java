@@ -13,7 +13,7 @@ import tag.Tag;
 
 /**
  * Realm model for one article. Each short-named override reads or writes exactly one field, and
- * getId() returns realmId. The same short names refer to different fields in Edition.
+ * getId() returns realmId.
  */
 public class Article extends RealmObject
         implements Identifiable
