@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 abstract class HiltScheduleFragmentBase extends RoutingFragment2 implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
-  private boolean componentContextReady;
+  private boolean disableGetContextFix;
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
@@ -29,7 +29,7 @@ abstract class HiltScheduleFragmentBase extends RoutingFragment2 implements Gene
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      componentContextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -46,7 +46,7 @@ abstract class HiltScheduleFragmentBase extends RoutingFragment2 implements Gene
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !componentContextReady) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initializeComponentContext();
