@@ -237,8 +237,8 @@ public final class PersonFunctionRepository implements ArticleStore {
 	/**
 	 * Sets the confirmed flag of all entries in Realm that carry the data source of this repository.
 	 */
-	public void setConfirmedForAll(boolean b) {
-		setConfirmedQuery(b, realm.where(PersonFunction.class));
+	public void setConfirmedForAll(boolean confirmed) {
+		setConfirmedQuery(confirmed, realm.where(PersonFunction.class));
 	}
 
 	/**

@@ -245,8 +245,8 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 	/**
 	 * Sets the confirmed flag of all entries in Realm that carry the data source of this repository.
 	 */
-	public void setConfirmedForAll(boolean b) {
-		setConfirmedQuery(b, realm.where(Person.class));
+	public void setConfirmedForAll(boolean confirmed) {
+		setConfirmedQuery(confirmed, realm.where(Person.class));
 	}
 
 	/**

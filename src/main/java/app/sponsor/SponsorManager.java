@@ -65,11 +65,11 @@ public final class SponsorManager implements ArticleStore {
     /**
      * With no data source every queried row is set; otherwise only rows holding that source.
      */
-    private void applyConfirmed(RealmQuery<Sponsor> query, boolean b, Realm realm) {
+    private void applyConfirmed(RealmQuery<Sponsor> query, boolean confirmed, Realm realm) {
         List<Sponsor> result = query.findAll();
         for (final Sponsor data : result) {
             if (dataSource == null || getDataSources(data).contains(dataSource)) {
-                data.e(b);
+                data.e(confirmed);
             }
         }
     }
@@ -115,15 +115,15 @@ public final class SponsorManager implements ArticleStore {
         return origin;
     }
 
-    public void setAllConfirmed(boolean b) {
-        setConfirmedAll(b, realm.where(Sponsor.class));
+    public void setAllConfirmed(boolean confirmed) {
+        setConfirmedAll(confirmed, realm.where(Sponsor.class));
     }
 
     /**
      * When isInTransaction() is false the work goes through executeTransaction; otherwise it runs directly on this realm.
      */
-    public void setConfirmedAll(final boolean b, final RealmQuery<Sponsor> query) {
-        Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
+    public void setConfirmedAll(final boolean confirmed, final RealmQuery<Sponsor> query) {
+        Realm.Transaction trans = realm -> applyConfirmed(query, confirmed, realm);
         if (!realm.isInTransaction()) {
             realm.executeTransaction(trans);
         } else {

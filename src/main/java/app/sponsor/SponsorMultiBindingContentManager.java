@@ -66,11 +66,11 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
      * Without a data source every queried row is set; otherwise only rows whose bitmask holds that
      * source.
      */
-    private void applyConfirmed(RealmQuery<SponsorMultiBindingContent> query, boolean b, Realm realm) {
+    private void applyConfirmed(RealmQuery<SponsorMultiBindingContent> query, boolean confirmed, Realm realm) {
         List<SponsorMultiBindingContent> result = query.findAll();
         for (final SponsorMultiBindingContent data : result) {
             if (dataSource == null || getDataSources(data).contains(dataSource)) {
-                data.e(b);
+                data.e(confirmed);
             }
         }
     }
@@ -120,16 +120,16 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
         return origin;
     }
 
-    public void setAllConfirmed(boolean b) {
-        setConfirmedAll(b, realm.where(SponsorMultiBindingContent.class));
+    public void setAllConfirmed(boolean confirmed) {
+        setConfirmedAll(confirmed, realm.where(SponsorMultiBindingContent.class));
     }
 
     /**
      * When isInTransaction() is false the work goes to executeTransaction as a transaction; otherwise it runs directly on this
      * realm. The other writers dispatch the same way.
      */
-    public void setConfirmedAll(final boolean b, final RealmQuery<SponsorMultiBindingContent> query) {
-        Realm.Transaction trans = realm -> applyConfirmed(query, b, realm);
+    public void setConfirmedAll(final boolean confirmed, final RealmQuery<SponsorMultiBindingContent> query) {
+        Realm.Transaction trans = realm -> applyConfirmed(query, confirmed, realm);
         if (!realm.isInTransaction()) {
             realm.executeTransaction(trans);
         } else {

@@ -178,10 +178,10 @@ class UpdateTransaction @Inject constructor(
     /**
      * The value is a string id from StringIds, not a percentage.
      */
-    private fun postProgress(p: Int) {
-        val e = ProgressEvent()
-        e.messageRes = p
-        EventBus.getDefault().post(e)
+    private fun postProgress(messageRes: Int) {
+        val event = ProgressEvent()
+        event.messageRes = messageRes
+        EventBus.getDefault().post(event)
     }
 
     private fun executeFullUpdate(realm: Realm) {
