@@ -254,7 +254,7 @@ public class VimeoPlaylistParser {
 		// A closing item tag writes the item. Any other end tag clears currentTag, so text between
 		// elements is not taken as field content.
 		if (localName.equalsIgnoreCase("item")) {
-            writeNewsItem2(currentItem);
+            writeNewsItem(currentItem);
 			currentItem = null;
 		} else {
 			currentTag = null;
@@ -339,7 +339,7 @@ public class VimeoPlaylistParser {
 	}
 
 
-    private void writeNewsItem2( VimeoItem vimeoItem ) {
+    private void writeNewsItem( VimeoItem vimeoItem ) {
         if (DEBUG_LEVEL > 1)
             Log.d("Vimeo Playlist Parser", "writing News-Item:" + vimeoItem);
         try {

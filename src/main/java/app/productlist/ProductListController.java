@@ -51,7 +51,7 @@ import sponsor.SponsorBannerProvider;
  */
 public class ProductListController extends ListPageFragment<ProductRealm> {
 
-    private BaseQuery<ProductRealm, ProductRepository> repository2;
+    private BaseQuery<ProductRealm, ProductRepository> dataSource;
 
     private String[] exhibitorIds;
     private String[] categoryIds;
@@ -123,13 +123,13 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         // This can be called before init(). In that case a repository is opened just for counting
         // and closed again; an already open one stays open.
         boolean closeLater = false;
-        if (repository2 == null) {
+        if (dataSource == null) {
             init();
             closeLater = true;
         }
         // Uses the same projection fields and filters as loadItemsAsync, so the count matches the
         // listed items.
-        int count = repository2.countResults(null, getProjectionFields(), createQueryBuilder());
+        int count = dataSource.countResults(null, getProjectionFields(), createQueryBuilder());
         if (closeLater) {
             close();
         }
@@ -148,9 +148,9 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     public void init() {
-        repository2 = new BaseQuery<>(ProductRealm.class);
-        repository2.initialize(ProductRepository.builder());
-        adapter = new ProductCellManager(host, repository2.getOptions());
+        dataSource = new BaseQuery<>(ProductRealm.class);
+        dataSource.initialize(ProductRepository.builder());
+        adapter = new ProductCellManager(host, dataSource.getOptions());
     }
 
 
@@ -181,7 +181,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         String[] favoriteIds;
 
         if (favoritesOnly) {
-            favoriteIds = RealmUtils.getFavoriteIdArray(repository2.getAsyncRealm(), ContentType.PRODUCT);
+            favoriteIds = RealmUtils.getFavoriteIdArray(dataSource.getAsyncRealm(), ContentType.PRODUCT);
             if (favoriteIds.length <= 0) {
                 return null;
             }
@@ -248,13 +248,13 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     public void updateCount(SectionCounter sectionCounter) {
-        repository2.bindSections(sectionCounter, ProductListController::firstLetter);
+        dataSource.bindSections(sectionCounter, ProductListController::firstLetter);
     }
 
     @Override
     public void close() {
         // Requires init() to have run.
-        repository2.close();
+        dataSource.close();
     }
 
     void setCategoryIds(String[] categoryIds) {
@@ -309,7 +309,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         options.fields = getProjectionFields();
         options.queryFunction = createQueryBuilder();
         options.sortDescriptor = sortDescriptor;
-        repository2.queryAsync(callback, options);
+        dataSource.queryAsync(callback, options);
     }
 
     void setFavoritesOnly(boolean favoritesOnly) {
@@ -344,9 +344,9 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
         StringBuilder category2 = new StringBuilder("product_list");
         if (categoryIds != null && categoryIds.length > 0) {
             // A single category is keyed by its path rather than its id. This reads from
-            // repository2, so init() must have run.
+            // dataSource, so init() must have run.
             if (categoryIds.length == 1) {
-                final String path = RealmUtils.getCategoryPath(repository2.getRealm(), categoryIds[0], EntityType2.EXHIBITOR);
+                final String path = RealmUtils.getCategoryPath(dataSource.getRealm(), categoryIds[0], EntityType2.EXHIBITOR);
                 category2.append("_category_").append(path);
             } else {
                 for (String s : categoryIds) {
@@ -371,6 +371,6 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     protected BaseQuery<ProductRealm, ProductRepository> getItemService() {
-        return repository2;
+        return dataSource;
     }
 }

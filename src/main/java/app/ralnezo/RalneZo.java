@@ -60,7 +60,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	private Function<CustomEntity, String> textFilter;
 	private Predicate<CustomEntity> itemFilter;
 	private boolean useCustomEntities;
-	private BaseQuery<CustomEntity, CustomEntityManager> repository3;
+	private BaseQuery<CustomEntity, CustomEntityManager> dataSource;
 	private Map<String, String[]> propertyFilters;
 	/**
 	 * Passed to Collator.setStrength. Left at 0 it equals Collator.PRIMARY, so only base-letter
@@ -84,7 +84,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	 */
 	private void addPropertyFilters(RealmQuery<CustomEntity> query) {
 		for (String key : propertyFilters.keySet()) {
-			AbstractCollection<EntityProperty> properties = repository3.getRealm().where(EntityProperty.class)
+			AbstractCollection<EntityProperty> properties = dataSource.getRealm().where(EntityProperty.class)
 					.equalTo("key", key)
 					.in("value", propertyFilters.get(key))
 					.findAll();
@@ -153,7 +153,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	 */
 	private RealmQuery applyFilters(RealmQuery query) throws Exception {
 		if (useCustomEntities) {
-			String[] favoriteIds = RealmUtils.getFavoriteIdArray(repository3.getAsyncRealm(), ContentType.CUSTOM_ENTITY);
+			String[] favoriteIds = RealmUtils.getFavoriteIdArray(dataSource.getAsyncRealm(), ContentType.CUSTOM_ENTITY);
 			if (favoriteIds.length > 0) {
 				query.in("realmId", favoriteIds);
 			} else {
@@ -213,11 +213,11 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		}
 
 		if (textFilter == null) {
-			repository3.bindNoSections(counter);
+			dataSource.bindNoSections(counter);
 			return;
 		}
 
-		repository3.bindSections(counter, textFilter);
+		dataSource.bindSections(counter, textFilter);
 	}
 
 	@Override
@@ -240,11 +240,11 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		// If no repository exists yet, one is opened just for this count and closed again
 		// afterward.
 		boolean isReal = false;
-		if (repository3 == null) {
+		if (dataSource == null) {
 			init();
 			isReal = true;
 		}
-		int count = repository3.countResults(null, searchFields(), createQueryFilter());
+		int count = dataSource.countResults(null, searchFields(), createQueryFilter());
 		if (isReal) {
 			close();
 		}
@@ -262,8 +262,8 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 	@Override
 	public void init() {
-		repository3 = new BaseQuery<>(CustomEntity.class);
-		repository3.initialize(CustomEntityManager.builder());
+		dataSource = new BaseQuery<>(CustomEntity.class);
+		dataSource.initialize(CustomEntityManager.builder());
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		options.fields = searchFields();
 		options.queryFunction = createQueryFilter();
 		options.sectionizer = itemFilter;
-		repository3.queryAsync(viewModel, options);
+		dataSource.queryAsync(viewModel, options);
 	}
 
 	/**
@@ -361,6 +361,6 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 
 	@Override
 	public void close() {
-		repository3.close();
+		dataSource.close();
 	}
 }

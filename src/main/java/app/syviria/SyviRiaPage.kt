@@ -8,7 +8,7 @@ import javax.inject.Inject
 import syviria.SyviRiaUnlockMethodFragment_
 
 class SyviRiaPage @Inject constructor() : PageItem() {
-    private var title18: String? = null
+    private var trackedPageKey: String? = null
 
     var syviRiaId: String? = null
 
@@ -21,7 +21,7 @@ class SyviRiaPage @Inject constructor() : PageItem() {
         return fragment
     }
 
-    override fun getPageKey(): String? = title18
+    override fun getPageKey(): String? = trackedPageKey
 
     override fun getDefaultActivityClass(): Class<out BaseActivity2>? = activityClass
 }
