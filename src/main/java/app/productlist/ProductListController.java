@@ -341,32 +341,32 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
             return StringUtils.format((AnalyticsTracker.PageRoute.FAVORITE_LIST_TEMPLATE.toString()), "product");
         }
 
-        StringBuilder category2 = new StringBuilder("product_list");
+        StringBuilder listKey = new StringBuilder("product_list");
         if (categoryIds != null && categoryIds.length > 0) {
             // A single category is keyed by its path rather than its id. This reads from
             // dataSource, so init() must have run.
             if (categoryIds.length == 1) {
                 final String path = RealmUtils.getCategoryPath(dataSource.getRealm(), categoryIds[0], EntityType2.EXHIBITOR);
-                category2.append("_category_").append(path);
+                listKey.append("_category_").append(path);
             } else {
                 for (String s : categoryIds) {
-                    category2.append("_category_").append(s);
+                    listKey.append("_category_").append(s);
                 }
             }
         }
 
         if (trademarkIds != null && trademarkIds.length > 0) {
             for (String s : trademarkIds) {
-                category2.append("_trademark_").append(s);
+                listKey.append("_trademark_").append(s);
             }
         }
 
         if (exhibitorIds != null && exhibitorIds.length > 0) {
             for (String s : exhibitorIds) {
-                category2.append("_organization_").append(s);
+                listKey.append("_organization_").append(s);
             }
         }
-        return category2.toString();
+        return listKey.toString();
     }
 
     @Override
