@@ -111,8 +111,7 @@ public final class SponsorManager implements ArticleStore {
     }
 
     public EnumSet<DataSource> getDataSources(Sponsor raw) {
-        EnumSet<DataSource> origin = DataSource.parseBitmask(raw.c());
-        return origin;
+        return DataSource.parseBitmask(raw.c());
     }
 
     public void setAllConfirmed(boolean confirmed) {

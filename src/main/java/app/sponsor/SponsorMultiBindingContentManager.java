@@ -116,8 +116,7 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
     }
 
     public EnumSet<DataSource> getDataSources(SponsorMultiBindingContent raw) {
-        EnumSet<DataSource> origin = DataSource.parseBitmask(raw.c());
-        return origin;
+        return DataSource.parseBitmask(raw.c());
     }
 
     public void setAllConfirmed(boolean confirmed) {

@@ -18,8 +18,7 @@ class StopListFragment @Inject constructor() : PageItem() {
     }
 
     override fun createFragment(): Fragment {
-        val fragment = StopEventsFragment_.builder().build()
-        return fragment
+        return StopEventsFragment_.builder().build()
     }
 
 }

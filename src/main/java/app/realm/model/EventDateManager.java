@@ -167,8 +167,7 @@ public final class EventDateManager implements ArticleStore, EntityLookup<RealmC
     public List<RealmContent> getUnconfirmed() {
         // Throws DataSourceException when the manager has no data source.
         RealmQuery<RealmContent> unconfirmedQuery = this.realm.where(RealmContent.class);
-        List<RealmContent> unconfirmedList = this.queryUnconfirmed(unconfirmedQuery);
-        return unconfirmedList;
+        return this.queryUnconfirmed(unconfirmedQuery);
     }
 
     @Override

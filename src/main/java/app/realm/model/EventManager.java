@@ -376,8 +376,7 @@ public final class EventManager implements ArticleStore, EntityLookup<RealmEntit
     public List<RealmEntity> getUnconfirmed() {
         // Throws DataSourceException when the manager has no data source.
         RealmQuery<RealmEntity> unconfirmedQuery = this.realm.where(RealmEntity.class);
-        List<RealmEntity> unconfirmedEvents = this.queryUnconfirmed(unconfirmedQuery);
-        return unconfirmedEvents;
+        return this.queryUnconfirmed(unconfirmedQuery);
     }
 
     public void setAllConfirmed(boolean confirmed) {
