@@ -44,20 +44,20 @@ class StandListSection(sectionId: String? = null,
     }
 
     override fun bindCell(cellView: View, entity: StandListSource.StandItem) {
-        val text1 = cellView.findViewById<TextView>(ViewIds.titleTv)
-        val text2 = cellView.findViewById<TextView>(ViewIds.subtitleTv)
+        val titleView = cellView.findViewById<TextView>(ViewIds.titleTv)
+        val subtitleView = cellView.findViewById<TextView>(ViewIds.subtitleTv)
 
-        text1.text = entity.stand.name
+        titleView.text = entity.stand.name
 
         // A null or unlisted binding type gives no label, so the subtitle gets null.
-        val italic = when(entity.standBindingType) {
+        val bindingTypeLabel = when(entity.standBindingType) {
             StandBindingType.MAIN -> AppUtils.resString2(StringIds.stand_binding_main)
             StandBindingType.SECONDARY -> AppUtils.resString2(StringIds.stand_binding_secondary)
             StandBindingType.SPECIAL -> AppUtils.resString2(StringIds.stand_binding_special)
             else -> null
         }
 
-        text2.setTextOrHide(italic)
+        subtitleView.setTextOrHide(bindingTypeLabel)
 
         // Badges are only shown when the section is not already limited to one category
         if (context == null) {
