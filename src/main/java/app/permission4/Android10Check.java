@@ -14,7 +14,7 @@ public final class Android10Check {
      * API level 29 is Android 10, so this is true on 10 and later.
      */
     public final boolean isAndroid10OrLater() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     @Inject

@@ -14,7 +14,7 @@ public final class PreAndroid11Check {
      * API level 30 is Android 11, so this is true only below it.
      */
     public final boolean isBeforeAndroid11() {
-        return Build.VERSION.SDK_INT < 30;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R;
     }
 
     @Inject

@@ -42,7 +42,7 @@ public class ShortcutPublisher {
 
   public void publishShortcuts() {
     // ShortcutManager needs API 25. On older versions nothing is changed.
-    if (Build.VERSION.SDK_INT < 25) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
       return;
     }
     final TopicManager topicManager = AppGlobals.getInstance().getTopicManager();
