@@ -14,7 +14,7 @@ constructor(
 ) {
     // True as soon as one item still needs action: Bluetooth disabled, location missing,
     // notification permission needed, or any other type not granted. An empty list gives false.
-    fun hasAnyPermissionGranted(context: Context, requestPermissions: List<PermissionCoordinatorItem>): Boolean =
+    fun hasAnyPermissionMissing(context: Context, requestPermissions: List<PermissionCoordinatorItem>): Boolean =
         requestPermissions
             .mapNotNull {
                 when (it.permissionType) {

@@ -85,7 +85,7 @@ class PermissionHelper @AssistedInject constructor(
     }
 
     fun shouldShowPermissionRationale(context: Context, requestPermissions: List<PermissionCoordinatorItem>): Boolean {
-        return shouldShowPermission.hasAnyPermissionGranted(context, requestPermissions)
+        return shouldShowPermission.hasAnyPermissionMissing(context, requestPermissions)
     }
 
     fun shouldShowRationale(activity: Activity, permissionType: PermissionType): Boolean {
