@@ -90,7 +90,7 @@ public final class UserAnswerOptionManager implements ArticleStore {
     }
 
     /**
-     * Logs each entry matched by K("value"), then calls a() on the whole result.
+     * Logs each entry matched by isNull("value"), then calls deleteAllFromRealm() on the whole result.
      */
     private static void deleteInvalidEntries(Realm realm) {
         final RealmQuery<Item> query = realm.where(Item.class).isNull("value");

@@ -91,7 +91,7 @@ public final class UserQuestionManager implements ArticleStore {
     }
 
     /**
-     * Logs each entry matched by K("text"), then calls a() on the whole result.
+     * Logs each entry matched by isNull("text"), then calls deleteAllFromRealm() on the whole result.
      */
     private static void deleteInvalidEntries(Realm realm) {
         final RealmQuery<Section> query = realm.where(Section.class).isNull("text");

@@ -200,8 +200,8 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
     private void applyFieldSearch(RealmQuery<T> query, String pattern, Set<String> fields) {
         // Apply field-based search (if search pattern and fields are available)
         if (pattern != null && fields != null && !fields.isEmpty()) {
-            // P() calls are separated by V(), never preceding the first. For example, fields
-            // {name, city} produce c(), P(name), V(), P(city), m(). Search is skipped when the
+            // like() calls are separated by or(), never preceding the first. For example, fields
+            // {name, city} produce beginGroup(), like(name), or(), like(city), endGroup(). Search is skipped when the
             // pattern is null or there are no fields.
             query.beginGroup();
             boolean first = true;

@@ -92,7 +92,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         if (queryModifiers == null)
             return;
 
-        // Each modifier gets its own c()/m() pair, the same bracketing used for the field filters.
+        // Each modifier gets its own beginGroup()/endGroup() pair, the same bracketing used for the field filters.
         for(Consumer<RealmQuery<?>> consumer : queryModifiers) {
             query.beginGroup();
             consumer.accept(query);
@@ -194,7 +194,7 @@ public class ExhibitorQuery<T extends RealmObject & Identifiable, H extends Arti
         }
 
         // fieldFilters must be non-null. Each field's value array is applied to its own path, and
-        // all of them sit inside one c()/m() pair.
+        // all of them sit inside one beginGroup()/endGroup() pair.
         if (!fieldFilters.isEmpty()) {
             query.beginGroup();
             for (FilterField field : fieldFilters.keySet()) {

@@ -41,7 +41,7 @@ public final class SponsorManager implements ArticleStore {
 
     /**
      * Rows with confirmed false lose this manager's source. Those left without any go through copyFromRealm
-     * into acc, then Ga is called on them.
+     * into acc, then deleteFromRealm is called on them.
      */
     private void collectUnconfirmed(RealmQuery<Sponsor> query, List acc, Realm realm) {
         List<Sponsor> result = 
@@ -185,7 +185,7 @@ public final class SponsorManager implements ArticleStore {
     }
 
     /**
-     * Each row matched by K("image") is logged with its id before a() is called on the whole
+     * Each row matched by isNull("image") is logged with its id before deleteAllFromRealm() is called on the whole
      * result.
      */
     private static void removeInvalidEntries(Realm realm) {
@@ -229,7 +229,7 @@ public final class SponsorManager implements ArticleStore {
 
         @Override
         public SponsorManager build() {
-            // Without setRealm, the manager gets its realm through e1 and owns it.
+            // Without setRealm, the manager gets its realm through Realm.getInstance and owns it.
             if (manager.realm == null) {
                 manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
                 manager.ownsRealm = true;

@@ -41,7 +41,7 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
 
     /**
      * Each row with confirmed false loses this manager's source. Only rows left with none go
-     * through copyFromRealm into acc, and Ga is called on them afterwards.
+     * through copyFromRealm into acc, and deleteFromRealm is called on them afterwards.
      */
     private void collectUnconfirmed(RealmQuery<SponsorMultiBindingContent> query, List acc, Realm realm) {
         List<SponsorMultiBindingContent> result = 
@@ -227,7 +227,7 @@ public final class SponsorMultiBindingContentManager implements ArticleStore {
 
         @Override
         public SponsorMultiBindingContentManager build() {
-            // Without setRealm, build() gets a realm through e1 and marks it as owned, so close()
+            // Without setRealm, build() gets a realm through Realm.getInstance and marks it as owned, so close()
             // closes it.
             if (manager.realm == null) {
                 manager.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());

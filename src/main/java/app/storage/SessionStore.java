@@ -73,11 +73,11 @@ public final class SessionStore implements ArticleStore {
             final List<PersistedSession> newSessions = new LinkedList<>();
             final List<PersistedSession> allSessions = new LinkedList<>();
             for (final PersistedSession session : sessions) {
-                // Sessions for which La() is true are used as they are; others are looked up by
+                // Sessions for which isManaged() is true are used as they are; others are looked up by
                 // their key a() through findByRemoteId.
                 final PersistedSession existing       = session.isManaged() ? session : findByRemoteId(session.a());
                 // Found sessions are set active and kept. Unmatched ones are collected so they can
-                // be written together in a single T0 call.
+                // be written together in a single copyToRealm call.
                 if (existing == null) newSessions.add(session); else {
                     existing.e(true);
                     allSessions.add(existing);

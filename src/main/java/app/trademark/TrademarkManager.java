@@ -118,7 +118,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
 
             // entities without any data source left are removed
             if (getSources(entity).isEmpty()) {
-                // The copyFromRealm result is added before Ga removes the entity, so the returned list is
+                // The copyFromRealm result is added before deleteFromRealm removes the entity, so the returned list is
                 // filled before the row goes away.
                 list.add((Trademark) realm.copyFromRealm(entity, 0));
                 entity.deleteFromRealm();
