@@ -120,7 +120,7 @@ public final class TrademarkManager implements ArticleStore, EntityLookup<Tradem
             if (getSources(entity).isEmpty()) {
                 // The copyFromRealm result is added before deleteFromRealm removes the entity, so the returned list is
                 // filled before the row goes away.
-                list.add((Trademark) realm.copyFromRealm(entity, 0));
+                list.add(realm.copyFromRealm(entity, 0));
                 entity.deleteFromRealm();
             }
         }

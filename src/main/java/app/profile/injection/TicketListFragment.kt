@@ -113,7 +113,7 @@ class TicketListFragment @Inject constructor(
     }
 
     private fun bindShopLinkItem(rowView: View, item: TicketShopLink) {
-        val binding = ShopLinksBinding.bind(rowView as View)
+        val binding = ShopLinksBinding.bind(rowView)
         // Both modes share one layout, so each bind method hides the other mode's group
         // explicitly.
         when (item.displayMode) {
