@@ -190,7 +190,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         if (!invert)
             return ids;
 
-        return (Collection<String>) Observable.fromIterable(this.results)
+        return Observable.fromIterable(this.results)
                 .filter(item -> notContains(ids, item))
                 .map(item -> idOf(item))
                 .toList()
@@ -226,7 +226,7 @@ public class BaseQuery<T extends RealmObject & Identifiable, H extends ArticleSt
         // Apply the in-memory filter if provided
         if (options.sectionizer != null) {
             // Filtering runs before the comparator, so only kept items are sorted.
-            this.results = (List<T>) Observable.fromIterable(this.results)
+            this.results = Observable.fromIterable(this.results)
                     .filter(options.sectionizer)
                     .toList()
                     .blockingGet();

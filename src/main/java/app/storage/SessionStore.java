@@ -130,7 +130,7 @@ public final class SessionStore implements ArticleStore {
     }
 
     public PersistedSession findUnique(final String xingEventId, final Predicate<PersistedSession> filter) {
-        final List<PersistedSession> results = (List<PersistedSession>) Observable.fromIterable(realm.where(PersistedSession.class).equalTo("relatedEntityRealmId", xingEventId).findAll()).filter(filter).toList().blockingGet();
+        final List<PersistedSession> results = Observable.fromIterable(realm.where(PersistedSession.class).equalTo("relatedEntityRealmId", xingEventId).findAll()).filter(filter).toList().blockingGet();
         // No match returns null and one match is returned. More than one match throws
         // AmbiguousResultException with the count.
         if (results.isEmpty()) {

@@ -763,7 +763,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
             builder.setTitle(title);
         }
 
-        TextView text = (TextView) view.findViewById(ViewIds.update_dialog_text);
+        TextView text = view.findViewById(ViewIds.update_dialog_text);
 
         text.setText(StringIds.update_dialog_message);
         text.setOnClickListener(new DevMenuClickListener(false));
