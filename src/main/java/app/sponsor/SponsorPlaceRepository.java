@@ -88,7 +88,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
     }
 
     public void updateAllConfirmed( boolean confirmedFlag, RealmQuery<SponsorPlace> query ) {
-        Realm.Transaction tx = tx1 -> updateConfirmed(query, confirmedFlag, tx1);
+        Realm.Transaction tx = realm -> updateConfirmed(query, confirmedFlag, realm);
         if ( realm.isInTransaction() ) {
             tx.execute( realm );
         } else {
@@ -151,7 +151,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
         }
 
         List<SponsorPlace> dataList = new ArrayList<>();
-        Realm.Transaction tx = tx1 -> collectUnconfirmed(query, dataList, tx1);
+        Realm.Transaction tx = realm -> collectUnconfirmed(query, dataList, realm);
 
         if ( realm.isInTransaction() ) {
             tx.execute( realm );
@@ -174,7 +174,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
         // A null collection is ignored.
         if ( places == null )  return;
 
-        Realm.Transaction tx = tx1 -> addAndSave( places, tx1 );
+        Realm.Transaction tx = realm -> addAndSave( places, realm );
 
         if ( realm.isInTransaction() ) {
             tx.execute( realm );
@@ -184,7 +184,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
     }
 
     public void saveBitmask( SponsorPlace sponsorPlace, EnumSet<DataSource> bindingModes ) {
-        Realm.Transaction tx = tx1 -> applyBitmask( sponsorPlace, bindingModes, tx1 );
+        Realm.Transaction tx = realm -> applyBitmask( sponsorPlace, bindingModes, realm );
 
         if ( realm.isInTransaction() ) {
             tx.execute( realm );
@@ -214,7 +214,7 @@ public final class SponsorPlaceRepository implements ArticleStore {
     }
 
     private void setConfirmedAsync( SponsorPlace place, boolean confirmedFlag ) {
-        Realm.Transaction tx = tx1 -> applyConfirmed(place, confirmedFlag, tx1);
+        Realm.Transaction tx = realm -> applyConfirmed(place, confirmedFlag, realm);
         if ( realm.isInTransaction() ) {
             tx.execute( realm );
         } else {

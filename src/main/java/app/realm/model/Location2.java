@@ -72,11 +72,11 @@ public class Location2 extends RealmObject implements Identifiable {
             return null;
         }
         Map<String, String> mapped = new HashMap<>();
-        String[] split = this.getActionParams().split("\\|");
-        for (String keyValuePair : split) {
-            String[] split1 = keyValuePair.split("=");
-            if (split1.length == 2) {
-                mapped.put(split1[0], split1[1]);
+        String[] keyValuePairs = this.getActionParams().split("\\|");
+        for (String keyValuePair : keyValuePairs) {
+            String[] keyAndValue = keyValuePair.split("=");
+            if (keyAndValue.length == 2) {
+                mapped.put(keyAndValue[0], keyAndValue[1]);
             }
         }
         return mapped;
