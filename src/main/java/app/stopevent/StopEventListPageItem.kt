@@ -94,12 +94,12 @@ class StopEventListPageItem @Inject constructor(
      * Loading runs inside a BackgroundTask, so results are handed back through the main looper; a
      * null callback drops them.
      */
-    private fun postOnMainThread(callback: ListAdapter2.DataCallback<StopEvent>?, listOf: List<StopEvent>) {
+    private fun postOnMainThread(callback: ListAdapter2.DataCallback<StopEvent>?, stopEvents: List<StopEvent>) {
         Handler(Looper.getMainLooper())
             .post {
                 items.clear()
-                items.addAll(listOf)
-                callback?.onItemsLoaded(listOf)
+                items.addAll(stopEvents)
+                callback?.onItemsLoaded(stopEvents)
             }
     }
 
