@@ -127,9 +127,8 @@ open class PersonsListSection(
     override fun onCellClicked(view: View, entity: Person) {
         // open person detail if timeline is available
         if (AppGlobals.database.appSettings().isShowTimeline) {
-            val person = entity
             val personDetailsPage = config.personDetailPageItemBuilder
-                .setPersonId(person.id).build()
+                .setPersonId(entity.id).build()
             personDetailsPage.displayPage()
         }
     }

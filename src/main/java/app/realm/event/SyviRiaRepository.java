@@ -181,12 +181,10 @@ public final class SyviRiaRepository implements ArticleStore {
      * Updates dataSourceBitmask directly in realm.
      */
     public void setDataSources(EventSession syviRia, EnumSet<DataSource> dataSources) {
-        final EventSession copy = syviRia;
-        final EnumSet<DataSource> dataSourcesSet = dataSources;
         Realm.Transaction transaction = new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                writeBitmask(copy, dataSourcesSet, realm);
+                writeBitmask(syviRia, dataSources, realm);
             }
         };
         if (realm.isInTransaction()) {

@@ -154,12 +154,10 @@ public final class TicketRepository implements ArticleStore {
      * Updates dataSourceBitmask directly in realm.
      */
     public void setDataSources(EventItem ticket, EnumSet<DataSource> dataSources) {
-        final EventItem copy = ticket;
-        final EnumSet<DataSource> dataSourcesSet = dataSources;
         Realm.Transaction transaction = new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                writeBitmask(copy, dataSourcesSet, realm);
+                writeBitmask(ticket, dataSources, realm);
             }
         };
         if (realm.isInTransaction()) {
