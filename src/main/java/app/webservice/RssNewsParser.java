@@ -68,10 +68,10 @@ public class RssNewsParser {
     NewsItem currentItem = null;
     String currentTag = null;
 
-    public RssNewsParser(Realm r, NewsSource p) {
-        realm = r;
-        newsSource = p;
-        newsItemRepository = NewsItemRepository.builder().setFilter(DataSource.NEWS).setRealm(r).build();
+    public RssNewsParser(Realm realm, NewsSource newsSource) {
+        this.realm = realm;
+        this.newsSource = newsSource;
+        newsItemRepository = NewsItemRepository.builder().setFilter(DataSource.NEWS).setRealm(realm).build();
     }
 
     private void parseFeed(XmlPullParser xpp) throws XmlPullParserException, IOException {
@@ -129,11 +129,11 @@ public class RssNewsParser {
     private InputStream openLocalFeed(String localPath) {
         try {
             FileInputStream is = new FileInputStream(new File(localPath));
-            int stage = is.read();
-            int ff = is.read();
-            int bf = is.read();
+            int firstByte = is.read();
+            int secondByte = is.read();
+            int thirdByte = is.read();
             // A file shorter than three bytes reads -1 here and is reopened too.
-            if (stage != 0xef || ff != 0xbb || bf != 0xbf) {
+            if (firstByte != 0xef || secondByte != 0xbb || thirdByte != 0xbf) {
                 is.close();
                 is = new FileInputStream(new File(localPath));
             }
