@@ -12,8 +12,8 @@ public class PageStateHolder extends PageItemBuilder<PageStateHolder, PageCompon
      * Package-private, so instances come only through injection or PageStateHolderFactory.
      */
     @Inject
-    PageStateHolder(Provider<PageComponent> pageStateHolderProvider) {
-        super(pageStateHolderProvider);
+    PageStateHolder(Provider<PageComponent> pageItemProvider) {
+        super(pageItemProvider);
     }
 
     @NonNull

@@ -3,10 +3,10 @@ package app.profile.injection;
 import javax.inject.Provider;
 
 public final class PageStateHolderFactory implements Provider {
-    private final Provider<PageComponent> pageStateHolderProvider;
+    private final Provider<PageComponent> pageItemProvider;
 
-    public PageStateHolderFactory(Provider<PageComponent> pageStateHolderProvider) {
-        this.pageStateHolderProvider = pageStateHolderProvider;
+    public PageStateHolderFactory(Provider<PageComponent> pageItemProvider) {
+        this.pageItemProvider = pageItemProvider;
     }
 
     /**
@@ -14,10 +14,10 @@ public final class PageStateHolderFactory implements Provider {
      */
     @Override
     public PageStateHolder get() {
-        return newInstance(pageStateHolderProvider);
+        return newInstance(pageItemProvider);
     }
 
-    public static PageStateHolder newInstance(Provider<PageComponent> pageStateHolderProvider) {
-        return new PageStateHolder(pageStateHolderProvider);
+    public static PageStateHolder newInstance(Provider<PageComponent> pageItemProvider) {
+        return new PageStateHolder(pageItemProvider);
     }
 }

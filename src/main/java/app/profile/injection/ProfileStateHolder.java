@@ -12,8 +12,8 @@ public class ProfileStateHolder extends BaseListBuilder<ProfileStateHolder, Tick
      * Package-private, so instances come only through injection or ProfileStateHolderFactory.
      */
     @Inject
-    ProfileStateHolder(Provider<TicketListFragment> pageStateHolderProvider) {
-        super(pageStateHolderProvider);
+    ProfileStateHolder(Provider<TicketListFragment> listProvider) {
+        super(listProvider);
     }
 
     @NonNull

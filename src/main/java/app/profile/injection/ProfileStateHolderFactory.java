@@ -3,10 +3,10 @@ package app.profile.injection;
 import javax.inject.Provider;
 
 public final class ProfileStateHolderFactory implements Provider {
-    private final Provider<TicketListFragment> pageStateHolderProvider;
+    private final Provider<TicketListFragment> listProvider;
 
-    public ProfileStateHolderFactory(Provider<TicketListFragment> pageStateHolderProvider) {
-        this.pageStateHolderProvider = pageStateHolderProvider;
+    public ProfileStateHolderFactory(Provider<TicketListFragment> listProvider) {
+        this.listProvider = listProvider;
     }
 
     /**
@@ -15,10 +15,10 @@ public final class ProfileStateHolderFactory implements Provider {
      */
     @Override
     public ProfileStateHolder get() {
-        return newInstance(pageStateHolderProvider);
+        return newInstance(listProvider);
     }
 
-    public static ProfileStateHolder newInstance(Provider<TicketListFragment> pageStateHolderProvider) {
-        return new ProfileStateHolder(pageStateHolderProvider);
+    public static ProfileStateHolder newInstance(Provider<TicketListFragment> listProvider) {
+        return new ProfileStateHolder(listProvider);
     }
 }
