@@ -34,8 +34,8 @@ public class ProductListControllerBuilder extends BaseListBuilder<ProductListCon
     private Consumer<RealmQuery<?>>[] queryModifiers;
 
     @Inject
-    ProductListControllerBuilder(final Provider<ProductListController> stores) {
-        super(stores);
+    ProductListControllerBuilder(final Provider<ProductListController> listProvider) {
+        super(listProvider);
     }
 
     @NonNull

@@ -21,12 +21,12 @@ class StopEventListPageItemBuilder @Inject constructor(pageItemProvider: Provide
      * assigned by reference.
      */
     override fun build(): StopEventListPageItem {
-        val parent = super.build()
-        parent.stopIds = stopIds
-        parent.maxItems = maxItems
-        parent.offset = offset
-        parent.date = date
-        return parent
+        val pageItem = super.build()
+        pageItem.stopIds = stopIds
+        pageItem.maxItems = maxItems
+        pageItem.offset = offset
+        pageItem.date = date
+        return pageItem
     }
 
     fun withDate(date: Date) = apply {

@@ -11,10 +11,10 @@ class StopListFragment @Inject constructor() : PageItem() {
     var stopLineInfos: Map<String, List<StopLineInfo>> = mapOf()
     var selectedStop: Int? = null
     var selectedLine: Int? = null
-    private var fragmentId: String? = null
+    private var trackedPageKey: String? = null
 
     override fun getPageKey(): String? {
-        return fragmentId
+        return trackedPageKey
     }
 
     override fun createFragment(): Fragment {
