@@ -225,9 +225,9 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		if (!useCustomEntities) {
 			return super.getTitle();
 		} else {
-			// getPageType returns the filtered result count here. A count of zero leaves the title
+			// countItems returns the filtered result count here. A count of zero leaves the title
 			// without a number.
-			long itemCount = getPageType();
+			long itemCount = countItems();
 			if (itemCount > 0) {
 				return super.getTitle() + " (" + itemCount + ")";
 			} else {
@@ -236,7 +236,7 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 		}
 	}
 
-	public int getPageType() {
+	public int countItems() {
 		// If no repository exists yet, one is opened just for this count and closed again
 		// afterward.
 		boolean isReal = false;

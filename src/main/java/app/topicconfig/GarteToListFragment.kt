@@ -41,7 +41,7 @@ class GarteToListFragment @Inject constructor(
     override var defaultTitle: String? = AppUtils.resString2(StringIds.Pc)
 
     /**
-     * Created in init(); calls to getPageType, close or loading before init() throw
+     * Created in init(); calls to countItems, close or loading before init() throw
      * UninitializedPropertyAccessException.
      */
     private lateinit var listDataDelegate: BaseQuery<Topic, TopicConfigDataHandler>
@@ -54,7 +54,7 @@ class GarteToListFragment @Inject constructor(
 
     override fun getPlaceholder(itemClass: Class<out Topic>): ViewportHolder? = null
 
-    fun getPageType(): Int = listDataDelegate.size()
+    fun countItems(): Int = listDataDelegate.size()
 
     override fun getEmptyTitle(): String = AppUtils.resString2(StringIds.B6)
 
