@@ -239,13 +239,13 @@ public abstract class RalneZo extends ListPageFragment<CustomEntity> {
 	public int countItems() {
 		// If no repository exists yet, one is opened just for this count and closed again
 		// afterward.
-		boolean isReal = false;
+		boolean openedHere = false;
 		if (dataSource == null) {
 			init();
-			isReal = true;
+			openedHere = true;
 		}
 		int count = dataSource.countResults(null, searchFields(), createQueryFilter());
-		if (isReal) {
+		if (openedHere) {
 			close();
 		}
 		return count;
