@@ -1,6 +1,7 @@
 package app.topicconfig
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -145,7 +146,7 @@ class GarteToListFragment @Inject constructor(
 
     override fun onResume2() {
         super.onResume2()
-        setBackgroundColorValue(-0x1)
+        setBackgroundColorValue(Color.WHITE)
     }
 
     /**
