@@ -154,11 +154,10 @@ class GarteToListFragment @Inject constructor(
      * columns.
      */
     override fun createLayoutManager(context: Context?): GridLayoutManager {
-        val gridLayoutManager: GridLayoutManager = GridLayoutManager(
+        return GridLayoutManager(
             AppGlobals.getDatabase()
                 .contextProvider()
                 .context, 3
         )
-        return gridLayoutManager
     }
 }
