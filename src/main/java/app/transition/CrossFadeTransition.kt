@@ -22,7 +22,7 @@ class CrossFadeTransition(
 
     override fun transition() {
         // The fifth argument is false only when result is a SuccessResult whose isPlaceholderCached is true.
-        val params = CrossfadeDrawable(
+        val drawable = CrossfadeDrawable(
             target.drawable,
             result.drawable,
             result.request.scale,
@@ -33,8 +33,8 @@ class CrossFadeTransition(
 
         // A result that is neither SuccessResult nor ErrorResult makes no call on target.
         when (result) {
-            is SuccessResult -> target.onSuccess(params)
-            is ErrorResult -> target.onError(params)
+            is SuccessResult -> target.onSuccess(drawable)
+            is ErrorResult -> target.onError(drawable)
         }
     }
 
