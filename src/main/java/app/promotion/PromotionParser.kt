@@ -187,9 +187,9 @@ class PromotionParser(realm: Realm) {
         try {
             val call = jsonS3Webservice.promotions()
             val response = call.execute()
-            val sc = AppUtils.getStatusCodeOf(response.raw())
+            val statusCode = AppUtils.getStatusCodeOf(response.raw())
             val url = call.request().url.toString()
-            if (sc == HttpURLConnection.HTTP_FORBIDDEN) {
+            if (statusCode == HttpURLConnection.HTTP_FORBIDDEN) {
                 Log.w(TAG, "webservice not available: $url")
                 return true
             }
@@ -200,12 +200,12 @@ class PromotionParser(realm: Realm) {
                 return true
             }
             // A null body returns false before any local data is changed.
-            val immutableRatings = response.body() ?: return false
+            val body = response.body() ?: return false
             // Order matters: mark everything stale, import, flush the unconfirmed leftovers, then
             // close the helpers.
             try {
                 deleteStalePromotionItems()
-                parsePromotions(immutableRatings.promotion)
+                parsePromotions(body.promotion)
                 flushPersistence()
             } finally {
                 closePersistence()
