@@ -13,6 +13,7 @@ import app.files.LocalFileManager
 import io.realm.Realm
 import io.realm.kotlin.where
 import java.io.File
+import java.net.HttpURLConnection
 import keystore.KeystoreHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -246,7 +247,7 @@ class TicketParser(
 
         val body = when (response.code()) {
 
-            403 -> {
+            HttpURLConnection.HTTP_FORBIDDEN -> {
                 // On 403 the user is logged out locally; onFailure runs only after clearUserData
                 // finishes.
                 closeStores()

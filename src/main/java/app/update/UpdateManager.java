@@ -53,6 +53,7 @@ import io.realm.RealmAsyncTask;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -256,7 +257,7 @@ public class UpdateManager implements WebserviceDownloadTask.WebserviceCallback,
         Response<?> response = call.execute();
 
         // Wenn Webservice nicht verfuegbar dann so tun als waere Daten "up-to-date"
-        if (AppUtils.getStatusCodeOf(response.raw()) == 403) {
+        if (AppUtils.getStatusCodeOf(response.raw()) == HttpURLConnection.HTTP_FORBIDDEN) {
             return 0;
         }
 
