@@ -200,11 +200,11 @@ public final class PersonRepository implements ArticleStore, EntityLookup<Person
 				saveAll(list);
 				// Returns what realm.copyToRealmOrUpdate gives back for the whole list, in the same transaction as
 				// saveAll.
-				List<Person> foo = realm.copyToRealmOrUpdate(list);
+				List<Person> persisted = realm.copyToRealmOrUpdate(list);
 				if(isOuterTransaction) {
 					realm.commitTransaction();
 				}
-				return foo;
+				return persisted;
 			} catch(Throwable e) {
 				// A transaction owned by the caller is left for the caller to cancel.
 				if(isOuterTransaction && realm.isInTransaction()) {

@@ -64,8 +64,8 @@ public final class LocationManager implements ArticleStore {
         // Null fields enter the string as "null". Identical name, type and params always give the
         // same ID, so saving the same location twice updates one record instead of adding a
         // second.
-        String s = location.getName() + location.getActionTypeName() + location.getActionParams();
-        location.setRealmId(Hashing.hash(s));
+        String uniqueString = location.getName() + location.getActionTypeName() + location.getActionParams();
+        location.setRealmId(Hashing.hash(uniqueString));
     }
 
     private void addDataSource(Location2 location, DataSource source) {
