@@ -47,14 +47,14 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
     private String buildFileUrl(final Article article) {
         String edition = article.getParent().getPhone();
 
-        boolean isSponsored;
+        boolean isFavorite;
         // The repository is opened for this one lookup and closed by try-with-resources.
         try (final ArticleRepository db = ArticleRepository.builder().setRealm(getRealm()).setAsyncRealm(getUcRealm()).build()) {
             PersistedSession session = db.findSessionForArticle(article);
-            isSponsored = session.isFavorite();
+            isFavorite = session.isFavorite();
         }
 
-        return "file://" + edition + "/" + article.getSlug() + "?read=true&fav=" + isSponsored;
+        return "file://" + edition + "/" + article.getSlug() + "?read=true&fav=" + isFavorite;
     }
 
     /**

@@ -68,7 +68,7 @@ public class EditionDetailActivity
     @ViewById(resName = "detail_content")
     RelativeLayout detailContainer;
 
-    private ArticleListFragment loadTask;
+    private ArticleListFragment articleListPage;
 
     private EditionManager editionStatusRepository;
     private ArticleRepository articleStatusRepository;
@@ -180,8 +180,8 @@ public class EditionDetailActivity
 
         bindEditionInfo();
 
-        loadTask = getPageManager().getArticleListPageItemBuilder().withEditions(editionId).build();
-        pageItemEmbedder.embedPage(loadTask, ViewIds.PAGE_CONTAINER);
+        articleListPage = getPageManager().getArticleListPageItemBuilder().withEditions(editionId).build();
+        pageItemEmbedder.embedPage(articleListPage, ViewIds.PAGE_CONTAINER);
     }
 
     @Override
@@ -223,7 +223,7 @@ public class EditionDetailActivity
 
             boolean newReadStatus = !session.isRead();
             setReadStatus(newReadStatus);
-            pageItemEmbedder.refreshPageItem(loadTask);
+            pageItemEmbedder.refreshPageItem(articleListPage);
 
             // Checked after setReadStatus has written the new flag, so the tracked action names
             // the new state.
