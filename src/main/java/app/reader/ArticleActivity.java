@@ -45,7 +45,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
 
     @NonNull
     private String buildFileUrl(final Article article) {
-        String edition = article.getParent().getPhone();
+        String editionDir = article.getParent().getPhone();
 
         boolean isFavorite;
         // The repository is opened for this one lookup and closed by try-with-resources.
@@ -54,7 +54,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
             isFavorite = session.isFavorite();
         }
 
-        return "file://" + edition + "/" + article.getSlug() + "?read=true&fav=" + isFavorite;
+        return "file://" + editionDir + "/" + article.getSlug() + "?read=true&fav=" + isFavorite;
     }
 
     /**
