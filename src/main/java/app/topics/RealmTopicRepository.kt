@@ -46,10 +46,10 @@ open class RealmTopicRepository @Inject constructor(
         first: RealmRootElement?,
         second: RealmRootElement?,
     ): RealmRootElement? {
-        val firstConfig = first?.fromUtcDateTime ?: return second
-        val secondConfig = second?.fromUtcDateTime ?: return first
+        val firstStart = first?.fromUtcDateTime ?: return second
+        val secondStart = second?.fromUtcDateTime ?: return first
 
-        return if (secondConfig.after(firstConfig)) second else first
+        return if (secondStart.after(firstStart)) second else first
     }
 
     private fun findTopics(

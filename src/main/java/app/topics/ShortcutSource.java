@@ -13,5 +13,5 @@ public interface ShortcutSource {
   /**
    * Null or an empty list means no containers of that type exist.
    */
-  @Nullable List<RealmContainer> loadShortcuts(@NotNull RealmRootElement.ElementType shortcuts);
+  @Nullable List<RealmContainer> loadShortcuts(@NotNull RealmRootElement.ElementType type);
 }
