@@ -71,13 +71,13 @@ class NewsSectionCell(
 
         // Precedence is story first, then the link in timeZone, then the news detail page by id. A
         // STORY item always opens the story page, even if it has a timeZone.
-        val showOrHide = when {
+        val pageBuilder = when {
             itemType == NewsItemType.STORY -> pageManager.newsItemStoryPageItemBuilder.withNewsItemId(entity.id)
             entity.externalUrl != null -> pageManager.externalLinkPageItemBuilder.withUrl(entity.externalUrl)
             else -> pageManager.newsItemDetailPageItemBuilder.setNewsItemId(entity.id)
         }
 
-        showOrHide.build().displayPage()
+        pageBuilder.build().displayPage()
     }
 
     /**

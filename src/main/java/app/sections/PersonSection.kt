@@ -49,24 +49,24 @@ class PersonSection(
      * with no current activity both are passed as null.
      */
     private val eventDateRepo by lazy {
-        val p=AppGlobals.database.activityTracker().currentActivity()
-        EventManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
+        val currentActivity=AppGlobals.database.activityTracker().currentActivity()
+        EventManager.builder().setRealm(currentActivity?.realm).setAsyncRealm(currentActivity?.ucRealm).build()
     }
 
     private val eventDateHelper by lazy {
-        val p=AppGlobals.database.activityTracker().currentActivity()
-        EventDateManager.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
+        val currentActivity=AppGlobals.database.activityTracker().currentActivity()
+        EventDateManager.builder().setRealm(currentActivity?.realm).setAsyncRealm(currentActivity?.ucRealm).build()
     }
 
 
     private val exhibitorRepo by lazy {
-        val p=AppGlobals.database.activityTracker().currentActivity()
-        ExhibitorStore.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
+        val currentActivity=AppGlobals.database.activityTracker().currentActivity()
+        ExhibitorStore.builder().setRealm(currentActivity?.realm).setAsyncRealm(currentActivity?.ucRealm).build()
     }
 
     private val newsRepo by lazy {
-        val p=AppGlobals.database.activityTracker().currentActivity()
-        NewsItemRepository.builder().setRealm(p?.realm).setAsyncRealm(p?.ucRealm).build()
+        val currentActivity=AppGlobals.database.activityTracker().currentActivity()
+        NewsItemRepository.builder().setRealm(currentActivity?.realm).setAsyncRealm(currentActivity?.ucRealm).build()
     }
 
     private val personCellManager by lazy { EventCellManager2(pageManager) }
