@@ -94,7 +94,7 @@ public final class Pdf417Reader implements Reader {
     if (a == null || b == null) {
       return 0;
     }
-    // Absolute difference of c() for both points, truncated toward zero when cast to int.
+    // Absolute difference of getX() for both points, truncated toward zero when cast to int.
     return (int) Math.abs(a.getX() - b.getX());
   }
 
