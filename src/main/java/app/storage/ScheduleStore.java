@@ -57,7 +57,7 @@ public final class ScheduleStore implements ArticleStore {
             // the new value.
             removeFilter(entry, filter);
             // Only entries whose bitmask is empty after removing this source are collected and
-            // passed to Ga.
+            // passed to deleteFromRealm.
             if (getFilters(entry).isEmpty()) {
                 unmatchedEntries.add(transactionRealm.copyFromRealm(entry, 0));
                 entry.deleteFromRealm();
