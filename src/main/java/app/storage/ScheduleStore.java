@@ -67,7 +67,7 @@ public final class ScheduleStore implements ArticleStore {
 
     @Override
     public void close() {
-        // Closes the realm only when build() opened it; a realm supplied through with() stays the
+        // Closes the realm only when build() opened it; a realm supplied through setRealm() stays the
         // caller's to close.
         if (closeRealm) {
             realm.close();
@@ -186,7 +186,7 @@ public final class ScheduleStore implements ArticleStore {
 
         @Override
         public ScheduleStore build() {
-            // Without with(), the store opens its own realm and becomes responsible for closing
+            // Without setRealm(), the store opens its own realm and becomes responsible for closing
             // it.
             if (store.realm == null) {
                 store.realm = Realm.getInstance(AppGlobals.getDatabase().getRealmConfiguration());
