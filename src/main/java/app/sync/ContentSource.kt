@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * observerNotifications return Flow values instead.
  */
 interface ContentSource {
-	suspend fun fetchConfig(realmId: String): Either<Any, Unit>
+	suspend fun markAsRead(realmId: String): Either<Any, Unit>
 
-	suspend fun loadAll(): Either<Any, Unit>
+	suspend fun markAllAsRead(): Either<Any, Unit>
 
 	fun observeUnreadNotificationCount(): Flow<Int>
 

@@ -32,18 +32,18 @@ class NotificationLocalServiceImpl @Inject constructor(
      * If no record matches realmId, nothing changes, yet the transaction still commits and
      * right(Unit) is returned.
      */
-    override suspend fun fetchConfig(realmId: String): Either<Any, Unit> {
+    override suspend fun markAsRead(realmId: String): Either<Any, Unit> {
         realmProvider.get().use { realm ->
             realm.beginTransaction()
-            val ln = realm.where<LocalNotification>().equalTo("realmId", realmId)
+            val notification = realm.where<LocalNotification>().equalTo("realmId", realmId)
                     .findFirst()
-            ln?.isRead = true
+            notification?.isRead = true
             realm.commitTransaction()
         }
         return right(Unit)
     }
 
-    override suspend fun loadAll(): Either.Right<Unit> {
+    override suspend fun markAllAsRead(): Either.Right<Unit> {
         realmProvider.get().executeTransaction { setAllRead(it) }
         return right(Unit)
     }

@@ -36,7 +36,7 @@ class InboxReadMarksTest {
         val (store, configuration) = store("inbox-refetch.realm")
         store.saveItem(fetched("a"))
         store.saveItem(fetched("b"))
-        store.fetchConfig("a")
+        store.markAsRead("a")
         // The next fetch (login, update's end) brings both again, unread.
         store.saveItem(fetched("a"))
         store.saveItem(fetched("b"))
@@ -54,10 +54,10 @@ class InboxReadMarksTest {
         val (store, configuration) = store("inbox-all-read.realm")
         store.saveItem(fetched("a"))
         store.saveItem(fetched("b"))
-        store.fetchConfig("unknown")
+        store.markAsRead("unknown")
         assertEquals(mapOf("a" to false, "b" to false), stored(configuration).mapValues { it.value.isRead })
 
-        store.loadAll()
+        store.markAllAsRead()
         assertEquals(mapOf("a" to true, "b" to true), stored(configuration).mapValues { it.value.isRead })
     }
 }

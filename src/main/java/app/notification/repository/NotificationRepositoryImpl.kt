@@ -17,7 +17,7 @@ class NotificationRepositoryImpl @Inject constructor(
     private val entityMapper: EntityMapper,
 ) : NotificationRepository {
 
-    override suspend fun loadNotifications(): Either<Any, Unit> = notificationLocalService.loadAll()
+    override suspend fun loadNotifications(): Either<Any, Unit> = notificationLocalService.markAllAsRead()
 
     override suspend fun createNotification(notification: Notification): Either<Any, Unit> {
         notificationLocalService.saveItem(entityMapper.map(notification))
@@ -25,7 +25,7 @@ class NotificationRepositoryImpl @Inject constructor(
     }
 
     override suspend fun deleteNotification(notificationId: String): Either<Any, Unit> =
-        notificationLocalService.fetchConfig(notificationId)
+        notificationLocalService.markAsRead(notificationId)
 
     override fun getNotificationList(): Flow<List<Notification>> =
         notificationLocalService.observerNotifications().map { notifications -> notifications.map { it.toDomain() } }
