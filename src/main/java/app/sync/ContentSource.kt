@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * The suspending members answer with an Either. observeUnreadNotificationCount and
- * observerNotifications return Flow values instead.
+ * observeNotifications return Flow values instead.
  */
 interface ContentSource {
 	suspend fun markAsRead(realmId: String): Either<Any, Unit>
@@ -15,7 +15,7 @@ interface ContentSource {
 
 	fun observeUnreadNotificationCount(): Flow<Int>
 
-	fun observerNotifications(): Flow<List<LocalNotification>>
+	fun observeNotifications(): Flow<List<LocalNotification>>
 
 	suspend fun saveItem(item: LocalNotification)
 }

@@ -72,7 +72,7 @@ class NotificationLocalServiceImpl @Inject constructor(
         awaitClose { observeResults.removeChangeListener(observer) }
     }
 
-    override fun observerNotifications() = callbackFlow<List<LocalNotification>> {
+    override fun observeNotifications() = callbackFlow<List<LocalNotification>> {
         val observableResults = realmProvider.get().where<LocalNotification>().findAllAsync()
         val observer = RealmChangeListener<RealmResults<LocalNotification>> {
             // copy the live results into a plain list

@@ -28,7 +28,7 @@ class NotificationRepositoryImpl @Inject constructor(
         notificationLocalService.markAsRead(notificationId)
 
     override fun getNotificationList(): Flow<List<Notification>> =
-        notificationLocalService.observerNotifications().map { notifications -> notifications.map { it.toDomain() } }
+        notificationLocalService.observeNotifications().map { notifications -> notifications.map { it.toDomain() } }
 
     override fun getUnreadCount(): Flow<Int> = notificationLocalService.observeUnreadNotificationCount()
 }
