@@ -271,7 +271,7 @@ implements ArticleStore {
         @Override
         public TagRepository build() {
             if (repository.realm == null) {
-                repository.realm = Realm.getInstance(AppGlobals.getDatabase().F());
+                repository.realm = Realm.getInstance(AppGlobals.getDatabase().getDefaultRealmConfiguration());
                 repository.ownsRealm = true;
             }
             return repository;

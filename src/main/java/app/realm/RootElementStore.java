@@ -291,7 +291,7 @@ public final class RootElementStore implements ArticleStore {
         public RootElementStore build() {
             if (store.realm == null) {
                 // Opened only when no realm was supplied; the store then owns it.
-                Realm realm = Realm.getInstance(AppGlobals.getDatabase().F());
+                Realm realm = Realm.getInstance(AppGlobals.getDatabase().getDefaultRealmConfiguration());
                 store.realm = realm;
                 store.ownsRealm = true;
             }

@@ -292,7 +292,7 @@ public final class RootItemGroupStore implements ArticleStore {
         public RootItemGroupStore build() {
             if (store.realm == null) {
                 // Opened only when no realm was supplied; the store then owns it.
-                Realm realm = Realm.getInstance(AppGlobals.getDatabase().F());
+                Realm realm = Realm.getInstance(AppGlobals.getDatabase().getDefaultRealmConfiguration());
                 store.realm = realm;
                 store.ownsRealm = true;
             }

@@ -295,7 +295,7 @@ public final class RootItemStore implements ArticleStore {
         public RootItemStore build() {
             if (store.realm == null) {
                 // Opened only when no realm was supplied; the store then owns it.
-                Realm realm = Realm.getInstance(AppGlobals.getDatabase().F());
+                Realm realm = Realm.getInstance(AppGlobals.getDatabase().getDefaultRealmConfiguration());
                 store.realm = realm;
                 store.ownsRealm = true;
             }

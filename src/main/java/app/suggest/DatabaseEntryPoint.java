@@ -46,7 +46,7 @@ public interface DatabaseEntryPoint {
   RealmConfiguration mainRealmConfiguration();
   RealmConfiguration getSourceRealmConfiguration();
   RealmConfiguration getSourceConfiguration();
-  RealmConfiguration F();
+  RealmConfiguration getDefaultRealmConfiguration();
   RealmConfiguration getConfiguration();
   RealmConfiguration getDataRealmConfiguration();
 
