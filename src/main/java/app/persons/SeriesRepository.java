@@ -253,11 +253,11 @@ public final class SeriesRepository
     }
 
     @Override
-    public PersistedSession lookup(SeriesOfTopicsUser article) {
-        return getSeriesOf(article);
+    public PersistedSession lookup(SeriesOfTopicsUser user) {
+        return getSeriesOf(user);
     }
 
-    public PersistedSession getSeriesOf(SeriesOfTopicsUser article) {
-        return getOrCreateSeries(article.getRealmId());
+    public PersistedSession getSeriesOf(SeriesOfTopicsUser user) {
+        return getOrCreateSeries(user.getRealmId());
     }
 }
