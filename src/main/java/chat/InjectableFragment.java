@@ -20,20 +20,20 @@ import app.fragment2.FragmentContextFix;
  */
 abstract class InjectableFragment extends MessageListFragment {
 
-    private ContextWrapper componentContext2;
+    private ContextWrapper componentContext;
 
-    private boolean contextChecked2;
+    private boolean contextChecked;
 
-    private boolean injected9 = false;
+    private boolean injected = false;
 
     /**
      * Builds the wrapper only once, from the base context present at the first call.
      */
     private void initializeComponentContext() {
-        if (componentContext2 == null) {
-            componentContext2 = FragmentComponentManager.createContextWrapper(
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            contextChecked2 = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -42,11 +42,11 @@ abstract class InjectableFragment extends MessageListFragment {
     public Context getContext() {
         // Returns null while there is no base context, unless the flag read at first wrap allows
         // returning the wrapper.
-        if (super.getContext() == null && !contextChecked2) {
+        if (super.getContext() == null && !contextChecked) {
             return null;
         }
         initializeComponentContext();
-        return componentContext2;
+        return componentContext;
     }
 
 
@@ -56,8 +56,8 @@ abstract class InjectableFragment extends MessageListFragment {
      */
     @Override
     protected void inject() {
-        if (!injected9) {
-            injected9 = true;
+        if (!injected) {
+            injected = true;
 
             // If the owner does not implement GeneratedComponentManagerHolder, or its component is not a
             // ListPageComponent, this throws ClassCastException.
@@ -92,7 +92,7 @@ abstract class InjectableFragment extends MessageListFragment {
         super.onAttach(activity);
         // Fails on reattach to another activity, since the wrapper from the first attach is kept.
         Preconditions.checkState(
-                componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
