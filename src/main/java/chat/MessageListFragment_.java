@@ -30,7 +30,7 @@ public final class MessageListFragment_
     implements HasViews, OnViewChangedListener
 {
 
-    private View rootView2;
+    private View rootView;
     private final OnViewChangedNotifier viewChangedNotifier = new OnViewChangedNotifier();
 
     /**
@@ -124,12 +124,12 @@ public final class MessageListFragment_
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView2 = super.onCreateView(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to the listPage layout when the superclass creates no view.
-        if (rootView2 == null) {
-            rootView2 = inflater.inflate(LayoutIds.listPage, container, false);
+        if (rootView == null) {
+            rootView = inflater.inflate(LayoutIds.listPage, container, false);
         }
-        return rootView2;
+        return rootView;
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class MessageListFragment_
         super.onDestroyView();
         // Drops the view references so the destroyed view hierarchy is not kept past
         // onDestroyView.
-        rootView2 = null;
+        rootView = null;
         emptyIndicator = null;
         listContainer = null;
         swipeRefresh = null;
@@ -196,10 +196,10 @@ public final class MessageListFragment_
     public<T extends View >T internalFindViewById(int id) {
         // Before onCreateView or after onDestroyView there is no root view, so every lookup
         // returns null.
-        if (rootView2 == null) {
+        if (rootView == null) {
             return null;
         }
-        return (T) rootView2.findViewById((id));
+        return (T) rootView.findViewById((id));
     }
 
     public static class FragmentBuilder_
