@@ -108,7 +108,7 @@ public final class SolraRixFragment extends SolraRixFragmentBase implements HasV
     viewChangedNotifier.notifyViewChanged(this);
   }
 
-  public static SolraRixFragmentBuilder builder2() {
+  public static SolraRixFragmentBuilder builder() {
     return new SolraRixFragmentBuilder();
   }
 

@@ -23,7 +23,7 @@ class SolraRixPage @Inject constructor() : PageItem() {
      * afterwards.
      */
     override fun createFragment(): Fragment {
-        return SolraRixFragment.builder2()
+        return SolraRixFragment.builder()
             .withStandId(markedStandId)
             .withHallId(hallId)
             .withPoiId(poiId)
