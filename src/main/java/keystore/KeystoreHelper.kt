@@ -181,7 +181,7 @@ object KeystoreHelper {
     }
 
 
-    fun remove2(id: String) {
+    fun removeValue(id: String) {
         getPrefs().edit().remove(id).apply()
     }
 
@@ -203,7 +203,7 @@ object KeystoreHelper {
     fun putValue(id: String, value: String?) {
         try {
             if (value == null)
-                remove2(id)
+                removeValue(id)
             else
                 getPrefs().edit().putString(id, encrypt(value.toByteArray())).apply()
 

@@ -657,7 +657,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         override fun invoke() {
             Log.d("BackendHelper", "update app device unsuccessful, creating a new one")
             // The stored device token is dropped so that the next fetch cannot reuse it.
-            KeystoreHelper.remove2("jwt_app_device")
+            KeystoreHelper.removeValue("jwt_app_device")
 
             fetchAppDeviceState { result ->
                 when (result) {
@@ -1140,8 +1140,8 @@ object BackendHelper : CoroutineScope by MainScope() {
     suspend fun clearUserData() {
         setProfileConnected(false)
         userProfileStore.resetMatchProfile()
-        KeystoreHelper.remove2("login_password")
-        KeystoreHelper.remove2("instant_connect_qr_content")
+        KeystoreHelper.removeValue("login_password")
+        KeystoreHelper.removeValue("instant_connect_qr_content")
         try {
             getAppSyncClient().signOut()
         } catch (e: Exception) {
