@@ -156,7 +156,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
                     )
                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-                    val shareIntent2 = Intent.createChooser(
+                    val chooserIntent = Intent.createChooser(
                         shareIntent,
                         AppUtils.getString(StringIds.shareVia)
                     )
@@ -185,7 +185,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
                             Intent.FLAG_GRANT_READ_URI_PERMISSION
                         )
                     }
-                    activity?.startActivity(shareIntent2)
+                    activity?.startActivity(chooserIntent)
                 }
                 // Hidden whether or not a logo file was found, so a null file never leaves the
                 // overlay stuck.
