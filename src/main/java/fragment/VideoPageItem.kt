@@ -20,7 +20,7 @@ class VideoPageItem
     lateinit var videoUrl: String
     // Built on the first getPageKey call, then fixed. videoUrl must be set before that, or the
     // lateinit access throws.
-    private val tag2 by lazy { AnalyticsTracker.PageRoute.VIDEO.toString() + videoUrl }
+    private val videoPageKey by lazy { AnalyticsTracker.PageRoute.VIDEO.toString() + videoUrl }
 
     var eventDate: EventDateVideoAccess? = null
 
@@ -36,7 +36,7 @@ class VideoPageItem
     }
 
     override fun getPageKey(): String {
-        return tag2
+        return videoPageKey
     }
 
     override fun getDefaultActivityClass(): Class<out BaseActivity2>? {
