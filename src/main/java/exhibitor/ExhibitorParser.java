@@ -179,7 +179,7 @@ public class ExhibitorParser extends XmlParserHelper {
 
         // Only categories whose type is EXHIBITOR match. An id that exists only for another type
         // is reported as unknown.
-        Category category = categoryStore.findCategory(categoryRealmId, category2 -> isExhibitor(category2));
+        Category category = categoryStore.findCategory(categoryRealmId, candidate -> isExhibitor(candidate));
         if (null == category) {
             Log.w("Exhibitor Parser", "unknown category for exhibitor '" + currentExhibitor.getRealmId() + "', category: " + categoryRealmId);
             return null;
@@ -480,7 +480,7 @@ public class ExhibitorParser extends XmlParserHelper {
         }
 
         // Only categories of type STAND_BINDING match here.
-        Category category = categoryStore.findCategory(categoryRealmId, category2 -> isStandBinding(category2));
+        Category category = categoryStore.findCategory(categoryRealmId, candidate -> isStandBinding(candidate));
         if (null == category) {
             Log.w("Exhibitor Parser", "unknown stand category for exhibitor '" + currentExhibitor.getRealmId() + "', category: " + categoryRealmId);
             return null;
