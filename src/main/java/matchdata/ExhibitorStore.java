@@ -170,7 +170,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
      * @param query     The query to load the entities.
      */
     public void updateAll(boolean confirmed, RealmQuery<MatchEntity> query) {
-        Realm.Transaction transaction = realm1 -> applyConfirmed(query, confirmed, realm1);
+        Realm.Transaction transaction = transactionRealm -> applyConfirmed(query, confirmed, transactionRealm);
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
@@ -186,7 +186,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
     }
 
     public void writeSources(MatchEntity exhibitorEntity, EnumSet<DataSource> sources) {
-        Realm.Transaction transaction = realm1 -> writeBitmask(exhibitorEntity, sources, realm1);
+        Realm.Transaction transaction = transactionRealm -> writeBitmask(exhibitorEntity, sources, transactionRealm);
         if (realm.isInTransaction()) {
             transaction.execute(realm);
         } else {
