@@ -807,8 +807,7 @@ public class NavigationBuilder
      */
     private static String getCountryName(final MatchEntity entity) throws Exception
     {
-        final String name = entity.getCountry();
-        return name;
+        return entity.getCountry();
     }
 
     /**
