@@ -176,8 +176,8 @@ class DetailPageFragment<T> : PageListFragment() {
     }
 
     private fun initBannerHelpers(item: DetailPageItem<*>) {
-        val appId = AppGlobals.getDatabase().getActivityProvider()
-        val dateHelper = AppGlobals.getDatabase().getSponsorBannerProvider()
+        val activityProvider = AppGlobals.getDatabase().getActivityProvider()
+        val bannerHandler = AppGlobals.getDatabase().getSponsorBannerProvider()
         // Unlisted item types give a null key, which the template renders as "null_details_…".
         val detailKey =
             when (item) {
@@ -193,11 +193,11 @@ class DetailPageFragment<T> : PageListFragment() {
                 else -> null
             }
         val entityId = item.trackingId
-        sponsorBanner = BannerManager.emptyBuilder().setActivity(appId.currentActivity).setBannerHandler(dateHelper).build()
+        sponsorBanner = BannerManager.emptyBuilder().setActivity(activityProvider.currentActivity).setBannerHandler(bannerHandler).build()
         // For example, an OrganizationDetailPage with trackingId 42 gives
         // "organization_details_42_SponsorSplashscreen". A splash is requested only if a place is
         // returned.
-        dateHelper.createSplashBannerPlace("${detailKey}_details_${entityId}_SponsorSplashscreen")
+        bannerHandler.createSplashBannerPlace("${detailKey}_details_${entityId}_SponsorSplashscreen")
             ?.run { sponsorBanner?.requestSplash(this) }
     }
 
