@@ -135,8 +135,8 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
             // The coroutine runs asynchronously, so the handler returns true at once; the overlay
             // stays visible until the coroutine ends.
             launch {
-                val logoFile = BackendHelper.getContactsCsv()
-                if (logoFile != null) {
+                val csvFile = BackendHelper.getContactsCsv()
+                if (csvFile != null) {
                     val shareIntent = Intent(Intent.ACTION_SEND)
                     shareIntent.type = "text/plain"
                     val context = AppGlobals.context
@@ -146,7 +146,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
                     val contentUri = FileProvider.getUriForFile(
                         context,
                         context.packageName + "." + context.packageName + ".provider",
-                        logoFile
+                        csvFile
                     )
 
                     shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri)
@@ -187,7 +187,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
                     }
                     activity?.startActivity(chooserIntent)
                 }
-                // Hidden whether or not a logo file was found, so a null file never leaves the
+                // Hidden whether or not a CSV file was found, so a null file never leaves the
                 // overlay stuck.
                 binding.progressBar.progressOverlay.hide()
             }
