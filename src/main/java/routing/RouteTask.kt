@@ -249,9 +249,9 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
             val target = routingModel.getOutboundResolver().resolveTopicNode(topicDayEntry)
                 ?: return null
             val filteredNodes = mutableMapOf<String, Node>()
-            val exhbitors = AppGlobals.getInstance().getDataRealm()
-            exhbitors.use {
-                val halls = exhbitors.where(Hall::class.java)
+            val dataRealm = AppGlobals.getInstance().getDataRealm()
+            dataRealm.use {
+                val halls = dataRealm.where(Hall::class.java)
                     .`in`(
                         ListUtils.joinPath("stands", "standBindings", "exhibitor", "realmId"),
                         entityIds
@@ -290,7 +290,7 @@ class RouteTask @Inject constructor(private val routingModel: TopicRepository) :
                             val predecessor = predecessors[path.nodes.last()!!.id]!!
                             path.addEdge(predecessor.copyWithComputedId())
                         }
-                        val edgeRepository = EdgeRepository.builder().setRealm(exhbitors).build()
+                        val edgeRepository = EdgeRepository.builder().setRealm(dataRealm).build()
                         edgeRepository.use {
                             // The path was built from node2 towards node, so it is reversed to
                             // match the node→node2 edge whose id stores it.
