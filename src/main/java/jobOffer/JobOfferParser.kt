@@ -169,11 +169,11 @@ class JobOfferParser(realm: Realm) {
         val files = RealmList<RemoteFile>()
         if (mediaJson != null) {
             for (json in mediaJson) {
-                val mediaUrl = RemoteFile()
-                mediaUrl.setUrl(json.url)
-                mediaUrl.etag = json.thumbnailUrl
-                mediaUrl.label = json.contentType ?: "image/*"
-                files.add(mediaUrl)
+                val mediaFile = RemoteFile()
+                mediaFile.setUrl(json.url)
+                mediaFile.etag = json.thumbnailUrl
+                mediaFile.label = json.contentType ?: "image/*"
+                files.add(mediaFile)
             }
         }
         jobOffer.media = files
