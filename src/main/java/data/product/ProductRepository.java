@@ -222,9 +222,9 @@ public final class ProductRepository implements ArticleStore, EntityLookup<Produ
     private void applyDataSourceFilter(RealmQuery<ProductRealm> query, boolean enabled, Realm sourceRealm) {
         // With a filter, only products that carry that source change state. Without one, every
         // match does.
-        RealmResults<ProductRealm> statement = query.findAll();
+        RealmResults<ProductRealm> matches = query.findAll();
         // instead of mark all the given query products as inactive, we only have to mark those that match the dataSourceFilter
-        for (ProductRealm productRealm : statement) {
+        for (ProductRealm productRealm : matches) {
             if ((dataSourceFilter == null || getDataSources(productRealm).contains(dataSourceFilter)))
                 productRealm.setEnabled(enabled);
         }
