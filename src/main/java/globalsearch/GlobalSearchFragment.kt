@@ -128,31 +128,31 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
     private fun applyDateFilter(query: RealmQuery<*>, date: Date) {
         val dateOfDay = DateUtils2.truncateToDay(date)
         val dateClean = DateUtils2.toEpochStartDate(date)
-        val sr = -15
-        val sd = 120
-        val se = 15
-        // Bounds relative to the cleaned time. For 10:00 they are 09:45 (f), 12:00 (ft) and 10:15
-        // (fe).
-        val f = DateUtils2.addMinutes(dateClean, sr)
-        val ft = DateUtils2.addMinutes(dateClean, sd)
-        val fe = DateUtils2.addMinutes(dateClean, se)
-        // Entries must fall on the calendar day of date. The time checks below compare against f,
-        // ft and fe.
+        val startFromOffset = -15
+        val startUntilOffset = 120
+        val endFromOffset = 15
+        // Bounds relative to the cleaned time. For 10:00 they are 09:45 (startFrom), 12:00
+        // (startUntil) and 10:15 (endFrom).
+        val startFrom = DateUtils2.addMinutes(dateClean, startFromOffset)
+        val startUntil = DateUtils2.addMinutes(dateClean, startUntilOffset)
+        val endFrom = DateUtils2.addMinutes(dateClean, endFromOffset)
+        // Entries must fall on the calendar day of date. The time checks below compare against
+        // these bounds.
         query.equalTo("date", dateOfDay)
         query
             .beginGroup()
             .isNull("startTime")
             .or()
             .beginGroup()
-            .greaterThan("startTime", f)
-            .lessThan("startTime", ft)
+            .greaterThan("startTime", startFrom)
+            .lessThan("startTime", startUntil)
             .endGroup()
         query.endGroup()
         query
             .beginGroup()
             .isNull("endTime")
             .or()
-            .greaterThan("endTime", fe)
+            .greaterThan("endTime", endFrom)
         query.endGroup()
     }
 
