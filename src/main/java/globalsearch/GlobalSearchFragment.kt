@@ -157,7 +157,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
     }
 
     private fun configure(
-        b: PageItemBuilder<*, out PageItem>,
+        builder: PageItemBuilder<*, out PageItem>,
         searchText: String? = null,
         companyId: String? = null,
         filter: ((RealmQuery<*>) -> Unit)? = null
@@ -165,66 +165,66 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         // Each branch resets its builder first, so a null argument clears what the previous call
         // set. Only the event dates builder receives filter. Only sponsors, trademarks, products
         // and event dates receive companyId.
-        return when (b) {
-            is SponsorListFactory -> b
+        return when (builder) {
+            is SponsorListFactory -> builder
                 .reset()
                 .withTitleRes(StringIds.globalSearchExhibitors)
                 .withHallIds(companyId)
                 .withSearchText(searchText)
 
-            is TrademarkListBuilder -> b
+            is TrademarkListBuilder -> builder
                 .reset()
                 .withTitleRes(StringIds.globalSearchTrademarks)
                 .withStands(companyId)
                 .withSearchQuery(searchText)
 
-            is ProductListControllerBuilder -> b
+            is ProductListControllerBuilder -> builder
                 .reset()
                 .withTitleRes(StringIds.globalSearchProducts)
                 .withStandIds(companyId)
                 .withSearchText(searchText)
 
-            is JobOfferListBuilder -> b
+            is JobOfferListBuilder -> builder
                 .resetAll()
                 .withTitleRes(StringIds.globalSearchJobOffers)
                 .withSearchText(searchText)
 
-            is PromotionListBuilder -> b
+            is PromotionListBuilder -> builder
                 .clear()
                 .withTitleRes(StringIds.globalSearchPromotions)
                 .title(searchText)
 
-            is EventListBuilder -> b
+            is EventListBuilder -> builder
                 .clearAll()
                 .withTitleRes(StringIds.globalSearchEventDates)
                 .withHallIds(companyId)
                 .withQueryFilters(filter?.let { Consumer { query -> it(query) } })
                 .withSearch(searchText)
 
-            is PersonListBuilder -> b
+            is PersonListBuilder -> builder
                 .resetAll()
                 .withTitleRes(StringIds.globalSearchPersons)
                 .withSearchText(searchText)
 
-            is NewsListFragmentBuilder -> b
+            is NewsListFragmentBuilder -> builder
                 .resetAll()
                 .withTitleRes(StringIds.globalSearchNews)
                 .setTypeFilters(listOf(NewsItemType.EVENTORGANIZER, NewsItemType.ORGANIZATION))
                 .setKeyPrefix(searchText)
 
-            is RalneZoBuilder -> b
+            is RalneZoBuilder -> builder
                 .clear()
                 .withTitleRes(StringIds.globalSearchCustomEntities)
                 .withCategoryId(searchText)
 
-            is MatchListItemBuilder -> b
+            is MatchListItemBuilder -> builder
                 .reset()
                 .withTitleRes(StringIds.globalSearchMatches)
                 .withMatchConnectionType(MatchRestClient.ItemListType.RELEVANT)
                 .withText(searchText)
                 .withHighlighted(false)
 
-            else -> throw IllegalArgumentException("configure() not implemented for ${b.javaClass}")
+            else -> throw IllegalArgumentException("configure() not implemented for ${builder.javaClass}")
         }
     }
 
