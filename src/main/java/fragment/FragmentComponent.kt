@@ -67,7 +67,7 @@ open class FragmentComponent : InjectedFragment() {
     lateinit var viewModelFactory: VideoPageViewModel.AssistedFactory
 
     @Inject
-    lateinit var preferences: TopicManager
+    lateinit var topicManager: TopicManager
 
     /**
      * locks landscape, or hands rotation back to the user if the device already is in landscape

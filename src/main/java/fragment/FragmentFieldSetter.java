@@ -9,16 +9,16 @@ import de.elmenex.messeapp.core.TopicManager;
  */
 public final class FragmentFieldSetter {
 
-    public static void setCore(FragmentComponent instance, AbstractAppSettings core) {
-        instance.playerSettings = core;
+    public static void setPlayerSettings(FragmentComponent instance, AbstractAppSettings playerSettings) {
+        instance.playerSettings = playerSettings;
     }
 
-    public static void setConfig(FragmentComponent instance, TopicManager config) {
-        instance.preferences = config;
+    public static void setTopicManager(FragmentComponent instance, TopicManager topicManager) {
+        instance.topicManager = topicManager;
     }
 
-    public static void setHandler(FragmentComponent instance, VideoPageViewModel.AssistedFactory handler) {
-        instance.viewModelFactory = handler;
+    public static void setViewModelFactory(FragmentComponent instance, VideoPageViewModel.AssistedFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
     }
 
 }
