@@ -8,7 +8,7 @@ public final class FragmentFieldInjector
      * Assigns the store directly to the fragment's userProfileHelper field; a null store is stored
      * as is.
      */
-    public static void injectValue(MessageListFragment injectable, UserProfileStore userProfileHelper) {
+    public static void injectUserProfileHelper(MessageListFragment injectable, UserProfileStore userProfileHelper) {
         injectable.userProfileHelper = userProfileHelper;
     }
 }
