@@ -11,7 +11,7 @@ import app.permission4.RequiredPermissions
 
 class PermissionStatusChecker @Inject constructor(
     private val permissionsGrantedHelper: PermissionChecker,
-    private val getPermissions: RequiredPermissions
+    private val requiredPermissions: RequiredPermissions
 ) {
     fun checkPermission(
         activity: Activity,
@@ -29,7 +29,7 @@ class PermissionStatusChecker @Inject constructor(
 
     // True on API levels above Q when at least one required permission no longer shows a rationale
     fun shouldShowRationale(activity: Activity, permissionType: PermissionType): Boolean {
-        val permissions = getPermissions.getRequiredPermissions(activity, permissionType)
+        val permissions = requiredPermissions.getRequiredPermissions(activity, permissionType)
         // An empty permission list returns false.
         for (permission in permissions) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
