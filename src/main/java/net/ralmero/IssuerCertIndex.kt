@@ -28,8 +28,8 @@ class IssuerCertIndex(vararg caCerts: X509Certificate) : TrustRootIndex {
         }
     }
 
-    override fun equals(obj: Any?): Boolean =
-        this === obj || (obj is IssuerCertIndex && obj.caCertsByPrincipal == this.caCertsByPrincipal)
+    override fun equals(other: Any?): Boolean =
+        this === other || (other is IssuerCertIndex && other.caCertsByPrincipal == this.caCertsByPrincipal)
 
     override fun hashCode(): Int = caCertsByPrincipal.hashCode()
 }
