@@ -34,9 +34,9 @@ public class DrawerItem extends ListItemBase
   {
     super();
 
-    ((ListItemBase) setBackgroundColorRes(ColorIds.COLOR_BACKGROUND)
+    setBackgroundColorRes(ColorIds.COLOR_BACKGROUND)
     .setSelectedColorRes(ColorIds.COLOR_SELECTED)
-    .setTextColorRes(ColorIds.COLOR_TEXT))
+    .setTextColorRes(ColorIds.COLOR_TEXT)
     .setInvertedIcons(AppGlobals.getDatabase().getSettings().isInvertedIcons())
     ;
   }

@@ -44,7 +44,6 @@ import drawer.DrawerMenu;
 import style.DrawerStyle;
 
 import items.DividerItem;
-import items.ListItemBase;
 
 import model.NavItem;
 
@@ -90,13 +89,13 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
     items.add(new DividerItem());
 
     if (AppUtils.isAnalyticsEnabled()) {
-      items.add( ((ListItemBase) new DrawerItem().setTitleRes(StringIds.SETTINGS)
-        .setIconRes(ResourceIdsMain.ICON_MENU).setTag("settings").setStyle(createStyle()))
+      items.add( new DrawerItem().setTitleRes(StringIds.SETTINGS)
+        .setIconRes(ResourceIdsMain.ICON_MENU).setTag("settings").setStyle(createStyle())
         .setBubbleText(pageTitle("settings")));
     }
 
-    items.add(((ListItemBase) new DrawerItem().setTitleRes(StringIds.IMPRINT)
-      .setTag("imprint").setIconRes(ResourceIdsMain.ICON_MENU).setStyle(createStyle()))
+    items.add(new DrawerItem().setTitleRes(StringIds.IMPRINT)
+      .setTag("imprint").setIconRes(ResourceIdsMain.ICON_MENU).setStyle(createStyle())
       .setBubbleText(pageTitle("imprint")));
   }
 
@@ -149,12 +148,12 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
       if (AppGlobals.getDatabase().getSettings().isStartAtHome() && isFirstItem)
         tag = "home";
 
-      items.add(((ListItemBase) new DrawerItem()
+      items.add(new DrawerItem()
         .setTitle(menuItem.getTitle())
         .setIconDrawable(icon)
         .setBadgeDrawable(badge)
         .setTag(tag)
-        .setStyle(createStyle()))
+        .setStyle(createStyle())
         .setBubbleText(pageTitle(menuItem.getTargetId())));
 
       isFirstItem = false;
