@@ -907,7 +907,7 @@ open class GMSolraRixFragment :
     private fun zoomToPolygon(polygon: Polygon) {
         val map = googleMap
         map.uiSettings.isScrollGesturesEnabled = false
-        map.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(polygon), 100), 800, createAnimationCallback(map))
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(polygon), CAMERA_ZOOM_PADDING_PX), 800, createAnimationCallback(map))
     }
 
     private fun zoomToLocation(location: LatLng) {
@@ -959,7 +959,7 @@ open class GMSolraRixFragment :
         val cameraPosition = map.cameraPosition
         var zoom = map.maxZoomLevel
         for (hall in halls) {
-            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(hall.getPolygons()), 100))
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(boundsOf(hall.getPolygons()), CAMERA_ZOOM_PADDING_PX))
             zoom = min(zoom, map.cameraPosition.zoom)
         }
         map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition))
