@@ -24,8 +24,7 @@ public final class GlobalLifecycle extends Lifecycle {
      */
     @Override public void addObserver(@NotNull LifecycleObserver observer) {
         if (!(observer instanceof DefaultLifecycleObserver)) {
-            String s = observer + " must implement androidx.lifecycle.DefaultLifecycleObserver.";
-            throw new IllegalArgumentException(s.toString());
+            throw new IllegalArgumentException(observer + " must implement androidx.lifecycle.DefaultLifecycleObserver.");
         }
         DefaultLifecycleObserver obs = (DefaultLifecycleObserver)observer;
         LifecycleOwner owner = GlobalLifecycle.owner;
