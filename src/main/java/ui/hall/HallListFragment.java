@@ -63,7 +63,7 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
      */
     private RealmQuery applyFilters(RealmQuery q) throws Exception {
 
-        // Each non-empty array adds its own C condition to the same query, matched along the
+        // Each non-empty array adds its own "in" condition to the same query, matched along the
         // joined relation path.
         if (exhibitorIds != null && exhibitorIds.length > 0)
             //noinspection unchecked
