@@ -81,7 +81,7 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             removeSource(data, dataSource);
             if (getSources(data).isEmpty()) {
                 // copyFromRealm with depth 0 copies the row's own fields, not linked objects,
-                // before Ga() is called on the managed row.
+                // before deleteFromRealm() is called on the managed row.
                 unconfimed.add(realm.copyFromRealm(data, 0));
                 data.deleteFromRealm();
             }
@@ -133,7 +133,8 @@ public final class ExhibitorStore implements ArticleStore, EntityLookup<MatchEnt
             }
             return managedArticles;
         } finally {
-            // Runs l() only if G() was never reached or failed, leaving the transaction open.
+            // Runs cancelTransaction() only if commitTransaction() was never reached or failed,
+            // leaving the transaction open.
             if (namedTransaction && realm.isInTransaction()) {
                 realm.cancelTransaction();
             }

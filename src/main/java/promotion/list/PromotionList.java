@@ -77,7 +77,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
 
     /**
      * A null modifier array means no extra filtering. Modifiers run in array order, each wrapped
-     * in its own c()/m() pair.
+     * in its own beginGroup()/endGroup() pair.
      */
     private void applyQueryModifiers(RealmQuery<?> query) {
         if (queryModifiers == null)
