@@ -70,8 +70,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     private Function<RealmQuery<ExhibitorEntity>,
             RealmQuery<ExhibitorEntity>>
     queryFilter() {
-        PromotionList self = this;
-        return query -> self.applyFilters(query);
+        return query -> applyFilters(query);
     }
 
 
