@@ -66,8 +66,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
         // Filled by the transaction. An item tagged by two sources keeps one after the current
         // source is dropped, so it stays and is not listed.
         final List<GarteToItem> deleted = new ArrayList<>();
-        final GarteToViewItemDataHandler handler = this;
-        final Realm.Transaction collectEntries = realm -> handler.collectUnconfirmed(query, deleted, realm);
+        final Realm.Transaction collectEntries = realm -> collectUnconfirmed(query, deleted, realm);
 
         if (realm.isInTransaction()) {
             collectEntries.execute(realm);
@@ -133,8 +132,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
     public void save(Collection<GarteToItem> items) {
         // A null collection is ignored. An empty one still runs a transaction that stores nothing.
         if (items == null) return;
-        final GarteToViewItemDataHandler handler = this;
-        final Realm.Transaction saveTransaction = realm -> handler.persistAll(items, realm);
+        final Realm.Transaction saveTransaction = realm -> persistAll(items, realm);
 
         if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
@@ -148,8 +146,7 @@ public final class GarteToViewItemDataHandler implements ArticleStore {
      * or of all queried items if no data source is set
      */
     public void setConfirmed(final boolean confirmed, final RealmQuery<GarteToItem> query) {
-        final GarteToViewItemDataHandler h = this;
-        final Realm.Transaction updateTransaction = realm -> h.updateConfirmed(query, confirmed, realm);
+        final Realm.Transaction updateTransaction = realm -> updateConfirmed(query, confirmed, realm);
 
         if (realm.isInTransaction()) {
             updateTransaction.execute(realm);

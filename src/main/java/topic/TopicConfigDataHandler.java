@@ -64,8 +64,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
         // Filled by the transaction. A topic tagged by two sources keeps one after the current
         // source is dropped, so it stays and is not listed.
         final List<Topic> deleted = new ArrayList<>();
-        final TopicConfigDataHandler handler = this;
-        final Realm.Transaction collectEntries = realm -> handler.collectUnconfirmed(query, deleted, realm);
+        final Realm.Transaction collectEntries = realm -> collectUnconfirmed(query, deleted, realm);
 
         if (realm.isInTransaction()) {
             collectEntries.execute(realm);
@@ -129,8 +128,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
     public void save(Collection<Topic> items) {
         // A null collection is ignored. An empty one still runs a transaction that stores nothing.
         if (items == null) return;
-        final TopicConfigDataHandler handler = this;
-        final Realm.Transaction saveTransaction = realm -> handler.persistAll(items, realm);
+        final Realm.Transaction saveTransaction = realm -> persistAll(items, realm);
 
         if (realm.isInTransaction()) {
             saveTransaction.execute(realm);
@@ -144,8 +142,7 @@ public final class TopicConfigDataHandler implements ArticleStore {
      * or of all queried items if no data source is set
      */
     public void setConfirmed(final boolean confirmed, final RealmQuery<Topic> query) {
-        final TopicConfigDataHandler h = this;
-        final Realm.Transaction updateTransaction = realm -> h.updateConfirmed(query, confirmed, realm);
+        final Realm.Transaction updateTransaction = realm -> updateConfirmed(query, confirmed, realm);
 
         if (realm.isInTransaction()) {
             updateTransaction.execute(realm);
