@@ -214,7 +214,7 @@ object BackendHelper : CoroutineScope by MainScope() {
      * Updates the stored app device, or creates one when no token is stored yet.
      */
     private suspend fun requestAppDeviceUpdate(): Response<AppDeviceResponse> =
-        if (api.appDeviceData != null) api.updateAppDevice2() else api.createAppDevice2()
+        if (api.appDeviceData != null) api.updateAppDevice() else api.createAppDevice()
 
     fun fetchAppDeviceState(callback: ((AccessResult) -> Unit)?) {
         launch(Dispatchers.IO) {
@@ -244,7 +244,7 @@ object BackendHelper : CoroutineScope by MainScope() {
             coroutineScope {
                 var accessResult = AccessResult.FAILED
                 try {
-                    val response = api.updateAppDevice2()
+                    val response = api.updateAppDevice()
                     // A 403 goes only to onForbidden when one is given; onResult is then never
                     // called for that request.
                     if (response.code() == 403 && onForbidden != null) {
@@ -287,7 +287,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         coroutineScope {
             var accessResult = AccessResult.FAILED
             try {
-                val response = api.updateAppDevice2()
+                val response = api.updateAppDevice()
                 if (response.code() == 403 && onForbidden != null) {
                     onForbidden()
                     return@coroutineScope
@@ -336,7 +336,7 @@ object BackendHelper : CoroutineScope by MainScope() {
     suspend fun getInstantConnectQrCodeContent(): String? = withContext(Dispatchers.IO) {
         val msgPart1 = "get instant connection qr code content failed"
         try {
-            val response = api.getInstantConnectQrCode2()
+            val response = api.getInstantConnectQrCode()
             val result = response.body()
             if (result != null) {
                 Log.d(TAG, "instant connection qr code content received")
@@ -388,7 +388,7 @@ object BackendHelper : CoroutineScope by MainScope() {
     suspend fun getOrgaConnection(orgaId: String): Pair<MatchConnectionStatus, String?> = withContext(Dispatchers.IO) {
         val msgPart1 = "get orga connection failed"
         try {
-            val response = api.getOrgaConnectionRequest2(orgaId)
+            val response = api.getOrgaConnectionRequest(orgaId)
             // 404 means no connection exists and is checked before the body, which is empty in
             // that case.
             if (response.code() == 404) {
@@ -456,7 +456,7 @@ object BackendHelper : CoroutineScope by MainScope() {
             EventBus.getDefault()
                 .post(MatchConnectionRequestInitiatedEvent(action, personId))
 
-            val response = api.deleteOrgaConnectionRequest2(personId)
+            val response = api.deleteOrgaConnectionRequest(personId)
             // A response without a body counts as a failure even when the HTTP status is
             // successful, and the stored status is left unchanged.
             if (response.body() == null) {
@@ -896,11 +896,11 @@ object BackendHelper : CoroutineScope by MainScope() {
 
     internal fun updateWithFile(file: File, onForbidden: (() -> Unit)?, callback: ((Boolean) -> Unit)?) {
         val logoPart = MultipartBody.Part.createFormData("logo", file.name, file.asRequestBody("image/*".toMediaType()))
-        api.uploadProfileLogo2(LogoUploadCallback(onForbidden, "could not upload profile logo", callback), logoPart)
+        api.uploadProfileLogo(LogoUploadCallback(onForbidden, "could not upload profile logo", callback), logoPart)
     }
 
     internal fun updateWithoutFile(onForbidden: (() -> Unit)?, callback: ((Boolean) -> Unit)?) {
-        api.deleteProfileLogo2(DeleteLogoCallback(onForbidden, "could not delete profile logo", callback))
+        api.deleteProfileLogo(DeleteLogoCallback(onForbidden, "could not delete profile logo", callback))
     }
 
     suspend fun deleteUserProfile(): Boolean = suspendCancellableCoroutine { cont ->

@@ -18,7 +18,7 @@ internal class DeleteProfileLambda(
         BackendHelper.launch {
             val requestCallback = DeleteProfileCallback("could not delete match profile", callback)
             val response = try {
-                api.deleteProfile2()
+                api.deleteProfile()
             } catch (e: IllegalStateException) {
                 // An IllegalStateException while starting the request is reported as false,
                 // delivered on the main thread.

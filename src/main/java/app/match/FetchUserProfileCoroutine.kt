@@ -15,7 +15,7 @@ suspend fun fetchUserProfile(personId: String) {
     // Stops with a log at the first missing piece: no stored profile, no response body, or no
     // profile in the body.
     val response =
-        api.getProfile2(profile, personId)
+        api.getProfile(profile, personId)
 
     val matchPersonResponse = response.body()
     if (matchPersonResponse == null) {

@@ -191,7 +191,7 @@ class MatchRestClient @Inject constructor(
      * so it always matches the token sent in the same call.
      */
     @Throws(IllegalStateException::class)
-    suspend fun updateAppDevice2(): Response<AppDeviceResponse> {
+    suspend fun updateAppDevice(): Response<AppDeviceResponse> {
         return appDeviceData?.let { loginData ->
             val appDeviceRequest = createAppDeviceRequest()
             val jwt = JWT(loginData.jwt)
@@ -207,7 +207,7 @@ class MatchRestClient @Inject constructor(
         } ?: throw IllegalStateException("no app device login data found")
     }
 
-    suspend fun getProfile2(profile: UserProfile, personId: String): Response<MatchPersonResponse> {
+    suspend fun getProfile(profile: UserProfile, personId: String): Response<MatchPersonResponse> {
         return appDeviceData?.let { loginData ->
             matchResource.getProfile(loginData.jwt, profile.requireId, personId)
         } ?: throw IllegalStateException("no app device login data found")
@@ -241,7 +241,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    fun logout2(callback: Callback<MatchLogoutResponse>) {
+    fun logout(callback: Callback<MatchLogoutResponse>) {
         // The inner let returns Unit, never null, so each throw fires only for its own missing
         // value. When data are missing the exception is thrown on the caller's thread and the
         // callback is never invoked.
@@ -253,7 +253,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun getInstantConnectQrCode2(): Response<MatchInstantConnectResponse> {
+    suspend fun getInstantConnectQrCode(): Response<MatchInstantConnectResponse> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getInstantConnectQrCode(loginData.jwt, matchUserId)
@@ -346,7 +346,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun getOrgaConnectionRequest2(orgaId: String): Response<MatchConnectOrgaResponse> {
+    suspend fun getOrgaConnectionRequest(orgaId: String): Response<MatchConnectOrgaResponse> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getOrgaConnectionRequest(loginData.jwt, matchUserId, orgaId)
@@ -355,7 +355,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun deleteOrgaConnectionRequest2(orgaId: String): Response<MatchConnectOrgaResponse> {
+    suspend fun deleteOrgaConnectionRequest(orgaId: String): Response<MatchConnectOrgaResponse> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.deleteOrgaConnectionRequest(loginData.jwt, matchUserId, orgaId)
@@ -371,7 +371,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    fun updateProfile2(callback: Callback<MatchPersonJson>, profileJson: MatchPersonJson) {
+    fun updateProfile(callback: Callback<MatchPersonJson>, profileJson: MatchPersonJson) {
         appDeviceData?.let { appDevice ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.updateProfile(appDevice.jwt, matchUserId, profileJson).enqueue(callback)
@@ -380,7 +380,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    fun uploadProfileLogo2(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
+    fun uploadProfileLogo(callback: Callback<MatchProfileLogoResponse>, logoPart: MultipartBody.Part) {
         appDeviceData?.let { appDevice ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.uploadProfileLogo(appDevice.jwt, matchUserId, logoPart).enqueue(callback)
@@ -399,7 +399,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun deleteProfile2(): Response<MatchLogoutResponse> {
+    suspend fun deleteProfile(): Response<MatchLogoutResponse> {
         // The stored profile is checked before the token here, the reverse of the other methods.
         // It fails with its own message when both are missing.
         return userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
@@ -413,7 +413,7 @@ class MatchRestClient @Inject constructor(
      * This is the only call that needs no stored token. It identifies the device by the id kept in
      * app settings, so it can run before any login data exist.
      */
-    suspend fun createAppDevice2(): Response<AppDeviceResponse> {
+    suspend fun createAppDevice(): Response<AppDeviceResponse> {
         val appDeviceRequest = createAppDeviceRequest()
         val appDeviceId = AppGlobals.database.getAppSettings().getAppTitle()
         return appDeviceResource.createAppDevice(appDeviceId, appDeviceRequest)
@@ -434,7 +434,7 @@ class MatchRestClient @Inject constructor(
         }
 
     @Throws(IllegalStateException::class)
-    fun deleteProfileLogo2(callback: Callback<Void>) {
+    fun deleteProfileLogo(callback: Callback<Void>) {
         appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.deleteProfileLogo(loginData.jwt, matchUserId).enqueue(callback)
@@ -475,7 +475,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun getUnviewedConnections2(): Response<MatchUnviewedConnectionsResponse> {
+    suspend fun getUnviewedConnections(): Response<MatchUnviewedConnectionsResponse> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.getUnviewedConnections(loginData.jwt, matchUserId)
@@ -484,7 +484,7 @@ class MatchRestClient @Inject constructor(
     }
 
     @Throws(IllegalStateException::class)
-    suspend fun setConnectionViewed2(connectionId: String): Response<Void> {
+    suspend fun setConnectionViewed(connectionId: String): Response<Void> {
         return appDeviceData?.let { loginData ->
             userProfileHelper.getStoredProfile()?.id?.let { matchUserId ->
                 matchResource.setConnectionViewed(loginData.jwt, matchUserId, connectionId)

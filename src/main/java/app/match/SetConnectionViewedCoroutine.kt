@@ -17,7 +17,7 @@ suspend fun setConnectionViewed(
     val pendingViewedIds =
         HashSet(AppUtils.getPreferences().getStringSet(pendingViewedKey(), emptySet()))
     try {
-        val response = api.setConnectionViewed2(connectionId)
+        val response = api.setConnectionViewed(connectionId)
 
         if (response.isSuccessful) {
             pendingViewedIds.remove(connectionId)

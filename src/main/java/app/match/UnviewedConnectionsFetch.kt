@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.unviewedConnectionsFetch(): Pair<Int, Int>? 
     BackendHelper.executePendingViewedRequests()
     val message = "receiving unviewed connections failed"
     return try {
-        val response = BackendHelper.api.getUnviewedConnections2()
+        val response = BackendHelper.api.getUnviewedConnections()
         handleResult(message, response)
     } catch (throwable: Throwable) {
         Log.e("BackendHelper", message, throwable)

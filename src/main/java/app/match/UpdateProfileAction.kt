@@ -15,7 +15,7 @@ class UpdateProfileAction(private val profile: UserProfile, private val callback
     override fun invoke(runnable: (() -> Unit)?) {
         try {
             val message = "could not update match profile"
-            BackendHelper.api.updateProfile2(object : Callback<MatchPersonJson> {
+            BackendHelper.api.updateProfile(object : Callback<MatchPersonJson> {
                 override fun onResponse(call: Call<MatchPersonJson>, response: Response<MatchPersonJson>) {
                     // A 403 is checked before success: the user is logged out locally in the
                     // background and the callback gets null.
