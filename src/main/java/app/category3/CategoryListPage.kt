@@ -146,8 +146,8 @@ constructor(pageManager: AppComponent,
     listDataDelegate.close()
   }
 
-  override fun onResume2() {
-    super.onResume2()
+  override fun onResume() {
+    super.onResume()
 
     setBackgroundColorValue(Color.WHITE)
   }

@@ -32,7 +32,7 @@ class MatchListsPageItem @Inject constructor(
 ) : PageItem() {
 
     /**
-     * Limits the activation page to one opening per showing of this page. onStart2 clears it
+     * Limits the activation page to one opening per showing of this page. onStart clears it
      * again.
      */
     private var loginPromptShown: Boolean = false
@@ -80,8 +80,8 @@ class MatchListsPageItem @Inject constructor(
         EventBus.getDefault().unregister(this)
     }
 
-    public override fun onStart2() {
-        super.onStart2()
+    public override fun onStart() {
+        super.onStart()
         // reset the "Prompt shown" flag when the page is shown again
         loginPromptShown = false
     }

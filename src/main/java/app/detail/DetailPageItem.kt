@@ -121,12 +121,12 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         inflater.inflate(MenuIds.detailPage, menu)
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         permissionHelper = permissionHelperFactory.create(permissionCallback)
     }
 
@@ -137,7 +137,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
     }
 
     protected fun prepareCalendarMenu(menu: Menu, userContent: PersistedSession) {
-        // Menu preparation can run before onResume2 has created the helper. Reading the lateinit
+        // Menu preparation can run before onResume has created the helper. Reading the lateinit
         // field uninitialized would throw.
         if (!::permissionHelper.isInitialized) {
             permissionHelper = permissionHelperFactory.create(permissionCallback)

@@ -236,8 +236,8 @@ class EventDetailPresenter @Inject constructor(
         }
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         // The name is set as the title again on each resume, but only when no interactive
         // section shows it.
         if (!hasInteractiveSection()) {

@@ -185,15 +185,15 @@ abstract class SectionedPage : PageItem() {
         clearSections()
     }
 
-    override fun onPause2() {
-        super.onPause2()
+    override fun onPause() {
+        super.onPause()
         sectionsByBlock.values.forEach { sections ->
             sections.forEach { it.onShow() }
         }
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         sectionsByBlock.values.forEach { sections ->
             sections.forEach { it.onHide() }
         }
@@ -206,8 +206,8 @@ abstract class SectionedPage : PageItem() {
         }
     }
 
-    override fun onDestroyView2() {
-        super.onDestroyView2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         sectionsByBlock.values.forEach { sections ->
             sections.forEach { it.onPageLeave() }
         }

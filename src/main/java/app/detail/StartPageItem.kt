@@ -135,8 +135,8 @@ class StartPageItem @Inject constructor(
             .map { it.entityId }
             .toTypedArray()
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         // Scrolls once, to the first visible section of the selected block or of the next visible
         // block after it.
         val index = selectedIndex ?: return

@@ -569,9 +569,9 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     }
 
     @Override
-    public void onStart2()
+    public void onStart()
     {
-        super.onStart2();
+        super.onStart();
 
         if (isSearchEnabled())
         {

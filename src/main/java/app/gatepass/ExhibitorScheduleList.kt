@@ -386,8 +386,8 @@ class ExhibitorScheduleList @Inject constructor(
         this.exhibitorCellManager = ExhibitorCellManager(this.host, exhibitorPersistenceHelper)
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         // needsRefresh is set by the status event and cleared when loading starts. A change seen
         // while stopped posts one more update on start.
         if (needsRefresh) {

@@ -190,7 +190,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
         // Posted so the manager callback runs after onCreate has returned.
         if (needsAccessCheck(manager)) {
             // run after the current lifecycle callback has finished
-            new Handler(Looper.getMainLooper()).post(manager::onResume2);
+            new Handler(Looper.getMainLooper()).post(manager::onResume);
         }
 
         this.created = true;
@@ -372,7 +372,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         PageItem manager = getDataManager();
         if (needsAccessCheck(manager)) {
-            new Handler(Looper.getMainLooper()).post(manager::onPause2);
+            new Handler(Looper.getMainLooper()).post(manager::onPause);
         }
 
         this.created = false;
@@ -438,7 +438,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         PageItem manager = getDataManager();
         if (needsAccessCheck(manager)) {
-            // When requiresConnection() returns false, the page closes itself and onStart2 is
+            // When requiresConnection() returns false, the page closes itself and its onStart is
             // never posted.
             if (!manager.requiresConnection()) {
                 Log.w("ListFragment", "access restricted, going back");
@@ -446,7 +446,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
                 return;
             }
 
-            new Handler(Looper.getMainLooper()).post(manager::onStart2);
+            new Handler(Looper.getMainLooper()).post(manager::onStart);
         }
     }
 
@@ -473,7 +473,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         PageItem manager = getDataManager();
         if (manager != null) {
-            new Handler(Looper.getMainLooper()).post(manager::onDestroyView2);
+            new Handler(Looper.getMainLooper()).post(manager::onDestroyView);
         }
     }
 

@@ -771,8 +771,8 @@ class MatchItemsListPageItem @Inject constructor(
         swipeContainer = null
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         listFragment.reload()
     }
 

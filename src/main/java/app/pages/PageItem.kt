@@ -128,7 +128,7 @@ abstract class PageItem protected constructor() {
     }
 
     @CallSuper
-    open fun onDestroyView2() {
+    open fun onDestroyView() {
     }
 
     @CallSuper
@@ -139,7 +139,7 @@ abstract class PageItem protected constructor() {
      * Marks the page as resumed, which isCreated reports.
      */
     @CallSuper
-    open fun onResume2() {
+    open fun onResume() {
         backPressHandled = true
     }
 
@@ -147,13 +147,13 @@ abstract class PageItem protected constructor() {
      * Clears both flags so isCreated is false while paused.
      */
     @CallSuper
-    open fun onPause2() {
+    open fun onPause() {
         isActive = false
         backPressHandled = false
     }
 
     @CallSuper
-    open fun onStart2() {
+    open fun onStart() {
         isActive = true
     }
 

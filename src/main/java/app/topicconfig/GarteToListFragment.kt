@@ -144,8 +144,8 @@ class GarteToListFragment @Inject constructor(
         listDataDelegate.bindNoSections(listInfo)
     }
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onResume() {
+        super.onResume()
         setBackgroundColorValue(Color.WHITE)
     }
 

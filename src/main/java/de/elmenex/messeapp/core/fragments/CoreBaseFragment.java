@@ -180,7 +180,7 @@ public abstract class CoreBaseFragment extends Fragment {
     if (pageItem != null) {
       // Page item callbacks are posted, not called directly, so they run after the current
       // lifecycle method returns.
-      new Handler(Looper.getMainLooper()).post(() -> pageItem.onResume2());
+      new Handler(Looper.getMainLooper()).post(() -> pageItem.onResume());
     }
     isCreated = true;
   }
@@ -232,7 +232,7 @@ public abstract class CoreBaseFragment extends Fragment {
 
     PageItem pageItem = getPageItem();
     if (pageItem != null) {
-      new Handler(Looper.getMainLooper()).post(() -> pageItem.onPause2());
+      new Handler(Looper.getMainLooper()).post(() -> pageItem.onPause());
     }
     // isCreated is true only between onCreate and the next pause.
     isCreated = false;
@@ -282,7 +282,7 @@ public abstract class CoreBaseFragment extends Fragment {
     // Paired with removeContextProviderReferences in onPause and onDestroy.
     contextProvider.setFragment(this);
     if (pageItem != null) {
-      new Handler(Looper.getMainLooper()).post(() -> pageItem.onStart2());
+      new Handler(Looper.getMainLooper()).post(() -> pageItem.onStart());
     }
   }
 
@@ -308,7 +308,7 @@ public abstract class CoreBaseFragment extends Fragment {
 
     PageItem pageItem = getPageItem();
     if (pageItem != null) {
-      new Handler(Looper.getMainLooper()).post(() -> pageItem.onDestroyView2());
+      new Handler(Looper.getMainLooper()).post(() -> pageItem.onDestroyView());
     }
   }
 
