@@ -47,7 +47,7 @@ class ChatListFragment @Inject constructor(
      * Returns null if the fragment is detached, either tag is missing, or the child is not a
      * MessageListFragment.
      */
-    private fun findListFragment(): MessageListFragment? = activity2
+    private fun findListFragment(): MessageListFragment? = currentActivity
         ?.supportFragmentManager
         ?.findFragmentByTag(parentChatFragmentTag)
         ?.childFragmentManager
@@ -172,7 +172,7 @@ class ChatListFragment @Inject constructor(
     override fun getHeaderConfig(): OptionPair = OptionPair(null, null)
 
     // reverse layout: the first item is drawn at the bottom
-    override fun createLayoutManager(context: Context?) = LinearLayoutManager(activity2, RecyclerView.VERTICAL, true)
+    override fun createLayoutManager(context: Context?) = LinearLayoutManager(currentActivity, RecyclerView.VERTICAL, true)
 
     override fun init() = Unit
 }

@@ -93,7 +93,7 @@ constructor(
             // The lookup is repeated on every access. It yields null when there is no activity,
             // the parent tag matches nothing, or the child is absent; loads and counts then do
             // nothing.
-            val eventsFragment = activity2?.supportFragmentManager?.findFragmentByTag(parentFragmentTag)
+            val eventsFragment = currentActivity?.supportFragmentManager?.findFragmentByTag(parentFragmentTag)
             return eventsFragment?.childFragmentManager?.findFragmentByTag(tag) as? CalendarEntryListFragment
         }
 

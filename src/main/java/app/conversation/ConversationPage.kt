@@ -37,7 +37,7 @@ class ConversationPage @Inject constructor(
      * does nothing.
      */
     private fun findConversationFragment(): ConversationListFragment? =
-            activity2?.supportFragmentManager?.findFragmentByTag(this.parentFragmentTag)
+            currentActivity?.supportFragmentManager?.findFragmentByTag(this.parentFragmentTag)
                     ?.childFragmentManager?.findFragmentByTag(this.tag)
             as? ConversationListFragment
 

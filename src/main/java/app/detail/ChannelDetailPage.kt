@@ -134,7 +134,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
             )
             is EventDatesSection2 -> {
                 // With no host activity or realm, this section yields an empty list.
-                activity2?.realm?.run {
+                currentActivity?.realm?.run {
                     // Captured once so the shown list and the "more" query use the same time
                     // cutoff.
                     val now = Date()
@@ -168,7 +168,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
     fun selectEventDate(eventDateId: String) {
         // With no host activity or realm, the selection is reset to null. Every block is then
         // rebuilt from the new value.
-        eventDate = activity2?.realm?.run {
+        eventDate = currentActivity?.realm?.run {
             where(RealmContent::class.java).equalTo("realmId", eventDateId)
                 .findFirst()
         }

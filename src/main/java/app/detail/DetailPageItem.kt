@@ -231,7 +231,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         }
 
         // Without an activity, the remaining items are reported as handled but do nothing.
-        val activity = activity2 ?: return true
+        val activity = currentActivity ?: return true
         if (optionId == ViewIds.menuFavorite || optionId == ViewIds.menuFavoriteIcon) {
             toggleFavorite()
             return true
@@ -349,7 +349,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         } else {
             // Requires an attached activity. The stale id is cleared so the next calendar action
             // inserts a new event.
-            val activity = activity2!!
+            val activity = currentActivity!!
             activity.ucRealm.executeTransaction {
                 userContent.calendarEventId = 0L
             }
@@ -392,13 +392,13 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
     @Subscribe
     open fun onFavoriteStatusChangedEvent(event: FavoriteChangedEvent?) {
-        val activity = activity2
+        val activity = currentActivity
         activity?.invalidateOptionsMenu()
     }
 
     @Subscribe
     open fun onScheduledStatusChangedEvent(event: ScheduledStatusChangedEvent?) {
-        val activity = activity2
+        val activity = currentActivity
         activity?.invalidateOptionsMenu()
     }
 
@@ -412,7 +412,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         if (userContent.calendarEventId > 0 && calendarReader.readEventTitle(userContent.calendarEventId) == null) {
             transactionRealm.executeTransaction { userContent.calendarEventId = 0L }
 
-            val activity = activity2
+            val activity = currentActivity
             if (activity != null) {
                 activity.invalidateOptionsMenu()
             }
@@ -428,7 +428,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
                     .putLong("lastCalendarEventId", eventId).apply()
             transactionRealm.executeTransaction { userContent.calendarEventId = eventId }
 
-            val activity = activity2
+            val activity = currentActivity
             if (activity != null) {
                 activity.invalidateOptionsMenu()
             }
@@ -445,12 +445,12 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
         if (contactKey == null) {
             if (!hasContactInfo()) {
                 transactionRealm.executeTransaction { userContent.contactLookupKey = "" }
-                val activity = activity2
+                val activity = currentActivity
                 activity?.invalidateOptionsMenu()
             }
         } else {
             transactionRealm.executeTransaction { userContent.contactLookupKey = contactKey }
-            val activity = activity2
+            val activity = currentActivity
             activity?.invalidateOptionsMenu()
         }
     }
@@ -587,7 +587,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
 
     private fun launchContactPicker() {
         val data = getContentInfo() ?: return
-        activity2?.supportFragmentManager?.findFragmentByTag(tag)?.let {
+        currentActivity?.supportFragmentManager?.findFragmentByTag(tag)?.let {
             ContactLauncher.launch(it, data, ActivityRequestCode.ADD_CONTACT_REQUEST_CODE.requestCode)
             trackContactAdded()
         }

@@ -194,7 +194,7 @@ class EventDatePage @Inject constructor(
                 .render(
                     CategorySection.CategoryData(
                         entityId,
-                        activity2?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
+                        currentActivity?.realm?.getCategoriesByType(EntityType2.EVENTDATE) ?: listOf(),
                         EntityType2.EVENTDATE,
                         entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }
                             .filter { !it.isHidden && it.hasAncestor(sectionBlock.contextName) }

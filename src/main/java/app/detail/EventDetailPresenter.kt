@@ -75,7 +75,7 @@ class EventDetailPresenter @Inject constructor(
 
                 val parentId = entityId
                 // Without an activity realm the category list is empty.
-                val categories = activity2?.realm?.let {
+                val categories = currentActivity?.realm?.let {
                     it.getCategoriesByType(EntityType2.EVENT)
                 } ?: emptyList()
 

@@ -56,8 +56,8 @@ class ExhibitorDetailPresenter @Inject constructor() :
 
     override fun sectionsForSectionBlock(sectionBlock: BlockRenderer<*>): List<SectionItem>? {
         var sectionItems: List<SectionItem>? = null
-        // With no realm on activity2, the query sections still render, just with an empty list.
-        val realm = activity2?.realm
+        // With no realm on currentActivity, the query sections still render, just with an empty list.
+        val realm = currentActivity?.realm
 
         when(sectionBlock) {
             is OrganizationSection -> {

@@ -192,13 +192,13 @@ class JobOfferDetailFragment @Inject constructor()
         )
       }
       is CategorySection -> {
-        // If activity2 or its realm is null, an empty list is used instead. The bound categories
+        // If currentActivity or its realm is null, an empty list is used instead. The bound categories
         // must be flagged, not hidden, and under this block's contextName, then sorted by
         // orderKey.
         sectionBlock.render(
             CategorySection.CategoryData(
                 entityId,
-                activity2?.realm?.getCategoriesByType(EntityType2.JOBOFFER) ?: listOf(),
+                currentActivity?.realm?.getCategoriesByType(EntityType2.JOBOFFER) ?: listOf(),
                 EntityType2.JOBOFFER,
                 entity.categoryBindings
                     .filter { it.isFlagged }

@@ -122,7 +122,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             is CategorySection -> {
                 val subTitle = entityId
                 // Falls back to an empty list when there is no activity or its realm is null.
-                val categories = activity2?.realm?.getCategoriesByType(EntityType2.NEWS) ?: emptyList()
+                val categories = currentActivity?.realm?.getCategoriesByType(EntityType2.NEWS) ?: emptyList()
                 // Keeps direct bindings whose category is visible and lies under this block's
                 // context.
                 val list = item.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {

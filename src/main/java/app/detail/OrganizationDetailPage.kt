@@ -166,7 +166,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
       /* CATEGORY */
       is CategorySection -> sectionBlock.createItems(CategorySection.CategoryData(
           entityId,
-          activity2?.realm?.getCategoriesByType(EntityType2.EXHIBITOR) ?: listOf(),
+          currentActivity?.realm?.getCategoriesByType(EntityType2.EXHIBITOR) ?: listOf(),
           EntityType2.EXHIBITOR,
           entity.categoryBindings
               .filter { it.isFlagged }

@@ -187,7 +187,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                 val categories = entity.matches.map { it.category }.sortedBy { it.parentCategory?.orderKey }
                 sectionBlock.buildSections(CategorySection.CategoryData(
                     entityId,
-                    activity2?.realm?.getCategoriesByType(EntityType2.SOTUSER) ?: listOf(),
+                    currentActivity?.realm?.getCategoriesByType(EntityType2.SOTUSER) ?: listOf(),
                     EntityType2.SOTUSER,
                     categories,
                     entity.displayName))

@@ -119,7 +119,7 @@ open class ProductDetailPage @Inject constructor() : DetailPageItem<ProductRealm
             is CategorySection -> sectionBlock.render(
                     CategorySection.CategoryData(
                             relatedEntityId = entityId,
-                            rootCategories = activity2?.realm?.getCategoriesByType(EntityType2.PRODUCT)
+                            rootCategories = currentActivity?.realm?.getCategoriesByType(EntityType2.PRODUCT)
                                     ?: emptyList(),
                             categoryType = EntityType2.PRODUCT,
                             categories = entity.categoryBindings.filter { it.isFlagged }.map { it.linkedEntity }.filter {

@@ -97,8 +97,8 @@ class TrademarkPage @Inject constructor() : DetailPageItem<Trademark>() {
                 )
             }
             is CategorySection -> {
-                // Falls back to an empty list when activity2 or its realm is null.
-                val allCategories = activity2?.realm?.getCategoriesByType(EntityType2.TRADEMARK) ?: listOf()
+                // Falls back to an empty list when currentActivity or its realm is null.
+                val allCategories = currentActivity?.realm?.getCategoriesByType(EntityType2.TRADEMARK) ?: listOf()
                 // Keeps direct bindings whose category is not hidden and lies under this
                 // section's context, ordered by orderKey ignoring case.
                 val categories = entity.categoryBindings

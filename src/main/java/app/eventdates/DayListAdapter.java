@@ -63,7 +63,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
     // With one category, the key uses its category path. With several, each id is appended in
     // array order, e.g. {"a","b"} gives "day_list_eventdates_category_a_category_b".
     if (categoryIds != null && categoryIds.length == 1) {
-      final String categoryTitle = RealmUtils.getCategoryPath(getActivity2().getRealm(), categoryIds[0], EntityType2.EVENT);
+      final String categoryTitle = RealmUtils.getCategoryPath(getCurrentActivity().getRealm(), categoryIds[0], EntityType2.EVENT);
       key.append("_category_").append(categoryTitle);
     } else if (categoryIds != null) {
       for (String categoryId : categoryIds) {
@@ -139,7 +139,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
 
   @Override
   public void loadItemsAsync(final ListAdapter2.DataCallback<Date> callback, @Nullable String filter) {
-    RealmQuery<RealmContent> query = getActivity2().getRealm().where(RealmContent.class);
+    RealmQuery<RealmContent> query = getCurrentActivity().getRealm().where(RealmContent.class);
 
     // With no filters, every content row is queried. Otherwise each key adds a condition on its
     // mapped field path between c() and m().

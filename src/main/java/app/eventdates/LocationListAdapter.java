@@ -79,7 +79,7 @@ public class LocationListAdapter extends ListPageFragment<String> {
       searchPattern = "*" + filter.toLowerCase() + "*";
     }
 
-    RealmQuery<RealmContent> query = getActivity2().getRealm().where(RealmContent.class);
+    RealmQuery<RealmContent> query = getCurrentActivity().getRealm().where(RealmContent.class);
     if (searchPattern != null) {
       query.like(
         RealmUtils.joinPath("location", "name"),

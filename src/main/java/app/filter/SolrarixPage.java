@@ -81,7 +81,7 @@ public class SolrarixPage extends PageItem {
       return;
     }
 
-    new AlertDialog.Builder(getActivity2())
+    new AlertDialog.Builder(getCurrentActivity())
         .setTitle(StringIds.hallNotFoundTitle)
         .setMessage(StringIds.hallNotFoundMessage)
         .setNeutralButton(android.R.string.ok, null)
@@ -92,7 +92,7 @@ public class SolrarixPage extends PageItem {
 
   private void openHallOrList() {
     final RealmResults halls =
-        getActivity2().getRealm().where(Hall.class)
+        getCurrentActivity().getRealm().where(Hall.class)
             .findAll();
     // Exactly one hall opens it directly, unless it is the hall already found missing; otherwise
     // the list is shown.

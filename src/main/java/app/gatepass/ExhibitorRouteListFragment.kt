@@ -226,7 +226,7 @@ class ExhibitorRouteListFragment @Inject constructor(
      */
     private fun recalculateRoute(entry: PersistedEntry, callback: () -> Unit) {
         // build the list of exhibitors scheduled at the date
-        val scheduledIds = RealmUtils.getScheduledIdArray(activity2?.ucRealm, ContentType.EXHIBITOR, entry.date)
+        val scheduledIds = RealmUtils.getScheduledIdArray(currentActivity?.ucRealm, ContentType.EXHIBITOR, entry.date)
 
         // recalculate the route, then invoke the callback
         AppGlobals.getDatabase().getRouteTask().start(scheduledIds, entry, callback)
@@ -262,7 +262,7 @@ class ExhibitorRouteListFragment @Inject constructor(
                 // add each node to the list
                 val containerNodes = view.findViewById<ViewGroup>(ViewIds.containerNodes)
                 if (containerNodes != null) {
-                    val inflator = LayoutInflater.from(activity2)
+                    val inflator = LayoutInflater.from(currentActivity)
                     // Rows are rebuilt on every bind, so a recycled view keeps none of the nodes
                     // from its previous item.
                     containerNodes.removeAllViews()
@@ -384,8 +384,8 @@ class ExhibitorRouteListFragment @Inject constructor(
             }
 
     override fun init() {
-        val realm = activity2?.realm
-        val ucRealm = activity2?.ucRealm
+        val realm = currentActivity?.realm
+        val ucRealm = currentActivity?.ucRealm
 
         exhibitorPersistenceHelper = ExhibitorStore.builder()
                 .setRealm(realm)
@@ -403,8 +403,8 @@ class ExhibitorRouteListFragment @Inject constructor(
     override fun loadItemsAsync(e: ListAdapter2.DataCallback<RouteItem>?, s: String?) {
         // Each early return here, including a missing entry for the date, leaves the callback
         // uncalled, so no items are delivered.
-        val realm = activity2?.realm ?: return
-        val ucRealm = activity2?.ucRealm ?: return
+        val realm = currentActivity?.realm ?: return
+        val ucRealm = currentActivity?.ucRealm ?: return
 
         // Realm refresh moves ucRealm to the latest committed version so the entry query sees
         // recent writes.

@@ -372,10 +372,10 @@ class ExhibitorScheduleList @Inject constructor(
      * of them throws.
      */
     override fun init() {
-        val realm = this.activity2?.realm
+        val realm = this.currentActivity?.realm
             ?: return
 
-        val realmUC = this.activity2?.ucRealm ?: return
+        val realmUC = this.currentActivity?.ucRealm ?: return
         this.exhibitorPersistenceHelper = ExhibitorStore.builder().setRealm(realm).setAsyncRealm(realmUC)
             .build()
         exhibitorListDataDelegate = ExhibitorQuery<Exhibitor, ExhibitorStore>(

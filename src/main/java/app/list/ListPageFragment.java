@@ -373,7 +373,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			if (controller.getSelectedCount() >= 10) {
 				String title = AppUtils.resString2(StringIds.removeFavoritesTitle);
 				String message = AppUtils.resString2(StringIds.removeFavoritesMessage);
-				new AlertDialog.Builder(getActivity2())
+				new AlertDialog.Builder(getCurrentActivity())
 						.setTitle(title)
 						.setMessage(message)
 						.setPositiveButton(android.R.string.yes,
@@ -400,7 +400,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			if (controller.getSelectedCount() >= 10) {
 				String title = AppUtils.resString2(StringIds.removeScheduleTitle);
 				String message = AppUtils.resString2(StringIds.removeScheduleMessage);
-				new AlertDialog.Builder(getActivity2())
+				new AlertDialog.Builder(getCurrentActivity())
 						.setTitle(title)
 						.setMessage(message)
 						.setPositiveButton(android.R.string.yes,
@@ -423,7 +423,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			if (controller.getSelectedCount() >= 10) {
 				String title = AppUtils.resString2(StringIds.removeVisitedTitle);
 				String message = AppUtils.resString2(StringIds.removeVisitedMessage);
-				new AlertDialog.Builder(getActivity2())
+				new AlertDialog.Builder(getCurrentActivity())
 						.setTitle(title)
 						.setMessage(message)
 						.setPositiveButton(android.R.string.yes,

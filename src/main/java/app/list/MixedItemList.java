@@ -308,8 +308,8 @@ public class MixedItemList
      */
     @Override
     public void init() {
-        Realm realm = getActivity2().getRealm();
-        Realm cache = getActivity2().getUcRealm();
+        Realm realm = getCurrentActivity().getRealm();
+        Realm cache = getCurrentActivity().getUcRealm();
 
         // All three repositories share the same main and cache realm.
         favoriteRepo = ExhibitorStore.builder()
@@ -340,7 +340,7 @@ public class MixedItemList
     public void loadItemsAsync(ListAdapter2.DataCallback<RealmObject> callback,
                                @Nullable String filter)
     {
-        Realm realm = getActivity2().getRealm();
+        Realm realm = getCurrentActivity().getRealm();
 
         Map<Class<?>,List<String>> predicate = new HashMap<>();
 

@@ -273,7 +273,7 @@ class StandEntitiesListPage @Inject constructor(
 
     override fun init() {
         // Without an activity nothing is built and initialized stays false.
-        val activity: BaseActivity2 = activity2 ?: return
+        val activity: BaseActivity2 = currentActivity ?: return
         val realm = activity.realm
         val ucRealm = activity.ucRealm
         standBindingPersistence = StandBindingRepository.builder().withDefaultRealm(realm).build()
@@ -297,7 +297,7 @@ class StandEntitiesListPage @Inject constructor(
     }
 
     override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, searchStr: String?) {
-        val activity = activity2
+        val activity = currentActivity
         if (activity == null) {
             // Report null instead of returning silently, so the caller is not left waiting for a
             // load.

@@ -67,7 +67,7 @@ public class ActivityPageItem extends PageItem {
         Intent intent = this.intent;
         // A custom intent takes precedence; activityClass is used only when no intent was set.
         if (intent == null) {
-            intent = new Intent(getActivity2(), activityClass);
+            intent = new Intent(getCurrentActivity(), activityClass);
         }
         if (extras != null) {
             // Extras are written into the stored intent itself, so repeated starts keep adding to
@@ -82,9 +82,9 @@ public class ActivityPageItem extends PageItem {
         // Only a positive request code starts for a result; 0 or a negative value starts a plain
         // activity.
         if (requestCode > 0) {
-            ActivityCompat.startActivityForResult(getActivity2(), intent, requestCode, options);
+            ActivityCompat.startActivityForResult(getCurrentActivity(), intent, requestCode, options);
         } else {
-            ContextCompat.startActivity(getActivity2(), intent, options);
+            ContextCompat.startActivity(getCurrentActivity(), intent, options);
         }
     }
 

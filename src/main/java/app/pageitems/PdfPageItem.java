@@ -61,7 +61,7 @@ public class PdfPageItem extends PageItem {
             // The viewer opens the copy in the external cache dir, never the file at filePath.
             AppUtils.copyFile(source, target);
             AnalyticsTracker.getInstance().trackScreen(AnalyticsTracker.PageRoute.PDF, target.getName());
-            PdfHelper.getInstance().openPdfPath(getActivity2(), target.getAbsolutePath());
+            PdfHelper.getInstance().openPdfPath(getCurrentActivity(), target.getAbsolutePath());
         } catch (IOException e) {
             // A failed copy is only logged; nothing opens and the error is not passed on.
             Log.e("PdfPageItem", "Konnte PDF " + getPageId() + " nicht bereitstellen");

@@ -149,7 +149,7 @@ class MatchItemsListPageItem @Inject constructor(
         // Creates the helper that requestContactPermission and loadData use later. Both run only
         // after a permission row from this method has been shown.
         permissionHelper = permissionHelperFactory.create()
-        val activity = activity2
+        val activity = currentActivity
         // Without an activity nothing is added, not even a placeholder, so the address-book
         // section stays absent.
         if (activity == null) {
@@ -275,7 +275,7 @@ class MatchItemsListPageItem @Inject constructor(
                 PermissionType.NETWORKING_CONTACT, true
             )
         )
-        activity2?.run {
+        currentActivity?.run {
             PermissionCoordinatorFragment.show(supportFragmentManager, incompletePermissions)
         }
     }
@@ -311,7 +311,7 @@ class MatchItemsListPageItem @Inject constructor(
         // attached.
         val contacts = addressBookContacts ?: return
         val contact = (contacts[person.realmId] ?: return)
-        val activity = activity2 ?: return
+        val activity = currentActivity ?: return
         val choose = BottomSheetMenu(activity)
             .setTitle(
                 AppUtils.resFormat(
@@ -366,7 +366,7 @@ class MatchItemsListPageItem @Inject constructor(
         if (occupations.size == 1) {
             l(occupations[0].second)
         } else {
-            val activity = activity2 ?: return
+            val activity = currentActivity ?: return
             val chooserDialog = BottomSheetMenu(activity).setTitle(must)
 
             for (it in occupations) {

@@ -62,7 +62,7 @@ public class DataUpdateAction extends PageItem {
     // The page items are rebuilt before rebuildNavigation() so the drawer shows the rebuilt state.
     appComponent.initPageItems();
 
-    getActivity2().rebuildNavigation();
+    getCurrentActivity().rebuildNavigation();
   }
 
   @Override
@@ -86,7 +86,7 @@ public class DataUpdateAction extends PageItem {
   }
 
   private void finishOrNavigateHome() {
-    BaseActivity2 ac = getActivity2();
+    BaseActivity2 ac = getCurrentActivity();
 
     // The dashboard can run the update itself; any other activity hands the request back to its
     // caller.

@@ -198,7 +198,7 @@ abstract class PageItem protected constructor() {
             component.registerTemporaryPageItem(this)
         }
 
-        val activity = this.activity2
+        val activity = this.currentActivity
         // Shows in place when there is no current activity, no target class, or the current
         // activity's class is the target class or one of its supertypes.
         if (activity == null || displayInActivity == null
@@ -236,7 +236,7 @@ abstract class PageItem protected constructor() {
         }
 
         // Without a fragment manager nothing is shown.
-        val fm = activity2?.supportFragmentManager ?: return
+        val fm = currentActivity?.supportFragmentManager ?: return
 
         sendAnalyticsScreen()
 
@@ -304,7 +304,7 @@ abstract class PageItem protected constructor() {
                 if (t.resultCode == Activity.RESULT_OK) {
                     startPage(b)
                 } else if (this@PageItem.isRootPage()) {
-                    val activity1 = this@PageItem.activity2
+                    val activity1 = this@PageItem.currentActivity
                     if (null != activity1) {
                         activity1.finish()
                     }
@@ -421,7 +421,7 @@ abstract class PageItem protected constructor() {
         return 0
     }
 
-    protected val activity2: BaseActivity2?
+    protected val currentActivity: BaseActivity2?
         get() = AppGlobals.database.activityHolder().activity
 
     protected fun isRootPage(): Boolean {
@@ -460,7 +460,7 @@ abstract class PageItem protected constructor() {
         val tag = nextFragmentTag()
         // Without a valid container id nothing is committed, though a tag number has already been
         // consumed.
-        val containerId = activity2?.containerId ?: 0
+        val containerId = currentActivity?.containerId ?: 0
 
         if (containerId <= 0) {
             return

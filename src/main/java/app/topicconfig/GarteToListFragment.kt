@@ -71,7 +71,7 @@ class GarteToListFragment @Inject constructor(
     override fun loadItemsAsync(dataCallback: ListAdapter2.DataCallback<Topic>, searchString: String?) {
         // Without an activity the query is skipped, but the callback still gets null so the list
         // is not left waiting.
-        val activity = activity2 ?: run {
+        val activity = currentActivity ?: run {
             dataCallback.onItemsLoaded(null)
             return
         }

@@ -77,7 +77,7 @@ class CalendarEntryDetailPage @Inject constructor(private val userProfileHelper:
                 val displayTitle = when (type) {
                     // This looks up an Exhibitor whose realmId equals actionParam. A missing
                     // activity, realm, match or name falls back to the location name.
-                    LinkType.STAND_LINK -> activity2?.realm?.where(Exhibitor::class.java)?.equalTo("realmId", actionParam)?.findFirst()?.name
+                    LinkType.STAND_LINK -> currentActivity?.realm?.where(Exhibitor::class.java)?.equalTo("realmId", actionParam)?.findFirst()?.name
                     else -> null
                 } ?: location?.name
                 sectionBlock.render(EntryDetailsModel.Data(displayTitle, type, location?.actionParam, calendarEntry.isVirtual))

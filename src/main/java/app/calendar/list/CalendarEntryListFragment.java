@@ -148,7 +148,7 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     public void loadItemsAsync(final ListAdapter2.DataCallback<RealmObject> callback, @Nullable String queryString) {
 
         // Entries are queried in getRealm(); only the session rows come from the user realm.
-        final Realm cacheRealm = getActivity2().getRealm();
+        final Realm cacheRealm = getCurrentActivity().getRealm();
 
         // Session rows are filtered on calendarLookupKey and 0. Only exhibitor and event date
         // kinds are kept; other kinds are dropped below.
@@ -236,11 +236,11 @@ public class CalendarEntryListFragment extends ListPageFragment<RealmObject> {
     @Override
     public void init() {
         exhibitorDataSource = ExhibitorStore.builder()
-                .setRealm(getActivity2().getRealm())
+                .setRealm(getCurrentActivity().getRealm())
                 .setAsyncRealm(AppGlobals.getDatabase().getUserRealm())
                 .build();
         eventDateDataSource = EventDateManager.builder()
-                .setRealm(getActivity2().getRealm())
+                .setRealm(getCurrentActivity().getRealm())
                 .setSourceRealm(AppGlobals.getDatabase().getUserRealm())
                 .build();
         exhibitorCells = new ExhibitorCellManager(host, exhibitorDataSource);

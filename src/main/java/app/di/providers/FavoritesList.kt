@@ -455,10 +455,10 @@ class FavoritesList @Inject constructor(
     }
 
     override fun init() {
-        val activity = activity2
+        val activity = currentActivity
         // Without a parent activity both realms are null and the builders receive nulls.
         val syncRealm = if (activity != null) activity.realm else null
-        val cacheRealm = activity2?.ucRealm
+        val cacheRealm = currentActivity?.ucRealm
 
         exhibitorLoader = ExhibitorStore.builder().setRealm(syncRealm)
             .setAsyncRealm(cacheRealm).build()
@@ -485,7 +485,7 @@ class FavoritesList @Inject constructor(
     }
 
     override fun loadItemsAsync(callback: ListAdapter2.DataCallback<RealmObject>?, filter: String?) {
-        val activity = activity2
+        val activity = currentActivity
         if (activity != null) {
             val realm = activity.realm
             // Favorites are read from the user realm, while the items themselves are queried from

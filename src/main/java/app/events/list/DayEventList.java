@@ -56,7 +56,7 @@ public class DayEventList extends ListPageFragment<Date> {
 
 		if (categoryIds != null) {
 			if (categoryIds.length == 1) {
-				path.append("_category_").append(RealmUtils.getCategoryPath(getActivity2().getRealm(), categoryIds[0], EntityType2.EVENT));
+				path.append("_category_").append(RealmUtils.getCategoryPath(getCurrentActivity().getRealm(), categoryIds[0], EntityType2.EVENT));
 			} else {
 				for (String id : categoryIds) {
 					path.append("_category_").append(id);
@@ -132,7 +132,7 @@ public class DayEventList extends ListPageFragment<Date> {
 
 	@Override
 	public void loadItemsAsync(ListAdapter2.DataCallback<Date> searchCallback, @Nullable String searchString) {
-		RealmQuery<RealmEntity> query = getActivity2().getRealm().where(RealmEntity.class);
+		RealmQuery<RealmEntity> query = getCurrentActivity().getRealm().where(RealmEntity.class);
 
 		// A null or empty id array leaves the query unfiltered.
 		if (categoryIds != null && categoryIds.length > 0) {

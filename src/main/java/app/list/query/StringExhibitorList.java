@@ -119,7 +119,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
         // check fails, addstar stays null and no text condition is added.
         String addstar = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
 
-        RealmQuery<MatchEntity> it = getActivity2().getRealm().where(MatchEntity.class);
+        RealmQuery<MatchEntity> it = getCurrentActivity().getRealm().where(MatchEntity.class);
 
         if (addstar != null) {
             it.like(listType, addstar, Case.INSENSITIVE);
@@ -219,7 +219,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
             String[] categories = filters.get(FilterField.CATEGORY_IDS);
 
             if (categories.length == 1) {
-                String path = RealmUtils.getCategoryPath(getActivity2().getRealm(), categories[0], EntityType2.EXHIBITOR);
+                String path = RealmUtils.getCategoryPath(getCurrentActivity().getRealm(), categories[0], EntityType2.EXHIBITOR);
 
                 cacheKeyBuf.append("_category_").append(path);
             } else {

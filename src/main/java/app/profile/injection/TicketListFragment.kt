@@ -460,7 +460,7 @@ class TicketListFragment @Inject constructor(
     ) {
         // Without a host activity, the listener still receives a null result instead of never
         // being called.
-        val browser = activity2 ?: run {
+        val browser = currentActivity ?: run {
             publishItems(listener, null)
             return
         }

@@ -97,7 +97,7 @@ class EditCalendarEntryPageItem @Inject constructor(private val fragmentHost: Fr
                 val locationText = when (actionType) {
                     // If there is no activity, no matching exhibitor or no label, this yields null
                     // and the location name is used.
-                    LinkType.STAND_LINK -> activity2?.realm
+                    LinkType.STAND_LINK -> currentActivity?.realm
                             ?.where(Exhibitor::class.java)
                             ?.equalTo("realmId", actionParam)
                             ?.findFirst()
