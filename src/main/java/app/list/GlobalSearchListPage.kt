@@ -501,9 +501,9 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         ListUtils.addSectionHeaders(
             listInfo,
             this@GlobalSearchListPage.entities,
-            { obj: RealmObject ->
+            { item: RealmObject ->
                 resolveTitle(
-                    obj
+                    item
                 )
             },
             ListUtils.SectionMode.FORCE_SECTIONS

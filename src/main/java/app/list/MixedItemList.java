@@ -345,61 +345,61 @@ public class MixedItemList
         Map<Class<?>,List<String>> predicate = new HashMap<>();
 
         // Selects the PersonBinding rows for personId; functionId, when set, narrows them further.
-        RealmQuery<PersonBinding> predicate0 = realm.where(PersonBinding.class)
+        RealmQuery<PersonBinding> bindingQuery = realm.where(PersonBinding.class)
             .equalTo(ListUtils.joinPath("person", "realmId"), personId)
         ;
         if (functionId != null) {
-            predicate0.equalTo(ListUtils.joinPath("personFunction", "realmId"), functionId);
+            bindingQuery.equalTo(ListUtils.joinPath("personFunction", "realmId"), functionId);
         }
 
-        RealmResults<PersonBinding> bindings = predicate0.findAll();
+        RealmResults<PersonBinding> bindings = bindingQuery.findAll();
         // Map entries are created on the first binding only, so with no bindings the map stays
         // empty and no result sets are built.
         for (PersonBinding binding : bindings) {
-            List<String> list1 = predicate.get(MatchEntity.class);
-            if (list1 == null) {
-                list1 = new ArrayList<>();
-                predicate.put(MatchEntity.class, list1);
+            List<String> sectorIds = predicate.get(MatchEntity.class);
+            if (sectorIds == null) {
+                sectorIds = new ArrayList<>();
+                predicate.put(MatchEntity.class, sectorIds);
             }
             // Ids from several bindings are appended one after another into the same list per
             // class.
-            list1.addAll(
+            sectorIds.addAll(
                 Observable.fromIterable((RealmResults<MatchEntity>) binding.getSectors())
                     .map(MatchEntity::getId)
                     .toList()
                     .blockingGet()
                 )
             ;
-            List<String> list2 = predicate.get(RealmEntity.class);
-            if (list2 == null) {
-                list2 = new ArrayList<>();
-                predicate.put(RealmEntity.class, list2);
+            List<String> countryIds = predicate.get(RealmEntity.class);
+            if (countryIds == null) {
+                countryIds = new ArrayList<>();
+                predicate.put(RealmEntity.class, countryIds);
             }
-            list2.addAll(
+            countryIds.addAll(
                 Observable.fromIterable((RealmResults<RealmEntity>) binding.getCountries())
                     .map(RealmEntity::getId)
                     .toList()
                     .blockingGet()
                 )
             ;
-            List<String> list3 = predicate.get(RealmContent.class);
-            if (list3 == null) {
-                list3 = new ArrayList<>();
-                predicate.put(RealmContent.class, list3);
+            List<String> languageIds = predicate.get(RealmContent.class);
+            if (languageIds == null) {
+                languageIds = new ArrayList<>();
+                predicate.put(RealmContent.class, languageIds);
             }
-            list3.addAll(
+            languageIds.addAll(
                 Observable.fromIterable((RealmResults<RealmContent>) binding.getLanguages())
                     .map(RealmContent::getId)
                     .toList()
                     .blockingGet()
                 )
             ;
-            List<String> list4 = predicate.get(NewsItem.class);
-            if (list4 == null) {
-                list4 = new ArrayList<>();
-                predicate.put(NewsItem.class, list4);
+            List<String> topicIds = predicate.get(NewsItem.class);
+            if (topicIds == null) {
+                topicIds = new ArrayList<>();
+                predicate.put(NewsItem.class, topicIds);
             }
-            list4.addAll(
+            topicIds.addAll(
                 Observable.fromIterable((RealmResults<NewsItem>) binding.getTopics())
                     .map(NewsItem::getId)
                     .toList()

@@ -28,7 +28,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class GeneratedListFragment<T> extends SelectableListFragment<T> implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
-    private View rootView4;
+    private View contentView;
 
     /**
      * Registers the view listener, reads the fragment arguments and runs the injection callback.
@@ -127,20 +127,20 @@ public final class GeneratedListFragment<T> extends SelectableListFragment<T> im
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView4 = super.onCreateView(inflater, container, savedInstanceState);
+        contentView = super.onCreateView(inflater, container, savedInstanceState);
         // super returns null while the fragment is finishing. The layout is still inflated so a
         // non-null view is always returned.
-        if (rootView4 == null) {
-            rootView4 = inflater.inflate(LayoutIds.fragment_recyclerview, container, false);
+        if (contentView == null) {
+            contentView = inflater.inflate(LayoutIds.fragment_recyclerview, container, false);
         }
-        return rootView4;
+        return contentView;
     }
 
     @Override
     public void onDestroyView() {
         // Drops view references so destroyed views are not kept alive.
         super.onDestroyView();
-        rootView4 = null;
+        contentView = null;
         listContainer = null;
         emptyIndicator = null;
         swipeRefresh = null;
@@ -205,7 +205,7 @@ public final class GeneratedListFragment<T> extends SelectableListFragment<T> im
     @Override
     public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after onDestroyView.
-        return ((rootView4 == null)?null:((T) rootView4 .findViewById(id)));
+        return ((contentView == null)?null:((T) contentView.findViewById(id)));
     }
 
     public static class GeneratedListFragmentBuilder<T>

@@ -75,7 +75,7 @@ public class ItemListAdapter extends ListPageFragment<Link> {
     }
 
     @Override
-    public void loadItemsAsync(ListAdapter2.DataCallback<Link> dataCallback, @Nullable String str) {
+    public void loadItemsAsync(ListAdapter2.DataCallback<Link> dataCallback, @Nullable String searchString) {
         // PROMOTION has no case below, so it keeps this empty list. A null listType makes the
         // switch throw.
         this.items = Collections.emptyList();

@@ -19,16 +19,16 @@ public class ItemListAdapterBuilder extends BaseListBuilder<ItemListAdapterBuild
     public ItemListAdapter build() {
         // The adapter comes from super.build() before validation, so a missing field throws only
         // after that instance exists, and the instance is then dropped.
-        ItemListAdapter build = super.build();
-        String str = this.entityId;
+        ItemListAdapter adapter = super.build();
+        String entityId = this.entityId;
         // Both entityId and listType are required; either one null throws
         // IllegalArgumentException.
-        if (str == null || this.listType == null) {
+        if (entityId == null || this.listType == null) {
             throw new IllegalArgumentException("entityId and entityType must be set");
         }
-        build.setEntityId(str);
-        build.setListType(this.listType);
-        return build;
+        adapter.setEntityId(entityId);
+        adapter.setListType(this.listType);
+        return adapter;
     }
 
     @Inject
@@ -42,8 +42,8 @@ public class ItemListAdapterBuilder extends BaseListBuilder<ItemListAdapterBuild
         return AppUtils.resString2(StringIds.entityListTitle);
     }
 
-    public ItemListAdapterBuilder setEntityId(String str) {
-        this.entityId = str;
+    public ItemListAdapterBuilder setEntityId(String entityId) {
+        this.entityId = entityId;
         return this;
     }
 

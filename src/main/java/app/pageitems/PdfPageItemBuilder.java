@@ -16,12 +16,12 @@ public class PdfPageItemBuilder extends PageItemBuilder<PdfPageItemBuilder, PdfP
     @NonNull
     public PdfPageItem build() {
         // Both a title and a file path are required; building without either throws.
-        if (getTitle() == null || filePath5 == null) {
+        if (getTitle() == null || filePath == null) {
             throw new IllegalArgumentException("title and filePath must be set");
         }
         PdfPageItem item = super.build();
         // The item copies this file only when it is displayed, not here.
-        item.setFilePath(filePath5);
+        item.setFilePath(filePath);
         return item;
     }
 
@@ -38,9 +38,9 @@ public class PdfPageItemBuilder extends PageItemBuilder<PdfPageItemBuilder, PdfP
      * @return the Builder instance.
      */
     public PdfPageItemBuilder withFilePath(String filePath) {
-        this.filePath5 = filePath;
+        this.filePath = filePath;
         return this;
     }
 
-    private String filePath5;
+    private String filePath;
 }

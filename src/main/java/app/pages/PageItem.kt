@@ -276,7 +276,7 @@ abstract class PageItem protected constructor() {
     /**
      * here page items have the option to request a connection before the page get's displayed (like on the match page)
      */
-    protected fun requireConnection(b: Class<out BaseActivity2?>?): Boolean {
+    protected fun requireConnection(displayInActivity: Class<out BaseActivity2?>?): Boolean {
         if (this.requiresConnection()) {
             return true
         }
@@ -291,8 +291,8 @@ abstract class PageItem protected constructor() {
 
         val subscriber = object : Any() {
             @Subscribe
-            fun onActivityResultEvent(t: ActivityResultEvent) {
-                if (t.requestCode != ActivityRequestCode.MATCH_CONNECTION.requestCode) {
+            fun onActivityResultEvent(event: ActivityResultEvent) {
+                if (event.requestCode != ActivityRequestCode.MATCH_CONNECTION.requestCode) {
                     return
                 }
 
@@ -301,12 +301,12 @@ abstract class PageItem protected constructor() {
 
                 // On success the page display is retried; on failure a root page finishes its
                 // activity, since there is nothing behind it to return to.
-                if (t.resultCode == Activity.RESULT_OK) {
-                    startPage(b)
+                if (event.resultCode == Activity.RESULT_OK) {
+                    startPage(displayInActivity)
                 } else if (this@PageItem.isRootPage()) {
-                    val activity1 = this@PageItem.currentActivity
-                    if (null != activity1) {
-                        activity1.finish()
+                    val activity = this@PageItem.currentActivity
+                    if (null != activity) {
+                        activity.finish()
                     }
                 }
             }

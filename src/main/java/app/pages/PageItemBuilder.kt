@@ -26,15 +26,15 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
     @CallSuper
     open fun build(): P {
         // A null provider makes build() throw here.
-        val builder = provider!!.get()
+        val page = provider!!.get()
         // An explicit title wins; otherwise getDefaultTitle(), which subclasses may override,
         // supplies it.
-        builder.defaultTitle = title ?: getDefaultTitle()
-        builder.title2 = subtitle
-        builder.organizationId = description
-        builder.pageId = footer
-        builder.parentPage = parent
-        return builder
+        page.defaultTitle = title ?: getDefaultTitle()
+        page.title2 = subtitle
+        page.organizationId = description
+        page.pageId = footer
+        page.parentPage = parent
+        return page
     }
 
     fun withSubtitle(subtitle: String?): B {
