@@ -31,7 +31,7 @@ abstract class PageItem protected constructor() {
     /**
      * The pre-title, shown above the title.
      */
-    var title2: String? = null
+    var pageSubtitle: String? = null
 
     private var activityClass: Class<out BaseActivity2?>? = CoreMainActivity_::class.java
 

@@ -30,7 +30,7 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
         // An explicit title wins; otherwise getDefaultTitle(), which subclasses may override,
         // supplies it.
         page.defaultTitle = title ?: getDefaultTitle()
-        page.title2 = subtitle
+        page.pageSubtitle = subtitle
         page.organizationId = description
         page.pageId = footer
         page.parentPage = parent

@@ -631,7 +631,7 @@ open class PageManager @Inject constructor() : AppComponent {
         continue
       }
       pageItem.defaultTitle = melnoRioItem.title
-      pageItem.title2 = melnoRioItem.subtitle
+      pageItem.pageSubtitle = melnoRioItem.subtitle
       pageItem.organizationId = melnoRioItem.description
       pageItem.iconName = melnoRioItem.iconName
     }

@@ -26,7 +26,7 @@ public final class BrandingProfileSettingsDestinationFactory extends ProfileSett
             title = getDefaultTitle();
         }
         destination.setDefaultTitle(title);
-        destination.setTitle2(getSubtitle());
+        destination.setPageSubtitle(getSubtitle());
         destination.setOrganizationId(getDescription());
         destination.setPageId(getFooter());
         return destination;
