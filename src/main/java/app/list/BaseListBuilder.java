@@ -19,12 +19,12 @@ public abstract class BaseListBuilder<
     P extends ListPageFragment<?>>
     extends PageItemBuilder<B, P>
 {
-    private String title2;
-    private String subtitle2;
-    private String key;
+    private String tabBarKey;
+    private String splashscreenKey;
+    private String sandwichBannerKey;
     private Boolean enabled;
 
-    private ScrollListener filter;
+    private ScrollListener scrollListener;
     private boolean collapsed;
 
     @Override
@@ -32,10 +32,10 @@ public abstract class BaseListBuilder<
     @SuppressWarnings("unchecked")
     public P build() {
         P page = super.build();
-        page.setSponsorId(title2);
-        page.setHeaderId(subtitle2);
-        page.setFooterId(key);
-        page.setOrdering(filter);
+        page.setSponsorId(tabBarKey);
+        page.setHeaderId(splashscreenKey);
+        page.setFooterId(sandwichBannerKey);
+        page.setOrdering(scrollListener);
         // collapsed is applied first; a non-null enabled below then overrides searchEnabled.
         page.setSearchEnabled(collapsed);
         // enabled stays null until setEnabled is called, so the page keeps the value set just
@@ -50,10 +50,10 @@ public abstract class BaseListBuilder<
     @NotNull
     @SuppressWarnings("unchecked")
     public B reset() {
-        title2 = null;
-        subtitle2 = null;
-        key = null;
-        filter = null;
+        tabBarKey = null;
+        splashscreenKey = null;
+        sandwichBannerKey = null;
+        scrollListener = null;
         collapsed = false;
         enabled = null;
         return (B) this;
@@ -68,14 +68,14 @@ public abstract class BaseListBuilder<
      */
     @SuppressWarnings("unchecked")
     public B entityName(String entityName) {
-        title2 = entityName;
-        subtitle2 = entityName;
-        key = entityName;
+        tabBarKey = entityName;
+        splashscreenKey = entityName;
+        sandwichBannerKey = entityName;
         return (B) this;
     }
 
-    public B setFilter(ScrollListener ordering) {
-        filter = ordering;
+    public B setFilter(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
         return (B) this;
     }
 
