@@ -148,78 +148,78 @@ public class ItemListAdapter extends ListPageFragment<Link> {
      * original is rethrown. On success a close error propagates and the results are lost.
      */
     private List<Link> queryExhibitors() {
-        ExhibitorStore build = ExhibitorStore.builder().build();
+        ExhibitorStore store = ExhibitorStore.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).y();
+            results = store.findByRealmId(this.entityId).y();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 
     private List<Link> queryEvents() {
-        EventManager build = EventManager.builder().build();
+        EventManager store = EventManager.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).y();
+            results = store.findByRealmId(this.entityId).y();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 
     private List<Link> queryEventDates() {
-        EventDateManager build = EventDateManager.builder().build();
+        EventDateManager store = EventDateManager.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).y();
+            results = store.findByRealmId(this.entityId).y();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 
     private List<Link> queryProducts() {
-        ProductRepository build = ProductRepository.builder().build();
+        ProductRepository store = ProductRepository.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).getTags();
+            results = store.findByRealmId(this.entityId).getTags();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 
@@ -228,40 +228,40 @@ public class ItemListAdapter extends ListPageFragment<Link> {
      * findByRealmId.
      */
     private List<Link> queryTrademarks() {
-        TrademarkManager build = TrademarkManager.builder().build();
+        TrademarkManager store = TrademarkManager.builder().build();
         List<Link> results;
         try {
-            results = build.confirm(this.entityId).y();
+            results = store.confirm(this.entityId).y();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 
     private List<Link> queryNewsItems() {
-        NewsItemRepository build = NewsItemRepository.builder().build();
+        NewsItemRepository store = NewsItemRepository.builder().build();
         List<Link> results;
         try {
-            results = build.findByRealmId(this.entityId).y();
+            results = store.findByRealmId(this.entityId).y();
         } catch (Throwable error) {
-            if (build != null) {
+            if (store != null) {
                 try {
-                    build.close();
+                    store.close();
                 } catch (Throwable closeError) {
                     error.addSuppressed(closeError);
                 }
             }
             throw error;
         }
-        build.close();
+        store.close();
         return results;
     }
 }

@@ -70,10 +70,10 @@ public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuild
      * the concrete builder type.
      */
     public ExhibitorListBuilder withSortedCategoryIds(String... categoryIds) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, categoryIds);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            Arrays.sort(removeNullsArray);
-            this.filters.put(FilterField.CATEGORY_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, categoryIds);
+        if (nonNulls != null && nonNulls.length > 0) {
+            Arrays.sort(nonNulls);
+            this.filters.put(FilterField.CATEGORY_IDS, nonNulls);
         }
         return this;
     }

@@ -58,108 +58,108 @@ public abstract class FilteredListBuilder<B extends BaseListBuilder<B,T>, T exte
     }
     @SuppressWarnings("unchecked")
     public B withProductIds(String... ids) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, ids);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.PRODUCT_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, ids);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.PRODUCT_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
-    public B withEventDateIds(String... countries) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, countries);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.EVENT_DATE_IDS, removeNullsArray);
+    public B withEventDateIds(String... eventDateIds) {
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, eventDateIds);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.EVENT_DATE_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withCountries(String... countries) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, countries);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.COUNTRIES, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, countries);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.COUNTRIES, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withRegionIds(String... regions) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, regions);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.REGIONS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, regions);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.REGIONS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withStandIds(String... standIds) {
 
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, standIds);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.STAND_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, standIds);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.STAND_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withTrademarkIds(String... ids) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, ids);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.TRADEMARK_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, ids);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.TRADEMARK_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withZipAreas(String... ids) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, ids);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.ZIP_AREAS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, ids);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.ZIP_AREAS, nonNulls);
         }
         return (B) this;
     }
 
     @SuppressWarnings("unchecked")
     public B withCategoryIds(String... categoryIds) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class,  categoryIds);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            Arrays.sort(removeNullsArray);
-            this.filters.put(FilterField.CATEGORY_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class,  categoryIds);
+        if (nonNulls != null && nonNulls.length > 0) {
+            Arrays.sort(nonNulls);
+            this.filters.put(FilterField.CATEGORY_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withExhibitorIds(String... exhibitorIDs) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, exhibitorIDs);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.EXHIBITOR_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, exhibitorIDs);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.EXHIBITOR_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withNewsItemIds(String... newsItemIds) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, newsItemIds);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.NEWS_ITEM_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, newsItemIds);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.NEWS_ITEM_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withPostCodes(String... postCodes) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, postCodes);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.PLZS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, postCodes);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.PLZS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withHallIds(String... ids) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, ids);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.HALL_IDS, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, ids);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.HALL_IDS, nonNulls);
         }
         return (B) this;
     }
     @SuppressWarnings("unchecked")
     public B withCities(String... cities) {
-        String[] removeNullsArray = AppUtils.removeNullsArray(String.class, cities);
-        if (removeNullsArray != null && removeNullsArray.length > 0) {
-            this.filters.put(FilterField.CITIES, removeNullsArray);
+        String[] nonNulls = AppUtils.removeNullsArray(String.class, cities);
+        if (nonNulls != null && nonNulls.length > 0) {
+            this.filters.put(FilterField.CITIES, nonNulls);
         }
         return (B) this;
     }

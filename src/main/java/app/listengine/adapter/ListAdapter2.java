@@ -60,7 +60,7 @@ public interface ListAdapter2<T> extends Closeable {
 
 	void bindItem(View v, T item);
 
-	void bindItemWithListener(int position, T re, RecyclerController.ItemCallback callback);
+	void bindItemWithListener(int position, T item, RecyclerController.ItemCallback callback);
 
 	/**
 	 * Redeclared without IOException, so callers can close an adapter without handling a checked
