@@ -15,9 +15,7 @@ internal class AppSyncSignInCoroutine(
         try {
             try {
                 val appSyncClient = BackendHelper.getAppSyncClient()
-                val requireId = profile.requireId
-                val requireEmail = profile.requireEmail
-                appSyncClient.signIn(requireId, requireEmail, checkNotNull(response.token))
+                appSyncClient.signIn(profile.requireId, profile.requireEmail, checkNotNull(response.token))
                 // Notifications are fetched only after sign-in returned without throwing.
                 BackendHelper.getSessionStore().fetchNotifications()
             } catch (e: Exception) {
