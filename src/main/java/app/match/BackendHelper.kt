@@ -334,7 +334,7 @@ object BackendHelper : CoroutineScope by MainScope() {
 
     @Throws(CodedException::class)
     suspend fun getInstantConnectQrCodeContent(): String? = withContext(Dispatchers.IO) {
-        val msgPart1 = "get instant connection qr code content failed"
+        val errorMessage = "get instant connection qr code content failed"
         try {
             val response = api.getInstantConnectQrCode()
             val result = response.body()
@@ -344,12 +344,12 @@ object BackendHelper : CoroutineScope by MainScope() {
             }
             else {
                 val body = response.errorBody()?.string()
-                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n$body")
+                Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n$body")
                 return@withContext null
             }
         }
         catch (e: Throwable) {
-            Log.e(TAG, msgPart1, e);
+            Log.e(TAG, errorMessage, e);
             return@withContext null
         }
     }
@@ -360,7 +360,7 @@ object BackendHelper : CoroutineScope by MainScope() {
      */
     @Throws(CodedException::class)
     suspend fun updateAppDeviceAsync(): Unit = withContext(Dispatchers.IO) {
-        val msgPart1 = "could not update / create app device"
+        val errorMessage = "could not update / create app device"
         val response = requestAppDeviceUpdate()
         val result = response.body()
         // A successful status with an empty body is also treated as an error.
@@ -380,13 +380,13 @@ object BackendHelper : CoroutineScope by MainScope() {
         }
         else {
             val body = response.errorBody()?.string()
-            throw CodedException(response.code(), "$msgPart1: HTTP ${response.code()}\n$body")
+            throw CodedException(response.code(), "$errorMessage: HTTP ${response.code()}\n$body")
         }
     }
 
     @Throws(CodedException::class)
     suspend fun getOrgaConnection(orgaId: String): Pair<MatchConnectionStatus, String?> = withContext(Dispatchers.IO) {
-        val msgPart1 = "get orga connection failed"
+        val errorMessage = "get orga connection failed"
         try {
             val response = api.getOrgaConnectionRequest(orgaId)
             // 404 means no connection exists and is checked before the body, which is empty in
@@ -401,18 +401,18 @@ object BackendHelper : CoroutineScope by MainScope() {
             }
             else {
                 val body = response.errorBody()?.string()
-                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n$body")
+                Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n$body")
                 return@withContext Pair(MatchConnectionStatus.UNDEFINED, null)
             }
         }
         catch (e: Throwable) {
-            Log.e(TAG, msgPart1, e);
+            Log.e(TAG, errorMessage, e);
             return@withContext Pair(MatchConnectionStatus.UNDEFINED, null)
         }
     }
 
     suspend fun getContactsCsv(): File? = withContext(Dispatchers.IO) {
-        val msgPart1 = "get contacts csv file failed"
+        val errorMessage = "get contacts csv file failed"
         try {
             val response = api.getContactsCsv()
             val responseBody = response.body()
@@ -436,12 +436,12 @@ object BackendHelper : CoroutineScope by MainScope() {
             }
             else {
                 val body = response.errorBody()?.string()
-                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n$body")
+                Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n$body")
                 return@withContext null
             }
         }
         catch (e: Throwable) {
-            Log.e(TAG, msgPart1, e);
+            Log.e(TAG, errorMessage, e);
             return@withContext null
         }
     }
@@ -1061,7 +1061,7 @@ object BackendHelper : CoroutineScope by MainScope() {
         message: String? = null,
         token: String? = null
     ): MatchConnectionResult? = withContext(Dispatchers.IO) {
-        val msgPart1 = "connect to person failed"
+        val errorMessage = "connect to person failed"
         try {
             val profile = userProfileStore.getStoredProfile()
             if (profile == null) {
@@ -1071,7 +1071,7 @@ object BackendHelper : CoroutineScope by MainScope() {
             val response = api.createPersonConnection(profile, personId, action, message, token)
             val responseProfile = response.body()?.profile
             if (responseProfile == null) {
-                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+                Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n${response.errorBody()?.string()}")
                 return@withContext null
             }
             val persistedProfile = persistProfiles(response.body()?.extraItems.orEmpty(), listOf(responseProfile)).firstOrNull()
@@ -1079,7 +1079,7 @@ object BackendHelper : CoroutineScope by MainScope() {
             Log.d(TAG, "person connection '${action.actionType}' sent")
             MatchConnectionResult(action, personId, persistedProfile.connectionStatusName?.let { MatchConnectionStatus.valueOf(it) } ?: MatchConnectionStatus.UNRELATED)
         } catch (e: Throwable) {
-            Log.e(TAG, msgPart1, e)
+            Log.e(TAG, errorMessage, e)
             null
         }
     }
@@ -1096,16 +1096,16 @@ object BackendHelper : CoroutineScope by MainScope() {
     /**
      * The body of the response, or null (logged) for an error response or a failed request.
      */
-    private suspend fun <T> bodyOrNull(msgPart1: String, request: suspend () -> Response<T>): T? = withContext(Dispatchers.IO) {
+    private suspend fun <T> bodyOrNull(errorMessage: String, request: suspend () -> Response<T>): T? = withContext(Dispatchers.IO) {
         try {
             val response = request()
             val result = response.body()
             if (result == null) {
-                Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+                Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n${response.errorBody()?.string()}")
             }
             result
         } catch (e: Throwable) {
-            Log.e(TAG, msgPart1, e)
+            Log.e(TAG, errorMessage, e)
             null
         }
     }
@@ -1153,11 +1153,11 @@ object BackendHelper : CoroutineScope by MainScope() {
      * Fetches the topic's profile questions and stores them with their answer options in realm.
      */
     suspend fun fetchUserQuestionsAndAnswerOptions(realm: Realm) {
-        val msgPart1 = "fetch user questions failed"
+        val errorMessage = "fetch user questions failed"
         val response = api.getUserQuestions()
         val body = response.body()
         if (body == null) {
-            Log.e(TAG, "$msgPart1: HTTP ${response.code()}\n${response.errorBody()?.string()}")
+            Log.e(TAG, "$errorMessage: HTTP ${response.code()}\n${response.errorBody()?.string()}")
             return
         }
         val questions = ArrayList<Section>()

@@ -166,19 +166,19 @@ abstract class PageItem protected constructor() {
         startPage(getDefaultActivityClass())
     }
 
-    fun displayRootPageIn(c: Class<out BaseActivity2?>) {
+    fun displayRootPageIn(displayInActivity: Class<out BaseActivity2?>) {
         rootPage = true
-        startPage(c)
+        startPage(displayInActivity)
     }
 
-    fun displayPageWithoutRoot(c: Class<out BaseActivity2?>?) {
+    fun displayPageWithoutRoot(displayInActivity: Class<out BaseActivity2?>?) {
         rootPage = false
-        startPage(c)
+        startPage(displayInActivity)
     }
 
     @JvmOverloads
-    fun displayPage(c: Class<out BaseActivity2?>? = getDefaultActivityClass()) {
-        displayPageWithoutRoot(c)
+    fun displayPage(displayInActivity: Class<out BaseActivity2?>? = getDefaultActivityClass()) {
+        displayPageWithoutRoot(displayInActivity)
     }
 
     /**
