@@ -73,7 +73,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     private ExhibitorCellManager.ViewMode listMode;
     private Object modeData;
     private List<MatchEntity> items;
-    private List<MatchEntity> favoriteItems;
+    private List<MatchEntity> pinnedItems;
     private List<MatchEntity> standItems;
 
     @Inject
@@ -188,17 +188,17 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
                 .blockingGet();
     }
 
-    private static boolean matchesStand(HashSet hashSet, MatchEntity x) throws Exception {
+    private static boolean matchesStand(HashSet standIdSet, MatchEntity x) throws Exception {
         // True only when the first owner binding on one of the wanted stands has type MAIN.
-        return Observable.fromIterable(x.getStandBindings()).filter(c -> matchesStandId(hashSet, c))
+        return Observable.fromIterable(x.getStandBindings()).filter(c -> matchesStandId(standIdSet, c))
                 .blockingFirst().getType() == StandBindingType.MAIN;
     }
 
     @NonNull
     private List<MatchEntity> filterByStandIds(String... values) {
-        final HashSet<String> hashsSet = new HashSet<>(Arrays.asList(values));
+        final HashSet<String> standIdSet = new HashSet<>(Arrays.asList(values));
         return Observable.fromIterable(items)
-                .filter(x -> matchesStand(hashsSet, x))
+                .filter(x -> matchesStand(standIdSet, x))
                 .sorted(Comparator.comparing(x -> getItemName(x)))
                 .toList().blockingGet();
     }
@@ -225,22 +225,22 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
      */
     private void applyFilteredItems(DataCallback<MatchEntity> callback, List<MatchEntity> data) {
         items = data;
-        favoriteItems = collectFilteredItems();
-        if (!favoriteItems.isEmpty()) {
+        pinnedItems = collectFilteredItems();
+        if (!pinnedItems.isEmpty()) {
             // The wrapper is only created when something will be inserted. With nothing pinned,
             // items stays the list that was passed in.
             items = new MergedList<>(data);
         }
         // Inserting at index i keeps the pinned items in their sorted order at positions 0 to n-1.
-        for (int i = 0; i < favoriteItems.size(); i++) {
-            MatchEntity item = favoriteItems.get(i);
+        for (int i = 0; i < pinnedItems.size(); i++) {
+            MatchEntity item = pinnedItems.get(i);
             items.add(i, item);
         }
 
         if (filters.containsKey(FilterField.STAND_IDS)) {
             final String[] standIds = filters.get(FilterField.STAND_IDS);
             standItems = filterByStandIds(standIds);
-            if (!standItems.isEmpty() && favoriteItems.isEmpty()) {
+            if (!standItems.isEmpty() && pinnedItems.isEmpty()) {
                 items = new MergedList<>(data);
             }
 
@@ -298,11 +298,11 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     @Override
     public void updateCount(SectionCounter counter) {
         adapter.bindSections(counter, x -> getInitialLetter(x));
-        if (favoriteItems != null && !favoriteItems.isEmpty()) {
+        if (pinnedItems != null && !pinnedItems.isEmpty()) {
             if (!counter.hasSections()) {
-                counter.addSection(AppUtils.resString2(StringIds.section_other), items.size() - favoriteItems.size());
+                counter.addSection(AppUtils.resString2(StringIds.section_other), items.size() - pinnedItems.size());
             }
-            counter.insertSection(0, AppUtils.resString2(StringIds.section_top), favoriteItems.size());
+            counter.insertSection(0, AppUtils.resString2(StringIds.section_top), pinnedItems.size());
         }
         if (standItems != null && !standItems.isEmpty()) {
             if (!counter.hasSections()) {
@@ -374,8 +374,8 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
         return bind.getSortOrder();
     }
 
-    private static boolean matchesStandId(HashSet hashSet, ExhibitorItem c) throws Exception {
-        return hashSet.contains(c.getStand().getId());
+    private static boolean matchesStandId(HashSet standIdSet, ExhibitorItem c) throws Exception {
+        return standIdSet.contains(c.getStand().getId());
     }
 
     private static String getItemName(MatchEntity x) {
