@@ -47,10 +47,10 @@ public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuild
         ExhibitorListFragment listFragment = super.build();
         listFragment.setFilters(filters);
         listFragment.setGrouping(displayMode);
-        listFragment.setCellManagerListener(viewType);
+        listFragment.setViewMode(viewType);
         listFragment.setListType(listType);
         listFragment.setShowCount(listType == ListFilterType.FAVORITES);
-        listFragment.setListSettings(bindingType);
+        listFragment.setBindingType(bindingType);
         listFragment.setSectionMode(sortOrder);
         return listFragment;
     }

@@ -32,22 +32,22 @@ import sponsor.SponsorBannerProvider;
 
 /**
  * List page of exhibitors. The setters must all run before init(), because init() reads the
- * filters, list type, settings and cell listener to build the query and the cell manager.
+ * filters, list type, binding type and view mode to build the query and the cell manager.
  */
 public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     private GroupingMode grouping;
 
-    private EntityType2 listSettings;
+    private EntityType2 bindingType;
     private boolean showCount;
     private ListFilterType listType;
     private Map<FilterField, String[]> filters;
 
     private ExhibitorQuery<ExhibitorItem, StandBindingRepository> listEngine;
-    private ExhibitorStore query;
+    private ExhibitorStore exhibitorStore;
     private ExhibitorCellManager cellManager;
     private ListUtils.SectionMode sectionMode;
-    private ExhibitorCellManager.ViewMode cellManagerListener;
+    private ExhibitorCellManager.ViewMode viewMode;
     private boolean sectionsForced;
 
     public enum GroupingMode {
@@ -132,12 +132,12 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
         return PageRoute.EXHIBITOR_LIST + "/standRegistrations";
     }
 
-    void setListSettings(EntityType2 entityType) {
-        listSettings = entityType;
+    void setBindingType(EntityType2 bindingType) {
+        this.bindingType = bindingType;
     }
 
-    void setCellManagerListener(ExhibitorCellManager.ViewMode cellManagerListener) {
-        this.cellManagerListener = cellManagerListener;
+    void setViewMode(ExhibitorCellManager.ViewMode viewMode) {
+        this.viewMode = viewMode;
     }
 
     void setShowCount(boolean showCount) {
@@ -264,7 +264,7 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     public void close() {
         // Closes both stores that init() opened, so init() must have run first.
         listEngine.close();
-        query.close();
+        exhibitorStore.close();
         // A later title lookup opens the list anew.
         listEngine = null;
     }
@@ -275,17 +275,17 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
         // before it.
         listEngine = new ExhibitorQuery<>(ExhibitorItem.class, filters);
         listEngine.setUsePrefix(true);
-        listEngine.setBindingType(listSettings);
+        listEngine.setBindingType(bindingType);
         listEngine.setListFilter(listType);
         listEngine.initialize(StandBindingRepository.builder());
-        query = ExhibitorStore.builder()
+        exhibitorStore = ExhibitorStore.builder()
                 .setRealm(listEngine.getRealm())
                 .setAsyncRealm(listEngine.getAsyncRealm())
                 .build();
 
         // The cell manager needs the store, so it is built after it.
-        cellManager = new ExhibitorCellManager(host, query);
-        cellManager.setModeOnly(cellManagerListener);
+        cellManager = new ExhibitorCellManager(host, exhibitorStore);
+        cellManager.setModeOnly(viewMode);
 
         // Stand-type sections apply only when the setting is on and a stand filter is present.
         // They then replace any section mode set earlier.
