@@ -16,10 +16,10 @@ import javax.inject.Provider;
 
 public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuilder, ExhibitorListFragment> {
 
-    private ExhibitorListFragment.GroupingMode displayMode;
+    private ExhibitorListFragment.GroupingMode grouping;
     private ListFilterType listType;
     private EntityType2 bindingType;
-    private app.list2.ListUtils.SectionMode sortOrder;
+    private app.list2.ListUtils.SectionMode sectionMode;
 
     @Inject
     ExhibitorListBuilder(Provider<ExhibitorListFragment> provider) {
@@ -34,10 +34,10 @@ public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuild
      */
     private void resetState() {
         viewType = ExhibitorCellManager.ViewMode.DETAIL;
-        displayMode = ExhibitorListFragment.GroupingMode.DEFAULT;
+        grouping = ExhibitorListFragment.GroupingMode.DEFAULT;
         listType = null;
         bindingType = EntityType2.STAND_BINDING;
-        sortOrder = null;
+        sectionMode = null;
     }
     @NonNull
     @Override
@@ -46,12 +46,12 @@ public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuild
         // list type.
         ExhibitorListFragment listFragment = super.build();
         listFragment.setFilters(filters);
-        listFragment.setGrouping(displayMode);
+        listFragment.setGrouping(grouping);
         listFragment.setViewMode(viewType);
         listFragment.setListType(listType);
         listFragment.setShowCount(listType == ListFilterType.FAVORITES);
         listFragment.setBindingType(bindingType);
-        listFragment.setSectionMode(sortOrder);
+        listFragment.setSectionMode(sectionMode);
         return listFragment;
     }
 
@@ -60,7 +60,7 @@ public class ExhibitorListBuilder extends FilteredListBuilder<ExhibitorListBuild
      */
     public ExhibitorListBuilder withListType(ListFilterType listType) {
         this.listType = listType;
-        displayMode = ExhibitorListFragment.GroupingMode.HALL;
+        grouping = ExhibitorListFragment.GroupingMode.HALL;
 
         return this;
     }
