@@ -116,33 +116,33 @@ public class StringExhibitorList extends ListPageFragment<String> {
     public void loadItemsAsync(final ListAdapter2.DataCallback<String> callback, @Nullable String query) {
 
         // The query is lowercased and wrapped in wildcards, e.g. "Ber" becomes "*ber*". When the
-        // check fails, addstar stays null and no text condition is added.
-        String addstar = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
+        // check fails, likePattern stays null and no text condition is added.
+        String likePattern = !Strings.isNullOrEmpty(query) ? "*" + query.toLowerCase() + "*" : null;
 
-        RealmQuery<MatchEntity> it = getCurrentActivity().getRealm().where(MatchEntity.class);
+        RealmQuery<MatchEntity> realmQuery = getCurrentActivity().getRealm().where(MatchEntity.class);
 
-        if (addstar != null) {
-            it.like(listType, addstar, Case.INSENSITIVE);
+        if (likePattern != null) {
+            realmQuery.like(listType, likePattern, Case.INSENSITIVE);
         }
 
         /**
          * add actually provided filters
          */
         if (!filters.isEmpty()) {
-            it.beginGroup();
+            realmQuery.beginGroup();
             Set<FilterField> filterFields = filters.keySet();
 
             // One condition per filter field, each requiring the field's value to be in that
             // field's array.
             for (FilterField key : filterFields) {
-                it.in(ListUtils.getItemFieldPath(key), filters.get(key));
+                realmQuery.in(ListUtils.getItemFieldPath(key), filters.get(key));
             }
-            it.endGroup();
+            realmQuery.endGroup();
         }
 
         // Results go to deliverResults, which also keeps the sorted names for the section headers.
         RealmUtils.observeList(
-                it.distinct(listType).findAllAsync(),
+                realmQuery.distinct(listType).findAllAsync(),
                 list -> deliverResults(callback, list)
         );
     }
