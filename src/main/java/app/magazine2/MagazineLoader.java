@@ -102,18 +102,18 @@ public class MagazineLoader {
 
         final RealmList<Tag> tags = new RealmList<>();
 
-        Realm realm2 = appProvider.getActivity().getRealm();
+        Realm realm = appProvider.getActivity().getRealm();
 
         try (TagRepository repos = TagRepository.builder()
-                .realm(realm2)
+                .realm(realm)
                 .setFilter(DataSource.MAGAZINE)
                 .build()) {
 
             // Confirmed flags are reset by the caller before the first article, so ids from
             // every article of the edition stay confirmed.
-            for (String string : subtopic) {
+            for (String tagId : subtopic) {
                 Tag tag = new Tag();
-                tag.setId(string);
+                tag.setId(tagId);
                 tags.add(repos.confirmTag(tag));
             }
 
@@ -267,7 +267,7 @@ public class MagazineLoader {
      * Edition fields are applied even when the JSON has no articles; only the article part is
      * skipped.
      */
-    private void saveEditionArticles(Edition dataSource, EditionJson edition, Realm realm, Realm realm2) {
+    private void saveEditionArticles(Edition dataSource, EditionJson edition, Realm realm, Realm transactionRealm) {
         applyEditionJson(dataSource, edition);
 
         if (edition.articles == null) {
@@ -277,14 +277,14 @@ public class MagazineLoader {
 
         final Realm unusedSecondaryRealm = appProvider.getActivity().getUcRealm();
 
-        try (ArticleRepository articleRepository2 = ArticleRepository.builder()
+        try (ArticleRepository articleRepository = ArticleRepository.builder()
                 .realm(realm)
                 .secondaryRealm(unusedSecondaryRealm)
                 .flags(DataSource.MAGAZINE)
                 .build()) {
 
             // clear articles of this edition
-            articleRepository2.updateConfirmed(false, realm.where(Article.class)
+            articleRepository.updateConfirmed(false, realm.where(Article.class)
                     .equalTo(
                             ListUtils.joinPath("edition", "realmId"), dataSource.getId3()
                     )
@@ -303,7 +303,7 @@ public class MagazineLoader {
                 article.setParent(dataSource);
                 applyArticleJson(article, articleJson);
 
-                Article stored = articleRepository2.storeArticle(article);
+                Article stored = articleRepository.storeArticle(article);
                 // Keywords are built on the instance returned by storeArticle, not on the new
                 // object.
                 buildKeywords(stored);
@@ -316,7 +316,7 @@ public class MagazineLoader {
                 tagRepository.getUnconfirmed();
             }
 
-            articleRepository2.getAllArticles();
+            articleRepository.getAllArticles();
         }
     }
 

@@ -58,7 +58,7 @@ class UpdateProfileAction(private val profile: UserProfile, private val callback
                     callback?.invoke(null)
                 }
             }, MatchPersonJson.fromUserProfile(profile))
-        } catch (unused: IllegalStateException) {
+        } catch (e: IllegalStateException) {
             // If the request cannot be issued, the null result goes through runOnMainThread.
             BackendHelper.runOnMainThread { callback?.invoke(null) }
         }
