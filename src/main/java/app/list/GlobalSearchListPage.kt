@@ -214,7 +214,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         else if (entity is Trademark) trademarkCellManager.bindView(view, entity)
         else if (entity is RealmContent) eventDateCellManager.bindView(
             view,
-            entity as RealmContent
+            entity
         )
         else if (entity is Person) personCellManager.bindView(view, entity.connection)
         else if (entity is NewsItem) newsItemCellManager.bindView(view, entity)
@@ -243,7 +243,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         else if (entity is Trademark) return trademarkCellManager.configureOptions(options, entity)
         else if (entity is RealmContent) return eventDateCellManager.configureOptions(
             options,
-            entity as RealmContent
+            entity
         )
         else if (entity is Person) return personCellManager.configureOptions(options, entity.connection)
         else if (entity is NewsItem) return newsItemCellManager.configureOptions(options, entity)
@@ -518,7 +518,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         if (entity is MatchEntity) exhibitorCellManager.onItemAction(position, entity, callback)
         else if (entity is ProductRealm) productCellManager.onItemAction(position, entity, callback)
         else if (entity is Trademark) trademarkCellManager.onItemAction(position, entity, callback)
-        else if (entity is RealmContent) eventDateCellManager.onItemAction(position, entity as RealmContent, callback)
+        else if (entity is RealmContent) eventDateCellManager.onItemAction(position, entity, callback)
         else if (entity is Person) personCellManager.onItemAction(position, entity.connection, callback)
         else if (entity is NewsItem) newsItemCellManager.onItemAction(position, entity, callback)
         else if (entity is CustomEntity) customEntityCellManager?.onItemAction(position, entity, callback)
