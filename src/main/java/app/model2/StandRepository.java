@@ -73,17 +73,17 @@ public final class StandRepository implements ArticleStore {
 	public Exhibitor findByRealmId(String realmId) {
 		// This lookup also writes: it sets confirmed and opens its own transaction when none is
 		// open.
-		Exhibitor article = realm.where(Exhibitor.class).equalTo("realmId", realmId).findFirst();
+		Exhibitor stand = realm.where(Exhibitor.class).equalTo("realmId", realmId).findFirst();
 
-		if(article != null) {
-			setStandVisibility(article, true);
+		if(stand != null) {
+			setStandVisibility(stand, true);
 		}
 
-		return article;
+		return stand;
 	}
 
-	public EnumSet<DataSource> getTypes(Exhibitor article) {
-		return DataSource.parseBitmask(article.getDataSources());
+	public EnumSet<DataSource> getTypes(Exhibitor stand) {
+		return DataSource.parseBitmask(stand.getDataSources());
 	}
 
 	private void removeType(Exhibitor stand, DataSource type) {

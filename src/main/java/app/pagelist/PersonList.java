@@ -54,7 +54,7 @@ import sponsor.SponsorBannerProvider;
 public class PersonList extends ListPageFragment<PersonListItem> {
 
     protected ConnectionCellManager cellAdapter;
-    protected UserProfileStore options;
+    protected UserProfileStore userProfileStore;
 
     protected BaseQuery<Person, PersonRepository> dataSource;
     private Map<PersonFilterKey, String[]> filterValues;
@@ -62,9 +62,9 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     private boolean favoritesOnly;
 
     @Inject
-    PersonList(AppComponent app, SponsorBannerProvider sponsorBannerProvider, UserProfileStore options) {
+    PersonList(AppComponent app, SponsorBannerProvider sponsorBannerProvider, UserProfileStore userProfileStore) {
         super(app, sponsorBannerProvider);
-        this.options = options;
+        this.userProfileStore = userProfileStore;
 
         // favoritesOnly is still false at this point, so keepTitle starts false. setFavoritesOnly
         // recomputes it.
