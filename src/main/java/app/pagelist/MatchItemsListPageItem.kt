@@ -281,7 +281,7 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private fun buildInvitationText(recipientName: String?): String {
-        val setup = AppUtils.resString2(StringIds.invitation_app_name)
+        val appName = AppUtils.resString2(StringIds.invitation_app_name)
         var appDownloadLink = AppUtils.resString2(StringIds.app_download_link)
         // A configured link is wrapped in its template. An empty link is passed on unwrapped.
         if (appDownloadLink.isNotEmpty()) appDownloadLink = AppUtils.resFormat(
@@ -290,7 +290,7 @@ class MatchItemsListPageItem @Inject constructor(
         // The sender name joins the non-null first and last names with a space: "Ann" and null
         // give "Ann", and both null give "".
         return AppUtils.resFormat(
-            StringIds.invitation_text, recipientName ?: "", setup, appDownloadLink,
+            StringIds.invitation_text, recipientName ?: "", appName, appDownloadLink,
             listOf<String?>(
                 userProfileHelper.getStoredProfile()?.firstName,
                 userProfileHelper.getStoredProfile()?.lastName
@@ -312,7 +312,7 @@ class MatchItemsListPageItem @Inject constructor(
         val contacts = addressBookContacts ?: return
         val contact = (contacts[person.realmId] ?: return)
         val activity = currentActivity ?: return
-        val choose = BottomSheetMenu(activity)
+        val contactMenu = BottomSheetMenu(activity)
             .setTitle(
                 AppUtils.resFormat(
                     StringIds.contact_options_title, person.displayName
@@ -322,7 +322,7 @@ class MatchItemsListPageItem @Inject constructor(
             val title = AppUtils.resFormat(
                 StringIds.choose_email_title, person.displayName
             )
-            choose.addItem(BottomSheetMenu.Item()
+            contactMenu.addItem(BottomSheetMenu.Item()
                 .setIcon(DrawableIds.ic_email)
                 .setTextRes(StringIds.invite_by_email)
                 .setOnClick { dialog, _ ->
@@ -340,7 +340,7 @@ class MatchItemsListPageItem @Inject constructor(
             val title = AppUtils.resFormat(
                 StringIds.choose_phone_title, person.displayName
             )
-            choose.addItem(BottomSheetMenu.Item()
+            contactMenu.addItem(BottomSheetMenu.Item()
                 .setIcon(DrawableIds.ic_phone)
                 .setTextRes(StringIds.invite_by_sms)
                 .setOnClick { dialog, _ ->
@@ -354,32 +354,32 @@ class MatchItemsListPageItem @Inject constructor(
                     }
                 })
         }
-        choose.show()
+        contactMenu.show()
     }
 
     private fun chooseContactValue(
-        must: String,
-        occupations: List<Pair<String, String>>,
-        l: (String) -> Unit
+        title: String,
+        labelledValues: List<Pair<String, String>>,
+        onChosen: (String) -> Unit
     ) {
         // A single address is used directly, without a chooser. Callers pass only non-empty lists.
-        if (occupations.size == 1) {
-            l(occupations[0].second)
+        if (labelledValues.size == 1) {
+            onChosen(labelledValues[0].second)
         } else {
             val activity = currentActivity ?: return
-            val chooserDialog = BottomSheetMenu(activity).setTitle(must)
+            val chooserDialog = BottomSheetMenu(activity).setTitle(title)
 
-            for (it in occupations) {
+            for (labelledValue in labelledValues) {
                 // Each pair is a label followed by a value; only the value reaches the callback.
-                val (label, number) = it
-                val text = AppUtils.joinStringsVarargs(": ", label, number)
+                val (label, value) = labelledValue
+                val text = AppUtils.joinStringsVarargs(": ", label, value)
                 chooserDialog
                     .addItem(BottomSheetMenu.Item()
                         .setText(text)
                         .setGravity(Gravity.CENTER)
                         .setOnClick { dialog, _ ->
                             dialog.cancel()
-                            l(number)
+                            onChosen(value)
                         })
             }
             chooserDialog.show()
@@ -448,9 +448,9 @@ class MatchItemsListPageItem @Inject constructor(
     }
 
     private fun sendInvitationEmail(email: String, personName: String) {
-        val last = AppUtils.resString2(StringIds.invitation_email_subject)
+        val subject = AppUtils.resString2(StringIds.invitation_email_subject)
         val body = buildInvitationText(personName)
-        AppUtils.sendEmailIntent(last, body, email, false)
+        AppUtils.sendEmailIntent(subject, body, email, false)
     }
 
     private fun sendInvitationSms(phoneNumber: String, personName: String) = AppUtils.sendSms(
