@@ -25,11 +25,11 @@ public class ActionCommandBuilder extends PageItemBuilder<ActionCommandBuilder, 
         if (params == null) {
             throw new IllegalArgumentException("action params must be set");
         }
-        ActionCommand ac = super.build();
-        ac.setKind(kind);
-        ac.setParams(params);
-        return ac;
+        ActionCommand command = super.build();
+        command.setKind(kind);
+        command.setParams(params);
+        return command;
     }
 
-    @Inject ActionCommandBuilder(Provider<ActionCommand> ac) { super(ac); }
+    @Inject ActionCommandBuilder(Provider<ActionCommand> provider) { super(provider); }
 }

@@ -3,21 +3,21 @@ package app.pages;
 import javax.inject.Provider;
 
 public final class ActionCommandBuilderFactory implements Provider<ActionCommandBuilder> {
-  private final Provider<ActionCommand> ac;
+  private final Provider<ActionCommand> commandProvider;
 
-  public ActionCommandBuilderFactory(Provider<ActionCommand> ac) {
-    this.ac = ac;
+  public ActionCommandBuilderFactory(Provider<ActionCommand> commandProvider) {
+    this.commandProvider = commandProvider;
   }
 
   @Override
   public ActionCommandBuilder get() {
     // Every call returns a fresh builder sharing the one ActionCommand provider, so state from one
     // build never carries into another.
-    return new ActionCommandBuilder(ac);
+    return new ActionCommandBuilder(commandProvider);
   }
 
-  public static ActionCommandBuilder newInstance(Provider<ActionCommand> ac) {
+  public static ActionCommandBuilder newInstance(Provider<ActionCommand> commandProvider) {
     // Same as get() for callers that hold a provider but no factory.
-    return new ActionCommandBuilder(ac);
+    return new ActionCommandBuilder(commandProvider);
   }
 }

@@ -29,8 +29,8 @@ public class DataUpdateAction extends PageItem {
   private boolean reloadOnResume = false;
 
   @Inject
-  DataUpdateAction(AppComponent apc) {
-    appComponent = apc;
+  DataUpdateAction(AppComponent appComponent) {
+    this.appComponent = appComponent;
     // EventBus throws on register unless the class has a public @Subscribe method, which
     // onUpdateFinishedEvent provides. Only the most recently created instance stays registered, so
     // one event runs initPageItems() and rebuildNavigation() once.
@@ -86,11 +86,11 @@ public class DataUpdateAction extends PageItem {
   }
 
   private void finishOrNavigateHome() {
-    BaseActivity2 ac = getCurrentActivity();
+    BaseActivity2 activity = getCurrentActivity();
 
     // The dashboard can run the update itself; any other activity hands the request back to its
     // caller.
-    if (ac instanceof DashboardActivityBase) {
+    if (activity instanceof DashboardActivityBase) {
       AppGlobals.getDatabase().getUpdateManager().startFullUpdate(true);
 
     } else {
@@ -98,8 +98,8 @@ public class DataUpdateAction extends PageItem {
       // The "runUpdate" extra tells the caller to start the update after this activity closes.
       // setResult must come before finish() for the caller to receive it.
       intent.putExtra("runUpdate", true);
-      ac.setResult(Activity.RESULT_OK, intent);
-      ac.finish();
+      activity.setResult(Activity.RESULT_OK, intent);
+      activity.finish();
     }
   }
 }

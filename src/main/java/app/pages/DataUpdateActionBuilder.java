@@ -14,15 +14,15 @@ public class DataUpdateActionBuilder extends PageItemBuilder<DataUpdateActionBui
     private boolean reloadOnResume = true;
 
     @Inject
-    DataUpdateActionBuilder(Provider<DataUpdateAction> da) { super(da); }
+    DataUpdateActionBuilder(Provider<DataUpdateAction> provider) { super(provider); }
 
     @NotNull
     @Override
     public DataUpdateAction build() {
-      DataUpdateAction ac = super.build();
+      DataUpdateAction action = super.build();
       // Copies the builder's flag onto each new instance, so built actions never keep the action's
       // default.
-      ac.setReloadOnResume(reloadOnResume);
-      return ac;
+      action.setReloadOnResume(reloadOnResume);
+      return action;
     }
 }
