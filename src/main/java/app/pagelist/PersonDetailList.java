@@ -116,17 +116,17 @@ public class PersonDetailList extends ListPageFragment<RealmObject> {
     /**
      * Keeps the merged list so that updateCount can report its size.
      */
-    private void onItems(ListAdapter2.DataCallback cb, MergedRealmList data) {
+    private void onItems(ListAdapter2.DataCallback callback, MergedRealmList data) {
         items = data;
-        cb.onItemsLoaded(data);
+        callback.onItemsLoaded(data);
     }
 
     /**
      * The count is the total over all four sources, and it requires onItems to have run.
      */
     @Override
-    public void updateCount(SectionCounter cellAdapter) {
-        cellAdapter.fixedCount = items.size();
+    public void updateCount(SectionCounter sectionCounter) {
+        sectionCounter.fixedCount = items.size();
     }
 
     @Override

@@ -43,14 +43,14 @@ public class DelayedScroller {
 
         @Override
         public void run() {
-            RecyclerView.LayoutManager lm = listView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
 
             // Offset 0 puts the item at the top edge. Other layout managers only bring it into
             // view.
-            if (lm instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) lm).scrollToPositionWithOffset(position, 0);
+            if (layoutManager instanceof LinearLayoutManager) {
+                ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
             } else {
-                lm.scrollToPosition(position);
+                layoutManager.scrollToPosition(position);
             }
         }
     }
