@@ -354,8 +354,8 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     }
 
     @Override
-    public void updateCount(SectionCounter cellAdapter) {
-        dataSource.bindSections(cellAdapter, PersonList::sectionLetter);
+    public void updateCount(SectionCounter sectionCounter) {
+        dataSource.bindSections(sectionCounter, PersonList::sectionLetter);
     }
 
     /**

@@ -234,9 +234,9 @@ public class StringExhibitorList extends ListPageFragment<String> {
     }
 
     @Override
-    public void updateCount(SectionCounter adapterBuilder) {
+    public void updateCount(SectionCounter sectionCounter) {
         // Uses the names from the last delivery.
-        ListUtils.addDefaultSectionHeaders(adapterBuilder, sortedNames, StringExhibitorList::firstLetter);
+        ListUtils.addDefaultSectionHeaders(sectionCounter, sortedNames, StringExhibitorList::firstLetter);
     }
 
     void setFilters(Map<FilterField, String[]> filters) {
