@@ -605,7 +605,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	}
 
 	@Override
-	public int getItemId(CellOptions controller, T item) {
+	public int getItemId(CellOptions options, T item) {
 		return 0;
 	}
 

@@ -77,8 +77,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     }
 
     @Override
-    public int getItemId(CellOptions context, ExhibitorItem item) {
-        return cellManager.configureOptions(context, item.getExhibitor());
+    public int getItemId(CellOptions options, ExhibitorItem item) {
+        return cellManager.configureOptions(options, item.getExhibitor());
     }
 
     @Override

@@ -313,10 +313,10 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     }
 
     @Override
-    public int getItemId(CellOptions holder, MatchEntity item) {
+    public int getItemId(CellOptions options, MatchEntity item) {
         // Planning mode gets no cell menu; the returned view id is the same either way.
         if (listMode != ExhibitorCellManager.ViewMode.PLANNING) {
-            cellManager.configureOptions(holder, item);
+            cellManager.configureOptions(options, item);
         }
         return ViewIds.exhibitor_list_item;
     }
