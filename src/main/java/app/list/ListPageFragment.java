@@ -138,8 +138,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			return false;
 		}
 
-		final AbstractAppSettings.PlanningAccess planningNone = AbstractAppSettings.PlanningAccess.NONE;
-		final boolean isScheduleEnabled = AppGlobals.getDatabase().getSettings().getPlanningAccess() != planningNone;
+		final boolean isScheduleEnabled = AppGlobals.getDatabase().getSettings().getPlanningAccess() != AbstractAppSettings.PlanningAccess.NONE;
 		if (!isScheduleEnabled) {
 			return false;
 		}
