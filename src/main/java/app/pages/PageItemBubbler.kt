@@ -35,9 +35,8 @@ class PageItemBubbler @Inject constructor(private val pageManager: AppComponent)
         val filtered = pageItems.filter { it.isVisible }
         val deferreds = ArrayList<Deferred<PageItem>>()
         // update every visible page item in the background
-        for (it in filtered) {
+        for (pageItem in filtered) {
             deferreds.add(async(Dispatchers.IO) {
-                val pageItem = it
                 Log.d(TAG, "schedule bubble page item ${pageItem.pageId}")
                 pageItem.updateBubbleCount()
                 pageItem
