@@ -2,8 +2,8 @@
 
 package app.model
 
-fun <E> left(o: E) = Either.Left(o)
-fun <T> right(o: T) = Either.Right(o)
+fun <E> left(value: E) = Either.Left(value)
+fun <T> right(value: T) = Either.Right(value)
 
 @JvmName("toLeft")
 fun <E> E.left() = Either.Left(this)
@@ -41,11 +41,11 @@ suspend fun <T, V> map(
 }
 
 /**
- * Returns the Left's error; for a Right it returns o, not the value.
+ * Returns the Left's error; for a Right it returns default, not the value.
  */
-fun <E, V> Either<E, V>.getOrElse(o: E): E {
+fun <E, V> Either<E, V>.getOrElse(default: E): E {
     return when (this) {
         is Either.Left -> error
-        is Either.Right -> o
+        is Either.Right -> default
     }
 }
