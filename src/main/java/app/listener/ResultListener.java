@@ -9,6 +9,6 @@ public interface ResultListener {
     /**
      * The event is declared non-null, so implementations can use it unchecked.
      */
-    void onResult(@NotNull MessageEvent mealBuddyResult);
+    void onResult(@NotNull MessageEvent event);
 
 }

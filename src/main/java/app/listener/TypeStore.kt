@@ -9,15 +9,15 @@ import kotlinx.coroutines.flow.update
 @Singleton
 class TypeStore @Inject constructor() : ResultListener {
 
-    private val types = MutableStateFlow<MutableList<MessageEvent>>(mutableListOf())
+    private val events = MutableStateFlow<MutableList<MessageEvent>>(mutableListOf())
 
     /**
      * Each result is appended to the one list held by the flow, and nothing in this class ever
      * removes one.
      */
-    override fun onResult(type: MessageEvent) {
-        types.update {
-            it.apply { add(type) }
+    override fun onResult(event: MessageEvent) {
+        events.update {
+            it.apply { add(event) }
         }
     }
 
