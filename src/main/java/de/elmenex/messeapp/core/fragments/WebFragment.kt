@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.ViewIds
 import app.pageitems.DocumentPageItem
 import java.io.File
 
-class WebFragment : HiltComponentFragment2() {
+class WebFragment : WebFragmentHiltBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Called for its side effects; its returned view is discarded.

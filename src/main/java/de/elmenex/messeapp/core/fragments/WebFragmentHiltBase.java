@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Owns the Hilt component for this fragment and injects the host WebFragment once on attach.
  */
-public abstract class HiltComponentFragment2 extends CoreBaseFragment
+public abstract class WebFragmentHiltBase extends CoreBaseFragment
     implements GeneratedComponentManagerHolder {
 
   private final Object componentLock = new Object();
