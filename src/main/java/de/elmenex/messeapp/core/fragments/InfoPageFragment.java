@@ -33,7 +33,7 @@ import sponsor.SponsorBannerProvider;
  * extra hall plan menu entries. Arguments must be set before onCreate, since every lifecycle step
  * reads them without a null check.
  */
-public class InfoPageFragment extends HiltContextFragment2 {
+public class InfoPageFragment extends InfoPageFragmentHiltBase {
 
 	private String pageTitle;
 	private ShareEntry shareContext;

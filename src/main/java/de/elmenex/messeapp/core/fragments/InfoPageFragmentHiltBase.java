@@ -20,7 +20,7 @@ import app.fragment2.FragmentContextFix;
  * Wraps the fragment context in the Hilt component context and injects the host InfoPageFragment
  * once on attach.
  */
-abstract class HiltContextFragment2 extends WebViewFragment {
+abstract class InfoPageFragmentHiltBase extends WebViewFragment {
   private ContextWrapper componentContextWrapper;
   private boolean contextInitialized;
   private boolean injected = false;
