@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Single injection entry point; HiltContextFragment3 casts the target's component to this.
+ * Single injection entry point; MainFragmentHiltBase casts the target's component to this.
  */
 public interface ListViewInjector {
 

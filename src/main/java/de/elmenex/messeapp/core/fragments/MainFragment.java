@@ -14,7 +14,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 /**
  * Loads the main layout and runs afterViews() once the view exists.
  */
-public final class MainFragment extends HiltContextFragment3 implements HasViews, OnViewChangedListener {
+public final class MainFragment extends MainFragmentHiltBase implements HasViews, OnViewChangedListener {
     private View rootView;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 

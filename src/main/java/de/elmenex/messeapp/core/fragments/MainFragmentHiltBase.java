@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
  * Context wrapping and one-time injection over StoryPagerFragment, using the target's own
  * component instead of a manager held here.
  */
-abstract class HiltContextFragment3 extends StoryPagerFragment {
+abstract class MainFragmentHiltBase extends StoryPagerFragment {
 
     /**
      * Private to this class; this override decides whether any inject() call on the instance does
@@ -90,6 +90,6 @@ abstract class HiltContextFragment3 extends StoryPagerFragment {
         this.inject();
     }
 
-    HiltContextFragment3() {
+    MainFragmentHiltBase() {
     }
 }
