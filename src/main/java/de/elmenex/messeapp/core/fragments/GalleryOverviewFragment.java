@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Shows gallery images in a 4-column grid. Cells are sized only after the first layout, when the
  * list width is known.
  */
-public class GalleryOverviewFragment extends HiltFragmentBase2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class GalleryOverviewFragment extends GalleryOverviewFragmentHiltBase implements ViewTreeObserver.OnGlobalLayoutListener {
 
   private ArrayList<GalleryImage> images;
   private RecyclerView recyclerView;

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class HiltFragmentBase2 extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+abstract class GalleryOverviewFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
 
 	private final Object componentLock = new Object();
 
