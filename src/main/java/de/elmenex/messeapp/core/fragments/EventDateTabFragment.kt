@@ -17,7 +17,7 @@ import java.util.HashMap
 import java.util.Locale
 
 @EFragment(resName = "tabbed_viewpager")
-open class EventDateTabFragment : HiltPagerFragment2() {
+open class EventDateTabFragment : EventDateTabFragmentHiltBase() {
 
     private val position = 0
     /**

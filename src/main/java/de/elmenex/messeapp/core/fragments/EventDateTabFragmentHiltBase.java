@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltPagerFragment2 extends ViewPagerFragment implements GeneratedComponentManagerHolder {
+public abstract class EventDateTabFragmentHiltBase extends ViewPagerFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean componentContextReady;
 
@@ -36,7 +36,7 @@ public abstract class HiltPagerFragment2 extends ViewPagerFragment implements Ge
   /**
    * Package-private, so only subclasses in this same package can extend it.
    */
-  HiltPagerFragment2() { }
+  EventDateTabFragmentHiltBase() { }
 
   /**
    * The wrapper is built once and never replaced, so a later attach keeps the first one.
