@@ -37,7 +37,7 @@ import org.androidannotations.annotations.EFragment;
 
 @EFragment
 @SuppressLint("SetTextI18n")
-public class SettingsFragment extends ComponentFragment2 {
+public class SettingsFragment extends SettingsFragmentHiltBase {
     private View rootView;
 
     @Inject

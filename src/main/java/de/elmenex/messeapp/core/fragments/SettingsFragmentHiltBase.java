@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Wraps this fragment's context with Hilt and injects SettingsFragment through SolrarixFragmentInjector at most once per instance.
  */
-public abstract class ComponentFragment2 extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class SettingsFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -121,6 +121,6 @@ public abstract class ComponentFragment2 extends CoreBaseFragment implements Gen
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    ComponentFragment2() {
+    SettingsFragmentHiltBase() {
     }
 }
