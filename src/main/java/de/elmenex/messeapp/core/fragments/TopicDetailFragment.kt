@@ -25,7 +25,7 @@ import app.extensions.loadLocalFile
 import app.topicconfig.TopicConfigFragment
 import topic.Topic
 
-class TopicDetailFragment : ComponentFragmentBase2() {
+class TopicDetailFragment : TopicDetailFragmentHiltBase() {
 
     private fun handleTopicAction(topic: Topic?) {
         // A topic that failed to load gives the button no action.

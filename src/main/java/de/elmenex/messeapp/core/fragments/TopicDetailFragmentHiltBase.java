@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
 /**
  * Wraps this fragment's context with Hilt and injects TopicDetailFragment through ViewModelComponent at most once per instance.
  */
-public abstract class ComponentFragmentBase2 extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class TopicDetailFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so the unlocked null check in componentManager() sees a fully built manager.
      */
@@ -121,6 +121,6 @@ public abstract class ComponentFragmentBase2 extends CoreBaseFragment implements
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    ComponentFragmentBase2() {
+    TopicDetailFragmentHiltBase() {
     }
 }
