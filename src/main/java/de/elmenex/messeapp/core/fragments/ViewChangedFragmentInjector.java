@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Implemented by a component that supplies the members of ViewChangedFragment.
  */
-public interface PageFragmentInjector2 {
+public interface ViewChangedFragmentInjector {
   void inject(ViewChangedFragment fragment);
 }
