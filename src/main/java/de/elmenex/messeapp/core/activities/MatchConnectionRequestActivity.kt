@@ -35,7 +35,7 @@ import org.androidannotations.annotations.Extra
 import org.greenrobot.eventbus.Subscribe
 
 @EActivity(resName = "activity_match_connection_request")
-open class MatchConnectionRequestActivity : BaseActivity3(), CoroutineScope {
+open class MatchConnectionRequestActivity : MatchConnectionRequestHiltBase(), CoroutineScope {
 	@Extra
 	@JvmField
 	protected var targetPersonId: String? = null // set if a person connection should be requested

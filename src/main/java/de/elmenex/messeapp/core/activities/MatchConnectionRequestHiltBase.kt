@@ -11,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts
  * context is available. Written in Kotlin so that the Kotlin activity above it sees
  * BaseActivity2's members directly.
  */
-abstract class BaseActivity3 : BaseActivity2(), GeneratedComponentManagerHolder {
+abstract class MatchConnectionRequestHiltBase : BaseActivity2(), GeneratedComponentManagerHolder {
     @Volatile
     private var componentManager: ActivityComponentManager? = null
 
