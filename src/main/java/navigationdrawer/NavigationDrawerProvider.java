@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.extensions.ViewExtensionsKt;
-import app.imageview.Coordinates;
+import app.imageview.IconProvider;
 import app.list.ListPageFragment;
 import app.navigation.ToolbarContext;
 import app.pages.AppComponent;
@@ -59,13 +59,13 @@ public class NavigationDrawerProvider implements Provider<List<NavItem>>, Drawer
   private Object selectedTag;
   private ToolbarContext activityHolder;
   private ShortcutSource configRepository;
-  private Coordinates repository;
+  private IconProvider repository;
   private AppComponent pageItems;
   private static final String TAG = "c";
 
   @Inject
   NavigationDrawerProvider(ToolbarContext activityHolder, ShortcutSource configRepository,
-                                  Coordinates repository, AppComponent pageItems)
+                                  IconProvider repository, AppComponent pageItems)
   {
     this.activityHolder = activityHolder;
     this.configRepository = configRepository;

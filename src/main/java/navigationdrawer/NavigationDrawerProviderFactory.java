@@ -1,6 +1,6 @@
 package navigationdrawer;
 
-import app.imageview.Coordinates;
+import app.imageview.IconProvider;
 import app.navigation.ToolbarContext;
 import app.pages.AppComponent;
 import app.topics.ShortcutSource;
@@ -16,14 +16,14 @@ public final class NavigationDrawerProviderFactory implements Provider<Navigatio
 
   private final Provider<ShortcutSource> configRepositoryProvider;
 
-  private final Provider<Coordinates> repositoryProvider;
+  private final Provider<IconProvider> repositoryProvider;
 
   private final Provider<AppComponent> pageItemsProvider;
 
   public NavigationDrawerProviderFactory(
       Provider<ToolbarContext> activityHolderProvider,
       Provider<ShortcutSource> configRepositoryProvider,
-      Provider<Coordinates> repositoryProvider,
+      Provider<IconProvider> repositoryProvider,
       Provider<AppComponent> pageItemsProvider) {
     this.activityHolderProvider = activityHolderProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -40,7 +40,7 @@ public final class NavigationDrawerProviderFactory implements Provider<Navigatio
    * Builds directly from given dependencies, bypassing the providers.
    */
   public static NavigationDrawerProvider newInstance(ToolbarContext activityHolder,
-      ShortcutSource configRepository, Coordinates repository, AppComponent pageItems) {
+      ShortcutSource configRepository, IconProvider repository, AppComponent pageItems) {
     return new NavigationDrawerProvider(activityHolder, configRepository, repository, pageItems);
   }
 }

@@ -1,6 +1,6 @@
 package app.taltetra
 
-import app.imageview.Coordinates
+import app.imageview.IconProvider
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -12,5 +12,5 @@ import dagger.hilt.components.SingletonComponent
 @EntryPoint
 @InstallIn(SingletonComponent::class)
 interface CalendarEntryListState {
-    fun iconLoader(): Coordinates
+    fun iconLoader(): IconProvider
 }

@@ -1,14 +1,14 @@
 package app.taltetra;
 
-import app.imageview.Coordinates;
+import app.imageview.IconProvider;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The annotation requires a non-null Coordinates.
+ * The annotation requires a non-null IconProvider.
  */
 public interface Locatable
 {
 	@NotNull
-	Coordinates getCoordinates();
+	IconProvider getCoordinates();
 }

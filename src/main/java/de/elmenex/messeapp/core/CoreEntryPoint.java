@@ -96,7 +96,7 @@ public interface CoreEntryPoint extends DatabaseEntryPoint {
   AnalyticsTracker getTracker();
 
   // the icon provider
-  app.imageview.Coordinates getIconProvider();
+  app.imageview.IconProvider getIconProvider();
 
   // the device calendar reader
   app.calendar.CalendarEventReader getCalendarReader();

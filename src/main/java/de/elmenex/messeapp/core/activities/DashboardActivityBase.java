@@ -34,7 +34,7 @@ import io.realm.RealmList;
 
 import java.util.List;
 
-import app.imageview.Coordinates;
+import app.imageview.IconProvider;
 
 import app.realm.RealmItem;
 import app.realm.RealmContainer;
@@ -63,7 +63,7 @@ public abstract class DashboardActivityBase extends BaseActivity2 implements Vie
     protected BannerManager bannerManager;
     protected boolean compactMode;
     private UpdateManager updateManager;
-    protected Coordinates iconProvider;
+    protected IconProvider iconProvider;
     private ViewGroup naviContainer;
     private BannerPlace sponsorBanner;
 

@@ -26,7 +26,7 @@ import javax.inject.Singleton
  * PictureDrawables need a software layer on the ImageView that shows them.
  */
 @Singleton
-open class Coordinates @Inject constructor(private val context: Context) {
+open class IconProvider @Inject constructor(private val context: Context) {
 
     private val svgCache = HashMap<String, SVG>()
 
