@@ -91,7 +91,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
     private EventCellManager2 eventCellManager;
     private EventDateCellManager eventDateCellManager;
-    private EventDateCellManager.Layout2 cellStyle;
+    private EventDateCellManager.CellStyle cellStyle;
 
     private SortOrder groupMode;
     private DateFilter filter;
@@ -323,7 +323,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
      */
     @Override public Bounds getCellFactory()
     {
-        if (cellStyle instanceof EventDateCellManager.Layout2.StyledLayout)
+        if (cellStyle instanceof EventDateCellManager.CellStyle.StyledLayout)
         {
             final int margin = AppUtils.dpToPx(16.0F);
             final int padding = AppUtils.dpToPx(8.0F);
@@ -997,7 +997,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
         return !favoritesOnly && StringUtils.isEmpty(categoryId);
     }
 
-    public void setCellStyle(EventDateCellManager.Layout2 cellStyle)
+    public void setCellStyle(EventDateCellManager.CellStyle cellStyle)
     {
         this.cellStyle = cellStyle;
     }

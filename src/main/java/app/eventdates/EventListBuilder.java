@@ -21,7 +21,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class EventListBuilder extends FilteredListBuilder<EventListBuilder, EventDateList> {
   private Consumer<RealmQuery<?>>[] queryFilters;
-  private EventDateCellManager.Layout2 cellStyle = EventDateCellManager.Layout2.DefaultLayout.INSTANCE;
+  private EventDateCellManager.CellStyle cellStyle = EventDateCellManager.CellStyle.DefaultLayout.INSTANCE;
   private String[] hallIds;
   private String searchText;
   private EventDateList.DateFilter listType;
@@ -48,7 +48,7 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     searchText = null;
     hallIds = null;
     queryFilters = null;
-    cellStyle = EventDateCellManager.Layout2.DefaultLayout.INSTANCE;
+    cellStyle = EventDateCellManager.CellStyle.DefaultLayout.INSTANCE;
   }
 
   @SuppressWarnings("unchecked")
@@ -111,7 +111,7 @@ public class EventListBuilder extends FilteredListBuilder<EventListBuilder, Even
     return this;
   }
 
-  public EventListBuilder withCellStyle(EventDateCellManager.Layout2 cellStyle) {
+  public EventListBuilder withCellStyle(EventDateCellManager.CellStyle cellStyle) {
     this.cellStyle = cellStyle;
     return this;
   }

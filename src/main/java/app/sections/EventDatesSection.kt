@@ -28,7 +28,7 @@ class EventDatesSection(sectionId: String? = null,
      * Cell styling comes from the same section data as the sash, so cells match the section's
      * colours.
      */
-    private val dateRange = EventDateCellManager.Layout2.StyledLayout(data.sashIconResId,
+    private val dateRange = EventDateCellManager.CellStyle.StyledLayout(data.sashIconResId,
         data.sashColor, data.textColor, data.subtitleColor)
 
     private val cellManager = EventDateCellManager(pageManager,

@@ -52,7 +52,7 @@ class EventDateCellManager @JvmOverloads constructor(
     private val pageManager: AppComponent,
     private val persistenceHelper: EventDateManager,
     private val showDate: Boolean = false,
-    private val layout: Layout2 = Layout2.DefaultLayout
+    private val layout: CellStyle = CellStyle.DefaultLayout
 ) :
     CellManager<RealmContent> {
     private val cellLayoutId: Int
@@ -62,8 +62,8 @@ class EventDateCellManager @JvmOverloads constructor(
         // The layout is chosen once per instance. StyledLayout ignores the date display setting,
         // while DefaultLayout picks the box layout only for DateDisplay.BOX.
         cellLayoutId = when (layout) {
-            is Layout2.StyledLayout -> LayoutIds.eventDateStyled
-            is Layout2.DefaultLayout -> when (AppGlobals.database.searchCategories.dateDisplay) {
+            is CellStyle.StyledLayout -> LayoutIds.eventDateStyled
+            is CellStyle.DefaultLayout -> when (AppGlobals.database.searchCategories.dateDisplay) {
                 DateDisplay.BOX -> LayoutIds.eventDateBox
                 else -> LayoutIds.eventDateDefault
             }
@@ -158,7 +158,7 @@ class EventDateCellManager @JvmOverloads constructor(
 
     private fun bindStyledView(
         view: View,
-        item: RealmContent, layout: Layout2.StyledLayout
+        item: RealmContent, layout: CellStyle.StyledLayout
     ) {
         val title: TextView? = view.findViewById(ViewIds.styled_title)
         title?.let {
@@ -293,7 +293,7 @@ class EventDateCellManager @JvmOverloads constructor(
     }
 
     override fun bindView(view: View, item: RealmContent) {
-        if (layout is Layout2.StyledLayout) bindStyledView(view, item, layout) else bindDefaultView(
+        if (layout is CellStyle.StyledLayout) bindStyledView(view, item, layout) else bindDefaultView(
             view,
             item
         )
@@ -303,7 +303,7 @@ class EventDateCellManager @JvmOverloads constructor(
         get() = cellLayoutId
 
     override fun createStyle(): ViewportHolder? {
-        if (layout is Layout2.DefaultLayout) {
+        if (layout is CellStyle.DefaultLayout) {
             val bounds = ViewportHolder.create()
             // Only the default layout gets top spacing. A styled cell returns null.
             bounds.bounds.top = AppUtils.resDimensionPx(DimenIds.cell_spacing)
@@ -387,14 +387,14 @@ class EventDateCellManager @JvmOverloads constructor(
     }
 
 
-    sealed class Layout2 {
-        object DefaultLayout : Layout2()
+    sealed class CellStyle {
+        object DefaultLayout : CellStyle()
         class StyledLayout(
             val iconRes: Int? = null,
             backgroundColor: Int? = null,
             defaultColor: Int? = null,
             textColor: Int? = null
-        ) : Layout2() {
+        ) : CellStyle() {
             val backgroundColor = backgroundColor
                 ?: Color.WHITE
             val defaultColor =
