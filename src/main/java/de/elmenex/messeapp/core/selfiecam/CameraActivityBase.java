@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Overrides injectDependencies without calling super, so only the injection into CameraActivity_
- * through ImportFlag below runs.
+ * through CameraActivity_GeneratedInjector below runs.
  */
 abstract class CameraActivityBase extends CameraActivity {
 
@@ -24,7 +24,7 @@ abstract class CameraActivityBase extends CameraActivity {
         // Its own flag keeps this injection to once per instance.
         if (!injected) {
             injected = true;
-            ImportFlag aImportFlag = (ImportFlag) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            CameraActivity_GeneratedInjector aImportFlag = (CameraActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             CameraActivity_ aActivity = (CameraActivity_) UnsafeCasts.unsafeCast(this);
             aImportFlag.injectCameraActivity_(aActivity);
         }

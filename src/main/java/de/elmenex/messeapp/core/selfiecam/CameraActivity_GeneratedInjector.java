@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.selfiecam;
  * Members injection of the class below; CameraActivityBase casts its generated component to this
  * interface and calls it.
  */
-public interface ImportFlag {
+public interface CameraActivity_GeneratedInjector {
   void injectCameraActivity_(CameraActivity_ instance);
 }
