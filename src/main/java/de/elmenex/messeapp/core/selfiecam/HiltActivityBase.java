@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Owns the activity's component manager and injects CameraActivity through EditEffect once a
+ * Owns the activity's component manager and injects CameraActivity through CameraActivityGeneratedInjector once a
  * context is available.
  */
 public abstract class HiltActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
@@ -51,7 +51,7 @@ public abstract class HiltActivityBase extends BaseActivity2 implements Generate
         // The flag limits injection to once per instance, however often the listener fires.
         if (!injected) {
             injected = true;
-            EditEffect aEditEffect = (EditEffect) generatedComponent();
+            CameraActivityGeneratedInjector aEditEffect = (CameraActivityGeneratedInjector) generatedComponent();
             CameraActivity aActivity = (CameraActivity) UnsafeCasts.unsafeCast(this);
             aEditEffect.injectCameraActivity(aActivity);
         }
