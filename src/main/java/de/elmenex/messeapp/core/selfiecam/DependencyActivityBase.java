@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Owns the activity's component manager and injects PreviewHostActivity through CameraComponent
+ * Owns the activity's component manager and injects PreviewHostActivity through PreviewHostActivityGeneratedInjector
  * once a context is available.
  */
 public abstract class DependencyActivityBase extends BaseActivity2 implements GeneratedComponentManagerHolder {
@@ -50,7 +50,7 @@ public abstract class DependencyActivityBase extends BaseActivity2 implements Ge
         // Runs at most once per instance, even if the context listener fires again.
         if (!injected) {
             injected = true;
-            CameraComponent aCameraComponent = (CameraComponent) generatedComponent();
+            PreviewHostActivityGeneratedInjector aCameraComponent = (PreviewHostActivityGeneratedInjector) generatedComponent();
             PreviewHostActivity aActivity = (PreviewHostActivity) UnsafeCasts.unsafeCast(this);
             aCameraComponent.injectPreviewHostActivity(aActivity);
         }

@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.selfiecam;
  * Members injection of the class below; DependencyActivityBase casts its generated component to this
  * interface and calls it.
  */
-public interface CameraComponent {
+public interface PreviewHostActivityGeneratedInjector {
   void injectPreviewHostActivity(PreviewHostActivity instance);
 }
