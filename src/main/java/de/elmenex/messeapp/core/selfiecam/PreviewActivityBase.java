@@ -9,7 +9,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Overrides injectDependencies without calling super, so only the injection into PreviewActivity_
- * through PreviewComponent runs.
+ * through PreviewActivity_GeneratedInjector runs.
  */
 abstract class PreviewActivityBase extends PreviewHostActivity {
 
@@ -24,7 +24,7 @@ abstract class PreviewActivityBase extends PreviewHostActivity {
         // Its own flag limits this injection to once per instance.
         if (!injected) {
             injected = true;
-            PreviewComponent aPreviewComponent = (PreviewComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            PreviewActivity_GeneratedInjector aPreviewComponent = (PreviewActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent();
             PreviewActivity_ aActivity = (PreviewActivity_) UnsafeCasts.unsafeCast(this);
             aPreviewComponent.injectPreviewActivity_(aActivity);
         }
