@@ -85,7 +85,7 @@ abstract class HiltManagedFragment extends CoreBaseFragment implements Generated
     // Ensures the component call runs once, even though both onAttach overloads reach it.
     if (!injected) {
       injected = true;
-      ((DynamicDetailPageListener) this.generatedComponent()).injectDynamicDetailPageFragment((DynamicDetailPageFragment) UnsafeCasts.unsafeCast(this));
+      ((DynamicDetailPageFragmentInjector) this.generatedComponent()).injectDynamicDetailPageFragment((DynamicDetailPageFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

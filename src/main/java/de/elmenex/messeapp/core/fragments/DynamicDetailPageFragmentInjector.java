@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.fragments;
  * Members injection of DynamicDetailPageFragment; HiltManagedFragment casts its generated
  * component to this interface and calls it.
  */
-public interface DynamicDetailPageListener {
+public interface DynamicDetailPageFragmentInjector {
     void injectDynamicDetailPageFragment(DynamicDetailPageFragment fragment);
 }
