@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wraps this fragment's context with Hilt and hands the target to StaticContentListener at most
+ * Wraps this fragment's context with Hilt and hands the target to StaticContentFragmentInjector at most
  * once per instance.
  */
 abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
@@ -107,7 +107,7 @@ abstract class HiltSettingsFragmentBase extends CoreBaseFragment implements Gene
         // to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((StaticContentListener)this.generatedComponent()).injectStaticContentFragment((StaticContentFragment) UnsafeCasts.unsafeCast(this));
+            ((StaticContentFragmentInjector)this.generatedComponent()).injectStaticContentFragment((StaticContentFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.fragments;
  * Members injection of StaticContentFragment; HiltSettingsFragmentBase casts its generated
  * component to this interface and calls it.
  */
-public interface StaticContentListener {
+public interface StaticContentFragmentInjector {
     void injectStaticContentFragment(StaticContentFragment fragment);
 }
