@@ -93,7 +93,7 @@ public abstract class HiltPagerFragment extends ViewPagerFragment implements Gen
     // Runs the component call at most once per instance, although both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((ModalFragmentListener) this.generatedComponent()).injectAppointmentsFragment((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
+      ((AppointmentsFragmentMembersInjector) this.generatedComponent()).injectAppointmentsFragment((AppointmentsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.fragments;
  * Members injection of AppointmentsFragment; HiltPagerFragment casts its generated component to
  * this interface and calls it.
  */
-public interface ModalFragmentListener {
+public interface AppointmentsFragmentMembersInjector {
     void injectAppointmentsFragment(AppointmentsFragment fragment);
 }
