@@ -77,9 +77,9 @@ public abstract class HiltBaseFragmentOne extends CoreBaseFragment implements Ge
             // The flag is set before injecting, so the other onAttach overload, which also calls
             // inject, does nothing.
             injected = true;
-            // This throws ClassCastException unless the component implements FragmentListener and
+            // This throws ClassCastException unless the component implements AbstractBindingFragmentInjector and
             // this instance is an AbstractBindingFragment.
-            FragmentListener bindingComponent = (FragmentListener) generatedComponent();
+            AbstractBindingFragmentInjector bindingComponent = (AbstractBindingFragmentInjector) generatedComponent();
             bindingComponent.injectAbstractBindingFragment((AbstractBindingFragment) UnsafeCasts.unsafeCast(this));
         }
     }

@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.fragments;
  * Members injection of AbstractBindingFragment; HiltBaseFragmentOne casts its generated component
  * to this interface and calls it.
  */
-public interface FragmentListener {
+public interface AbstractBindingFragmentInjector {
     void injectAbstractBindingFragment(AbstractBindingFragment fragment);
 }
