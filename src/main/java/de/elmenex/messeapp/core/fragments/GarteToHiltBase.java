@@ -98,7 +98,7 @@ public abstract class GarteToHiltBase extends ViewPagerFragment implements Gener
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((ChildFragmentListener) generatedComponent()).injectComponentFragmentBase((ComponentFragmentBase) UnsafeCasts.unsafeCast(this));
+			((ComponentFragmentBaseInjector) generatedComponent()).injectComponentFragmentBase((ComponentFragmentBase) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

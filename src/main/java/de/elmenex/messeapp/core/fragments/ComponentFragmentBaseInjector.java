@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.fragments;
 
-public interface ChildFragmentListener {
+public interface ComponentFragmentBaseInjector {
     /**
      * Single-method interface, so it can be implemented with a lambda.
      */
