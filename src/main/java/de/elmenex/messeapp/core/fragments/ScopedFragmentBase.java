@@ -55,7 +55,7 @@ abstract class ScopedFragmentBase extends ComponentFragmentBase {
 		// Guards against a second injection, since both onAttach overloads call this method.
 		if (!injected) {
 			injected = true;
-			((ContentListener) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLayoutFragment((LayoutFragment) UnsafeCasts.unsafeCast(this));
+			((LayoutFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLayoutFragment((LayoutFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package de.elmenex.messeapp.core.fragments;
 
-public interface ContentListener {
+public interface LayoutFragmentInjector {
     /**
      * Single-method interface, so it can be implemented with a lambda.
      */
