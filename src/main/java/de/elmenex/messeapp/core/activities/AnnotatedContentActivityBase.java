@@ -23,7 +23,7 @@ abstract class AnnotatedContentActivityBase
         // Injection must happen only once. Later context callbacks or direct calls are ignored.
         if (!injected) {
             injected = true;
-            ((MapScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnnotatedContentActivity(((AnnotatedContentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((AnnotatedContentActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnnotatedContentActivity(((AnnotatedContentActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 
