@@ -23,7 +23,7 @@ abstract class AnnotatedLayoutActivityBase
         // The flag ensures the settings screen injector runs only once per instance.
         if (!injected) {
             injected = true;
-            ((SettingsScreenInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnnotatedLayoutActivity(((AnnotatedLayoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((AnnotatedLayoutActivityInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAnnotatedLayoutActivity(((AnnotatedLayoutActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

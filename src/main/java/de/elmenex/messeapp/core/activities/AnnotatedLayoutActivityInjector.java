@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.activities;
 /**
  * Injection hook taking an AnnotatedLayoutActivity as its target.
  */
-public interface SettingsScreenInjector {
+public interface AnnotatedLayoutActivityInjector {
   void injectAnnotatedLayoutActivity(AnnotatedLayoutActivity annotatedLayoutActivity);
 }
