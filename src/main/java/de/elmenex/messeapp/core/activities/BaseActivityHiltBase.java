@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Injects through BaseActivityInjector once the context is available; the injection call takes a
+ * Injects through LoadingScreenActivityInjector once the context is available; the injection call takes a
  * LoadingScreenActivity.
  */
 public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -48,7 +48,7 @@ public abstract class BaseActivityHiltBase extends BaseActivity2 implements dagg
     // The flag is set first, so re-entry or a second callback skips injection.
     if (!injected) {
       injected = true;
-      ((BaseActivityInjector) generatedComponent()).injectLoadingScreenActivity((LoadingScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((LoadingScreenActivityInjector) generatedComponent()).injectLoadingScreenActivity((LoadingScreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

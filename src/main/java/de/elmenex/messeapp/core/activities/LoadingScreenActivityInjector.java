@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.activities;
 /**
  * Cast target in BaseActivityHiltBase; its parameter is a LoadingScreenActivity.
  */
-public interface BaseActivityInjector {
+public interface LoadingScreenActivityInjector {
   void injectLoadingScreenActivity(LoadingScreenActivity loadingScreenActivity);
 }
