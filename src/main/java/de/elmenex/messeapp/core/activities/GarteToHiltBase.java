@@ -51,7 +51,7 @@ public abstract class GarteToHiltBase
         // Any listener reaching this override after the first call is a no-op.
         if (!injected) {
             injected = true;
-            ((PageFragmentInjector) generatedComponent()).injectGarteToActivity(((GarteToActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+            ((GarteToActivityInjector) generatedComponent()).injectGarteToActivity(((GarteToActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.activities;
 /**
  * Injection hook whose target is a GarteToActivity.
  */
-public interface PageFragmentInjector {
+public interface GarteToActivityInjector {
     void injectGarteToActivity(GarteToActivity garteToActivity);
 }
