@@ -19,7 +19,7 @@ abstract class HomeActivityHiltBase extends HomeActivity {
     protected void injectActivity() {
         if (!this.injected) {
             this.injected = true;
-            ((GarteToComponent) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeActivityHost) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((HomeActivityHostInjector) ((dagger.hilt.internal.GeneratedComponentManagerHolder) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((HomeActivityHost) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.activities;
 /**
  * Injects dependencies into a HomeActivityHost instance.
  */
-public interface GarteToComponent {
+public interface HomeActivityHostInjector {
     void inject(HomeActivityHost target);
 }
