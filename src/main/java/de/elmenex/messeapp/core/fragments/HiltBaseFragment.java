@@ -23,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wraps this pager fragment's context with Hilt and injects through BaseFragmentInjector at most
+ * Wraps this pager fragment's context with Hilt and injects through StoryPagerFragmentInjector at most
  * once per instance.
  */
 public abstract class HiltBaseFragment extends ViewPagerFragment implements GeneratedComponentManagerHolder {
@@ -110,7 +110,7 @@ public abstract class HiltBaseFragment extends ViewPagerFragment implements Gene
         // later calls into no-ops.
         if (!this.injected) {
             this.injected = true;
-            ((BaseFragmentInjector)this.generatedComponent()).injectStoryPagerFragment((StoryPagerFragment) UnsafeCasts.unsafeCast(this));
+            ((StoryPagerFragmentInjector)this.generatedComponent()).injectStoryPagerFragment((StoryPagerFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }
