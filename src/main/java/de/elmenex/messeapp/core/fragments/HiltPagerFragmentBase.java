@@ -90,7 +90,7 @@ public abstract class HiltPagerFragmentBase extends ViewPagerFragment implements
     // and a failed injection is never retried.
     if (!injected) {
       injected = true;
-      ((ListFragmentInjector) generatedComponent()).injectFavoritesFragment(
+      ((FavoritesFragmentInjector) generatedComponent()).injectFavoritesFragment(
           (FavoritesFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Single injection entry point taking a FavoritesFragment instance.
  */
-public interface ListFragmentInjector {
+public interface FavoritesFragmentInjector {
     void injectFavoritesFragment(FavoritesFragment fragment);
 }
