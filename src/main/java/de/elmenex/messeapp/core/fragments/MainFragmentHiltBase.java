@@ -59,7 +59,7 @@ abstract class MainFragmentHiltBase extends StoryPagerFragment {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((ListViewInjector)((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainFragment((MainFragment) UnsafeCasts.unsafeCast(this));
+            ((MainFragmentInjector)((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainFragment((MainFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

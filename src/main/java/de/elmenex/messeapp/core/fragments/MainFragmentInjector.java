@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Single injection entry point; MainFragmentHiltBase casts the target's component to this.
  */
-public interface ListViewInjector {
+public interface MainFragmentInjector {
 
     void injectMainFragment(MainFragment fragment);
 }
