@@ -45,7 +45,7 @@ abstract class HiltFragmentBase extends EventDateTabFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((PreferencesInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((GeneratedViewFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
           .injectGeneratedViewFragment(
               (GeneratedViewFragment) UnsafeCasts.unsafeCast(this));
     }

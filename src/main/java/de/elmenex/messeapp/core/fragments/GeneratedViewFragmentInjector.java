@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Single injection entry point taking a GeneratedViewFragment instance.
  */
-public interface PreferencesInjector {
+public interface GeneratedViewFragmentInjector {
     void injectGeneratedViewFragment(GeneratedViewFragment fragment);
 }
