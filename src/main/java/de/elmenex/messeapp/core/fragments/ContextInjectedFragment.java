@@ -55,7 +55,7 @@ abstract class ContextInjectedFragment extends ProgressBarFragment {
     // Both onAttach overloads reach this, so the flag keeps injection to one run per instance.
     if (!injected) {
       injected = true;
-      ((ToolbarInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((GeneratedProgressBarFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
               .injectGeneratedProgressBarFragment((GeneratedProgressBarFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Single injection entry point taking a GeneratedProgressBarFragment instance.
  */
-public interface ToolbarInjector {
+public interface GeneratedProgressBarFragmentInjector {
     void injectGeneratedProgressBarFragment(GeneratedProgressBarFragment fragment);
 }
