@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Wraps this fragment's context with Hilt and injects TopicDetailFragment through ViewModelComponent at most once per instance.
+ * Wraps this fragment's context with Hilt and injects TopicDetailFragment through TopicDetailFragmentInjector at most once per instance.
  */
 public abstract class TopicDetailFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
@@ -106,7 +106,7 @@ public abstract class TopicDetailFragmentHiltBase extends CoreBaseFragment imple
         // injection to one pass.
         if (!this.injected) {
             this.injected = true;
-            ((ViewModelComponent)this.generatedComponent()).injectTopicDetailFragment((TopicDetailFragment) UnsafeCasts.unsafeCast(this));
+            ((TopicDetailFragmentInjector)this.generatedComponent()).injectTopicDetailFragment((TopicDetailFragment) UnsafeCasts.unsafeCast(this));
         }
 
     }

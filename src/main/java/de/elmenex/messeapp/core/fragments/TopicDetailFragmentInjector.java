@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Single injection entry point taking a TopicDetailFragment instance.
  */
-public interface ViewModelComponent {
+public interface TopicDetailFragmentInjector {
     void injectTopicDetailFragment(TopicDetailFragment topicDetailFragment);
 }
