@@ -55,7 +55,7 @@ abstract class HiltContextFragment extends SettingsFragment {
     // Both onAttach overloads reach this, so the flag keeps injection to one run per instance.
     if (!injected) {
       injected = true;
-      ((SegmentFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+      ((ContentFragmentInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
               .inject((ContentFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -3,7 +3,7 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Contract for supplying dependencies to a ContentFragment through inject.
  */
-public interface SegmentFragmentInjector {
+public interface ContentFragmentInjector {
 
 	void inject(ContentFragment fragment);
 }
