@@ -90,7 +90,7 @@ public abstract class EventDateTabFragmentHiltBase extends ViewPagerFragment imp
     // and a failed injection is never retried.
     if (!injected) {
       injected = true;
-      ((ViewFragmentInjector) generatedComponent()).inject(
+      ((EventDateTabFragmentInjector) generatedComponent()).inject(
           (EventDateTabFragment) UnsafeCasts.unsafeCast(this));
     }
   }

@@ -3,6 +3,6 @@ package de.elmenex.messeapp.core.fragments;
 /**
  * Implemented by a component that supplies the members of EventDateTabFragment.
  */
-public interface ViewFragmentInjector {
+public interface EventDateTabFragmentInjector {
   void inject(EventDateTabFragment fragment);
 }
