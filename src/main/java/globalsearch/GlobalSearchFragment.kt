@@ -52,7 +52,7 @@ import promotion.list.PromotionListBuilder
 import app.list.query.SponsorListFactory
 import app.trademark.Trademark
 import trademarklist.TrademarkListBuilder
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 
 @EFragment(resName = "fragment_global_search_lists")
 open class GlobalSearchFragment : HiltGlobalSearchFragment() {
@@ -469,7 +469,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         val index = pageItems.indices.firstOrNull { pageItems[it] is MatchListItemBuilder }
         if (index != null) {
             /* execute if index is not null */
-            EventBus.getDefault().post(ItemName(getPageTag(index)))
+            EventBus.getDefault().post(ListDataChangedEvent(getPageTag(index)))
         }
 
     }

@@ -11,7 +11,7 @@ import app.match.MatchRestClient
 import app.match.UserProfileStore
 import app.pages.PageItem
 import app.pages.PageItemBubbler
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 import events.InvalidAppDeviceEvent
 import events.ProfileViewedEvent
 import events.MatchProfileChangedEvent
@@ -127,13 +127,13 @@ class MatchListsPageItem @Inject constructor(
 
     @Subscribe
     fun onMatchUpdatePersonsResult(event: MatchProfileChangedEvent) {
-        // Posts one ItemName per page tag of the pager, so each list page reloads its data, and only
+        // Posts one ListDataChangedEvent per page tag of the pager, so each list page reloads its data, and only
         // when the profile change succeeded and the page is active.
         if (event.success && isActive) {
             val pageTags: List<String> = getMatchListsFragment().getPageTags()
             for (pageTag in pageTags) {
                 EventBus.getDefault().post(
-                    ItemName(
+                    ListDataChangedEvent(
                         pageTag
                     )
                 )

@@ -23,7 +23,7 @@ import app.listengine.adapter.SectionCounter;
 import app.pages.AppComponent;
 import app.search.BaseQuery;
 import app.search.QueryOptions;
-import app.value.ItemName;
+import app.value.ListDataChangedEvent;
 
 import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppGlobals;
@@ -685,7 +685,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         // Only a successful update posts the current name.
         if (event.getSummary().isSuccessful())
         {
-            EventBus.getDefault().post(new ItemName(this.getFragmentTag()));
+            EventBus.getDefault().post(new ListDataChangedEvent(this.getFragmentTag()));
         }
     }
 

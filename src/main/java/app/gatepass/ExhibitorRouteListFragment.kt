@@ -42,7 +42,7 @@ import routing.TopicRepository
 import app.list.scroll.ViewportHolder
 import sponsor.SponsorBannerProvider
 import app.storage.PersistedEntry
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 import java.util.Date
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -354,7 +354,7 @@ class ExhibitorRouteListFragment @Inject constructor(
 
     override fun bindItemWithListener(position: Int, entity: RouteItem, callback: RecyclerController.ItemCallback) {
         // Any option handled through this callback posts the same reload event as reloadList.
-        val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ItemName(tag)) }
+        val itemCallback = RecyclerController.ItemCallback { EventBus.getDefault().post(ListDataChangedEvent(tag)) }
 
         when (entity) {
             is StandItem -> exhibitorCellManager.onItemAction(position, entity.standBinding.exhibitor!!, itemCallback)
@@ -464,7 +464,7 @@ class ExhibitorRouteListFragment @Inject constructor(
         // unchanged.
         if (event.resultCode == Activity.RESULT_OK) {
             tag?.apply {
-                EventBus.getDefault().post(ItemName(this))
+                EventBus.getDefault().post(ListDataChangedEvent(this))
             }
         }
     }
@@ -472,7 +472,7 @@ class ExhibitorRouteListFragment @Inject constructor(
     override fun getPageKey(): String? = subtitle
 
     fun reloadList() {
-        EventBus.getDefault().post(ItemName(tag))
+        EventBus.getDefault().post(ListDataChangedEvent(tag))
     }
 
     override fun isHeaderEnabled(): Boolean = false

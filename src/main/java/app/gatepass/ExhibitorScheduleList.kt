@@ -19,7 +19,7 @@ import app.realm.model.RealmContent
 import app.realm.model.RealmEntity
 import app.search.ExhibitorQuery
 import app.text.StringUtils
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
@@ -193,10 +193,10 @@ class ExhibitorScheduleList @Inject constructor(
     }
 
     /**
-     * Posts this page's fragment tag as an ItemName on the default EventBus.
+     * Posts this page's fragment tag as an ListDataChangedEvent on the default EventBus.
      */
     private fun postScheduleUpdate() {
-        EventBus.getDefault().post(ItemName(tag))
+        EventBus.getDefault().post(ListDataChangedEvent(tag))
     }
 
     override fun getSplashscreenKey(): BannerPlace? {

@@ -19,7 +19,7 @@ import app.pagelist.MatchItemsListPageItem
 import app.pagelist.MatchListItemBuilder
 import app.pages.PageItem
 import app.pages.PageItemBuilder
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.MenuIds
 import de.elmenex.messeapp.core.StringIds
@@ -201,10 +201,10 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
         super.onResume()
 
         getPageTags().forEach {
-            EventBus.getDefault().post(ItemName(it))
+            EventBus.getDefault().post(ListDataChangedEvent(it))
         }
         // The fragment's own tag is posted after those of the active tags.
-        EventBus.getDefault().post(ItemName(tag))
+        EventBus.getDefault().post(ListDataChangedEvent(tag))
     }
 
     override fun onStart() {

@@ -34,7 +34,7 @@ import app.pages.AppComponent
 import app.search.BaseQuery
 import app.search.QueryOptions
 import app.ticket.TicketParser
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ColorIds
 import de.elmenex.messeapp.core.LayoutIds
@@ -305,7 +305,7 @@ class TicketListFragment @Inject constructor(
      */
     override fun onRefresh(swipeContainer: SwipeRefreshLayout) {
         this.swipeContainer = swipeContainer
-        EventBus.getDefault().post(ItemName(tag))
+        EventBus.getDefault().post(ListDataChangedEvent(tag))
     }
 
     override fun getPageKey(): String? {

@@ -15,7 +15,7 @@ import app.extensions.hide
 import app.list.ListPageFragment
 import app.pages.PageItem
 import app.value.ItemKey
-import app.value.ItemName
+import app.value.ListDataChangedEvent
 
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.fragments.FragmentNavigator
@@ -110,7 +110,7 @@ class PageItemEmbedder(
         } else {
             // Refresh is requested by posting the page's tag. An item shown by neither embed call
             // has no tag and is only logged.
-            EventBus.getDefault().post(ItemName(tag))
+            EventBus.getDefault().post(ListDataChangedEvent(tag))
         }
     }
 

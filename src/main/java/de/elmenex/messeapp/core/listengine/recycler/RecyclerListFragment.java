@@ -48,7 +48,7 @@ import app.list.scroll.StringCallback;
 import app.value.ItemCode;
 import app.value.ItemId;
 import app.value.ItemLabel;
-import app.value.ItemName;
+import app.value.ListDataChangedEvent;
 import app.value.ItemTitle;
 import app.banner.BannerManager;
 import app.banner.BannerPlace;
@@ -658,7 +658,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onListDataChangedEvent(final ItemName event) {
+    public void onListDataChangedEvent(final ListDataChangedEvent event) {
         final String key = event.value;
         if (key == null) {
             return;

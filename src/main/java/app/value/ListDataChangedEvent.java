@@ -3,10 +3,10 @@ package app.value;
 /**
  * Holds one string exactly as given; the constructor does not reject null.
  */
-public class ItemName {
+public class ListDataChangedEvent {
   public final String value;
 
-  public ItemName(String value) {
+  public ListDataChangedEvent(String value) {
     this.value = value;
   }
 }
