@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base that injects FullscreenActivity dependencies through ActivityInjectorJ once the context is
+ * Base that injects FullscreenActivity dependencies through FullscreenActivityGeneratedInjector once the context is
  * available.
  */
 public abstract class CoreActivityHiltBase extends BaseActivity2 implements dagger.hilt.internal.GeneratedComponentManagerHolder {
@@ -48,7 +48,7 @@ public abstract class CoreActivityHiltBase extends BaseActivity2 implements dagg
     // The flag is set before injecting, so a repeated context callback cannot inject twice.
     if (!injected) {
       injected = true;
-      ((ActivityInjectorJ) generatedComponent()).injectFullscreenActivity((FullscreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((FullscreenActivityGeneratedInjector) generatedComponent()).injectFullscreenActivity((FullscreenActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

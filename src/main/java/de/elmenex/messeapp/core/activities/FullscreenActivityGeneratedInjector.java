@@ -4,6 +4,6 @@ package de.elmenex.messeapp.core.activities;
  * Members injection of the class below; CoreActivityHiltBase casts its generated component to this
  * interface and calls it.
  */
-public interface ActivityInjectorJ {
+public interface FullscreenActivityGeneratedInjector {
   void injectFullscreenActivity(FullscreenActivity instance);
 }
