@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import app.extensions.runUnless
 
-abstract class AbstractBindingFragment : HiltBaseFragmentOne() {
+abstract class AbstractBindingFragment : AbstractBindingFragmentHiltBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.fragments;
 
 /**
- * Members injection of AbstractBindingFragment; HiltBaseFragmentOne casts its generated component
+ * Members injection of AbstractBindingFragment; AbstractBindingFragmentHiltBase casts its generated component
  * to this interface and calls it.
  */
 public interface AbstractBindingFragmentInjector {

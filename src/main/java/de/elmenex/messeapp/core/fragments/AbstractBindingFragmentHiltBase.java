@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * A base class for fragments that use Hilt for dependency injection.
  */
-public abstract class HiltBaseFragmentOne extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class AbstractBindingFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     /**
      * Wraps the host context so lookups through it reach this fragment's Hilt component. It is
      * built once, on the first attach or getContext call.
