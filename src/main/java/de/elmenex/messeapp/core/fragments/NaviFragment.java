@@ -23,7 +23,7 @@ import java.util.List;
  * Navigation page whose layout comes from the "layoutResId" argument. Every view returned by the
  * tag search opens the page item named in its tag.
  */
-public class NaviFragment extends HiltBaseFragmentTwo {
+public class NaviFragment extends NaviFragmentHiltBase {
 
   private String pageTitle;
 

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Package-private base. The cast in inject means every subclass must be a NaviFragment.
  */
-abstract class HiltBaseFragmentTwo extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+abstract class NaviFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean hasBaseContext;
   private boolean injected = false;
