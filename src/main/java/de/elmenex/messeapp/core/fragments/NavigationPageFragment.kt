@@ -43,7 +43,7 @@ import events.RebubblePageItemsEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class NavigationPageFragment() : HiltBaseFragmentThree(), View.OnClickListener {
+class NavigationPageFragment() : NavigationPageFragmentHiltBase(), View.OnClickListener {
 
     private var pageTitle: String? = null
     private var sharedItem: ShareEntry? = null

@@ -20,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * A base class for fragments that use Hilt for dependency injection.
  */
-public abstract class HiltBaseFragmentThree extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class NavigationPageFragmentHiltBase extends CoreBaseFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean hasBaseContext;
     private boolean injected = false;
