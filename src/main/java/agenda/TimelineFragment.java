@@ -27,7 +27,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.StringIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.fragments.ActionModeListener;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 
 import java.sql.SQLException;
 import java.util.Calendar;
@@ -560,7 +560,7 @@ public class TimelineFragment extends HiltBaseFragment implements View.OnClickLi
 
     @Override
     protected CharSequence getToolbarTitle() {
-        return DateUtils2.formatDateLineBreak(model.getDate(), false);
+        return DateUtils.formatDateLineBreak(model.getDate(), false);
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.sections.SectionBlock
 import app.sections.SectionData
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import java.util.Date
 
 /**
@@ -29,7 +29,7 @@ class EntryTitleModel : SectionBlock.BlockRenderer<EntryTitleModel.Data>() {
         DetailSection(
             data = InfoTextBlock.Data(
                 title = data.title,
-                text = DateUtils2.formatDate(data.start) + ", " + AppUtils.formatDateRange(data.start, data.end),
+                text = DateUtils.formatDate(data.start) + ", " + AppUtils.formatDateRange(data.start, data.end),
                 subtitle = data.description,
             )
         )

@@ -26,7 +26,7 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerListFragment
 import de.elmenex.messeapp.core.tools.DateStyle
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import javax.inject.Inject
 import sponsor.SponsorBannerProvider
 
@@ -77,7 +77,7 @@ class ChatListFragment @Inject constructor(
                 textView.setText(data.content)
 
                 val dateView = view.findViewById<TextView>(ViewIds.timeText)
-                dateView.setText(DateUtils2.formatDateTime(data.createdAt, DateStyle.NONE, DateStyle.SHORT))
+                dateView.setText(DateUtils.formatDateTime(data.createdAt, DateStyle.NONE, DateStyle.SHORT))
             }
             is StatusChatItem -> {
                 val dateView = view.findViewById<TextView>(ViewIds.timeText)
@@ -104,7 +104,7 @@ class ChatListFragment @Inject constructor(
                 val textView = view.findViewById<TextView>(ViewIds.messageText)
                 textView.setText(data.content)
 
-                dateView.setText(DateUtils2.formatDateTime(data.createdAt, DateStyle.NONE, DateStyle.SHORT))
+                dateView.setText(DateUtils.formatDateTime(data.createdAt, DateStyle.NONE, DateStyle.SHORT))
             }
 
             is DateSeparatorItem -> {

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.business.domain.model.appsync.Message
 import de.elmenex.messeapp.core.presentation.chat.chatpage.ChatViewModel
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import java.util.Date
 import java.util.SortedSet
 import javax.inject.Inject
@@ -101,7 +101,7 @@ open class MessageListFragment : HiltBaseFragment<ChatListItem>() {
         if (date.isToday()) {
             return AppUtils.resString2(StringIds.today)
         } else {
-            return DateUtils2.longDateFormat().format(date)
+            return DateUtils.longDateFormat().format(date)
         }
     }
 

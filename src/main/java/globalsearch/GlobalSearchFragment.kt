@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.searchview.MaterialSearchView
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import app.eventdates.EventListBuilder
 import app.exhibitor.ExhibitorEntity
 import app.extensions.hide
@@ -126,16 +126,16 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
      * Restricts [query] to entries on the day of [date] whose start and end times fit around that moment.
      */
     private fun applyDateFilter(query: RealmQuery<*>, date: Date) {
-        val dateOfDay = DateUtils2.truncateToDay(date)
-        val dateClean = DateUtils2.toEpochStartDate(date)
+        val dateOfDay = DateUtils.truncateToDay(date)
+        val dateClean = DateUtils.toEpochStartDate(date)
         val startFromOffset = -15
         val startUntilOffset = 120
         val endFromOffset = 15
         // Bounds relative to the cleaned time. For 10:00 they are 09:45 (startFrom), 12:00
         // (startUntil) and 10:15 (endFrom).
-        val startFrom = DateUtils2.addMinutes(dateClean, startFromOffset)
-        val startUntil = DateUtils2.addMinutes(dateClean, startUntilOffset)
-        val endFrom = DateUtils2.addMinutes(dateClean, endFromOffset)
+        val startFrom = DateUtils.addMinutes(dateClean, startFromOffset)
+        val startUntil = DateUtils.addMinutes(dateClean, startUntilOffset)
+        val endFrom = DateUtils.addMinutes(dateClean, endFromOffset)
         // Entries must fall on the calendar day of date. The time checks below compare against
         // these bounds.
         query.equalTo("date", dateOfDay)
@@ -278,11 +278,11 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         }
         // today() is also read when the filter runs.
         overlayCoordinator.addSelectableItem("when.today", StringIds.globalSearchWhenToday) { _, _ ->
-            setQueryFilter { query -> query.equalTo("date", DateUtils2.startOfToday()) }
+            setQueryFilter { query -> query.equalTo("date", DateUtils.startOfToday()) }
         }
         overlayCoordinator.addSelectableItem("when.tomorrow", StringIds.globalSearchWhenTomorrow) { _, _ ->
             setQueryFilter { query ->
-                query.equalTo("date", DateUtils2.startOfToday().plusDays(1))
+                query.equalTo("date", DateUtils.startOfToday().plusDays(1))
             }
         }
 

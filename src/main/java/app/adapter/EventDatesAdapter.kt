@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.EventDateGroupBinding
 import app.category2.Category
 import de.elmenex.messeapp.core.AppGlobals
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import app.extensions.hide
 import app.extensions.show
 import app.realm.model.RealmContent
@@ -52,8 +52,8 @@ class EventDatesAdapter()
     override fun onBindViewHolder(holder: EventDateViewHolder, position: Int) {
         val (category, eventDates) = data[position]
 
-        val today = DateUtils2.startOfToday()
-        val now = DateUtils2.toEpochStartDate(Date())
+        val today = DateUtils.startOfToday()
+        val now = DateUtils.toEpochStartDate(Date())
 
         // dates still to come are shown first, the remaining ones after them
         val actualEventDates = eventDates.filter { eventDate ->

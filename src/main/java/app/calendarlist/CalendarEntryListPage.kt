@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.business.domain.model.appsync.CalendarEntryParticipationStatus
 import de.elmenex.messeapp.core.business.domain.model.appsync.UserCalendarEntryParticipation
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import javax.inject.Inject
 import sponsor.SponsorBannerProvider
 
@@ -64,11 +64,11 @@ constructor(
         with(binding) {
             listitemTitle.setText(calendarEntry.title)
             listitemSubtitle.setTextOrHide(
-                DateUtils2.formatDateLineBreak(calendarEntry.start, false)
+                DateUtils.formatDateLineBreak(calendarEntry.start, false)
             )
             textTime.setTextOrHide(
                 listOf(calendarEntry.start, calendarEntry.end).joinToString("\n–\n") {
-                    DateUtils2.formatTimeInDefaultZone(it)
+                    DateUtils.formatTimeInDefaultZone(it)
                 },
             )
             // The sash is never shown for calendar entries.

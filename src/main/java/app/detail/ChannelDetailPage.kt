@@ -17,7 +17,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.fragments.ChannelPageFragment
 import de.elmenex.messeapp.core.tools.resString
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import androidx.core.util.Consumer
 import io.realm.RealmQuery
 import java.util.Date
@@ -76,7 +76,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                     sectionBlock.createItems(
                         InfoTextBlock.Data(
                             resString(R.string.detail_block_date),
-                            text = DateUtils2.buildDateRangeText(
+                            text = DateUtils.buildDateRangeText(
                                 date,
                                 startTime,
                                 endTime,

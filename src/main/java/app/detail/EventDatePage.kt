@@ -37,7 +37,7 @@ import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -287,7 +287,7 @@ class EventDatePage @Inject constructor(
     }
 
     private fun buildDateRow(): InfoTextBlock.Data {
-        val visibleDate = DateUtils2.buildDateRangeText(
+        val visibleDate = DateUtils.buildDateRangeText(
             entity.date,
             entity.startTime,
             entity.endTime,
@@ -350,12 +350,12 @@ class EventDatePage @Inject constructor(
         // #subeventstarttimetemplate is left in the shared text as is.
         text = text.replace(
             "#subeventdate",
-            DateUtils2.formatDateLineBreak(entity.date, false)
+            DateUtils.formatDateLineBreak(entity.date, false)
         )
         if (entity.startTime != null) {
             text = text.replace(
                 "#subeventstarttimetemplate",
-                DateUtils2.formatTimeInDefaultZone(entity.startTime)
+                DateUtils.formatTimeInDefaultZone(entity.startTime)
             )
         }
         helper.setSubject(subject)

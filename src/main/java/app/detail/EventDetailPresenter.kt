@@ -33,7 +33,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.ResourceIdsMain
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import java.util.Date
 import javax.inject.Inject
 
@@ -218,11 +218,11 @@ class EventDetailPresenter @Inject constructor(
         // Two different non-null dates use the long format for each. Equal dates or any null date
         // use the full format, nulls included.
         if (startDate != null && endDate != null && startDate != endDate) {
-            localStartDate = DateUtils2.formatMediumDate(startDate, false)
-            localEndDate = DateUtils2.formatMediumDate(endDate, false)
+            localStartDate = DateUtils.formatMediumDate(startDate, false)
+            localEndDate = DateUtils.formatMediumDate(endDate, false)
         } else {
-            localStartDate = startDate?.let { DateUtils2.fullDateFormat(false).format(it) } ?: ""
-            localEndDate = endDate?.let { DateUtils2.fullDateFormat(false).format(it) } ?: ""
+            localStartDate = startDate?.let { DateUtils.fullDateFormat(false).format(it) } ?: ""
+            localEndDate = endDate?.let { DateUtils.fullDateFormat(false).format(it) } ?: ""
         }
         // The two strings are joined through the from-to resource string.
         return AppUtils.formatPairRes(localStartDate, localEndDate, R.string.detail_block_time_from_to)

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import app.detailpage.DetailPageStickyHeaderConfig
 import app.extensions.getCategoriesByType
@@ -121,7 +121,7 @@ class JobOfferDetailFragment @Inject constructor()
                     entity.start?.let {
                       // Formatted in UTC so the shown date does not shift with the device time
                       // zone.
-                      val dateString = DateUtils2.formatDateInZone(it, false, false,
+                      val dateString = DateUtils.formatDateInZone(it, false, false,
                           TimeZone.getTimeZone("UTC"))
                       StringIds.job_detail_valid_until to dateString
                     },

@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import java.util.Date
 import java.util.Locale
@@ -99,7 +99,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
             }
             is DescriptionSection -> {
                 // Formatted date, or a placeholder when it is empty or subtitles are disabled
-                val subtitle = DateUtils2.formatDate(entity.publicationDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
+                val subtitle = DateUtils.formatDate(entity.publicationDate)?.takeIf { it.hasText && AppGlobals.getDatabase().config.isSubtitleEnabled }
                         ?: AppUtils.resString2(StringIds.unknownValue)
                 // Counterpart of the info block rule: Twitter items put the title where other
                 // items show their category.

@@ -29,7 +29,7 @@ import de.elmenex.messeapp.core.ShareHelper
 import de.elmenex.messeapp.core.business.domain.model.EntityType
 import de.elmenex.messeapp.core.fragments.detailpage.GalleryImage
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import io.realm.kotlin.where
 import matchdata.MatchEntity
 import news.NewsItem
@@ -162,7 +162,7 @@ class PromotionDetailFragment @Inject constructor() : DetailPageItem<ExhibitorEn
 
                     // Dates are formatted in UTC rather than the device zone. Null dates are
                     // dropped, so the list holds zero to two rows.
-                    AppUtils.resString2(titleId) to DateUtils2.formatDateInZone(
+                    AppUtils.resString2(titleId) to DateUtils.formatDateInZone(
                         date,
                         false,
                         false,

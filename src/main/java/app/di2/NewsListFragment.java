@@ -35,7 +35,7 @@ import de.elmenex.messeapp.core.list.cellmanager.NewsItemCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 
 import io.reactivex.functions.Function;
 
@@ -647,11 +647,11 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
 
                 case CHRONOLOGICAL_GROUP_BY_MONTH:
 
-                    return DateUtils2.formatMonthYear(news.publicationDate);
+                    return DateUtils.formatMonthYear(news.publicationDate);
                 case CHRONOLOGICAL_GROUP_BY_DAY:
 
-                    return DateUtils2.formatRelativeDay(news.publicationDate,
-                            DateUtils2.dateFormatWithOptions(true, false), true);
+                    return DateUtils.formatRelativeDay(news.publicationDate,
+                            DateUtils.dateFormatWithOptions(true, false), true);
                 case LEXICOGRAPHICAL_GROUP_BY_INITIAL:
 
                     // Sections use the upper-cased first character of the summary.

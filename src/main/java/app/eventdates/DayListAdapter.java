@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 
 import io.realm.RealmQuery;
 import io.realm.RealmObject;
@@ -108,7 +108,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
   @Override
   public void bindItem(View view, final Date item) {
     TextView dateText = view.findViewById(ViewIds.itemText);
-    dateText.setText(DateUtils2.formatDateLineBreak(item, false));
+    dateText.setText(DateUtils.formatDateLineBreak(item, false));
   }
 
   @Override
@@ -133,7 +133,7 @@ public class DayListAdapter extends ListPageFragment<Date> {
       // Copies the filter map so the opened page never shares this page's map.
       host.getEventDatesViewPagerPageItemBuilder().withFilterMap(new HashMap<>(filters)).withDate(item).build().displayPageDefault();
     } else {
-      host.getEventDatesListPageItemBuilder().withFilters(new HashMap<>(filters)).withDates(item).withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).withTitle(DateUtils2.formatDate(item)).build().displayPageDefault();
+      host.getEventDatesListPageItemBuilder().withFilters(new HashMap<>(filters)).withDates(item).withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY).withTitle(DateUtils.formatDate(item)).build().displayPageDefault();
     }
   }
 

@@ -42,7 +42,7 @@ import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager;
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions;
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.tools.LinkType;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -533,7 +533,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
     private static String formatDate(@NonNull final RealmContent eventDate) throws Exception
     {
-        return DateUtils2.formatMediumDateDefault(eventDate.getDate());
+        return DateUtils.formatMediumDateDefault(eventDate.getDate());
     }
 
     private static String sortField(@NonNull final Pair<String, Sort> pair)
@@ -687,9 +687,9 @@ public class EventDateList extends ListPageFragment<RealmObject>
             return "";
         }
 
-        final Date time = DateUtils2.truncateToMinute(eventDate.getStartTime());
+        final Date time = DateUtils.truncateToMinute(eventDate.getStartTime());
         return String.format(AppUtils.getString(StringIds.startTimeFormat),
-                DateUtils2.formatTimeInDefaultZone(time));
+                DateUtils.formatTimeInDefaultZone(time));
     }
 
     private void addDaySections(@NonNull final SectionCounter counter)
@@ -735,8 +735,8 @@ public class EventDateList extends ListPageFragment<RealmObject>
         // For the date windows, "time" is today truncated to the day and "epoch" comes from
         // toEpochStartDate(now). TODAY truncates a fresh Date instead of reusing time.
         final Date now = new Date();
-        final Date time = DateUtils2.truncateToDay(now);
-        final Date epoch = DateUtils2.toEpochStartDate(now);
+        final Date time = DateUtils.truncateToDay(now);
+        final Date epoch = DateUtils.toEpochStartDate(now);
 
         switch (filter)
         {
@@ -753,7 +753,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
                 break;
 
             case TODAY:
-                query.equalTo("date", DateUtils2.truncateToDay(new Date()));
+                query.equalTo("date", DateUtils.truncateToDay(new Date()));
                 break;
         }
 
@@ -835,7 +835,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
             final Date epoch)
     {
         // The upcoming window ends 120 minutes after epoch; with epoch at 10:00, end is 12:00.
-        final Date end = DateUtils2.addMinutes(epoch, 60 * 2);
+        final Date end = DateUtils.addMinutes(epoch, 60 * 2);
         query.equalTo("date", time);
 
         query.beginGroup()
@@ -853,9 +853,9 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         // These bounds are offsets from epoch: with epoch at 10:00, notStarted is 09:45, running
         // is 10:30 and finished is 10:15.
-        final Date notStarted = DateUtils2.addMinutes(epoch, -15);
-        final Date running = DateUtils2.addMinutes(epoch, 30);
-        final Date finished = DateUtils2.addMinutes(epoch, 15);
+        final Date notStarted = DateUtils.addMinutes(epoch, -15);
+        final Date running = DateUtils.addMinutes(epoch, 30);
+        final Date finished = DateUtils.addMinutes(epoch, 15);
 
         query.equalTo("date", time);
         query.beginGroup()
@@ -905,7 +905,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
             // FUTURE_OR_ALL keeps entries whose end time is null or at least 15 minutes before
             // now. At 15:00, an entry ending 14:50 stays (limit 14:45) and one ending 14:40 is
             // dropped.
-            final Date timeLimit = DateUtils2.addMinutes(new Date(), -15);
+            final Date timeLimit = DateUtils.addMinutes(new Date(), -15);
             final List<RealmContent> upcomingEvents = Observable.fromIterable(results)
                     .filter(eventDate -> isNotExpired(timeLimit, eventDate))
                     .toList()

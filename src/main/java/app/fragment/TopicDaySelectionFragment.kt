@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import de.elmenex.messeapp.core.view.TimeAwareDateTextView
 import app.extensions.hide
@@ -107,7 +107,7 @@ open class TopicDaySelectionFragment : CoreHiltTimelineFragment() {
         val db: Realm = activity.ucRealm
         if (container.isFullscreen()) {
             // Past topic days are listed first in their own color
-            val now: Date = DateUtils2.startOfToday()
+            val now: Date = DateUtils.startOfToday()
             val topicDays = db.where(PersistedEntry::class.java).greaterThanOrEqualTo("date", now).sort("date").findAll()
             val pastTopicDays = db.where(PersistedEntry::class.java).lessThan("date", now).sort("date").findAll()
             addTopicDayRows(topicDayContainer, pastTopicDays, ColorIds.date_past)

@@ -30,7 +30,7 @@ import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import io.realm.RealmObject
 import io.realm.RealmQuery
 import io.realm.RealmResults
@@ -165,7 +165,7 @@ class ExhibitorScheduleList @Inject constructor(
         // today Tue, the result is [Tue, Wed, Mon]. It expects a non-empty list with no null
         // entries.
         if (sortOrder == SortOrder.TIME_AWARE) {
-            val now = DateUtils2.startOfToday()
+            val now = DateUtils.startOfToday()
             val lastDate = result[result.size - 1]
             // The loop only runs when the last date is today or later, so a date at or after today
             // is sure to reach the front and end the loop.
@@ -350,7 +350,7 @@ class ExhibitorScheduleList @Inject constructor(
             AppGlobals.getDatabase().pageManager().exhibitorsListPageItemBuilder
                 .withViewType(ExhibitorCellManager.ViewMode.PLANNING, item.date)
                 .withTitle(
-                    if (item.date == null) AppUtils.resString2(R.string.schedule_no_date) else DateUtils2.formatRelativeDayShort(
+                    if (item.date == null) AppUtils.resString2(R.string.schedule_no_date) else DateUtils.formatRelativeDayShort(
                         item.date
                     )
                 )
@@ -437,7 +437,7 @@ class ExhibitorScheduleList @Inject constructor(
             val entityCount = schedulesQuery.count().toInt()
             if (entityCount > 0) {
                 dates.add(date)
-                counter.addSection(DateUtils2.formatRelativeDayShort(date), entityCount)
+                counter.addSection(DateUtils.formatRelativeDayShort(date), entityCount)
                 val scheduleList =
                     schedulesQuery.sort("orderKey").findAll()
                 allResults.add(scheduleList)

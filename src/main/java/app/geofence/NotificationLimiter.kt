@@ -7,7 +7,7 @@ import app.model.StabilityMarker
 import app.model.left
 import app.model.right
 import de.elmenex.messeapp.core.AbstractAppSettings
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.SettingsStore
 import geofence.report.MessageEvent
 import java.util.Date
@@ -25,7 +25,7 @@ class NotificationLimiter @Inject constructor(
         // The margin markers let trimMargin strip the source indentation from the continuation
         // lines.
         return ("Notifications are unavailable at this time as the last notification was sent at \n            |" +
-                "${DateUtils2.formatDate(date)},${DateUtils2.formatTimeInDefaultZone(date)} \n            |" +
+                "${DateUtils.formatDate(date)},${DateUtils.formatTimeInDefaultZone(date)} \n            |" +
                 " The filter stop duration is set to ${maxAge / 1000} seconds..").trimMargin()
     }
 

@@ -5,7 +5,7 @@ import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +52,7 @@ class ProgrammeListTest {
         }
         AppGlobals.database.pageManager().eventsListPageItemBuilder.build().displayPage()
         host.settle()
-        val day = DateUtils2.shortDateFormat(true).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse("2022-04-26T10:00:00+0200")!!)
+        val day = DateUtils.shortDateFormat(true).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse("2022-04-26T10:00:00+0200")!!)
         val events = host.texts()
         assertTrue(events.toString(), "Upholstery Workshop" in events && day in events)
     }

@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.TopicManager
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
@@ -77,9 +77,9 @@ class DateTimeItem(id: String? = null, val data: DateTimeSection.DateTimeData) :
             // This is read once per bind from the device setting, and both time pickers reuse it.
             val is24Hour = DateFormat.is24HourFormat(holder.view.context)
 
-            input1.setText(DateUtils2.formatDate(data.date))
-            input2.setText(DateUtils2.formatTimeInDefaultZone(data.startTime))
-            input3.setText(DateUtils2.formatTimeInDefaultZone(data.endTime))
+            input1.setText(DateUtils.formatDate(data.date))
+            input2.setText(DateUtils.formatTimeInDefaultZone(data.startTime))
+            input3.setText(DateUtils.formatTimeInDefaultZone(data.endTime))
 
             // Picked values go only through the data callbacks. The picker does not set these
             // labels.

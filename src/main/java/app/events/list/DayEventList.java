@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 
 import io.realm.RealmQuery;
 import io.realm.RealmObject;
@@ -106,7 +106,7 @@ public class DayEventList extends ListPageFragment<Date> {
 	@Override
 	public void onItemViewCreated(View v, Date item) {
 		// Opens the event list filtered to the clicked date and the same category ids.
-		host.getEventsListPageItemBuilder().setDates(item).withTitle(DateUtils2.formatShortDateDefault(item)).setCategoryIds(categoryIds).build().displayPageDefault();
+		host.getEventsListPageItemBuilder().setDates(item).withTitle(DateUtils.formatShortDateDefault(item)).setCategoryIds(categoryIds).build().displayPageDefault();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class DayEventList extends ListPageFragment<Date> {
 	@Override
 	public void bindItem(View v, Date item) {
 		TextView text = v.findViewById(ViewIds.text_day);
-		text.setText(DateUtils2.formatDateLineBreak(item, false));
+		text.setText(DateUtils.formatDateLineBreak(item, false));
 	}
 
 	@Override

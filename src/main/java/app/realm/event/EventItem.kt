@@ -4,7 +4,7 @@ import app.files.LocalFile
 import app.data.Identifiable
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import io.realm.RealmObject
 import io.realm.RealmResults
 import io.realm.annotations.LinkingObjects
@@ -149,12 +149,12 @@ open class EventItem : RealmObject(), Identifiable {
         return if (startDate == null && endDate == null) {
             AppUtils.resString2(StringIds.no_date_label)
         } else if (endDate == null) {
-            DateUtils2.formatMediumDateDefault(startDate).toString()
+            DateUtils.formatMediumDateDefault(startDate).toString()
         } else if (startDate == null) {
-            DateUtils2.formatMediumDateDefault(endDate).toString()
+            DateUtils.formatMediumDateDefault(endDate).toString()
         } else {
-            val firstDate = DateUtils2.formatMediumDateDefault(startDate)
-            val lastDate = DateUtils2.formatMediumDateDefault(endDate)
+            val firstDate = DateUtils.formatMediumDateDefault(startDate)
+            val lastDate = DateUtils.formatMediumDateDefault(endDate)
 
             // Equal formatted values are shown once rather than as a range.
             if (firstDate == lastDate) {

@@ -10,7 +10,7 @@ import de.elmenex.imm.gigya.KoelnPreferences
 import de.elmenex.imm.gigya.awaitGetAccount
 import de.elmenex.imm.gigya.getKoelnGigyaInstance
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -51,11 +51,11 @@ open class KoelnTermsAndConditionsActivity : HiltPageActivityBase(), CoroutineSc
                 val binding = TermsConditionsItemBinding.inflate(layoutInflater, container, true)
 
                 binding.title.text = label
-                binding.textInEffect.text = AppUtils.resFormat(R.string.fragment_match_profile_section_conditions_in_effect_template, DateUtils2.formatMediumDateDefault(term.toDate))
+                binding.textInEffect.text = AppUtils.resFormat(R.string.fragment_match_profile_section_conditions_in_effect_template, DateUtils.formatMediumDateDefault(term.toDate))
                 if(index < privacyLength) { // privacy: no accepted date needed
                     binding.textSub2.hide()
                 } else {
-                    binding.textSub2.text = AppUtils.resFormat(R.string.fragment_match_profile_section_conditions_consent_date_template, DateUtils2.formatMediumDateDefault(term.lastConsentDate))
+                    binding.textSub2.text = AppUtils.resFormat(R.string.fragment_match_profile_section_conditions_consent_date_template, DateUtils.formatMediumDateDefault(term.lastConsentDate))
                 }
 
                 val url = getLocalizedValue(values, "url")

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -65,11 +65,11 @@ public class Topic {
         if (end == null) {
             end = start;
         }
-        Date firstDay = DateUtils2.truncateToDay(start);
-        Date lastDay = DateUtils2.truncateToDay(end);
+        Date firstDay = DateUtils.truncateToDay(start);
+        Date lastDay = DateUtils.truncateToDay(end);
         // Steps one calendar day: start day 1 at 10:00 and end day 3 at 08:00 give three
         // entries. An end before the start leaves the list empty.
-        for (Date current = firstDay; current.compareTo(lastDay) <= 0; current = DateUtils2.addDays(current, 1)) {
+        for (Date current = firstDay; current.compareTo(lastDay) <= 0; current = DateUtils.addDays(current, 1)) {
             this.dates.add(current);
         }
     }
@@ -104,7 +104,7 @@ public class Topic {
                     String cleanedDateString = dateString.replaceAll("[\\{\\}]", "");
                     // "{2}" yields baseDate plus two calendar days.
                     int dayOffset = Integer.parseInt(cleanedDateString);
-                    date = DateUtils2.addDays(baseDate, dayOffset);
+                    date = DateUtils.addDays(baseDate, dayOffset);
                 } else {
                     date = dateFormat.parse(dateString);
                 }

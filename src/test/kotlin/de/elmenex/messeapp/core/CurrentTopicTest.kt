@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core
 
 import app.storage.PersistedEntry
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ class CurrentTopicTest {
         val month = today[Calendar.MONTH]
         inTimeZone(SimpleTimeZone(offset, "spring", month, today[Calendar.DAY_OF_MONTH], 0, 7_200_000, (month + 6) % 12, 1, 0, 7_200_000)) {
             val tomorrow = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }.time
-            assertEquals("Tomorrow", DateUtils2.formatRelativeDay(tomorrow, DateUtils2.fullDateFormat(true), true))
+            assertEquals("Tomorrow", DateUtils.formatRelativeDay(tomorrow, DateUtils.fullDateFormat(true), true))
         }
     }
 

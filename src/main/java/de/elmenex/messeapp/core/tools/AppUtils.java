@@ -389,7 +389,7 @@ public class AppUtils {
      * Formats the time range between two dates.
      */
     public static String formatDateRange(Date begin, Date end) {
-        return formatPair(DateUtils2.formatTimeInDefaultZone(begin), DateUtils2.formatTimeInDefaultZone(end), resString2(StringIds.timeRangeFormat));
+        return formatPair(DateUtils.formatTimeInDefaultZone(begin), DateUtils.formatTimeInDefaultZone(end), resString2(StringIds.timeRangeFormat));
     }
 
     /**

@@ -102,7 +102,7 @@ object DisplayFormatter {
     fun newsItemSubtitle(newsItem: NewsItem, hasCompanyName: Boolean = false): String? {
         val settings = AppGlobals.entryPoint.settings
 
-        val timeStr = DateUtils2.formatDateTime(newsItem.publicationDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
+        val timeStr = DateUtils.formatDateTime(newsItem.publicationDate, settings.dateFormat, settings.timeFormat).takeIf { !it.isBlank() }
         val exhibitorName = newsItem.exhibitor?.name
         // When hasCompanyName is set, the exhibitor name is left out. Both parts give "<time> /
         // <name>".
@@ -140,13 +140,13 @@ object DisplayFormatter {
 
     fun eventStartTime(eventDate: RealmContent) :String {
         // Falls back to the event's date when there is no start time.
-        return DateUtils2.formatTimeInDefaultZone(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
+        return DateUtils.formatTimeInDefaultZone(if (eventDate.startTime != null) eventDate.startTime else eventDate.date)
     }
 
     fun eventDateRange(eventDate: RealmContent) :String {
         // Start and end sit on separate lines around a dash line. A null end leaves only the
         // start, and both null give "".
-        return listOfNotNull(eventDate.startTime,eventDate.endTime).joinToString("\n–\n"){DateUtils2.formatTimeInDefaultZone(it)}
+        return listOfNotNull(eventDate.startTime,eventDate.endTime).joinToString("\n–\n"){DateUtils.formatTimeInDefaultZone(it)}
     }
 
     fun productExhibitorSummary(product: ProductRealm): String? {

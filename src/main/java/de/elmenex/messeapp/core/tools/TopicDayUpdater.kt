@@ -51,8 +51,8 @@ object TopicDayUpdater {
 
             // Both ends are truncated to the day so the loop includes lastDate and lookups in
             // existingTopicDaysByDate hit.
-            var currentDate = DateUtils2.truncateToDay(topic.firstDate)
-            val lastDate = DateUtils2.truncateToDay(topic.lastDate)
+            var currentDate = DateUtils.truncateToDay(topic.firstDate)
+            val lastDate = DateUtils.truncateToDay(topic.lastDate)
             // Slots are keyed by day date; a day without a slot gets a null title.
             val slots = topic.parseSlots(currentDate)
 
@@ -71,7 +71,7 @@ object TopicDayUpdater {
                 schedule.saveOne(day)
 
                 // One calendar day per step, so each day stays at its midnight.
-                currentDate = DateUtils2.addDays(currentDate, 1)
+                currentDate = DateUtils.addDays(currentDate, 1)
             }
 
             schedule.findAllUnconfirmed()

@@ -16,7 +16,7 @@ import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2.formatSimpleTimeString
+import de.elmenex.messeapp.core.tools.DateUtils.formatSimpleTimeString
 import de.elmenex.messeapp.core.view.BadgesLayout
 
 import app.category.sections.AppointmentItem

@@ -11,7 +11,7 @@ import de.elmenex.messeapp.core.LayoutIds;
 import de.elmenex.messeapp.core.PluralIds;
 import de.elmenex.messeapp.core.ViewIds;
 import de.elmenex.messeapp.core.tools.AppUtils;
-import de.elmenex.messeapp.core.tools.DateUtils2;
+import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.view.BadgesLayout;
 
 import java.text.DateFormat;
@@ -45,7 +45,7 @@ public class EventCellManager2 implements CellManager<RealmEntity> {
     public EventCellManager2(AppComponent navigator) {
         this.navigator = navigator;
         // Built once and shared by every cell this manager binds.
-        dateFormat = DateUtils2.shortDateFormat(true);
+        dateFormat = DateUtils.shortDateFormat(true);
     }
 
     @Override

@@ -31,7 +31,7 @@ import de.elmenex.messeapp.core.AbstractAppSettings.DateDisplay
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.view.BadgesLayout
 import de.elmenex.messeapp.core.view.PieView
@@ -150,7 +150,7 @@ class EventDateCellManager @JvmOverloads constructor(
         // showDate defaults to false. In that case the date view is not touched.
         if (showDate) {
             date.show()
-            date.text = DateUtils2.formatDateLineBreak(item.date, false)
+            date.text = DateUtils.formatDateLineBreak(item.date, false)
         }
         // bind badges
         bindBadges(view, item)
@@ -183,7 +183,7 @@ class EventDateCellManager @JvmOverloads constructor(
             }
 
         view.findViewById<TextView?>(ViewIds.styled_date)?.run {
-                text = DateUtils2.buildDateRangeText(
+                text = DateUtils.buildDateRangeText(
                     item.date,
                     item.startTime,
                     item.endTime,

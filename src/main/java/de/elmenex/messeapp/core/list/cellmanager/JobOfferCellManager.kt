@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.DisplayFormatter
 import de.elmenex.messeapp.core.tools.resDimensionPx
 import de.elmenex.messeapp.core.tools.resDrawable
@@ -66,7 +66,7 @@ class JobOfferCellManager(
         }else{
             deadline.show()
             // Formatted in UTC whatever the device's time zone is.
-            deadline.text =  DateUtils2.formatDateInZone(item.start, false, true, TimeZone.getTimeZone("UTC"))
+            deadline.text =  DateUtils.formatDateInZone(item.start, false, true, TimeZone.getTimeZone("UTC"))
 
             icon.hide()
         }

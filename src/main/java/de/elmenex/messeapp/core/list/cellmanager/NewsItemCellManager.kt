@@ -25,7 +25,7 @@ import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.view.BadgesLayout
 
 import app.binding.ChipBadgeBinding
@@ -125,8 +125,8 @@ class NewsItemCellManager @JvmOverloads constructor(
 
     var text: String? = null
     if (item.publicationDate != null) {
-      val time = DateUtils2.formatTimeInDefaultZone(item.publicationDate)
-      val date = DateUtils2.formatRelativeDay(item.publicationDate, DateUtils2.dateFormatWithOptions(true, false), true)
+      val time = DateUtils.formatTimeInDefaultZone(item.publicationDate)
+      val date = DateUtils.formatRelativeDay(item.publicationDate, DateUtils.dateFormatWithOptions(true, false), true)
       // With isNewsTimeShown on, the text reads "time | date"; otherwise it shows the date alone.
       // Without an eventDate the text stays null.
       if (AppGlobals.database.searchCategories.isNewsTimeShown)

@@ -29,7 +29,7 @@ import app.storage.PersistedEntry
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.list.PageItemEmbedder
-import de.elmenex.messeapp.core.tools.DateUtils2
+import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.view.AnchorSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.realm.Realm
@@ -301,11 +301,11 @@ class RoutingBottomSheet @JvmOverloads constructor(
             view.setOnClickListener { cycleSheetState() }
 
             val date = scheduledDateAt(position)
-            dayNameView.text = DateUtils2.formatRelativeDay(date, SimpleDateFormat("EEEE", Locale.getDefault()), true)
+            dayNameView.text = DateUtils.formatRelativeDay(date, SimpleDateFormat("EEEE", Locale.getDefault()), true)
             dateView.text = if (date.isToday() || date.isYesterday() || date.isTomorrow()) {
-                DateUtils2.formatDateSplitNoYear(date, false, true)
+                DateUtils.formatDateSplitNoYear(date, false, true)
             } else {
-                DateUtils2.formatDateInDefaultZone(date, true)
+                DateUtils.formatDateInDefaultZone(date, true)
             }
 
             container.addView(view)

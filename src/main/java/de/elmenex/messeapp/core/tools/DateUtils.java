@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * date/time strings
  */
 
-public final class DateUtils2 {
+public final class DateUtils {
 
 
     /**
@@ -123,7 +123,7 @@ public final class DateUtils2 {
     }
 
     public static Date startOfToday() {
-        return DateUtils2.truncateToDay(new Date());
+        return DateUtils.truncateToDay(new Date());
     }
 
     public static String formatRelativeDay(Date source, DateFormat fullDateFormat, boolean shortFormat) {
