@@ -33,7 +33,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class EditUserProfileFragment: ImportFlag() {
+class EditUserProfileFragment: HiltEditUserProfileFragment() {
 
     companion object {
         fun newInstance(displayMode: ProfilePage.DisplayMode?, showOnlyUserInterests: Boolean) =

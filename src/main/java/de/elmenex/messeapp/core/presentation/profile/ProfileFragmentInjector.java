@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.presentation.profile;
 
 /**
- * Members injection of EditUserProfileFragment (its Hilt base ImportFlag casts the fragment
+ * Members injection of EditUserProfileFragment (its Hilt base HiltEditUserProfileFragment casts the fragment
  * component to this).
  */
 public interface ProfileFragmentInjector {

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * The Hilt base of EditUserProfileFragment: wires the fragment component into the attach and inflation
  * steps.
  */
-public abstract class ImportFlag extends CoreBaseFragment implements GeneratedComponentManagerHolder {
+public abstract class HiltEditUserProfileFragment extends CoreBaseFragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the double-checked creation in componentManager() hands other threads a fully
    * built manager.
