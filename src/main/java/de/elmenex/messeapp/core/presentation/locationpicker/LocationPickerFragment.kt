@@ -23,7 +23,7 @@ import app.list2.ListUtils
 import javax.inject.Inject
 
 @EFragment(resName = "fragment_recyclerview")
-open class LocationPickerFragment : ActivityInjector<LocationPickerItem>() {
+open class LocationPickerFragment : HiltLocationPickerFragment<LocationPickerItem>() {
     @JvmField
     @FragmentArg
     var location: Location? = null

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.presentation.locationpicker;
 
 /**
- * Injects the location picker's list; its Hilt base (ActivityInjector) casts the fragment
+ * Injects the location picker's list; its Hilt base (HiltLocationPickerFragment) casts the fragment
  * component to it.
  */
 public interface LocationPickerFragmentInjector {

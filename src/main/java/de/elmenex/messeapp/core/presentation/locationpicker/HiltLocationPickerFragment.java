@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.presentation.PickerListFragment;
  * Hilt base of LocationPickerFragment: holds the fragment's component and injects the fragment when it is
  * attached, before the location picker's view model is first used.
  */
-public abstract class ActivityInjector<T> extends PickerListFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class HiltLocationPickerFragment<T> extends PickerListFragment<T> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
