@@ -24,7 +24,7 @@ import org.androidannotations.annotations.FragmentArg
 import javax.inject.Inject
 
 @EFragment(resName = "fragment_recyclerview")
-open class UserPickerFragment : InterestsFragmentBase<UserPickerItem>() {
+open class UserPickerFragment : HiltUserPickerFragment<UserPickerItem>() {
 
     @FragmentArg
     lateinit var selectedUsers: Array<User>

@@ -1,7 +1,7 @@
 package de.elmenex.messeapp.core.presentation.userpicker;
 
 /**
- * Injects the user picker's list; its Hilt base (InterestsFragmentBase) casts the fragment
+ * Injects the user picker's list; its Hilt base (HiltUserPickerFragment) casts the fragment
  * component to it.
  */
 public interface UserPickerFragmentInjector {

@@ -23,7 +23,7 @@ import de.elmenex.messeapp.core.presentation.PickerListFragment;
  * Hilt base of UserPickerFragment: holds the fragment's component and injects the fragment when it is
  * attached, before the user picker's view model is first used.
  */
-public abstract class InterestsFragmentBase<T> extends PickerListFragment<T> implements GeneratedComponentManagerHolder {
+public abstract class HiltUserPickerFragment<T> extends PickerListFragment<T> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
