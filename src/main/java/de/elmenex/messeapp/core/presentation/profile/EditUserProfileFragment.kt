@@ -79,7 +79,7 @@ class EditUserProfileFragment: HiltEditUserProfileFragment() {
         viewModel.questions
     }
     private val tabAdapter by lazy {
-        ActivityInjector(this, interests)
+        ProfileFieldGroupPagerAdapter(this, interests)
     }
 
     private fun configureLayout(binding: EditUserProfileBinding) {

@@ -13,7 +13,7 @@ import editprofile.SettingsFragment
  * The pages of the profile form, one per [FieldGroup] in the order given: basic info, contact,
  * interests, social networks and user questions.
  */
-class ActivityInjector(fragment: Fragment, private val groups: List<FieldGroup>) : FragmentStateAdapter(fragment) {
+class ProfileFieldGroupPagerAdapter(fragment: Fragment, private val groups: List<FieldGroup>) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = groups.size
 
