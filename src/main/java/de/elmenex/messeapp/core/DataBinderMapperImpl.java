@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.CardContentBindingImpl;
 import binding.FragmentTicketGuardUnlockMethodBinding;
 import app.binding.GlobalSearchBinding;
-import app.binding.ImageTextBinding2;
+import app.binding.ImageOverlayBindingImpl;
 import app.binding.ScrollContentBinding;
 import app.binding.TextDrawableBindingImpl;
 
@@ -74,7 +74,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for global_search_overlay_item is invalid. Received: " + tag);
                 case 5:
                     if ("layout/global_search_overlay_toggle_0".equals(tag)) {
-                        return new ImageTextBinding2(component, view);
+                        return new ImageOverlayBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for global_search_overlay_toggle is invalid. Received: " + tag);
                 case 6:

@@ -20,7 +20,7 @@ import de.elmenex.messeapp.core.ViewIds;
  * Data binding for an image with a caption. It maps the views and hands them to
  * ImageOverlayBinding, which owns the overlayView and captionView fields.
  */
-public class ImageTextBinding2 extends ImageOverlayBinding  {
+public class ImageOverlayBindingImpl extends ImageOverlayBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class ImageTextBinding2 extends ImageOverlayBinding  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ImageTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ImageOverlayBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the size of the bindings array: root 0, overlay 1, caption 2, image 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ImageTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ImageOverlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[3]
             , (ImageView) bindings[1]
