@@ -7,7 +7,7 @@ import app.inject.ClassNameResolver;
 /**
  * Has no dependencies. Every get() calls backendBaseUrl again.
  */
-public final class ConstantStringFactory2 implements Provider<String> {
+public final class BackendBaseUrlFactory implements Provider<String> {
   @Override
   public String get() {
     return provideConstantString2();
