@@ -7,7 +7,7 @@ import app.inject.ClassNameResolver;
 /**
  * Has no dependencies. Every get() calls staticCdnUrl again.
  */
-public final class ConstantStringFactory implements Provider<String> {
+public final class StaticCdnUrlFactory implements Provider<String> {
   @Override
   public String get() {
     return provideConstantString();
