@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.Topic;
  * Topic comes before base URL here, unlike the sibling URL factories. Argument order must match
  * topicBaseUrl.
  */
-public final class ReversedStringFactory implements Provider<String> {
+public final class TopicBaseUrlFactory implements Provider<String> {
   private final Provider<Topic> topicProvider;
   private final Provider<String> baseUrlProvider;
 
-  public ReversedStringFactory(Provider<Topic> topicProvider, Provider<String> baseUrlProvider) {
+  public TopicBaseUrlFactory(Provider<Topic> topicProvider, Provider<String> baseUrlProvider) {
     this.topicProvider = topicProvider;
     this.baseUrlProvider = baseUrlProvider;
   }
