@@ -8,11 +8,11 @@ import de.elmenex.messeapp.core.AbstractAppSettings;
 /**
  * Provides the string from localizedBaseUrl. Each get() resolves the base URL, then the settings.
  */
-public final class VersionStringFactory implements Provider<String> {
+public final class LocalizedBaseUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<AbstractAppSettings> settingsProvider;
 
-  public VersionStringFactory(Provider<String> baseUrlProvider, Provider<AbstractAppSettings> settingsProvider) {
+  public LocalizedBaseUrlFactory(Provider<String> baseUrlProvider, Provider<AbstractAppSettings> settingsProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.settingsProvider = settingsProvider;
   }
