@@ -8,11 +8,11 @@ import de.elmenex.messeapp.core.AbstractAppSettings;
 /**
  * Provides the string from appDeviceSotUrl. Each get() resolves the base URL, then the settings.
  */
-public final class LocaleStringFactory implements Provider<String> {
+public final class AppDeviceSotUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<AbstractAppSettings> settingsProvider;
 
-  public LocaleStringFactory(Provider<String> baseUrlProvider, Provider<AbstractAppSettings> settingsProvider) {
+  public AppDeviceSotUrlFactory(Provider<String> baseUrlProvider, Provider<AbstractAppSettings> settingsProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.settingsProvider = settingsProvider;
   }
