@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.Topic;
  * Provides the string from userEventDateAccessUrl. Each get() resolves the base URL first, then
  * the topic.
  */
-public final class ResourceStringFactory implements Provider<String> {
+public final class UserEventDateAccessUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public ResourceStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public UserEventDateAccessUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
