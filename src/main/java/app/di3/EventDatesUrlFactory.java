@@ -8,11 +8,11 @@ import de.elmenex.messeapp.core.Topic;
 /**
  * Provides the string from eventDatesUrl. Each get() resolves the base URL first, then the topic.
  */
-public final class PrefixStringFactory implements Provider<String> {
+public final class EventDatesUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public PrefixStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public EventDatesUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
