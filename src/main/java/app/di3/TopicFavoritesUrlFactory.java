@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.Topic;
  * Provides the string from topicFavoritesUrl. Each get() resolves the base URL first, then the
  * topic.
  */
-public final class SuffixStringFactory implements Provider<String> {
+public final class TopicFavoritesUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public SuffixStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public TopicFavoritesUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
