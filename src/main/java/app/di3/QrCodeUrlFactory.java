@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.Topic;
  * Provides the string from qrCodeUrl. Each get() asks both providers again, base URL first, then
  * topic.
  */
-public final class ConfiguredStringFactory implements Provider<String> {
+public final class QrCodeUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public ConfiguredStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public QrCodeUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
