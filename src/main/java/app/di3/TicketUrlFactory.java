@@ -8,11 +8,11 @@ import de.elmenex.messeapp.core.Topic;
 /**
  * Provides the string from ticketUrl. Each get() resolves the base URL first, then the topic.
  */
-public final class ResolvedStringFactory implements Provider<String> {
+public final class TicketUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public ResolvedStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public TicketUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
