@@ -8,11 +8,11 @@ import app.inject.ClassNameResolver;
  * Both inputs are plain strings, so argument order alone tells base URL from value when calling
  * provideStringPair directly.
  */
-public final class StringPairFactory implements Provider<String> {
+public final class UserPoolUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<String> valueProvider;
 
-  public StringPairFactory(Provider<String> baseUrlProvider, Provider<String> valueProvider) {
+  public UserPoolUrlFactory(Provider<String> baseUrlProvider, Provider<String> valueProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.valueProvider = valueProvider;
   }
