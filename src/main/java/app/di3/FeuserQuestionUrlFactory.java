@@ -9,11 +9,11 @@ import de.elmenex.messeapp.core.Topic;
  * Provides the string from feuserQuestionUrl. Each get() resolves the base URL first, then the
  * topic.
  */
-public final class TemplateStringFactory implements Provider<String> {
+public final class FeuserQuestionUrlFactory implements Provider<String> {
   private final Provider<String> baseUrlProvider;
   private final Provider<Topic> topicProvider;
 
-  public TemplateStringFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
+  public FeuserQuestionUrlFactory(Provider<String> baseUrlProvider, Provider<Topic> topicProvider) {
     this.baseUrlProvider = baseUrlProvider;
     this.topicProvider = topicProvider;
   }
