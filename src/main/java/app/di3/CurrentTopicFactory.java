@@ -9,10 +9,10 @@ import de.elmenex.messeapp.core.TopicManager;
 /**
  * Provides the current Topic that provideCurrentTopic obtains from the TopicManager.
  */
-public final class AppContextFactory implements Provider<Topic> {
+public final class CurrentTopicFactory implements Provider<Topic> {
   private final Provider<TopicManager> topicManagerProvider;
 
-  public AppContextFactory(Provider<TopicManager> topicManagerProvider) {
+  public CurrentTopicFactory(Provider<TopicManager> topicManagerProvider) {
     this.topicManagerProvider = topicManagerProvider;
   }
 
