@@ -10,10 +10,10 @@ import de.elmenex.messeapp.core.AbstractAppSettings;
  * Supplies AbstractAppSettings from a branded instance alone, with no fallback. The module's
  * result goes through checkNotNull.
  */
-public final class CoreComponentFactory implements Provider<AbstractAppSettings> {
+public final class AppSettingsFactory implements Provider<AbstractAppSettings> {
   private final Provider<Optional<AbstractAppSettings>> brandedProvider;
 
-  public CoreComponentFactory(Provider<Optional<AbstractAppSettings>> brandedProvider) {
+  public AppSettingsFactory(Provider<Optional<AbstractAppSettings>> brandedProvider) {
     this.brandedProvider = brandedProvider;
   }
 
