@@ -10,10 +10,10 @@ import de.elmenex.messeapp.core.CoreApplication;
 /**
  * Turns the Application into a CoreApplication through castToCoreApp.
  */
-public final class ApplicationServiceFactory implements Provider<CoreApplication> {
+public final class CoreApplicationFactory implements Provider<CoreApplication> {
   private final Provider<Application> applicationProvider;
 
-  public ApplicationServiceFactory(Provider<Application> applicationProvider) {
+  public CoreApplicationFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
