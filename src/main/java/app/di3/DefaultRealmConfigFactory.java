@@ -8,10 +8,10 @@ import app.inject.ClassNameResolver;
 /**
  * Same input type as RealmConfigFactory, but builds through createDefaultRealmConfig.
  */
-public final class RealmConfigAltFactory implements Provider<io.realm.RealmConfiguration> {
+public final class DefaultRealmConfigFactory implements Provider<io.realm.RealmConfiguration> {
   private final Provider<AppMigration> migrationProvider;
 
-  public RealmConfigAltFactory(Provider<AppMigration> migrationProvider) {
+  public DefaultRealmConfigFactory(Provider<AppMigration> migrationProvider) {
     this.migrationProvider = migrationProvider;
   }
 
