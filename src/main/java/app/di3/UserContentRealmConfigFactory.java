@@ -8,10 +8,10 @@ import app.inject.ClassNameResolver;
 /**
  * Takes the user-content RealmSchemaMigration and builds through createUserContentRealmConfig.
  */
-public final class RealmConfigBetaFactory implements Provider<io.realm.RealmConfiguration> {
+public final class UserContentRealmConfigFactory implements Provider<io.realm.RealmConfiguration> {
   private final Provider<RealmSchemaMigration> migrationProvider;
 
-  public RealmConfigBetaFactory(Provider<RealmSchemaMigration> migrationProvider) {
+  public UserContentRealmConfigFactory(Provider<RealmSchemaMigration> migrationProvider) {
     this.migrationProvider = migrationProvider;
   }
 
