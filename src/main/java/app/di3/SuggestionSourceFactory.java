@@ -27,6 +27,6 @@ public final class SuggestionSourceFactory implements Provider<SuggestionSource>
 
   public static SuggestionSource provideSuggestionSource(Optional<SuggestionSource> branded,
       SuggestionSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedDatabaseModule.Companion.provideSuggestionSource(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedSuggestionSourceModule.Companion.provideSuggestionSource(branded, fallback));
   }
 }

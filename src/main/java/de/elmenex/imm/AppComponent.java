@@ -7,7 +7,7 @@ import app.taltetra.CalendarEntryListState;
 import app.di3.AppointmentItemModule;
 import app.di3.BrandedConfigModule;
 import app.di3.BrandedCoreModule;
-import app.di3.BrandedDatabaseModule;
+import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedEventModule;
 import app.di3.BrandedPartnerModule;
 import app.di3.BrandedSearchModule;
@@ -59,7 +59,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     AppointmentItemModule.class,
     BrandedConfigModule.class,
     BrandedCoreModule.class,
-    BrandedDatabaseModule.class,
+    BrandedSuggestionSourceModule.class,
     BrandedEventModule.class,
     BrandedPartnerModule.class,
     BrandedSearchModule.class,

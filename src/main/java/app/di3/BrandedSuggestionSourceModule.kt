@@ -8,7 +8,7 @@ import app.suggest.SuggestionSource
 import javax.inject.Singleton
 
 @Module
-abstract class BrandedDatabaseModule {
+abstract class BrandedSuggestionSourceModule {
 
     @BindsOptionalOf
     @Branded
