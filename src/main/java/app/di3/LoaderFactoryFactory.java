@@ -26,6 +26,6 @@ public final class LoaderFactoryFactory implements Provider<LoaderFactory> {
   }
 
   public static LoaderFactory provideLoaderFactory(Optional<LoaderFactory> branded, LoaderFactory fallback) {
-    return ClassNameResolver.checkNotNull(BrandedEventModule.Companion.provideLoaderFactory(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedLoaderFactoryModule.Companion.provideLoaderFactory(branded, fallback));
   }
 }

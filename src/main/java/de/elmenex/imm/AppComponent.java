@@ -8,7 +8,7 @@ import app.di3.AppointmentItemModule;
 import app.di3.BrandedConfigModule;
 import app.di3.BrandedCoreModule;
 import app.di3.BrandedSuggestionSourceModule;
-import app.di3.BrandedEventModule;
+import app.di3.BrandedLoaderFactoryModule;
 import app.di3.BrandedPartnerModule;
 import app.di3.BrandedSearchModule;
 import app.di3.BrandedServiceModule;
@@ -60,7 +60,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedConfigModule.class,
     BrandedCoreModule.class,
     BrandedSuggestionSourceModule.class,
-    BrandedEventModule.class,
+    BrandedLoaderFactoryModule.class,
     BrandedPartnerModule.class,
     BrandedSearchModule.class,
     BrandedServiceModule.class,

@@ -14,7 +14,7 @@ import javax.inject.Singleton
  * bereitgestellt.
  */
 @Module
-abstract class BrandedEventModule {
+abstract class BrandedLoaderFactoryModule {
 
 	@BindsOptionalOf
 	@Branded
