@@ -27,6 +27,6 @@ public final class StringListProviderFactory implements Provider<StringListProvi
 
   public static StringListProvider provideStringListProvider(Optional<StringListProvider> branded,
       StringListProvider fallback) {
-    return ClassNameResolver.checkNotNull(BrandedPartnerModule.Companion.provideStringListProvider(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedStringListProviderModule.Companion.provideStringListProvider(branded, fallback));
   }
 }

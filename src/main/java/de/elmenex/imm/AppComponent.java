@@ -9,7 +9,7 @@ import app.di3.BrandedConfigModule;
 import app.di3.BrandedCoreModule;
 import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedLoaderFactoryModule;
-import app.di3.BrandedPartnerModule;
+import app.di3.BrandedStringListProviderModule;
 import app.di3.BrandedSearchModule;
 import app.di3.BrandedServiceModule;
 import app.di3.BrandedServiceModule2;
@@ -61,7 +61,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedCoreModule.class,
     BrandedSuggestionSourceModule.class,
     BrandedLoaderFactoryModule.class,
-    BrandedPartnerModule.class,
+    BrandedStringListProviderModule.class,
     BrandedSearchModule.class,
     BrandedServiceModule.class,
     BrandedServiceModule2.class,

@@ -13,7 +13,7 @@ import javax.inject.Singleton
  * bereitstellt, wenn verfügbar. Andernfalls wird die Implementierung aus dem Core-Modul genutzt.
  */
 @Module
-abstract class BrandedPartnerModule {
+abstract class BrandedStringListProviderModule {
 
 	@BindsOptionalOf
 	@Branded
