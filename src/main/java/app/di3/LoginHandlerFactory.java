@@ -26,6 +26,6 @@ public final class LoginHandlerFactory implements Provider<LoginHandler> {
   }
 
   public static LoginHandler provideLoginHandler(Optional<LoginHandler> branded, LoginHandler fallback) {
-    return ClassNameResolver.checkNotNull(BrandedSearchModule.Companion.provideLoginHandler(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedLoginHandlerModule.Companion.provideLoginHandler(branded, fallback));
   }
 }

@@ -10,7 +10,7 @@ import app.di3.BrandedCoreModule;
 import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedLoaderFactoryModule;
 import app.di3.BrandedStringListProviderModule;
-import app.di3.BrandedSearchModule;
+import app.di3.BrandedLoginHandlerModule;
 import app.di3.BrandedServiceModule;
 import app.di3.BrandedServiceModule2;
 import app.di3.BrandedToolsModule;
@@ -62,7 +62,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedSuggestionSourceModule.class,
     BrandedLoaderFactoryModule.class,
     BrandedStringListProviderModule.class,
-    BrandedSearchModule.class,
+    BrandedLoginHandlerModule.class,
     BrandedServiceModule.class,
     BrandedServiceModule2.class,
     BrandedToolsModule.class,

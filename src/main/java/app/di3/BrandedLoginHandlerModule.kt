@@ -8,7 +8,7 @@ import com.google.common.base.Optional
 import javax.inject.Singleton
 
 @Module
-abstract class BrandedSearchModule {
+abstract class BrandedLoginHandlerModule {
 
 	@BindsOptionalOf
 	@Branded
