@@ -26,6 +26,6 @@ public final class ToolsServiceFactory implements Provider<LinkHandler> {
   }
 
   public static LinkHandler provideToolsService(Optional<LinkHandler> branded, LinkHandler fallback) {
-    return ClassNameResolver.checkNotNull(BrandedToolsModule.BrandedToolsProvider.provideLinkHandler(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedLinkHandlerModule.BrandedToolsProvider.provideLinkHandler(branded, fallback));
   }
 }

@@ -13,7 +13,7 @@ import app.di3.BrandedStringListProviderModule;
 import app.di3.BrandedLoginHandlerModule;
 import app.di3.BrandedServiceModule;
 import app.di3.BrandedServiceModule2;
-import app.di3.BrandedToolsModule;
+import app.di3.BrandedLinkHandlerModule;
 import app.di3.CoreBindingsModule;
 import app.di3.CoreModule;
 import app.di3.CustomEntitiesModule;
@@ -65,7 +65,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedLoginHandlerModule.class,
     BrandedServiceModule.class,
     BrandedServiceModule2.class,
-    BrandedToolsModule.class,
+    BrandedLinkHandlerModule.class,
     CoreModule.class,
     CustomEntitiesModule.class,
     GeoFencingModule.class,

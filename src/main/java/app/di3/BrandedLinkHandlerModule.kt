@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.tools.LinkHandler
 import javax.inject.Singleton
 
 @Module
-abstract class BrandedToolsModule {
+abstract class BrandedLinkHandlerModule {
 
     @BindsOptionalOf
     @Branded
