@@ -26,6 +26,6 @@ public final class ItemFetcherFactory implements Provider<ItemFetcher> {
   }
 
   public static ItemFetcher provideItemFetcher(Optional<ItemFetcher> branded, ItemFetcher fallback) {
-    return ClassNameResolver.checkNotNull(BrandedCoreModule.Companion.provideItemFetcher(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedItemFetcherModule.Companion.provideItemFetcher(branded, fallback));
   }
 }

@@ -6,7 +6,7 @@ import app.di3.AppSettingsModule;
 import app.taltetra.CalendarEntryListState;
 import app.di3.AppointmentItemModule;
 import app.di3.BrandedConfigModule;
-import app.di3.BrandedCoreModule;
+import app.di3.BrandedItemFetcherModule;
 import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedLoaderFactoryModule;
 import app.di3.BrandedStringListProviderModule;
@@ -58,7 +58,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     AppSettingsModule.class,
     AppointmentItemModule.class,
     BrandedConfigModule.class,
-    BrandedCoreModule.class,
+    BrandedItemFetcherModule.class,
     BrandedSuggestionSourceModule.class,
     BrandedLoaderFactoryModule.class,
     BrandedStringListProviderModule.class,

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  * Chooses between a branded and a core ItemFetcher, and the branded one always takes precedence.
  */
 @Module
-abstract class BrandedCoreModule {
+abstract class BrandedItemFetcherModule {
 
 	@BindsOptionalOf
 	@Branded
