@@ -26,6 +26,6 @@ public final class AppComponentFactory implements Provider<AppComponent> {
   }
 
   public static AppComponent provideAppComponent(Optional<AppComponent> branded, AppComponent fallback) {
-    return ClassNameResolver.checkNotNull(BrandedConfigModule.Companion.provideAppComponent(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedAppComponentModule.Companion.provideAppComponent(branded, fallback));
   }
 }

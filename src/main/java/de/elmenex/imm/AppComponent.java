@@ -5,7 +5,7 @@ import javax.inject.Singleton;
 import app.di3.AppSettingsModule;
 import app.taltetra.CalendarEntryListState;
 import app.di3.AppointmentItemModule;
-import app.di3.BrandedConfigModule;
+import app.di3.BrandedAppComponentModule;
 import app.di3.BrandedItemFetcherModule;
 import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedLoaderFactoryModule;
@@ -57,7 +57,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     TimeProvider.class,
     AppSettingsModule.class,
     AppointmentItemModule.class,
-    BrandedConfigModule.class,
+    BrandedAppComponentModule.class,
     BrandedItemFetcherModule.class,
     BrandedSuggestionSourceModule.class,
     BrandedLoaderFactoryModule.class,

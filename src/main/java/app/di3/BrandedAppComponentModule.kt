@@ -12,7 +12,7 @@ import javax.inject.Singleton
  * otherwise returns the core implementation.
  */
 @Module
-abstract class BrandedConfigModule {
+abstract class BrandedAppComponentModule {
 
 	@BindsOptionalOf
 	@Branded
