@@ -26,6 +26,6 @@ public final class ResultSourceFactory implements Provider<ResultSource> {
   }
 
   public static ResultSource provideResultSource(Optional<ResultSource> branded, ResultSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedServiceModule.BrandedServiceProvider.provideResultSource(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedResultSourceModule.BrandedServiceProvider.provideResultSource(branded, fallback));
   }
 }

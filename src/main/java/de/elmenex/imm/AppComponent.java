@@ -11,7 +11,7 @@ import app.di3.BrandedSuggestionSourceModule;
 import app.di3.BrandedLoaderFactoryModule;
 import app.di3.BrandedStringListProviderModule;
 import app.di3.BrandedLoginHandlerModule;
-import app.di3.BrandedServiceModule;
+import app.di3.BrandedResultSourceModule;
 import app.di3.BrandedServiceModule2;
 import app.di3.BrandedLinkHandlerModule;
 import app.di3.CoreBindingsModule;
@@ -63,7 +63,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedLoaderFactoryModule.class,
     BrandedStringListProviderModule.class,
     BrandedLoginHandlerModule.class,
-    BrandedServiceModule.class,
+    BrandedResultSourceModule.class,
     BrandedServiceModule2.class,
     BrandedLinkHandlerModule.class,
     CoreModule.class,

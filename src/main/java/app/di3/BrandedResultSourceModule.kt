@@ -8,7 +8,7 @@ import com.google.common.base.Optional
 import javax.inject.Singleton
 
 @Module
-abstract class BrandedServiceModule {
+abstract class BrandedResultSourceModule {
 
     @BindsOptionalOf
     @Branded
