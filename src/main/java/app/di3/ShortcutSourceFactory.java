@@ -27,6 +27,6 @@ public final class ShortcutSourceFactory implements Provider<ShortcutSource> {
 
   public static ShortcutSource provideShortcutSource(Optional<ShortcutSource> branded,
       ShortcutSource fallback) {
-    return ClassNameResolver.checkNotNull(BrandedServiceModule2.Companion.provideShortcutSource(branded, fallback));
+    return ClassNameResolver.checkNotNull(BrandedShortcutSourceModule.Companion.provideShortcutSource(branded, fallback));
   }
 }

@@ -12,7 +12,7 @@ import app.di3.BrandedLoaderFactoryModule;
 import app.di3.BrandedStringListProviderModule;
 import app.di3.BrandedLoginHandlerModule;
 import app.di3.BrandedResultSourceModule;
-import app.di3.BrandedServiceModule2;
+import app.di3.BrandedShortcutSourceModule;
 import app.di3.BrandedLinkHandlerModule;
 import app.di3.CoreBindingsModule;
 import app.di3.CoreModule;
@@ -64,7 +64,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     BrandedStringListProviderModule.class,
     BrandedLoginHandlerModule.class,
     BrandedResultSourceModule.class,
-    BrandedServiceModule2.class,
+    BrandedShortcutSourceModule.class,
     BrandedLinkHandlerModule.class,
     CoreModule.class,
     CustomEntitiesModule.class,

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  * Modul zur Bindung von [ShortcutSource].
  */
 @Module
-abstract class BrandedServiceModule2 {
+abstract class BrandedShortcutSourceModule {
 
 	@BindsOptionalOf
 	@Branded
