@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DefaultScopeProvider implements Provider<CoroutineDispatcher> {
+public final class MainImmediateDispatcherProvider implements Provider<CoroutineDispatcher> {
   @Override
   public CoroutineDispatcher get() {
     // get() and the static method return the same value from the shared module instance.
