@@ -9,11 +9,11 @@ import javax.inject.Provider;
 
 public class ProgramScreenBuilder {
 
-    private Provider<ProgramScreen> provider;
+    private Provider<ArticleViewScreen> provider;
     private Bundle extras;
 
     @Inject
-    ProgramScreenBuilder(Provider<ProgramScreen> programScreenProvider) {
+    ProgramScreenBuilder(Provider<ArticleViewScreen> programScreenProvider) {
         provider = programScreenProvider;
         extras = new Bundle();
     }
@@ -22,8 +22,8 @@ public class ProgramScreenBuilder {
      * Each build asks the provider for a new page and hands it this builder's single extras
      * Bundle.
      */
-    public ProgramScreen build() {
-        ProgramScreen page = provider.get();
+    public ArticleViewScreen build() {
+        ArticleViewScreen page = provider.get();
         page.setExtras(extras);
         return page;
     }

@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 /**
  * Each get() creates a new builder. The builder keeps the provider, so each build() gets its own
- * ProgramScreen.
+ * ArticleViewScreen.
  */
 public final class ProgramScreenBuilderFactory implements Provider<ProgramScreenBuilder> {
-  private final Provider<ProgramScreen> programScreenProvider;
+  private final Provider<ArticleViewScreen> programScreenProvider;
 
-  public ProgramScreenBuilderFactory(Provider<ProgramScreen> programScreenProvider) {
+  public ProgramScreenBuilderFactory(Provider<ArticleViewScreen> programScreenProvider) {
     this.programScreenProvider = programScreenProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ProgramScreenBuilderFactory implements Provider<ProgramScreen
     return newInstance(programScreenProvider);
   }
 
-  public static ProgramScreenBuilder newInstance(Provider<ProgramScreen> programScreenProvider) {
+  public static ProgramScreenBuilder newInstance(Provider<ArticleViewScreen> programScreenProvider) {
     return new ProgramScreenBuilder(programScreenProvider);
   }
 }

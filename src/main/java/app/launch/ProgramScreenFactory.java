@@ -3,15 +3,15 @@ package app.launch;
 import javax.inject.Provider;
 
 /**
- * Every get() returns a new ProgramScreen, built with no dependencies.
+ * Every get() returns a new ArticleViewScreen, built with no dependencies.
  */
-public final class ProgramScreenFactory implements Provider<ProgramScreen> {
+public final class ProgramScreenFactory implements Provider<ArticleViewScreen> {
   @Override
-  public ProgramScreen get() {
+  public ArticleViewScreen get() {
     return newInstance();
   }
 
-  public static ProgramScreen newInstance() {
-    return new ProgramScreen();
+  public static ArticleViewScreen newInstance() {
+    return new ArticleViewScreen();
   }
 }

@@ -8,10 +8,10 @@ import javax.inject.Inject;
 /**
  * Page that opens ArticleViewActivity. getPageKey returns null for it.
  */
-public class ProgramScreen extends ActivityPageItem {
+public class ArticleViewScreen extends ActivityPageItem {
 
     @Inject
-    ProgramScreen() {
+    ArticleViewScreen() {
         super();
 
         setActivityClass(ArticleViewActivity.class);
