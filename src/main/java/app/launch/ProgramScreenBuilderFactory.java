@@ -6,7 +6,7 @@ import javax.inject.Provider;
  * Each get() creates a new builder. The builder keeps the provider, so each build() gets its own
  * ArticleViewScreen.
  */
-public final class ProgramScreenBuilderFactory implements Provider<ProgramScreenBuilder> {
+public final class ProgramScreenBuilderFactory implements Provider<ArticleViewScreenBuilder> {
   private final Provider<ArticleViewScreen> programScreenProvider;
 
   public ProgramScreenBuilderFactory(Provider<ArticleViewScreen> programScreenProvider) {
@@ -14,11 +14,11 @@ public final class ProgramScreenBuilderFactory implements Provider<ProgramScreen
   }
 
   @Override
-  public ProgramScreenBuilder get() {
+  public ArticleViewScreenBuilder get() {
     return newInstance(programScreenProvider);
   }
 
-  public static ProgramScreenBuilder newInstance(Provider<ArticleViewScreen> programScreenProvider) {
-    return new ProgramScreenBuilder(programScreenProvider);
+  public static ArticleViewScreenBuilder newInstance(Provider<ArticleViewScreen> programScreenProvider) {
+    return new ArticleViewScreenBuilder(programScreenProvider);
   }
 }

@@ -52,7 +52,7 @@ import app.halls.ExhibitionNavigator
 import app.infopage.InfoPageBuilder
 import app.joboffer.JobOfferListBuilder
 import app.launch.EditionScreenBuilder
-import app.launch.ProgramScreenBuilder
+import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
 import app.list.ListFragmentPageItemBuilder
@@ -186,7 +186,7 @@ interface AppComponent {
 
     val internalPdfPageItemBuilder: DocumentPageItemBuilder
 
-    val articleActivityPageItemBuilder: ProgramScreenBuilder
+    val articleActivityPageItemBuilder: ArticleViewScreenBuilder
 
     val routingGatePageItemBuilder: GatePassBuilder
 

@@ -53,7 +53,7 @@ import app.infopage.InfoPageBuilder;
 import app.joboffer.JobOfferListBuilder;
 import app.launch.ContainerScreenBuilder;
 import app.launch.EditionScreenBuilder;
-import app.launch.ProgramScreenBuilder;
+import app.launch.ArticleViewScreenBuilder;
 import app.list.AppointmentsListPageItemBuilder;
 import app.list.FilteredListBuilder;
 import app.list.ListFragmentPageItemBuilder;
@@ -478,7 +478,7 @@ public final class ApplicationStateInjector {
     instance.updateDataPageItemBuilderProvider = updateDataPageItemBuilderProvider;
   }
 
-  public static void injectArticleActivityPageItemBuilderProvider(PageManager instance, Provider<ProgramScreenBuilder> articleActivityPageItemBuilderProvider) {
+  public static void injectArticleActivityPageItemBuilderProvider(PageManager instance, Provider<ArticleViewScreenBuilder> articleActivityPageItemBuilderProvider) {
     instance.articleActivityPageItemBuilderProvider = articleActivityPageItemBuilderProvider;
   }
 

@@ -42,7 +42,7 @@ import app.infopage.InfoPageBuilder
 import app.joboffer.JobOfferListBuilder
 import app.launch.ContainerScreenBuilder
 import app.launch.EditionScreenBuilder
-import app.launch.ProgramScreenBuilder
+import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
 import app.list.ListFragmentPageItemBuilder
@@ -406,7 +406,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var updateDataPageItemBuilderProvider: Provider<DataUpdateActionBuilder>
 
   @Inject
-  lateinit var articleActivityPageItemBuilderProvider: Provider<ProgramScreenBuilder>
+  lateinit var articleActivityPageItemBuilderProvider: Provider<ArticleViewScreenBuilder>
 
   @Inject
   lateinit var profileInterestsPageItemBuilderProvider: Provider<ProfileInterestsPageItemBuilder>
@@ -818,7 +818,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val internalPdfPageItemBuilder: DocumentPageItemBuilder
     get() = internalPdfPageItemBuilderProvider.get()
 
-  override val articleActivityPageItemBuilder: ProgramScreenBuilder
+  override val articleActivityPageItemBuilder: ArticleViewScreenBuilder
     get() = articleActivityPageItemBuilderProvider.get()
 
   override val routingGatePageItemBuilder: GatePassBuilder

@@ -7,13 +7,13 @@ import app.reader.ArticleActivity;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public class ProgramScreenBuilder {
+public class ArticleViewScreenBuilder {
 
     private Provider<ArticleViewScreen> provider;
     private Bundle extras;
 
     @Inject
-    ProgramScreenBuilder(Provider<ArticleViewScreen> programScreenProvider) {
+    ArticleViewScreenBuilder(Provider<ArticleViewScreen> programScreenProvider) {
         provider = programScreenProvider;
         extras = new Bundle();
     }
@@ -31,12 +31,12 @@ public class ProgramScreenBuilder {
     /**
      * The ids are stored as a string array under ArticleActivity.EXTRA_ARTICLE_IDS.
      */
-    public ProgramScreenBuilder withIds(String... ids) {
+    public ArticleViewScreenBuilder withIds(String... ids) {
         extras.putStringArray(ArticleActivity.EXTRA_ARTICLE_IDS, ids);
         return this;
     }
 
-    public ProgramScreenBuilder withSelectedArticleId(String articleId) {
+    public ArticleViewScreenBuilder withSelectedArticleId(String articleId) {
        extras.putString(ArticleActivity.EXTRA_SELECTED_ARTICLE_ID, articleId);
        return this;
     }
