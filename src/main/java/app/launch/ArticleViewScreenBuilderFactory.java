@@ -6,10 +6,10 @@ import javax.inject.Provider;
  * Each get() creates a new builder. The builder keeps the provider, so each build() gets its own
  * ArticleViewScreen.
  */
-public final class ProgramScreenBuilderFactory implements Provider<ArticleViewScreenBuilder> {
+public final class ArticleViewScreenBuilderFactory implements Provider<ArticleViewScreenBuilder> {
   private final Provider<ArticleViewScreen> programScreenProvider;
 
-  public ProgramScreenBuilderFactory(Provider<ArticleViewScreen> programScreenProvider) {
+  public ArticleViewScreenBuilderFactory(Provider<ArticleViewScreen> programScreenProvider) {
     this.programScreenProvider = programScreenProvider;
   }
 
