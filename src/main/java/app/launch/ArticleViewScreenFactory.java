@@ -5,7 +5,7 @@ import javax.inject.Provider;
 /**
  * Every get() returns a new ArticleViewScreen, built with no dependencies.
  */
-public final class ProgramScreenFactory implements Provider<ArticleViewScreen> {
+public final class ArticleViewScreenFactory implements Provider<ArticleViewScreen> {
   @Override
   public ArticleViewScreen get() {
     return newInstance();
