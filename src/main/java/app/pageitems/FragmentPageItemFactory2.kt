@@ -5,8 +5,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Passes the injected FragmentPageItem2 provider to PageItemBuilder, which produces the items.
+ * Passes the injected ProgressBarPageItem provider to PageItemBuilder, which produces the items.
  */
 class FragmentPageItemFactory2 @Inject constructor(
-    pageItemProvider: Provider<FragmentPageItem2>
-) : PageItemBuilder<FragmentPageItemFactory2, FragmentPageItem2>(pageItemProvider)
+    pageItemProvider: Provider<ProgressBarPageItem>
+) : PageItemBuilder<FragmentPageItemFactory2, ProgressBarPageItem>(pageItemProvider)

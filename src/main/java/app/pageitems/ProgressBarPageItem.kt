@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.fragments.GeneratedProgressBarFragment
 import de.elmenex.messeapp.core.fragments.ProgressBarFragment
 import javax.inject.Inject
 
-class FragmentPageItem2 @Inject constructor() :
+class ProgressBarPageItem @Inject constructor() :
     PageItem() {
 
     private var fragment: ProgressBarFragment? = null
