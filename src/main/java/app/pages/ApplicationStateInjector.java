@@ -72,7 +72,7 @@ import app.pageitems.ContentPageItemBuilder;
 import app.pageitems.DocumentPageItemBuilder;
 import app.pageitems.ExternalLinkPageItemBuilder;
 import app.pageitems.FragmentPageItemBuilder;
-import app.pageitems.FragmentPageItemFactory2;
+import app.pageitems.ProgressBarPageItemBuilder;
 import app.pageitems.InfoFragmentPageItemBuilder;
 import app.pageitems.PdfPageItemBuilder;
 import app.pageitems.ProfileInterestsPageItemBuilder;
@@ -494,7 +494,7 @@ public final class ApplicationStateInjector {
     instance.profileSettingsPageItemBuilderProvider = profileSettingsPageItemBuilderProvider;
   }
 
-  public static void injectGenericPageItemBuilderProvider(PageManager instance, Provider<FragmentPageItemFactory2> genericPageItemBuilderProvider) {
+  public static void injectGenericPageItemBuilderProvider(PageManager instance, Provider<ProgressBarPageItemBuilder> genericPageItemBuilderProvider) {
     instance.genericPageItemBuilderProvider = genericPageItemBuilderProvider;
   }
 

@@ -64,7 +64,7 @@ import app.pageitems.ContentPageItemBuilder
 import app.pageitems.DocumentPageItemBuilder
 import app.pageitems.ExternalLinkPageItemBuilder
 import app.pageitems.FragmentPageItemBuilder
-import app.pageitems.FragmentPageItemFactory2
+import app.pageitems.ProgressBarPageItemBuilder
 import app.pageitems.InfoFragmentPageItemBuilder
 import app.pageitems.PdfPageItemBuilder
 import app.pageitems.ProfileInterestsPageItemBuilder
@@ -418,7 +418,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var profileSettingsPageItemBuilderProvider: Provider<ProfileSettingsPageItemBuilder>
 
   @Inject
-  lateinit var genericPageItemBuilderProvider: Provider<FragmentPageItemFactory2>
+  lateinit var genericPageItemBuilderProvider: Provider<ProgressBarPageItemBuilder>
 
   @Inject
   lateinit var externalLinkPageItemBuilderProvider: Provider<ExternalLinkPageItemBuilder>

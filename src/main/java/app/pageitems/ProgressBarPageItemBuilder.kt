@@ -7,6 +7,6 @@ import javax.inject.Provider
 /**
  * Passes the injected ProgressBarPageItem provider to PageItemBuilder, which produces the items.
  */
-class FragmentPageItemFactory2 @Inject constructor(
+class ProgressBarPageItemBuilder @Inject constructor(
     pageItemProvider: Provider<ProgressBarPageItem>
-) : PageItemBuilder<FragmentPageItemFactory2, ProgressBarPageItem>(pageItemProvider)
+) : PageItemBuilder<ProgressBarPageItemBuilder, ProgressBarPageItem>(pageItemProvider)
