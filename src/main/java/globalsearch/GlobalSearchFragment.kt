@@ -49,7 +49,7 @@ import app.persons.Person
 import data.product.ProductRealm
 import app.productlist.ProductListControllerBuilder
 import promotion.list.PromotionListBuilder
-import app.list.query.SponsorListFactory
+import app.list.query.SponsorListBuilder
 import app.trademark.Trademark
 import trademarklist.TrademarkListBuilder
 import app.value.ListDataChangedEvent
@@ -166,7 +166,7 @@ open class GlobalSearchFragment : HiltGlobalSearchFragment() {
         // set. Only the event dates builder receives filter. Only sponsors, trademarks, products
         // and event dates receive companyId.
         return when (builder) {
-            is SponsorListFactory -> builder
+            is SponsorListBuilder -> builder
                 .reset()
                 .withTitleRes(StringIds.globalSearchExhibitors)
                 .withHallIds(companyId)

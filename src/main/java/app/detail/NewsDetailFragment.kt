@@ -9,7 +9,7 @@ import app.detailpage.DetailPageStickyHeaderConfig
 import app.extensions.getCategoriesByType
 import app.extensions.hasText
 import app.injection.SectionItem
-import app.list.query.SponsorListFactory
+import app.list.query.SponsorListBuilder
 import app.lists.ItemListAdapter
 import app.pagelist.PersonListBuilder
 import app.sections.CategorySection
@@ -139,7 +139,7 @@ class NewsDetailFragment @Inject constructor() : DetailPageItem<NewsItem>() {
                 val content = listOfNotNull(item.exhibitor)
                 val notes = item.title
                 // Limits the sponsor list to entries tied to this news item.
-                val configuration: (SponsorListFactory) -> Unit = {
+                val configuration: (SponsorListBuilder) -> Unit = {
                     it.withNewsItemIds(entityId)
                 }
                 sections = block.render(OrganizationSectionData(title, content, notes, configuration))

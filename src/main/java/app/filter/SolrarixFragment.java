@@ -15,7 +15,7 @@ import app.storage.PersistedEntry;
 
 import app.pages.PageItem;
 
-import app.list.query.SponsorListFactory;
+import app.list.query.SponsorListBuilder;
 
 import matchdata.ExhibitorStore;
 
@@ -584,7 +584,7 @@ public class SolrarixFragment extends HiltBaseFragment {
           realm.where(Hall.class)
               .equalTo("name", hallName)
               .findFirst();
-      final SponsorListFactory builder = pageManager.getExhibitorsListPageItemBuilder();
+      final SponsorListBuilder builder = pageManager.getExhibitorsListPageItemBuilder();
       if (hall != null) {
         builder.withHallIds(hall.getRealmId()).withTitle(hall.getName());
       }

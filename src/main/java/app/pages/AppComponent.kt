@@ -59,7 +59,7 @@ import app.list.ListFragmentPageItemBuilder
 import app.list.ListPageItemBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
-import app.list.query.SponsorListFactory
+import app.list.query.SponsorListBuilder
 import app.list.query.StringListBuilder
 import app.lists.ItemListAdapterBuilder
 import app.navigation2.FavoritesPageBuilder
@@ -284,7 +284,7 @@ interface AppComponent {
 
     val webViewPageItemBuilder: WebsitePageItemFactory
 
-    val exhibitorsListPageItemBuilder: SponsorListFactory
+    val exhibitorsListPageItemBuilder: SponsorListBuilder
 
     val exhibitorStringAttributeListPageItemBuilder: StringListBuilder
 

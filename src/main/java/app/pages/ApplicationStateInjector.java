@@ -60,7 +60,7 @@ import app.list.ListFragmentPageItemBuilder;
 import app.list.ListPageItemBuilder;
 import app.list.MixedItemListBuilder;
 import app.list.query.ExhibitorListBuilder;
-import app.list.query.SponsorListFactory;
+import app.list.query.SponsorListBuilder;
 import app.list.query.StringListBuilder;
 import app.lists.ItemListAdapterBuilder;
 import app.navigation2.FavoritesPageBuilder;
@@ -158,7 +158,7 @@ public final class ApplicationStateInjector {
     instance.trademarkDetailPageItemBuilderProvider = trademarkDetailPageItemBuilderProvider;
   }
 
-  public static void injectExhibitorsListPageItemBuilderProvider(PageManager instance, Provider<SponsorListFactory> exhibitorsListPageItemBuilderProvider) {
+  public static void injectExhibitorsListPageItemBuilderProvider(PageManager instance, Provider<SponsorListBuilder> exhibitorsListPageItemBuilderProvider) {
     instance.exhibitorsListPageItemBuilderProvider = exhibitorsListPageItemBuilderProvider;
   }
 

@@ -49,7 +49,7 @@ import app.list.ListFragmentPageItemBuilder
 import app.list.ListPageItemBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
-import app.list.query.SponsorListFactory
+import app.list.query.SponsorListBuilder
 import app.list.query.StringListBuilder
 import app.lists.ItemListAdapterBuilder
 import app.navigation2.FavoritesPageBuilder
@@ -166,7 +166,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var trademarkDetailPageItemBuilderProvider: Provider<TrademarkPageBuilder>
 
   @Inject
-  lateinit var exhibitorsListPageItemBuilderProvider: Provider<SponsorListFactory>
+  lateinit var exhibitorsListPageItemBuilderProvider: Provider<SponsorListBuilder>
 
   @Inject
   lateinit var personsListPageItemBuilderProvider: Provider<PersonListBuilder>
@@ -965,7 +965,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val webViewPageItemBuilder: WebsitePageItemFactory
     get() = webViewPageItemBuilderProvider.get()
 
-  override val exhibitorsListPageItemBuilder: SponsorListFactory
+  override val exhibitorsListPageItemBuilder: SponsorListBuilder
     get() = exhibitorsListPageItemBuilderProvider.get()
 
   override val exhibitorStringAttributeListPageItemBuilder: StringListBuilder

@@ -1,7 +1,7 @@
 package app.sections
 
 import app.injection.SectionItem
-import app.list.query.SponsorListFactory
+import app.list.query.SponsorListBuilder
 import de.elmenex.messeapp.core.AbstractAppSettings
 import matchdata.MatchEntity
 
@@ -26,7 +26,7 @@ class OrganizationSection(
         val sectionTitle: String,
         val organizations: List<MatchEntity>,
         val contextName: String? = null,
-        val organizationsListEntityTypeFilter: (SponsorListFactory) -> Unit = {},
+        val organizationsListEntityTypeFilter: (SponsorListBuilder) -> Unit = {},
         val categoryIds: List<String>? = null,
     ) : SectionData
 

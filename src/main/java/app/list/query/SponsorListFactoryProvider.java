@@ -6,7 +6,7 @@ public final class SponsorListFactoryProvider {
   /**
    * Builds a new factory around the given fragment provider on every call.
    */
-  public static SponsorListFactory create(Provider<SponsorListFragment> fragmentProvider) {
-    return new SponsorListFactory(fragmentProvider);
+  public static SponsorListBuilder create(Provider<SponsorListFragment> fragmentProvider) {
+    return new SponsorListBuilder(fragmentProvider);
   }
 }

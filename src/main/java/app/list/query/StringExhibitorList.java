@@ -88,7 +88,7 @@ public class StringExhibitorList extends ListPageFragment<String> {
 
         // Copies the filter map, so the value added for this tap does not leak into this list's
         // own filters.
-        SponsorListFactory builder = host.getExhibitorsListPageItemBuilder().withFilters(new HashMap<>(filters));
+        SponsorListBuilder builder = host.getExhibitorsListPageItemBuilder().withFilters(new HashMap<>(filters));
 
         // Keys must match the attribute field names set as listType. Any other key returns null.
         switch (listType) {

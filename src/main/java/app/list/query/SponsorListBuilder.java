@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.tools.AppUtils;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-public class SponsorListFactory extends FilteredListBuilder<SponsorListFactory, SponsorListFragment> {
+public class SponsorListBuilder extends FilteredListBuilder<SponsorListBuilder, SponsorListFragment> {
     @NonNull
     @Override
     protected String getDefaultTitle() {
@@ -29,7 +29,7 @@ public class SponsorListFactory extends FilteredListBuilder<SponsorListFactory, 
     }
 
     @Inject
-    SponsorListFactory(Provider<SponsorListFragment> instanceProvider) {
+    SponsorListBuilder(Provider<SponsorListFragment> instanceProvider) {
         super(instanceProvider);
     }
 }
