@@ -2,7 +2,7 @@ package app.list.query;
 
 import javax.inject.Provider;
 
-public final class SponsorListFactoryProvider {
+public final class SponsorListBuilderFactory {
   /**
    * Builds a new factory around the given fragment provider on every call.
    */
