@@ -3,7 +3,7 @@ package app.magazine;
 public interface ArticleBaseListener {
 
 	/**
-	 * Callback that receives the ArticleFragmentBase instance that changed.
+	 * Callback that receives the GeneratedArticleFragment instance that changed.
 	 */
-	public void onArticleBaseChanged(ArticleFragmentBase holder);
+	public void onArticleBaseChanged(GeneratedArticleFragment holder);
 }

@@ -47,7 +47,7 @@ abstract class HiltFragmentBaseLegacy extends ArticleFragment {
         // dagger.hilt.internal.GeneratedComponentManagerHolder, or the cast below throws ClassCastException.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleBaseListener)((dagger.hilt.internal.GeneratedComponentManagerHolder)UnsafeCasts.unsafeCast(this)).generatedComponent()).onArticleBaseChanged((ArticleFragmentBase)UnsafeCasts.unsafeCast(this));
+            ((ArticleBaseListener)((dagger.hilt.internal.GeneratedComponentManagerHolder)UnsafeCasts.unsafeCast(this)).generatedComponent()).onArticleBaseChanged((GeneratedArticleFragment)UnsafeCasts.unsafeCast(this));
         }
 
     }

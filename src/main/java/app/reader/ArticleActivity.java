@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.article.list.ArticleComparator;
 import app.edition.Article;
 import app.edition.ArticleRepository;
-import app.magazine.ArticleFragmentBase;
+import app.magazine.GeneratedArticleFragment;
 import app.storage.PersistedSession;
 
 import de.elmenex.messeapp.core.ViewIds;
@@ -155,7 +155,7 @@ public class ArticleActivity extends ArticleHiltActivity implements ViewPager.On
             Log.d("getItem", "" + position);
             final Article article = articles.get(position);
             final String fileUrl = buildFileUrl(article);
-            return ArticleFragmentBase.newBuilder().setArticleId(article.getId()).setArticleUrl(fileUrl).build();
+            return GeneratedArticleFragment.newBuilder().setArticleId(article.getId()).setArticleUrl(fileUrl).build();
         }
 
         @Override

@@ -19,7 +19,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds webview, progress_bar and the articleId/articleUrl arguments. build() creates this class
  * and returns it typed as ArticleFragment.
  */
-public final class ArticleFragmentBase extends HiltFragmentBaseLegacy implements HasViews, OnViewChangedListener {
+public final class GeneratedArticleFragment extends HiltFragmentBaseLegacy implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 	private View rootView;
@@ -100,7 +100,7 @@ public final class ArticleFragmentBase extends HiltFragmentBaseLegacy implements
 
 		@Override
 		public ArticleFragment build() {
-			ArticleFragmentBase fragment_ = new ArticleFragmentBase();
+			GeneratedArticleFragment fragment_ = new GeneratedArticleFragment();
 			fragment_.setArguments(args);
 			return fragment_;
 		}
