@@ -2,7 +2,7 @@ package app.launch;
 
 import androidx.fragment.app.Fragment;
 
-import app.magazine.EditionsGridFragmentBase;
+import app.magazine.GeneratedEditionsGridFragment;
 import app.pages.PageItem;
 
 import javax.inject.Inject;
@@ -17,7 +17,7 @@ public class ContainerScreen extends PageItem {
      */
     @Override
     protected Fragment createFragment() {
-        return EditionsGridFragmentBase.newBuilder()
+        return GeneratedEditionsGridFragment.newBuilder()
                 .build();
     }
 

@@ -3,7 +3,7 @@ package app.magazine;
 public interface EditionsGridViewListener {
 
 	/**
-	 * Callback that receives the EditionsGridFragmentBase instance that changed.
+	 * Callback that receives the GeneratedEditionsGridFragment instance that changed.
 	 */
-	public void onEditionsGridViewChanged(EditionsGridFragmentBase holder);
+	public void onEditionsGridViewChanged(GeneratedEditionsGridFragment holder);
 }

@@ -51,7 +51,7 @@ abstract class HiltFragmentBaseSubclass extends EditionsGridFragment {
       this.injected = true;
       ((EditionsGridViewListener) ((dagger.hilt.internal.GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this))
           .generatedComponent()).onEditionsGridViewChanged(
-          (EditionsGridFragmentBase) UnsafeCasts.unsafeCast(this));
+          (GeneratedEditionsGridFragment) UnsafeCasts.unsafeCast(this));
     }
 
   }

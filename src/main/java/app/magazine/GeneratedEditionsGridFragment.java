@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Binds the header, grid and progress views for EditionsGridFragment. build() creates this class.
  */
-public final class EditionsGridFragmentBase extends HiltFragmentBaseSubclass implements HasViews, OnViewChangedListener {
+public final class GeneratedEditionsGridFragment extends HiltFragmentBaseSubclass implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier viewChangedNotifier_ = new OnViewChangedNotifier();
 	private View rootView;
@@ -109,7 +109,7 @@ public final class EditionsGridFragmentBase extends HiltFragmentBaseSubclass imp
 
 		@Override
 		public EditionsGridFragment build() {
-			EditionsGridFragmentBase fragment_ = new EditionsGridFragmentBase();
+			GeneratedEditionsGridFragment fragment_ = new GeneratedEditionsGridFragment();
 			fragment_.setArguments(args);
 			return fragment_;
 		}
