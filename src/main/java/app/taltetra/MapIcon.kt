@@ -28,9 +28,9 @@ sealed class MapIcon {
         private val iconName: String,
         private val variant: String?,
     ) : MapIcon() {
-        private val iconProvider: CalendarEntryListState = dagger.hilt.android.EntryPointAccessors.fromApplication(
+        private val iconProvider: MapIconEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(
             AppGlobals.context,
-            CalendarEntryListState::class.java,
+            MapIconEntryPoint::class.java,
         )
 
         override fun createDescriptor(): BitmapDescriptor? {

@@ -3,7 +3,7 @@ package de.elmenex.imm;
 import javax.inject.Singleton;
 
 import app.di3.AppSettingsModule;
-import app.taltetra.CalendarEntryListState;
+import app.taltetra.MapIconEntryPoint;
 import app.di3.AppointmentItemModule;
 import app.di3.BrandedAppComponentModule;
 import app.di3.BrandedItemFetcherModule;
@@ -78,7 +78,7 @@ import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetCo
     ScopeModule.class,
 })
 public abstract class AppComponent extends BrandingSingletonComponent
-    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, CalendarEntryListState {
+    implements CoreEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, MapIconEntryPoint {
 
   @Component.Builder
   public interface Builder {

@@ -11,6 +11,6 @@ import dagger.hilt.components.SingletonComponent
  */
 @EntryPoint
 @InstallIn(SingletonComponent::class)
-interface CalendarEntryListState {
+interface MapIconEntryPoint {
     fun iconLoader(): IconProvider
 }
