@@ -6,7 +6,7 @@ import app.taltetra.GeoFeature
 import app.taltetra.HallFeature
 import app.taltetra.HallGeoFeature
 import app.taltetra.IconMarker
-import app.taltetra.ImportFlag
+import app.taltetra.PoiGeoFeature
 import app.taltetra.LevelFeature
 import app.taltetra.MapElement
 import app.taltetra.MapOverlay
@@ -97,7 +97,7 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
         val stands = read(files[STANDS], ::PoiData).map { StandFeature(it) }
         val units = read(files[UNITS], ::UnitGeoFeature).map { UnitFeature(it) }
         val openings = read(files[OPENINGS], ::ZoneItem).map { Opening(it) }
-        val pois = read(files[POIS], ::ImportFlag).map { Poi(it) }
+        val pois = read(files[POIS], ::PoiGeoFeature).map { Poi(it) }
         val poisByLevel = LinkedHashMap<LevelFeature, MutableSet<Poi>>()
         for (poi in pois) {
             ItemMarkerLookup(levels).invoke(poi.feature).forEach { poisByLevel.getOrPut(it) { LinkedHashSet() }.add(poi) }
@@ -316,8 +316,8 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
         Log.w("GMSolraRix", "feature '${feature.getId()}' names the unknown level '$levelId'")
     }
 
-    inner class ItemMarkerLookup(val markers: Map<String, LevelFeature>) : (ImportFlag) -> Set<LevelFeature> {
-        override fun invoke(it: ImportFlag): Set<LevelFeature> {
+    inner class ItemMarkerLookup(val markers: Map<String, LevelFeature>) : (PoiGeoFeature) -> Set<LevelFeature> {
+        override fun invoke(it: PoiGeoFeature): Set<LevelFeature> {
             val items = mutableSetOf<LevelFeature>()
             // items::add returns a non-null Boolean, so the elvis branch runs only when levelId
             // has no entry; the result is then an empty set.

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * The GeoJSON feature of a point of interest (a point with GeoPoiPropertiesJson), the feature a Poi
  * shows.
  */
-class ImportFlag(
+class PoiGeoFeature(
     geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
 ) : PolygonFeature<GeoJsonPoint, GeoPoiPropertiesJson>(geoJsonFeature, geoJsonProperties) {
