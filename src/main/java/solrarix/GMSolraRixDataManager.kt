@@ -12,7 +12,7 @@ import app.taltetra.MapElement
 import app.taltetra.MapOverlay
 import app.taltetra.MarkerId
 import app.taltetra.Poi
-import app.taltetra.PoiData
+import app.taltetra.StandGeoFeature
 import app.taltetra.StandFeature
 import app.taltetra.TextMarker
 import app.taltetra.UnitGeoFeature
@@ -94,7 +94,7 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
             DeviceMarkerLookup(levels).invoke(hall.feature).forEach { hallsByLevel.getOrPut(it) { LinkedHashSet() }.add(hall) }
         }
 
-        val stands = read(files[STANDS], ::PoiData).map { StandFeature(it) }
+        val stands = read(files[STANDS], ::StandGeoFeature).map { StandFeature(it) }
         val units = read(files[UNITS], ::UnitGeoFeature).map { UnitFeature(it) }
         val openings = read(files[OPENINGS], ::ZoneItem).map { Opening(it) }
         val pois = read(files[POIS], ::PoiGeoFeature).map { Poi(it) }
@@ -335,8 +335,8 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
         }
     }
 
-    inner class PoiOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (PoiData) -> Set<MapOverlay<*>> {
-        override fun invoke(it: PoiData): Set<MapOverlay<*>> {
+    inner class PoiOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (StandGeoFeature) -> Set<MapOverlay<*>> {
+        override fun invoke(it: StandGeoFeature): Set<MapOverlay<*>> {
             return findLinkedFeaturesFor(it, null, markers, levels, it.properties.hallId)
         }
     }

@@ -1,8 +1,8 @@
 package app.taltetra
 
 /**
- * Stand on the hall map, built from PoiData through AreaFeature.
+ * Stand on the hall map, built from StandGeoFeature through AreaFeature.
  */
 class StandFeature(
-    feature: PoiData,
-) : AreaFeature<PoiData>(feature)
+    feature: StandGeoFeature,
+) : AreaFeature<StandGeoFeature>(feature)

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * The GeoJSON feature of a stand, the area a StandFeature draws.
  */
-class PoiData(
+class StandGeoFeature(
     geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
 ) : PolygonFeature<GeoJsonPolygon, GeoStandPropertiesJson>(geoJsonFeature, geoJsonProperties) {
