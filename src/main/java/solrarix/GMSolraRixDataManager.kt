@@ -18,7 +18,7 @@ import app.taltetra.TextMarker
 import app.taltetra.UnitGeoFeature
 import app.taltetra.VenueInfo
 import app.taltetra.VenueType
-import app.taltetra.ZoneItem
+import app.taltetra.OpeningGeoFeature
 import app.model2.ExhibitorItem
 import app.model2.HallManager
 import app.taltetra.LevelGeoFeature
@@ -96,7 +96,7 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
 
         val stands = read(files[STANDS], ::StandGeoFeature).map { StandFeature(it) }
         val units = read(files[UNITS], ::UnitGeoFeature).map { UnitFeature(it) }
-        val openings = read(files[OPENINGS], ::ZoneItem).map { Opening(it) }
+        val openings = read(files[OPENINGS], ::OpeningGeoFeature).map { Opening(it) }
         val pois = read(files[POIS], ::PoiGeoFeature).map { Poi(it) }
         val poisByLevel = LinkedHashMap<LevelFeature, MutableSet<Poi>>()
         for (poi in pois) {
@@ -347,8 +347,8 @@ class GMSolraRixDataManager @AssistedInject constructor(@Assisted private val go
         }
     }
 
-    inner class ZoneOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (ZoneItem) -> Set<MapOverlay<*>> {
-        override fun invoke(item: ZoneItem): Set<MapOverlay<*>> {
+    inner class ZoneOverlayParser(val markers: Map<String, LevelFeature>, val levels: Map<String, HallFeature>) : (OpeningGeoFeature) -> Set<MapOverlay<*>> {
+        override fun invoke(item: OpeningGeoFeature): Set<MapOverlay<*>> {
             return findLinkedFeaturesFor(item, null, markers, levels, item.properties.hallId)
         }
     }

@@ -1,8 +1,8 @@
 package app.taltetra
 
 /**
- * Opening (entrance) of a hall on the plan, built from its ZoneItem.
+ * Opening (entrance) of a hall on the plan, built from its OpeningGeoFeature.
  */
 class Opening(
-    feature: ZoneItem,
-) : MapOverlay<ZoneItem>(feature)
+    feature: OpeningGeoFeature,
+) : MapOverlay<OpeningGeoFeature>(feature)

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * The GeoJSON feature of an opening (an entrance of a hall), the feature an Opening draws.
  */
-class ZoneItem(
+class OpeningGeoFeature(
     geoJsonFeature: GeoJsonFeature,
     geoJsonProperties: JSONObject,
 ) : PolygonFeature<GeoJsonPolygon, GeoOpeningPropertiesJson>(geoJsonFeature, geoJsonProperties) {
