@@ -39,7 +39,7 @@ import app.sections.InfoBlock
 import app.sections.JobOffersSectionProvider
 import app.sections.LinkListSection
 import app.sections.LinkSection
-import app.sections.ContactSection2
+import app.sections.NetworkingContactSection
 import app.sections.NewsSection
 import app.sections.NotesSection
 import app.sections.PersonSectionsBlock
@@ -244,7 +244,7 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
         sectionBlock.createItems(ContactSection.ContactData(title, data, socialMediaUrls, trackingPrefix))
       }
       /* MATCHES */
-      is ContactSection2 -> sectionBlock.createItems(ContactSection2.ContactData(
+      is NetworkingContactSection -> sectionBlock.createItems(NetworkingContactSection.ContactData(
           entityId,
           AppUtils.resString2(R.string.detail_block_match),
           organizationId = entityId,
@@ -576,8 +576,8 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
           entity.requestMessage = requestMessage
       }
 
-      // indexOfFirst returns -1 when the blocks contain no ContactSection2.
-      val sectionIndex = blocks.indexOfFirst { it is ContactSection2 }
+      // indexOfFirst returns -1 when the blocks contain no NetworkingContactSection.
+      val sectionIndex = blocks.indexOfFirst { it is NetworkingContactSection }
 
       if (sectionIndex >= 0) recreateBlockSections(sectionIndex)
     }

@@ -29,7 +29,7 @@ import app.sections.DescriptionSection
 import app.sections.InfoBlock
 import app.sections.InfoTextBlock
 import app.sections.LinkSection
-import app.sections.ContactSection2
+import app.sections.NetworkingContactSection
 import app.sections.NotesSection
 import app.sections.PersonDetailSection
 import app.sections.PersonGroupList
@@ -158,11 +158,11 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
             sectionBlock is LinkSection -> {
                 buildActionBlocks(sectionBlock)
             }
-            sectionBlock is ContactSection2 -> {
+            sectionBlock is NetworkingContactSection -> {
                 // Phone and website are passed only for CONNECTED contacts; for any other status
                 // they are null.
                 val isNetworkingContactVisible = entity.connectionStatus == MatchConnectionStatus.CONNECTED
-                sectionBlock.buildSections(ContactSection2.ContactData(
+                sectionBlock.buildSections(NetworkingContactSection.ContactData(
                     entityId = entityId,
                     sectionTitle = AppUtils.resString2(R.string.detail_block_networking),
                     networkingProfileId = entity.takeUnless { it.ownProfile }?.matchProfile?.id,
@@ -447,7 +447,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
         initEntity()
         // rebuild only the networking contact sections
         val sections = blocks.mapIndexed { index, block -> index to block }
-            .filter { it.second is ContactSection2 }
+            .filter { it.second is NetworkingContactSection }
             .map { it.first }
             .toIntArray()
         recreateBlockSections(*sections)
@@ -513,7 +513,7 @@ class PersonDetailPageItem @Inject constructor(private val pageManager: AppCompo
                     when (block) {
                         is InfoBlock,
                         is ContactSection,
-                        is ContactSection2,
+                        is NetworkingContactSection,
                         is PartnerSection,
                         is PersonDetailSection,
                         is DescriptionSection -> true

@@ -10,7 +10,7 @@ import app.extensions.hide
 import app.extensions.show
 import app.injection.TitledSection
 import app.match.BackendHelper
-import app.sections.ContactSection2
+import app.sections.NetworkingContactSection
 import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.LayoutIds
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class NetworkingSection(
         title: String? = null,
-        private val data: ContactSection2.ContactData) :
+        private val data: NetworkingContactSection.ContactData) :
         TitledSection<NetworkingSection.ViewHolder>(title),
         CoroutineScope by CoroutineScopes.createScope("NetworkingSection") {
 

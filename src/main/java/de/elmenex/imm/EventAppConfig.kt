@@ -6,7 +6,7 @@ import app.sections.BannerItemCell
 import app.sections.ButtonCell
 import app.sections.CategorySection
 import app.sections.ContactSection
-import app.sections.ContactSection2
+import app.sections.NetworkingContactSection
 import app.sections.DescriptionSection
 import app.sections.EmptyEntityBlock
 import app.sections.EventDatesSection2
@@ -86,7 +86,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
         // the tab lists.
         mainTabs = listOf(
                 InfoBlock(),
-                ContactSection2(),
+                NetworkingContactSection(),
                 StandListSource(),
                 ContactSection(),
                 ScheduleDaysBlock(),
@@ -162,7 +162,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
 
         personTabs = listOf(
                 InfoBlock(),
-                ContactSection2(),
+                NetworkingContactSection(),
                 InfoTextBlock(InfoTextBlock.Type.INFO),
                 LinkSection(LinkSection.LinkType.OPEN_CHAT),
                 LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS),

@@ -16,7 +16,7 @@ import app.sections.BannerItemCell
 import de.elmenex.messeapp.core.list.cellmanager.ExhibitorCellManager
 import app.sections.CategorySection
 import app.sections.ContactSection
-import app.sections.ContactSection2
+import app.sections.NetworkingContactSection
 import sections.ContentSection
 import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
@@ -281,14 +281,14 @@ abstract class AbstractAppSettings(private val appContext:Context) {
    * The tab lists declared with var can be replaced at runtime, while those declared with val are
    * fixed after construction. Each list instance is created once per settings object.
    */
-  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), ContactSection2(), StandListSource(false), ContactSection(), PersonSectionsBlock(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSection2(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
+  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), NetworkingContactSection(), StandListSource(false), ContactSection(), PersonSectionsBlock(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSection2(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
   var newsTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), StandListSource(false), TrademarksSectionProvider(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), ProductSection(), NotesSection())
   val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), PersonSectionsBlock(), GallerySection(), CategorySection())
   val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.LinkType.URL), GallerySection(), InfoSection())
   var trademarkTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), ProductSection(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), NotesSection())
   var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), EventsSection(), InfoTextBlock(InfoTextBlock.Type.COMPANY), InfoTextBlock(InfoTextBlock.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
   var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
-  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTextBlock(InfoTextBlock.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), ContactSection2(), ContactSection(), PersonGroupList(), InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
+  var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTextBlock(InfoTextBlock.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), NetworkingContactSection(), ContactSection(), PersonGroupList(), InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
   var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), PersonSectionsBlock(), NotesSection())
   /**
    * The list holds a single block, so entities shown with these tabs get just that one empty

@@ -4,7 +4,7 @@ import app.category.sections.NetworkingSection
 import app.match.BackendHelper
 import de.elmenex.messeapp.core.match.data.MatchConnectionStatus
 
-class ContactSection2 : SectionBlock.BlockRenderer<ContactSection2.ContactData>() {
+class NetworkingContactSection : SectionBlock.BlockRenderer<NetworkingContactSection.ContactData>() {
     override fun buildItems(data: ContactData): List<NetworkingSection> {
         // Only users with the required grade get the networking section; everyone else gets an
         // empty list, so nothing is shown.
