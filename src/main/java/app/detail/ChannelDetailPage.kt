@@ -6,7 +6,7 @@ import app.injection.SectionItem
 import app.realm.model.RealmContent
 import app.sections.InfoTextBlock
 import app.sections.DescriptionSection
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import app.sections.EventsSection
 import app.sections.OrganizationSection
 import app.sections.PersonSectionsBlock
@@ -132,7 +132,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                     contextName = eventDate?.webRepresentationUrl
                 )
             )
-            is EventDatesSection2 -> {
+            is EventDatesSectionProvider -> {
                 // With no host activity or realm, this section yields an empty list.
                 currentActivity?.realm?.run {
                     // Captured once so the shown list and the "more" query use the same time
@@ -150,7 +150,7 @@ class ChannelDetailPage @Inject constructor() : SectionedPage(), CoroutineScope 
                             .greaterThan("startDateTime", now)
                     }
                     sectionBlock.createItems(
-                        EventDatesSection2.EventDatesSectionData(
+                        EventDatesSectionProvider.EventDatesSectionData(
                             sectionTitle = resString(R.string.section_title_upcoming),
                             eventDates = where(RealmContent::class.java).apply(eventDateBuilder).sort("date").findAll(),
                             contextName = eventDate?.webRepresentationUrl,

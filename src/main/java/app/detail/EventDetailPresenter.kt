@@ -20,8 +20,8 @@ import app.sections.PersonSectionsBlock
 import app.sections.PersonSectionsBlock.PersonSectionsData
 import app.sections.CategorySection
 import app.sections.CategorySection.CategoryData
-import app.sections.EventDatesSection2
-import app.sections.EventDatesSection2.EventDatesSectionData
+import app.sections.EventDatesSectionProvider
+import app.sections.EventDatesSectionProvider.EventDatesSectionData
 import app.sections.SectionBlock
 import app.sections.SectionBlock.BlockRenderer
 import app.category2.EntityType2
@@ -115,7 +115,7 @@ class EventDetailPresenter @Inject constructor(
                 ))
             }
 
-            is EventDatesSection2 -> {
+            is EventDatesSectionProvider -> {
                 val title = AppUtils.resString2(R.string.detail_block_list_eventdates)
                 // Event dates are ordered by ascending startDateTime, nulls first.
                 val eventDates = entity.eventDates?.sortedWith(EventDateComparator()) ?: emptyList()

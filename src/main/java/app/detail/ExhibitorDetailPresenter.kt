@@ -2,8 +2,8 @@ package app.detail
 
 import app.injection.SectionItem
 import app.sections.InfoTextBlock
-import app.sections.EventDatesSection2
-import app.sections.EventDatesSection2.EventDatesSectionData
+import app.sections.EventDatesSectionProvider
+import app.sections.EventDatesSectionProvider.EventDatesSectionData
 import app.sections.EventsSection
 import app.sections.EventsSection.EventsSectionData
 import app.sections.LinkListSection
@@ -110,7 +110,7 @@ class ExhibitorDetailPresenter @Inject constructor() :
                 )
             }
 
-            is EventDatesSection2 -> {
+            is EventDatesSectionProvider -> {
                 var items: List<RealmContent>? = null
                 if (realm != null) {
                     items = realm.where(RealmContent::class.java)

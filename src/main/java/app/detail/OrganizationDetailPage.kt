@@ -55,7 +55,7 @@ import app.content.RealmUtils
 import app.lists.ItemListAdapter
 import app.pages.PageItem
 
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import app.category.sections.ImageSection
 import java.util.Date
 import java.util.Locale
@@ -292,14 +292,14 @@ class OrganizationDetailPage @Inject constructor() : DetailPageItem<MatchEntity>
             { builder -> builder.setExhibitorIds(entityId) }))
       }
       /* EVENTS */
-      is EventDatesSection2 -> {
+      is EventDatesSectionProvider -> {
         val now = Date()
 
         // Shows only events that have not ended yet. If all of them have ended, the full list is
         // shown instead, so the section never goes empty just because the dates are past.
         val entityDates = entity.eventDates.filter { it.endDateTime?.after(now) == true }
 
-        sectionBlock.createItems(EventDatesSection2.EventDatesSectionData(
+        sectionBlock.createItems(EventDatesSectionProvider.EventDatesSectionData(
             AppUtils.resString2(R.string.detail_block_list_eventdates),
             entityDates.takeIf { it.isNotEmpty() } ?: entity.eventDates,
             entity.name,

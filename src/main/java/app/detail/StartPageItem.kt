@@ -8,7 +8,7 @@ import app.realm.model.RealmContent
 import app.sections.BannerItemCell
 import app.sections.ButtonCell
 import app.sections.EmptyEntityBlock
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import app.sections.HighlightSection
 import app.sections.NewsSection
 import app.sections.OrganizationSection
@@ -67,7 +67,7 @@ class StartPageItem @Inject constructor(
             is ProductSection -> sectionBlock.render(ProductSection.ProductSectionData(
                 sectionTitle = resString(R.string.detail_block_list_products),
                 products = realm.where(ProductRealm::class.java).sort("name").findAll()))
-            is EventDatesSection2 -> sectionBlock.render(EventDatesSection2.EventDatesSectionData(
+            is EventDatesSectionProvider -> sectionBlock.render(EventDatesSectionProvider.EventDatesSectionData(
                 sectionTitle = resString(R.string.detail_block_list_eventdates),
                 eventDates = comingEventDates(),
                 contextName = sectionBlock.contextName,

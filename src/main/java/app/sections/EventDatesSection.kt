@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 
 class EventDatesSection(sectionId: String? = null,
                         viewType: Int,
-                        private val data: EventDatesSection2.EventDatesSectionData)
+                        private val data: EventDatesSectionProvider.EventDatesSectionData)
     : GridSection<RealmContent>(sectionId, viewType, data.sashIconResId, data.sashColor, data) {
 
     override fun getItems(): List<RealmContent> = data.eventDates

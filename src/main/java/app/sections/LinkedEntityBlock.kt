@@ -59,7 +59,7 @@ class LinkedEntityBlock :
                     events = listOf(entity)
                 ).let { EventsList(null, 1, it) }
 
-                is RealmContent -> EventDatesSection2.EventDatesSectionData(
+                is RealmContent -> EventDatesSectionProvider.EventDatesSectionData(
                     sectionTitle = data.sectionTitle,
                     eventDates = listOf(entity)
                 ).let { EventDatesList(null, 1, it) }

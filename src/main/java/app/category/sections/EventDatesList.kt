@@ -5,7 +5,7 @@ import app.eventdates.EventDateList
 import app.injection.PreviewListSection
 import app.realm.model.EventDateManager
 import app.realm.model.RealmContent
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
 
@@ -13,7 +13,7 @@ import de.elmenex.messeapp.core.list.cellmanager.EventDateCellManager
  * Preview of event dates. The navigator opens the full list with the section's entity type filter
  * applied.
  */
-internal class EventDatesList(title: String? = null, limit: Int, private val data: EventDatesSection2.EventDatesSectionData) : PreviewListSection<RealmContent>(title, limit) {
+internal class EventDatesList(title: String? = null, limit: Int, private val data: EventDatesSectionProvider.EventDatesSectionData) : PreviewListSection<RealmContent>(title, limit) {
 
     private val entities = data.eventDates
     /**
@@ -72,7 +72,7 @@ internal class EventDatesList(title: String? = null, limit: Int, private val dat
         return title
     }
 
-    fun getData(): EventDatesSection2.EventDatesSectionData {
+    fun getData(): EventDatesSectionProvider.EventDatesSectionData {
         return data
     }
 }

@@ -9,7 +9,7 @@ import app.sections.ContactSection
 import app.sections.NetworkingContactSection
 import app.sections.DescriptionSection
 import app.sections.EmptyEntityBlock
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import app.sections.EventsSection
 import app.sections.GallerySection
 import sections.HallMapSection
@@ -139,7 +139,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
                 InfoTextBlock(InfoTextBlock.Type.DATE),
                 DescriptionSection(),
                 LinkListSection(),
-                EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10)
+                EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LIST, 10)
         )
         eventTabs = listOf(
                 InfoBlock(),
@@ -191,7 +191,7 @@ class EventAppConfig @Inject constructor(context: Context) : AbstractAppSettings
 
                 ProductSection(layoutMode = LayoutMode.CAROUSEL, itemCountOverride = 20, compact = true),
 
-                EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD, 20, contextName = null, sashColor = context.getColor(
+                EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LARGE_CARD, 20, contextName = null, sashColor = context.getColor(
                     R.color.colorPrimary), textColor = -1),
 
                 NewsSection(NewsSection.LayoutType.LARGE_CARD, 20, contextName = null, tintColor = context.getColor(R.color.colorPrimary), textColor = -1),

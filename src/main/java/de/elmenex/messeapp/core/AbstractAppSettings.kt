@@ -22,7 +22,7 @@ import app.sections.DescriptionSection
 import app.sections.DescriptionSectionProvider
 import app.sections.InfoTextBlock
 import app.sections.EmptyEntityBlock
-import app.sections.EventDatesSection2
+import app.sections.EventDatesSectionProvider
 import app.sections.EventsSection
 import app.sections.GallerySection
 import app.sections.InfoBlock
@@ -281,13 +281,13 @@ abstract class AbstractAppSettings(private val appContext:Context) {
    * The tab lists declared with var can be replaced at runtime, while those declared with val are
    * fixed after construction. Each list instance is created once per settings object.
    */
-  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), NetworkingContactSection(), StandListSource(false), ContactSection(), PersonSectionsBlock(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSection2(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
+  var mainTabs:List<SectionBlock> = listOf(InfoBlock(), NetworkingContactSection(), StandListSource(false), ContactSection(), PersonSectionsBlock(), DescriptionSection(), GallerySection(), NewsSection(), ListSection(type = ListSection.ListType.LIST), LinkListSection(), ProductSection(), TrademarksSectionProvider(), EventDatesSectionProvider(), PromotionsSection(PromotionsSection.Layout.LIST), CategorySection(), ScheduleDaysBlock(), NotesSection())
   var newsTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), StandListSource(false), TrademarksSectionProvider(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), ProductSection(), NotesSection())
   val exhibitorTabs: List<SectionBlock> = listOf(InfoBlock(), InfoSection(),OrganizationSection(), DescriptionSection(),DescriptionSectionProvider(), PersonSectionsBlock(), GallerySection(), CategorySection())
   val productTabs: List<SectionBlock> = listOf(InfoBlock(), StandListSource(false), OrganizationSection(), LinkedEntityBlock(),DescriptionSection(), LinkSection(LinkSection.LinkType.URL), GallerySection(), InfoSection())
   var trademarkTabs: List<SectionBlock> = listOf(InfoBlock(), OrganizationSection(), ProductSection(), LinkListSection(), CategorySection(), DescriptionSection(), GallerySection(), NotesSection())
   var eventTabs:List<SectionBlock> = listOf(InfoBlock(), ContentSection(), LinkSection(LinkSection.LinkType.OPEN_VIDEOPLAYER), PersonSectionsBlock(), OrganizationSection(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), EventsSection(), InfoTextBlock(InfoTextBlock.Type.COMPANY), InfoTextBlock(InfoTextBlock.Type.LANGUAGE), CategorySection(), LinkListSection(), NotesSection())
-  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LIST, 10))
+  var eventSeriesTabs: List<SectionBlock> = listOf(InfoBlock(), PersonSectionsBlock(), InfoTextBlock(InfoTextBlock.Type.LOCATION), InfoTextBlock(InfoTextBlock.Type.DATE), DescriptionSection(), LinkListSection(), EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LIST, 10))
   var personTabs: List<SectionBlock> = listOf(InfoBlock(), InfoTextBlock(InfoTextBlock.Type.INFO), LinkSection(LinkSection.LinkType.OPEN_CHAT), LinkSection(LinkSection.LinkType.OPEN_APPOINTMENTS), NetworkingContactSection(), ContactSection(), PersonGroupList(), InfoTextBlock(InfoTextBlock.Type.AREA_OF_RESPONSIBILITY), AppointmentsSection(), DescriptionSection(), TicketSection(), NotesSection())
   var customEntityTabs: List<SectionBlock> = listOf(InfoBlock(), DescriptionSection(10), GallerySection(), CategorySection(), LinkListSection(), OrganizationSection(), PersonSectionsBlock(), NotesSection())
   /**
@@ -295,10 +295,10 @@ abstract class AbstractAppSettings(private val appContext:Context) {
    * block.
    */
   val placeholderTabs: List<SectionBlock> = listOf(EmptyEntityBlock())
-  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTextBlock(InfoTextBlock.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSection2())
+  val agendaTabs: List<SectionBlock> = listOf(DescriptionSection(), InfoTextBlock(InfoTextBlock.Type.DATE), PersonSectionsBlock(), OrganizationSection(), EventsSection(), EventDatesSectionProvider())
   val appointmentTabs: List<SectionBlock> = listOf(EntryTitleModel(), EntryDetailsModel(), ParticipantsModel(ParticipantsModel.Role.ORGANIZER), ParticipantsModel(ParticipantsModel.Role.INVITEES))
-  var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSection2(EventDatesSection2.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
-  val infoTabs: List<SectionBlock> = listOf(InfoTextBlock(InfoTextBlock.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSection2(), LinkListSection())
+  var startPageSections: List<SectionBlock> = listOf(SponsorSection(), EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LARGE_CARD), SimpleSection(), BannerItemCell("sectionSponsor"), TextSection(), WebContentSection())
+  val infoTabs: List<SectionBlock> = listOf(InfoTextBlock(InfoTextBlock.Type.INFO), OrganizationSection(), EventsSection(), EventDatesSectionProvider(), LinkListSection())
   val contactTabs: List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), AppointmentsSection())
   /** The own profile's page: the contact tabs' info, contact and description blocks, then the profile's interests. */
   fun userProfileBlocks(): List<SectionBlock> = listOf(InfoBlock(), ContactSection(), DescriptionSection(), CategorySection())

@@ -7,7 +7,7 @@ import app.injection.SectionItem
 import app.realm.model.RealmContent
 import de.elmenex.messeapp.core.ResourceIdsMain
 
-class EventDatesSection2(
+class EventDatesSectionProvider(
     val displayMode: DisplayMode = DisplayMode.LIST,  // Darstellungsart
     explicitLimit: Int? = null,
     val contextName: String? = null,
@@ -19,7 +19,7 @@ class EventDatesSection2(
     val textColor: Int? = null,
     val subtitleColor: Int? = null,
     val sashColor: Int? = null
-) : SectionBlock.BlockRenderer<EventDatesSection2.EventDatesSectionData>() {
+) : SectionBlock.BlockRenderer<EventDatesSectionProvider.EventDatesSectionData>() {
 
     data class EventDatesSectionData(
         val sectionTitle: String,
