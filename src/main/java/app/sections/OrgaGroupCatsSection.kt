@@ -13,7 +13,7 @@ import matchdata.MatchEntity
 
 class OrgaGroupCatsSection(
     id: String? = null,
-    private val config: OrganizationSection2.OrganizationData
+    private val config: OrganizationGroupsSectionProvider.OrganizationData
 ) : TitledSection<OrgaGroupCatsSection.OrgaGroupCatsViewHolder>(id), ScrollStateHelper.ScrollStateDelegate {
 
     override fun getViewType() = LayoutIds.OrgaGroupCatsBinding

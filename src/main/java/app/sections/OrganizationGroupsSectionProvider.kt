@@ -9,12 +9,12 @@ import matchdata.MatchEntity
  * Enthält eine OrgaGroupCatsSection.
  * Kann mit Daten oder einem Provider (Lambda) konfiguriert werden.
  */
-class OrganizationSection2(
+class OrganizationGroupsSectionProvider(
     /** Provider für Organisationen – ersetzt, falls gesetzt, in buildItems die Organisationen der übergebenen Daten */
     private val organizationsProvider: (() -> List<Pair<Category, List<MatchEntity>>>)? = null,
     val titles: List<String>? = null,
     private val pageSize: Int = 20
-) : SectionBlock.BlockRenderer<OrganizationSection2.OrganizationData>() {
+) : SectionBlock.BlockRenderer<OrganizationGroupsSectionProvider.OrganizationData>() {
 
     override fun buildItems(data: OrganizationData): List<SectionItem> {
         // The provider runs on every build, and its result replaces only organizations;
@@ -34,7 +34,7 @@ class OrganizationSection2(
     }
 
     /**
-     * Daten für die OrganizationSection2.
+     * Daten für die OrganizationGroupsSectionProvider.
      */
     data class OrganizationData(
         val sectionTitle: String,
