@@ -26,7 +26,7 @@ import app.data.Identifiable
 import app.navigation.ToolbarContext
 import app.request.ActivityRequestCode
 import app.sections.InfoBlock
-import app.sections.NotesSection2
+import app.sections.NotesEditSection
 import app.sections.ScheduleDaysSection
 import app.sections.SectionBlock
 import app.storage.PersistedSession
@@ -246,7 +246,7 @@ abstract class DetailPageItem<T : Any> : SectionedPage(), ActionModeListener {
             // The index counts across all configured sections in map order. takeIf drops the -1
             // that indexOfFirst returns when there is no notes section, and then nothing scrolls.
             configuredSections.values.flatten()
-                    .indexOfFirst { it is NotesSection2 }
+                    .indexOfFirst { it is NotesEditSection }
                     .takeIf { it >= 0 }
                     ?.let { scrollTo(it, ShowKeyboardAction(fragment, activity)) }
 

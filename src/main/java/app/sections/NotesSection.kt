@@ -8,7 +8,7 @@ class NotesSection : SectionBlock.BlockRenderer<NotesSection.NotesData>() {
                     val onNotesChanged: ((String?) -> Unit)? = null
     ) : SectionData
 
-    override fun buildItems(data: NotesData): List<NotesSection2> {
-        return listOf(NotesSection2(data = data))
+    override fun buildItems(data: NotesData): List<NotesEditSection> {
+        return listOf(NotesEditSection(data = data))
     }
 }

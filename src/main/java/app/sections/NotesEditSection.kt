@@ -9,8 +9,8 @@ import de.elmenex.messeapp.core.StringIds
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.tools.AppUtils
 
-class NotesSection2(sectionId: String? = null, private val data: NotesSection.NotesData)
-    : TitledSection<NotesSection2.NotesViewHolder>(sectionId) {
+class NotesEditSection(sectionId: String? = null, private val data: NotesSection.NotesData)
+    : TitledSection<NotesEditSection.NotesViewHolder>(sectionId) {
 
     private val layoutId = LayoutIds.section_notes
 
@@ -33,7 +33,7 @@ class NotesSection2(sectionId: String? = null, private val data: NotesSection.No
             // Each bind replaces any earlier listener on this field, so only the current section's
             // data is saved.
             onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
-                onFocusChanged(this@NotesSection2, this, view, hasFocus)
+                onFocusChanged(this@NotesEditSection, this, view, hasFocus)
             }
         }
     }
@@ -44,7 +44,7 @@ class NotesSection2(sectionId: String? = null, private val data: NotesSection.No
     }
 
     // Saves the note once the field loses focus and its trimmed text has changed
-    private fun onFocusChanged(notesSection: NotesSection2, editText: EditText, view: View, hasFocus: Boolean) {
+    private fun onFocusChanged(notesSection: NotesEditSection, editText: EditText, view: View, hasFocus: Boolean) {
         // Saving happens only on focus loss, not while typing.
         if (hasFocus) return
 
