@@ -7,18 +7,18 @@ import javax.inject.Provider;
 
 import app.pages.PageItemBuilder;
 
-public class PageStateHolder extends PageItemBuilder<PageStateHolder, PageComponent> {
+public class PageStateHolder extends PageItemBuilder<PageStateHolder, TicketWalletPage> {
     /**
      * Package-private, so instances come only through injection or PageStateHolderFactory.
      */
     @Inject
-    PageStateHolder(Provider<PageComponent> pageItemProvider) {
+    PageStateHolder(Provider<TicketWalletPage> pageItemProvider) {
         super(pageItemProvider);
     }
 
     @NonNull
     @Override
-    public PageComponent build() {
+    public TicketWalletPage build() {
         return super.build();
     }
 }

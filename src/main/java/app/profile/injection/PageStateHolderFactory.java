@@ -3,9 +3,9 @@ package app.profile.injection;
 import javax.inject.Provider;
 
 public final class PageStateHolderFactory implements Provider {
-    private final Provider<PageComponent> pageItemProvider;
+    private final Provider<TicketWalletPage> pageItemProvider;
 
-    public PageStateHolderFactory(Provider<PageComponent> pageItemProvider) {
+    public PageStateHolderFactory(Provider<TicketWalletPage> pageItemProvider) {
         this.pageItemProvider = pageItemProvider;
     }
 
@@ -17,7 +17,7 @@ public final class PageStateHolderFactory implements Provider {
         return newInstance(pageItemProvider);
     }
 
-    public static PageStateHolder newInstance(Provider<PageComponent> pageItemProvider) {
+    public static PageStateHolder newInstance(Provider<TicketWalletPage> pageItemProvider) {
         return new PageStateHolder(pageItemProvider);
     }
 }

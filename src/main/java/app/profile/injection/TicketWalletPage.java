@@ -13,10 +13,10 @@ import syviria.TicketWalletFragment_;
 /**
  * The ticket wallet page: the user's tickets (PageStateHolder builds it).
  */
-public class PageComponent extends PageItem {
+public class TicketWalletPage extends PageItem {
 
     @Inject
-    PageComponent() {
+    TicketWalletPage() {
         super();
     }
 
