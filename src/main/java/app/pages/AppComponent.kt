@@ -79,7 +79,7 @@ import app.pagelist.MatchListItemBuilder
 import app.pagelist.PersonListBuilder
 import app.paging.PageItemList
 import app.productlist.ProductListControllerBuilder
-import app.profile.injection.PageStateHolder
+import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.ProfileStateHolder
 import app.ralnezo.RalneZoBuilder
 import app.stopevent.StopEventListPageItemBuilder
@@ -214,7 +214,7 @@ interface AppComponent {
 
     val newsItemStoryPageItemBuilder: NewsItemPageItemBuilder
 
-    val ticketWalletPageItemBuilder: PageStateHolder
+    val ticketWalletPageItemBuilder: TicketWalletPageBuilder
 
     val notificationListPageBuilder: PageItemList
 

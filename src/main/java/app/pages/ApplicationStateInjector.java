@@ -84,7 +84,7 @@ import app.pagelist.PersonDetailListBuilder;
 import app.pagelist.PersonListBuilder;
 import app.paging.PageItemList;
 import app.productlist.ProductListControllerBuilder;
-import app.profile.injection.PageStateHolder;
+import app.profile.injection.TicketWalletPageBuilder;
 import app.profile.injection.ProfileStateHolder;
 import app.ralnezo.RalneZoBuilder;
 import app.stopevent.StopEventListPageItemBuilder;
@@ -266,7 +266,7 @@ public final class ApplicationStateInjector {
     instance.ticketListPageItemBuilderProvider = ticketListPageItemBuilderProvider;
   }
 
-  public static void injectTicketWalletPageItemBuilderProvider(PageManager instance, Provider<PageStateHolder> ticketWalletPageItemBuilderProvider) {
+  public static void injectTicketWalletPageItemBuilderProvider(PageManager instance, Provider<TicketWalletPageBuilder> ticketWalletPageItemBuilderProvider) {
     instance.ticketWalletPageItemBuilderProvider = ticketWalletPageItemBuilderProvider;
   }
 

@@ -75,7 +75,7 @@ import app.paging.PageItemList
 import app.productlist.ProductListControllerBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragmentBuilder
-import app.profile.injection.PageStateHolder
+import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.ProfileStateHolder
 import app.topicconfig.TopicConfigFragmentBuilder
 import app.topicconfig.GarteToBuilder
@@ -247,7 +247,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var ticketListPageItemBuilderProvider: Provider<ProfileStateHolder>
 
   @Inject
-  lateinit var ticketWalletPageItemBuilderProvider: Provider<PageStateHolder>
+  lateinit var ticketWalletPageItemBuilderProvider: Provider<TicketWalletPageBuilder>
 
   @Inject
   lateinit var matchListsPageItemBuilderProvider: Provider<MatchListsPageItemBuilder>
@@ -860,7 +860,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val newsItemStoryPageItemBuilder: NewsItemPageItemBuilder
     get() = newsItemStoryPageItemBuilderProvider.get()
 
-  override val ticketWalletPageItemBuilder: PageStateHolder
+  override val ticketWalletPageItemBuilder: TicketWalletPageBuilder
     get() = ticketWalletPageItemBuilderProvider.get()
 
   override val notificationListPageBuilder: PageItemList

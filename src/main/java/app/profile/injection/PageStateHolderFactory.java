@@ -13,11 +13,11 @@ public final class PageStateHolderFactory implements Provider {
      * Returns a new holder on every call; the provider is handed on unresolved.
      */
     @Override
-    public PageStateHolder get() {
+    public TicketWalletPageBuilder get() {
         return newInstance(pageItemProvider);
     }
 
-    public static PageStateHolder newInstance(Provider<TicketWalletPage> pageItemProvider) {
-        return new PageStateHolder(pageItemProvider);
+    public static TicketWalletPageBuilder newInstance(Provider<TicketWalletPage> pageItemProvider) {
+        return new TicketWalletPageBuilder(pageItemProvider);
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 import syviria.TicketWalletFragment_;
 
 /**
- * The ticket wallet page: the user's tickets (PageStateHolder builds it).
+ * The ticket wallet page: the user's tickets (TicketWalletPageBuilder builds it).
  */
 public class TicketWalletPage extends PageItem {
 

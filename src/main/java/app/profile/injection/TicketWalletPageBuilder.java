@@ -7,12 +7,12 @@ import javax.inject.Provider;
 
 import app.pages.PageItemBuilder;
 
-public class PageStateHolder extends PageItemBuilder<PageStateHolder, TicketWalletPage> {
+public class TicketWalletPageBuilder extends PageItemBuilder<TicketWalletPageBuilder, TicketWalletPage> {
     /**
      * Package-private, so instances come only through injection or PageStateHolderFactory.
      */
     @Inject
-    PageStateHolder(Provider<TicketWalletPage> pageItemProvider) {
+    TicketWalletPageBuilder(Provider<TicketWalletPage> pageItemProvider) {
         super(pageItemProvider);
     }
 
