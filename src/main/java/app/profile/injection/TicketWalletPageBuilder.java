@@ -9,7 +9,7 @@ import app.pages.PageItemBuilder;
 
 public class TicketWalletPageBuilder extends PageItemBuilder<TicketWalletPageBuilder, TicketWalletPage> {
     /**
-     * Package-private, so instances come only through injection or PageStateHolderFactory.
+     * Package-private, so instances come only through injection or TicketWalletPageBuilderFactory.
      */
     @Inject
     TicketWalletPageBuilder(Provider<TicketWalletPage> pageItemProvider) {

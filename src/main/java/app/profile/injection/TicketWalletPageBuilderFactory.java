@@ -2,10 +2,10 @@ package app.profile.injection;
 
 import javax.inject.Provider;
 
-public final class PageStateHolderFactory implements Provider {
+public final class TicketWalletPageBuilderFactory implements Provider {
     private final Provider<TicketWalletPage> pageItemProvider;
 
-    public PageStateHolderFactory(Provider<TicketWalletPage> pageItemProvider) {
+    public TicketWalletPageBuilderFactory(Provider<TicketWalletPage> pageItemProvider) {
         this.pageItemProvider = pageItemProvider;
     }
 
