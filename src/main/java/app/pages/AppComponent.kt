@@ -80,7 +80,7 @@ import app.pagelist.PersonListBuilder
 import app.paging.PageItemList
 import app.productlist.ProductListControllerBuilder
 import app.profile.injection.TicketWalletPageBuilder
-import app.profile.injection.ProfileStateHolder
+import app.profile.injection.TicketListFragmentBuilder
 import app.ralnezo.RalneZoBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragmentBuilder
@@ -116,7 +116,7 @@ interface AppComponent {
 
     val messageListPageItemBuilder: ChatPageFragmentBuilder
 
-    val ticketListPageItemBuilder: ProfileStateHolder
+    val ticketListPageItemBuilder: TicketListFragmentBuilder
 
     val newsItemsListPageItemBuilder: NewsListFragmentBuilder
 

@@ -85,7 +85,7 @@ import app.pagelist.PersonListBuilder;
 import app.paging.PageItemList;
 import app.productlist.ProductListControllerBuilder;
 import app.profile.injection.TicketWalletPageBuilder;
-import app.profile.injection.ProfileStateHolder;
+import app.profile.injection.TicketListFragmentBuilder;
 import app.ralnezo.RalneZoBuilder;
 import app.stopevent.StopEventListPageItemBuilder;
 import app.stops.StopListFragmentBuilder;
@@ -262,7 +262,7 @@ public final class ApplicationStateInjector {
     instance.appointmentsListPageItemBuilderProvider = appointmentsListPageItemBuilderProvider;
   }
 
-  public static void injectTicketListPageItemBuilderProvider(PageManager instance, Provider<ProfileStateHolder> ticketListPageItemBuilderProvider) {
+  public static void injectTicketListPageItemBuilderProvider(PageManager instance, Provider<TicketListFragmentBuilder> ticketListPageItemBuilderProvider) {
     instance.ticketListPageItemBuilderProvider = ticketListPageItemBuilderProvider;
   }
 

@@ -76,7 +76,7 @@ import app.productlist.ProductListControllerBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragmentBuilder
 import app.profile.injection.TicketWalletPageBuilder
-import app.profile.injection.ProfileStateHolder
+import app.profile.injection.TicketListFragmentBuilder
 import app.topicconfig.TopicConfigFragmentBuilder
 import app.topicconfig.GarteToBuilder
 import app.topics.ShortcutPublisher
@@ -244,7 +244,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var appointmentsListPageItemBuilderProvider: Provider<AppointmentsListPageItemBuilder>
 
   @Inject
-  lateinit var ticketListPageItemBuilderProvider: Provider<ProfileStateHolder>
+  lateinit var ticketListPageItemBuilderProvider: Provider<TicketListFragmentBuilder>
 
   @Inject
   lateinit var ticketWalletPageItemBuilderProvider: Provider<TicketWalletPageBuilder>
@@ -508,7 +508,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val messageListPageItemBuilder: ChatPageFragmentBuilder
     get() = messageListPageItemBuilderProvider.get()
 
-  override val ticketListPageItemBuilder: ProfileStateHolder
+  override val ticketListPageItemBuilder: TicketListFragmentBuilder
     get() = ticketListPageItemBuilderProvider.get()
 
   /**

@@ -14,11 +14,11 @@ public final class ProfileStateHolderFactory implements Provider {
      * resolving it.
      */
     @Override
-    public ProfileStateHolder get() {
+    public TicketListFragmentBuilder get() {
         return newInstance(listProvider);
     }
 
-    public static ProfileStateHolder newInstance(Provider<TicketListFragment> listProvider) {
-        return new ProfileStateHolder(listProvider);
+    public static TicketListFragmentBuilder newInstance(Provider<TicketListFragment> listProvider) {
+        return new TicketListFragmentBuilder(listProvider);
     }
 }

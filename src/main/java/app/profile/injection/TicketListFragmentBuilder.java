@@ -7,12 +7,12 @@ import javax.inject.Provider;
 
 import app.list.BaseListBuilder;
 
-public class ProfileStateHolder extends BaseListBuilder<ProfileStateHolder, TicketListFragment> {
+public class TicketListFragmentBuilder extends BaseListBuilder<TicketListFragmentBuilder, TicketListFragment> {
     /**
      * Package-private, so instances come only through injection or ProfileStateHolderFactory.
      */
     @Inject
-    ProfileStateHolder(Provider<TicketListFragment> listProvider) {
+    TicketListFragmentBuilder(Provider<TicketListFragment> listProvider) {
         super(listProvider);
     }
 
