@@ -9,7 +9,7 @@ import app.list.BaseListBuilder;
 
 public class TicketListFragmentBuilder extends BaseListBuilder<TicketListFragmentBuilder, TicketListFragment> {
     /**
-     * Package-private, so instances come only through injection or ProfileStateHolderFactory.
+     * Package-private, so instances come only through injection or TicketListFragmentBuilderFactory.
      */
     @Inject
     TicketListFragmentBuilder(Provider<TicketListFragment> listProvider) {

@@ -2,10 +2,10 @@ package app.profile.injection;
 
 import javax.inject.Provider;
 
-public final class ProfileStateHolderFactory implements Provider {
+public final class TicketListFragmentBuilderFactory implements Provider {
     private final Provider<TicketListFragment> listProvider;
 
-    public ProfileStateHolderFactory(Provider<TicketListFragment> listProvider) {
+    public TicketListFragmentBuilderFactory(Provider<TicketListFragment> listProvider) {
         this.listProvider = listProvider;
     }
 
