@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.notification.viewmodel.NotificationListViewModel
 import notification.components.NotificationListContent
 
 /**
- * The notification inbox page (created by app.paging.PdfTabFragment): the notification list over its view model.
+ * The notification inbox page (created by app.paging.PdfPreviewPage): the notification list over its view model.
  */
 class PdfPreviewFragment : HiltPdfPreviewFragment() {
 

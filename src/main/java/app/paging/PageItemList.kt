@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 /**
- * Passes itself as PageItemBuilder's first type argument, with a PdfTabFragment provider.
+ * Passes itself as PageItemBuilder's first type argument, with a PdfPreviewPage provider.
  */
-class PageItemList @Inject constructor(pageItemProvider: Provider<PdfTabFragment>) :
-    PageItemBuilder<PageItemList, PdfTabFragment>(pageItemProvider)
+class PageItemList @Inject constructor(pageItemProvider: Provider<PdfPreviewPage>) :
+    PageItemBuilder<PageItemList, PdfPreviewPage>(pageItemProvider)

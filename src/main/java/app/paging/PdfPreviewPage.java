@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
-public final class PdfTabFragment extends PageItem {
+public final class PdfPreviewPage extends PageItem {
     @Nullable
     private String title;
 
@@ -22,7 +22,7 @@ public final class PdfTabFragment extends PageItem {
      * No-arg constructor for injection; title starts null.
      */
     @Inject
-    public PdfTabFragment() {
+    public PdfPreviewPage() {
     }
 
     @Override
