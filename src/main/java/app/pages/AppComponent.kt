@@ -77,7 +77,7 @@ import app.pageitems.ProfileSettingsPageItemBuilder
 import app.pageitems.WebsitePageItemFactory
 import app.pagelist.MatchListItemBuilder
 import app.pagelist.PersonListBuilder
-import app.paging.PageItemList
+import app.paging.PdfPreviewPageBuilder
 import app.productlist.ProductListControllerBuilder
 import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.TicketListFragmentBuilder
@@ -216,7 +216,7 @@ interface AppComponent {
 
     val ticketWalletPageItemBuilder: TicketWalletPageBuilder
 
-    val notificationListPageBuilder: PageItemList
+    val notificationListPageBuilder: PdfPreviewPageBuilder
 
     val routingPageItemBuilder: RouteListFragmentBuilder
 

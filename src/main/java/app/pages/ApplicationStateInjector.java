@@ -82,7 +82,7 @@ import app.pageitems.WebsitePageItemFactory;
 import app.pagelist.MatchListItemBuilder;
 import app.pagelist.PersonDetailListBuilder;
 import app.pagelist.PersonListBuilder;
-import app.paging.PageItemList;
+import app.paging.PdfPreviewPageBuilder;
 import app.productlist.ProductListControllerBuilder;
 import app.profile.injection.TicketWalletPageBuilder;
 import app.profile.injection.TicketListFragmentBuilder;
@@ -534,7 +534,7 @@ public final class ApplicationStateInjector {
     instance.linksListPageItemBuilderProvider = linksListPageItemBuilderProvider;
   }
 
-  public static void injectNotificationListPageBuilderProvider(PageManager instance, Provider<PageItemList> notificationListPageBuilderProvider) {
+  public static void injectNotificationListPageBuilderProvider(PageManager instance, Provider<PdfPreviewPageBuilder> notificationListPageBuilderProvider) {
     instance.notificationListPageBuilderProvider = notificationListPageBuilderProvider;
   }
 

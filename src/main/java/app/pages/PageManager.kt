@@ -71,7 +71,7 @@ import app.pageitems.ProfileInterestsPageItemBuilder
 import app.pageitems.ProfileSettingsPageItemBuilder
 import app.pageitems.TwitterPageItemBuilder
 import app.pageitems.WebsitePageItemFactory
-import app.paging.PageItemList
+import app.paging.PdfPreviewPageBuilder
 import app.productlist.ProductListControllerBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopListFragmentBuilder
@@ -448,7 +448,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var linksListPageItemBuilderProvider: Provider<ItemListAdapterBuilder>
 
   @Inject
-  lateinit var notificationListPageBuilderProvider: Provider<PageItemList>
+  lateinit var notificationListPageBuilderProvider: Provider<PdfPreviewPageBuilder>
 
   @Inject
   lateinit var matchCategoriesListPageItemBuilderProvider: Provider<SelectionListAdapterBuilder>
@@ -863,7 +863,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val ticketWalletPageItemBuilder: TicketWalletPageBuilder
     get() = ticketWalletPageItemBuilderProvider.get()
 
-  override val notificationListPageBuilder: PageItemList
+  override val notificationListPageBuilder: PdfPreviewPageBuilder
     get() = notificationListPageBuilderProvider.get()
 
   override val routingPageItemBuilder: RouteListFragmentBuilder

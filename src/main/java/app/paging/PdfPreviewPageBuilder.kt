@@ -7,5 +7,5 @@ import javax.inject.Provider
 /**
  * Passes itself as PageItemBuilder's first type argument, with a PdfPreviewPage provider.
  */
-class PageItemList @Inject constructor(pageItemProvider: Provider<PdfPreviewPage>) :
-    PageItemBuilder<PageItemList, PdfPreviewPage>(pageItemProvider)
+class PdfPreviewPageBuilder @Inject constructor(pageItemProvider: Provider<PdfPreviewPage>) :
+    PageItemBuilder<PdfPreviewPageBuilder, PdfPreviewPage>(pageItemProvider)
