@@ -6,7 +6,7 @@ import app.binding.ContainerBinding
 import app.extensions.isToday
 import app.stopevent.StopEventListPageItem
 import app.stopevent.StopEventListPageItemBuilder
-import app.stops.StopListFragment
+import app.stops.StopEventsPage
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.ViewIds
 import de.elmenex.messeapp.core.fragments.DateTimeDialogFragment
@@ -80,7 +80,7 @@ open class StopEventsFragment : BaseFragment() {
 
         // A null page item throws here; a non-null one of another type fails the cast.
         val stopListFragment =
-            shownPageItem as StopListFragment?
+            shownPageItem as StopEventsPage?
                 ?: throw IllegalStateException("no page item for StopEventsFragment found")
 
         val listPageItemBuilder: StopEventListPageItemBuilder = appComponent.stopEventListPageItemBuilder

@@ -4,8 +4,8 @@ import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<StopListFragment>) :
-    PageItemBuilder<StopListFragmentBuilder, StopListFragment>(pageItemProvider) {
+class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<StopEventsPage>) :
+    PageItemBuilder<StopListFragmentBuilder, StopEventsPage>(pageItemProvider) {
 
     private var stopIds: Array<String> = arrayOf()
     private var stopLineInfos: MutableMap<String, List<StopLineInfo>> = mutableMapOf()
@@ -16,8 +16,8 @@ class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<Sto
      * The built item gets this builder's own map and array, not copies. Later calls on the builder
      * also show in items it has already built.
      */
-    override fun build(): StopListFragment {
-        val pageItem: StopListFragment = super.build()
+    override fun build(): StopEventsPage {
+        val pageItem: StopEventsPage = super.build()
         pageItem.stopIds = stopIds
         pageItem.stopLineInfos = stopLineInfos
         pageItem.selectedStop = selectedStop

@@ -10,7 +10,7 @@ import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.LayoutIds
 import de.elmenex.messeapp.core.ViewIds
 import app.pages.PageItem
-import app.stops.StopListFragment
+import app.stops.StopEventsPage
 
 /**
  * Reuses ItemCellManager's click handling but replaces its binding with the stop layout and
@@ -26,7 +26,7 @@ class TransportCellManager : ItemCellManager() {
      * Inflates one item_transport_type row per line info across all entries of stopLineInfos. Each
      * row is inflated without attaching and then added explicitly.
      */
-    private fun addTransportIcons(group: ViewGroup, page: StopListFragment) {
+    private fun addTransportIcons(group: ViewGroup, page: StopEventsPage) {
 
         val inflater = LayoutInflater.from(AppGlobals.database.contextProvider().context)
         val imageLoader = AppGlobals.database.getIconProvider()
@@ -71,9 +71,9 @@ class TransportCellManager : ItemCellManager() {
 
         val group: ViewGroup = view.findViewById(ViewIds.transport_types_container)
         group.removeAllViews()
-        // Items that are not a StopListFragment still get a title and subtitle but no transport
+        // Items that are not a StopEventsPage still get a title and subtitle but no transport
         // rows.
-        val page = item as? StopListFragment ?: return
+        val page = item as? StopEventsPage ?: return
         addTransportIcons(group, page)
 
     }

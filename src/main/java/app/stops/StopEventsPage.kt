@@ -5,7 +5,7 @@ import app.pages.PageItem
 import app.stopevents.StopEventsFragment_
 import javax.inject.Inject
 
-class StopListFragment @Inject constructor() : PageItem() {
+class StopEventsPage @Inject constructor() : PageItem() {
 
     var stopIds: Array<String> = arrayOf()
     var stopLineInfos: Map<String, List<StopLineInfo>> = mapOf()
