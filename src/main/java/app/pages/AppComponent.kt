@@ -83,7 +83,7 @@ import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.TicketListFragmentBuilder
 import app.ralnezo.RalneZoBuilder
 import app.stopevent.StopEventListPageItemBuilder
-import app.stops.StopListFragmentBuilder
+import app.stops.StopEventsPageBuilder
 import app.topicconfig.TopicConfigFragmentBuilder
 import chat.ChatPageFragmentBuilder
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder
@@ -110,7 +110,7 @@ interface AppComponent {
 
     val discoverPageItemBuilder: DiscoverPageBuilder
 
-    val stopEventsPageItemBuilder: StopListFragmentBuilder
+    val stopEventsPageItemBuilder: StopEventsPageBuilder
 
     val profileInterestsPageItemBuilder: ProfileInterestsPageItemBuilder
 

@@ -88,7 +88,7 @@ import app.profile.injection.TicketWalletPageBuilder;
 import app.profile.injection.TicketListFragmentBuilder;
 import app.ralnezo.RalneZoBuilder;
 import app.stopevent.StopEventListPageItemBuilder;
-import app.stops.StopListFragmentBuilder;
+import app.stops.StopEventsPageBuilder;
 import app.topicconfig.GarteToBuilder;
 import app.topicconfig.TopicConfigFragmentBuilder;
 import app.topics.ShortcutPublisher;
@@ -546,7 +546,7 @@ public final class ApplicationStateInjector {
     instance.stopEventListPageItemBuilderProvider = stopEventListPageItemBuilderProvider;
   }
 
-  public static void injectStopEventsPageItemBuilderProvider(PageManager instance, Provider<StopListFragmentBuilder> stopEventsPageItemBuilderProvider) {
+  public static void injectStopEventsPageItemBuilderProvider(PageManager instance, Provider<StopEventsPageBuilder> stopEventsPageItemBuilderProvider) {
     instance.stopEventsPageItemBuilderProvider = stopEventsPageItemBuilderProvider;
   }
 

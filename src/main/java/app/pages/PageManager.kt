@@ -74,7 +74,7 @@ import app.pageitems.WebsitePageItemFactory
 import app.paging.PdfPreviewPageBuilder
 import app.productlist.ProductListControllerBuilder
 import app.stopevent.StopEventListPageItemBuilder
-import app.stops.StopListFragmentBuilder
+import app.stops.StopEventsPageBuilder
 import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.TicketListFragmentBuilder
 import app.topicconfig.TopicConfigFragmentBuilder
@@ -457,7 +457,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var stopEventListPageItemBuilderProvider: Provider<StopEventListPageItemBuilder>
 
   @Inject
-  lateinit var stopEventsPageItemBuilderProvider: Provider<StopListFragmentBuilder>
+  lateinit var stopEventsPageItemBuilderProvider: Provider<StopEventsPageBuilder>
 
   @Inject
   lateinit var containerScreenBuilderProvider: Provider<ContainerScreenBuilder>
@@ -499,7 +499,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val discoverPageItemBuilder: DiscoverPageBuilder
     get() = discoverPageItemBuilderProvider.get()
 
-  override val stopEventsPageItemBuilder: StopListFragmentBuilder
+  override val stopEventsPageItemBuilder: StopEventsPageBuilder
     get() = stopEventsPageItemBuilderProvider.get()
 
   override val profileInterestsPageItemBuilder: ProfileInterestsPageItemBuilder

@@ -4,8 +4,8 @@ import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<StopEventsPage>) :
-    PageItemBuilder<StopListFragmentBuilder, StopEventsPage>(pageItemProvider) {
+class StopEventsPageBuilder @Inject constructor(pageItemProvider: Provider<StopEventsPage>) :
+    PageItemBuilder<StopEventsPageBuilder, StopEventsPage>(pageItemProvider) {
 
     private var stopIds: Array<String> = arrayOf()
     private var stopLineInfos: MutableMap<String, List<StopLineInfo>> = mutableMapOf()
@@ -25,7 +25,7 @@ class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<Sto
         return pageItem
     }
 
-    fun addStopLineInfo(stopId: String, stopLineInfos: List<StopLineInfo>): StopListFragmentBuilder {
+    fun addStopLineInfo(stopId: String, stopLineInfos: List<StopLineInfo>): StopEventsPageBuilder {
         // A repeated stopId replaces the list stored before it.
         this.stopLineInfos[stopId] = stopLineInfos
         return this
@@ -33,12 +33,12 @@ class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<Sto
 
     // The vararg array is kept as passed, without copying
     @Suppress("UNCHECKED_CAST")
-    fun stopIds(vararg stopIds: String): StopListFragmentBuilder {
+    fun stopIds(vararg stopIds: String): StopEventsPageBuilder {
         this.stopIds = stopIds as Array<String>
         return this
     }
 
-    fun selectedLine(line: Int): StopListFragmentBuilder {
+    fun selectedLine(line: Int): StopEventsPageBuilder {
         this.selectedLine = line
         return this
     }
@@ -47,7 +47,7 @@ class StopListFragmentBuilder @Inject constructor(pageItemProvider: Provider<Sto
      * The most departures the stop page lists (StopEventsFragment hands it on as the list's
      * maxItems).
      */
-    fun withLimit(limit: Int): StopListFragmentBuilder {
+    fun withLimit(limit: Int): StopEventsPageBuilder {
         this.selectedStop = limit
         return this
     }
