@@ -4,8 +4,8 @@ import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicConfigFragment>?) :
-    PageItemBuilder<TopicConfigFragmentBuilder, TopicConfigFragment>(provider) {
+class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicConfigPage>?) :
+    PageItemBuilder<TopicConfigFragmentBuilder, TopicConfigPage>(provider) {
 
     /**
      * lateinit, so build() throws UninitializedPropertyAccessException unless setTopicConfigId was
@@ -13,7 +13,7 @@ class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicCon
      */
     private lateinit var topicConfigId: String
 
-    override fun build(): TopicConfigFragment {
+    override fun build(): TopicConfigPage {
         val fragment = super.build()
         fragment.setTopicConfigId(topicConfigId)
         return fragment

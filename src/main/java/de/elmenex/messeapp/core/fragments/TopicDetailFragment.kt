@@ -22,7 +22,7 @@ import de.elmenex.messeapp.core.realm.garteto.TopicConfigType
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.JavascriptBridge
 import app.extensions.loadLocalFile
-import app.topicconfig.TopicConfigFragment
+import app.topicconfig.TopicConfigPage
 import topic.Topic
 
 class TopicDetailFragment : TopicDetailFragmentHiltBase() {
@@ -87,7 +87,7 @@ class TopicDetailFragment : TopicDetailFragmentHiltBase() {
         super.onCreateView(inflater, container, savedInstanceState)
 
         val view = inflater.inflate(R.layout.fragment_topic_detail, container, false)
-        val topicId = arguments?.getString(TopicConfigFragment.TOPIC_CONFIG_ID_KEY)
+        val topicId = arguments?.getString(TopicConfigPage.TOPIC_CONFIG_ID_KEY)
         // A missing id or row leaves topic null, and everything below treats it null-safely.
         val topic = baseActivity.realm.where(Topic::class.java).equalTo("realmId", topicId).findFirst()
 

@@ -6,7 +6,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker
 import de.elmenex.messeapp.core.fragments.TopicDetailFragment
 import javax.inject.Inject
 
-class TopicConfigFragment @Inject constructor(): PageItem() {
+class TopicConfigPage @Inject constructor(): PageItem() {
 
     private val TOPIC_CONFIG_DETAILS_KEY: String? = AnalyticsTracker.PageRoute.TOPIC_CONFIG_DETAILS.toString()
 
