@@ -84,7 +84,7 @@ import app.profile.injection.TicketListFragmentBuilder
 import app.ralnezo.RalneZoBuilder
 import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopEventsPageBuilder
-import app.topicconfig.TopicConfigFragmentBuilder
+import app.topicconfig.TopicConfigPageBuilder
 import chat.ChatPageFragmentBuilder
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder
 import de.elmenex.messeapp.core.presentation.profile.ProfilePageBuilder
@@ -162,7 +162,7 @@ interface AppComponent {
 
     val categoryChipsListPageItemBuilder: CategoryListPageBuilder
 
-    val topicConfigDetailsPageItemBuilder: TopicConfigFragmentBuilder
+    val topicConfigDetailsPageItemBuilder: TopicConfigPageBuilder
 
     val qrCodeViewPagerPageItemBuilder: PageItemAdapter
 

@@ -90,7 +90,7 @@ import app.ralnezo.RalneZoBuilder;
 import app.stopevent.StopEventListPageItemBuilder;
 import app.stops.StopEventsPageBuilder;
 import app.topicconfig.GarteToBuilder;
-import app.topicconfig.TopicConfigFragmentBuilder;
+import app.topicconfig.TopicConfigPageBuilder;
 import app.topics.ShortcutPublisher;
 import chat.ChatPageFragmentBuilder;
 import de.elmenex.messeapp.core.presentation.appointments.edit.EditCalendarEntryPageItemBuilder;
@@ -510,7 +510,7 @@ public final class ApplicationStateInjector {
     instance.garteToBuilderProvider = garteToBuilderProvider;
   }
 
-  public static void injectTopicConfigDetailsPageItemBuilderProvider(PageManager instance, Provider<TopicConfigFragmentBuilder> topicConfigDetailsPageItemBuilderProvider) {
+  public static void injectTopicConfigDetailsPageItemBuilderProvider(PageManager instance, Provider<TopicConfigPageBuilder> topicConfigDetailsPageItemBuilderProvider) {
     instance.topicConfigDetailsPageItemBuilderProvider = topicConfigDetailsPageItemBuilderProvider;
   }
 

@@ -77,7 +77,7 @@ import app.stopevent.StopEventListPageItemBuilder
 import app.stops.StopEventsPageBuilder
 import app.profile.injection.TicketWalletPageBuilder
 import app.profile.injection.TicketListFragmentBuilder
-import app.topicconfig.TopicConfigFragmentBuilder
+import app.topicconfig.TopicConfigPageBuilder
 import app.topicconfig.GarteToBuilder
 import app.topics.ShortcutPublisher
 import fragment.VideoPageItemFactory
@@ -430,7 +430,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var garteToBuilderProvider: Provider<GarteToBuilder>
 
   @Inject
-  lateinit var topicConfigDetailsPageItemBuilderProvider: Provider<TopicConfigFragmentBuilder>
+  lateinit var topicConfigDetailsPageItemBuilderProvider: Provider<TopicConfigPageBuilder>
 
   @Inject
   lateinit var internalPdfPageItemBuilderProvider: Provider<DocumentPageItemBuilder>
@@ -782,7 +782,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val categoryChipsListPageItemBuilder: CategoryListPageBuilder
     get() = categoryChipsListPageItemBuilderProvider.get()
 
-  override val topicConfigDetailsPageItemBuilder: TopicConfigFragmentBuilder
+  override val topicConfigDetailsPageItemBuilder: TopicConfigPageBuilder
     get() = topicConfigDetailsPageItemBuilderProvider.get()
 
   override val qrCodeViewPagerPageItemBuilder: PageItemAdapter

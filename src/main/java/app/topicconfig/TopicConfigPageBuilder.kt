@@ -4,8 +4,8 @@ import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicConfigPage>?) :
-    PageItemBuilder<TopicConfigFragmentBuilder, TopicConfigPage>(provider) {
+class TopicConfigPageBuilder @Inject constructor(provider: Provider<TopicConfigPage>?) :
+    PageItemBuilder<TopicConfigPageBuilder, TopicConfigPage>(provider) {
 
     /**
      * lateinit, so build() throws UninitializedPropertyAccessException unless setTopicConfigId was
@@ -22,7 +22,7 @@ class TopicConfigFragmentBuilder @Inject constructor(provider: Provider<TopicCon
     /**
      * Returns this so the call chains before build().
      */
-    fun setTopicConfigId(topicConfigId: String): TopicConfigFragmentBuilder {
+    fun setTopicConfigId(topicConfigId: String): TopicConfigPageBuilder {
         this.topicConfigId = topicConfigId
         return this
     }
