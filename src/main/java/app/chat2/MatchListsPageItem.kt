@@ -38,7 +38,7 @@ class MatchListsPageItem @Inject constructor(
     private var loginPromptShown: Boolean = false
 
     /** The state to display the page in initially */
-    private var initialTab: ChatState? = null
+    private var initialTab: MatchListTab? = null
 
     init {
         requiresLogin = true
@@ -71,7 +71,7 @@ class MatchListsPageItem @Inject constructor(
         MatchListsFragment_.builder()
             .withInitialTab(
                 initialTab
-                    ?: if (userProfileHelper.isMatchActivated()) null else ChatState.CONNECTED
+                    ?: if (userProfileHelper.isMatchActivated()) null else MatchListTab.CONNECTED
             )
             .build()
 
@@ -144,7 +144,7 @@ class MatchListsPageItem @Inject constructor(
     /**
      * Set the state to display the page in initially. Only used on creation of the page.
      */
-    fun setInitialTab(initialTab: ChatState?) {
+    fun setInitialTab(initialTab: MatchListTab?) {
         this.initialTab = initialTab
     }
 

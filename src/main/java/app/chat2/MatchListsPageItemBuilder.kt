@@ -7,7 +7,7 @@ import javax.inject.Provider
 class MatchListsPageItemBuilder @Inject constructor(pageItemProvider: Provider<MatchListsPageItem>) :
     PageItemBuilder<MatchListsPageItemBuilder, MatchListsPageItem>(pageItemProvider) {
 
-    private var initialTab: ChatState? = null
+    private var initialTab: MatchListTab? = null
 
     override fun build(): MatchListsPageItem {
         // initialTab is always passed on, so a builder without withInitialTab sets null on the
@@ -22,7 +22,7 @@ class MatchListsPageItemBuilder @Inject constructor(pageItemProvider: Provider<M
     /**
      * Passing null lets the page choose its tab from the match activation state.
      */
-    fun withInitialTab(initialTab: ChatState?): MatchListsPageItemBuilder {
+    fun withInitialTab(initialTab: MatchListTab?): MatchListsPageItemBuilder {
         this.initialTab = initialTab
 
         return this

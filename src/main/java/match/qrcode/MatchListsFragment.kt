@@ -9,7 +9,7 @@ import android.view.MenuItem
 import androidx.core.content.FileProvider
 import app.banner.BannerManager
 import app.binding.FragmentMatchListsBinding
-import app.chat2.ChatState
+import app.chat2.MatchListTab
 import app.conversation.ConversationListFragmentBuilder
 import app.extensions.hide
 import app.extensions.show
@@ -40,7 +40,7 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
 
     @FragmentArg
     @JvmField
-    var matchListType: ChatState? = null
+    var matchListType: MatchListTab? = null
 
     /**
      * Both are lateinit and assigned only in setupBanners; touching them earlier throws
@@ -80,8 +80,8 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
             else -> findPositionOf(matchListType!!)
         }
 
-    private fun findPositionOf(connectionType: ChatState): Int {
-        if (connectionType == ChatState.CHAT) {
+    private fun findPositionOf(connectionType: MatchListTab): Int {
+        if (connectionType == MatchListTab.CHAT) {
             // Falls back to the first tab when no conversation page exists, e.g. with chat
             // disabled.
             return pageItems.indexOfFirst { it is ConversationListFragmentBuilder }.let { if (it >= 0) it else 0 }
@@ -94,20 +94,20 @@ open class MatchListsFragment : HiltMatchListsFragment(3, true) {
         }.let { if (it >= 0) it else 0 }
     }
 
-    private fun toConnectionType(tabState: ChatState): MatchRestClient.ItemListType? {
+    private fun toConnectionType(tabState: MatchListTab): MatchRestClient.ItemListType? {
         return when (tabState) {
-            ChatState.RELEVANT -> MatchRestClient.ItemListType.RELEVANT
-            ChatState.REQUESTED -> MatchRestClient.ItemListType.REQUESTED
-            ChatState.CHAT -> null
-            ChatState.CONNECTED -> MatchRestClient.ItemListType.CONNECTED
+            MatchListTab.RELEVANT -> MatchRestClient.ItemListType.RELEVANT
+            MatchListTab.REQUESTED -> MatchRestClient.ItemListType.REQUESTED
+            MatchListTab.CHAT -> null
+            MatchListTab.CONNECTED -> MatchRestClient.ItemListType.CONNECTED
         }
     }
 
-    private fun toListType(connectionType: MatchRestClient.ItemListType): ChatState {
+    private fun toListType(connectionType: MatchRestClient.ItemListType): MatchListTab {
         return when (connectionType) {
-            MatchRestClient.ItemListType.RELEVANT -> ChatState.RELEVANT
-            MatchRestClient.ItemListType.REQUESTED -> ChatState.REQUESTED
-            MatchRestClient.ItemListType.CONNECTED -> ChatState.CONNECTED
+            MatchRestClient.ItemListType.RELEVANT -> MatchListTab.RELEVANT
+            MatchRestClient.ItemListType.REQUESTED -> MatchListTab.REQUESTED
+            MatchRestClient.ItemListType.CONNECTED -> MatchListTab.CONNECTED
         }
     }
 

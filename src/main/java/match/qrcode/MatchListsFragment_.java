@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.chat2.ChatState;
+import app.chat2.MatchListTab;
 import de.elmenex.messeapp.core.LayoutIds;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -52,7 +52,7 @@ public final class MatchListsFragment_ extends MatchListsFragment {
         Bundle args = getArguments();
         if (args != null) {
             if (args.containsKey("matchListType")) {
-                matchListType = (ChatState) args.getSerializable("matchListType");
+                matchListType = (MatchListTab) args.getSerializable("matchListType");
             }
         }
     }
@@ -70,7 +70,7 @@ public final class MatchListsFragment_ extends MatchListsFragment {
             return fragment;
         }
 
-        public MatchListsFragmentBuilder withInitialTab(ChatState matchListType) {
+        public MatchListsFragmentBuilder withInitialTab(MatchListTab matchListType) {
             args.putSerializable("matchListType", matchListType);
             return this;
         }

@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.chat2.ChatState
+import app.chat2.MatchListTab
 import app.match.BackendHelper
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
@@ -33,7 +33,7 @@ class ConversationListTest {
             val conversation = client.getOrCreateConversation("u-other", "u-me", false)
             client.createMessage(conversation.id, "u-other", "See you at the stand")
         }
-        AppGlobals.database.pageManager().matchListsPageItemBuilder.withInitialTab(ChatState.CHAT).build().displayPage()
+        AppGlobals.database.pageManager().matchListsPageItemBuilder.withInitialTab(MatchListTab.CHAT).build().displayPage()
         host.settle()
         val texts = host.texts()
         assertTrue("conversations: $texts", "See you at the stand" in texts)

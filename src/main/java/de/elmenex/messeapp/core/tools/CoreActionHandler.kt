@@ -7,7 +7,7 @@ import app.calendarentry.RequestStatus
 import app.category2.Category
 import app.category2.CategoryRepository
 import app.category2.EntityType2
-import app.chat2.ChatState
+import app.chat2.MatchListTab
 import app.customentity2.CustomEntity
 import app.customentity2.CustomEntityManager
 import de.elmenex.messeapp.core.AnalyticsTracker
@@ -498,7 +498,7 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
         return LinkResult(LinkStatus.HANDLED_SUCCESS)
     }
 
-    private fun openMatchConnection(state: ChatState, params: Array<out String>): LinkResult {
+    private fun openMatchConnection(state: MatchListTab, params: Array<out String>): LinkResult {
         if (params.isNotEmpty()) {
             val contactRealmId = params[0]
         }
@@ -684,10 +684,10 @@ open class CoreActionHandler @Inject constructor() : LinkHandler {
                 LinkType.JOBOFFER_LINK -> openJobOffer(actionName, params)
                 LinkType.JOBOFFER_CATEGORY_LINK -> gotoCategory(actionName, params, EntityType2.JOBOFFER)
                 // Match related
-                LinkType.SHOW_MATCH_CONNECTION_REQUEST -> openMatchConnection(ChatState.REQUESTED, params)
-                LinkType.SHOW_MATCH_CONNECTION_CONNECTED -> openMatchConnection(ChatState.CONNECTED, params)
+                LinkType.SHOW_MATCH_CONNECTION_REQUEST -> openMatchConnection(MatchListTab.REQUESTED, params)
+                LinkType.SHOW_MATCH_CONNECTION_CONNECTED -> openMatchConnection(MatchListTab.CONNECTED, params)
                 LinkType.MATCH_INSTANT_CONNECT -> sendInstantConnectRequest(params)
-                LinkType.PROCESS_CHAT_MESSAGE -> openMatchConnection(ChatState.CHAT, params)
+                LinkType.PROCESS_CHAT_MESSAGE -> openMatchConnection(MatchListTab.CHAT, params)
                 LinkType.PHONE -> callNumber(actionName, params)
                 LinkType.PROCESS_CALENDAR_ENTRY -> openAppointment(params)
                 else -> LinkResult(LinkStatus.NOT_HANDLED)

@@ -3,7 +3,7 @@ package app.chat2;
 /**
  * Constant order fixes ordinal(); reordering changes any ordinal-based comparison.
  */
-public enum ChatState
+public enum MatchListTab
 {
 	RELEVANT,
 	REQUESTED,
