@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /** Represents a range of floats. */
-final class FloatRange implements ClosedRange
+final class FloatRange implements ClosedFloatingPointRange
 {
   private final float start;
   private final float endInclusive;

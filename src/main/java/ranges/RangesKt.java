@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class RangesKt extends RangesKtBase {
   @NotNull
-  public static ClosedRange floatRangeTo(float $this$rangeTo, float that) {
+  public static ClosedFloatingPointRange floatRangeTo(float $this$rangeTo, float that) {
     return FloatRangeHelper.create($this$rangeTo, that);
   }
 
@@ -67,7 +67,7 @@ public final class RangesKt extends RangesKtBase {
   }
 
   @NotNull
-  public static Comparable coerceInComparable(@NotNull Comparable value, @NotNull ClosedRange range) {
+  public static Comparable coerceInComparable(@NotNull Comparable value, @NotNull ClosedFloatingPointRange range) {
     return RangesKtBase.coerceInComparable(value, range);
   }
 
