@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Both bounds inclusive. Implementations define how elements compare through lessThanOrEqual.
  */
-public interface ClosedFloatingPointRange<T extends Comparable<? super T >> extends ClosedRange2<T> {
+public interface ClosedFloatingPointRange<T extends Comparable<? super T >> extends ClosedRange<T> {
   boolean contains(@NotNull T value);
 
   @Override

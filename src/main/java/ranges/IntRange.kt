@@ -3,7 +3,7 @@ package ranges
 /**
  * A range of values of type `Int`.
  */
-class IntRange : IntProgression, ClosedRange2<Int> {
+class IntRange : IntProgression, ClosedRange<Int> {
     public constructor(start: Int, endInclusive: Int) : super(start, endInclusive, 1)
 
     override val start: Int get() = first

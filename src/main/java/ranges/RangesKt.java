@@ -58,7 +58,7 @@ public final class RangesKt extends RangesKtBase {
     return RangesKtBase.maxOfThreeInt(a, b, c);
   }
 
-  public static int clampToRange(int value, @NotNull ClosedRange2 range) {
+  public static int clampToRange(int value, @NotNull ClosedRange range) {
     return RangesKtBase.clampToRange(value, range);
   }
 
