@@ -56,7 +56,7 @@ import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
 import app.list.ListFragmentPageItemBuilder
-import app.list.ListPageItemBuilder
+import app.list.GlobalSearchListPageBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
 import app.list.query.SponsorListBuilder
@@ -242,7 +242,7 @@ interface AppComponent {
 
     val entityListPageItemBuilder: FilteredListBuilder
 
-    val globalSearchListPageItemBuilder: ListPageItemBuilder
+    val globalSearchListPageItemBuilder: GlobalSearchListPageBuilder
 
     val globalSearchWithMatchListsPageItemBuilder: ListFragmentPageItemBuilder
 

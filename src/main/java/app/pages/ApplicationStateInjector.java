@@ -57,7 +57,7 @@ import app.launch.ArticleViewScreenBuilder;
 import app.list.AppointmentsListPageItemBuilder;
 import app.list.FilteredListBuilder;
 import app.list.ListFragmentPageItemBuilder;
-import app.list.ListPageItemBuilder;
+import app.list.GlobalSearchListPageBuilder;
 import app.list.MixedItemListBuilder;
 import app.list.query.ExhibitorListBuilder;
 import app.list.query.SponsorListBuilder;
@@ -518,7 +518,7 @@ public final class ApplicationStateInjector {
     instance.internalPdfPageItemBuilderProvider = internalPdfPageItemBuilderProvider;
   }
 
-  public static void injectGlobalSearchListPageItemBuilderProvider(PageManager instance, Provider<ListPageItemBuilder> globalSearchListPageItemBuilderProvider) {
+  public static void injectGlobalSearchListPageItemBuilderProvider(PageManager instance, Provider<GlobalSearchListPageBuilder> globalSearchListPageItemBuilderProvider) {
     instance.globalSearchListPageItemBuilderProvider = globalSearchListPageItemBuilderProvider;
   }
 

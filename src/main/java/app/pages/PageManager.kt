@@ -46,7 +46,7 @@ import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
 import app.list.ListFragmentPageItemBuilder
-import app.list.ListPageItemBuilder
+import app.list.GlobalSearchListPageBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
 import app.list.query.SponsorListBuilder
@@ -436,7 +436,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var internalPdfPageItemBuilderProvider: Provider<DocumentPageItemBuilder>
 
   @Inject
-  lateinit var globalSearchListPageItemBuilderProvider: Provider<ListPageItemBuilder>
+  lateinit var globalSearchListPageItemBuilderProvider: Provider<GlobalSearchListPageBuilder>
 
   @Inject
   lateinit var globalSearchWithMatchListsPageItemBuilderProvider: Provider<ListFragmentPageItemBuilder>
@@ -902,7 +902,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val entityListPageItemBuilder: FilteredListBuilder
     get() = entityListPageItemBuilderProvider.get()
 
-  override val globalSearchListPageItemBuilder: ListPageItemBuilder
+  override val globalSearchListPageItemBuilder: GlobalSearchListPageBuilder
     get() = globalSearchListPageItemBuilderProvider.get()
 
   override val globalSearchWithMatchListsPageItemBuilder: ListFragmentPageItemBuilder

@@ -3,7 +3,7 @@ package app.list
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ListPageItemBuilder @Inject constructor(provider: Provider<GlobalSearchListPage>?) : BaseListBuilder<ListPageItemBuilder, GlobalSearchListPage>(provider) {
+class GlobalSearchListPageBuilder @Inject constructor(provider: Provider<GlobalSearchListPage>?) : BaseListBuilder<GlobalSearchListPageBuilder, GlobalSearchListPage>(provider) {
 
     private var items: MutableList<GlobalSearchListPage.EntityType2> = ArrayList()
 
