@@ -5,12 +5,12 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class ListFragmentPageItemBuilder @Inject constructor(
-        pageItemProvider: Provider<ListFragmentPageItem>)
-    : PageItemBuilder<ListFragmentPageItemBuilder, ListFragmentPageItem>(pageItemProvider) {
+        pageItemProvider: Provider<GlobalSearchPageItem>)
+    : PageItemBuilder<ListFragmentPageItemBuilder, GlobalSearchPageItem>(pageItemProvider) {
 
     private var items: List<GlobalSearchListPage.EntityType2>? = null
 
-    override fun build(): ListFragmentPageItem {
+    override fun build(): GlobalSearchPageItem {
         val pageItem = super.build()
         // Replaces the page's entity types only when items were given; otherwise the global search
         // defaults remain.

@@ -8,7 +8,7 @@ import de.elmenex.messeapp.core.fragments.FragmentNavigator
 import globalsearch.GlobalSearchFragment_
 import javax.inject.Inject
 
-class ListFragmentPageItem @Inject constructor(private val pageManager: AppComponent,
+class GlobalSearchPageItem @Inject constructor(private val pageManager: AppComponent,
                                                private val fragmentManager: FragmentNavigator) : PageItem() {
 
     private var filterText: String? = null
