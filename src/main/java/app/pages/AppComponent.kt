@@ -55,7 +55,7 @@ import app.launch.EditionScreenBuilder
 import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
-import app.list.ListFragmentPageItemBuilder
+import app.list.GlobalSearchPageItemBuilder
 import app.list.GlobalSearchListPageBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
@@ -244,7 +244,7 @@ interface AppComponent {
 
     val globalSearchListPageItemBuilder: GlobalSearchListPageBuilder
 
-    val globalSearchWithMatchListsPageItemBuilder: ListFragmentPageItemBuilder
+    val globalSearchWithMatchListsPageItemBuilder: GlobalSearchPageItemBuilder
 
     val routingItemListPageItemBuilder: RouteDateBuilder
 

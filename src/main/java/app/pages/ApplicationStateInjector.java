@@ -56,7 +56,7 @@ import app.launch.EditionScreenBuilder;
 import app.launch.ArticleViewScreenBuilder;
 import app.list.AppointmentsListPageItemBuilder;
 import app.list.FilteredListBuilder;
-import app.list.ListFragmentPageItemBuilder;
+import app.list.GlobalSearchPageItemBuilder;
 import app.list.GlobalSearchListPageBuilder;
 import app.list.MixedItemListBuilder;
 import app.list.query.ExhibitorListBuilder;
@@ -522,7 +522,7 @@ public final class ApplicationStateInjector {
     instance.globalSearchListPageItemBuilderProvider = globalSearchListPageItemBuilderProvider;
   }
 
-  public static void injectGlobalSearchWithMatchListsPageItemBuilderProvider(PageManager instance, Provider<ListFragmentPageItemBuilder> globalSearchWithMatchListsPageItemBuilderProvider) {
+  public static void injectGlobalSearchWithMatchListsPageItemBuilderProvider(PageManager instance, Provider<GlobalSearchPageItemBuilder> globalSearchWithMatchListsPageItemBuilderProvider) {
     instance.globalSearchWithMatchListsPageItemBuilderProvider = globalSearchWithMatchListsPageItemBuilderProvider;
   }
 

@@ -45,7 +45,7 @@ import app.launch.EditionScreenBuilder
 import app.launch.ArticleViewScreenBuilder
 import app.list.AppointmentsListPageItemBuilder
 import app.list.FilteredListBuilder
-import app.list.ListFragmentPageItemBuilder
+import app.list.GlobalSearchPageItemBuilder
 import app.list.GlobalSearchListPageBuilder
 import app.list.MixedItemListBuilder
 import app.list.query.ExhibitorListBuilder
@@ -439,7 +439,7 @@ open class PageManager @Inject constructor() : AppComponent {
   lateinit var globalSearchListPageItemBuilderProvider: Provider<GlobalSearchListPageBuilder>
 
   @Inject
-  lateinit var globalSearchWithMatchListsPageItemBuilderProvider: Provider<ListFragmentPageItemBuilder>
+  lateinit var globalSearchWithMatchListsPageItemBuilderProvider: Provider<GlobalSearchPageItemBuilder>
 
   @Inject
   lateinit var entityListPageItemBuilderProvider: Provider<FilteredListBuilder>
@@ -905,7 +905,7 @@ open class PageManager @Inject constructor() : AppComponent {
   override val globalSearchListPageItemBuilder: GlobalSearchListPageBuilder
     get() = globalSearchListPageItemBuilderProvider.get()
 
-  override val globalSearchWithMatchListsPageItemBuilder: ListFragmentPageItemBuilder
+  override val globalSearchWithMatchListsPageItemBuilder: GlobalSearchPageItemBuilder
     get() = globalSearchWithMatchListsPageItemBuilderProvider.get()
 
   override val routingItemListPageItemBuilder: RouteDateBuilder

@@ -4,9 +4,9 @@ import app.pages.PageItemBuilder
 import javax.inject.Inject
 import javax.inject.Provider
 
-class ListFragmentPageItemBuilder @Inject constructor(
+class GlobalSearchPageItemBuilder @Inject constructor(
         pageItemProvider: Provider<GlobalSearchPageItem>)
-    : PageItemBuilder<ListFragmentPageItemBuilder, GlobalSearchPageItem>(pageItemProvider) {
+    : PageItemBuilder<GlobalSearchPageItemBuilder, GlobalSearchPageItem>(pageItemProvider) {
 
     private var items: List<GlobalSearchListPage.EntityType2>? = null
 
