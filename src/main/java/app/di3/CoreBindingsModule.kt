@@ -14,7 +14,7 @@ import app.geofence.LoaderFactory
 import app.geofence.NotificationLimiter
 import app.geofence.ResultSource
 import app.listener.ResultListener
-import app.listener.TypeStore
+import app.listener.MessageEventStore
 import app.match.EmptyStringListProvider
 import app.match.LoginHandler
 import app.match.StateDialogPresenter
@@ -88,7 +88,7 @@ abstract class CoreBindingsModule {
 
     @Binds abstract fun settingsStore(impl: PreferencesStore): SettingsStore
 
-    @Binds abstract fun resultListener(impl: TypeStore): ResultListener
+    @Binds abstract fun resultListener(impl: MessageEventStore): ResultListener
 
     @Binds abstract fun itemSource(impl: ConversionLocalServiceImpl): ItemSource
 

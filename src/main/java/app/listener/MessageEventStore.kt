@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 @Singleton
-class TypeStore @Inject constructor() : ResultListener {
+class MessageEventStore @Inject constructor() : ResultListener {
 
     private val events = MutableStateFlow<MutableList<MessageEvent>>(mutableListOf())
 
