@@ -43,7 +43,7 @@ abstract class HiltBaseFragment extends CoreBaseFragment implements GeneratedCom
 		// The wrapper is created once and reused on later calls.
 		if(componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextFixEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+			contextFixEnabled = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

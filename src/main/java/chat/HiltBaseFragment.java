@@ -47,7 +47,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read only when the wrapper is first built; decides whether getContext() keeps
             // returning the wrapper once the base context is gone.
-            contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            contextChecked = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -33,7 +33,7 @@ abstract class InjectableFragment extends MessageListFragment {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
-            contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            contextChecked = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class HiltPdfPreviewFragment extends Fragment implements Generat
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            usesBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

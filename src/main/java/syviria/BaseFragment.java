@@ -45,7 +45,7 @@ public abstract class BaseFragment extends CoreBaseFragment implements Generated
 		// The wrapper is created once and reused on later calls.
 		if(componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextFixEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+			contextFixEnabled = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

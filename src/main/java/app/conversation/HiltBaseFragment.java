@@ -31,7 +31,7 @@ public abstract class HiltBaseFragment<T> extends SelectableListFragment<T> impl
     private void initializeComponentContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            usesBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            usesBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -38,7 +38,7 @@ abstract class CoreHiltRoutingFragment extends CoreBaseFragment implements Gener
         if (this.contextWrapper == null) {
             // Built only once; getContext() and both onAttach overloads reuse it.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -40,7 +40,7 @@ public abstract class HiltGatePickerFragment extends CoreBaseFragment implements
             // Built only once; later calls from getContext() and both onAttach overloads reuse the
             // first wrapper.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -30,7 +30,7 @@ abstract class HiltInjectedFragmentBase extends RoutingInfoFragment {
         if (this.contextWrapper == null) {
             // Built only once; later calls reuse the first wrapper.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -29,7 +29,7 @@ abstract class HiltTimelineFragmentBase extends TopicDaySelectionFragment {
         if (this.contextWrapper == null) {
             // Built once; repeated calls reuse the first wrapper.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasBaseContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -22,7 +22,7 @@ public final class FragmentContextFix {
     /**
      * Returns the value bound for the @DisableFragmentGetContextFix flag, or true if none is bound.
      */
-    public static boolean isGetContextFixEnabled(Context context) {
+    public static boolean isFragmentGetContextFixDisabled(Context context) {
         Set<Boolean> values =
                 EntryPoints.get(context.getApplicationContext(), ContextFixFlag.class).getValues();
         // Zero or one bound value meets this condition. The message names the flag annotation.

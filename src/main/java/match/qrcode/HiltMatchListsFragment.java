@@ -49,7 +49,7 @@ public abstract class HiltMatchListsFragment extends ViewPagerFragment implement
 		// The wrapper is created once and reused on later calls.
 		if(componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextFixEnabled = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+			contextFixEnabled = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

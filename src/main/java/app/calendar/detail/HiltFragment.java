@@ -35,7 +35,7 @@ public abstract class HiltFragment extends PageListFragment {
 		// keep the first wrapper.
 		if(componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextChecked = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+			contextChecked = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

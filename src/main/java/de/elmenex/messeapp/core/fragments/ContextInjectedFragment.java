@@ -35,7 +35,7 @@ abstract class ContextInjectedFragment extends ProgressBarFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextReady = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment extends ViewPagerFragment implements Gene
         if (this.componentContext == null) {
             // Built from the first attach's context and kept for the rest of the instance's life.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasHiltContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

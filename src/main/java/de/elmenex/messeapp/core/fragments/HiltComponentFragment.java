@@ -67,7 +67,7 @@ abstract class HiltComponentFragment extends CoreBaseFragment
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextReady = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

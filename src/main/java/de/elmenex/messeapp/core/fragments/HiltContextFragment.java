@@ -35,7 +35,7 @@ abstract class HiltContextFragment extends SettingsFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextReady = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

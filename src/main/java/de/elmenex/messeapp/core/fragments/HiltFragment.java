@@ -36,7 +36,7 @@ public abstract class HiltFragment extends PageListFragment {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextReady = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -78,7 +78,7 @@ public abstract class HiltListFragmentBase extends CoreBaseFragment implements G
         if (this.componentContext == null) {
             // Built from the first attach's context and kept for the instance's life.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasHiltContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -65,7 +65,7 @@ abstract class HiltManagedFragment extends CoreBaseFragment implements Generated
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextReady = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -29,7 +29,7 @@ abstract class InfoPageFragmentHiltBase extends WebViewFragment {
     // Built only once, so repeated calls return the same wrapper.
     if (this.componentContextWrapper == null) {
       this.componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.contextInitialized = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      this.contextInitialized = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -34,7 +34,7 @@ abstract class MainFragmentHiltBase extends StoryPagerFragment {
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasHiltContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

@@ -77,7 +77,7 @@ public abstract class TopicDetailFragmentHiltBase extends CoreBaseFragment imple
         if (this.componentContext == null) {
             // Built from the first attach's context and kept for the instance's life.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasHiltContext = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+            this.hasHiltContext = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

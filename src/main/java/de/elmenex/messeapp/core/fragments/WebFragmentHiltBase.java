@@ -35,7 +35,7 @@ public abstract class WebFragmentHiltBase extends CoreBaseFragment
   private void initializeComponentContext() {
     if (componentContextWrapper == null) {
       componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInitialized = FragmentContextFix.isGetContextFixEnabled(super.getContext());
+      contextInitialized = FragmentContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
