@@ -759,7 +759,7 @@ public class NavigationBuilder
     {
 		// Applies the fields shared by most page types: page id from the realmId, pre-title, title
 		// and action bar item.
-		return b.withFooter(item.getRealmId())
+		return b.withPageId(item.getRealmId())
 				.withSubtitle(item.getSubtitle()) // preTitle
 				.withTitle(item.getTitle()) // title
 				.withDescription(item.getDescription()) // action Bar Item

@@ -45,9 +45,9 @@ public abstract class BasePageBuilder
     @NonNull
     @Override
     public P build() {
-        // Footer, title, navigation items and cell manager are required. A missing one throws
+        // Page id, title, navigation items and cell manager are required. A missing one throws
         // before the superclass creates a page.
-        if (getFooter() == null || getTitle() == null || navigationItems == null || cellManager == null) {
+        if (getPageId() == null || getTitle() == null || navigationItems == null || cellManager == null) {
             throw new IllegalArgumentException("id, title, navigation items and cell manager must be set");
         }
 

@@ -12,7 +12,7 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
 
     private var parent: PageItem? = null
     private var defaultTitle: String? = null
-    protected var footer: String? = null
+    protected var pageId: String? = null
     protected var subtitle: String? = null
     protected var title: String? = null
     protected var description: String? = null
@@ -32,7 +32,7 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
         page.defaultTitle = title ?: getDefaultTitle()
         page.pageSubtitle = subtitle
         page.organizationId = description
-        page.pageId = footer
+        page.pageId = pageId
         page.parentPage = parent
         return page
     }
@@ -43,9 +43,9 @@ abstract class PageItemBuilder<B : PageItemBuilder<B, P>, P : PageItem>(private 
         return this as B
     }
 
-    fun withFooter(footer: String?): B {
+    fun withPageId(pageId: String?): B {
         if (locked) return this as B
-        this.footer = footer
+        this.pageId = pageId
         return this as B
     }
 

@@ -16,7 +16,7 @@ open class DashboardActivity : HiltActivityBase() {
     private fun loadStartPage() {
         val embedder = PageItemEmbedder(this, supportFragmentManager)
         val pageItem = PageItemFactory.newBuilder()
-                .withFooter("startPage")
+                .withPageId("startPage")
                 .withTitle(null)
                 .withIcon(R.drawable.ic_launcher)
                 .build()

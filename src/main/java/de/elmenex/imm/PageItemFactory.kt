@@ -14,12 +14,12 @@ object PageItemFactory {
     fun newBuilder(): Builder = Builder()
 
     class Builder {
-        private var footer: String? = null
+        private var pageId: String? = null
         private var title: String? = null
         @DrawableRes
         private var iconRes: Int = -1
 
-        fun withFooter(footer: String?): Builder = apply { this.footer = footer }
+        fun withPageId(pageId: String?): Builder = apply { this.pageId = pageId }
 
         fun withTitle(title: String?): Builder = apply { this.title = title }
 
@@ -27,7 +27,7 @@ object PageItemFactory {
 
         fun build(): PageItem {
             val pageItem = AppGlobals.database.getAppComponent().startPageItemBuilder
-                .withFooter(footer)
+                .withPageId(pageId)
                 .withTitle(title)
                 .build()
             // Handed to the fragment with the page arguments, beside the page title.

@@ -28,7 +28,7 @@ public final class BrandingProfileSettingsDestinationFactory extends ProfileSett
         destination.setDefaultTitle(title);
         destination.setPageSubtitle(getSubtitle());
         destination.setOrganizationId(getDescription());
-        destination.setPageId(getFooter());
+        destination.setPageId(getPageId());
         return destination;
     }
 
