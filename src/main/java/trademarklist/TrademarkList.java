@@ -181,8 +181,8 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     public BannerPlace getSplashscreenKey() {
         // Computed only once. Filters changed later do not update it; with no filters it is
         // "trademark_list_SponsorSplashscreen".
-        if (headerId == null) {
-            headerId = buildKey() + "_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = buildKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
@@ -272,16 +272,16 @@ public class TrademarkList extends ListPageFragment<Trademark> {
 
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
-            sponsorId = buildKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = buildKey() + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = buildKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = buildKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }

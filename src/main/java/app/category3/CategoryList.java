@@ -94,15 +94,15 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
 
   @Override
   public BannerPlace getSplashscreenKey() {
-    // The key is built once and cached in headerId, so later changes to the type or parent do not
+    // The key is built once and cached in splashscreenSponsorKey, so later changes to the type or parent do not
     // change it. Without a parent category the key contains "_cat_all_".
-    if (headerId == null) {
+    if (splashscreenSponsorKey == null) {
       if (favoritesOnly) {
-        headerId = "favorite_category_list_SponsorSplashscreen";
+        splashscreenSponsorKey = "favorite_category_list_SponsorSplashscreen";
       }
       else {
         String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
-        headerId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSplashscreen";
+        splashscreenSponsorKey = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSplashscreen";
       }
     }
     return super.getSplashscreenKey();
@@ -276,13 +276,13 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   @Override
   public BannerPlace getTabBarKey() {
     // Cached like the splash screen key, with the TabBar suffix.
-    if (sponsorId == null) {
+    if (tabBarSponsorKey == null) {
       if (favoritesOnly) {
-        sponsorId = "favorite_category_list_SponsorTabBar";
+        tabBarSponsorKey = "favorite_category_list_SponsorTabBar";
       }
       else {
         String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
-        sponsorId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorTabBar";
+        tabBarSponsorKey = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorTabBar";
       }
     }
     return super.getTabBarKey();
@@ -291,13 +291,13 @@ public class CategoryList extends ListPageFragment<Category> implements Recycler
   @Override
   public BannerPlace getSandwichBannerKey() {
     // Cached like the splash screen key, with the SandwichBanner suffix.
-    if (footerId == null) {
+    if (sandwichSponsorKey == null) {
       if (favoritesOnly) {
-        footerId = "favorite_category_list_SponsorSandwichBanner";
+        sandwichSponsorKey = "favorite_category_list_SponsorSandwichBanner";
       }
       else {
         String selectedCategoryId = parentCategoryId == null ? "all" : RealmUtils.getCategoryPath(getItemService().getRealm(), parentCategoryId, categoryType);
-        footerId = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSandwichBanner";
+        sandwichSponsorKey = "category_kind_" + categoryType.stringRep().toLowerCase() + "_cat_" + selectedCategoryId + "_SponsorSandwichBanner";
       }
     }
     return super.getSandwichBannerKey();

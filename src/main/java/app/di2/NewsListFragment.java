@@ -279,9 +279,9 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     public BannerPlace getSandwichBannerKey()
     {
         // Computed once on first call; later filter changes do not alter the key.
-        if (this.footerId == null)
+        if (this.sandwichSponsorKey == null)
         {
-            this.footerId = buildCacheKey() + "_SponsorSandwichBanner";
+            this.sandwichSponsorKey = buildCacheKey() + "_SponsorSandwichBanner";
         }
 
         return super.getSandwichBannerKey();
@@ -310,9 +310,9 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     public BannerPlace getTabBarKey()
     {
         // Computed once on first call, like the other banner ids.
-        if (this.sponsorId == null)
+        if (this.tabBarSponsorKey == null)
         {
-            this.sponsorId = buildCacheKey() + "_SponsorTabBar";
+            this.tabBarSponsorKey = buildCacheKey() + "_SponsorTabBar";
         }
 
         return super.getTabBarKey();
@@ -525,9 +525,9 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     @Override
     public BannerPlace getSplashscreenKey()
     {
-        if (this.headerId == null)
+        if (this.splashscreenSponsorKey == null)
         {
-            this.headerId = buildCacheKey() + "_SponsorSplashscreen";
+            this.splashscreenSponsorKey = buildCacheKey() + "_SponsorSplashscreen";
         }
 
         return super.getSplashscreenKey();

@@ -179,24 +179,24 @@ public class DayListAdapter extends ListPageFragment<Date> {
   @Override
   public BannerPlace getSplashscreenKey() {
     // Computed once, before super reads it. Later filter changes do not alter the id.
-    if (headerId == null) {
-      headerId = buildDayListKey() + "_SponsorSplashscreen";
+    if (splashscreenSponsorKey == null) {
+      splashscreenSponsorKey = buildDayListKey() + "_SponsorSplashscreen";
     }
     return super.getSplashscreenKey();
   }
 
   @Override
   public BannerPlace getSandwichBannerKey() {
-    if (footerId == null) {
-      footerId = buildDayListKey() + "_SponsorSandwichBanner";
+    if (sandwichSponsorKey == null) {
+      sandwichSponsorKey = buildDayListKey() + "_SponsorSandwichBanner";
     }
     return super.getSandwichBannerKey();
   }
 
   @Override
   public BannerPlace getTabBarKey() {
-    if (sponsorId == null) {
-      sponsorId = buildDayListKey() + "_SponsorTabBar";
+    if (tabBarSponsorKey == null) {
+      tabBarSponsorKey = buildDayListKey() + "_SponsorTabBar";
     }
     return super.getTabBarKey();
   }

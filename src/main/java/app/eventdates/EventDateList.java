@@ -111,10 +111,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
      */
     @Override public BannerPlace getSplashscreenKey()
     {
-        if (headerId == null)
+        if (splashscreenSponsorKey == null)
         {
             final String listId = buildListId();
-            headerId = listId + "_" + "SponsorSplashscreen";
+            splashscreenSponsorKey = listId + "_" + "SponsorSplashscreen";
         }
 
         return super.getSplashscreenKey();
@@ -122,10 +122,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
     @Override public BannerPlace getTabBarKey()
     {
-        if (sponsorId == null)
+        if (tabBarSponsorKey == null)
         {
             final String listId = buildListId();
-            sponsorId = listId + "_" + "SponsorTabBar";
+            tabBarSponsorKey = listId + "_" + "SponsorTabBar";
         }
 
         return super.getTabBarKey();
@@ -133,10 +133,10 @@ public class EventDateList extends ListPageFragment<RealmObject>
 
     @Override public BannerPlace getSandwichBannerKey()
     {
-        if (footerId == null)
+        if (sandwichSponsorKey == null)
         {
             final String listId = buildListId();
-            footerId = listId + "_" + "SponsorSandwichBanner";
+            sandwichSponsorKey = listId + "_" + "SponsorSandwichBanner";
         }
 
         return super.getSandwichBannerKey();

@@ -202,8 +202,8 @@ class ExhibitorScheduleList @Inject constructor(
     override fun getSplashscreenKey(): BannerPlace? {
         // The key is derived from listKey once, and only when unset, before the base class
         // resolves the banner.
-        if (this.headerId == null) {
-            this.headerId = listKey + "_SponsorSplashscreen"
+        if (this.splashscreenSponsorKey == null) {
+            this.splashscreenSponsorKey = listKey + "_SponsorSplashscreen"
         }
         return super.getSplashscreenKey()
     }
@@ -464,15 +464,15 @@ class ExhibitorScheduleList @Inject constructor(
     }
 
     override fun getTabBarKey(): BannerPlace? {
-        if (this.sponsorId == null) {
-            this.sponsorId = listKey + "_SponsorTabBar"
+        if (this.tabBarSponsorKey == null) {
+            this.tabBarSponsorKey = listKey + "_SponsorTabBar"
         }
         return super.getTabBarKey()
     }
 
     override fun getSandwichBannerKey(): BannerPlace {
-        if (this.footerId == null) {
-            this.footerId = listKey + "_SponsorSandwichBanner"
+        if (this.sandwichSponsorKey == null) {
+            this.sandwichSponsorKey = listKey + "_SponsorSandwichBanner"
         }
         return super.getSandwichBannerKey()
     }

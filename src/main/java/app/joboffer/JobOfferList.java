@@ -323,27 +323,27 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
         // The key is built once from the cache key plus a suffix, e.g.
         // "joboffer_list_organization_7_SponsorSplashscreen". Later filter changes do not alter
         // it.
-        if (headerId == null) {
+        if (splashscreenSponsorKey == null) {
             String cacheKey = buildCacheKey();
-            headerId = cacheKey + "_SponsorSplashscreen";
+            splashscreenSponsorKey = cacheKey + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
 
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
+        if (tabBarSponsorKey == null) {
             String cacheKey = buildCacheKey();
-            sponsorId = cacheKey + "_SponsorTabBar";
+            tabBarSponsorKey = cacheKey + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null){
+        if (sandwichSponsorKey == null){
             String cacheKey = buildCacheKey();
-            footerId = cacheKey + "_SponsorSandwichBanner";
+            sandwichSponsorKey = cacheKey + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }

@@ -32,9 +32,9 @@ public abstract class BaseListBuilder<
     @SuppressWarnings("unchecked")
     public P build() {
         P page = super.build();
-        page.setSponsorId(tabBarKey);
-        page.setHeaderId(splashscreenKey);
-        page.setFooterId(sandwichBannerKey);
+        page.setTabBarSponsorKey(tabBarKey);
+        page.setSplashscreenSponsorKey(splashscreenKey);
+        page.setSandwichSponsorKey(sandwichBannerKey);
         page.setOrdering(scrollListener);
         // collapsed is applied first; a non-null enabled below then overrides searchEnabled.
         page.setSearchEnabled(collapsed);

@@ -405,21 +405,21 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     override fun getSplashscreenKey(): BannerPlace? {
         // Set only when unset, so an id assigned elsewhere is kept. Here it yields
         // "globalsearch_list_SponsorSplashscreen".
-        if (headerId == null) headerId = getListKey() + "_SponsorSplashscreen"
+        if (splashscreenSponsorKey == null) splashscreenSponsorKey = getListKey() + "_SponsorSplashscreen"
         return super.getSplashscreenKey()
     }
 
 
     override fun getTabBarKey(): BannerPlace? {
         // Same rule as the splashscreen key, giving "globalsearch_list_SponsorTabBar".
-        if (sponsorId == null) sponsorId = getListKey() + "_SponsorTabBar"
+        if (tabBarSponsorKey == null) tabBarSponsorKey = getListKey() + "_SponsorTabBar"
         return super.getTabBarKey()
     }
 
 
     override fun getSandwichBannerKey(): BannerPlace {
         // Same rule, giving "globalsearch_list_SponsorSandwichBanner".
-        if (footerId == null) footerId = getListKey() + "_SponsorSandwichBanner"
+        if (sandwichSponsorKey == null) sandwichSponsorKey = getListKey() + "_SponsorSandwichBanner"
         return super.getSandwichBannerKey()
     }
 

@@ -79,13 +79,13 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	protected MaterialSearchView.SearchViewMode searchMode;
 	protected String categoryId;
 	protected int layoutMode = LayoutIds.emptyList;
-	protected String sponsorId;
-	protected String footerId;
+	protected String tabBarSponsorKey;
+	protected String sandwichSponsorKey;
 	protected boolean hasSections;
 	protected boolean keepTitle;
 	protected boolean searchEnabled;
 	protected boolean ascending;
-	protected String headerId;
+	protected String splashscreenSponsorKey;
 	protected ScrollListener ordering;
 	protected AppComponent host;
 	protected SponsorBannerProvider repository;
@@ -224,7 +224,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			return null;
 		}
 
-		final String sponsorKey = toSafeKey(sponsorId);
+		final String sponsorKey = toSafeKey(tabBarSponsorKey);
 		if (sponsorKey == null) {
 			return null;
 		}
@@ -234,7 +234,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 
 	@Override
 	public BannerPlace getSandwichBannerKey() {
-		final String sponsorKey = toSafeKey(footerId);
+		final String sponsorKey = toSafeKey(sandwichSponsorKey);
 		if (sponsorKey == null) {
 			return null;
 		}
@@ -248,7 +248,7 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 			return null;
 		}
 
-		final String sponsorKey = toSafeKey(headerId);
+		final String sponsorKey = toSafeKey(splashscreenSponsorKey);
 		if (sponsorKey == null) {
 			return null;
 		}
@@ -574,8 +574,8 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		return Collections.singleton(ItemFlag.FAVORITE);
 	}
 
-	void setSponsorId(String sponsorId) {
-		this.sponsorId = sponsorId;
+	void setTabBarSponsorKey(String tabBarSponsorKey) {
+		this.tabBarSponsorKey = tabBarSponsorKey;
 	}
 
 	public void setCategoryId(String categoryId) {
@@ -590,12 +590,12 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		this.ordering = ordering;
 	}
 
-	void setFooterId(String footerId) {
-		this.footerId = footerId;
+	void setSandwichSponsorKey(String sandwichSponsorKey) {
+		this.sandwichSponsorKey = sandwichSponsorKey;
 	}
 
-	void setHeaderId(String headerId) {
-		this.headerId = headerId;
+	void setSplashscreenSponsorKey(String splashscreenSponsorKey) {
+		this.splashscreenSponsorKey = splashscreenSponsorKey;
 	}
 
 	@Override

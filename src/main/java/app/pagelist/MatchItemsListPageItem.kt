@@ -470,8 +470,8 @@ class MatchItemsListPageItem @Inject constructor(
 
     override fun getSplashscreenKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorSplashscreen".
-        if (headerId == null) {
-            headerId = getBannerKey() + "_SponsorSplashscreen"
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = getBannerKey() + "_SponsorSplashscreen"
         }
         return super.getSplashscreenKey()
     }
@@ -870,15 +870,15 @@ class MatchItemsListPageItem @Inject constructor(
 
     override fun getTabBarKey(): BannerPlace? {
         // Derived on first use, e.g. "match/persons/list_SponsorTabBar".
-        if (sponsorId == null) {
-            sponsorId = getBannerKey() + "_SponsorTabBar"
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = getBannerKey() + "_SponsorTabBar"
         }
         return super.getTabBarKey()
     }
 
     override fun getSandwichBannerKey(): BannerPlace? {
-        if (footerId == null) {
-            footerId = getBannerKey() + "_SponsorSandwichBanner"
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = getBannerKey() + "_SponsorSandwichBanner"
         }
         return super.getSandwichBannerKey()
     }

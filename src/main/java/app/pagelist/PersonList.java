@@ -180,8 +180,8 @@ public class PersonList extends ListPageFragment<PersonListItem> {
      */
     @Override
     public BannerPlace getSplashscreenKey() {
-        if (headerId == null) {
-            headerId = getListKey() + "_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = getListKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
@@ -388,19 +388,19 @@ public class PersonList extends ListPageFragment<PersonListItem> {
      */
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = getListKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = getListKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }
 
     /**
-     * Derived once while sponsorId is null, e.g. "person_list_SponsorTabBar".
+     * Derived once while tabBarSponsorKey is null, e.g. "person_list_SponsorTabBar".
      */
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
-            sponsorId = getListKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = getListKey() + "_SponsorTabBar";
         }
 
         return super.getTabBarKey();

@@ -67,8 +67,8 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     public BannerPlace getTabBarKey() {
         // The key is derived once, on the first call, so the filters must already be set by then.
         // Filter changes after that do not alter it.
-        if (sponsorId == null) {
-            sponsorId = buildListKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = buildListKey() + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
@@ -76,8 +76,8 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     @Override
     public BannerPlace getSandwichBannerKey() {
         // Derived once from the list key, like the tab bar key.
-        if (footerId == null) {
-            footerId = buildListKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = buildListKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }
@@ -91,9 +91,9 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
 
     @Override
     public BannerPlace getSplashscreenKey() {
-        if (headerId == null) {
+        if (splashscreenSponsorKey == null) {
             // Derived once from the list key, like the tab bar key.
-            headerId = buildListKey() + "_SponsorSplashscreen";
+            splashscreenSponsorKey = buildListKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }

@@ -137,13 +137,13 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     }
 
     /**
-     * The key is computed once and cached in headerId. Changing favorites or organizations later
+     * The key is computed once and cached in splashscreenSponsorKey. Changing favorites or organizations later
      * does not change it.
      */
     @Override
     public BannerPlace getSplashscreenKey() {
-        if (headerId == null) {
-            headerId = listTemplateKey() + "_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = listTemplateKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
@@ -251,23 +251,23 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     }
 
     /**
-     * Cached in sponsorId on first use, same as the splash screen key.
+     * Cached in tabBarSponsorKey on first use, same as the splash screen key.
      */
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
-            sponsorId = listTemplateKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = listTemplateKey() + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     /**
-     * Cached in footerId on first use.
+     * Cached in sandwichSponsorKey on first use.
      */
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = listTemplateKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = listTemplateKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }

@@ -117,8 +117,8 @@ public class HallListFragment extends ListPageFragment<Exhibitor> {
 
     @Override
     public BannerPlace getTabBarKey() {
-        // A fixed sponsor key is used only when none was set; an existing sponsorId is kept.
-        if (sponsorId == null) this.sponsorId = "organization_hall_list_SponsorTabBar";
+        // A fixed sponsor key is used only when none was set; an existing tabBarSponsorKey is kept.
+        if (tabBarSponsorKey == null) this.tabBarSponsorKey = "organization_hall_list_SponsorTabBar";
         return super.getTabBarKey();
     }
     //endregion

@@ -96,8 +96,8 @@ public class DayEventList extends ListPageFragment<Date> {
 	public BannerPlace getSplashscreenKey() {
 		// The key is computed once per instance from categoryIds, so setCategoryIds must come
 		// before the first call.
-		if (headerId == null) {
-			headerId = buildCacheKey() + "_SponsorSplashscreen";
+		if (splashscreenSponsorKey == null) {
+			splashscreenSponsorKey = buildCacheKey() + "_SponsorSplashscreen";
 		}
 
 		return super.getSplashscreenKey();
@@ -146,8 +146,8 @@ public class DayEventList extends ListPageFragment<Date> {
 
 	@Override
 	public BannerPlace getTabBarKey() {
-		if (sponsorId == null) {
-			sponsorId = buildCacheKey() + "_SponsorTabBar";
+		if (tabBarSponsorKey == null) {
+			tabBarSponsorKey = buildCacheKey() + "_SponsorTabBar";
 		}
 
 		return super.getTabBarKey();
@@ -155,8 +155,8 @@ public class DayEventList extends ListPageFragment<Date> {
 
 	@Override
 	public BannerPlace getSandwichBannerKey() {
-		if (footerId == null) {
-			footerId = buildCacheKey() + "_SponsorSandwichBanner";
+		if (sandwichSponsorKey == null) {
+			sandwichSponsorKey = buildCacheKey() + "_SponsorSandwichBanner";
 		}
 
 		return super.getSandwichBannerKey();

@@ -188,17 +188,17 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
 
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
+        if (tabBarSponsorKey == null) {
             // Fixed banner keys are used whatever the filters are.
-            sponsorId = "event_list_SponsorTabBar";
+            tabBarSponsorKey = "event_list_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = "event_list_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = "event_list_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }

@@ -300,8 +300,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
     @Override
     public BannerPlace getTabBarKey() {
         // A default id is used only when none was set, so an id given earlier is kept.
-        if (sponsorId == null) {
-            sponsorId = "standlinks_list_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = "standlinks_list_SponsorTabBar";
         }
 
         return super.getTabBarKey();
@@ -309,8 +309,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = "standlinks_list_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = "standlinks_list_SponsorSandwichBanner";
         }
 
         return super.getSandwichBannerKey();
@@ -318,8 +318,8 @@ public class ExhibitorListFragment extends ListPageFragment<ExhibitorItem> {
 
     @Override
     public BannerPlace getSplashscreenKey() {
-        if (headerId == null) {
-            headerId = "standlinks_list_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = "standlinks_list_SponsorSplashscreen";
         }
 
         return super.getSplashscreenKey();

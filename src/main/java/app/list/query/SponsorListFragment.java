@@ -263,8 +263,8 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     public BannerPlace getSplashscreenKey() {
         // Computed once, so later filter changes do not change the key. The suffix keeps this
         // place apart from the tab bar and sandwich keys built from the same prefix.
-        if (headerId == null) {
-            headerId = buildFilterKey() + "_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = buildFilterKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
@@ -343,16 +343,16 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
 
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null) {
-            sponsorId = buildFilterKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null) {
+            tabBarSponsorKey = buildFilterKey() + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = buildFilterKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = buildFilterKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }

@@ -184,24 +184,24 @@ public class StringExhibitorList extends ListPageFragment<String> {
      */
     @Override
     public BannerPlace getSplashscreenKey() {
-        if (headerId == null) {
-            headerId = buildCacheKey() + "_SponsorSplashscreen";
+        if (splashscreenSponsorKey == null) {
+            splashscreenSponsorKey = buildCacheKey() + "_SponsorSplashscreen";
         }
         return super.getSplashscreenKey();
     }
 
     @Override
     public BannerPlace getTabBarKey() {
-        if (sponsorId == null){
-            sponsorId = buildCacheKey() + "_SponsorTabBar";
+        if (tabBarSponsorKey == null){
+            tabBarSponsorKey = buildCacheKey() + "_SponsorTabBar";
         }
         return super.getTabBarKey();
     }
 
     @Override
     public BannerPlace getSandwichBannerKey() {
-        if (footerId == null) {
-            footerId = buildCacheKey() + "_SponsorSandwichBanner";
+        if (sandwichSponsorKey == null) {
+            sandwichSponsorKey = buildCacheKey() + "_SponsorSandwichBanner";
         }
         return super.getSandwichBannerKey();
     }
