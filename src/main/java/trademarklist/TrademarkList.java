@@ -64,7 +64,7 @@ public class TrademarkList extends ListPageFragment<Trademark> {
     ) {
         super(appComponent, sponsorProvider);
 
-        keepTitle = !AppGlobals.getDatabase().getAppSettings().isListTitleHidden();
+        listSelectable = !AppGlobals.getDatabase().getAppSettings().isListTitleHidden();
     }
 
 

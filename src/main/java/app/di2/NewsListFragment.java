@@ -102,8 +102,8 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
         super(component, bannerProvider);
         // The title row is kept only if list titles are not hidden globally and the news list is
         // configured to keep it.
-        this.keepTitle = !AppGlobals.getDatabase().getConfig().isListTitleHidden() && AppGlobals.getDatabase().getConfig().isNewsListTitleKept();
-        this.searchEnabled = false;
+        this.listSelectable = !AppGlobals.getDatabase().getConfig().isListTitleHidden() && AppGlobals.getDatabase().getConfig().isNewsListTitleKept();
+        this.swipeToRefresh = false;
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -399,7 +399,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     {
         // Compact mode uses the category layout and drops the title.
         this.cellStyle = enabled ? new NewsItemCellManager.ItemLayout.CategoryLayout() : NewsItemCellManager.ItemLayout.DefaultLayout.INSTANCE;
-        this.keepTitle = !enabled;
+        this.listSelectable = !enabled;
     }
 
     @Override
@@ -440,7 +440,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     {
         this.favoritesOnly = favoritesOnly;
         // The favorites list never offers search.
-        this.searchEnabled = false;
+        this.swipeToRefresh = false;
     }
 
     void setSourceIds(final String[] sourceIds)
@@ -584,7 +584,7 @@ public class NewsListFragment extends ListPageFragment<Object> implements Refres
     {
         if (!this.isCreated(false))
         {
-            this.searchEnabled = false;
+            this.swipeToRefresh = false;
         }
     }
 

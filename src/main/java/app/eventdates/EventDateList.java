@@ -83,7 +83,7 @@ public class EventDateList extends ListPageFragment<RealmObject>
     {
         super(host, sponsorProvider);
         // The stored flag is the inverse of the config value.
-        this.keepTitle = !AppGlobals.getDatabase().getConfig().getEventDateListSetting();
+        this.listSelectable = !AppGlobals.getDatabase().getConfig().getEventDateListSetting();
     }
 
     private BaseQuery<RealmEntity, EventManager> eventStore;

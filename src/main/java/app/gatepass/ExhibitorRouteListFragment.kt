@@ -63,7 +63,7 @@ class ExhibitorRouteListFragment @Inject constructor(
     private var subtitle: String? = null
 
     init {
-        keepTitle = false
+        listSelectable = false
     }
 
     /**

@@ -61,7 +61,7 @@ class ExhibitorScheduleList @Inject constructor(
 
     init {
         // the list is split into date sections
-        hasSections = true
+        noOptionsMenu = true
     }
 
     /**

@@ -67,7 +67,7 @@ public class JobOfferList extends ListPageFragment<JobOffer> {
     ) {
         super(appComponent, bannerProvider);
         // The list title is kept unless the app config asks for list titles to be replaced.
-        keepTitle = !AppGlobals.getInstance().getConfig().isListTitleReplaced();
+        listSelectable = !AppGlobals.getInstance().getConfig().isListTitleReplaced();
     }
 
     /**

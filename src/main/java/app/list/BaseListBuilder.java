@@ -36,12 +36,12 @@ public abstract class BaseListBuilder<
         page.setSplashscreenSponsorKey(splashscreenKey);
         page.setSandwichSponsorKey(sandwichBannerKey);
         page.setOrdering(scrollListener);
-        // collapsed is applied first; a non-null enabled below then overrides searchEnabled.
-        page.setSearchEnabled(collapsed);
+        // collapsed is applied first; a non-null enabled below then overrides swipeToRefresh.
+        page.setNoOptionsMenu(collapsed);
         // enabled stays null until setEnabled is called, so the page keeps the value set just
         // above.
         if (enabled != null) {
-            page.searchEnabled = enabled;
+            page.swipeToRefresh = enabled;
         }
         return page;
     }

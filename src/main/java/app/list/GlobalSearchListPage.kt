@@ -181,7 +181,7 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
         promotionCellManager =
             PromotionCellManager(host, (promotionListDataDelegate.options as PromotionRepository))
 
-        keepTitle = false
+        listSelectable = false
     }
 
     /**
@@ -381,10 +381,10 @@ class GlobalSearchListPage : ListPageFragment<RealmObject> {
     }
 
     override fun prepareFragment() {
-        // When search is disabled, the search view mode is set to ALWAYS_OPEN before the enabled
-        // state is applied.
-        if (!searchEnabled) searchMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
-        setSearchEnabled(searchEnabled)
+        // When swipeToRefresh is off, the search view mode is set to ALWAYS_OPEN before the same
+        // flag is applied as noOptionsMenu.
+        if (!swipeToRefresh) searchMode = MaterialSearchView.SearchViewMode.ALWAYS_OPEN
+        setNoOptionsMenu(swipeToRefresh)
     }
 
     /**

@@ -81,10 +81,10 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 	protected int layoutMode = LayoutIds.emptyList;
 	protected String tabBarSponsorKey;
 	protected String sandwichSponsorKey;
-	protected boolean hasSections;
-	protected boolean keepTitle;
-	protected boolean searchEnabled;
-	protected boolean ascending;
+	protected boolean noOptionsMenu;
+	protected boolean listSelectable;
+	protected boolean swipeToRefresh;
+	protected boolean enterListSelectionModeOnStart;
 	protected String splashscreenSponsorKey;
 	protected ScrollListener ordering;
 	protected AppComponent host;
@@ -271,16 +271,16 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		return GeneratedListFragment.builder()
 				.setPageItemId(getPageId())
 				.setPageTitle(sectionTitle)
-				.setListSelectable(this.keepTitle)
-				.setEnterListSelectionModeOnStart(this.ascending)
+				.setListSelectable(this.listSelectable)
+				.setEnterListSelectionModeOnStart(this.enterListSelectionModeOnStart)
 				.setSearchViewId(ViewIds.searchView)
 				.setEmbeddedMode(this.isPinned())
-				.setSwipeToRefresh(this.searchEnabled)
+				.setSwipeToRefresh(this.swipeToRefresh)
 				.setSearchViewMode(this.searchMode)
 				.setChangeStatusBarColorOnOpenSearch(AppGlobals.getDatabase().getSettings().isShowCalendarSync())
 				.setInitialFilter(this.categoryId)
 				.setEmptyListLayoutResId(this.layoutMode)
-				.setNoOptionsMenu(this.hasSections)
+				.setNoOptionsMenu(this.noOptionsMenu)
 				.setOnScrollListener(this.ordering)
 				.setViewPagerPage(this.isViewPagerPage())
 				.args();
@@ -582,8 +582,8 @@ public abstract class ListPageFragment<T> extends PageItem implements ListAdapte
 		this.categoryId = categoryId;
 	}
 
-	protected void setSearchEnabled(boolean searchEnabled) {
-		this.hasSections = searchEnabled;
+	protected void setNoOptionsMenu(boolean noOptionsMenu) {
+		this.noOptionsMenu = noOptionsMenu;
 	}
 
 	void setOrdering(ScrollListener ordering) {

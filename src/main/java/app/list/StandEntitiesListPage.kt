@@ -291,7 +291,7 @@ class StandEntitiesListPage @Inject constructor(
         productCellManager = ProductCellManager(host, productPersistence)
         promotionCellManager = PromotionCellManager(host, promotionPersistence)
         exhibitorCellManager.addFlags(*AppGlobals.getDatabase().appConfig().exhibitorCellConfig())
-        keepTitle = false
+        listSelectable = false
         // Set last, so close() only touches repositories once all of them exist.
         initialized = true
     }

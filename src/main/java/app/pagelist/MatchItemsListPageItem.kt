@@ -139,7 +139,7 @@ class MatchItemsListPageItem @Inject constructor(
     private var swipeContainer: SwipeRefreshLayout? = null
 
     init {
-        setSearchEnabled(false)
+        setNoOptionsMenu(false)
         layoutMode = LayoutIds.view_empty_match_list
     }
 

@@ -66,9 +66,9 @@ public class PersonList extends ListPageFragment<PersonListItem> {
         super(app, sponsorBannerProvider);
         this.userProfileStore = userProfileStore;
 
-        // favoritesOnly is still false at this point, so keepTitle starts false. setFavoritesOnly
+        // favoritesOnly is still false at this point, so listSelectable starts false. setFavoritesOnly
         // recomputes it.
-        keepTitle = !AppGlobals.getDatabase().getConfig().isReadOnlyMode() && favoritesOnly;
+        listSelectable = !AppGlobals.getDatabase().getConfig().isReadOnlyMode() && favoritesOnly;
     }
 
     /**
@@ -223,11 +223,11 @@ public class PersonList extends ListPageFragment<PersonListItem> {
     }
 
     /**
-     * keepTitle depends on favoritesOnly, so it is recomputed whenever the flag is set.
+     * listSelectable depends on favoritesOnly, so it is recomputed whenever the flag is set.
      */
     void setFavoritesOnly(boolean enabled) {
         this.favoritesOnly = enabled;
-        keepTitle = !AppGlobals.getDatabase().getConfig().isReadOnlyMode() && favoritesOnly;
+        listSelectable = !AppGlobals.getDatabase().getConfig().isReadOnlyMode() && favoritesOnly;
     }
 
     /**

@@ -86,7 +86,7 @@ public class ProductListController extends ListPageFragment<ProductRealm> {
     ProductListController(AppComponent component, SponsorBannerProvider sponsorBannerProvider) {
         super(component, sponsorBannerProvider);
         // The title is kept only on non-tablet devices.
-        this.keepTitle = !AppGlobals.getDatabase().getSettings().isTablet();
+        this.listSelectable = !AppGlobals.getDatabase().getSettings().isTablet();
     }
 
     @Override

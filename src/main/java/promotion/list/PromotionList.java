@@ -61,7 +61,7 @@ public class PromotionList extends ListPageFragment<ExhibitorEntity> {
     PromotionList(AppComponent component, SponsorBannerProvider provider) {
         super(component, provider);
         // Keeps the title unless the database settings say titles are hidden.
-        keepTitle = !AppGlobals.getDatabase().getSettings().isTitleHidden();
+        listSelectable = !AppGlobals.getDatabase().getSettings().isTitleHidden();
     }
     /**
      * Builds a fresh mapper on each call. The filters read favoritesOnly, organizationIds and

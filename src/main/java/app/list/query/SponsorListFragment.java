@@ -79,7 +79,7 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     @Inject
     SponsorListFragment(AppComponent component, SponsorBannerProvider listBannerProvider) {
         super(component, listBannerProvider);
-        this.keepTitle = !AppGlobals.getInstance().getConfig().isTitleHidden();
+        this.listSelectable = !AppGlobals.getInstance().getConfig().isTitleHidden();
     }
 
     /**
@@ -324,9 +324,9 @@ public class SponsorListFragment extends ListPageFragment<MatchEntity> {
     void setListMode(ExhibitorCellManager.ViewMode mode, Object data) {
         listMode = mode;
         modeData = data;
-        // keepTitle can only turn off. Once planning mode clears it, a later mode does not restore
+        // listSelectable can only turn off. Once planning mode clears it, a later mode does not restore
         // it.
-        keepTitle = keepTitle && (listMode != ExhibitorCellManager.ViewMode.PLANNING);
+        listSelectable = listSelectable && (listMode != ExhibitorCellManager.ViewMode.PLANNING);
     }
 
     @Override

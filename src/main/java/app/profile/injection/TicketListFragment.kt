@@ -355,7 +355,7 @@ class TicketListFragment @Inject constructor(
      */
     init {
         isPinned = true
-        searchEnabled = true
+        swipeToRefresh = true
         layoutMode = LayoutIds.viewTicketListEmpty
     }
 
