@@ -55,7 +55,7 @@ public final class MessageListFragment_
                 this.title = args.getString("pageTitle");
             }
             if (args.containsKey("isListSelectable")) {
-                this.cacheEnabled = args.getBoolean("isListSelectable");
+                this.listSelectable = args.getBoolean("isListSelectable");
             }
             if (args.containsKey("enterListSelectionModeOnStart")) {
                 this.embedded = args.getBoolean("enterListSelectionModeOnStart");
@@ -83,7 +83,7 @@ public final class MessageListFragment_
                 this.initialQuery = args.getString("initialFilter");
             }
             if (args.containsKey("isViewPagerPage")) {
-                this.keepKeyboard = args.getBoolean("isViewPagerPage");
+                this.viewPagerPage = args.getBoolean("isViewPagerPage");
             }
             if (args.containsKey("onScrollListener")) {
                 this.scrollCallback = ((ScrollListener) args.getSerializable("onScrollListener"));

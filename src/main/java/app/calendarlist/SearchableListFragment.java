@@ -91,7 +91,7 @@ public final class SearchableListFragment extends HiltInjectableFragment impleme
                 title = args.getString("pageTitle");
             }
             if (args.containsKey("isListSelectable")) {
-                cacheEnabled = args.getBoolean("isListSelectable");
+                listSelectable = args.getBoolean("isListSelectable");
             }
             if (args.containsKey("enterListSelectionModeOnStart")) {
                 embedded = args.getBoolean("enterListSelectionModeOnStart");
@@ -118,7 +118,7 @@ public final class SearchableListFragment extends HiltInjectableFragment impleme
                 initialQuery = args.getString("initialFilter");
             }
             if (args.containsKey("isViewPagerPage")) {
-                keepKeyboard = args.getBoolean("isViewPagerPage");
+                viewPagerPage = args.getBoolean("isViewPagerPage");
             }
             if (args.containsKey("onScrollListener")) {
                 scrollCallback = (ScrollListener)args.getSerializable("onScrollListener");

@@ -82,7 +82,7 @@ public final class ConversationListFragment_ extends ConversationListFragment im
                 title = args.getString("pageTitle");
             }
             if (args.containsKey("isListSelectable")) {
-                cacheEnabled = args.getBoolean("isListSelectable");
+                listSelectable = args.getBoolean("isListSelectable");
             }
             if (args.containsKey("enterListSelectionModeOnStart")) {
                 embedded = args.getBoolean("enterListSelectionModeOnStart");
@@ -109,7 +109,7 @@ public final class ConversationListFragment_ extends ConversationListFragment im
                 initialQuery = args.getString("initialFilter");
             }
             if (args.containsKey("isViewPagerPage")) {
-                keepKeyboard = args.getBoolean("isViewPagerPage");
+                viewPagerPage = args.getBoolean("isViewPagerPage");
             }
             if (args.containsKey("onScrollListener")) {
                 scrollCallback = (ScrollListener) args.getSerializable("onScrollListener");

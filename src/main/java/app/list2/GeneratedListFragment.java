@@ -57,7 +57,7 @@ public final class GeneratedListFragment<T> extends SelectableListFragment<T> im
                 title = args.getString("pageTitle");
             }
             if (args.containsKey("isListSelectable")) {
-                cacheEnabled = args.getBoolean("isListSelectable");
+                listSelectable = args.getBoolean("isListSelectable");
             }
             if (args.containsKey("enterListSelectionModeOnStart")) {
                 embedded = args.getBoolean("enterListSelectionModeOnStart");
@@ -85,7 +85,7 @@ public final class GeneratedListFragment<T> extends SelectableListFragment<T> im
                 initialQuery = args.getString("initialFilter");
             }
             if (args.containsKey("isViewPagerPage")) {
-                keepKeyboard = args.getBoolean("isViewPagerPage");
+                viewPagerPage = args.getBoolean("isViewPagerPage");
             }
             if (args.containsKey("onScrollListener")) {
                 scrollCallback = (ScrollListener) args.getSerializable("onScrollListener");

@@ -219,7 +219,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         // Select-all is offered only for selectable lists not reported empty. emptyList is reset
         // by a new search query.
-        if (cacheEnabled && !emptyList) {
+        if (listSelectable && !emptyList) {
             selectAllItem = menu.add(StringIds.select_all);
         }
 
@@ -240,7 +240,7 @@ public class SelectableListFragment<T> extends RecyclerListFragment<T> {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        setHasOptionsMenu(!hideTitle && !noOptionsMenu && (cacheEnabled || menuListener != null || hasOptionsMenu()));
+        setHasOptionsMenu(!hideTitle && !noOptionsMenu && (listSelectable || menuListener != null || hasOptionsMenu()));
         if (searchView != null) {
             setupSearchView();
         }

@@ -109,7 +109,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     protected String title;
 
     @FragmentArg
-    protected boolean cacheEnabled;
+    protected boolean listSelectable;
 
     @FragmentArg
     protected boolean embedded;
@@ -142,7 +142,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     protected int layoutRes = LayoutIds.emptyListIndicator;
 
     @FragmentArg
-    protected boolean keepKeyboard;
+    protected boolean viewPagerPage;
 
     @FragmentArg
     protected ScrollListener scrollCallback;
@@ -315,7 +315,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     }
 
     protected void createAdapter() {
-        this.adapter = new RecyclerController<>(this, this.cacheEnabled, this.hideTitle, this.embedded, this.initialQuery);
+        this.adapter = new RecyclerController<>(this, this.listSelectable, this.hideTitle, this.embedded, this.initialQuery);
         // Cleared once the adapter has it (setupSearchView runs first, from onCreateView), so the
         // initial query is applied only once, though setupSearchView runs again for each options menu.
         initialQuery = null;
@@ -326,9 +326,9 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
     @AfterInject
     protected void onAfterInject() {
         EventBus.getDefault().post(new ItemLabel(getTag()));
-        // keepKeyboard turns search off entirely. The options menu also needs the title shown and
+        // viewPagerPage turns search off entirely. The options menu also needs the title shown and
         // a search view id above 0.
-        searchEnabled = !keepKeyboard && getListDataManager().isHeaderEnabled();
+        searchEnabled = !viewPagerPage && getListDataManager().isHeaderEnabled();
         setHasOptionsMenu(!hideTitle && searchEnabled && searchViewId > 0);
 
         getListDataManager().init();
@@ -688,7 +688,7 @@ public class RecyclerListFragment<T> extends Fragment implements MaterialSearchV
             return;
         }
 
-        if (!keepKeyboard) {
+        if (!viewPagerPage) {
             hideKeyboard();
         }
     }
