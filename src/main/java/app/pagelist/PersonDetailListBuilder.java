@@ -28,6 +28,16 @@ public class PersonDetailListBuilder extends BaseListBuilder<PersonDetailListBui
         return screen;
     }
 
+    public PersonDetailListBuilder withPersonId(String personId) {
+        this.personId = personId;
+        return this;
+    }
+
+    public PersonDetailListBuilder withPersonFunctionId(String personFunctionId) {
+        this.personFunctionId = personFunctionId;
+        return this;
+    }
+
     @Inject
     PersonDetailListBuilder(Provider<PersonDetailList> provider) {
         super(provider);
