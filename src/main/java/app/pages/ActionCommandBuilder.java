@@ -31,5 +31,15 @@ public class ActionCommandBuilder extends PageItemBuilder<ActionCommandBuilder, 
         return command;
     }
 
+    public ActionCommandBuilder withKind(String kind) {
+        this.kind = kind;
+        return this;
+    }
+
+    public ActionCommandBuilder withParams(String... params) {
+        this.params = params;
+        return this;
+    }
+
     @Inject ActionCommandBuilder(Provider<ActionCommand> provider) { super(provider); }
 }
