@@ -26,6 +26,11 @@ public class GarteToBuilder extends BaseListBuilder<GarteToBuilder, GarteToListF
 		return list;
 	}
 
+	public GarteToBuilder setKind(GarteToViewItemKind kind) {
+		this.kind = kind;
+		return this;
+	}
+
 	@Inject
 	GarteToBuilder(Provider<GarteToListFragment> provider) {
 		super(provider);
