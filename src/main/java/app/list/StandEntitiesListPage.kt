@@ -34,6 +34,7 @@ import de.elmenex.messeapp.core.listengine.recycler.CellOptions
 import de.elmenex.messeapp.core.listengine.recycler.RecyclerController
 import de.elmenex.messeapp.core.tools.AppUtils
 import de.elmenex.messeapp.core.tools.LinkType
+import io.realm.Case
 import io.realm.Realm
 import io.realm.RealmResults
 import io.realm.Sort
@@ -77,6 +78,18 @@ class StandEntitiesListPage @Inject constructor(
         val customQuery = realm.where(CustomEntity::class.java)
         val productQuery = realm.where(ProductRealm::class.java)
         val matchQuery = realm.where(ExhibitorEntity::class.java)
+        // Search text must match a type's name (custom entities: a property value) or its
+        // lowercase search string, as in the type's own list search.
+        searchPattern?.let { pattern ->
+            val exhibitorName = ListUtils.joinPath("exhibitor", "name")
+            val exhibitorSearch = ListUtils.joinPath("exhibitor", "lowerCaseSearchString")
+            itemQuery.beginGroup().like(exhibitorName, pattern, Case.INSENSITIVE).or().like(exhibitorSearch, pattern, Case.INSENSITIVE).endGroup()
+            mainItemQuery.beginGroup().like(exhibitorName, pattern, Case.INSENSITIVE).or().like(exhibitorSearch, pattern, Case.INSENSITIVE).endGroup()
+            productQuery.beginGroup().like("name", pattern, Case.INSENSITIVE).or().like("lowerCaseSearchString", pattern, Case.INSENSITIVE).endGroup()
+            matchQuery.beginGroup().like("title", pattern, Case.INSENSITIVE).or().like("lowerCaseSearchString", pattern, Case.INSENSITIVE).endGroup()
+            contentQuery.beginGroup().like("name", pattern, Case.INSENSITIVE).or().like("lowerCaseSearchString", pattern, Case.INSENSITIVE).endGroup()
+            customQuery.beginGroup().like(ListUtils.joinPath("properties", "value"), pattern, Case.INSENSITIVE).or().like("lowerCaseSearchString", pattern, Case.INSENSITIVE).endGroup()
+        }
         // stand-bound entities are only queried when stand ids are set
         standIds?.takeIf{ it.isNotEmpty() }?.let { standIds ->
             productQuery.`in`(ListUtils.joinPath("stands", "realmId"), standIds)

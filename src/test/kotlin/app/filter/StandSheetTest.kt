@@ -1,10 +1,14 @@
 package app.filter
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import app.hall.HallParser
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.listengine.recycler.RecyclerListFragment
 import de.elmenex.messeapp.core.tools.AppUtils
 import exhibitor.ExhibitorParser
 import org.junit.Assert.assertTrue
@@ -40,7 +44,20 @@ class StandSheetTest {
         val sheet = host.texts()
         assertTrue(sheet.toString(), sheet.containsAll(listOf("Stand 1.1 A10", "1 exhibitor", "Aalto Seating GmbH")))
         assertTrue(sheet.toString(), "Birch & Co" !in sheet)
+
+        // search text on the stand's list keeps only the matching rows
+        val list = fragments((host.activity as FragmentActivity).supportFragmentManager)
+            .filterIsInstance<RecyclerListFragment<*>>().single()
+        list.onQueryTextSubmit("Birch")
+        host.settle()
+        assertTrue(host.texts().toString(), "Aalto Seating GmbH" !in host.texts())
+        list.onQueryTextSubmit("Aalto")
+        host.settle()
+        assertTrue(host.texts().toString(), "Aalto Seating GmbH" in host.texts())
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     companion object {
         private val TOPIC_DIR = File(ContentServer.defaultDataDir(), "cdn/2023_imm/en")
