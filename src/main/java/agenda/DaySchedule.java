@@ -222,6 +222,7 @@ public class DaySchedule {
 					column.favoriteCount--;
 				}
 
+				slot.favorite = false;
 				PersistedSession persistedSession = repository.getOrCreate(slot.content);
 				repository.getSourceRealm().executeTransaction(r -> markFavorite(persistedSession, r));
 				Collections.sort(locationColumns);
@@ -233,6 +234,7 @@ public class DaySchedule {
 					column.favoriteCount++;
 				}
 
+				slot.favorite = true;
 				PersistedSession persistedSession = repository.getOrCreate(slot.content);
 				repository.getSourceRealm().executeTransaction(r -> unmarkFavorite(persistedSession, r));
 				Collections.sort(locationColumns);
@@ -338,16 +340,18 @@ public class DaySchedule {
 		final RealmContent content;
 		int startMinute;
 		int endMinute;
+		boolean favorite;
 		private View view;
 
 		public SessionSlot(RealmContent session, LocationColumn column) {
 
 			this.content = session;
 			this.column = column;
-			// Times are read once when the slot is created, and column may be null for a
-			// lookup-only slot.
+			// Times and the favorite state are read once when the slot is created, and column may
+			// be null for a lookup-only slot.
 			this.startMinute = minuteOfDay(session, true);
 			this.endMinute = minuteOfDay(session, false);
+			this.favorite = repository.getOrCreate(session).isFavorite();
 		}
 
 		public String getLocationId() {
@@ -383,8 +387,8 @@ public class DaySchedule {
 		}
 
 		public boolean isFavorite() {
-			// Reads the persisted state on every call, not a cached value.
-			return repository.getOrCreate(content).isFavorite();
+			// The state the grid counted, so toggleFavorite can compare it with the persisted one.
+			return favorite;
 		}
 
 		public boolean isWithoutLocation() {

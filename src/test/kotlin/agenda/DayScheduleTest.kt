@@ -2,10 +2,12 @@ package agenda
 
 import app.realm.model.Location2
 import app.realm.model.RealmContent
+import app.storage.PersistedSession
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.tools.AppUtils
+import favorites.FavoriteChange
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,6 +41,17 @@ class DayScheduleTest {
         assertTrue(day.hasNoLocation())
         assertEquals(9 * 60 + 30, day.gridStart)
         assertEquals(12 * 60 + 30, day.gridEnd)
+
+        // A favourite set on the detail page of Stage B's event date puts its column first.
+        Realm.getInstance(AppGlobals.database.getUserConfiguration()).use { realm ->
+            realm.executeTransaction {
+                it.where(PersistedSession::class.java).equalTo("realmId", "EVENT_DATE/b").findFirst()!!
+                    .updateFavoriteStatus(FavoriteChange(System.currentTimeMillis(), false))
+            }
+        }
+        day.toggleFavorite("b")
+        assertEquals(listOf("Stage B", "Stage A", ""), day.columns.map { it.locationName })
+        assertTrue(day.hasFavorites())
     }
 
     private fun eventDate(realm: Realm, id: String, day: String, start: String, end: String, place: String?) {
