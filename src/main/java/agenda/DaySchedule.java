@@ -198,6 +198,7 @@ public class DaySchedule {
 	public void reload() {
 		locationColumns.clear();
 		favoriteCount = 0;
+		noLocationCount = 0;
 		buildColumns();
 	}
 

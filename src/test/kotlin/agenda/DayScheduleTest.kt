@@ -10,6 +10,7 @@ import de.elmenex.messeapp.core.tools.AppUtils
 import favorites.FavoriteChange
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,13 @@ class DayScheduleTest {
         day.toggleFavorite("b")
         assertEquals(listOf("Stage B", "Stage A", ""), day.columns.map { it.locationName })
         assertTrue(day.hasFavorites())
+
+        // Once the unplaced event date has a place, the reloaded day has no unplaced row.
+        AppGlobals.database.getRealm().use { realm ->
+            realm.executeTransaction { eventDate(it, "none", "2022-04-26", "12:00", "12:30", "Stage A") }
+        }
+        day.reload()
+        assertFalse(day.hasNoLocation())
     }
 
     private fun eventDate(realm: Realm, id: String, day: String, start: String, end: String, place: String?) {
