@@ -247,9 +247,9 @@ public final class RootItemGroupStore implements ArticleStore {
     }
 
     public void assignId(RealmContainer article) {
-        // getParentRootElement() must be non-null. Parts are joined with no separator, so parent id "7" with
-        // group 12 and id "71" with group 2 both give "712".
-        String uniqueString = article.getParentRootElement().getId() + article.getItemGroup();
+        // getParentRootElement() must be non-null. Parts are joined with "/", so parent id "7" with
+        // group 12 ("7/12") and id "71" with group 2 ("71/2") stay apart.
+        String uniqueString = article.getParentRootElement().getId() + "/" + article.getItemGroup();
         String hexedHash = Hashing.hash(uniqueString);
         article.setRealmId(hexedHash);
     }

@@ -1,8 +1,10 @@
 package app.topics
 
+import app.data.DataSource
 import app.realm.RealmContainer
 import app.realm.RealmRootElement
 import app.realm.RealmRootElement.ElementType
+import app.realm.RootItemGroupStore
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.File
@@ -42,5 +44,20 @@ class RealmTopicRepositoryTest {
         assertEquals(listOf("f1", "f2"), shortcuts("fair", ElementType.DASHBOARD))
         assertEquals(listOf("g1"), shortcuts("other", ElementType.DASHBOARD))
         assertEquals(listOf("d1"), shortcuts(null, ElementType.NAVIGATION_DRAWER))
+    }
+
+    @Test
+    fun theGroupsOfConfig7At12AndOfConfig71At2AreBothKept() {
+        Realm.getInstance(configuration).use { realm ->
+            val store = RootItemGroupStore.builder().setFilter(DataSource.LAYOUT).setRealm(realm).build()
+            realm.executeTransaction {
+                val seven = it.copyToRealmOrUpdate(config("7", ElementType.APP_SHORTCUTS, "seven"))
+                val seventyOne = it.copyToRealmOrUpdate(config("71", ElementType.APP_SHORTCUTS, "seventy-one"))
+                store.insert(listOf(RealmContainer().apply { parentRootElement = seven; itemGroup = 12 },
+                    RealmContainer().apply { parentRootElement = seventyOne; itemGroup = 2 }))
+            }
+        }
+        assertEquals(1, shortcuts("seven", ElementType.APP_SHORTCUTS)?.size)
+        assertEquals(1, shortcuts("seventy-one", ElementType.APP_SHORTCUTS)?.size)
     }
 }
