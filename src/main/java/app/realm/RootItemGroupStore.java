@@ -240,6 +240,13 @@ public final class RootItemGroupStore implements ArticleStore {
                         "RootItemGroup: " + article.getId());
             }
 
+            // insertOrUpdate replaces the stored mask, so the sources already stored for this id are
+            // added first.
+            RealmContainer stored = realm.where(RealmContainer.class).equalTo("realmId", article.getRealmId()).findFirst();
+            if (stored != null) {
+                article.setDataSources(article.getDataSources() | stored.getDataSources());
+            }
+
             // No-op when filter is null, so the container keeps the sources it arrived with.
             addFilter(article, filter);
             article.setConfirmed(true); // We want to see this guy!

@@ -110,6 +110,10 @@ public final class ScheduleStore implements ArticleStore {
     }
     private void addAllFilters(final Collection<PersistedEntry> entries) {
         for (final PersistedEntry entry : entries) {
+            // insertOrUpdate replaces the stored bitmask, so the sources already stored for this key
+            // are added first.
+            final PersistedEntry stored = realm.where(PersistedEntry.class).equalTo("realmId", entry.a()).findFirst();
+            if (stored != null) entry.d(entry.c() | stored.c());
             // With a null filter the bitmask is left as it is, but active is still set to true.
             addFilter(entry, filter);
             entry.e(true);

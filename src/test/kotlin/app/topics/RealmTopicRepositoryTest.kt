@@ -8,6 +8,7 @@ import app.realm.RootItemGroupStore
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.io.File
+import java.util.EnumSet
 import javax.inject.Provider
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -59,5 +60,17 @@ class RealmTopicRepositoryTest {
         }
         assertEquals(1, shortcuts("seven", ElementType.APP_SHORTCUTS)?.size)
         assertEquals(1, shortcuts("seventy-one", ElementType.APP_SHORTCUTS)?.size)
+    }
+
+    @Test
+    fun aGroupSavedByTwoSourcesKeepsBothSources() {
+        Realm.getInstance(configuration).use { realm ->
+            var parent: RealmRootElement? = null
+            realm.executeTransaction { parent = it.copyToRealmOrUpdate(config("shared", ElementType.UNDEFINED, null)) }
+            val stores = listOf(DataSource.LAYOUT, DataSource.FLEX_NAVI).map { RootItemGroupStore.builder().setFilter(it).setRealm(realm).build() }
+            stores.forEach { it.insertOne(RealmContainer().apply { parentRootElement = parent }) }
+            val group = realm.where(RealmContainer::class.java).equalTo("parentRootElement.realmId", "shared").findFirst()!!
+            assertEquals(EnumSet.of(DataSource.LAYOUT, DataSource.FLEX_NAVI), stores[0].getFilters(group))
+        }
     }
 }

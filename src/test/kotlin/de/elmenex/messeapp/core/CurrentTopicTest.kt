@@ -1,6 +1,8 @@
 package de.elmenex.messeapp.core
 
+import app.data.DataSource
 import app.storage.PersistedEntry
+import app.storage.ScheduleStore
 import de.elmenex.messeapp.core.tools.DateUtils
 import de.elmenex.messeapp.core.tools.TopicDayUpdater
 import io.realm.Realm
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.EnumSet
 import java.util.Locale
 import java.util.SimpleTimeZone
 import java.util.TimeZone
@@ -42,6 +45,14 @@ class CurrentTopicTest {
             TopicDayUpdater.generateTopicDays(topic)
             val stored = Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm -> realm.where(PersistedEntry::class.java).findAll().map { it.date } }
             assertTrue(stored.toString(), stored.containsAll(days))
+
+            // A day that another source saves as well keeps the days' own source.
+            val key = days[0].time.toString()
+            ScheduleStore.builder().filter(DataSource.EXHIBITOR).build().use { store ->
+                store.saveOne(PersistedEntry().apply { realmId = key; date = days[0] })
+                val saved = store.realm.where(PersistedEntry::class.java).equalTo("realmId", key).findFirst()!!
+                assertEquals(EnumSet.of(DataSource.ROUTING, DataSource.EXHIBITOR), store.getFilters(saved))
+            }
         }
 
         // On a 23-hour day (the zone switches to summer time today at 02:00) the next day is still tomorrow.
