@@ -1,6 +1,7 @@
 package app.detail
 
 import android.view.View
+import androidx.core.util.Consumer
 import app.storage.PersistedSession
 import app.detailpage.DetailPageStickyHeaderConfig
 import app.extensions.createLinkClickListener
@@ -26,6 +27,8 @@ import app.sections.SectionBlock
 import app.sections.SectionBlock.BlockRenderer
 import app.category2.EntityType2
 import app.eventdates.EventListBuilder
+import app.eventdates.FilterKey
+import app.list2.ListUtils
 import app.lists.ItemListAdapter
 import app.pagelist.PersonListBuilder
 import de.elmenex.messeapp.core.AnalyticsTracker
@@ -129,7 +132,7 @@ class EventDetailPresenter @Inject constructor(
                         it.withCategoryIds(*sectionBlock.categories!!.toTypedArray())
                     }
                     if (sectionBlock.excludedCategories != null) {
-                        it.withLocationNames(*sectionBlock.excludedCategories!!.toTypedArray())
+                        it.withQueryFilters(Consumer { query -> query.not().`in`(ListUtils.getFilterFieldPath(FilterKey.CATEGORY_IDS), sectionBlock.excludedCategories!!.toTypedArray()) })
                     }
                     if (sectionBlock.isShowDate) {
                         it.withFavoritesOnly()

@@ -2,7 +2,11 @@ package app.detail
 
 import android.view.View
 import android.widget.ImageView
+import app.category2.Category
+import app.category2.CategoryBinding
 import app.pages.PageItem
+import app.realm.model.RealmContent
+import app.sections.EventDatesSectionProvider
 import app.update.StatusSet
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
@@ -11,6 +15,7 @@ import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
 import de.elmenex.messeapp.core.match.data.UserProfile
 import events.ResultSummaryEvent
+import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertNotNull
@@ -82,6 +87,20 @@ class DetailPagesTest {
         host.tap("Show all (4)")
         val exhibitors = host.texts()
         assertTrue("product's exhibitors: $exhibitors", exhibitors.containsAll(listOf("Aalto Seating GmbH", "Birch & Co", "Lumen Lighting", "Nordic Textiles")))
+        // an event's dates block set to exclude a category: "show all" lists the event's dates outside it
+        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
+            realm.executeTransaction {
+                it.where(RealmContent::class.java).equalTo("realmId", "ed-stage-live").findFirst()!!.categoryBindings
+                    .add(CategoryBinding().apply { category = it.where(Category::class.java).equalTo("categoryId", "edc-en").findFirst() })
+            }
+        }
+        AppGlobals.database.getDetailBlockConfig().eventSeriesTabs =
+            listOf(EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LIST, 1, excludedCategories = listOf("edc-en")))
+        pages.eventDetailPageItemBuilder.setEventId("ev-talks").build().displayPage()
+        host.settle()
+        host.tap("Show all (3)")
+        val eventDates = host.texts()
+        assertTrue("event's dates: $eventDates", "Light at home" in eventDates && "Live from the central stage" !in eventDates)
     }
 
     companion object {
