@@ -162,7 +162,7 @@ class JobOfferDetailFragment @Inject constructor()
                 AppUtils.resString2(StringIds.detail_block_list_exhibitors),
                 listOf(entity.exhibitor),
                 entity.title,
-                { it.withProductIds(entityId) }
+                { it.withExhibitorIds(entity.exhibitor.realmId) }
             )
         )
       }
