@@ -110,7 +110,7 @@ class EventDetailPresenter @Inject constructor(
             is PersonSectionsBlock -> {
                 val list = entity.personBindings ?: emptyList()
                 val status = entity.name
-                val listBuilder: (PersonListBuilder) -> Unit = { it.withEventDateIds(entityId) }
+                val listBuilder: (PersonListBuilder) -> Unit = { it.withPersonIds(*list.map { b -> b.role.realmId }.toTypedArray()) }
                 sectionItems = sectionBlock.render(PersonSectionsData(
                     personBindings = list,
                     contextName = status,

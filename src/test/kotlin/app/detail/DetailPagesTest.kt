@@ -5,8 +5,11 @@ import android.widget.ImageView
 import app.category2.Category
 import app.category2.CategoryBinding
 import app.pages.PageItem
+import app.persons.PersonBinding
 import app.realm.model.RealmContent
+import app.realm.model.RealmEntity
 import app.sections.EventDatesSectionProvider
+import app.sections.PersonSectionsBlock
 import app.update.StatusSet
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
@@ -92,15 +95,24 @@ class DetailPagesTest {
             realm.executeTransaction {
                 it.where(RealmContent::class.java).equalTo("realmId", "ed-stage-live").findFirst()!!.categoryBindings
                     .add(CategoryBinding().apply { category = it.where(Category::class.java).equalTo("categoryId", "edc-en").findFirst() })
+                // the event's own speakers, in a person block that lists one inline
+                it.where(RealmEntity::class.java).equalTo("realmId", "ev-talks").findFirst()!!.personBindings!!
+                    .addAll(it.where(PersonBinding::class.java).equalTo("personFunction.realmId", "f-speaker").findAll())
             }
         }
         AppGlobals.database.getDetailBlockConfig().eventSeriesTabs =
-            listOf(EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LIST, 1, excludedCategories = listOf("edc-en")))
+            listOf(EventDatesSectionProvider(EventDatesSectionProvider.DisplayMode.LIST, 1, excludedCategories = listOf("edc-en")), PersonSectionsBlock(1))
         pages.eventDetailPageItemBuilder.setEventId("ev-talks").build().displayPage()
         host.settle()
         host.tap("Show all (3)")
         val eventDates = host.texts()
         assertTrue("event's dates: $eventDates", "Light at home" in eventDates && "Live from the central stage" !in eventDates)
+        // "show all" under the event's speakers lists them
+        pages.eventDetailPageItemBuilder.setEventId("ev-talks").build().displayPage()
+        host.settle()
+        host.tap("Show all (2)")
+        val speakers = host.texts()
+        assertTrue("event's speakers: $speakers", speakers.containsAll(listOf("Anna Berg", "Jan Novak")))
     }
 
     companion object {
