@@ -171,7 +171,7 @@ class JobOfferDetailFragment @Inject constructor()
             PersonSectionsBlock.PersonSectionsData(
                 entity.personBindings,
                 entity.title,
-                { withExhibitorIds(entityId) },
+                { withPersonIds(*entity.personBindings.map { it.role.realmId }.toTypedArray()) },
                 {
                   (it.position ?: it.phone) ?: ""
                 }
