@@ -12,7 +12,7 @@ import de.elmenex.messeapp.core.AppGlobals
 
 /**
  * The rules the event import rests on: an event date stays only with its day, start and end
- * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed.
+ * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed; an invalid date is skipped.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventImportRulesTest {
@@ -43,5 +43,7 @@ class EventImportRulesTest {
         )
         assertEquals(listOf("a", "b"), stored)
         assertEquals(listOf("b"), import(date("b", full)))
+        // a date without a name is skipped whole, text in it included, and the rest is stored
+        assertEquals(listOf("a"), import(date("a", full), """<eventDate id="c"><description>Talk</description></eventDate>"""))
     }
 }

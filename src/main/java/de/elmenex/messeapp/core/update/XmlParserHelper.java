@@ -72,19 +72,19 @@ public class XmlParserHelper {
             return;
         }
 
-        this.parser.nextTag();
+        this.parser.next();
         while (!isEndTagOf(name)) {
             if (isAtEnd()) {
                 return;
             }
-            this.parser.nextTag();
+            this.parser.next();
         }
         this.parser.nextTag();
     }
 
     protected String nextStartTagOf(String... posibleTagNames) throws XmlPullParserException, IOException {
         while (!isAtEnd() && !isStartTagOf(posibleTagNames)) {
-            this.parser.nextTag();
+            this.parser.next();
         }
 
         if (!isAtEnd()) {
@@ -96,7 +96,7 @@ public class XmlParserHelper {
 
     protected void skipUntilStartTag(String name) throws XmlPullParserException, IOException {
         while (!isAtEnd() && !isStartTagNamed(name)) {
-            this.parser.nextTag();
+            this.parser.next();
         }
     }
 
