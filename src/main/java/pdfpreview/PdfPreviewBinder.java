@@ -300,11 +300,10 @@ public class PdfPreviewBinder {
 
         MagazineLoader downloads = AppGlobals.getDatabase().getMagazineLoader();
 
-        // A tap on a pending edition calls showMessage and forgets the edition as pending, so the
-        // next tap calls downloadEdition again.
+        // A tap on a pending edition calls showMessage (cancels its download); the edition stays
+        // pending until the download's final callback, so no second download of it starts.
         if(pendingUrls.contains(edition.getId())) {
             downloads.showMessage(edition.getId());
-            pendingUrls.remove(edition.getId());
             return;
         }
 

@@ -1,6 +1,7 @@
 package app.magazine
 
 import android.webkit.WebView
+import android.view.View
 import app.pages.PageManager
 import de.elmenex.imm.AppHost
 import de.elmenex.imm.ContentServerRule
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /**
  * The magazine as the app's page registry opens it (nothing in this brand links to it):
@@ -37,8 +39,15 @@ class MagazineTest {
         val texts = host.texts()
         assertTrue("$texts", texts.containsAll(listOf("Fair Magazine, issue 1", "Issue 1", "April 2022", "Furniture and light", "959 B")))
 
-        // A tap on the edition downloads its zip; the next opens the downloaded edition with its articles.
-        host.tap("Fair Magazine, issue 1")
+        // A tap on the edition downloads its zip; taps while the download is still being handled start
+        // no second download of it; the next tap opens the downloaded edition with its articles.
+        val newest = host.activity!!.findViewById<View>(ViewIds.most_recent_edition)
+        val zip = File(host.activity!!.cacheDir, "issue1.zip")
+        newest.performClick(); Thread.sleep(2000)
+        val written = zip.lastModified().also { assertTrue(it > 0) }
+        newest.performClick(); newest.performClick(); Thread.sleep(2000)
+        assertEquals(written, zip.lastModified())
+        host.settle()
         host.tap("Fair Magazine, issue 1")
         assertTrue("${host.texts()}", host.texts().containsAll(listOf("Living with wood", "Light at home", "Why oak is back")))
 
