@@ -4,6 +4,7 @@ import app.category2.CategoryRepository
 import contentserver.ContentServer
 import de.elmenex.imm.AppHost
 import de.elmenex.messeapp.core.AppGlobals
+import de.elmenex.messeapp.core.update.DataUpdateService
 import events.ResultSummaryEvent
 import matchdata.ExhibitorStore
 import org.greenrobot.eventbus.EventBus
@@ -15,6 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowStatFs
@@ -65,6 +67,14 @@ class UpdateTransactionTest {
             edit(feeds, "exhibitors.xml", "</organizations>", "</organisations>")
             assertFalse(update().isSuccessful)
             assertEquals("Aalto Sitzmöbel GmbH" to "Seating", stored("o-aalto", "c-seating"))
+
+            // the update service, once destroyed, leaves no thread of its own running
+            val others = Thread.getAllStackTraces().keys
+            val service = Robolectric.buildService(DataUpdateService::class.java).create()
+            val thread = Thread.getAllStackTraces().keys.single { it.name == "ServiceStartArguments" && it !in others }
+            service.destroy()
+            thread.join(5000)
+            assertFalse(thread.isAlive)
         } finally {
             server.stop()
         }

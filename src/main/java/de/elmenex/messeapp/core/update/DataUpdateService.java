@@ -136,6 +136,7 @@ public class DataUpdateService extends InjectableService {
         Log.i(TAG, "service destroyed");
 
         EventBus.getDefault().unregister(this);
+        handler.getLooper().quit();
 
         this.itemRealm.close();
         this.newsRealm.close();
