@@ -43,7 +43,7 @@ class MagazineTest {
         // no second download of it; the next tap opens the downloaded edition with its articles.
         val newest = host.activity!!.findViewById<View>(ViewIds.most_recent_edition)
         val zip = File(host.activity!!.cacheDir, "issue1.zip")
-        newest.performClick(); Thread.sleep(2000)
+        newest.performClick(); repeat(200) { if (!zip.exists()) Thread.sleep(50) }; Thread.sleep(500)
         val written = zip.lastModified().also { assertTrue(it > 0) }
         newest.performClick(); newest.performClick(); Thread.sleep(2000)
         assertEquals(written, zip.lastModified())
