@@ -44,6 +44,12 @@ class ProgrammeListTest {
         // One day's dates stand under their start times.
         assertTrue(dates.toString(), dates.any { Regex("From .*\\d").containsMatchIn(it) })
 
+        // The date tabs open from a page item that carries no filters.
+        AppGlobals.database.pageManager().eventDatesViewPagerPageItemBuilder.build().apply { filters = null }.displayPage()
+        host.settle()
+        val tab = SimpleDateFormat("EE dd. MMM", Locale.getDefault()).format(SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse("2022-04-26")!!)
+        assertTrue(host.texts().toString(), tab in host.texts())
+
         // The event list shows a one-day event whose dates carry times on one date line.
         Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
             realm.executeTransaction {

@@ -63,7 +63,7 @@ open class EventDateTabFragment : EventDateTabFragmentHiltBase() {
         return result.findAll().map { it.date }.map {
             (pageManager.eventDatesListPageItemBuilder
                 .withGroupBy(SortOrder.CHRONOLOGICAL_GROUP_BY_DAY)
-                .withFilters(HashMap(filters!!))
+                .withFilters(HashMap(filters ?: emptyMap()))
                 .withDates(it) as EventListBuilder)
                 .withTitle(dateFormat.format(it)) as EventListBuilder
         }
