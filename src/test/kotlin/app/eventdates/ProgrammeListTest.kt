@@ -44,6 +44,11 @@ class ProgrammeListTest {
         // One day's dates stand under their start times.
         assertTrue(dates.toString(), dates.any { Regex("From .*\\d").containsMatchIn(it) })
 
+        // A day's event list holds a date-only event on its last day.
+        AppGlobals.database.pageManager().eventsListPageItemBuilder.setDays("2022-04-27").build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), "Design Talks" in host.texts())
+
         // The date tabs open from a page item that carries no filters.
         AppGlobals.database.pageManager().eventDatesViewPagerPageItemBuilder.build().apply { filters = null }.displayPage()
         host.settle()
@@ -61,5 +66,11 @@ class ProgrammeListTest {
         val day = DateUtils.shortDateFormat(true).format(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse("2022-04-26T10:00:00+0200")!!)
         val events = host.texts()
         assertTrue(events.toString(), "Upholstery Workshop" in events && day in events)
+
+        // A day's event list holds events starting later that day.
+        val start = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.ENGLISH).parse("2022-04-26T10:00:00+0200")!!
+        AppGlobals.database.pageManager().eventsListPageItemBuilder.setDates(start).build().displayPage()
+        host.settle()
+        assertTrue(host.texts().toString(), "Upholstery Workshop" in host.texts())
     }
 }

@@ -28,6 +28,7 @@ import de.elmenex.messeapp.core.AnalyticsTracker;
 import de.elmenex.messeapp.core.AppGlobals;
 import de.elmenex.messeapp.core.list.cellmanager.EventCellManager2;
 import de.elmenex.messeapp.core.tools.AppUtils;
+import de.elmenex.messeapp.core.tools.DateUtils;
 import de.elmenex.messeapp.core.tools.OptionalValue;
 
 import io.realm.RealmQuery;
@@ -95,7 +96,7 @@ public class EventListAdapter extends ListPageFragment<RealmEntity> {
                                 .isNotNull("startDate").or().isNotNull("endDate").endGroup();
 
                         query.beginGroup()
-                                .lessThanOrEqualTo("startDate", day).greaterThan("endDate", day);
+                                .lessThan("startDate", DateUtils.addDays(day, 1)).greaterThanOrEqualTo("endDate", day);
 
                         query.endGroup();
 
