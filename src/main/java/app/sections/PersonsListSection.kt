@@ -55,7 +55,7 @@ open class PersonsListSection(
 
     private fun applyBadges(person: PersonListItem, badgeLayout: BadgesLayout) {
         // A badge is only added when the person is marked. Nothing is removed here.
-        val isPersonMarked = RealmUtils.isMarked(AppGlobals.database.realm(), person.person)
+        val isPersonMarked = AppGlobals.database.markedItems().use { RealmUtils.isMarked(it, person.person) }
         if (isPersonMarked) {
             val color = AppUtils.resColor(ColorIds.markedBadge)
             badgeLayout.addIconBadge(ResourceIdsMain.markedBadgeIcon, color, color)

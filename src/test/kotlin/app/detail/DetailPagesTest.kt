@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import app.category2.Category
 import app.category2.CategoryBinding
+import app.content.ContentType
+import app.content.RealmUtils
 import app.pages.PageItem
 import app.persons.PersonBinding
 import app.realm.model.RealmContent
@@ -16,8 +18,10 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.view.BadgesLayout
 import de.elmenex.messeapp.core.match.data.UserProfile
 import events.ResultSummaryEvent
+import favorites.FavoriteChange
 import io.realm.Realm
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -113,6 +117,13 @@ class DetailPagesTest {
         host.tap("Show all (2)")
         val speakers = host.texts()
         assertTrue("event's speakers: $speakers", speakers.containsAll(listOf("Anna Berg", "Jan Novak")))
+        // a contact person among the user's favourites gets the marked badge in the exhibitor's person block
+        AppGlobals.database.favoriteRealm.executeTransaction {
+            RealmUtils.findEntity(it, ContentType.PERSON, "pe-berg", true).favoriteChange = FavoriteChange(System.currentTimeMillis(), false)
+        }
+        pages.organizationDetailPageItemBuilder.withOrganizationId("o-aalto").build().displayPage()
+        host.settle()
+        assertNotNull(host.find(host.activity!!.window.decorView) { it is BadgesLayout && it.childCount > 0 })
     }
 
     companion object {
