@@ -57,7 +57,7 @@ class PromotionParser(realm: Realm) {
 
     /**
      * Lowercases with Locale.ENGLISH so the terms don't depend on the device locale. Each snippet
-     * ends with ";", so "Big", "Sale" gives "big;sale;", stored in the url field.
+     * ends with ";", so "Big", "Sale" gives "big;sale;", stored in the lowerCaseSearchString field.
      */
     private fun indexSearchTerms(realmObject: ExhibitorEntity) {
         // index search terms
@@ -65,7 +65,7 @@ class PromotionParser(realm: Realm) {
         for (searchTerm in RealmUtils.extractSnippets(realmObject.title)) {
             searchTerms.append(searchTerm.lowercase(Locale.ENGLISH)).append(";")
         }
-        realmObject.url = searchTerms.toString()
+        realmObject.lowerCaseSearchString = searchTerms.toString()
     }
 
     private fun closePersistence() {

@@ -68,7 +68,7 @@ class DetailPagesTest {
                 listOf("Aalto Seating GmbH", "1.1 A10", "info@aalto-seating.invalid", "Anna Berg", "Alto Lounge Chair", "Aalto Living", "Website", "Seating"),
             { pages.newsItemDetailPageItemBuilder.setNewsItemId("n-opening").build() } to listOf("The fair opens its doors", "Fair news", "Gallery"),
             { pages.jobOfferDetailPageItemBuilder.setJobOfferId("j-designer").build() } to listOf("Junior furniture designer", "Cologne"),
-            { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair"),
+            { pages.promotionDetailPageItemBuilder.setPromotionId("pr-lounge").build() } to listOf("Lounge chair at fair price", "1.1 A10", "Alto Lounge Chair", "https://aalto-seating.invalid/fair-offer"),
             { pages.personDetailPageItemBuilder.setPersonId("pe-berg").build() } to
                 listOf("Anna Berg", "Anna Berg designs seating furniture and teaches at an art school.", "Opening talk: Living with wood"),
             { pages.eventDetailPageItemBuilder.setEventId("ev-talks").build() } to
