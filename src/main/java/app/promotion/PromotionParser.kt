@@ -116,7 +116,7 @@ class PromotionParser(realm: Realm) {
             val model = ExhibitorEntity()
             model.realmId = promotion.id
             model.title = promotion.title
-            model.lowerCaseSearchString = RealmUtils.toIndexKey(promotion.title)
+            model.order = RealmUtils.toIndexKey(promotion.title)
             model.descriptionTitle = promotion.descriptionTitle
             model.descriptionLong = promotion.descriptionLong
             model.validStart = promotion.validStart

@@ -65,7 +65,7 @@ class EntityListsTest {
             pages.findActionByName("speakers")!! to listOf("Anna Berg", "Jan Novak"),
             pages.productsListPageItemBuilder.build() to listOf("Alto Lounge Chair", "Dune Wool Rug", "Fjord Sofa"),
             pages.trademarksListPageItemBuilder.build() to listOf("Aalto Living", "Lumen"),
-            pages.promotionsListPageItemBuilder.build() to listOf("Lounge chair at fair price", "Free lighting consultation"),
+            pages.promotionsListPageItemBuilder.build() to listOf("Free lighting consultation", "Lounge chair at fair price"),
             pages.findActionByName("jobOffers")!! to listOf("Junior furniture designer"),
             pages.categoriesListPageItemBuilder.entityType(EntityType2.EXHIBITOR).build() to listOf("Furniture", "Lighting", "Textiles"),
         )
