@@ -18,8 +18,8 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
-import de.elmenex.messeapp.core.view.BadgesLayout
 import de.elmenex.messeapp.core.match.data.UserProfile
+import de.elmenex.messeapp.core.view.BadgesLayout
 import events.ResultSummaryEvent
 import favorites.FavoriteChange
 import io.realm.Realm
