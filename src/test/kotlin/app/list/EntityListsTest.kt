@@ -1,5 +1,7 @@
 package app.list
 
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import app.category.CategoryParser
 import app.category2.EntityType2
 import app.data.DataSource
@@ -16,9 +18,11 @@ import de.elmenex.imm.ContentServerRule
 import de.elmenex.messeapp.core.AppGlobals
 import de.elmenex.messeapp.core.R
 import de.elmenex.messeapp.core.activities.CoreMainActivity_
+import de.elmenex.messeapp.core.tools.AppUtils
 import exhibitor.ExhibitorParser
 import navigation.NavigationContext
 import jobOffer.JobOfferParser
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
+import java.time.Duration
 
 /**
  * The other entity lists over their common list page: persons (all, and the served navigation's
@@ -34,6 +39,7 @@ import java.io.File
  * promotions, job offers (the served navigation's) and categories, each filled by the app's own parser (job offers and
  * promotions from the content server) and opened through the page manager's builder. The served
  * navigation's favourites lists (job offers, brands) show their count in the My favourites menu.
+ * A trademark row shows the trademark's logo.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -58,6 +64,8 @@ class EntityListsTest {
                 NavigationContext(it).updateNavigation(true, false)
             }
         }
+        // the update's files download puts the logos into the topic's files folder
+        File(TOPIC_DIR, "files/halo_lamp.png").copyTo(File(AppUtils.getFilesPath(), "halo_lamp.png"), overwrite = true)
         val pages = AppGlobals.database.pageManager()
         pages.initPageItems()
         val lists = listOf(
@@ -75,6 +83,12 @@ class EntityListsTest {
             val shown = host.texts()
             assertTrue("${page.javaClass.simpleName}: $shown", shown.filter { it in entries } == entries)
         }
+
+        // a trademark row shows its logo: Lumen's is the 320 px wide lamp picture (the placeholder is not)
+        pages.trademarksListPageItemBuilder.build().displayPage()
+        val logo = (1..50).firstNotNullOfOrNull { host.settle(Duration.ofMillis(200))
+            host.find(host.activity!!.window.decorView) { v -> v.id == R.id.trademark_image && ((v as ImageView).drawable as? BitmapDrawable)?.bitmap?.width == 320 } }
+        assertNotNull(logo)
 
         // the navigation's favourites lists were counted for their badges when registered; the menu counts
         // them again for their titles

@@ -38,7 +38,7 @@ class TrademarkCellManager(
 
     override fun bindView(view: View, item: Trademark) {
         view.findViewById<TextView>(ViewIds.trademark_title).text = item.name
-        view.findViewById<ImageView>(ViewIds.trademark_image).loadImage(item.orderKey, ResourceIdsMain.image_placeholder)
+        view.findViewById<ImageView>(ViewIds.trademark_image).loadImage(item.logoUrl, ResourceIdsMain.image_placeholder)
     }
 
     override fun onItemClick(view: View, item: Trademark) {
