@@ -14,6 +14,7 @@ import app.data.realm.LinkRepository;
 import app.persons.Person;
 import app.persons.PersonBinding;
 import app.persons.PersonBindingRepository;
+import app.persons.PersonFunction;
 import app.persons.PersonFunctionRepository;
 import app.persons.PersonRepository;
 import app.realm.model.EventDateManager;
@@ -327,14 +328,16 @@ public class EventParser extends XmlParserHelper {
         while (isStartTagNamed("person")) {
             final String idRef = parser.getAttributeValue(null, "idref");
             final Person person = idRef == null ? null : personRepository.findByRealmId(idRef);
-            if (person != null) {
+            final String functionId = parser.getAttributeValue(null, "functionidref");
+            final PersonFunction function = functionId == null ? null : functionRepository.findByRealmId(functionId);
+            // a binding's id is made of its person and its function, so both must be known
+            if (person != null && function != null) {
                 final PersonBinding binding = new PersonBinding();
                 binding.person = person;
-                final String functionId = parser.getAttributeValue(null, "functionidref");
-                binding.personFunction = functionId == null ? null : functionRepository.findByRealmId(functionId);
+                binding.personFunction = function;
                 bindings.add(binding);
             } else {
-                Log.w(TAG, "unknown person for '" + entityId + "': " + idRef);
+                Log.w(TAG, "unknown person or function for '" + entityId + "': " + idRef + ", " + functionId);
             }
             skipToEndTag("person");
         }

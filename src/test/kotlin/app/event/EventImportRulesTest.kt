@@ -1,5 +1,6 @@
 package app.event
 
+import app.persons.Person
 import app.realm.model.RealmContent
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -12,7 +13,8 @@ import de.elmenex.messeapp.core.AppGlobals
 
 /**
  * The rules the event import rests on: an event date stays only with its day, start and end
- * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed; an invalid date is skipped.
+ * (EventDateManager.deleteInvalidEntries), and a date the next feed no longer lists is removed; an invalid date is skipped,
+ * and so is a speaker whose function is unknown.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventImportRulesTest {
@@ -24,9 +26,9 @@ class EventImportRulesTest {
 
     private val full = """date="2022-04-26" startDateTime="2022-04-26T10:00:00+0200" endDateTime="2022-04-26T11:00:00+0200""""
 
-    private fun import(vararg dates: String): List<String> {
+    private fun import(vararg dates: String, persons: String = ""): List<String> {
         val file = folder.newFile()
-        file.writeText("""<events><event id="ev" name="Talks"><eventDates>${dates.joinToString("")}</eventDates></event></events>""")
+        file.writeText("""<events><event id="ev" name="Talks">$persons<eventDates>${dates.joinToString("")}</eventDates></event></events>""")
         Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
             realm.executeTransaction { EventParser.importEvents(file.path, it) }
             return realm.where(RealmContent::class.java).findAll().map { it.realmId }.sorted()
@@ -45,5 +47,10 @@ class EventImportRulesTest {
         assertEquals(listOf("b"), import(date("b", full)))
         // a date without a name is skipped whole, text in it included, and the rest is stored
         assertEquals(listOf("a"), import(date("a", full), """<eventDate id="c"><description>Talk</description></eventDate>"""))
+        // a speaker whose function is unknown is left out, and the event is still imported
+        Realm.getInstance(AppGlobals.database.getRealmConfiguration()).use { realm ->
+            realm.executeTransaction { it.copyToRealmOrUpdate(Person().apply { realmId = "p" }) }
+        }
+        assertEquals(listOf("a"), import(date("a", full), persons = """<persons><person idref="p" functionidref="f-none"/></persons>"""))
     }
 }
