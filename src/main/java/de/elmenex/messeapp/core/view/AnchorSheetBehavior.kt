@@ -11,9 +11,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * sheet can rest at the anchor, [anchor] pixels tall (half expanded, 6; 7 is taken as the same).
  */
 class AnchorSheetBehavior<V : View> @JvmOverloads constructor(
-    context: Context? = null,
+    context: Context,
     attrs: AttributeSet? = null,
-) : BottomSheetBehavior<V>() {
+) : BottomSheetBehavior<V>(context, attrs) {
 
     abstract class Callback : BottomSheetCallback()
 
@@ -60,7 +60,8 @@ class AnchorSheetBehavior<V : View> @JvmOverloads constructor(
                 ?: throw IllegalArgumentException("The view is not a child of CoordinatorLayout")
             @Suppress("UNCHECKED_CAST")
             (params.behavior as? AnchorSheetBehavior<V>)?.let { return it }
-            val behavior = AnchorSheetBehavior<V>(view.context)
+            // Installed in code, the sheet peeks at 0 (not the 16:9 keyline) until its owner sets the peek.
+            val behavior = AnchorSheetBehavior<V>(view.context).apply { peekHeight = 0 }
             params.behavior = behavior
             return behavior
         }

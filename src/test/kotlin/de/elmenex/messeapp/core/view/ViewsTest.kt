@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -70,5 +72,17 @@ class ViewsTest {
 
         behavior.state = AnchorSheetBehavior.STATE_ANCHOR
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, behavior.state)
+
+        // Declared in a layout (app:layout_behavior), the behaviour takes the sheet attributes set there.
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(android.R.attr.layout_width, "match_parent")
+            .addAttribute(android.R.attr.layout_height, "match_parent")
+            .addAttribute(R.attr.layout_behavior, AnchorSheetBehavior::class.java.name)
+            .addAttribute(R.attr.behavior_peekHeight, "120px")
+            .addAttribute(R.attr.behavior_hideable, "true")
+            .build()
+        val declared = parent.generateLayoutParams(attrs).behavior as AnchorSheetBehavior<*>
+        assertEquals(120, declared.peekHeight)
+        assertEquals(true, declared.isHideable)
     }
 }
